@@ -1,0 +1,117 @@
+package ingen.oasis.core.find;
+
+import ixraren.chs.UserContext;
+import ixraren.chs.UserLogin;
+import ixraren.chs.projects.CHSC_PROJECTRANK;
+import ixraren.math.Intenger;
+
+import java.awt.FlowLayout;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+
+/**
+ * Search condition that picks one project rank; its value is the project rank ID as a string.
+ */
+public class ComboQuoteRank extends Condition {
+	JComboBox cb = new JComboBox();
+	JLabel lbl = new JLabel();
+	FlowLayout flowLayout1 = new FlowLayout();
+
+	@Override
+	public void setCaption(String caption) {
+		lbl.setText(caption);
+	}
+
+	@Override
+	public String getCaption() {
+		return lbl.getText();
+	}
+
+	@Override
+	public void setValue(String value) {
+		// Only project rank rows are matched, so the leading blank entry is skipped. If no ID
+		// matches, the current selection stays.
+		int id = Intenger.parse(value);
+		for (int nIndex = 0; nIndex < this.cb.getItemCount(); nIndex++) {
+			if (this.cb.getItemAt(nIndex) instanceof CHSC_PROJECTRANK) {
+				CHSC_PROJECTRANK rank = (CHSC_PROJECTRANK) this.cb.getItemAt(nIndex);
+				if (rank.getProjectRankID() == id) {
+					this.cb.setSelectedIndex(nIndex);
+					return;
+				}
+			}
+		}
+	}
+
+	public void addItem(Object item) {
+		this.cb.addItem(item);
+	}
+
+	public void addItems(Object[] items) {
+		for (Object item : items)
+			this.cb.addItem(item);
+	}
+
+	@Override
+	public String getValue() {
+		// The blank entry is not a rank, so selecting it gives null.
+		if (this.cb.getSelectedItem() instanceof CHSC_PROJECTRANK) {
+			CHSC_PROJECTRANK rank = (CHSC_PROJECTRANK) this.cb.getSelectedItem();
+			return String.valueOf(rank.getProjectRankID());
+		}
+		return null;
+	}
+
+	public String getItem(int index) {
+		if (this.cb.getItemAt(index) instanceof CHSC_PROJECTRANK) {
+			CHSC_PROJECTRANK rank = (CHSC_PROJECTRANK) this.cb.getItemAt(index);
+			return String.valueOf(rank.getProjectRankID());
+		}
+		return null;
+	}
+
+	/**
+	 * Builds the layout only, with no items loaded.
+	 */
+	public ComboQuoteRank() {
+		try {
+			jbInit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void requestFocus() {
+		this.cb.requestFocus();
+	}
+
+	public ComboQuoteRank(String strCaption, String strPattern) {
+		// Rows are read inside a transaction context that try-with-resources closes. A failure is
+		// only printed and leaves the combo partly filled.
+		try (UserContext context = UserLogin.getContext().startTransaction();) {
+			jbInit();
+			setCaption(strCaption);
+			setPattern(strPattern);
+			CHSC_PROJECTRANK[] ranks = CHSC_PROJECTRANK.getAllRows(context.getAnyConnection());
+			// The blank first entry is the default selection and stands for no rank.
+			addItem("");
+			addItems(ranks);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void jbInit() throws Exception {
+		setOpaque(false);
+		this.setLayout(this.flowLayout1);
+		// Placeholder text that setCaption replaces.
+		this.lbl.setText("jLabel1");
+		this.flowLayout1.setAlignment(FlowLayout.RIGHT);
+		this.flowLayout1.setHgap(0);
+		this.flowLayout1.setVgap(0);
+		this.add(this.lbl, null);
+		this.add(this.cb, null);
+	}
+}

@@ -1,0 +1,19 @@
+package ingen.oasis.reports.layout;
+
+import java.util.Enumeration;
+
+public class OasisXMLField_Text extends OasisXMLField
+{
+	public OasisXMLField_Text(ReportLayoutField field)
+	{
+		super(field);
+		String xmlAppender = "";
+		// Same pattern as the data element, reading attribute set 0 instead of set 1.
+		for (Enumeration attLoop = field.getFieldAttributes(0).keys(); attLoop.hasMoreElements(); )
+		{
+			String attName = attLoop.nextElement().toString();
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(0).get(attName).toString() + "\"";
+		}
+		setFieldXML(fieldXML + xmlAppender + " />");
+	}
+}

@@ -1,0 +1,22 @@
+package ingen.oasis.reports.layout;
+
+import java.util.Enumeration;
+
+public class PageTotal extends OasisXMLField
+{
+	public PageTotal(ReportLayoutField field)
+	{
+		super(field);
+		String xmlAppender = "";
+		// Overwrites any fontsize in attribute set 3 of the field itself, so the change outlives
+		// this object.
+		field.setFieldAttribute("fontsize", "7", 3);
+		
+		for (Enumeration attLoop = field.getFieldAttributes(3).keys(); attLoop.hasMoreElements(); )
+		{
+			String attName = attLoop.nextElement().toString();
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(3).get(attName).toString() + "\"";
+		}
+		setFieldXML(fieldXML + xmlAppender + " />");
+	}
+}

@@ -1,0 +1,72 @@
+package ingen.oasis.taxes.avalara;
+
+import ingen.oasis.interapp.taxes.TaxCharge;
+import ingen.oasis.interapp.taxes.TaxableBOM;
+
+import ixraren.chs.UserContext;
+import ixraren.chs.software.INGEN_MANIFEST_INDEX;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import net.avalara.avatax.rest.client.AvaTaxClient;
+import net.avalara.avatax.rest.client.enums.AvaTaxEnvironment;
+
+/**
+ * Tax calculator backed by the AvaTax service. It only accepts TaxableBOM_avalara, and every
+ * charge comes from the service's transaction summary, not from local rates.
+ */
+public class Calculator implements ingen.oasis.interapp.taxes.Calculator {
+
+    private static final String APP_NAME = "OASIS";
+
+    private final AvaTaxClient atc;
+    final private String strCompanyCode;
+    private ArrayList<TaxCharge> alTaxCharges;
+
+    private final UserContext context;
+
+    /**
+     * The active release is read through a database connection and sent as the client version, so
+     * construction can throw SQLException. The client always targets the Production environment.
+     */
+    public Calculator(UserContext context, final String strCompanyCode, final String strSecurityHeader) throws SQLException {
+
+        atc = new AvaTaxClient(APP_NAME, INGEN_MANIFEST_INDEX.getActiveRelease(context.getAnyConnection()).getVersionRelease(), System.getenv("HOSTNAME"), AvaTaxEnvironment.Production)
+                .withSecurity(strSecurityHeader);
+
+        this.strCompanyCode = strCompanyCode;
+        this.context = context;
+    }
+
+    @Override
+    public ArrayList<TaxCharge> calculate(TaxableBOM bom, boolean bTaxExemptTransaction) throws SQLException {
+        // Any other BOM type is rejected, because only the avalara BOM knows how to build an
+        // AvaTax transaction.
+        if (bom instanceof TaxableBOM_avalara) {
+            alTaxCharges = ((TaxableBOM_avalara) bom).getTaxCharges(context, atc, strCompanyCode);
+            return alTaxCharges;
+        } else {
+            throw new UnsupportedOperationException("BOM was not of the correct type for Avalara");
+        }
+    }
+
+    @Override
+    public TaxCharge getTaxCharge(final String strAccountID) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public ArrayList<String> getTaxAccounts() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    /**
+     * Relies on calculate having run first. It is true whenever the last call returned any charge,
+     * even one with a zero amount.
+     */
+    @Override
+    public boolean hasTaxes() {
+        return !alTaxCharges.isEmpty();
+    }
+}

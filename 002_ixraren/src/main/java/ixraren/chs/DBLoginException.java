@@ -1,0 +1,9 @@
+package ixraren.chs;
+
+public class DBLoginException extends Exception
+{
+ public DBLoginException(String strMsg)
+ {
+  super(strMsg);
+ }
+}

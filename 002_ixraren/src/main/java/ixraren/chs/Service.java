@@ -1,0 +1,8 @@
+package ixraren.chs;
+
+/**
+ * This class has no members; it only names the type.
+ */
+public class Service
+	{
+	}

@@ -1,0 +1,8 @@
+package ixraren.chs.submittals;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Specialization
+{
+}

@@ -1,0 +1,8 @@
+package ixraren.chs.swing;
+
+/**
+ * Declares no fields or methods.
+ */
+public class JClassPreview
+{
+}

@@ -1,0 +1,1628 @@
+package ixraren.chs.data;
+
+import ixraren.sql.DBObject;
+import ixraren.util.StringExtras;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.Date;
+
+/**
+ * Row object for the CFG_CONFIGURATION table, with 32 columns keyed by DBID and ConfigurationID.
+ * The 1-based DB_COL positions are shared by the select list, set(ResultSet), get(int), set(int,
+ * String), getFieldLength(int) and the insert and update parameters. Adding, removing or
+ * reordering a column means changing all of them together.
+ */
+abstract public class _CFG_CONFIGURATION extends DBObject {
+
+	/**
+	 * Each value is both the ResultSet column index and the statement parameter index for that
+	 * field.
+	 */
+	public static final int DB_COL_DBID = 1;
+	public static final int DB_COL_ConfigurationID = 2;
+	public static final int DB_COL_ManufacturerID = 3;
+	public static final int DB_COL_CatalogNumber = 4;
+	public static final int DB_COL_Description = 5;
+	public static final int DB_COL_Active = 6;
+	public static final int DB_COL_ExternalID = 7;
+	public static final int DB_COL_SeriesDBID = 8;
+	public static final int DB_COL_SeriesID = 9;
+	public static final int DB_COL_UseSeriesPricing = 10;
+	public static final int DB_COL_Cost = 11;
+	public static final int DB_COL_BaseSell = 12;
+	public static final int DB_COL_BaseCommission = 13;
+	public static final int DB_COL_OverageableSell = 14;
+	public static final int DB_COL_OverageableCommission = 15;
+	public static final int DB_COL_OverageableSplit = 16;
+	public static final int DB_COL_EffectiveEnd = 17;
+	public static final int DB_COL_SubstitutionNotes = 18;
+	public static final int DB_COL_UPC = 19;
+	public static final int DB_COL_UnitQuantity = 20;
+	public static final int DB_COL_PartQuantity = 21;
+	public static final int DB_COL_UnitWeight = 22;
+	public static final int DB_COL_StandardCarton = 23;
+	public static final int DB_COL_CartonLength = 24;
+	public static final int DB_COL_CartonWidth = 25;
+	public static final int DB_COL_CartonHeight = 26;
+	public static final int DB_COL_FreightClass = 27;
+	public static final int DB_COL_CreateTerritoryID = 28;
+	public static final int DB_COL_CreateUserID = 29;
+	public static final int DB_COL_CreateDate = 30;
+	public static final int DB_COL_UpdateUserID = 31;
+	public static final int DB_COL_UpdateDate = 32;
+
+	// Shadow Key Values
+	protected String strKeyDBID;
+	/**
+	 * Shadow keys hold the key as last loaded or inserted. Only set(ResultSet) and insert assign
+	 * them, and getWhereFilter reads them. clear and clearKeys leave them alone.
+	 */
+	protected int nKeyConfigurationID;
+
+	protected String strDBID;
+	protected int nConfigurationID;
+	protected String strManufacturerID;
+	protected String strCatalogNumber;
+	protected String strDescription;
+	protected String strActive;
+	protected String strExternalID;
+	protected String strSeriesDBID;
+	protected int nSeriesID;
+	protected String strUseSeriesPricing;
+	protected BigDecimal bdCost;
+	protected BigDecimal bdBaseSell;
+	protected BigDecimal bdBaseCommission;
+	protected BigDecimal bdOverageableSell;
+	protected BigDecimal bdOverageableCommission;
+	protected BigDecimal bdOverageableSplit;
+	protected java.util.Date dateEffectiveEnd;
+	protected String strSubstitutionNotes;
+	protected String strUPC;
+	protected String strUnitQuantity;
+	protected String strPartQuantity;
+	protected BigDecimal bdUnitWeight;
+	protected BigDecimal bdStandardCarton;
+	protected BigDecimal bdCartonLength;
+	protected BigDecimal bdCartonWidth;
+	protected BigDecimal bdCartonHeight;
+	protected String strFreightClass;
+	protected String strCreateTerritoryID;
+	protected String strCreateUserID;
+	protected java.util.Date dateCreateDate;
+	protected String strUpdateUserID;
+	protected java.util.Date dateUpdateDate;
+
+	//////////////////////////////////////////////////////////////////////////////////
+	// SECTION: Constructor(s)
+	//////////////////////////////////////////////////////////////////////////////////
+	public _CFG_CONFIGURATION(ResultSet res) throws SQLException {
+		set(res);
+	}
+
+	/**
+	 * Both calls set bNew. The shadow keys stay null and 0 until insert or set(ResultSet) assigns
+	 * them.
+	 */
+	public _CFG_CONFIGURATION() throws SQLException {
+		clear(null);
+		clearKeys(null);
+	}
+
+	//////////////////////////////////////////////////////////////////////////////////
+	// SECTION: OUT
+	//////////////////////////////////////////////////////////////////////////////////
+
+	public String get(String strVar) {
+		// Lookup is case-insensitive and reads fields directly, so getter overrides in a subclass
+		// are not seen here, unlike get(int). An unknown name returns null. Int fields always
+		// return a number string, never null. A null name throws NullPointerException.
+		String str = null;
+
+		if (strVar.compareToIgnoreCase("DBID") == 0) {
+			str = strDBID;
+		}
+
+		else if (strVar.compareToIgnoreCase("ConfigurationID") == 0) {
+			str = "" + nConfigurationID;
+		}
+
+		else if (strVar.compareToIgnoreCase("ManufacturerID") == 0) {
+			str = strManufacturerID;
+		}
+
+		else if (strVar.compareToIgnoreCase("CatalogNumber") == 0) {
+			str = strCatalogNumber;
+		}
+
+		else if (strVar.compareToIgnoreCase("Description") == 0) {
+			str = strDescription;
+		}
+
+		else if (strVar.compareToIgnoreCase("Active") == 0) {
+			str = strActive;
+		}
+
+		else if (strVar.compareToIgnoreCase("ExternalID") == 0) {
+			str = strExternalID;
+		}
+
+		else if (strVar.compareToIgnoreCase("SeriesDBID") == 0) {
+			str = strSeriesDBID;
+		}
+
+		else if (strVar.compareToIgnoreCase("SeriesID") == 0) {
+			str = "" + nSeriesID;
+		}
+
+		else if (strVar.compareToIgnoreCase("UseSeriesPricing") == 0) {
+			str = strUseSeriesPricing;
+		}
+
+		else if (strVar.compareToIgnoreCase("Cost") == 0) {
+			str = (bdCost == null) ? null : bdCost.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("BaseSell") == 0) {
+			str = (bdBaseSell == null) ? null : bdBaseSell.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("BaseCommission") == 0) {
+			str = (bdBaseCommission == null) ? null : bdBaseCommission.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("OverageableSell") == 0) {
+			str = (bdOverageableSell == null) ? null : bdOverageableSell.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("OverageableCommission") == 0) {
+			str = (bdOverageableCommission == null) ? null : bdOverageableCommission.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("OverageableSplit") == 0) {
+			str = (bdOverageableSplit == null) ? null : bdOverageableSplit.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("EffectiveEnd") == 0) {
+			str = getD2S(dateEffectiveEnd);
+		}
+
+		else if (strVar.compareToIgnoreCase("SubstitutionNotes") == 0) {
+			str = strSubstitutionNotes;
+		}
+
+		else if (strVar.compareToIgnoreCase("UPC") == 0) {
+			str = strUPC;
+		}
+
+		else if (strVar.compareToIgnoreCase("UnitQuantity") == 0) {
+			str = strUnitQuantity;
+		}
+
+		else if (strVar.compareToIgnoreCase("PartQuantity") == 0) {
+			str = strPartQuantity;
+		}
+
+		else if (strVar.compareToIgnoreCase("UnitWeight") == 0) {
+			str = (bdUnitWeight == null) ? null : bdUnitWeight.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("StandardCarton") == 0) {
+			str = (bdStandardCarton == null) ? null : bdStandardCarton.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("CartonLength") == 0) {
+			str = (bdCartonLength == null) ? null : bdCartonLength.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("CartonWidth") == 0) {
+			str = (bdCartonWidth == null) ? null : bdCartonWidth.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("CartonHeight") == 0) {
+			str = (bdCartonHeight == null) ? null : bdCartonHeight.toString();
+		}
+
+		else if (strVar.compareToIgnoreCase("FreightClass") == 0) {
+			str = strFreightClass;
+		}
+
+		else if (strVar.compareToIgnoreCase("CreateTerritoryID") == 0) {
+			str = strCreateTerritoryID;
+		}
+
+		else if (strVar.compareToIgnoreCase("CreateUserID") == 0) {
+			str = strCreateUserID;
+		}
+
+		else if (strVar.compareToIgnoreCase("CreateDate") == 0) {
+			str = getD2S(dateCreateDate);
+		}
+
+		else if (strVar.compareToIgnoreCase("UpdateUserID") == 0) {
+			str = strUpdateUserID;
+		}
+
+		else if (strVar.compareToIgnoreCase("UpdateDate") == 0) {
+			str = getD2S(dateUpdateDate);
+		}
+
+		return str;
+	}
+
+	// Set Field by Name - use form variable (string)
+	public void setByName(String strVar, String strValue) {
+		// Every test runs even after a match, but each name matches only one branch, so at most
+		// one setter is called. Unknown names are ignored without error. Numbers and dates go
+		// through intOrZero, bdOrZero and getS2D before reaching the setter.
+		if (strVar.compareToIgnoreCase("DBID") == 0) {
+			setDBID(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("ConfigurationID") == 0) {
+			setConfigurationID(intOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("ManufacturerID") == 0) {
+			setManufacturerID(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("CatalogNumber") == 0) {
+			setCatalogNumber(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("Description") == 0) {
+			setDescription(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("Active") == 0) {
+			setActive(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("ExternalID") == 0) {
+			setExternalID(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("SeriesDBID") == 0) {
+			setSeriesDBID(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("SeriesID") == 0) {
+			setSeriesID(intOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("UseSeriesPricing") == 0) {
+			setUseSeriesPricing(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("Cost") == 0) {
+			setCost(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("BaseSell") == 0) {
+			setBaseSell(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("BaseCommission") == 0) {
+			setBaseCommission(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("OverageableSell") == 0) {
+			setOverageableSell(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("OverageableCommission") == 0) {
+			setOverageableCommission(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("OverageableSplit") == 0) {
+			setOverageableSplit(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("EffectiveEnd") == 0) {
+			setEffectiveEnd(getS2D(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("SubstitutionNotes") == 0) {
+			setSubstitutionNotes(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("UPC") == 0) {
+			setUPC(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("UnitQuantity") == 0) {
+			setUnitQuantity(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("PartQuantity") == 0) {
+			setPartQuantity(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("UnitWeight") == 0) {
+			setUnitWeight(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("StandardCarton") == 0) {
+			setStandardCarton(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("CartonLength") == 0) {
+			setCartonLength(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("CartonWidth") == 0) {
+			setCartonWidth(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("CartonHeight") == 0) {
+			setCartonHeight(bdOrZero(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("FreightClass") == 0) {
+			setFreightClass(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("CreateTerritoryID") == 0) {
+			setCreateTerritoryID(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("CreateUserID") == 0) {
+			setCreateUserID(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("CreateDate") == 0) {
+			setCreateDate(getS2D(strValue));
+		}
+
+		if (strVar.compareToIgnoreCase("UpdateUserID") == 0) {
+			setUpdateUserID(strValue);
+		}
+
+		if (strVar.compareToIgnoreCase("UpdateDate") == 0) {
+			setUpdateDate(getS2D(strValue));
+		}
+	}
+
+	/**
+	 * Positions match the DB_COL constants; anything outside 1 to 32 returns null. Values come
+	 * through the getters, so a subclass override of a getter changes what this returns.
+	 */
+	public String get(int nPosition) {
+		String str = null;
+
+		if (nPosition == 1) { // DBID
+			str = getDBID();
+		}
+		if (nPosition == 2) { // ConfigurationID
+			str = "" + getConfigurationID();
+		}
+		if (nPosition == 3) { // ManufacturerID
+			str = getManufacturerID();
+		}
+		if (nPosition == 4) { // CatalogNumber
+			str = getCatalogNumber();
+		}
+		if (nPosition == 5) { // Description
+			str = getDescription();
+		}
+		if (nPosition == 6) { // Active
+			str = getActive();
+		}
+		if (nPosition == 7) { // ExternalID
+			str = getExternalID();
+		}
+		if (nPosition == 8) { // SeriesDBID
+			str = getSeriesDBID();
+		}
+		if (nPosition == 9) { // SeriesID
+			str = "" + getSeriesID();
+		}
+		if (nPosition == 10) { // UseSeriesPricing
+			str = getUseSeriesPricing();
+		}
+		if (nPosition == 11) { // Cost
+			str = (getCost() == null) ? null : getCost().toString();
+		}
+		if (nPosition == 12) { // BaseSell
+			str = (getBaseSell() == null) ? null : getBaseSell().toString();
+		}
+		if (nPosition == 13) { // BaseCommission
+			str = (getBaseCommission() == null) ? null : getBaseCommission().toString();
+		}
+		if (nPosition == 14) { // OverageableSell
+			str = (getOverageableSell() == null) ? null : getOverageableSell().toString();
+		}
+		if (nPosition == 15) { // OverageableCommission
+			str = (getOverageableCommission() == null) ? null : getOverageableCommission().toString();
+		}
+		if (nPosition == 16) { // OverageableSplit
+			str = (getOverageableSplit() == null) ? null : getOverageableSplit().toString();
+		}
+		if (nPosition == 17) { // EffectiveEnd
+			str = getD2S(getEffectiveEnd());
+		}
+		if (nPosition == 18) { // SubstitutionNotes
+			str = getSubstitutionNotes();
+		}
+		if (nPosition == 19) { // UPC
+			str = getUPC();
+		}
+		if (nPosition == 20) { // UnitQuantity
+			str = getUnitQuantity();
+		}
+		if (nPosition == 21) { // PartQuantity
+			str = getPartQuantity();
+		}
+		if (nPosition == 22) { // UnitWeight
+			str = (getUnitWeight() == null) ? null : getUnitWeight().toString();
+		}
+		if (nPosition == 23) { // StandardCarton
+			str = (getStandardCarton() == null) ? null : getStandardCarton().toString();
+		}
+		if (nPosition == 24) { // CartonLength
+			str = (getCartonLength() == null) ? null : getCartonLength().toString();
+		}
+		if (nPosition == 25) { // CartonWidth
+			str = (getCartonWidth() == null) ? null : getCartonWidth().toString();
+		}
+		if (nPosition == 26) { // CartonHeight
+			str = (getCartonHeight() == null) ? null : getCartonHeight().toString();
+		}
+		if (nPosition == 27) { // FreightClass
+			str = getFreightClass();
+		}
+		if (nPosition == 28) { // CreateTerritoryID
+			str = getCreateTerritoryID();
+		}
+		if (nPosition == 29) { // CreateUserID
+			str = getCreateUserID();
+		}
+		if (nPosition == 30) { // CreateDate
+			str = getD2S(getCreateDate());
+		}
+		if (nPosition == 31) { // UpdateUserID
+			str = getUpdateUserID();
+		}
+		if (nPosition == 32) { // UpdateDate
+			str = getD2S(getUpdateDate());
+		}
+		return str;
+	}
+
+	public int getFieldLength(int nPosition) {
+
+		// -1 marks a column with no length limit here: the int and date columns, and Description.
+		// For string columns the value equals the limit passed to testLenAndSet in the setter. For
+		// BigDecimal columns it equals the number passed to doBDRounding in insert and update.
+		int nLength = -1;
+
+		if (nPosition == 1) { // DBID
+			nLength = 32;
+		}
+
+		if (nPosition == 2) { // ConfigurationID
+			nLength = -1;
+		}
+
+		if (nPosition == 3) { // ManufacturerID
+			nLength = 32;
+		}
+
+		if (nPosition == 4) { // CatalogNumber
+			nLength = 256;
+		}
+
+		if (nPosition == 5) { // Description
+			nLength = -1;
+		}
+
+		if (nPosition == 6) { // Active
+			nLength = 1;
+		}
+
+		if (nPosition == 7) { // ExternalID
+			nLength = 32;
+		}
+
+		if (nPosition == 8) { // SeriesDBID
+			nLength = 32;
+		}
+
+		if (nPosition == 9) { // SeriesID
+			nLength = -1;
+		}
+
+		if (nPosition == 10) { // UseSeriesPricing
+			nLength = 1;
+		}
+
+		if (nPosition == 11) { // Cost
+			nLength = 10;
+		}
+
+		if (nPosition == 12) { // BaseSell
+			nLength = 10;
+		}
+
+		if (nPosition == 13) { // BaseCommission
+			nLength = 5;
+		}
+
+		if (nPosition == 14) { // OverageableSell
+			nLength = 10;
+		}
+
+		if (nPosition == 15) { // OverageableCommission
+			nLength = 5;
+		}
+
+		if (nPosition == 16) { // OverageableSplit
+			nLength = 5;
+		}
+
+		if (nPosition == 17) { // EffectiveEnd
+			nLength = -1;
+		}
+
+		if (nPosition == 18) { // SubstitutionNotes
+			nLength = 255;
+		}
+
+		if (nPosition == 19) { // UPC
+			nLength = 14;
+		}
+
+		if (nPosition == 20) { // UnitQuantity
+			nLength = 1;
+		}
+
+		if (nPosition == 21) { // PartQuantity
+			nLength = 3;
+		}
+
+		if (nPosition == 22) { // UnitWeight
+			nLength = 10;
+		}
+
+		if (nPosition == 23) { // StandardCarton
+			nLength = 10;
+		}
+
+		if (nPosition == 24) { // CartonLength
+			nLength = 10;
+		}
+
+		if (nPosition == 25) { // CartonWidth
+			nLength = 10;
+		}
+
+		if (nPosition == 26) { // CartonHeight
+			nLength = 10;
+		}
+
+		if (nPosition == 27) { // FreightClass
+			nLength = 32;
+		}
+
+		if (nPosition == 28) { // CreateTerritoryID
+			nLength = 32;
+		}
+
+		if (nPosition == 29) { // CreateUserID
+			nLength = 32;
+		}
+
+		if (nPosition == 30) { // CreateDate
+			nLength = -1;
+		}
+
+		if (nPosition == 31) { // UpdateUserID
+			nLength = 32;
+		}
+
+		if (nPosition == 32) { // UpdateDate
+			nLength = -1;
+		}
+
+		return nLength;
+	}
+
+	public int getFieldLength(String strVar) {
+		// Same lengths as getFieldLength(int), looked up by case-insensitive name. An unknown name
+		// also yields -1, so it cannot be told apart from a column without a limit.
+		int nPosition = -1;
+
+		if (strVar.compareToIgnoreCase("DBID") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("ConfigurationID") == 0) {
+			nPosition = -1;
+		}
+
+		else if (strVar.compareToIgnoreCase("ManufacturerID") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("CatalogNumber") == 0) {
+			nPosition = 256;
+		}
+
+		else if (strVar.compareToIgnoreCase("Description") == 0) {
+			nPosition = -1;
+		}
+
+		else if (strVar.compareToIgnoreCase("Active") == 0) {
+			nPosition = 1;
+		}
+
+		else if (strVar.compareToIgnoreCase("ExternalID") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("SeriesDBID") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("SeriesID") == 0) {
+			nPosition = -1;
+		}
+
+		else if (strVar.compareToIgnoreCase("UseSeriesPricing") == 0) {
+			nPosition = 1;
+		}
+
+		else if (strVar.compareToIgnoreCase("Cost") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("BaseSell") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("BaseCommission") == 0) {
+			nPosition = 5;
+		}
+
+		else if (strVar.compareToIgnoreCase("OverageableSell") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("OverageableCommission") == 0) {
+			nPosition = 5;
+		}
+
+		else if (strVar.compareToIgnoreCase("OverageableSplit") == 0) {
+			nPosition = 5;
+		}
+
+		else if (strVar.compareToIgnoreCase("EffectiveEnd") == 0) {
+			nPosition = -1;
+		}
+
+		else if (strVar.compareToIgnoreCase("SubstitutionNotes") == 0) {
+			nPosition = 255;
+		}
+
+		else if (strVar.compareToIgnoreCase("UPC") == 0) {
+			nPosition = 14;
+		}
+
+		else if (strVar.compareToIgnoreCase("UnitQuantity") == 0) {
+			nPosition = 1;
+		}
+
+		else if (strVar.compareToIgnoreCase("PartQuantity") == 0) {
+			nPosition = 3;
+		}
+
+		else if (strVar.compareToIgnoreCase("UnitWeight") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("StandardCarton") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("CartonLength") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("CartonWidth") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("CartonHeight") == 0) {
+			nPosition = 10;
+		}
+
+		else if (strVar.compareToIgnoreCase("FreightClass") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("CreateTerritoryID") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("CreateUserID") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("CreateDate") == 0) {
+			nPosition = -1;
+		}
+
+		else if (strVar.compareToIgnoreCase("UpdateUserID") == 0) {
+			nPosition = 32;
+		}
+
+		else if (strVar.compareToIgnoreCase("UpdateDate") == 0) {
+			nPosition = -1;
+		}
+
+		return nPosition;
+	}
+
+	//////////////////////////////////////////////////////////////////////////////////
+	// SECTION: IN (string values)
+	//////////////////////////////////////////////////////////////////////////////////
+
+	public void set(int nPosition, String str) {
+
+		// Positions match the DB_COL constants; anything outside 1 to 32 is ignored. Applies the
+		// same conversions as setByName.
+		if (nPosition == 1) { // DBID
+			setDBID(str);
+		}
+		if (nPosition == 2) { // ConfigurationID
+			setConfigurationID(intOrZero(str));
+		}
+		if (nPosition == 3) { // ManufacturerID
+			setManufacturerID(str);
+		}
+		if (nPosition == 4) { // CatalogNumber
+			setCatalogNumber(str);
+		}
+		if (nPosition == 5) { // Description
+			setDescription(str);
+		}
+		if (nPosition == 6) { // Active
+			setActive(str);
+		}
+		if (nPosition == 7) { // ExternalID
+			setExternalID(str);
+		}
+		if (nPosition == 8) { // SeriesDBID
+			setSeriesDBID(str);
+		}
+		if (nPosition == 9) { // SeriesID
+			setSeriesID(intOrZero(str));
+		}
+		if (nPosition == 10) { // UseSeriesPricing
+			setUseSeriesPricing(str);
+		}
+		if (nPosition == 11) { // Cost
+			setCost(bdOrZero(str));
+		}
+		if (nPosition == 12) { // BaseSell
+			setBaseSell(bdOrZero(str));
+		}
+		if (nPosition == 13) { // BaseCommission
+			setBaseCommission(bdOrZero(str));
+		}
+		if (nPosition == 14) { // OverageableSell
+			setOverageableSell(bdOrZero(str));
+		}
+		if (nPosition == 15) { // OverageableCommission
+			setOverageableCommission(bdOrZero(str));
+		}
+		if (nPosition == 16) { // OverageableSplit
+			setOverageableSplit(bdOrZero(str));
+		}
+		if (nPosition == 17) { // EffectiveEnd
+			setEffectiveEnd(getS2D(str));
+		}
+		if (nPosition == 18) { // SubstitutionNotes
+			setSubstitutionNotes(str);
+		}
+		if (nPosition == 19) { // UPC
+			setUPC(str);
+		}
+		if (nPosition == 20) { // UnitQuantity
+			setUnitQuantity(str);
+		}
+		if (nPosition == 21) { // PartQuantity
+			setPartQuantity(str);
+		}
+		if (nPosition == 22) { // UnitWeight
+			setUnitWeight(bdOrZero(str));
+		}
+		if (nPosition == 23) { // StandardCarton
+			setStandardCarton(bdOrZero(str));
+		}
+		if (nPosition == 24) { // CartonLength
+			setCartonLength(bdOrZero(str));
+		}
+		if (nPosition == 25) { // CartonWidth
+			setCartonWidth(bdOrZero(str));
+		}
+		if (nPosition == 26) { // CartonHeight
+			setCartonHeight(bdOrZero(str));
+		}
+		if (nPosition == 27) { // FreightClass
+			setFreightClass(str);
+		}
+		if (nPosition == 28) { // CreateTerritoryID
+			setCreateTerritoryID(str);
+		}
+		if (nPosition == 29) { // CreateUserID
+			setCreateUserID(str);
+		}
+		if (nPosition == 30) { // CreateDate
+			setCreateDate(getS2D(str));
+		}
+		if (nPosition == 31) { // UpdateUserID
+			setUpdateUserID(str);
+		}
+		if (nPosition == 32) { // UpdateDate
+			setUpdateDate(getS2D(str));
+		}
+	}
+
+	//////////////////////////////////////////////////////////////////////////////////
+	// SECTION: SQL Utility
+	//////////////////////////////////////////////////////////////////////////////////
+	public String getSelectList() {
+		return getSelectListS();
+	}
+
+	/**
+	 * Column order here is the order set(ResultSet) reads by index, and it must match the DB_COL
+	 * constants.
+	 */
+	public static String getSelectListS() {
+		return conditionSelectListS(
+				"DBID,CONFIGURATIONID,MANUFACTURERID,CATALOGNUMBER,DESCRIPTION,ACTIVE,EXTERNALID,SERIESDBID,SERIESID,USESERIESPRICING,COST,BASESELL,BASECOMMISSION,OVERAGEABLESELL,OVERAGEABLECOMMISSION,OVERAGEABLESPLIT,EFFECTIVEEND,SUBSTITUTIONNOTES,UPC,UNITQUANTITY,PARTQUANTITY,UNITWEIGHT,STANDARDCARTON,CARTONLENGTH,CARTONWIDTH,CARTONHEIGHT,FREIGHTCLASS,CREATETERRITORYID,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE");
+	}
+
+	public String getTableName() {
+		return getTableNameS();
+	}
+
+	public static String getTableNameS() {
+		return "CFG_CONFIGURATION";
+	}
+
+	public void clear(Connection conn) throws SQLException {
+		// Resets every column to a non-null default: "" for strings, 0 for ints, BigDecimal.ZERO
+		// for numbers and getDBTime(conn) for the three dates. bDirty and the shadow keys are not
+		// touched.
+		bNew = true;
+		strDBID = "";
+		nConfigurationID = 0;
+		strManufacturerID = "";
+		strCatalogNumber = "";
+		strDescription = "";
+		strActive = "";
+		strExternalID = "";
+		strSeriesDBID = "";
+		nSeriesID = 0;
+		strUseSeriesPricing = "";
+		bdCost = BigDecimal.ZERO;
+		bdBaseSell = BigDecimal.ZERO;
+		bdBaseCommission = BigDecimal.ZERO;
+		bdOverageableSell = BigDecimal.ZERO;
+		bdOverageableCommission = BigDecimal.ZERO;
+		bdOverageableSplit = BigDecimal.ZERO;
+		dateEffectiveEnd = getDBTime(conn);
+		strSubstitutionNotes = "";
+		strUPC = "";
+		strUnitQuantity = "";
+		strPartQuantity = "";
+		bdUnitWeight = BigDecimal.ZERO;
+		bdStandardCarton = BigDecimal.ZERO;
+		bdCartonLength = BigDecimal.ZERO;
+		bdCartonWidth = BigDecimal.ZERO;
+		bdCartonHeight = BigDecimal.ZERO;
+		strFreightClass = "";
+		strCreateTerritoryID = "";
+		strCreateUserID = "";
+		dateCreateDate = getDBTime(conn);
+		strUpdateUserID = "";
+		dateUpdateDate = getDBTime(conn);
+	}
+
+	public void clearKeys(Connection conn) throws SQLException {
+		// Resets only the current key fields; the shadow keys are kept, so a following update or
+		// delete still filters on them.
+		bNew = true;
+		strDBID = "";
+		nConfigurationID = 0;
+	}
+
+	// Set Value Array (from ResultSet)
+	public void set(ResultSet res) throws SQLException {
+		// Expects the columns in getSelectListS order; each index below equals the DB_COL constant
+		// for that field. bNew and bDirty are reset because the fields now mirror a stored row.
+		bNew = false;
+		bDirty = false;
+		strDBID = res.getString(1);
+		if (strDBID != null) {
+			// Trailing whitespace is stripped from every string column. A SQL NULL stays null, so
+			// string fields can be null after a load even though clear sets them to "".
+			strDBID = StringExtras.rtrim(strDBID);
+		}
+		// getInt returns 0 for SQL NULL, so a null ConfigurationID or SeriesID loads as 0 and
+		// cannot be told apart from a stored 0.
+		nConfigurationID = res.getInt(2);
+		strManufacturerID = res.getString(3);
+		if (strManufacturerID != null) {
+			strManufacturerID = StringExtras.rtrim(strManufacturerID);
+		}
+		strCatalogNumber = res.getString(4);
+		if (strCatalogNumber != null) {
+			strCatalogNumber = StringExtras.rtrim(strCatalogNumber);
+		}
+		strDescription = res.getString(5);
+		if (strDescription != null) {
+			strDescription = StringExtras.rtrim(strDescription);
+		}
+		strActive = res.getString(6);
+		if (strActive != null) {
+			strActive = StringExtras.rtrim(strActive);
+		}
+		strExternalID = res.getString(7);
+		if (strExternalID != null) {
+			strExternalID = StringExtras.rtrim(strExternalID);
+		}
+		strSeriesDBID = res.getString(8);
+		if (strSeriesDBID != null) {
+			strSeriesDBID = StringExtras.rtrim(strSeriesDBID);
+		}
+		nSeriesID = res.getInt(9);
+		strUseSeriesPricing = res.getString(10);
+		if (strUseSeriesPricing != null) {
+			strUseSeriesPricing = StringExtras.rtrim(strUseSeriesPricing);
+		}
+		// BigDecimal and timestamp columns keep SQL NULL as null, unlike clear, which uses
+		// BigDecimal.ZERO and getDBTime.
+		bdCost = res.getBigDecimal(11);
+		bdBaseSell = res.getBigDecimal(12);
+		bdBaseCommission = res.getBigDecimal(13);
+		bdOverageableSell = res.getBigDecimal(14);
+		bdOverageableCommission = res.getBigDecimal(15);
+		bdOverageableSplit = res.getBigDecimal(16);
+		dateEffectiveEnd = res.getTimestamp(17);
+		strSubstitutionNotes = res.getString(18);
+		if (strSubstitutionNotes != null) {
+			strSubstitutionNotes = StringExtras.rtrim(strSubstitutionNotes);
+		}
+		strUPC = res.getString(19);
+		if (strUPC != null) {
+			strUPC = StringExtras.rtrim(strUPC);
+		}
+		strUnitQuantity = res.getString(20);
+		if (strUnitQuantity != null) {
+			strUnitQuantity = StringExtras.rtrim(strUnitQuantity);
+		}
+		strPartQuantity = res.getString(21);
+		if (strPartQuantity != null) {
+			strPartQuantity = StringExtras.rtrim(strPartQuantity);
+		}
+		bdUnitWeight = res.getBigDecimal(22);
+		bdStandardCarton = res.getBigDecimal(23);
+		bdCartonLength = res.getBigDecimal(24);
+		bdCartonWidth = res.getBigDecimal(25);
+		bdCartonHeight = res.getBigDecimal(26);
+		strFreightClass = res.getString(27);
+		if (strFreightClass != null) {
+			strFreightClass = StringExtras.rtrim(strFreightClass);
+		}
+		strCreateTerritoryID = res.getString(28);
+		if (strCreateTerritoryID != null) {
+			strCreateTerritoryID = StringExtras.rtrim(strCreateTerritoryID);
+		}
+		strCreateUserID = res.getString(29);
+		if (strCreateUserID != null) {
+			strCreateUserID = StringExtras.rtrim(strCreateUserID);
+		}
+		dateCreateDate = res.getTimestamp(30);
+		strUpdateUserID = res.getString(31);
+		if (strUpdateUserID != null) {
+			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
+		}
+		dateUpdateDate = res.getTimestamp(32);
+		// Shadow keys are copied last, after the key fields are read, so getWhereFilter targets
+		// exactly the row this object was loaded from.
+		strKeyDBID = strDBID;
+		nKeyConfigurationID = nConfigurationID;
+	}
+
+	public void copyAll(_CFG_CONFIGURATION obj) {
+		// Copies every column including the key, but not the shadow keys, bNew or bDirty, so the
+		// copy still filters on its own stored key. Values are shared references. BigDecimal is
+		// immutable, but a java.util.Date changed in place would change both objects.
+		strDBID = obj.strDBID;
+		nConfigurationID = obj.nConfigurationID;
+		strManufacturerID = obj.strManufacturerID;
+		strCatalogNumber = obj.strCatalogNumber;
+		strDescription = obj.strDescription;
+		strActive = obj.strActive;
+		strExternalID = obj.strExternalID;
+		strSeriesDBID = obj.strSeriesDBID;
+		nSeriesID = obj.nSeriesID;
+		strUseSeriesPricing = obj.strUseSeriesPricing;
+		bdCost = obj.bdCost;
+		bdBaseSell = obj.bdBaseSell;
+		bdBaseCommission = obj.bdBaseCommission;
+		bdOverageableSell = obj.bdOverageableSell;
+		bdOverageableCommission = obj.bdOverageableCommission;
+		bdOverageableSplit = obj.bdOverageableSplit;
+		dateEffectiveEnd = obj.dateEffectiveEnd;
+		strSubstitutionNotes = obj.strSubstitutionNotes;
+		strUPC = obj.strUPC;
+		strUnitQuantity = obj.strUnitQuantity;
+		strPartQuantity = obj.strPartQuantity;
+		bdUnitWeight = obj.bdUnitWeight;
+		bdStandardCarton = obj.bdStandardCarton;
+		bdCartonLength = obj.bdCartonLength;
+		bdCartonWidth = obj.bdCartonWidth;
+		bdCartonHeight = obj.bdCartonHeight;
+		strFreightClass = obj.strFreightClass;
+		strCreateTerritoryID = obj.strCreateTerritoryID;
+		strCreateUserID = obj.strCreateUserID;
+		dateCreateDate = obj.dateCreateDate;
+		strUpdateUserID = obj.strUpdateUserID;
+		dateUpdateDate = obj.dateUpdateDate;
+	}
+
+	// INSERT record by using current variables
+	public void insert(Connection conn) throws SQLException {
+		// preInsert runs before any field is read into the statement, so values it sets are the
+		// ones inserted.
+		preInsert(conn);
+		String strQuery = "INSERT INTO " + getTableName() + "("
+				+ conditionSelectListS(
+						"DBID,CONFIGURATIONID,MANUFACTURERID,CATALOGNUMBER,DESCRIPTION,ACTIVE,EXTERNALID,SERIESDBID,SERIESID,USESERIESPRICING,COST,BASESELL,BASECOMMISSION,OVERAGEABLESELL,OVERAGEABLECOMMISSION,OVERAGEABLESPLIT,EFFECTIVEEND,SUBSTITUTIONNOTES,UPC,UNITQUANTITY,PARTQUANTITY,UNITWEIGHT,STANDARDCARTON,CARTONLENGTH,CARTONWIDTH,CARTONHEIGHT,FREIGHTCLASS,CREATETERRITORYID,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE")
+				+ ")"
+				+ "VALUES("
+				+ "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+
+		// Parameter order must follow the column list above and the DB_COL constants.
+		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
+			stmt.setString(1, strDBID);
+			stmt.setInt(2, nConfigurationID);
+			stmt.setString(3, strManufacturerID);
+			stmt.setString(4, strCatalogNumber);
+			stmt.setString(5, strDescription);
+			stmt.setString(6, strActive);
+			stmt.setString(7, strExternalID);
+			stmt.setString(8, strSeriesDBID);
+			stmt.setInt(9, nSeriesID);
+			stmt.setString(10, strUseSeriesPricing);
+			// The number after the value matches getFieldLength for the column (10 or 5). Every
+			// column passes 2 as the last argument except StandardCarton, which passes -1. Keep
+			// these in step with getFieldLength when a column changes.
+			stmt.setBigDecimal(11, doBDRounding("Cost", bdCost, 10, 2));
+			stmt.setBigDecimal(12, doBDRounding("BaseSell", bdBaseSell, 10, 2));
+			stmt.setBigDecimal(13, doBDRounding("BaseCommission", bdBaseCommission, 5, 2));
+			stmt.setBigDecimal(14, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
+			stmt.setBigDecimal(15, doBDRounding("OverageableCommission", bdOverageableCommission, 5, 2));
+			stmt.setBigDecimal(16, doBDRounding("OverageableSplit", bdOverageableSplit, 5, 2));
+
+			// A null date is bound as SQL NULL; otherwise it is converted to a Timestamp, keeping
+			// milliseconds.
+			stmt.setTimestamp(17, (dateEffectiveEnd == null) ? null : new Timestamp(dateEffectiveEnd.getTime()));
+			stmt.setString(18, strSubstitutionNotes);
+			stmt.setString(19, strUPC);
+			stmt.setString(20, strUnitQuantity);
+			stmt.setString(21, strPartQuantity);
+			stmt.setBigDecimal(22, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
+			stmt.setBigDecimal(23, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
+			stmt.setBigDecimal(24, doBDRounding("CartonLength", bdCartonLength, 10, 2));
+			stmt.setBigDecimal(25, doBDRounding("CartonWidth", bdCartonWidth, 10, 2));
+			stmt.setBigDecimal(26, doBDRounding("CartonHeight", bdCartonHeight, 10, 2));
+			stmt.setString(27, strFreightClass);
+			stmt.setString(28, strCreateTerritoryID);
+			stmt.setString(29, strCreateUserID);
+
+			stmt.setTimestamp(30, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(31, strUpdateUserID);
+
+			stmt.setTimestamp(32, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.execute();
+		}
+		// Copying the key into the shadow fields here is what lets a following update or delete
+		// find the new row. Without it the filter would still use the previous shadow values.
+		strKeyDBID = strDBID;
+		nKeyConfigurationID = nConfigurationID;
+		bDirty = false;
+		bNew = false;
+		// Runs after the flags and shadow keys are updated, so the hook sees the object as stored.
+		// Not reached if execute throws.
+		postInsert(conn);
+	}
+
+	// UPDATE record using current member variables
+	public void update(Connection conn) throws SQLException {
+		// preUpdate runs before the query is built and before any field is bound, so changes it
+		// makes to fields are written.
+		preUpdate(conn);
+		String strQuery = "UPDATE " + getTableName() + " SET "
+				+ conditionSelectListS(
+						"DBID=?,CONFIGURATIONID=?,MANUFACTURERID=?,CATALOGNUMBER=?,DESCRIPTION=?,ACTIVE=?,EXTERNALID=?,SERIESDBID=?,SERIESID=?,USESERIESPRICING=?,COST=?,BASESELL=?,BASECOMMISSION=?,OVERAGEABLESELL=?,OVERAGEABLECOMMISSION=?,OVERAGEABLESPLIT=?,EFFECTIVEEND=?,SUBSTITUTIONNOTES=?,UPC=?,UNITQUANTITY=?,PARTQUANTITY=?,UNITWEIGHT=?,STANDARDCARTON=?,CARTONLENGTH=?,CARTONWIDTH=?,CARTONHEIGHT=?,FREIGHTCLASS=?,CREATETERRITORYID=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? ")
+				+ getWhereFilter(conn);
+
+		// Parameters 1 to 32 follow the SET list order; the WHERE part carries no placeholders.
+		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
+			stmt.setString(1, strDBID);
+			stmt.setInt(2, nConfigurationID);
+			stmt.setString(3, strManufacturerID);
+			stmt.setString(4, strCatalogNumber);
+			stmt.setString(5, strDescription);
+			stmt.setString(6, strActive);
+			stmt.setString(7, strExternalID);
+			stmt.setString(8, strSeriesDBID);
+			stmt.setInt(9, nSeriesID);
+			stmt.setString(10, strUseSeriesPricing);
+			stmt.setBigDecimal(11, doBDRounding("Cost", bdCost, 10, 2));
+			stmt.setBigDecimal(12, doBDRounding("BaseSell", bdBaseSell, 10, 2));
+			stmt.setBigDecimal(13, doBDRounding("BaseCommission", bdBaseCommission, 5, 2));
+			stmt.setBigDecimal(14, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
+			stmt.setBigDecimal(15, doBDRounding("OverageableCommission", bdOverageableCommission, 5, 2));
+			stmt.setBigDecimal(16, doBDRounding("OverageableSplit", bdOverageableSplit, 5, 2));
+
+			stmt.setTimestamp(17, (dateEffectiveEnd == null) ? null : new Timestamp(dateEffectiveEnd.getTime()));
+			stmt.setString(18, strSubstitutionNotes);
+			stmt.setString(19, strUPC);
+			stmt.setString(20, strUnitQuantity);
+			stmt.setString(21, strPartQuantity);
+			stmt.setBigDecimal(22, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
+			stmt.setBigDecimal(23, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
+			stmt.setBigDecimal(24, doBDRounding("CartonLength", bdCartonLength, 10, 2));
+			stmt.setBigDecimal(25, doBDRounding("CartonWidth", bdCartonWidth, 10, 2));
+			stmt.setBigDecimal(26, doBDRounding("CartonHeight", bdCartonHeight, 10, 2));
+			stmt.setString(27, strFreightClass);
+			stmt.setString(28, strCreateTerritoryID);
+			stmt.setString(29, strCreateUserID);
+
+			stmt.setTimestamp(30, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(31, strUpdateUserID);
+
+			stmt.setTimestamp(32, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.execute();
+			// Cleared only when execute returns; if it throws, bDirty stays set and postUpdate is
+			// not called. The shadow keys and bNew are left untouched, so after a key change a
+			// later update or delete still filters on the key from the last load or insert.
+			bDirty = false;
+		}
+		postUpdate(conn);
+	}
+
+	/**
+	 * Builds the key filter from the shadow keys, not the current fields. This lets update rewrite
+	 * DBID or ConfigurationID in its SET list and still hit the row that was loaded or inserted.
+	 * Both values are inlined through quote rather than bound, so update and delete bind no
+	 * parameters beyond the 32 column values.
+	 */
+	public String getWhereFilter(Connection conn) {
+		String strQuery = " WHERE DBID = "
+				+ quote(conn, strKeyDBID)
+				+ " AND ConfigurationID = " + quote(conn, nKeyConfigurationID);
+		return strQuery;
+	}
+
+	// DELETE record using current member variables
+	public void delete(Connection conn) throws SQLException {
+		preDelete(conn);
+		// There are no placeholders, so a plain Statement is enough. bNew and the shadow keys are
+		// left as they were.
+		String strQuery = "DELETE FROM " + getTableName() + getWhereFilter(conn);
+
+		try (Statement stmt = conn.createStatement()) {
+			stmt.execute(strQuery);
+		}
+		// Not reached if execute throws, so bDirty is cleared and postDelete runs only after a
+		// successful delete.
+		bDirty = false;
+		postDelete(conn);
+	}
+
+	// getters
+	public String getDBID() {
+		return strDBID;
+	}
+
+	public int getConfigurationID() {
+		return nConfigurationID;
+	}
+
+	public String getManufacturerID() {
+		return strManufacturerID;
+	}
+
+	public String getCatalogNumber() {
+		return strCatalogNumber;
+	}
+
+	public String getDescription() {
+		return strDescription;
+	}
+
+	public String getActive() {
+		return strActive;
+	}
+
+	public String getExternalID() {
+		return strExternalID;
+	}
+
+	public String getSeriesDBID() {
+		return strSeriesDBID;
+	}
+
+	public int getSeriesID() {
+		return nSeriesID;
+	}
+
+	public String getUseSeriesPricing() {
+		return strUseSeriesPricing;
+	}
+
+	public BigDecimal getCost() {
+		return bdCost;
+	}
+
+	public BigDecimal getBaseSell() {
+		return bdBaseSell;
+	}
+
+	public BigDecimal getBaseCommission() {
+		return bdBaseCommission;
+	}
+
+	public BigDecimal getOverageableSell() {
+		return bdOverageableSell;
+	}
+
+	public BigDecimal getOverageableCommission() {
+		return bdOverageableCommission;
+	}
+
+	public BigDecimal getOverageableSplit() {
+		return bdOverageableSplit;
+	}
+
+	public java.util.Date getEffectiveEnd() {
+		return dateEffectiveEnd;
+	}
+
+	public String getSubstitutionNotes() {
+		return strSubstitutionNotes;
+	}
+
+	public String getUPC() {
+		return strUPC;
+	}
+
+	public String getUnitQuantity() {
+		return strUnitQuantity;
+	}
+
+	public String getPartQuantity() {
+		return strPartQuantity;
+	}
+
+	public BigDecimal getUnitWeight() {
+		return bdUnitWeight;
+	}
+
+	public BigDecimal getStandardCarton() {
+		return bdStandardCarton;
+	}
+
+	public BigDecimal getCartonLength() {
+		return bdCartonLength;
+	}
+
+	public BigDecimal getCartonWidth() {
+		return bdCartonWidth;
+	}
+
+	public BigDecimal getCartonHeight() {
+		return bdCartonHeight;
+	}
+
+	public String getFreightClass() {
+		return strFreightClass;
+	}
+
+	public String getCreateTerritoryID() {
+		return strCreateTerritoryID;
+	}
+
+	public String getCreateUserID() {
+		return strCreateUserID;
+	}
+
+	public java.util.Date getCreateDate() {
+		return dateCreateDate;
+	}
+
+	public String getUpdateUserID() {
+		return strUpdateUserID;
+	}
+
+	public java.util.Date getUpdateDate() {
+		return dateUpdateDate;
+	}
+
+	// setters
+	public void setDBID(String DBID) {
+		// isChange guards the assignment, so setting an equal value leaves bDirty as it was.
+		// String setters pass their limit, the same one getFieldLength reports, to testLenAndSet.
+		if (isChange(strDBID, DBID)) {
+			strDBID = testLenAndSet(DBID, 32);
+			bDirty = true;
+		}
+	}
+
+	/**
+	 * Int setters compare with != directly instead of calling isChange.
+	 */
+	public void setConfigurationID(int ConfigurationID) {
+		if (nConfigurationID != ConfigurationID) {
+			nConfigurationID = ConfigurationID;
+			bDirty = true;
+		}
+	}
+
+	public void setManufacturerID(String ManufacturerID) {
+		if (isChange(strManufacturerID, ManufacturerID)) {
+			strManufacturerID = testLenAndSet(ManufacturerID, 32);
+			bDirty = true;
+		}
+	}
+
+	public void setCatalogNumber(String CatalogNumber) {
+		if (isChange(strCatalogNumber, CatalogNumber)) {
+			strCatalogNumber = testLenAndSet(CatalogNumber, 256);
+			bDirty = true;
+		}
+	}
+
+	public void setDescription(String Description) {
+		if (isChange(strDescription, Description)) {
+			// -1 matches getFieldLength for Description, the one string column with no limit.
+			strDescription = testLenAndSet(Description, -1);
+			bDirty = true;
+		}
+	}
+
+	public void setActive(String Active) {
+		if (isChange(strActive, Active)) {
+			strActive = testLenAndSet(Active, 1);
+			bDirty = true;
+		}
+	}
+
+	public void setExternalID(String ExternalID) {
+		if (isChange(strExternalID, ExternalID)) {
+			strExternalID = testLenAndSet(ExternalID, 32);
+			bDirty = true;
+		}
+	}
+
+	public void setSeriesDBID(String SeriesDBID) {
+		if (isChange(strSeriesDBID, SeriesDBID)) {
+			strSeriesDBID = testLenAndSet(SeriesDBID, 32);
+			bDirty = true;
+		}
+	}
+
+	public void setSeriesID(int SeriesID) {
+		if (nSeriesID != SeriesID) {
+			nSeriesID = SeriesID;
+			bDirty = true;
+		}
+	}
+
+	public void setUseSeriesPricing(String UseSeriesPricing) {
+		if (isChange(strUseSeriesPricing, UseSeriesPricing)) {
+			strUseSeriesPricing = testLenAndSet(UseSeriesPricing, 1);
+			bDirty = true;
+		}
+	}
+
+	public void setCost(BigDecimal Cost) {
+		if (isChange(bdCost, Cost)) {
+			// BigDecimal and Date setters store the argument as given, with no length check or
+			// rounding. Rounding happens only when insert or update binds the value.
+			bdCost = Cost;
+			bDirty = true;
+		}
+	}
+
+	public void setBaseSell(BigDecimal BaseSell) {
+		if (isChange(bdBaseSell, BaseSell)) {
+			bdBaseSell = BaseSell;
+			bDirty = true;
+		}
+	}
+
+	public void setBaseCommission(BigDecimal BaseCommission) {
+		if (isChange(bdBaseCommission, BaseCommission)) {
+			bdBaseCommission = BaseCommission;
+			bDirty = true;
+		}
+	}
+
+	public void setOverageableSell(BigDecimal OverageableSell) {
+		if (isChange(bdOverageableSell, OverageableSell)) {
+			bdOverageableSell = OverageableSell;
+			bDirty = true;
+		}
+	}
+
+	public void setOverageableCommission(BigDecimal OverageableCommission) {
+		if (isChange(bdOverageableCommission, OverageableCommission)) {
+			bdOverageableCommission = OverageableCommission;
+			bDirty = true;
+		}
+	}
+
+	public void setOverageableSplit(BigDecimal OverageableSplit) {
+		if (isChange(bdOverageableSplit, OverageableSplit)) {
+			bdOverageableSplit = OverageableSplit;
+			bDirty = true;
+		}
+	}
+
+	public void setEffectiveEnd(java.util.Date EffectiveEnd) {
+		if (isChange(dateEffectiveEnd, EffectiveEnd)) {
+			dateEffectiveEnd = EffectiveEnd;
+			bDirty = true;
+		}
+	}
+
+	public void setSubstitutionNotes(String SubstitutionNotes) {
+		if (isChange(strSubstitutionNotes, SubstitutionNotes)) {
+			strSubstitutionNotes = testLenAndSet(SubstitutionNotes, 255);
+			bDirty = true;
+		}
+	}
+
+	public void setUPC(String UPC) {
+		if (isChange(strUPC, UPC)) {
+			strUPC = testLenAndSet(UPC, 14);
+			bDirty = true;
+		}
+	}
+
+	public void setUnitQuantity(String UnitQuantity) {
+		if (isChange(strUnitQuantity, UnitQuantity)) {
+			strUnitQuantity = testLenAndSet(UnitQuantity, 1);
+			bDirty = true;
+		}
+	}
+
+	public void setPartQuantity(String PartQuantity) {
+		if (isChange(strPartQuantity, PartQuantity)) {
+			strPartQuantity = testLenAndSet(PartQuantity, 3);
+			bDirty = true;
+		}
+	}
+
+	public void setUnitWeight(BigDecimal UnitWeight) {
+		if (isChange(bdUnitWeight, UnitWeight)) {
+			bdUnitWeight = UnitWeight;
+			bDirty = true;
+		}
+	}
+
+	public void setStandardCarton(BigDecimal StandardCarton) {
+		if (isChange(bdStandardCarton, StandardCarton)) {
+			bdStandardCarton = StandardCarton;
+			bDirty = true;
+		}
+	}
+
+	public void setCartonLength(BigDecimal CartonLength) {
+		if (isChange(bdCartonLength, CartonLength)) {
+			bdCartonLength = CartonLength;
+			bDirty = true;
+		}
+	}
+
+	public void setCartonWidth(BigDecimal CartonWidth) {
+		if (isChange(bdCartonWidth, CartonWidth)) {
+			bdCartonWidth = CartonWidth;
+			bDirty = true;
+		}
+	}
+
+	public void setCartonHeight(BigDecimal CartonHeight) {
+		if (isChange(bdCartonHeight, CartonHeight)) {
+			bdCartonHeight = CartonHeight;
+			bDirty = true;
+		}
+	}
+
+	public void setFreightClass(String FreightClass) {
+		if (isChange(strFreightClass, FreightClass)) {
+			strFreightClass = testLenAndSet(FreightClass, 32);
+			bDirty = true;
+		}
+	}
+
+	public void setCreateTerritoryID(String CreateTerritoryID) {
+		if (isChange(strCreateTerritoryID, CreateTerritoryID)) {
+			strCreateTerritoryID = testLenAndSet(CreateTerritoryID, 32);
+			bDirty = true;
+		}
+	}
+
+	public void setCreateUserID(String CreateUserID) {
+		if (isChange(strCreateUserID, CreateUserID)) {
+			strCreateUserID = testLenAndSet(CreateUserID, 32);
+			bDirty = true;
+		}
+	}
+
+	public void setCreateDate(java.util.Date CreateDate) {
+		if (isChange(dateCreateDate, CreateDate)) {
+			dateCreateDate = CreateDate;
+			bDirty = true;
+		}
+	}
+
+	public void setUpdateUserID(String UpdateUserID) {
+		if (isChange(strUpdateUserID, UpdateUserID)) {
+			strUpdateUserID = testLenAndSet(UpdateUserID, 32);
+			bDirty = true;
+		}
+	}
+
+	public void setUpdateDate(java.util.Date UpdateDate) {
+		if (isChange(dateUpdateDate, UpdateDate)) {
+			dateUpdateDate = UpdateDate;
+			bDirty = true;
+		}
+	}
+
+	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
+
+		// The Statement is not closed here because closing it would also close the returned
+		// ResultSet. The caller must close the ResultSet and its Statement, which is reachable
+		// through getStatement.
+		Statement stmt = conn.createStatement();
+		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
+		return stmt.executeQuery(strQuery);
+	}
+
+	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nConfigurationID)
+			throws SQLException {
+		// A null strDBID drops the DBID test, so the query matches that ConfigurationID under
+		// every DBID. ConfigurationID is always filtered. For strDBID null and nConfigurationID 5,
+		// the query ends in " WHERE  ConfigurationID = " followed by the quoted 5.
+		String strWhere = " WHERE ";
+		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
+		if (strDBID != null) {
+			strQuery += strWhere + " DBID = " + quote(conn, strDBID);
+			strWhere = " AND ";
+		}
+
+		strQuery += strWhere + " ConfigurationID = " + quote(conn, nConfigurationID);
+		strWhere = " AND ";
+		// As in getAllRowsR, the caller owns the Statement behind the returned ResultSet.
+		Statement stmt = conn.createStatement();
+		return stmt.executeQuery(strQuery);
+	}
+
+}

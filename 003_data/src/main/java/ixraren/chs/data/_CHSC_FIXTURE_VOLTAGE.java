@@ -1,0 +1,420 @@
+package ixraren.chs.data;
+
+import ixraren.sql.DBObject;
+import ixraren.util.StringExtras;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+/**
+ * Row object for table CHSC_FIXTURE_VOLTAGE, keyed by Voltage. strKeyVoltage holds the key as it
+ * was last read or inserted, separately from strVoltage. Because of that, update can change the
+ * key column itself.
+ */
+public abstract class _CHSC_FIXTURE_VOLTAGE extends DBObject {
+
+    /**
+     * Column numbers are 1 relative and follow the order in getSelectListS, which set(ResultSet)
+     * reads by position. If one of these changes, the other two must change with it.
+     */
+    public final static int DB_COL_Voltage = 1;
+    public final static int DB_COL_VoltDescription = 2;
+	
+    /**
+     * Only set(ResultSet) and insert assign this field. Setters, clear, clearKeys and copyAll
+     * leave it alone, so a new object has no key for update or delete until it has been inserted.
+     */
+    protected String	strKeyVoltage; 
+    protected String	strVoltage; 
+    protected String	strVoltDescription; 
+	
+	// Constructor to create a DBObject from a ResultSet that is positioned on the row of data
+	public _CHSC_FIXTURE_VOLTAGE ( ResultSet res ) throws SQLException{
+		set ( res );
+	}
+
+	// Constructor to create a DBObject by itself, i.e. to insert rows in the database.
+	public _CHSC_FIXTURE_VOLTAGE () throws SQLException {
+		clear ( null );
+		clearKeys ( null );
+	}
+
+    /**
+     * This method can be used to generically retrieve a field by it's column name.
+     * The alpha comparison is case-insensitive and least type safe.
+     * 
+     * @param strCol - column name
+     * @return String (NOTE: All other data types are represented as strings, integers, dates - the whole nine yards)
+     */
+    @Override
+    public String get ( String strCol ) {
+        // strCol must not be null. Names match case-insensitively, so "voltage" and "VOLTAGE" both
+        // work. Any other name gives null, the same as a null column value.
+        if ( strCol.compareToIgnoreCase ( "Voltage" ) == 0 )
+            return strVoltage;
+        if ( strCol.compareToIgnoreCase ( "VoltDescription" ) == 0 )
+            return strVoltDescription;
+        return null;
+    }
+
+    /**
+     * This method can be used as an alternative to the 'setbyXXX' methods when trying to 'set' a lot of
+     * DATA from a different database source.
+     * The alpha comparison is case-insensitive and least type safe.
+     */
+    @Override
+    public void setByName(String strCol, String strValue) {
+        // Unknown names are ignored silently. Values pass through the setters, so they are
+        // length-checked and mark the object dirty only when they differ.
+        if ( strCol.compareToIgnoreCase ( "Voltage" ) == 0)
+        	setVoltage ( strValue );
+        if ( strCol.compareToIgnoreCase ( "VoltDescription" ) == 0)
+        	setVoltDescription ( strValue );
+    }
+
+    /**
+     * This method can be used to generically retrieve a field by it's column index.
+     * The retrieved value is returned as a string.
+     * 
+     * @param nCol - column index (1 relative)
+     * @return String
+     */
+    @Override
+    public String get ( int nCol ) {
+        // Numbers outside 1..2 give null.
+        switch ( nCol ) {
+			case DB_COL_Voltage:
+				return getVoltage ();
+			case DB_COL_VoltDescription:
+				return getVoltDescription ();
+        }
+        return null;
+	}
+
+    /**
+     * This method can be used to find the maximum length of the column
+     * NOTE: For an SQL_TEXT type this is the length of the field.
+     *       For other types it is the maximum length required to hold the ASCII representation of the data.
+     * 
+     * @param nCol - column index (1 relative)
+     * @return int - length of the database field
+     */
+    @Override
+    public int getFieldLength ( int nCol ) {
+        // These limits must agree with the ones passed to testLenAndSet in the setters. -1 means
+        // the column is unknown.
+        switch ( nCol ) {
+			case DB_COL_Voltage:
+			return 32;
+			case DB_COL_VoltDescription:
+			return 255;
+        }
+        return -1;
+    }
+
+    /**
+     * This method can be used to find the maximum length of the column
+     * NOTE: For an SQL_TEXT type this is the length of the field.
+     *       For other types it is the maximum length required to hold the ASCII representation of the data.
+     * 
+     * @param strCol - column name
+     * @return int - length of the database field
+     */
+    @Override
+    public int getFieldLength ( String strCol ) {
+        if ( strCol.compareToIgnoreCase ( "Voltage" ) == 0)
+        	return 32;
+        if ( strCol.compareToIgnoreCase ( "VoltDescription" ) == 0)
+        	return 255;
+        return -1;
+    }
+
+    /**
+     * This method can be used to generically set a field by it's column index.
+     * 
+     * @param nCol - column index - 1 relative
+     * @param strValue - value to set in the column
+     */
+    @Override
+    public void set ( int nCol, String strValue ) {
+		switch ( nCol ) {
+			case DB_COL_Voltage:
+			setVoltage ( strValue );
+			break;
+			case DB_COL_VoltDescription:
+			setVoltDescription ( strValue );
+			break;
+        }
+    }
+
+    /**
+     * This method can be used to retrieve the comma delimited list of columns that will be referenced
+     * when reading data in the DBObject.
+     * 
+     * @return String - comma delimited list of columns.
+     */
+    @Override
+    public String getSelectList () {
+        return getSelectListS ();
+    }
+
+    /**
+     * This method can be used to retrieve the comma delimited list of columns that will be referenced
+     * when reading data in the DBObject.
+     * This is a static method and therefore does not require an instantiated instance of this object.
+     * 
+     * @return String - comma delimited list of columns.
+     */
+	public static String getSelectListS () {
+        // This order fixes the positions read in set(ResultSet) and the DB_COL constants.
+        return conditionSelectListS ( "VOLTAGE,VOLTDESCRIPTION"
+        	);
+    }
+
+    /**
+     * This method can be used to retrieve the table name used by this instantiation of the DBObject.
+     * 
+     * @return String - table name
+     */
+    @Override
+	public String getTableName () {
+		return "CHSC_FIXTURE_VOLTAGE";
+	}
+
+    /**
+     * This method can be used to retrieve the table name used by this object.
+     * This is a static method and therefore does not require an instantiated instance of this object.
+     * 
+     * @return String - table name
+     */
+	public static String getTableNameS () {
+		return "CHSC_FIXTURE_VOLTAGE";
+	}
+
+    /**
+     * This method can be used to initialize the data for this instance.
+     * All fields default to the EMPTY string "".
+     * No access to the database is made during this method call.
+     */
+    @Override
+    public void clear ( Connection conn ) throws SQLException {
+        // bDirty is left unchanged here.
+        bNew = true;
+        strVoltage = "";
+        strVoltDescription = "";
+    }
+    
+    /**
+     * This method can be used to initialize the key fields for this instance.
+     * The key fields default to the EMPTY string "".
+     * No access to the database is made during this method call.
+     */
+    @Override
+    public void clearKeys ( Connection conn ) throws SQLException {
+        bNew = true;
+        strVoltage = "";
+    }
+	
+    /**
+     * This methods is used to initialize the data for this instance from a result set. The cursor is expected to point to a single
+     * row in the result set. No error is checked, so data must be available!
+     * 
+     * @param res - ResultSet already pointing at a row in the table of interest.
+     * @throws SQLException - any exceptions from the database.
+     */
+    @Override
+    public void set ( ResultSet res ) throws SQLException {
+        // A row just read matches the database, so it is neither new nor dirty.
+        bNew = false;
+        bDirty = false;
+        // A NULL column stays null. Only non-null values lose trailing blanks, so "12V   " becomes
+        // "12V".
+        strVoltage = res.getString ( 1 );
+		if ( strVoltage != null )
+			strVoltage = StringExtras.rtrim ( strVoltage );
+        strVoltDescription = res.getString ( 2 );
+		if ( strVoltDescription != null )
+			strVoltDescription = StringExtras.rtrim ( strVoltDescription );
+        // set the copy of the original key fields.
+        strKeyVoltage = strVoltage; 
+    }
+
+    /**
+     * This method can be used to 'copy' data into this object from another object.  The 'copied' from object must be of the same type.
+     * No row is inserted into the database and the dirty flag is left unchanged.
+     * 
+     * @param obj - object to copy from
+     */
+    public void copyAll ( _CHSC_FIXTURE_VOLTAGE obj ) {
+		// The key copy, bNew and bDirty are not copied. A later update still targets this object's
+		// own row, now carrying obj's values.
+		strVoltage = obj.strVoltage;
+		strVoltDescription = obj.strVoltDescription;
+    }
+
+    /**
+     * This method can be used to insert data associated with the DBObject into the database.
+     * The method will generate the select list for the database table.
+     * The DBObject should be 'newly created' or at least a 'clear' should have been issued.
+     * After a successful call to 'insert' the object is no longer considered 'dirty', i.e. it accurately represents the database.
+     * The keys used to access the data are updated.
+     * 
+     * @param conn - Database connection to use for the insert.
+     * @throws SQLException - any exceptions from the database.
+     */
+    @Override
+    public void insert ( Connection conn ) throws SQLException {
+        preInsert ( conn );
+        // The ? marks and the setString indexes must follow the column list order.
+        String  strQuery = "INSERT INTO " + getTableName () + "(" + conditionSelectListS ( "VOLTAGE,VOLTDESCRIPTION" ) + ")VALUES(?,?)";
+        try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
+			stmt.setString ( 1, strVoltage );
+			stmt.setString ( 2, strVoltDescription );
+            stmt.execute ( );
+        }
+        //	reset the original keys; reset dirty; no longer new.
+        strKeyVoltage = strVoltage;
+        // If execute throws, none of the state below changes and postInsert is not run. The key
+        // and flags still describe the earlier state.
+        bDirty = false;
+        bNew = false;
+        postInsert ( conn );
+    }
+
+    /**
+     * This method can be used to update the database with the data resident in this object.
+     * After a successful call to 'update' the object is no longer considered 'dirty'.
+     * The row is located by the key values the object was read or inserted with.
+     * 
+     * @param conn - Database connection to use for the update.
+     * @throws SQLException - any exceptions from the database.
+     */
+    @Override
+    public void update ( Connection conn ) throws SQLException {
+        preUpdate ( conn );
+        // The WHERE clause uses strKeyVoltage, so a changed strVoltage becomes the new key of the
+        // old row. For example, read "12V", call setVoltage("24V"), and update sets VOLTAGE to
+        // "24V" where Voltage is "12V".
+        String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS ( "VOLTAGE=?,VOLTDESCRIPTION=? "
+								) + getWhereFilter ( conn );
+		try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
+			stmt.setString ( 1, strVoltage );
+			stmt.setString ( 2, strVoltDescription );
+			stmt.execute ();
+			// This is cleared only after execute returns. A failure leaves the object dirty and
+			// skips postUpdate.
+			bDirty = false;
+		}
+        postUpdate ( conn );
+	}
+
+    /**
+     * The filter is built from the key as last read or inserted, passed through DBObject.quote,
+     * not from the current strVoltage.
+     */
+    @Override
+    public String getWhereFilter ( Connection conn ) {
+	    // where clause depends upon the primary key (if defined) 	
+        String strQuery = " WHERE Voltage = " + DBObject.quote ( conn, strKeyVoltage );
+        return strQuery;
+    }
+
+    /**
+     * This method can be used to delete the the row from the database associated with the keys used to access the row while this
+     * DBObject was initialized.
+     * 
+     * @param conn - Database connection to use for the delete.
+     * @throws SQLException - any exceptions from the database.
+     */
+    @Override
+    public void delete ( Connection conn ) throws SQLException {
+        preDelete ( conn );
+        // Uses the same key filter as update. bNew is not set back, so the object still counts as
+        // stored.
+        String strQuery = "DELETE FROM " + getTableName() + getWhereFilter ( conn );
+		try ( Statement stmt = conn.createStatement ( ) ) {
+			stmt.execute ( strQuery );
+		}
+		bDirty = false;
+        postDelete ( conn );
+	}
+	
+	/**
+	 * Property Voltage
+	 * 
+	 * @return the Voltage for this row.
+	*/
+	public String  getVoltage () { 
+		return strVoltage;
+	}
+	/**
+	 * Property VoltDescription
+	 * 
+	 * @return the VoltDescription for this row.
+	*/
+	public String  getVoltDescription () { 
+		return strVoltDescription;
+	}
+	/**
+	 * Property Voltage
+	 * 
+	 * @param strVoltage to be assigned.
+	*/
+	public void setVoltage ( String strVoltage ) {
+		// An equal value neither rewrites the field nor marks the object dirty. The limit 32
+		// matches getFieldLength.
+		if ( isChange ( this.strVoltage, strVoltage)){
+			this.strVoltage = testLenAndSet ( strVoltage, 32 );
+			bDirty = true;
+		}
+	}
+	/**
+	 * Property VoltDescription
+	 * 
+	 * @param strVoltDescription to be assigned.
+	*/
+	public void setVoltDescription ( String strVoltDescription ) {
+		if ( isChange ( this.strVoltDescription, strVoltDescription)){
+			// The limit 255 matches getFieldLength.
+			this.strVoltDescription = testLenAndSet ( strVoltDescription, 255 );
+			bDirty = true;
+		}
+	}
+    /**
+     * This method will return the ResultSet for this filter.
+     * This is a static method and therefore does not require an instantiated instance of this object.
+     * 
+     * @param conn - Database connection to use for the query.
+     * @throws SQLException - any exceptions from the database.
+     */
+	public static ResultSet getAllRowsR ( Connection conn ) throws SQLException {
+		// The statement is not closed here, because closing it would close the returned ResultSet.
+		// The caller must release both.
+		Statement stmt = conn.createStatement ();
+		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS ();
+		return stmt.executeQuery ( strQuery );
+	}
+
+    /**
+     * This method will return the ResultSet for this filter.
+     * This is a static method and therefore does not require an instantiated instance of this object.
+     * 
+     * @param conn - Database connection to use for the query.
+     * @param strVoltage - restriction against this column.
+     * @throws SQLException - any exceptions from the database.
+     */
+	public static ResultSet getMatchingRowsR ( Connection conn, String strVoltage ) throws SQLException {
+		String strWhere = " WHERE ";
+		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS ();
+		// A null argument drops the filter and returns every row.
+		if ( strVoltage != null ) {
+			strQuery += strWhere + " Voltage = " + DBObject.quote ( conn, strVoltage );
+			strWhere = " AND ";
+		}
+		Statement stmt = conn.createStatement ();
+		return stmt.executeQuery ( strQuery );
+	}
+}
