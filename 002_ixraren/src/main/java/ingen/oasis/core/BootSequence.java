@@ -19,7 +19,7 @@ import norian.xml.doc.IXMLNode;
  * Reads Boot.xml documents and registers the features, applications, attachment rule sources and
  * IBoot handlers they name.
  */
-public class BootSequence
+public class BootSequence implements ingen.oasis.core.awi.IBootSequence
 {
     /**
      * Cleared by the first boot() so that later calls do nothing. It is only read and written

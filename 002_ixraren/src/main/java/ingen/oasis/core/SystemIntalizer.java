@@ -7,7 +7,7 @@ import ingen.oasis.core.awi.data.OSW_SESSION_USER_HIT;
 import ingen.oasis.core.cleanup.CleanupJob;
 import ingen.oasis.core.global.PreferencesRuntime;
 import ingen.oasis.core.session.FeatureLicenseKeys;
-import ingen.oasis.cs.interapp.CS;
+import ingen.oasis.interapp.supervisor.CS;
 import ingen.oasis.interapp.notifications.NotificationUtil;
 
 import ixraren.chs.CHSC_PREFERENCES;

@@ -1,7 +1,7 @@
 package ingen.oasis.interapp.supervisor;
 
 import ingen.oasis.swing.dc.LabeledComboBox;
-import ingen.oasis.swing.dc.Text;
+import ingen.oasis.core.taskbar.Text;
 
 import ixraren.chs.UserContext;
 

@@ -3,6 +3,7 @@ package ingen.oasis.swing.attachments.v2.util;
 import ingen.oasis.core.attachments.AttachmentAttributes;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.v2.MergedAttachment;
+import ingen.oasis.swing.attachments.v2.ui.ColorBlockIcon;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

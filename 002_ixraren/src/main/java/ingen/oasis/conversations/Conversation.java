@@ -1,0 +1,5 @@
+package ingen.oasis.conversations;
+
+public class Conversation
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.conversations.data;
+
+public class CONVERSATION_MESSAGE_Factory
+{
+}

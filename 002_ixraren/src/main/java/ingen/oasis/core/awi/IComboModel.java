@@ -1,0 +1,5 @@
+package ingen.oasis.core.awi;
+
+public interface IComboModel
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.core.cleanup;
+
+public class CleanupJob
+{
+}

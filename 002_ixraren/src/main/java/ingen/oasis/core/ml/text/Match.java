@@ -1,0 +1,5 @@
+package ingen.oasis.core.ml.text;
+
+public class Match
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.inbox.interapp;
+
+public class EmailSenderFactory
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.inbox.mw;
+
+public class XMLMessage
+{
+}

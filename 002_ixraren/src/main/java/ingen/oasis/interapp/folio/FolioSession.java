@@ -1,0 +1,5 @@
+package ingen.oasis.interapp.folio;
+
+public class FolioSession
+{
+}

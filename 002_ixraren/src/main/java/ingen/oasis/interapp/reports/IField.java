@@ -1,0 +1,5 @@
+package ingen.oasis.interapp.reports;
+
+public interface IField
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.interapp.web;
+
+public class URLMaker
+{
+}

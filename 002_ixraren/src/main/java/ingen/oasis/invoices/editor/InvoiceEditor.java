@@ -1,0 +1,5 @@
+package ingen.oasis.invoices.editor;
+
+public class InvoiceEditor
+{
+}

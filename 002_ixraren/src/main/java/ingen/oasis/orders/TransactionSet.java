@@ -1,0 +1,5 @@
+package ingen.oasis.orders;
+
+public class TransactionSet
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.orders.editor;
+
+public class OrderEditor
+{
+}

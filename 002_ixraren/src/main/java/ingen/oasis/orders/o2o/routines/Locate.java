@@ -1,0 +1,5 @@
+package ingen.oasis.orders.o2o.routines;
+
+public class Locate
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.orders.printrenderer;
+
+public class Data
+{
+}

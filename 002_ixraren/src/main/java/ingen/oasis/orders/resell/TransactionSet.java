@@ -1,0 +1,5 @@
+package ingen.oasis.orders.resell;
+
+public class TransactionSet
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.payments2.feature;
+
+public class Find_CommissionCustomerVendor
+{
+}

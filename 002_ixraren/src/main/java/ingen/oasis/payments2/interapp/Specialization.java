@@ -1,0 +1,5 @@
+package ingen.oasis.payments2.interapp;
+
+public class Specialization
+{
+}

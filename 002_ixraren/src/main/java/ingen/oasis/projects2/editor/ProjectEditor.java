@@ -1,0 +1,5 @@
+package ingen.oasis.projects2.editor;
+
+public class ProjectEditor
+{
+}

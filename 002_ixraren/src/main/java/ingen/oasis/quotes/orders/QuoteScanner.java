@@ -1,0 +1,5 @@
+package ingen.oasis.quotes.orders;
+
+public class QuoteScanner
+{
+}

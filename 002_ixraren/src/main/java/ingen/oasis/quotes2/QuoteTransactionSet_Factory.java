@@ -1,0 +1,5 @@
+package ingen.oasis.quotes2;
+
+public class QuoteTransactionSet_Factory
+{
+}

@@ -1,0 +1,5 @@
+package ingen.oasis.quotes2.print;
+
+public class SendMessageAttachment
+{
+}

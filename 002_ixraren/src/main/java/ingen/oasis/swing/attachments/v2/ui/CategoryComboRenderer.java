@@ -1,0 +1,5 @@
+package ingen.oasis.swing.attachments.v2.ui;
+
+public class CategoryComboRenderer
+{
+}

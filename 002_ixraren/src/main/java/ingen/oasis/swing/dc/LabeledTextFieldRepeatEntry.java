@@ -1,0 +1,5 @@
+package ingen.oasis.swing.dc;
+
+public class LabeledTextFieldRepeatEntry
+{
+}

@@ -1,0 +1,5 @@
+package ingen.support;
+
+public class UserIdentity
+{
+}

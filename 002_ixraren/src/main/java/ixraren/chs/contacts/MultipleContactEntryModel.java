@@ -1,0 +1,5 @@
+package ixraren.chs.contacts;
+
+public class MultipleContactEntryModel
+{
+}

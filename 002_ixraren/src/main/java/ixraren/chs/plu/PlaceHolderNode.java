@@ -1,0 +1,5 @@
+package ixraren.chs.plu;
+
+public class PlaceHolderNode
+{
+}

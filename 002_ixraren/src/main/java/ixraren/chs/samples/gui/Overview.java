@@ -1,0 +1,5 @@
+package ixraren.chs.samples.gui;
+
+public class Overview
+{
+}

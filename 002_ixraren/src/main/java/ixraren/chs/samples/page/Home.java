@@ -1,0 +1,5 @@
+package ixraren.chs.samples.page;
+
+public class Home
+{
+}

@@ -1,0 +1,10 @@
+// Replacement written from this project's callers (ingen.oasis.taxes.avalara).
+package net.avalara.avatax.rest.client.enums;
+
+/**
+ * Status of a tax transaction.
+ */
+public enum DocumentStatus
+{
+    Temporary, Saved, Posted, Committed, Cancelled, Adjusted, Queued, PendingApproval, Any
+}

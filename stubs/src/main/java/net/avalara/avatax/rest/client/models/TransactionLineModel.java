@@ -1,0 +1,27 @@
+// Replacement written from this project's callers (ingen.oasis.taxes.avalara).
+package net.avalara.avatax.rest.client.models;
+
+import java.math.BigDecimal;
+
+/**
+ * A line of a tax transaction.
+ */
+public class TransactionLineModel
+{
+    String lineNumber;
+    BigDecimal lineAmount;
+    BigDecimal quantity;
+    String taxCode;
+    String itemCode;
+
+    public String getLineNumber() { return lineNumber; }
+    public void setLineNumber(String lineNumber) { this.lineNumber = lineNumber; }
+    public BigDecimal getLineAmount() { return lineAmount; }
+    public void setLineAmount(BigDecimal lineAmount) { this.lineAmount = lineAmount; }
+    public BigDecimal getQuantity() { return quantity; }
+    public void setQuantity(BigDecimal quantity) { this.quantity = quantity; }
+    public String getTaxCode() { return taxCode; }
+    public void setTaxCode(String taxCode) { this.taxCode = taxCode; }
+    public String getItemCode() { return itemCode; }
+    public void setItemCode(String itemCode) { this.itemCode = itemCode; }
+}

@@ -1,0 +1,43 @@
+/*
+ * Replacement written from this project's callers: options of a new connection (the names the
+ * server shows for it).
+ */
+package norian.sql;
+
+public class RawConnect_options
+{
+	String strApplicationName;
+	String strConnectionName;
+	String strDatabaseName;
+
+	public void setApplicationName(String str)
+	{
+		strApplicationName = str;
+	}
+
+	public String getApplicationName()
+	{
+		return strConnectionName == null ? strApplicationName : strApplicationName == null ? strConnectionName : strApplicationName + " - " + strConnectionName;
+	}
+
+	public void setConnectionName(String str)
+	{
+		strConnectionName = str;
+	}
+
+	public String getConnectionName()
+	{
+		return strConnectionName;
+	}
+
+	/** Database to open; null: the server's default for the user (system property oasis.db). */
+	public String getDatabaseName()
+	{
+		return strDatabaseName != null ? strDatabaseName : System.getProperty("oasis.db");
+	}
+
+	public void setDatabaseName(String str)
+	{
+		strDatabaseName = str;
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Replacement written from this project's callers: an INSERT statement of a schema script.
+ */
+package norian.sql.parser.definition;
+
+public class InsertDefinition
+{
+	final String strTableName;
+	final String strStatement;
+
+	public InsertDefinition(String strTableName, String strStatement)
+	{
+		this.strTableName = strTableName;
+		this.strStatement = strStatement;
+	}
+
+	public String getTableName()
+	{
+		return strTableName;
+	}
+
+	/** The statement as written in the script. */
+	public String getStatement()
+	{
+		return strStatement;
+	}
+}
