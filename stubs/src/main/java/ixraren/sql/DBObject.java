@@ -28,7 +28,10 @@ public abstract class DBObject
 	/** A value changed since the row was read or written: save updates it. */
 	protected boolean bDirty = false;
 
-	/** Set for PostgreSQL: double quotes around names in select lists are dropped. */
+	/**
+	 * Set once a PostgreSQL pool is up. Names the select lists write in double quotes ("DEFAULT",
+	 * "KILL", "COUNT") are kept quoted: OASIS.sql creates those columns quoted the same way.
+	 */
 	static boolean bSQLDoubleRemoveQuotes = false;
 
 	/** Text form of dates in get/setByName. */
@@ -166,6 +169,30 @@ public abstract class DBObject
 		return !Arrays.equals(ab1, ab2);
 	}
 
+	/** A row nobody filled in: new and unchanged. Row classes with content rules override this. */
+	public boolean isBlank()
+	{
+		return bNew && !bDirty;
+	}
+
+	/** The columns of getSelectList, as written there (without double quotes). */
+	public String[] getSelectListColumnNames()
+	{
+		String strList = getSelectList();
+		if (strList == null)
+			return new String[0];
+		String[] astr = strList.split(",");
+		for (int n = 0; n < astr.length; n++)
+			astr[n] = astr[n].trim().replace("\"", "");
+		return astr;
+	}
+
+	/** True for null, empty or only blanks. */
+	public static boolean isBlank(String str)
+	{
+		return str == null || str.trim().length() == 0;
+	}
+
 	/** The text cut to the column length (nLength < 0: no limit). */
 	public static String testLenAndSet(String str, int nLength)
 	{
@@ -268,7 +295,7 @@ public abstract class DBObject
 
 	// ----- SQL text
 
-	/** The column list as it goes into SQL; for PostgreSQL double quotes are kept as written. */
+	/** The column list as it goes into SQL (names in double quotes stay quoted; see bSQLDoubleRemoveQuotes). */
 	public static String conditionSelectListS(String strList)
 	{
 		return strList;
@@ -303,6 +330,12 @@ public abstract class DBObject
 	public static String quote(Connection conn, String str)
 	{
 		return quote(str);
+	}
+
+	/** A number literal as plain digits; null gives NULL. */
+	public static String quote(BigDecimal bd)
+	{
+		return bd == null ? "NULL" : bd.toPlainString();
 	}
 
 	public static String quote(int n)

@@ -172,16 +172,16 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 		return alRows.get(nRow);
 	}
 
-	/** A blank row from the factory inserted at nRow (-1: appended); false without a factory. */
-	public boolean addRow(int nRow)
+	/** A blank row from the factory inserted at nRow (-1: appended); null without a factory. */
+	public DBObject addRow(int nRow)
 	{
 		if (factory == null)
-			return false;
+			return null;
 		DBObject dbo = factory.newDBObject(oFactoryUser);
 		if (dbo == null)
-			return false;
+			return null;
 		addRow(nRow, dbo);
-		return true;
+		return dbo;
 	}
 
 	/** The row inserted at nRow (-1 or past the end: appended). */

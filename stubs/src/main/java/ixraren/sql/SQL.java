@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -16,12 +17,67 @@ import java.util.Date;
 
 public class SQL
 {
-	/** The first column of the first row as int; 0 when there is no row or it is NULL. */
-	public static int getInt(Connection conn, String strQuery) throws SQLException
+	/**
+	 * A savepoint before a query whose failure is caught here, so that on PostgreSQL (where an
+	 * error aborts the whole transaction) the transaction can go on; null where none is needed.
+	 */
+	static Savepoint mark(Connection conn)
 	{
+		try
+		{
+			if (!conn.getAutoCommit() && norian.sql.raw.RawConnect.getInstance().isType("PostgreSQL", conn))
+				return conn.setSavepoint();
+		}
+		catch (SQLException ex)
+		{
+		}
+		return null;
+	}
+
+	static void undo(Connection conn, Savepoint sp)
+	{
+		if (sp == null)
+			return;
+		try
+		{
+			conn.rollback(sp);
+		}
+		catch (SQLException ex)
+		{
+		}
+	}
+
+	static void release(Connection conn, Savepoint sp)
+	{
+		if (sp == null)
+			return;
+		try
+		{
+			conn.releaseSavepoint(sp);
+		}
+		catch (SQLException ex)
+		{
+		}
+	}
+
+	/**
+	 * The first column of the first row as int; 0 when there is no row, it is NULL or the query
+	 * fails (the error is logged).
+	 */
+	public static int getInt(Connection conn, String strQuery)
+	{
+		Savepoint sp = mark(conn);
 		try (Statement stmt = conn.createStatement(); ResultSet res = stmt.executeQuery(strQuery))
 		{
-			return res.next() ? res.getInt(1) : 0;
+			int n = res.next() ? res.getInt(1) : 0;
+			release(conn, sp);
+			return n;
+		}
+		catch (SQLException ex)
+		{
+			undo(conn, sp);
+			System.err.println("SQL.getInt: " + ex.getMessage() + "\n" + strQuery);
+			return 0;
 		}
 	}
 
@@ -44,12 +100,24 @@ public class SQL
 		}
 	}
 
-	/** The first column of the first row, right-trimmed; null when there is no row. */
-	public static String getString(Connection conn, String strQuery) throws SQLException
+	/**
+	 * The first column of the first row, right-trimmed; null when there is no row or the query
+	 * fails (the error is logged).
+	 */
+	public static String getString(Connection conn, String strQuery)
 	{
+		Savepoint sp = mark(conn);
 		try (Statement stmt = conn.createStatement(); ResultSet res = stmt.executeQuery(strQuery))
 		{
-			return res.next() ? ixraren.util.StringExtras.rtrim(res.getString(1)) : null;
+			String str = res.next() ? ixraren.util.StringExtras.rtrim(res.getString(1)) : null;
+			release(conn, sp);
+			return str;
+		}
+		catch (SQLException ex)
+		{
+			undo(conn, sp);
+			System.err.println("SQL.getString: " + ex.getMessage() + "\n" + strQuery);
+			return null;
 		}
 	}
 
@@ -63,14 +131,21 @@ public class SQL
 		}
 	}
 
-	/** The first column of every row, right-trimmed. */
-	public static String[] getStringArray(Connection conn, String strQuery) throws SQLException
+	/** The first column of every row, right-trimmed; empty when the query fails (the error is logged). */
+	public static String[] getStringArray(Connection conn, String strQuery)
 	{
 		ArrayList<String> al = new ArrayList<>();
+		Savepoint sp = mark(conn);
 		try (Statement stmt = conn.createStatement(); ResultSet res = stmt.executeQuery(strQuery))
 		{
 			while (res.next())
 				al.add(ixraren.util.StringExtras.rtrim(res.getString(1)));
+			release(conn, sp);
+		}
+		catch (SQLException ex)
+		{
+			undo(conn, sp);
+			System.err.println("SQL.getStringArray: " + ex.getMessage() + "\n" + strQuery);
 		}
 		return al.toArray(new String[al.size()]);
 	}
@@ -123,12 +198,15 @@ public class SQL
 		}
 		if (strQuery == null)
 			return;
+		Savepoint sp = mark(conn);
 		try (Statement stmt = conn.createStatement())
 		{
 			stmt.execute(strQuery);
+			release(conn, sp);
 		}
 		catch (SQLException ex)
 		{
+			undo(conn, sp);
 		}
 	}
 }

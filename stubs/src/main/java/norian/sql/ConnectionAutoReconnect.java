@@ -8,6 +8,7 @@ package norian.sql;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.sql.Statement;
 import java.util.ArrayList;
 
@@ -70,24 +71,31 @@ public class ConnectionAutoReconnect extends ConnectionWrapper
 
 	boolean isAlive()
 	{
+		Savepoint sp = null;
 		try
 		{
 			if (conn.isClosed())
 				return false;
 			if (strTestQuery == null || strTestQuery.length() == 0)
 				return conn.isValid(10);
+			// on PostgreSQL a failed query would abort the caller's transaction
+			if (!conn.getAutoCommit() && RawConnect.getInstance().isType("PostgreSQL", conn))
+				sp = conn.setSavepoint();
 			try (Statement stmt = conn.createStatement(); ResultSet res = stmt.executeQuery(strTestQuery))
 			{
 				res.next();
 			}
+			if (sp != null)
+				conn.releaseSavepoint(sp);
 			return true;
 		}
 		catch (SQLException ex)
 		{
 			try
 			{
-				// the failed test must not leave the transaction aborted
-				conn.rollback();
+				// the test failed, but a connection that still answers is kept
+				if (sp != null)
+					conn.rollback(sp);
 				return conn.isValid(10);
 			}
 			catch (SQLException ex2)

@@ -51,14 +51,6 @@ public class Debug
 		log("[" + nLevel + "] " + str);
 	}
 
-	public void log(Object o)
-	{
-		if (o instanceof Throwable)
-			log((Throwable)o);
-		else
-			log(String.valueOf(o));
-	}
-
 	public synchronized void log(Throwable ex)
 	{
 		log(getStackTrace(ex));

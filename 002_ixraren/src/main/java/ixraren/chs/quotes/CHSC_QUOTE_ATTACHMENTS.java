@@ -6,19 +6,19 @@ import ingen.oasis.swing.attachments.IAttachment;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.data._CHSC_QUOTE_ATTACHMENTS;
-import ixraren.sql.SQL;
 import ixraren.util.StringExtras;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 
 import norian.io.TempFile;
 import norian.sql.Quote;
+import norian.util.Debug;
 import norian.sql.query.Sequence;
 
 /**
@@ -58,14 +58,21 @@ public class CHSC_QUOTE_ATTACHMENTS extends _CHSC_QUOTE_ATTACHMENTS implements I
 
     public int getSize(UserContext context)
     {
-        Quote q = Quote.getInstance( context.getAnyConnection());
-
-         // The blob length is computed by the database, so the attachment bytes are never loaded.
-         return SQL.getInt(context.getAnyConnection(), " SELECT "+ q.fnBlobLength("Attachment") +
-            " FROM CHSC_QUOTE_ATTACHMENTS  WHERE " +
-            "DBID = " + quote(getDBID()) +
-                 " AND QUOTEID = " + getQuoteID() +
-                 " AND ATTACHMENTID = " + getAttachmentID());
+        Connection conn = context.getAnyConnection();
+        Quote q = Quote.getInstance(conn);
+        // The blob length is computed by the database, so the attachment bytes are never loaded.
+        try (PreparedStatement stmt = conn.prepareStatement("SELECT " + q.fnBlobLength("Attachment") +
+                " FROM CHSC_QUOTE_ATTACHMENTS WHERE DBID = ? AND QUOTEID = ? AND ATTACHMENTID = ?")) {
+            stmt.setString(1, getDBID());
+            stmt.setInt(2, getQuoteID());
+            stmt.setInt(3, getAttachmentID());
+            try (ResultSet res = stmt.executeQuery()) {
+                return res.next() ? res.getInt(1) : 0;
+            }
+        } catch (SQLException ex) {
+            Debug.getInstance().log(ex);
+            return 0;
+        }
     }
 	public CHSC_QUOTE_ATTACHMENTS(UserContext context, CHSC_QUOTE quote) throws SQLException {
         this.context = context;
@@ -88,19 +95,15 @@ public class CHSC_QUOTE_ATTACHMENTS extends _CHSC_QUOTE_ATTACHMENTS implements I
 	throws SQLException {
         CHSC_QUOTE_ATTACHMENTS att = null;
         Connection conn = context.getAnyConnection();
-        Statement stmt = conn.createStatement();
-        try {
-            String strQuery = "SELECT " + getSelectListS2() +
-                    " FROM CHSC_QUOTE_ATTACHMENTS  WHERE " +
-                    "DBID = " + quote(strKeyDBID) +
-                    " AND QUOTEID = " + quote(nKeyQuoteID) +
-                    " AND ATTACHMENTID = " + nKeyAttachmentID;
-            ResultSet res = stmt.executeQuery(strQuery);
+        try (PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS2() +
+                " FROM CHSC_QUOTE_ATTACHMENTS WHERE DBID = ? AND QUOTEID = ? AND ATTACHMENTID = ?")) {
+            stmt.setString(1, strKeyDBID);
+            stmt.setInt(2, nKeyQuoteID);
+            stmt.setInt(3, nKeyAttachmentID);
+            ResultSet res = stmt.executeQuery();
             if (res.next()) {
                 att = new CHSC_QUOTE_ATTACHMENTS(context, res);
             }
-        } finally {
-            stmt.close();
         }
 		return att;
     }
@@ -110,14 +113,12 @@ public class CHSC_QUOTE_ATTACHMENTS extends _CHSC_QUOTE_ATTACHMENTS implements I
             throws SQLException {
         CHSC_QUOTE_ATTACHMENTS att = null;
         Connection conn = context.getAnyConnection();
-        Statement stmt = conn.createStatement();
-        try {
-            String strQuery = "SELECT " + getSelectListS2() +
-                    " FROM CHSC_QUOTE_ATTACHMENTS WHERE DBID = " + quote(conn, strKeyDBID) +
-                    " AND QUOTEID = " + nKeyQuoteID +
-                    " AND TAGKEY = " + quote(conn, strTag);
-
-            ResultSet res = stmt.executeQuery(strQuery);
+        try (PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS2() +
+                " FROM CHSC_QUOTE_ATTACHMENTS WHERE DBID = ? AND QUOTEID = ? AND TAGKEY = ?")) {
+            stmt.setString(1, strKeyDBID);
+            stmt.setInt(2, nKeyQuoteID);
+            stmt.setString(3, strTag);
+            ResultSet res = stmt.executeQuery();
             int nCount = 0;
             // When several rows share the tag, the message is printed and the last row read is
             // returned. Null means no row matched.
@@ -127,8 +128,6 @@ public class CHSC_QUOTE_ATTACHMENTS extends _CHSC_QUOTE_ATTACHMENTS implements I
             }
             if( nCount > 1 )
                 System.out.println("Found multiple tag attachments DBID=" + strKeyDBID + ", QuoteID=" + nKeyQuoteID + ", Tag=" + strTag);
-        } finally {
-            stmt.close();
         }
         return att;
     }
@@ -136,23 +135,17 @@ public class CHSC_QUOTE_ATTACHMENTS extends _CHSC_QUOTE_ATTACHMENTS implements I
     public static ArrayList<IAttachment> getQuoteAttachments(UserContext context, String strKeyDBID, int nKeyQuoteID)
             throws SQLException {
         Connection conn = context.getAnyConnection();
-        Statement stmt = conn.createStatement();
-        try {
-            String strQuery = "SELECT " + getSelectListS2() +
-                    " FROM CHSC_QUOTE_ATTACHMENTS  WHERE " +
-                    "DBID = " + quote(strKeyDBID) +
-                    " AND QUOTEID = " + quote(nKeyQuoteID) +
-                    " ORDER BY DBID, QUOTEID ";
-            ResultSet res = stmt.executeQuery(strQuery);
+        try (PreparedStatement stmt = conn.prepareStatement("SELECT " + getSelectListS2() +
+                " FROM CHSC_QUOTE_ATTACHMENTS WHERE DBID = ? AND QUOTEID = ? ORDER BY DBID, QUOTEID ")) {
+            stmt.setString(1, strKeyDBID);
+            stmt.setInt(2, nKeyQuoteID);
+            ResultSet res = stmt.executeQuery();
             ArrayList<IAttachment> v = new ArrayList();
             while (res.next()) {
                 v.add(new CHSC_QUOTE_ATTACHMENTS(context, res));
             }
             return v;
-        } finally {
-            stmt.close();
         }
-
     }
 
 
@@ -174,69 +167,59 @@ public class CHSC_QUOTE_ATTACHMENTS extends _CHSC_QUOTE_ATTACHMENTS implements I
         Quote q = Quote.getInstance(conn);
         q.startLiguisticCompare(conn);
 
-        // Finds an attachment of the quote whose file name matches the pattern (LIKE); rows whose blob is null are excluded.
+        // The file name is matched with LIKE, so a pattern finds several names; rows whose blob is
+        // null are excluded. Which match is returned is not defined.
         String strQuery = "SELECT " + getSelectListS2() +
-                " FROM CHSC_QUOTE_ATTACHMENTS  WHERE " +
-                "DBID = " + q.quote(strDBID) +
-                " AND QUOTEID = " + q.quote(nQuoteID) +
-                " AND FILENAME " + q.getLIKE() + q.quote(strFile) +
+                " FROM CHSC_QUOTE_ATTACHMENTS WHERE DBID = ? AND QUOTEID = ?" +
+                " AND FILENAME " + q.getLIKE() + " ?" +
                 " AND ATTACHMENT IS NOT NULL";
-
-        Statement stmt = conn.createStatement();
-        try {
-            ResultSet res = stmt.executeQuery(strQuery);
+        try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
+            stmt.setString(1, strDBID);
+            stmt.setInt(2, nQuoteID);
+            stmt.setString(3, strFile);
+            ResultSet res = stmt.executeQuery();
             if (res.next()) {
                 att = new CHSC_QUOTE_ATTACHMENTS(context, res);
             }
         } finally {
-            stmt.close();
+            q.endLiguisticCompare(conn);
         }
-        q.endLiguisticCompare(conn);
         return att;
     }
 
 
 	public static CHSC_QUOTE_ATTACHMENTS[] getKeys(UserContext context, String strKeyDBID, int nKeyQuoteID)
 			throws SQLException {
-        Quote q = Quote.getInstance(context.getAnyConnection());
-        q.startLiguisticCompare(context.getAnyConnection());
-        // Null tag keys fail the "> ' '" comparison and are excluded along with empty ones.
+        Connection conn = context.getAnyConnection();
+        Quote q = Quote.getInstance(conn);
+        q.startLiguisticCompare(conn);
+        // Null tag keys fail the "> ' '" comparison and are excluded along with empty ones, as are
+        // the internal %Z...% keys.
         String strQuery = "SELECT " + getSelectListS2() +
-                " FROM CHSC_QUOTE_ATTACHMENTS  WHERE " +
-                "DBID = " + q.quote(strKeyDBID) +
-                " AND QUOTEID = " + q.quote(nKeyQuoteID) +
+                " FROM CHSC_QUOTE_ATTACHMENTS WHERE DBID = ? AND QUOTEID = ?" +
                 " AND TagKey > ' ' " +
                 " AND TagKey NOT " + q.getLIKE() + "'[%]Z%[%]'";
         // The linguistic compare is ended in finally, so it is reset even when loading fails.
-        try {
-            return loadObjects(context, strQuery);
+        try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
+            stmt.setString(1, strKeyDBID);
+            stmt.setInt(2, nKeyQuoteID);
+            return loadObjects(context, stmt.executeQuery());
         } finally {
-            q.endLiguisticCompare(context.getAnyConnection());
+            q.endLiguisticCompare(conn);
         }
     }
 
     /**
-     * Runs any query built on getSelectListS2. Returns an empty array, never null, when no row
+     * Reads the rows of a query built on getSelectListS2. Returns an empty array, never null, when no row
      * matches.
      */
-    public static CHSC_QUOTE_ATTACHMENTS[] loadObjects( UserContext context, String strQuery) throws SQLException {
-        Connection conn = context.getAnyConnection();
-        Statement stmt = conn.createStatement();
-        try {
-            ResultSet res = stmt.executeQuery(strQuery);
-            ArrayList<IAttachment> v = new ArrayList();
-            while (res.next()) {
-                v.add(new CHSC_QUOTE_ATTACHMENTS(context, res));
-            }
-            close(res);
-            CHSC_QUOTE_ATTACHMENTS array[] = new CHSC_QUOTE_ATTACHMENTS[v.size()];
-            for (int nIndex = 0; nIndex < v.size(); nIndex++) {
-                array[nIndex] = (CHSC_QUOTE_ATTACHMENTS) v.get(nIndex);
-            }
-            return array;
-        } finally {
-            stmt.close();
+    static CHSC_QUOTE_ATTACHMENTS[] loadObjects( UserContext context, ResultSet res) throws SQLException {
+        ArrayList<CHSC_QUOTE_ATTACHMENTS> v = new ArrayList<CHSC_QUOTE_ATTACHMENTS>();
+        while (res.next()) {
+            v.add(new CHSC_QUOTE_ATTACHMENTS(context, res));
         }
+        close(res);
+        return v.toArray(new CHSC_QUOTE_ATTACHMENTS[v.size()]);
     }
     public String getAttachedTo()
     {

@@ -13,9 +13,11 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 /**
- * Row object for CHSC_MANUFACTURERPARTSLISTDATA, a part of a price list (book price, the fifteen level prices, carton and shipping data). The key is DBID, PartsListIDN, PartNumber; the
- * strKeyDBID, nKeyPartsListIDN, strKeyPartNumber copies keep the key the row was loaded or inserted with, so update and delete still
- * reach the stored row after a key setter changes the current value.
+ * Row object for CHSC_MANUFACTURERPARTSLISTDATA, a part of a price list (book price, the fifteen
+ * level prices, carton and shipping data). The key is DBID, PartsListIDN, PartNumber; the
+ * strKeyDBID, nKeyPartsListIDN, strKeyPartNumber copies keep the key the row was loaded or
+ * inserted with, so update and delete still reach the stored row after a key setter changes the
+ * current value.
  */
 public abstract class _CHSC_MANUFACTURERPARTSLISTDATA extends DBObject
 {

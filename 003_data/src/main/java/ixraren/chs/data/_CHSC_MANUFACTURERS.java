@@ -13,9 +13,10 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 /**
- * Row object for CHSC_MANUFACTURERS, a manufacturer (company, addresses, terms, commission defaults; LOGO holds the logo image bytes). The key is ManufacturerID; the
- * strKeyManufacturerID copies keep the key the row was loaded or inserted with, so update and delete still
- * reach the stored row after a key setter changes the current value.
+ * Row object for CHSC_MANUFACTURERS, a manufacturer (company, addresses, terms, commission
+ * defaults; LOGO holds the logo image bytes). The key is ManufacturerID; the strKeyManufacturerID
+ * copies keep the key the row was loaded or inserted with, so update and delete still reach the
+ * stored row after a key setter changes the current value.
  */
 public abstract class _CHSC_MANUFACTURERS extends DBObject
 {
@@ -25,100 +26,102 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	public static final int DB_COL_ManufacturerID = 1;
 	public static final int DB_COL_ManufacturerName = 2;
 	public static final int DB_COL_ResaleOnly = 3;
-	public static final int DB_COL_Logo = 4;
-	public static final int DB_COL_CreateUserID = 5;
-	public static final int DB_COL_CreateDate = 6;
-	public static final int DB_COL_UpdateUserID = 7;
-	public static final int DB_COL_UpdateDate = 8;
-	public static final int DB_COL_AccountRequired = 9;
-	public static final int DB_COL_AccountingContactDBID = 10;
-	public static final int DB_COL_AccountingContactID = 11;
-	public static final int DB_COL_Active = 12;
-	public static final int DB_COL_AgencyHoldsOnly = 13;
-	public static final int DB_COL_AgentNumber = 14;
-	public static final int DB_COL_AllowanceAmount = 15;
-	public static final int DB_COL_AllowanceType = 16;
-	public static final int DB_COL_AllowanceWeight = 17;
-	public static final int DB_COL_BuySellAccountNumber = 18;
-	public static final int DB_COL_BuySellOk = 19;
-	public static final int DB_COL_CSRContactDBID = 20;
-	public static final int DB_COL_CSRContactID = 21;
-	public static final int DB_COL_CombineBrands = 22;
-	public static final int DB_COL_Currency = 23;
-	public static final int DB_COL_CustomerCopyTerms = 24;
-	public static final int DB_COL_CustomerPORequired = 25;
-	public static final int DB_COL_CutSheetArchive = 26;
-	public static final int DB_COL_CutSheetWarning = 27;
-	public static final int DB_COL_DefaultContactDBID = 28;
-	public static final int DB_COL_DefaultContactID = 29;
-	public static final int DB_COL_DisplayID = 30;
-	public static final int DB_COL_DontShowEarnings = 31;
-	public static final int DB_COL_EngServices = 32;
-	public static final int DB_COL_FormCode = 33;
-	public static final int DB_COL_FreightClass = 34;
-	public static final int DB_COL_GiveBackCommission = 35;
-	public static final int DB_COL_IngenID = 36;
-	public static final int DB_COL_InternalNotes = 37;
-	public static final int DB_COL_InvoiceAgeTrigger = 38;
-	public static final int DB_COL_InvoiceCommTrig = 39;
-	public static final int DB_COL_InvoiceCommTrigPD = 40;
-	public static final int DB_COL_MFGInstructions = 41;
-	public static final int DB_COL_MailCity = 42;
-	public static final int DB_COL_MailCountry = 43;
-	public static final int DB_COL_MailCounty = 44;
-	public static final int DB_COL_MailLine1 = 45;
-	public static final int DB_COL_MailLine2 = 46;
-	public static final int DB_COL_MailState = 47;
-	public static final int DB_COL_MailZip = 48;
-	public static final int DB_COL_MinAmount = 49;
-	public static final int DB_COL_MinWeight = 50;
-	public static final int DB_COL_NonShipping = 51;
-	public static final int DB_COL_OrderEntryNotes = 52;
-	public static final int DB_COL_OverageSplit = 53;
-	public static final int DB_COL_POCommTrig = 54;
-	public static final int DB_COL_POCommTrigPD = 55;
-	public static final int DB_COL_ParentCompany = 56;
-	public static final int DB_COL_PriceSheetTerms = 57;
-	public static final int DB_COL_ProductType = 58;
-	public static final int DB_COL_QuotedTerms = 59;
-	public static final int DB_COL_QuoterContactDBID = 60;
-	public static final int DB_COL_QuoterContactID = 61;
-	public static final int DB_COL_RMACity = 62;
-	public static final int DB_COL_RMACountry = 63;
-	public static final int DB_COL_RMALine1 = 64;
-	public static final int DB_COL_RMALine2 = 65;
-	public static final int DB_COL_RMAState = 66;
-	public static final int DB_COL_RMAZip = 67;
-	public static final int DB_COL_RecapChangeOrders = 68;
-	public static final int DB_COL_RemitCity = 69;
-	public static final int DB_COL_RemitCountry = 70;
-	public static final int DB_COL_RemitLine1 = 71;
-	public static final int DB_COL_RemitLine2 = 72;
-	public static final int DB_COL_RemitState = 73;
-	public static final int DB_COL_RemitZip = 74;
-	public static final int DB_COL_RollupTypes = 75;
-	public static final int DB_COL_SendRawData = 76;
-	public static final int DB_COL_ShipCity = 77;
-	public static final int DB_COL_ShipCountry = 78;
-	public static final int DB_COL_ShipCounty = 79;
-	public static final int DB_COL_ShipLine1 = 80;
-	public static final int DB_COL_ShipLine2 = 81;
-	public static final int DB_COL_ShipState = 82;
-	public static final int DB_COL_ShipZip = 83;
-	public static final int DB_COL_SpecializationModule = 84;
-	public static final int DB_COL_StdCommission = 85;
-	public static final int DB_COL_StdLanding = 86;
-	public static final int DB_COL_StockedAtAgency = 87;
-	public static final int DB_COL_StockedAtAgencyForResell = 88;
-	public static final int DB_COL_WebAdvertise = 89;
-	public static final int DB_COL_DefaultPartsListDBID = 90;
-	public static final int DB_COL_DefaultPartsListIDN = 91;
+	public static final int DB_COL_Specialization = 4;
+	public static final int DB_COL_Logo = 5;
+	public static final int DB_COL_CreateUserID = 6;
+	public static final int DB_COL_CreateDate = 7;
+	public static final int DB_COL_UpdateUserID = 8;
+	public static final int DB_COL_UpdateDate = 9;
+	public static final int DB_COL_AccountRequired = 10;
+	public static final int DB_COL_AccountingContactDBID = 11;
+	public static final int DB_COL_AccountingContactID = 12;
+	public static final int DB_COL_Active = 13;
+	public static final int DB_COL_AgencyHoldsOnly = 14;
+	public static final int DB_COL_AgentNumber = 15;
+	public static final int DB_COL_AllowanceAmount = 16;
+	public static final int DB_COL_AllowanceType = 17;
+	public static final int DB_COL_AllowanceWeight = 18;
+	public static final int DB_COL_BuySellAccountNumber = 19;
+	public static final int DB_COL_BuySellOk = 20;
+	public static final int DB_COL_CSRContactDBID = 21;
+	public static final int DB_COL_CSRContactID = 22;
+	public static final int DB_COL_CombineBrands = 23;
+	public static final int DB_COL_Currency = 24;
+	public static final int DB_COL_CustomerCopyTerms = 25;
+	public static final int DB_COL_CustomerPORequired = 26;
+	public static final int DB_COL_CutSheetArchive = 27;
+	public static final int DB_COL_CutSheetWarning = 28;
+	public static final int DB_COL_DefaultContactDBID = 29;
+	public static final int DB_COL_DefaultContactID = 30;
+	public static final int DB_COL_DisplayID = 31;
+	public static final int DB_COL_DontShowEarnings = 32;
+	public static final int DB_COL_EngServices = 33;
+	public static final int DB_COL_FormCode = 34;
+	public static final int DB_COL_FreightClass = 35;
+	public static final int DB_COL_GiveBackCommission = 36;
+	public static final int DB_COL_IngenID = 37;
+	public static final int DB_COL_InternalNotes = 38;
+	public static final int DB_COL_InvoiceAgeTrigger = 39;
+	public static final int DB_COL_InvoiceCommTrig = 40;
+	public static final int DB_COL_InvoiceCommTrigPD = 41;
+	public static final int DB_COL_MFGInstructions = 42;
+	public static final int DB_COL_MailCity = 43;
+	public static final int DB_COL_MailCountry = 44;
+	public static final int DB_COL_MailCounty = 45;
+	public static final int DB_COL_MailLine1 = 46;
+	public static final int DB_COL_MailLine2 = 47;
+	public static final int DB_COL_MailState = 48;
+	public static final int DB_COL_MailZip = 49;
+	public static final int DB_COL_MinAmount = 50;
+	public static final int DB_COL_MinWeight = 51;
+	public static final int DB_COL_NonShipping = 52;
+	public static final int DB_COL_OrderEntryNotes = 53;
+	public static final int DB_COL_OverageSplit = 54;
+	public static final int DB_COL_POCommTrig = 55;
+	public static final int DB_COL_POCommTrigPD = 56;
+	public static final int DB_COL_ParentCompany = 57;
+	public static final int DB_COL_PriceSheetTerms = 58;
+	public static final int DB_COL_ProductType = 59;
+	public static final int DB_COL_QuotedTerms = 60;
+	public static final int DB_COL_QuoterContactDBID = 61;
+	public static final int DB_COL_QuoterContactID = 62;
+	public static final int DB_COL_RMACity = 63;
+	public static final int DB_COL_RMACountry = 64;
+	public static final int DB_COL_RMALine1 = 65;
+	public static final int DB_COL_RMALine2 = 66;
+	public static final int DB_COL_RMAState = 67;
+	public static final int DB_COL_RMAZip = 68;
+	public static final int DB_COL_RecapChangeOrders = 69;
+	public static final int DB_COL_RemitCity = 70;
+	public static final int DB_COL_RemitCountry = 71;
+	public static final int DB_COL_RemitLine1 = 72;
+	public static final int DB_COL_RemitLine2 = 73;
+	public static final int DB_COL_RemitState = 74;
+	public static final int DB_COL_RemitZip = 75;
+	public static final int DB_COL_RollupTypes = 76;
+	public static final int DB_COL_SendRawData = 77;
+	public static final int DB_COL_ShipCity = 78;
+	public static final int DB_COL_ShipCountry = 79;
+	public static final int DB_COL_ShipCounty = 80;
+	public static final int DB_COL_ShipLine1 = 81;
+	public static final int DB_COL_ShipLine2 = 82;
+	public static final int DB_COL_ShipState = 83;
+	public static final int DB_COL_ShipZip = 84;
+	public static final int DB_COL_SpecializationModule = 85;
+	public static final int DB_COL_StdCommission = 86;
+	public static final int DB_COL_StdLanding = 87;
+	public static final int DB_COL_StockedAtAgency = 88;
+	public static final int DB_COL_StockedAtAgencyForResell = 89;
+	public static final int DB_COL_WebAdvertise = 90;
+	public static final int DB_COL_DefaultPartsListDBID = 91;
+	public static final int DB_COL_DefaultPartsListIDN = 92;
 
 	protected String strKeyManufacturerID;
 
 	protected String strManufacturerID;
 	protected String strManufacturerName;
 	protected String strResaleOnly;
+	protected String strSpecialization;
 	protected byte[] byteLogo;
 	protected String strCreateUserID;
 	protected Date dateCreateDate;
@@ -153,8 +156,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	protected String strGiveBackCommission;
 	protected String strIngenID;
 	protected String strInternalNotes;
-	protected String strInvoiceAgeTrigger;
-	protected String strInvoiceCommTrig;
+	protected int nInvoiceAgeTrigger;
+	protected BigDecimal bdInvoiceCommTrig;
 	protected String strInvoiceCommTrigPD;
 	protected String strMFGInstructions;
 	protected String strMailCity;
@@ -169,7 +172,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	protected String strNonShipping;
 	protected String strOrderEntryNotes;
 	protected BigDecimal bdOverageSplit;
-	protected String strPOCommTrig;
+	protected BigDecimal bdPOCommTrig;
 	protected String strPOCommTrigPD;
 	protected String strParentCompany;
 	protected String strPriceSheetTerms;
@@ -230,6 +233,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			return strManufacturerName;
 		if (strName.compareToIgnoreCase("ResaleOnly") == 0)
 			return strResaleOnly;
+		if (strName.compareToIgnoreCase("Specialization") == 0)
+			return strSpecialization;
 		if (strName.compareToIgnoreCase("CreateUserID") == 0)
 			return strCreateUserID;
 		if (strName.compareToIgnoreCase("CreateDate") == 0)
@@ -297,9 +302,9 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (strName.compareToIgnoreCase("InternalNotes") == 0)
 			return strInternalNotes;
 		if (strName.compareToIgnoreCase("InvoiceAgeTrigger") == 0)
-			return strInvoiceAgeTrigger;
+			return "" + nInvoiceAgeTrigger;
 		if (strName.compareToIgnoreCase("InvoiceCommTrig") == 0)
-			return strInvoiceCommTrig;
+			return (bdInvoiceCommTrig == null ? null : bdInvoiceCommTrig.toString());
 		if (strName.compareToIgnoreCase("InvoiceCommTrigPD") == 0)
 			return strInvoiceCommTrigPD;
 		if (strName.compareToIgnoreCase("MFGInstructions") == 0)
@@ -329,7 +334,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (strName.compareToIgnoreCase("OverageSplit") == 0)
 			return (bdOverageSplit == null ? null : bdOverageSplit.toString());
 		if (strName.compareToIgnoreCase("POCommTrig") == 0)
-			return strPOCommTrig;
+			return (bdPOCommTrig == null ? null : bdPOCommTrig.toString());
 		if (strName.compareToIgnoreCase("POCommTrigPD") == 0)
 			return strPOCommTrigPD;
 		if (strName.compareToIgnoreCase("ParentCompany") == 0)
@@ -415,6 +420,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			setManufacturerName(strValue);
 		if (strName.compareToIgnoreCase("ResaleOnly") == 0)
 			setResaleOnly(strValue);
+		if (strName.compareToIgnoreCase("Specialization") == 0)
+			setSpecialization(strValue);
 		if (strName.compareToIgnoreCase("CreateUserID") == 0)
 			setCreateUserID(strValue);
 		if (strName.compareToIgnoreCase("CreateDate") == 0)
@@ -482,9 +489,9 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (strName.compareToIgnoreCase("InternalNotes") == 0)
 			setInternalNotes(strValue);
 		if (strName.compareToIgnoreCase("InvoiceAgeTrigger") == 0)
-			setInvoiceAgeTrigger(strValue);
+			setInvoiceAgeTrigger(intOrZero(strValue));
 		if (strName.compareToIgnoreCase("InvoiceCommTrig") == 0)
-			setInvoiceCommTrig(strValue);
+			setInvoiceCommTrig(bdOrZero(strValue));
 		if (strName.compareToIgnoreCase("InvoiceCommTrigPD") == 0)
 			setInvoiceCommTrigPD(strValue);
 		if (strName.compareToIgnoreCase("MFGInstructions") == 0)
@@ -514,7 +521,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (strName.compareToIgnoreCase("OverageSplit") == 0)
 			setOverageSplit(bdOrZero(strValue));
 		if (strName.compareToIgnoreCase("POCommTrig") == 0)
-			setPOCommTrig(strValue);
+			setPOCommTrig(bdOrZero(strValue));
 		if (strName.compareToIgnoreCase("POCommTrigPD") == 0)
 			setPOCommTrigPD(strValue);
 		if (strName.compareToIgnoreCase("ParentCompany") == 0)
@@ -599,6 +606,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			return getManufacturerName();
 		if (nColumn == DB_COL_ResaleOnly)
 			return getResaleOnly();
+		if (nColumn == DB_COL_Specialization)
+			return getSpecialization();
 		if (nColumn == DB_COL_CreateUserID)
 			return getCreateUserID();
 		if (nColumn == DB_COL_CreateDate)
@@ -666,9 +675,9 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (nColumn == DB_COL_InternalNotes)
 			return getInternalNotes();
 		if (nColumn == DB_COL_InvoiceAgeTrigger)
-			return getInvoiceAgeTrigger();
+			return "" + getInvoiceAgeTrigger();
 		if (nColumn == DB_COL_InvoiceCommTrig)
-			return getInvoiceCommTrig();
+			return (getInvoiceCommTrig() == null ? null : getInvoiceCommTrig().toString());
 		if (nColumn == DB_COL_InvoiceCommTrigPD)
 			return getInvoiceCommTrigPD();
 		if (nColumn == DB_COL_MFGInstructions)
@@ -698,7 +707,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (nColumn == DB_COL_OverageSplit)
 			return (getOverageSplit() == null ? null : getOverageSplit().toString());
 		if (nColumn == DB_COL_POCommTrig)
-			return getPOCommTrig();
+			return (getPOCommTrig() == null ? null : getPOCommTrig().toString());
 		if (nColumn == DB_COL_POCommTrigPD)
 			return getPOCommTrigPD();
 		if (nColumn == DB_COL_ParentCompany)
@@ -789,6 +798,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			return 255;
 		if (nColumn == DB_COL_ResaleOnly)
 			return 1;
+		if (nColumn == DB_COL_Specialization)
+			return 64;
 		if (nColumn == DB_COL_CreateUserID)
 			return 32;
 		if (nColumn == DB_COL_UpdateUserID)
@@ -835,12 +846,10 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			return 1;
 		if (nColumn == DB_COL_IngenID)
 			return 32;
-		if (nColumn == DB_COL_InvoiceAgeTrigger)
-			return 255;
 		if (nColumn == DB_COL_InvoiceCommTrig)
-			return 255;
+			return 15;
 		if (nColumn == DB_COL_InvoiceCommTrigPD)
-			return 255;
+			return 1;
 		if (nColumn == DB_COL_MailCity)
 			return 64;
 		if (nColumn == DB_COL_MailCountry)
@@ -864,9 +873,9 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (nColumn == DB_COL_OverageSplit)
 			return 5;
 		if (nColumn == DB_COL_POCommTrig)
-			return 255;
+			return 15;
 		if (nColumn == DB_COL_POCommTrigPD)
-			return 255;
+			return 1;
 		if (nColumn == DB_COL_ParentCompany)
 			return 32;
 		if (nColumn == DB_COL_ProductType)
@@ -943,6 +952,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			return 255;
 		if (strName.compareToIgnoreCase("ResaleOnly") == 0)
 			return 1;
+		if (strName.compareToIgnoreCase("Specialization") == 0)
+			return 64;
 		if (strName.compareToIgnoreCase("CreateUserID") == 0)
 			return 32;
 		if (strName.compareToIgnoreCase("UpdateUserID") == 0)
@@ -989,12 +1000,10 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			return 1;
 		if (strName.compareToIgnoreCase("IngenID") == 0)
 			return 32;
-		if (strName.compareToIgnoreCase("InvoiceAgeTrigger") == 0)
-			return 255;
 		if (strName.compareToIgnoreCase("InvoiceCommTrig") == 0)
-			return 255;
+			return 15;
 		if (strName.compareToIgnoreCase("InvoiceCommTrigPD") == 0)
-			return 255;
+			return 1;
 		if (strName.compareToIgnoreCase("MailCity") == 0)
 			return 64;
 		if (strName.compareToIgnoreCase("MailCountry") == 0)
@@ -1018,9 +1027,9 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (strName.compareToIgnoreCase("OverageSplit") == 0)
 			return 5;
 		if (strName.compareToIgnoreCase("POCommTrig") == 0)
-			return 255;
+			return 15;
 		if (strName.compareToIgnoreCase("POCommTrigPD") == 0)
-			return 255;
+			return 1;
 		if (strName.compareToIgnoreCase("ParentCompany") == 0)
 			return 32;
 		if (strName.compareToIgnoreCase("ProductType") == 0)
@@ -1096,6 +1105,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			setManufacturerName(strValue);
 		if (nColumn == DB_COL_ResaleOnly)
 			setResaleOnly(strValue);
+		if (nColumn == DB_COL_Specialization)
+			setSpecialization(strValue);
 		if (nColumn == DB_COL_CreateUserID)
 			setCreateUserID(strValue);
 		if (nColumn == DB_COL_CreateDate)
@@ -1163,9 +1174,9 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (nColumn == DB_COL_InternalNotes)
 			setInternalNotes(strValue);
 		if (nColumn == DB_COL_InvoiceAgeTrigger)
-			setInvoiceAgeTrigger(strValue);
+			setInvoiceAgeTrigger(intOrZero(strValue));
 		if (nColumn == DB_COL_InvoiceCommTrig)
-			setInvoiceCommTrig(strValue);
+			setInvoiceCommTrig(bdOrZero(strValue));
 		if (nColumn == DB_COL_InvoiceCommTrigPD)
 			setInvoiceCommTrigPD(strValue);
 		if (nColumn == DB_COL_MFGInstructions)
@@ -1195,7 +1206,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (nColumn == DB_COL_OverageSplit)
 			setOverageSplit(bdOrZero(strValue));
 		if (nColumn == DB_COL_POCommTrig)
-			setPOCommTrig(strValue);
+			setPOCommTrig(bdOrZero(strValue));
 		if (nColumn == DB_COL_POCommTrigPD)
 			setPOCommTrigPD(strValue);
 		if (nColumn == DB_COL_ParentCompany)
@@ -1279,7 +1290,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 
 	public static String getSelectListS()
 	{
-		return conditionSelectListS("MANUFACTURERID,MANUFACTURERNAME,RESALEONLY,LOGO,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,ACCOUNTREQUIRED,ACCOUNTINGCONTACTDBID,ACCOUNTINGCONTACTID,ACTIVE,AGENCYHOLDSONLY,AGENTNUMBER,ALLOWANCEAMOUNT,ALLOWANCETYPE,ALLOWANCEWEIGHT,BUYSELLACCOUNTNUMBER,BUYSELLOK,CSRCONTACTDBID,CSRCONTACTID,COMBINEBRANDS,CURRENCY,CUSTOMERCOPYTERMS,CUSTOMERPOREQUIRED,CUTSHEETARCHIVE,CUTSHEETWARNING,DEFAULTCONTACTDBID,DEFAULTCONTACTID,DISPLAYID,DONTSHOWEARNINGS,ENGSERVICES,FORMCODE,FREIGHTCLASS,GIVEBACKCOMMISSION,INGENID,INTERNALNOTES,INVOICEAGETRIGGER,INVOICECOMMTRIG,INVOICECOMMTRIGPD,MFGINSTRUCTIONS,MAILCITY,MAILCOUNTRY,MAILCOUNTY,MAILLINE1,MAILLINE2,MAILSTATE,MAILZIP,MINAMOUNT,MINWEIGHT,NONSHIPPING,ORDERENTRYNOTES,OVERAGESPLIT,POCOMMTRIG,POCOMMTRIGPD,PARENTCOMPANY,PRICESHEETTERMS,PRODUCTTYPE,QUOTEDTERMS,QUOTERCONTACTDBID,QUOTERCONTACTID,RMACITY,RMACOUNTRY,RMALINE1,RMALINE2,RMASTATE,RMAZIP,RECAPCHANGEORDERS,REMITCITY,REMITCOUNTRY,REMITLINE1,REMITLINE2,REMITSTATE,REMITZIP,ROLLUPTYPES,SENDRAWDATA,SHIPCITY,SHIPCOUNTRY,SHIPCOUNTY,SHIPLINE1,SHIPLINE2,SHIPSTATE,SHIPZIP,SPECIALIZATIONMODULE,STDCOMMISSION,STDLANDING,STOCKEDATAGENCY,STOCKEDATAGENCYFORRESELL,WEBADVERTISE,DEFAULTPARTSLISTDBID,DEFAULTPARTSLISTIDN");
+		return conditionSelectListS("MANUFACTURERID,MANUFACTURERNAME,RESALEONLY,SPECIALIZATION,LOGO,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,ACCOUNTREQUIRED,ACCOUNTINGCONTACTDBID,ACCOUNTINGCONTACTID,ACTIVE,AGENCYHOLDSONLY,AGENTNUMBER,ALLOWANCEAMOUNT,ALLOWANCETYPE,ALLOWANCEWEIGHT,BUYSELLACCOUNTNUMBER,BUYSELLOK,CSRCONTACTDBID,CSRCONTACTID,COMBINEBRANDS,CURRENCY,CUSTOMERCOPYTERMS,CUSTOMERPOREQUIRED,CUTSHEETARCHIVE,CUTSHEETWARNING,DEFAULTCONTACTDBID,DEFAULTCONTACTID,DISPLAYID,DONTSHOWEARNINGS,ENGSERVICES,FORMCODE,FREIGHTCLASS,GIVEBACKCOMMISSION,INGENID,INTERNALNOTES,INVOICEAGETRIGGER,INVOICECOMMTRIG,INVOICECOMMTRIGPD,MFGINSTRUCTIONS,MAILCITY,MAILCOUNTRY,MAILCOUNTY,MAILLINE1,MAILLINE2,MAILSTATE,MAILZIP,MINAMOUNT,MINWEIGHT,NONSHIPPING,ORDERENTRYNOTES,OVERAGESPLIT,POCOMMTRIG,POCOMMTRIGPD,PARENTCOMPANY,PRICESHEETTERMS,PRODUCTTYPE,QUOTEDTERMS,QUOTERCONTACTDBID,QUOTERCONTACTID,RMACITY,RMACOUNTRY,RMALINE1,RMALINE2,RMASTATE,RMAZIP,RECAPCHANGEORDERS,REMITCITY,REMITCOUNTRY,REMITLINE1,REMITLINE2,REMITSTATE,REMITZIP,ROLLUPTYPES,SENDRAWDATA,SHIPCITY,SHIPCOUNTRY,SHIPCOUNTY,SHIPLINE1,SHIPLINE2,SHIPSTATE,SHIPZIP,SPECIALIZATIONMODULE,STDCOMMISSION,STDLANDING,STOCKEDATAGENCY,STOCKEDATAGENCYFORRESELL,WEBADVERTISE,DEFAULTPARTSLISTDBID,DEFAULTPARTSLISTIDN");
 	}
 
 	public String getTableName()
@@ -1302,6 +1313,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		strManufacturerID = "";
 		strManufacturerName = "";
 		strResaleOnly = "";
+		strSpecialization = "";
 		byteLogo = new byte[0];
 		strCreateUserID = "";
 		dateCreateDate = getDBTime(conn);
@@ -1336,8 +1348,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		strGiveBackCommission = "";
 		strIngenID = "";
 		strInternalNotes = "";
-		strInvoiceAgeTrigger = "";
-		strInvoiceCommTrig = "";
+		nInvoiceAgeTrigger = 0;
+		bdInvoiceCommTrig = BigDecimal.ZERO;
 		strInvoiceCommTrigPD = "";
 		strMFGInstructions = "";
 		strMailCity = "";
@@ -1352,7 +1364,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		strNonShipping = "";
 		strOrderEntryNotes = "";
 		bdOverageSplit = BigDecimal.ZERO;
-		strPOCommTrig = "";
+		bdPOCommTrig = BigDecimal.ZERO;
 		strPOCommTrigPD = "";
 		strParentCompany = "";
 		strPriceSheetTerms = "";
@@ -1415,234 +1427,231 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		strResaleOnly = res.getString(3);
 		if (strResaleOnly != null)
 			strResaleOnly = StringExtras.rtrim(strResaleOnly);
-		byteLogo = getBLOB(res, 4);
-		strCreateUserID = res.getString(5);
+		strSpecialization = res.getString(4);
+		if (strSpecialization != null)
+			strSpecialization = StringExtras.rtrim(strSpecialization);
+		byteLogo = getBLOB(res, 5);
+		strCreateUserID = res.getString(6);
 		if (strCreateUserID != null)
 			strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(6);
-		strUpdateUserID = res.getString(7);
+		dateCreateDate = res.getTimestamp(7);
+		strUpdateUserID = res.getString(8);
 		if (strUpdateUserID != null)
 			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(8);
-		strAccountRequired = res.getString(9);
+		dateUpdateDate = res.getTimestamp(9);
+		strAccountRequired = res.getString(10);
 		if (strAccountRequired != null)
 			strAccountRequired = StringExtras.rtrim(strAccountRequired);
-		strAccountingContactDBID = res.getString(10);
+		strAccountingContactDBID = res.getString(11);
 		if (strAccountingContactDBID != null)
 			strAccountingContactDBID = StringExtras.rtrim(strAccountingContactDBID);
-		nAccountingContactID = res.getInt(11);
-		strActive = res.getString(12);
+		nAccountingContactID = res.getInt(12);
+		strActive = res.getString(13);
 		if (strActive != null)
 			strActive = StringExtras.rtrim(strActive);
-		strAgencyHoldsOnly = res.getString(13);
+		strAgencyHoldsOnly = res.getString(14);
 		if (strAgencyHoldsOnly != null)
 			strAgencyHoldsOnly = StringExtras.rtrim(strAgencyHoldsOnly);
-		strAgentNumber = res.getString(14);
+		strAgentNumber = res.getString(15);
 		if (strAgentNumber != null)
 			strAgentNumber = StringExtras.rtrim(strAgentNumber);
-		bdAllowanceAmount = res.getBigDecimal(15);
-		strAllowanceType = res.getString(16);
+		bdAllowanceAmount = res.getBigDecimal(16);
+		strAllowanceType = res.getString(17);
 		if (strAllowanceType != null)
 			strAllowanceType = StringExtras.rtrim(strAllowanceType);
-		bdAllowanceWeight = res.getBigDecimal(17);
-		strBuySellAccountNumber = res.getString(18);
+		bdAllowanceWeight = res.getBigDecimal(18);
+		strBuySellAccountNumber = res.getString(19);
 		if (strBuySellAccountNumber != null)
 			strBuySellAccountNumber = StringExtras.rtrim(strBuySellAccountNumber);
-		strBuySellOk = res.getString(19);
+		strBuySellOk = res.getString(20);
 		if (strBuySellOk != null)
 			strBuySellOk = StringExtras.rtrim(strBuySellOk);
-		strCSRContactDBID = res.getString(20);
+		strCSRContactDBID = res.getString(21);
 		if (strCSRContactDBID != null)
 			strCSRContactDBID = StringExtras.rtrim(strCSRContactDBID);
-		nCSRContactID = res.getInt(21);
-		strCombineBrands = res.getString(22);
+		nCSRContactID = res.getInt(22);
+		strCombineBrands = res.getString(23);
 		if (strCombineBrands != null)
 			strCombineBrands = StringExtras.rtrim(strCombineBrands);
-		strCurrency = res.getString(23);
+		strCurrency = res.getString(24);
 		if (strCurrency != null)
 			strCurrency = StringExtras.rtrim(strCurrency);
-		strCustomerCopyTerms = res.getString(24);
+		strCustomerCopyTerms = res.getString(25);
 		if (strCustomerCopyTerms != null)
 			strCustomerCopyTerms = StringExtras.rtrim(strCustomerCopyTerms);
-		strCustomerPORequired = res.getString(25);
+		strCustomerPORequired = res.getString(26);
 		if (strCustomerPORequired != null)
 			strCustomerPORequired = StringExtras.rtrim(strCustomerPORequired);
-		nCutSheetArchive = res.getInt(26);
-		nCutSheetWarning = res.getInt(27);
-		strDefaultContactDBID = res.getString(28);
+		nCutSheetArchive = res.getInt(27);
+		nCutSheetWarning = res.getInt(28);
+		strDefaultContactDBID = res.getString(29);
 		if (strDefaultContactDBID != null)
 			strDefaultContactDBID = StringExtras.rtrim(strDefaultContactDBID);
-		nDefaultContactID = res.getInt(29);
-		strDisplayID = res.getString(30);
+		nDefaultContactID = res.getInt(30);
+		strDisplayID = res.getString(31);
 		if (strDisplayID != null)
 			strDisplayID = StringExtras.rtrim(strDisplayID);
-		strDontShowEarnings = res.getString(31);
+		strDontShowEarnings = res.getString(32);
 		if (strDontShowEarnings != null)
 			strDontShowEarnings = StringExtras.rtrim(strDontShowEarnings);
-		strEngServices = res.getString(32);
+		strEngServices = res.getString(33);
 		if (strEngServices != null)
 			strEngServices = StringExtras.rtrim(strEngServices);
-		nFormCode = res.getInt(33);
-		strFreightClass = res.getString(34);
+		nFormCode = res.getInt(34);
+		strFreightClass = res.getString(35);
 		if (strFreightClass != null)
 			strFreightClass = StringExtras.rtrim(strFreightClass);
-		strGiveBackCommission = res.getString(35);
+		strGiveBackCommission = res.getString(36);
 		if (strGiveBackCommission != null)
 			strGiveBackCommission = StringExtras.rtrim(strGiveBackCommission);
-		strIngenID = res.getString(36);
+		strIngenID = res.getString(37);
 		if (strIngenID != null)
 			strIngenID = StringExtras.rtrim(strIngenID);
-		strInternalNotes = res.getString(37);
+		strInternalNotes = res.getString(38);
 		if (strInternalNotes != null)
 			strInternalNotes = StringExtras.rtrim(strInternalNotes);
-		strInvoiceAgeTrigger = res.getString(38);
-		if (strInvoiceAgeTrigger != null)
-			strInvoiceAgeTrigger = StringExtras.rtrim(strInvoiceAgeTrigger);
-		strInvoiceCommTrig = res.getString(39);
-		if (strInvoiceCommTrig != null)
-			strInvoiceCommTrig = StringExtras.rtrim(strInvoiceCommTrig);
-		strInvoiceCommTrigPD = res.getString(40);
+		nInvoiceAgeTrigger = res.getInt(39);
+		bdInvoiceCommTrig = res.getBigDecimal(40);
+		strInvoiceCommTrigPD = res.getString(41);
 		if (strInvoiceCommTrigPD != null)
 			strInvoiceCommTrigPD = StringExtras.rtrim(strInvoiceCommTrigPD);
-		strMFGInstructions = res.getString(41);
+		strMFGInstructions = res.getString(42);
 		if (strMFGInstructions != null)
 			strMFGInstructions = StringExtras.rtrim(strMFGInstructions);
-		strMailCity = res.getString(42);
+		strMailCity = res.getString(43);
 		if (strMailCity != null)
 			strMailCity = StringExtras.rtrim(strMailCity);
-		strMailCountry = res.getString(43);
+		strMailCountry = res.getString(44);
 		if (strMailCountry != null)
 			strMailCountry = StringExtras.rtrim(strMailCountry);
-		strMailCounty = res.getString(44);
+		strMailCounty = res.getString(45);
 		if (strMailCounty != null)
 			strMailCounty = StringExtras.rtrim(strMailCounty);
-		strMailLine1 = res.getString(45);
+		strMailLine1 = res.getString(46);
 		if (strMailLine1 != null)
 			strMailLine1 = StringExtras.rtrim(strMailLine1);
-		strMailLine2 = res.getString(46);
+		strMailLine2 = res.getString(47);
 		if (strMailLine2 != null)
 			strMailLine2 = StringExtras.rtrim(strMailLine2);
-		strMailState = res.getString(47);
+		strMailState = res.getString(48);
 		if (strMailState != null)
 			strMailState = StringExtras.rtrim(strMailState);
-		strMailZip = res.getString(48);
+		strMailZip = res.getString(49);
 		if (strMailZip != null)
 			strMailZip = StringExtras.rtrim(strMailZip);
-		bdMinAmount = res.getBigDecimal(49);
-		bdMinWeight = res.getBigDecimal(50);
-		strNonShipping = res.getString(51);
+		bdMinAmount = res.getBigDecimal(50);
+		bdMinWeight = res.getBigDecimal(51);
+		strNonShipping = res.getString(52);
 		if (strNonShipping != null)
 			strNonShipping = StringExtras.rtrim(strNonShipping);
-		strOrderEntryNotes = res.getString(52);
+		strOrderEntryNotes = res.getString(53);
 		if (strOrderEntryNotes != null)
 			strOrderEntryNotes = StringExtras.rtrim(strOrderEntryNotes);
-		bdOverageSplit = res.getBigDecimal(53);
-		strPOCommTrig = res.getString(54);
-		if (strPOCommTrig != null)
-			strPOCommTrig = StringExtras.rtrim(strPOCommTrig);
-		strPOCommTrigPD = res.getString(55);
+		bdOverageSplit = res.getBigDecimal(54);
+		bdPOCommTrig = res.getBigDecimal(55);
+		strPOCommTrigPD = res.getString(56);
 		if (strPOCommTrigPD != null)
 			strPOCommTrigPD = StringExtras.rtrim(strPOCommTrigPD);
-		strParentCompany = res.getString(56);
+		strParentCompany = res.getString(57);
 		if (strParentCompany != null)
 			strParentCompany = StringExtras.rtrim(strParentCompany);
-		strPriceSheetTerms = res.getString(57);
+		strPriceSheetTerms = res.getString(58);
 		if (strPriceSheetTerms != null)
 			strPriceSheetTerms = StringExtras.rtrim(strPriceSheetTerms);
-		strProductType = res.getString(58);
+		strProductType = res.getString(59);
 		if (strProductType != null)
 			strProductType = StringExtras.rtrim(strProductType);
-		strQuotedTerms = res.getString(59);
+		strQuotedTerms = res.getString(60);
 		if (strQuotedTerms != null)
 			strQuotedTerms = StringExtras.rtrim(strQuotedTerms);
-		strQuoterContactDBID = res.getString(60);
+		strQuoterContactDBID = res.getString(61);
 		if (strQuoterContactDBID != null)
 			strQuoterContactDBID = StringExtras.rtrim(strQuoterContactDBID);
-		nQuoterContactID = res.getInt(61);
-		strRMACity = res.getString(62);
+		nQuoterContactID = res.getInt(62);
+		strRMACity = res.getString(63);
 		if (strRMACity != null)
 			strRMACity = StringExtras.rtrim(strRMACity);
-		strRMACountry = res.getString(63);
+		strRMACountry = res.getString(64);
 		if (strRMACountry != null)
 			strRMACountry = StringExtras.rtrim(strRMACountry);
-		strRMALine1 = res.getString(64);
+		strRMALine1 = res.getString(65);
 		if (strRMALine1 != null)
 			strRMALine1 = StringExtras.rtrim(strRMALine1);
-		strRMALine2 = res.getString(65);
+		strRMALine2 = res.getString(66);
 		if (strRMALine2 != null)
 			strRMALine2 = StringExtras.rtrim(strRMALine2);
-		strRMAState = res.getString(66);
+		strRMAState = res.getString(67);
 		if (strRMAState != null)
 			strRMAState = StringExtras.rtrim(strRMAState);
-		strRMAZip = res.getString(67);
+		strRMAZip = res.getString(68);
 		if (strRMAZip != null)
 			strRMAZip = StringExtras.rtrim(strRMAZip);
-		strRecapChangeOrders = res.getString(68);
+		strRecapChangeOrders = res.getString(69);
 		if (strRecapChangeOrders != null)
 			strRecapChangeOrders = StringExtras.rtrim(strRecapChangeOrders);
-		strRemitCity = res.getString(69);
+		strRemitCity = res.getString(70);
 		if (strRemitCity != null)
 			strRemitCity = StringExtras.rtrim(strRemitCity);
-		strRemitCountry = res.getString(70);
+		strRemitCountry = res.getString(71);
 		if (strRemitCountry != null)
 			strRemitCountry = StringExtras.rtrim(strRemitCountry);
-		strRemitLine1 = res.getString(71);
+		strRemitLine1 = res.getString(72);
 		if (strRemitLine1 != null)
 			strRemitLine1 = StringExtras.rtrim(strRemitLine1);
-		strRemitLine2 = res.getString(72);
+		strRemitLine2 = res.getString(73);
 		if (strRemitLine2 != null)
 			strRemitLine2 = StringExtras.rtrim(strRemitLine2);
-		strRemitState = res.getString(73);
+		strRemitState = res.getString(74);
 		if (strRemitState != null)
 			strRemitState = StringExtras.rtrim(strRemitState);
-		strRemitZip = res.getString(74);
+		strRemitZip = res.getString(75);
 		if (strRemitZip != null)
 			strRemitZip = StringExtras.rtrim(strRemitZip);
-		strRollupTypes = res.getString(75);
+		strRollupTypes = res.getString(76);
 		if (strRollupTypes != null)
 			strRollupTypes = StringExtras.rtrim(strRollupTypes);
-		strSendRawData = res.getString(76);
+		strSendRawData = res.getString(77);
 		if (strSendRawData != null)
 			strSendRawData = StringExtras.rtrim(strSendRawData);
-		strShipCity = res.getString(77);
+		strShipCity = res.getString(78);
 		if (strShipCity != null)
 			strShipCity = StringExtras.rtrim(strShipCity);
-		strShipCountry = res.getString(78);
+		strShipCountry = res.getString(79);
 		if (strShipCountry != null)
 			strShipCountry = StringExtras.rtrim(strShipCountry);
-		strShipCounty = res.getString(79);
+		strShipCounty = res.getString(80);
 		if (strShipCounty != null)
 			strShipCounty = StringExtras.rtrim(strShipCounty);
-		strShipLine1 = res.getString(80);
+		strShipLine1 = res.getString(81);
 		if (strShipLine1 != null)
 			strShipLine1 = StringExtras.rtrim(strShipLine1);
-		strShipLine2 = res.getString(81);
+		strShipLine2 = res.getString(82);
 		if (strShipLine2 != null)
 			strShipLine2 = StringExtras.rtrim(strShipLine2);
-		strShipState = res.getString(82);
+		strShipState = res.getString(83);
 		if (strShipState != null)
 			strShipState = StringExtras.rtrim(strShipState);
-		strShipZip = res.getString(83);
+		strShipZip = res.getString(84);
 		if (strShipZip != null)
 			strShipZip = StringExtras.rtrim(strShipZip);
-		strSpecializationModule = res.getString(84);
+		strSpecializationModule = res.getString(85);
 		if (strSpecializationModule != null)
 			strSpecializationModule = StringExtras.rtrim(strSpecializationModule);
-		bdStdCommission = res.getBigDecimal(85);
-		bdStdLanding = res.getBigDecimal(86);
-		strStockedAtAgency = res.getString(87);
+		bdStdCommission = res.getBigDecimal(86);
+		bdStdLanding = res.getBigDecimal(87);
+		strStockedAtAgency = res.getString(88);
 		if (strStockedAtAgency != null)
 			strStockedAtAgency = StringExtras.rtrim(strStockedAtAgency);
-		strStockedAtAgencyForResell = res.getString(88);
+		strStockedAtAgencyForResell = res.getString(89);
 		if (strStockedAtAgencyForResell != null)
 			strStockedAtAgencyForResell = StringExtras.rtrim(strStockedAtAgencyForResell);
-		strWebAdvertise = res.getString(89);
+		strWebAdvertise = res.getString(90);
 		if (strWebAdvertise != null)
 			strWebAdvertise = StringExtras.rtrim(strWebAdvertise);
-		strDefaultPartsListDBID = res.getString(90);
+		strDefaultPartsListDBID = res.getString(91);
 		if (strDefaultPartsListDBID != null)
 			strDefaultPartsListDBID = StringExtras.rtrim(strDefaultPartsListDBID);
-		nDefaultPartsListIDN = res.getInt(91);
+		nDefaultPartsListIDN = res.getInt(92);
 		strKeyManufacturerID = strManufacturerID;
 	}
 
@@ -1654,6 +1663,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		strManufacturerID = obj.strManufacturerID;
 		strManufacturerName = obj.strManufacturerName;
 		strResaleOnly = obj.strResaleOnly;
+		strSpecialization = obj.strSpecialization;
 		byteLogo = obj.byteLogo;
 		strCreateUserID = obj.strCreateUserID;
 		dateCreateDate = obj.dateCreateDate;
@@ -1688,8 +1698,8 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		strGiveBackCommission = obj.strGiveBackCommission;
 		strIngenID = obj.strIngenID;
 		strInternalNotes = obj.strInternalNotes;
-		strInvoiceAgeTrigger = obj.strInvoiceAgeTrigger;
-		strInvoiceCommTrig = obj.strInvoiceCommTrig;
+		nInvoiceAgeTrigger = obj.nInvoiceAgeTrigger;
+		bdInvoiceCommTrig = obj.bdInvoiceCommTrig;
 		strInvoiceCommTrigPD = obj.strInvoiceCommTrigPD;
 		strMFGInstructions = obj.strMFGInstructions;
 		strMailCity = obj.strMailCity;
@@ -1704,7 +1714,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		strNonShipping = obj.strNonShipping;
 		strOrderEntryNotes = obj.strOrderEntryNotes;
 		bdOverageSplit = obj.bdOverageSplit;
-		strPOCommTrig = obj.strPOCommTrig;
+		bdPOCommTrig = obj.bdPOCommTrig;
 		strPOCommTrigPD = obj.strPOCommTrigPD;
 		strParentCompany = obj.strParentCompany;
 		strPriceSheetTerms = obj.strPriceSheetTerms;
@@ -1747,100 +1757,101 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	public void insert(Connection conn) throws SQLException
 	{
 		preInsert(conn);
-		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("MANUFACTURERID,MANUFACTURERNAME,RESALEONLY,LOGO,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,ACCOUNTREQUIRED,ACCOUNTINGCONTACTDBID,ACCOUNTINGCONTACTID,ACTIVE,AGENCYHOLDSONLY,AGENTNUMBER,ALLOWANCEAMOUNT,ALLOWANCETYPE,ALLOWANCEWEIGHT,BUYSELLACCOUNTNUMBER,BUYSELLOK,CSRCONTACTDBID,CSRCONTACTID,COMBINEBRANDS,CURRENCY,CUSTOMERCOPYTERMS,CUSTOMERPOREQUIRED,CUTSHEETARCHIVE,CUTSHEETWARNING,DEFAULTCONTACTDBID,DEFAULTCONTACTID,DISPLAYID,DONTSHOWEARNINGS,ENGSERVICES,FORMCODE,FREIGHTCLASS,GIVEBACKCOMMISSION,INGENID,INTERNALNOTES,INVOICEAGETRIGGER,INVOICECOMMTRIG,INVOICECOMMTRIGPD,MFGINSTRUCTIONS,MAILCITY,MAILCOUNTRY,MAILCOUNTY,MAILLINE1,MAILLINE2,MAILSTATE,MAILZIP,MINAMOUNT,MINWEIGHT,NONSHIPPING,ORDERENTRYNOTES,OVERAGESPLIT,POCOMMTRIG,POCOMMTRIGPD,PARENTCOMPANY,PRICESHEETTERMS,PRODUCTTYPE,QUOTEDTERMS,QUOTERCONTACTDBID,QUOTERCONTACTID,RMACITY,RMACOUNTRY,RMALINE1,RMALINE2,RMASTATE,RMAZIP,RECAPCHANGEORDERS,REMITCITY,REMITCOUNTRY,REMITLINE1,REMITLINE2,REMITSTATE,REMITZIP,ROLLUPTYPES,SENDRAWDATA,SHIPCITY,SHIPCOUNTRY,SHIPCOUNTY,SHIPLINE1,SHIPLINE2,SHIPSTATE,SHIPZIP,SPECIALIZATIONMODULE,STDCOMMISSION,STDLANDING,STOCKEDATAGENCY,STOCKEDATAGENCYFORRESELL,WEBADVERTISE,DEFAULTPARTSLISTDBID,DEFAULTPARTSLISTIDN") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("MANUFACTURERID,MANUFACTURERNAME,RESALEONLY,SPECIALIZATION,LOGO,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,ACCOUNTREQUIRED,ACCOUNTINGCONTACTDBID,ACCOUNTINGCONTACTID,ACTIVE,AGENCYHOLDSONLY,AGENTNUMBER,ALLOWANCEAMOUNT,ALLOWANCETYPE,ALLOWANCEWEIGHT,BUYSELLACCOUNTNUMBER,BUYSELLOK,CSRCONTACTDBID,CSRCONTACTID,COMBINEBRANDS,CURRENCY,CUSTOMERCOPYTERMS,CUSTOMERPOREQUIRED,CUTSHEETARCHIVE,CUTSHEETWARNING,DEFAULTCONTACTDBID,DEFAULTCONTACTID,DISPLAYID,DONTSHOWEARNINGS,ENGSERVICES,FORMCODE,FREIGHTCLASS,GIVEBACKCOMMISSION,INGENID,INTERNALNOTES,INVOICEAGETRIGGER,INVOICECOMMTRIG,INVOICECOMMTRIGPD,MFGINSTRUCTIONS,MAILCITY,MAILCOUNTRY,MAILCOUNTY,MAILLINE1,MAILLINE2,MAILSTATE,MAILZIP,MINAMOUNT,MINWEIGHT,NONSHIPPING,ORDERENTRYNOTES,OVERAGESPLIT,POCOMMTRIG,POCOMMTRIGPD,PARENTCOMPANY,PRICESHEETTERMS,PRODUCTTYPE,QUOTEDTERMS,QUOTERCONTACTDBID,QUOTERCONTACTID,RMACITY,RMACOUNTRY,RMALINE1,RMALINE2,RMASTATE,RMAZIP,RECAPCHANGEORDERS,REMITCITY,REMITCOUNTRY,REMITLINE1,REMITLINE2,REMITSTATE,REMITZIP,ROLLUPTYPES,SENDRAWDATA,SHIPCITY,SHIPCOUNTRY,SHIPCOUNTY,SHIPLINE1,SHIPLINE2,SHIPSTATE,SHIPZIP,SPECIALIZATIONMODULE,STDCOMMISSION,STDLANDING,STOCKEDATAGENCY,STOCKEDATAGENCYFORRESELL,WEBADVERTISE,DEFAULTPARTSLISTDBID,DEFAULTPARTSLISTIDN") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 			stmt.setString(1, strManufacturerID);
 			stmt.setString(2, strManufacturerName);
 			stmt.setString(3, strResaleOnly);
-			stmt.setBytes(4, byteLogo);
-			stmt.setString(5, strCreateUserID);
-			stmt.setTimestamp(6, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(7, strUpdateUserID);
-			stmt.setTimestamp(8, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(9, strAccountRequired);
-			stmt.setString(10, strAccountingContactDBID);
-			stmt.setInt(11, nAccountingContactID);
-			stmt.setString(12, strActive);
-			stmt.setString(13, strAgencyHoldsOnly);
-			stmt.setString(14, strAgentNumber);
-			stmt.setBigDecimal(15, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setString(16, strAllowanceType);
-			stmt.setBigDecimal(17, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setString(18, strBuySellAccountNumber);
-			stmt.setString(19, strBuySellOk);
-			stmt.setString(20, strCSRContactDBID);
-			stmt.setInt(21, nCSRContactID);
-			stmt.setString(22, strCombineBrands);
-			stmt.setString(23, strCurrency);
-			stmt.setString(24, strCustomerCopyTerms);
-			stmt.setString(25, strCustomerPORequired);
-			stmt.setInt(26, nCutSheetArchive);
-			stmt.setInt(27, nCutSheetWarning);
-			stmt.setString(28, strDefaultContactDBID);
-			stmt.setInt(29, nDefaultContactID);
-			stmt.setString(30, strDisplayID);
-			stmt.setString(31, strDontShowEarnings);
-			stmt.setString(32, strEngServices);
-			stmt.setInt(33, nFormCode);
-			stmt.setString(34, strFreightClass);
-			stmt.setString(35, strGiveBackCommission);
-			stmt.setString(36, strIngenID);
-			stmt.setString(37, strInternalNotes);
-			stmt.setString(38, strInvoiceAgeTrigger);
-			stmt.setString(39, strInvoiceCommTrig);
-			stmt.setString(40, strInvoiceCommTrigPD);
-			stmt.setString(41, strMFGInstructions);
-			stmt.setString(42, strMailCity);
-			stmt.setString(43, strMailCountry);
-			stmt.setString(44, strMailCounty);
-			stmt.setString(45, strMailLine1);
-			stmt.setString(46, strMailLine2);
-			stmt.setString(47, strMailState);
-			stmt.setString(48, strMailZip);
-			stmt.setBigDecimal(49, doBDRounding("MinAmount", bdMinAmount, 10, 2));
-			stmt.setBigDecimal(50, doBDRounding("MinWeight", bdMinWeight, 10, -1));
-			stmt.setString(51, strNonShipping);
-			stmt.setString(52, strOrderEntryNotes);
-			stmt.setBigDecimal(53, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
-			stmt.setString(54, strPOCommTrig);
-			stmt.setString(55, strPOCommTrigPD);
-			stmt.setString(56, strParentCompany);
-			stmt.setString(57, strPriceSheetTerms);
-			stmt.setString(58, strProductType);
-			stmt.setString(59, strQuotedTerms);
-			stmt.setString(60, strQuoterContactDBID);
-			stmt.setInt(61, nQuoterContactID);
-			stmt.setString(62, strRMACity);
-			stmt.setString(63, strRMACountry);
-			stmt.setString(64, strRMALine1);
-			stmt.setString(65, strRMALine2);
-			stmt.setString(66, strRMAState);
-			stmt.setString(67, strRMAZip);
-			stmt.setString(68, strRecapChangeOrders);
-			stmt.setString(69, strRemitCity);
-			stmt.setString(70, strRemitCountry);
-			stmt.setString(71, strRemitLine1);
-			stmt.setString(72, strRemitLine2);
-			stmt.setString(73, strRemitState);
-			stmt.setString(74, strRemitZip);
-			stmt.setString(75, strRollupTypes);
-			stmt.setString(76, strSendRawData);
-			stmt.setString(77, strShipCity);
-			stmt.setString(78, strShipCountry);
-			stmt.setString(79, strShipCounty);
-			stmt.setString(80, strShipLine1);
-			stmt.setString(81, strShipLine2);
-			stmt.setString(82, strShipState);
-			stmt.setString(83, strShipZip);
-			stmt.setString(84, strSpecializationModule);
-			stmt.setBigDecimal(85, doBDRounding("StdCommission", bdStdCommission, 5, 2));
-			stmt.setBigDecimal(86, doBDRounding("StdLanding", bdStdLanding, 15, 2));
-			stmt.setString(87, strStockedAtAgency);
-			stmt.setString(88, strStockedAtAgencyForResell);
-			stmt.setString(89, strWebAdvertise);
-			stmt.setString(90, strDefaultPartsListDBID);
-			stmt.setInt(91, nDefaultPartsListIDN);
+			stmt.setString(4, strSpecialization);
+			stmt.setBytes(5, byteLogo);
+			stmt.setString(6, strCreateUserID);
+			stmt.setTimestamp(7, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(8, strUpdateUserID);
+			stmt.setTimestamp(9, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(10, strAccountRequired);
+			stmt.setString(11, strAccountingContactDBID);
+			stmt.setInt(12, nAccountingContactID);
+			stmt.setString(13, strActive);
+			stmt.setString(14, strAgencyHoldsOnly);
+			stmt.setString(15, strAgentNumber);
+			stmt.setBigDecimal(16, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setString(17, strAllowanceType);
+			stmt.setBigDecimal(18, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setString(19, strBuySellAccountNumber);
+			stmt.setString(20, strBuySellOk);
+			stmt.setString(21, strCSRContactDBID);
+			stmt.setInt(22, nCSRContactID);
+			stmt.setString(23, strCombineBrands);
+			stmt.setString(24, strCurrency);
+			stmt.setString(25, strCustomerCopyTerms);
+			stmt.setString(26, strCustomerPORequired);
+			stmt.setInt(27, nCutSheetArchive);
+			stmt.setInt(28, nCutSheetWarning);
+			stmt.setString(29, strDefaultContactDBID);
+			stmt.setInt(30, nDefaultContactID);
+			stmt.setString(31, strDisplayID);
+			stmt.setString(32, strDontShowEarnings);
+			stmt.setString(33, strEngServices);
+			stmt.setInt(34, nFormCode);
+			stmt.setString(35, strFreightClass);
+			stmt.setString(36, strGiveBackCommission);
+			stmt.setString(37, strIngenID);
+			stmt.setString(38, strInternalNotes);
+			stmt.setInt(39, nInvoiceAgeTrigger);
+			stmt.setBigDecimal(40, doBDRounding("InvoiceCommTrig", bdInvoiceCommTrig, 15, 2));
+			stmt.setString(41, strInvoiceCommTrigPD);
+			stmt.setString(42, strMFGInstructions);
+			stmt.setString(43, strMailCity);
+			stmt.setString(44, strMailCountry);
+			stmt.setString(45, strMailCounty);
+			stmt.setString(46, strMailLine1);
+			stmt.setString(47, strMailLine2);
+			stmt.setString(48, strMailState);
+			stmt.setString(49, strMailZip);
+			stmt.setBigDecimal(50, doBDRounding("MinAmount", bdMinAmount, 10, 2));
+			stmt.setBigDecimal(51, doBDRounding("MinWeight", bdMinWeight, 10, -1));
+			stmt.setString(52, strNonShipping);
+			stmt.setString(53, strOrderEntryNotes);
+			stmt.setBigDecimal(54, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
+			stmt.setBigDecimal(55, doBDRounding("POCommTrig", bdPOCommTrig, 15, 2));
+			stmt.setString(56, strPOCommTrigPD);
+			stmt.setString(57, strParentCompany);
+			stmt.setString(58, strPriceSheetTerms);
+			stmt.setString(59, strProductType);
+			stmt.setString(60, strQuotedTerms);
+			stmt.setString(61, strQuoterContactDBID);
+			stmt.setInt(62, nQuoterContactID);
+			stmt.setString(63, strRMACity);
+			stmt.setString(64, strRMACountry);
+			stmt.setString(65, strRMALine1);
+			stmt.setString(66, strRMALine2);
+			stmt.setString(67, strRMAState);
+			stmt.setString(68, strRMAZip);
+			stmt.setString(69, strRecapChangeOrders);
+			stmt.setString(70, strRemitCity);
+			stmt.setString(71, strRemitCountry);
+			stmt.setString(72, strRemitLine1);
+			stmt.setString(73, strRemitLine2);
+			stmt.setString(74, strRemitState);
+			stmt.setString(75, strRemitZip);
+			stmt.setString(76, strRollupTypes);
+			stmt.setString(77, strSendRawData);
+			stmt.setString(78, strShipCity);
+			stmt.setString(79, strShipCountry);
+			stmt.setString(80, strShipCounty);
+			stmt.setString(81, strShipLine1);
+			stmt.setString(82, strShipLine2);
+			stmt.setString(83, strShipState);
+			stmt.setString(84, strShipZip);
+			stmt.setString(85, strSpecializationModule);
+			stmt.setBigDecimal(86, doBDRounding("StdCommission", bdStdCommission, 5, 2));
+			stmt.setBigDecimal(87, doBDRounding("StdLanding", bdStdLanding, 15, 2));
+			stmt.setString(88, strStockedAtAgency);
+			stmt.setString(89, strStockedAtAgencyForResell);
+			stmt.setString(90, strWebAdvertise);
+			stmt.setString(91, strDefaultPartsListDBID);
+			stmt.setInt(92, nDefaultPartsListIDN);
 			stmt.execute();
 		}
 		// The key copies are taken only after the row exists.
@@ -1853,100 +1864,101 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	public void update(Connection conn) throws SQLException
 	{
 		preUpdate(conn);
-		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,MANUFACTURERNAME=?,RESALEONLY=?,LOGO=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=?,ACCOUNTREQUIRED=?,ACCOUNTINGCONTACTDBID=?,ACCOUNTINGCONTACTID=?,ACTIVE=?,AGENCYHOLDSONLY=?,AGENTNUMBER=?,ALLOWANCEAMOUNT=?,ALLOWANCETYPE=?,ALLOWANCEWEIGHT=?,BUYSELLACCOUNTNUMBER=?,BUYSELLOK=?,CSRCONTACTDBID=?,CSRCONTACTID=?,COMBINEBRANDS=?,CURRENCY=?,CUSTOMERCOPYTERMS=?,CUSTOMERPOREQUIRED=?,CUTSHEETARCHIVE=?,CUTSHEETWARNING=?,DEFAULTCONTACTDBID=?,DEFAULTCONTACTID=?,DISPLAYID=?,DONTSHOWEARNINGS=?,ENGSERVICES=?,FORMCODE=?,FREIGHTCLASS=?,GIVEBACKCOMMISSION=?,INGENID=?,INTERNALNOTES=?,INVOICEAGETRIGGER=?,INVOICECOMMTRIG=?,INVOICECOMMTRIGPD=?,MFGINSTRUCTIONS=?,MAILCITY=?,MAILCOUNTRY=?,MAILCOUNTY=?,MAILLINE1=?,MAILLINE2=?,MAILSTATE=?,MAILZIP=?,MINAMOUNT=?,MINWEIGHT=?,NONSHIPPING=?,ORDERENTRYNOTES=?,OVERAGESPLIT=?,POCOMMTRIG=?,POCOMMTRIGPD=?,PARENTCOMPANY=?,PRICESHEETTERMS=?,PRODUCTTYPE=?,QUOTEDTERMS=?,QUOTERCONTACTDBID=?,QUOTERCONTACTID=?,RMACITY=?,RMACOUNTRY=?,RMALINE1=?,RMALINE2=?,RMASTATE=?,RMAZIP=?,RECAPCHANGEORDERS=?,REMITCITY=?,REMITCOUNTRY=?,REMITLINE1=?,REMITLINE2=?,REMITSTATE=?,REMITZIP=?,ROLLUPTYPES=?,SENDRAWDATA=?,SHIPCITY=?,SHIPCOUNTRY=?,SHIPCOUNTY=?,SHIPLINE1=?,SHIPLINE2=?,SHIPSTATE=?,SHIPZIP=?,SPECIALIZATIONMODULE=?,STDCOMMISSION=?,STDLANDING=?,STOCKEDATAGENCY=?,STOCKEDATAGENCYFORRESELL=?,WEBADVERTISE=?,DEFAULTPARTSLISTDBID=?,DEFAULTPARTSLISTIDN=? ") + getWhereFilter(conn);
+		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,MANUFACTURERNAME=?,RESALEONLY=?,SPECIALIZATION=?,LOGO=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=?,ACCOUNTREQUIRED=?,ACCOUNTINGCONTACTDBID=?,ACCOUNTINGCONTACTID=?,ACTIVE=?,AGENCYHOLDSONLY=?,AGENTNUMBER=?,ALLOWANCEAMOUNT=?,ALLOWANCETYPE=?,ALLOWANCEWEIGHT=?,BUYSELLACCOUNTNUMBER=?,BUYSELLOK=?,CSRCONTACTDBID=?,CSRCONTACTID=?,COMBINEBRANDS=?,CURRENCY=?,CUSTOMERCOPYTERMS=?,CUSTOMERPOREQUIRED=?,CUTSHEETARCHIVE=?,CUTSHEETWARNING=?,DEFAULTCONTACTDBID=?,DEFAULTCONTACTID=?,DISPLAYID=?,DONTSHOWEARNINGS=?,ENGSERVICES=?,FORMCODE=?,FREIGHTCLASS=?,GIVEBACKCOMMISSION=?,INGENID=?,INTERNALNOTES=?,INVOICEAGETRIGGER=?,INVOICECOMMTRIG=?,INVOICECOMMTRIGPD=?,MFGINSTRUCTIONS=?,MAILCITY=?,MAILCOUNTRY=?,MAILCOUNTY=?,MAILLINE1=?,MAILLINE2=?,MAILSTATE=?,MAILZIP=?,MINAMOUNT=?,MINWEIGHT=?,NONSHIPPING=?,ORDERENTRYNOTES=?,OVERAGESPLIT=?,POCOMMTRIG=?,POCOMMTRIGPD=?,PARENTCOMPANY=?,PRICESHEETTERMS=?,PRODUCTTYPE=?,QUOTEDTERMS=?,QUOTERCONTACTDBID=?,QUOTERCONTACTID=?,RMACITY=?,RMACOUNTRY=?,RMALINE1=?,RMALINE2=?,RMASTATE=?,RMAZIP=?,RECAPCHANGEORDERS=?,REMITCITY=?,REMITCOUNTRY=?,REMITLINE1=?,REMITLINE2=?,REMITSTATE=?,REMITZIP=?,ROLLUPTYPES=?,SENDRAWDATA=?,SHIPCITY=?,SHIPCOUNTRY=?,SHIPCOUNTY=?,SHIPLINE1=?,SHIPLINE2=?,SHIPSTATE=?,SHIPZIP=?,SPECIALIZATIONMODULE=?,STDCOMMISSION=?,STDLANDING=?,STOCKEDATAGENCY=?,STOCKEDATAGENCYFORRESELL=?,WEBADVERTISE=?,DEFAULTPARTSLISTDBID=?,DEFAULTPARTSLISTIDN=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 			stmt.setString(1, strManufacturerID);
 			stmt.setString(2, strManufacturerName);
 			stmt.setString(3, strResaleOnly);
-			stmt.setBytes(4, byteLogo);
-			stmt.setString(5, strCreateUserID);
-			stmt.setTimestamp(6, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(7, strUpdateUserID);
-			stmt.setTimestamp(8, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(9, strAccountRequired);
-			stmt.setString(10, strAccountingContactDBID);
-			stmt.setInt(11, nAccountingContactID);
-			stmt.setString(12, strActive);
-			stmt.setString(13, strAgencyHoldsOnly);
-			stmt.setString(14, strAgentNumber);
-			stmt.setBigDecimal(15, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setString(16, strAllowanceType);
-			stmt.setBigDecimal(17, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setString(18, strBuySellAccountNumber);
-			stmt.setString(19, strBuySellOk);
-			stmt.setString(20, strCSRContactDBID);
-			stmt.setInt(21, nCSRContactID);
-			stmt.setString(22, strCombineBrands);
-			stmt.setString(23, strCurrency);
-			stmt.setString(24, strCustomerCopyTerms);
-			stmt.setString(25, strCustomerPORequired);
-			stmt.setInt(26, nCutSheetArchive);
-			stmt.setInt(27, nCutSheetWarning);
-			stmt.setString(28, strDefaultContactDBID);
-			stmt.setInt(29, nDefaultContactID);
-			stmt.setString(30, strDisplayID);
-			stmt.setString(31, strDontShowEarnings);
-			stmt.setString(32, strEngServices);
-			stmt.setInt(33, nFormCode);
-			stmt.setString(34, strFreightClass);
-			stmt.setString(35, strGiveBackCommission);
-			stmt.setString(36, strIngenID);
-			stmt.setString(37, strInternalNotes);
-			stmt.setString(38, strInvoiceAgeTrigger);
-			stmt.setString(39, strInvoiceCommTrig);
-			stmt.setString(40, strInvoiceCommTrigPD);
-			stmt.setString(41, strMFGInstructions);
-			stmt.setString(42, strMailCity);
-			stmt.setString(43, strMailCountry);
-			stmt.setString(44, strMailCounty);
-			stmt.setString(45, strMailLine1);
-			stmt.setString(46, strMailLine2);
-			stmt.setString(47, strMailState);
-			stmt.setString(48, strMailZip);
-			stmt.setBigDecimal(49, doBDRounding("MinAmount", bdMinAmount, 10, 2));
-			stmt.setBigDecimal(50, doBDRounding("MinWeight", bdMinWeight, 10, -1));
-			stmt.setString(51, strNonShipping);
-			stmt.setString(52, strOrderEntryNotes);
-			stmt.setBigDecimal(53, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
-			stmt.setString(54, strPOCommTrig);
-			stmt.setString(55, strPOCommTrigPD);
-			stmt.setString(56, strParentCompany);
-			stmt.setString(57, strPriceSheetTerms);
-			stmt.setString(58, strProductType);
-			stmt.setString(59, strQuotedTerms);
-			stmt.setString(60, strQuoterContactDBID);
-			stmt.setInt(61, nQuoterContactID);
-			stmt.setString(62, strRMACity);
-			stmt.setString(63, strRMACountry);
-			stmt.setString(64, strRMALine1);
-			stmt.setString(65, strRMALine2);
-			stmt.setString(66, strRMAState);
-			stmt.setString(67, strRMAZip);
-			stmt.setString(68, strRecapChangeOrders);
-			stmt.setString(69, strRemitCity);
-			stmt.setString(70, strRemitCountry);
-			stmt.setString(71, strRemitLine1);
-			stmt.setString(72, strRemitLine2);
-			stmt.setString(73, strRemitState);
-			stmt.setString(74, strRemitZip);
-			stmt.setString(75, strRollupTypes);
-			stmt.setString(76, strSendRawData);
-			stmt.setString(77, strShipCity);
-			stmt.setString(78, strShipCountry);
-			stmt.setString(79, strShipCounty);
-			stmt.setString(80, strShipLine1);
-			stmt.setString(81, strShipLine2);
-			stmt.setString(82, strShipState);
-			stmt.setString(83, strShipZip);
-			stmt.setString(84, strSpecializationModule);
-			stmt.setBigDecimal(85, doBDRounding("StdCommission", bdStdCommission, 5, 2));
-			stmt.setBigDecimal(86, doBDRounding("StdLanding", bdStdLanding, 15, 2));
-			stmt.setString(87, strStockedAtAgency);
-			stmt.setString(88, strStockedAtAgencyForResell);
-			stmt.setString(89, strWebAdvertise);
-			stmt.setString(90, strDefaultPartsListDBID);
-			stmt.setInt(91, nDefaultPartsListIDN);
+			stmt.setString(4, strSpecialization);
+			stmt.setBytes(5, byteLogo);
+			stmt.setString(6, strCreateUserID);
+			stmt.setTimestamp(7, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(8, strUpdateUserID);
+			stmt.setTimestamp(9, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(10, strAccountRequired);
+			stmt.setString(11, strAccountingContactDBID);
+			stmt.setInt(12, nAccountingContactID);
+			stmt.setString(13, strActive);
+			stmt.setString(14, strAgencyHoldsOnly);
+			stmt.setString(15, strAgentNumber);
+			stmt.setBigDecimal(16, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setString(17, strAllowanceType);
+			stmt.setBigDecimal(18, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setString(19, strBuySellAccountNumber);
+			stmt.setString(20, strBuySellOk);
+			stmt.setString(21, strCSRContactDBID);
+			stmt.setInt(22, nCSRContactID);
+			stmt.setString(23, strCombineBrands);
+			stmt.setString(24, strCurrency);
+			stmt.setString(25, strCustomerCopyTerms);
+			stmt.setString(26, strCustomerPORequired);
+			stmt.setInt(27, nCutSheetArchive);
+			stmt.setInt(28, nCutSheetWarning);
+			stmt.setString(29, strDefaultContactDBID);
+			stmt.setInt(30, nDefaultContactID);
+			stmt.setString(31, strDisplayID);
+			stmt.setString(32, strDontShowEarnings);
+			stmt.setString(33, strEngServices);
+			stmt.setInt(34, nFormCode);
+			stmt.setString(35, strFreightClass);
+			stmt.setString(36, strGiveBackCommission);
+			stmt.setString(37, strIngenID);
+			stmt.setString(38, strInternalNotes);
+			stmt.setInt(39, nInvoiceAgeTrigger);
+			stmt.setBigDecimal(40, doBDRounding("InvoiceCommTrig", bdInvoiceCommTrig, 15, 2));
+			stmt.setString(41, strInvoiceCommTrigPD);
+			stmt.setString(42, strMFGInstructions);
+			stmt.setString(43, strMailCity);
+			stmt.setString(44, strMailCountry);
+			stmt.setString(45, strMailCounty);
+			stmt.setString(46, strMailLine1);
+			stmt.setString(47, strMailLine2);
+			stmt.setString(48, strMailState);
+			stmt.setString(49, strMailZip);
+			stmt.setBigDecimal(50, doBDRounding("MinAmount", bdMinAmount, 10, 2));
+			stmt.setBigDecimal(51, doBDRounding("MinWeight", bdMinWeight, 10, -1));
+			stmt.setString(52, strNonShipping);
+			stmt.setString(53, strOrderEntryNotes);
+			stmt.setBigDecimal(54, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
+			stmt.setBigDecimal(55, doBDRounding("POCommTrig", bdPOCommTrig, 15, 2));
+			stmt.setString(56, strPOCommTrigPD);
+			stmt.setString(57, strParentCompany);
+			stmt.setString(58, strPriceSheetTerms);
+			stmt.setString(59, strProductType);
+			stmt.setString(60, strQuotedTerms);
+			stmt.setString(61, strQuoterContactDBID);
+			stmt.setInt(62, nQuoterContactID);
+			stmt.setString(63, strRMACity);
+			stmt.setString(64, strRMACountry);
+			stmt.setString(65, strRMALine1);
+			stmt.setString(66, strRMALine2);
+			stmt.setString(67, strRMAState);
+			stmt.setString(68, strRMAZip);
+			stmt.setString(69, strRecapChangeOrders);
+			stmt.setString(70, strRemitCity);
+			stmt.setString(71, strRemitCountry);
+			stmt.setString(72, strRemitLine1);
+			stmt.setString(73, strRemitLine2);
+			stmt.setString(74, strRemitState);
+			stmt.setString(75, strRemitZip);
+			stmt.setString(76, strRollupTypes);
+			stmt.setString(77, strSendRawData);
+			stmt.setString(78, strShipCity);
+			stmt.setString(79, strShipCountry);
+			stmt.setString(80, strShipCounty);
+			stmt.setString(81, strShipLine1);
+			stmt.setString(82, strShipLine2);
+			stmt.setString(83, strShipState);
+			stmt.setString(84, strShipZip);
+			stmt.setString(85, strSpecializationModule);
+			stmt.setBigDecimal(86, doBDRounding("StdCommission", bdStdCommission, 5, 2));
+			stmt.setBigDecimal(87, doBDRounding("StdLanding", bdStdLanding, 15, 2));
+			stmt.setString(88, strStockedAtAgency);
+			stmt.setString(89, strStockedAtAgencyForResell);
+			stmt.setString(90, strWebAdvertise);
+			stmt.setString(91, strDefaultPartsListDBID);
+			stmt.setInt(92, nDefaultPartsListIDN);
 			stmt.execute();
 			bDirty = false;
 		}
@@ -1987,6 +1999,11 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	public String getResaleOnly()
 	{
 		return strResaleOnly;
+	}
+
+	public String getSpecialization()
+	{
+		return strSpecialization;
 	}
 
 	public byte[] getLogo()
@@ -2159,14 +2176,14 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		return strInternalNotes;
 	}
 
-	public String getInvoiceAgeTrigger()
+	public int getInvoiceAgeTrigger()
 	{
-		return strInvoiceAgeTrigger;
+		return nInvoiceAgeTrigger;
 	}
 
-	public String getInvoiceCommTrig()
+	public BigDecimal getInvoiceCommTrig()
 	{
-		return strInvoiceCommTrig;
+		return bdInvoiceCommTrig;
 	}
 
 	public String getInvoiceCommTrigPD()
@@ -2239,9 +2256,9 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		return bdOverageSplit;
 	}
 
-	public String getPOCommTrig()
+	public BigDecimal getPOCommTrig()
 	{
-		return strPOCommTrig;
+		return bdPOCommTrig;
 	}
 
 	public String getPOCommTrigPD()
@@ -2454,6 +2471,15 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		if (isChange(this.strResaleOnly, strResaleOnly))
 		{
 			this.strResaleOnly = testLenAndSet(strResaleOnly, 1);
+			bDirty = true;
+		}
+	}
+
+	public void setSpecialization(String strSpecialization)
+	{
+		if (isChange(this.strSpecialization, strSpecialization))
+		{
+			this.strSpecialization = testLenAndSet(strSpecialization, 64);
 			bDirty = true;
 		}
 	}
@@ -2764,20 +2790,20 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		}
 	}
 
-	public void setInvoiceAgeTrigger(String strInvoiceAgeTrigger)
+	public void setInvoiceAgeTrigger(int nInvoiceAgeTrigger)
 	{
-		if (isChange(this.strInvoiceAgeTrigger, strInvoiceAgeTrigger))
+		if (this.nInvoiceAgeTrigger != nInvoiceAgeTrigger)
 		{
-			this.strInvoiceAgeTrigger = testLenAndSet(strInvoiceAgeTrigger, 255);
+			this.nInvoiceAgeTrigger = nInvoiceAgeTrigger;
 			bDirty = true;
 		}
 	}
 
-	public void setInvoiceCommTrig(String strInvoiceCommTrig)
+	public void setInvoiceCommTrig(BigDecimal bdInvoiceCommTrig)
 	{
-		if (isChange(this.strInvoiceCommTrig, strInvoiceCommTrig))
+		if (isChange(this.bdInvoiceCommTrig, bdInvoiceCommTrig))
 		{
-			this.strInvoiceCommTrig = testLenAndSet(strInvoiceCommTrig, 255);
+			this.bdInvoiceCommTrig = bdInvoiceCommTrig;
 			bDirty = true;
 		}
 	}
@@ -2786,7 +2812,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	{
 		if (isChange(this.strInvoiceCommTrigPD, strInvoiceCommTrigPD))
 		{
-			this.strInvoiceCommTrigPD = testLenAndSet(strInvoiceCommTrigPD, 255);
+			this.strInvoiceCommTrigPD = testLenAndSet(strInvoiceCommTrigPD, 1);
 			bDirty = true;
 		}
 	}
@@ -2908,11 +2934,11 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		}
 	}
 
-	public void setPOCommTrig(String strPOCommTrig)
+	public void setPOCommTrig(BigDecimal bdPOCommTrig)
 	{
-		if (isChange(this.strPOCommTrig, strPOCommTrig))
+		if (isChange(this.bdPOCommTrig, bdPOCommTrig))
 		{
-			this.strPOCommTrig = testLenAndSet(strPOCommTrig, 255);
+			this.bdPOCommTrig = bdPOCommTrig;
 			bDirty = true;
 		}
 	}
@@ -2921,7 +2947,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	{
 		if (isChange(this.strPOCommTrigPD, strPOCommTrigPD))
 		{
-			this.strPOCommTrigPD = testLenAndSet(strPOCommTrigPD, 255);
+			this.strPOCommTrigPD = testLenAndSet(strPOCommTrigPD, 1);
 			bDirty = true;
 		}
 	}

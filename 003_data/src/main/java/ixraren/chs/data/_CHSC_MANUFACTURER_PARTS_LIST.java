@@ -13,9 +13,10 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 /**
- * Row object for CHSC_MANUFACTURER_PARTS_LIST, a manufacturer price list (name, dates, and the fifteen price levels with their labels and paths). The key is DBID, PartsListIDN; the
- * strKeyDBID, nKeyPartsListIDN copies keep the key the row was loaded or inserted with, so update and delete still
- * reach the stored row after a key setter changes the current value.
+ * Row object for CHSC_MANUFACTURER_PARTS_LIST, a manufacturer price list (name, dates, and the
+ * fifteen price levels with their labels and paths). The key is DBID, PartsListIDN; the
+ * strKeyDBID, nKeyPartsListIDN copies keep the key the row was loaded or inserted with, so update
+ * and delete still reach the stored row after a key setter changes the current value.
  */
 public abstract class _CHSC_MANUFACTURER_PARTS_LIST extends DBObject
 {

@@ -13,9 +13,10 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 /**
- * Row object for CHSC_PO, an order header (parties, addresses, agency totals, status and transmit data). The key is DBID, POID; the
- * strKeyDBID, nKeyPOID copies keep the key the row was loaded or inserted with, so update and delete still
- * reach the stored row after a key setter changes the current value.
+ * Row object for CHSC_PO, an order header (parties, addresses, agency totals, status and transmit
+ * data). The key is DBID, POID; the strKeyDBID, nKeyPOID copies keep the key the row was loaded or
+ * inserted with, so update and delete still reach the stored row after a key setter changes the
+ * current value.
  */
 public abstract class _CHSC_PO extends DBObject
 {

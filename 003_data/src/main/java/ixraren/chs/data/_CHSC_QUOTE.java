@@ -13,9 +13,9 @@ import java.sql.Timestamp;
 import java.util.Date;
 
 /**
- * Row object for CHSC_QUOTE, a quote header (bid, parties, addresses, status). The key is DBID, QuoteID; the
- * strKeyDBID, nKeyQuoteID copies keep the key the row was loaded or inserted with, so update and delete still
- * reach the stored row after a key setter changes the current value.
+ * Row object for CHSC_QUOTE, a quote header (bid, parties, addresses, status). The key is DBID,
+ * QuoteID; the strKeyDBID, nKeyQuoteID copies keep the key the row was loaded or inserted with, so
+ * update and delete still reach the stored row after a key setter changes the current value.
  */
 public abstract class _CHSC_QUOTE extends DBObject
 {

@@ -24,7 +24,7 @@ public class Constants {
     }
 
     /** "center"/"right" to SwingConstants-like codes 0 left, 1 center, 2 right. */
-    public static int getAlignment(String strAlign) {
+    static int getAlignment(String strAlign) {
         if (strAlign == null)
             return 0;
         String s = strAlign.toLowerCase();

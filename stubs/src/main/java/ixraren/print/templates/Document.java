@@ -39,7 +39,7 @@ import org.w3c.dom.NodeList;
  * <li>&lt;pageheader height&gt; / &lt;pagefooter height&gt; inside a page: drawn on every sheet
  * of that page, at the top / bottom of the printable area.</li>
  * <li>&lt;field x y width height text data halign fontsize font fontstyle color format wrap
- * link/&gt;: text, a data value, or (when the data is an image or image bytes) a picture. x is
+ * link linkdata/&gt;: text, a data value, or (when the data is an image or image bytes) a picture. x is
  * measured from the left margin, y from the top of the enclosing band (or of the printable area
  * when the field stands directly in a page).</li>
  * <li>&lt;rectangle x y width height fill color linewidth/&gt;: a box; with no x/width it spans
@@ -53,7 +53,8 @@ import org.w3c.dom.NodeList;
  * each new sheet), bands named "footer" after them.</li>
  * <li>&lt;newpage/&gt;: starts a new sheet.</li>
  * </ul>
- * Data names are looked up in the current row (by column header), the named values of the tables
+ * A field's link (text with {...}) or linkdata (a data name) makes it a link in the on-screen
+ * preview. Data names are looked up in the current row (by column header), the named values of the tables
  * being walked (innermost first), then this document's data. "a.b" reads b from a: a getter getB()
  * or isB(), IGet.get("b"), a map key or a table value. Text may embed {name} and
  * {(CASE name 'v1' r1 'v2' r2 default)}. Built in: PageNumber, PageCount.
@@ -91,38 +92,18 @@ public class Document {
         return data.get(strName);
     }
 
-    public Hashtable<String, Object> getDataTable() {
-        return data;
-    }
-
     public void setMonitor(WaitForMeMonitor mon) {
         monitor = mon;
     }
 
-    public WaitForMeMonitor getMonitor() {
-        return monitor;
-    }
-
-    /** Set by callers that report progress themselves; null means none. */
+    /** A progress callback of its own; templates here set none, so printing reports through the monitor. */
     public Object getStatusCallback() {
         return statusCallback;
-    }
-
-    public void setStatusCallback(Object o) {
-        statusCallback = o;
     }
 
     /** Text drawn large and light across every page, e.g. "DRAFT ONLY". */
     public void setWatermark(String str) {
         strWatermark = str;
-    }
-
-    public String getWatermark() {
-        return strWatermark;
-    }
-
-    public Element getTemplate() {
-        return template;
     }
 
     // ------------------------------------------------------------------ printing
@@ -248,8 +229,10 @@ public class Document {
                 Object o = f.table.getData(strName);
                 if (o != null)
                     return o;
-            } else if (f.item instanceof Map) {
-                Object o = ((Map) f.item).get(strName);
+            } else if (f.item != null && !(f.item instanceof String) && !(f.item instanceof Number)
+                    && !(f.item instanceof Collection) && !f.item.getClass().isArray()) {
+                // an item that is a map, an IGet or a bean: its named part
+                Object o = property(f.item, strName);
                 if (o != null)
                     return o;
             }
@@ -288,11 +271,16 @@ public class Document {
                 return n < Array.getLength(base) ? Array.get(base, n) : null;
             }
             Method[] ms = base.getClass().getMethods();
-            for (String prefix : new String[] { "get", "is", "" }) {
+            for (String prefix : new String[] { "get", "is" }) {
                 for (Method m : ms) {
                     if (m.getParameterCount() == 0 && m.getName().equalsIgnoreCase(prefix + strName)
-                            && m.getReturnType() != void.class)
+                            && m.getReturnType() != void.class) {
+                        try {
+                            m.setAccessible(true);
+                        } catch (Exception ex) {
+                        }
                         return m.invoke(base);
+                    }
                 }
             }
             for (Field fld : base.getClass().getFields()) {
@@ -607,6 +595,8 @@ public class Document {
                 throw new StopException();
             }
             nPage++;
+            if (monitor != null && !(printer instanceof DummyPrinter))
+                monitor.setStatus(nPageCount > 0 ? Math.min(99, (nPage - 1) * 100 / nPageCount) : 0, "Page " + nPage);
             printer.startPage(Document.this, nPage, pageW, pageH);
             if (strWatermark != null && strWatermark.length() > 0) {
                 Font f = new Font(Font.SANS_SERIF, Font.BOLD, 10).deriveFont(60f);
@@ -798,6 +788,8 @@ public class Document {
                     align = Constants.getAlignment(attr(el, "align"));
                 Color c = color(attr(el, "color"), Color.black);
                 Object link = attr(el, "link") == null ? null : expand(frame, attr(el, "link"), this);
+                if (attr(el, "linkdata") != null)
+                    link = resolve(frame, attr(el, "linkdata"), this);
                 double ly = y;
                 for (String s : lines) {
                     double tw = printer.getTextWidth(s, f);

@@ -178,21 +178,10 @@ public class DynamicTable {
         return rows.get(nRow).strData;
     }
 
-    public Row getRowObject(int nRow) {
-        return rows.get(nRow);
-    }
-
     public Object getValueAt(int nRow, int nCol) {
         if (nRow < 0 || nRow >= rows.size())
             return null;
         return rows.get(nRow).get(nCol);
-    }
-
-    public void setValueAt(Object value, int nRow, int nCol) {
-        Row row = rows.get(nRow);
-        if (nCol >= row.strData.length)
-            grow(nCol + 1);
-        row.strData[nCol] = value;
     }
 
     public Object[] getCurrentRow() {
@@ -206,16 +195,6 @@ public class DynamicTable {
             return;
         rows.remove(nCurrent);
         nCurrent = rows.size() - 1;
-    }
-
-    public void removeRow(int nRow) {
-        rows.remove(nRow);
-        nCurrent = rows.size() - 1;
-    }
-
-    public void removeAllRows() {
-        rows.clear();
-        nCurrent = -1;
     }
 
     /** Marks a cell of the current row to print bold. */
@@ -266,10 +245,6 @@ public class DynamicTable {
         if (strName == null)
             return null;
         return data.get(strName);
-    }
-
-    public Hashtable<String, Object> getDataTable() {
-        return data;
     }
 
     // ------------------------------------------------------------------ sorting

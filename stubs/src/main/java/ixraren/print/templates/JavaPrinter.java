@@ -91,7 +91,7 @@ public class JavaPrinter extends Printer {
             }
         });
         if (bDialog && !job.printDialog())
-            return;
+            throw new java.awt.print.PrinterAbortException("User canceled print.");
         job.print();
     }
 }

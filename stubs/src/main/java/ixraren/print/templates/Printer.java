@@ -189,7 +189,9 @@ public class Printer {
     public double getTextWidth(String str, Font font) {
         if (str == null || str.length() == 0)
             return 0;
-        return MEASURE.getFontMetrics(font).getStringBounds(str, MEASURE).getWidth();
+        synchronized (MEASURE) {
+            return MEASURE.getFontMetrics(font).getStringBounds(str, MEASURE).getWidth();
+        }
     }
 
     /** Line height of the font in points. */

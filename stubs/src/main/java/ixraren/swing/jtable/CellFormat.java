@@ -15,11 +15,13 @@ import java.util.Date;
  */
 class CellFormat
 {
+  // "yy" takes two-digit years (in the current century window) as well as four-digit ones
   static final String[] DATE_INPUT = {
     "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd",
-    "MM/dd/yyyy hh:mm a", "MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy HH:mm", "MM/dd/yyyy", "MM/dd/yy",
-    "MM-dd-yyyy", "MM-dd-yy", "MMM d, yyyy", "MMM d yyyy", "yyyyMMdd"
+    "MM/dd/yy hh:mm a", "MM/dd/yy HH:mm:ss", "MM/dd/yy HH:mm", "MM/dd/yy",
+    "MM-dd-yy", "MMM d, yy", "MMM d yy", "yyyyMMdd"
   };
+
 
   /**
    * @return the value as a BigDecimal, or null when it is empty or not a number

@@ -27,7 +27,9 @@ import javax.swing.table.TableCellRenderer;
 public class ComboEditor extends JComboBox implements TableCellEditor, TableCellRenderer, ActionListener
 {
   Vector vListeners = new Vector();
+  /** the listener in use; celGiven when one was given, else the table owner's */
   ComboEditorListener cel;
+  ComboEditorListener celGiven;
   JTable table = null;
   int nRow = -1, nCol = -1;
   Object oOriginal = null;
@@ -43,17 +45,63 @@ public class ComboEditor extends JComboBox implements TableCellEditor, TableCell
   public ComboEditor(ComboEditorListener l)
   {
     this();
-    cel = l;
+    cel = celGiven = l;
   }
 
   public void setComboEditorListener(ComboEditorListener l)
   {
-    cel = l;
+    cel = celGiven = l;
   }
 
   public ComboEditorListener getComboEditorListener()
   {
     return cel;
+  }
+
+  /**
+   * The listener of the table's owner: a client property "ComboEditorListener" of the table, or
+   * what the nearest enclosing component with a getComboListener() method gives.
+   */
+  static ComboEditorListener findListener(JTable table)
+  {
+    if (table == null)
+      return null;
+    Object o = table.getClientProperty("ComboEditorListener");
+    if (o instanceof ComboEditorListener)
+      return (ComboEditorListener) o;
+    for (java.awt.Container c = table; c != null; c = c.getParent())
+    {
+      try
+      {
+        java.lang.reflect.Method m = c.getClass().getMethod("getComboListener", new Class[0]);
+        o = m.invoke(c, new Object[0]);
+        if (o instanceof ComboEditorListener)
+          return (ComboEditorListener) o;
+      }
+      catch (NoSuchMethodException ex)
+      {
+      }
+      catch (Exception ex)
+      {
+        return null;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * @return the row of the table's model shown at the view row
+   */
+  static int toModelRow(JTable table, int nRow)
+  {
+    try
+    {
+      return table.convertRowIndexToModel(nRow);
+    }
+    catch (Exception ex)
+    {
+      return nRow;
+    }
   }
 
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
@@ -67,8 +115,9 @@ public class ComboEditor extends JComboBox implements TableCellEditor, TableCell
   public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
   {
     this.table = table;
-    nRow = row;
+    nRow = toModelRow(table, row);
     nCol = table.convertColumnIndexToModel(column);
+    cel = (celGiven != null) ? celGiven : findListener(table);
     setFont(TableCellRendererCF.getFont(value));
     value = TableCellRendererCF.getValue(value);
     oOriginal = value;

@@ -29,8 +29,11 @@ public class ComboTextEditor extends TextEditor implements ActionListener
 {
   static final int MAX_ITEMS = 40;
 
+  /** the listener in use; celGiven when one was given, else the table owner's */
   ComboEditorListener cel;
+  ComboEditorListener celGiven;
   int nModelColumn = -1;
+  int nModelRow = -1;
   long nStart = 0;
   boolean bActive = true;
   JPopupMenu popup = new JPopupMenu();
@@ -61,12 +64,12 @@ public class ComboTextEditor extends TextEditor implements ActionListener
   public ComboTextEditor(ComboEditorListener l)
   {
     this();
-    cel = l;
+    cel = celGiven = l;
   }
 
   public void setComboEditorListener(ComboEditorListener l)
   {
-    cel = l;
+    cel = celGiven = l;
   }
 
   public ComboEditorListener getComboEditorListener()
@@ -80,6 +83,8 @@ public class ComboTextEditor extends TextEditor implements ActionListener
     Component cmp = super.getTableCellEditorComponent(table, value, isSelected, row, column);
     bActive = true;
     nModelColumn = table.convertColumnIndexToModel(column);
+    nModelRow = ComboEditor.toModelRow(table, row);
+    cel = (celGiven != null) ? celGiven : ComboEditor.findListener(table);
     nStart = System.currentTimeMillis();
     hidePopup();
     schedule();
@@ -130,7 +135,7 @@ public class ComboTextEditor extends TextEditor implements ActionListener
     nArmed = -1;
     try
     {
-      ComboBoxModel model = cel.getModel(nModelColumn, nRow, str);
+      ComboBoxModel model = cel.getModel(nModelColumn, nModelRow, str);
       if (model == null)
         return;
       for (int nIndex = 0; nIndex < model.getSize() && vItems.size() < MAX_ITEMS; nIndex++)
@@ -138,7 +143,7 @@ public class ComboTextEditor extends TextEditor implements ActionListener
         Object o = model.getElementAt(nIndex);
         if (o == null)
           continue;
-        JMenuItem mi = cel.createMenuItem(nModelColumn, nRow, o, str);
+        JMenuItem mi = cel.createMenuItem(nModelColumn, nModelRow, o, str);
         if (mi == null)
           continue;
         mi.addActionListener(this);
@@ -198,7 +203,7 @@ public class ComboTextEditor extends TextEditor implements ActionListener
     String str;
     try
     {
-      str = cel.selected(nModelColumn, nRow, o);
+      str = cel.selected(nModelColumn, nModelRow, o);
     }
     catch (Exception ex)
     {

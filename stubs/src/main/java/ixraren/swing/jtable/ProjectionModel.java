@@ -34,6 +34,8 @@ public class ProjectionModel implements TableModel, TableModelListener
   TableModel model;
   /** view column -> model column */
   int[] nMap = new int[0];
+  /** every column is shown (no choice made), also after the wrapped model's columns change */
+  boolean bAll = true;
   EventListenerList listeners = new EventListenerList();
 
   public ProjectionModel(TableModel model)
@@ -53,6 +55,7 @@ public class ProjectionModel implements TableModel, TableModelListener
    */
   public int getModelColumn(int nCol)
   {
+    sync();
     if (nCol < 0 || nCol >= nMap.length)
       return -1;
     return nMap[nCol];
@@ -69,8 +72,18 @@ public class ProjectionModel implements TableModel, TableModelListener
     return -1;
   }
 
+  /**
+   * While every column is shown, follows columns added to the wrapped model without an event.
+   */
+  void sync()
+  {
+    if (bAll && nMap.length != model.getColumnCount())
+      setAllFields();
+  }
+
   void setAllFields()
   {
+    bAll = true;
     nMap = new int[model.getColumnCount()];
     for (int nIndex = 0; nIndex < nMap.length; nIndex++)
       nMap[nIndex] = nIndex;
@@ -87,11 +100,20 @@ public class ProjectionModel implements TableModel, TableModelListener
     return str;
   }
 
+  String[] strFieldNames = null;
+
+  String[] getFieldNames()
+  {
+    return (strFieldNames == null) ? new String[0] : strFieldNames;
+  }
+
   /**
    * @return the names of the columns shown, in order
    */
   public String[] getFields()
   {
+    if (strFieldNames != null && !bAll)
+      return (String[]) strFieldNames.clone();
     String[] str = new String[nMap.length];
     for (int nIndex = 0; nIndex < str.length; nIndex++)
       str[nIndex] = model.getColumnName(nMap[nIndex]);
@@ -127,10 +149,14 @@ public class ProjectionModel implements TableModel, TableModelListener
     }
     else
     {
+      bAll = false;
       nMap = new int[v.size()];
       for (int nIndex = 0; nIndex < nMap.length; nIndex++)
         nMap[nIndex] = ((Integer) v.get(nIndex)).intValue();
     }
+    strFieldNames = new String[nMap.length];
+    for (int nIndex = 0; nIndex < nMap.length; nIndex++)
+      strFieldNames[nIndex] = model.getColumnName(nMap[nIndex]);
     fireTableChanged(new TableModelEvent(this, TableModelEvent.HEADER_ROW));
   }
 
@@ -250,6 +276,7 @@ public class ProjectionModel implements TableModel, TableModelListener
 
   public int getColumnCount()
   {
+    sync();
     return nMap.length;
   }
 
@@ -310,12 +337,15 @@ public class ProjectionModel implements TableModel, TableModelListener
   {
     if (e.getFirstRow() == TableModelEvent.HEADER_ROW)
     {
-      String[] str = getFields();
-      boolean bAll = (nMap.length == 0);
       if (bAll)
+      {
         setAllFields();
+        fireTableChanged(new TableModelEvent(this, TableModelEvent.HEADER_ROW));
+      }
       else
-        setFields(str);
+      {
+        setFields(getFieldNames());
+      }
       return;
     }
     int nCol = e.getColumn();

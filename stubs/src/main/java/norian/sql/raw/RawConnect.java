@@ -119,7 +119,7 @@ public class RawConnect
 		if (strUser != null)
 			props.setProperty("user", strUser);
 		if (strPassword != null)
-			props.setProperty("password", strPassword);
+			props.setProperty("password", plainPassword(strPassword));
 		if (options != null && options.getApplicationName() != null)
 		{
 			if (strKind.equals("PostgreSQL"))
@@ -145,6 +145,21 @@ public class RawConnect
 		}
 		rememberLogin(strKind, strServer, strPort, strUser, strPassword);
 		return conn;
+	}
+
+	/** A password in the "$$" form the login screens store (BasicTableEncryption, key 17) decoded. */
+	static String plainPassword(String strPassword) throws SQLException
+	{
+		if (!strPassword.startsWith("$$"))
+			return strPassword;
+		try
+		{
+			return new norian.util.BasicTableEncryption(17).decrypt(strPassword.substring(2));
+		}
+		catch (Exception ex)
+		{
+			throw new SQLException("Can not read the stored password: " + ex.getMessage(), ex);
+		}
 	}
 
 	void rememberLogin(String strKind, String strServer, String strPort, String strUser, String strPassword)

@@ -43,9 +43,11 @@ public class DocReader
 	{
 		if (strXML == null || strXML.trim().length() == 0)
 			return null;
-		// Text read with a byte order mark keeps it as a first character, which the parser refuses.
+		// A byte order mark or white space in front of the XML declaration would be refused by the
+		// parser, so they are dropped.
 		if (strXML.charAt(0) == '\uFEFF')
 			strXML = strXML.substring(1);
+		strXML = strXML.stripLeading();
 		return parse(new StringReader(strXML), bTrim);
 	}
 

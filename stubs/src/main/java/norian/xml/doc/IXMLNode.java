@@ -29,7 +29,7 @@ public interface IXMLNode
 	/** The attribute as an int; nDefault when absent or not a number. */
 	public int getAttributeIntValue(String strName, int nDefault);
 	public void setAttributeValue(String strName, String strValue);
-	/** The attribute names in document order. */
+	/** The attribute names, in the order they were read or set. */
 	public List<String> getAttributeNames();
 
 	/**
