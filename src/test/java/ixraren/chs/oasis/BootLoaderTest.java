@@ -49,11 +49,29 @@ class BootLoaderTest {
         }
     }
 
-    /** Runs the boot loader from the build's own classes with the given working directory and home. */
+    /**
+     * Runs the boot loader, alone on its class path as in OASIS.jar's first moments (its own classes
+     * from the build, those of 001_ixraren), with the given working directory and home.
+     */
     private Result boot(Path cwd, Path home, String... args) throws Exception {
+        Path loader = tmp.resolve("loader"), classes = Path.of("target", "classes");
+        try (var sources = Files.walk(Path.of("001_ixraren", "src", "main", "java"))) {
+            for (Path src : sources.filter(f -> f.toString().endsWith(".java")).toList()) {
+                Path rel = Path.of("001_ixraren", "src", "main", "java").relativize(src);
+                String base = rel.getFileName().toString().replace(".java", "");
+                Path dir = classes.resolve(rel).getParent();
+                try (var compiled = Files.list(dir)) {
+                    for (Path c : compiled.filter(f -> f.getFileName().toString().matches(base + "(\\$.*)?\\.class")).toList()) {
+                        Path to = loader.resolve(classes.relativize(c));
+                        Files.createDirectories(to.getParent());
+                        Files.copy(c, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+        }
         List<String> cmd = new ArrayList<>(List.of(
             Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-Djava.awt.headless=true",
-            "-Duser.home=" + home, "-cp", Path.of("target", "classes").toAbsolutePath().toString(), "ixraren.chs.oasis.OASIS"));
+            "-Duser.home=" + home, "-cp", loader.toAbsolutePath().toString(), "ixraren.chs.oasis.OASIS"));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).directory(cwd.toFile()).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());

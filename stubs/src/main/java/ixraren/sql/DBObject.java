@@ -293,6 +293,41 @@ public abstract class DBObject
 		return getS2D_s(str);
 	}
 
+	/** Date and time text of a value, as get gives it. */
+	public String getDT2S(Date date)
+	{
+		return getDT2S_s(date);
+	}
+
+	// ----- transfer XML
+
+	/**
+	 * Reads the row from a row element of the transfer XML (ixraren.chs.DBA.appendXML): each child
+	 * element is a column, its TYPE attribute (STRING, NUMERIC, DATE, BYTE) tells how the text is
+	 * written and NULL="1" marks a null value. Every column goes through setByName; a DATE becomes
+	 * getD2S text, BYTE text is handed on as written (the row's setByName decodes it).
+	 */
+	public void set(org.w3c.dom.Node node)
+	{
+		org.w3c.dom.NodeList list = node.getChildNodes();
+		for (int n = 0; n < list.getLength(); n++)
+		{
+			org.w3c.dom.Node nodeField = list.item(n);
+			if (nodeField.getNodeType() != org.w3c.dom.Node.ELEMENT_NODE)
+				continue;
+			org.w3c.dom.Element element = (org.w3c.dom.Element) nodeField;
+			String strValue = element.getTextContent();
+			String strType = element.getAttribute("TYPE");
+			if (element.hasAttribute("NULL"))
+				strValue = null;
+			else if (strType.equals("DATE"))
+				strValue = getD2S_s(ixraren.util.Internet.getDate(strValue));
+			else if (strType.equals("NUMERIC"))
+				strValue = strValue.trim();
+			setByName(element.getNodeName(), strValue);
+		}
+	}
+
 	// ----- SQL text
 
 	/** The column list as it goes into SQL (names in double quotes stay quoted; see bSQLDoubleRemoveQuotes). */

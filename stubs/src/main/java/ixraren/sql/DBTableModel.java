@@ -193,16 +193,17 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 		fireTableRowsInserted(nRow, nRow);
 	}
 
-	/** The row taken out; a stored row is deleted by the next save. */
-	public void removeRow(int nRow)
+	/** Takes the row out and gives it back (null when nRow is no row); a stored row is deleted by the next save. */
+	public DBObject removeRow(int nRow)
 	{
 		if (nRow < 0 || nRow >= alRows.size())
-			return;
+			return null;
 		DBObject dbo = alRows.remove(nRow);
 		if (dbo != null && !dbo.isNew())
 			alRemoved.add(dbo);
 		bDirty = true;
 		fireTableRowsDeleted(nRow, nRow);
+		return dbo;
 	}
 
 	public void removeRow(DBObject dbo)

@@ -90,13 +90,24 @@ public class SQL
 		}
 	}
 
-	/** The first column of the first row; ZERO when there is no row or it is NULL. */
-	public static BigDecimal getBigDecimal(Connection conn, String strQuery) throws SQLException
+	/**
+	 * The first column of the first row; ZERO when there is no row or it is NULL, or when the query
+	 * fails (the error is logged).
+	 */
+	public static BigDecimal getBigDecimal(Connection conn, String strQuery)
 	{
+		Savepoint sp = mark(conn);
 		try (Statement stmt = conn.createStatement(); ResultSet res = stmt.executeQuery(strQuery))
 		{
 			BigDecimal bd = res.next() ? res.getBigDecimal(1) : null;
+			release(conn, sp);
 			return bd == null ? BigDecimal.ZERO : bd;
+		}
+		catch (SQLException ex)
+		{
+			undo(conn, sp);
+			System.err.println("SQL.getBigDecimal: " + ex.getMessage() + "\n" + strQuery);
+			return BigDecimal.ZERO;
 		}
 	}
 

@@ -17,6 +17,7 @@ import javax.swing.text.DocumentFilter;
 public class Field extends JTextField
 {
 	int nMaxCharacterLength = 0;
+	String strPlaceholder = null;
 
 	public Field()
 	{
@@ -45,6 +46,19 @@ public class Field extends JTextField
 	public int getMaxCharacterLength()
 	{
 		return nMaxCharacterLength;
+	}
+
+	/** Grey hint text shown while the field is empty. */
+	public void setPlaceholder(String str)
+	{
+		strPlaceholder = str;
+		repaint();
+	}
+
+	protected void paintComponent(java.awt.Graphics g)
+	{
+		super.paintComponent(g);
+		Placeholder.paint(this, g, strPlaceholder);
 	}
 
 	public String getValue()

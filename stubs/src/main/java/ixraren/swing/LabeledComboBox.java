@@ -132,11 +132,27 @@ public class LabeledComboBox extends JPanel
 		return cmb.getSelectedItem();
 	}
 
-	/** Selects the entry showing the given text; nothing when no entry does. */
-	public void setValue(String str)
+	/**
+	 * Selects the entry showing the given text, or the given entry itself; nothing when no entry
+	 * matches. Subclasses holding rows match a row or its ID.
+	 */
+	public void setValue(Object obj)
 	{
-		if(str == null)
+		if(obj == null)
 			return;
+		if(!(obj instanceof String))
+		{
+			for(int nIndex = 0; nIndex < cmb.getItemCount(); nIndex++)
+			{
+				if(obj.equals(cmb.getItemAt(nIndex)))
+				{
+					cmb.setSelectedIndex(nIndex);
+					return;
+				}
+			}
+			return;
+		}
+		String str = (String) obj;
 		for(int nIndex = 0; nIndex < cmb.getItemCount(); nIndex++)
 		{
 			Object o = cmb.getItemAt(nIndex);

@@ -5,9 +5,24 @@ import javax.swing.JPasswordField;
 
 public class PasswordField extends JPasswordField
 {
+	String strPlaceholder = null;
+
 	public PasswordField()
 	{
 		super();
+	}
+
+	/** Grey hint text shown while the field is empty. */
+	public void setPlaceholder(String str)
+	{
+		strPlaceholder = str;
+		repaint();
+	}
+
+	protected void paintComponent(java.awt.Graphics g)
+	{
+		super.paintComponent(g);
+		Placeholder.paint(this, g, strPlaceholder);
 	}
 
 	public String getValue()

@@ -40,6 +40,14 @@ public class PrintableTextPane extends JTextPane
 		}
 	}
 
+	/** Scrolls the page to the anchor of that name (a name="..."); nothing when the page has none. */
+	public void locate(String strReference)
+	{
+		if(strReference == null)
+			return;
+		javax.swing.SwingUtilities.invokeLater(() -> scrollToReference(strReference));
+	}
+
 	/** Adds a source for the page's images. */
 	public void addHandler(DynamicImage di)
 	{

@@ -102,11 +102,11 @@ public class Quote
 	}
 
 	/** Begins case-insensitive comparing on the connection (Oracle needs a session setting). */
-	public void startLiguisticCompare(Connection conn)
+	public void startLiguisticCompare(Connection conn) throws SQLException
 	{
 	}
 
-	public void endLiguisticCompare(Connection conn)
+	public void endLiguisticCompare(Connection conn) throws SQLException
 	{
 	}
 

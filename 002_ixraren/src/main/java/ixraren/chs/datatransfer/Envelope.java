@@ -1,5 +1,6 @@
 package ixraren.chs.datatransfer;
 
+import ixraren.chs.DBLogin;
 import ixraren.chs.UserContext;
 import ixraren.sql.DBObject;
 import ixraren.util.Debug;
@@ -25,9 +26,11 @@ import org.w3c.dom.NodeList;
  * "o" + sender code + "t" + receiver code, where the codes are m (manufacturer, 1), a (agency, 2)
  * and d (distributor, 3); "omta" is a file from a manufacturer to an agency.
  * <p>
- * The XML is an Envelope element holding the transactions' own XML (PurchaseOrder, Invoice, RFQ,
- * RMA elements, as the transaction classes write and read them). An envelope read from a file is
- * written back to that file by save.
+ * The XML is an OASIS element holding the program's VERSION and VERSION_RELEASE, then the
+ * transactions' own XML (PurchaseOrder, Invoice, RFQ, RMA elements, as the transaction classes write
+ * and read them), the form the quote sharing maps (NOFMapOut*) write. Sender and receiver codes are
+ * attributes of the OASIS element. An envelope read from a file is written back to that file by
+ * save.
  */
 public class Envelope
 {
@@ -35,7 +38,7 @@ public class Envelope
     public static final int FROM_AGENCY = 2;
     public static final int FROM_DISTRIBUTOR = 3;
 
-    static final String ROOT_TAG = "Envelope";
+    static final String ROOT_TAG = "OASIS";
 
     /**
      * Sender and receiver codes (FROM_*). They decide the extension that getExt gives.
@@ -129,7 +132,7 @@ public class Envelope
             }
         }
         else
-            // a single transaction without an envelope around it
+            // a single transaction without the OASIS element around it
             addNode(root);
     }
 
@@ -148,7 +151,7 @@ public class Envelope
             tx = new RFQ(context, node);
         else if (strTag.equalsIgnoreCase("RMA"))
             tx = new RMA(context, node);
-        else if (!strTag.equalsIgnoreCase("VERSION"))
+        else if (!strTag.toUpperCase().startsWith("VERSION"))
             Debug.log("Envelope: unknown transaction <" + strTag + ">");
         if (tx != null)
             vTransactions.add(tx);
@@ -303,7 +306,8 @@ public class Envelope
     {
         StringBuffer sb = new StringBuffer();
         sb.append("<" + ROOT_TAG + " from='" + nFrom + "' to='" + nTo + "'>\n");
-        Util.addVersionTag(sb);
+        sb.append("<VERSION>" + DBLogin.getVersion() + "</VERSION>\n");
+        sb.append("<VERSION_RELEASE>" + DBLogin.getRelease() + "</VERSION_RELEASE>\n");
         for (Transaction tx : vTransactions)
         {
             String str = tx.getXML(true);

@@ -855,7 +855,7 @@ public class PrinterJob
 
 			msg.setIntialViewItem(mi);
 
-			SendMessage.getInstance().sendMessage(cmp,true,context,(IAttachmentFactory)null,fact,msg);
+			SendMessage.getInstance().sendMessage(cmp,true,context,null,fact,msg);
 		}
 		else if(strPrinter==null || strPrinter.startsWith(PRINTER) || strPrinter.equals(""))
 		{

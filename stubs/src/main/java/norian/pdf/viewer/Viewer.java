@@ -38,7 +38,7 @@ public class Viewer extends JPanel {
     JPanel pnlTools = new JPanel(new FlowLayout(FlowLayout.LEFT));
     JButton cmdEdit = new JButton("Edit");
 
-    public Viewer() throws Exception {
+    public Viewer() {
         setLayout(new BorderLayout());
         pnlPages.setLayout(new BoxLayout(pnlPages, BoxLayout.Y_AXIS));
         pnlPages.setBackground(Color.gray);

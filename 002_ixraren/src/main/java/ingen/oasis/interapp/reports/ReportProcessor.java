@@ -145,7 +145,7 @@ public abstract class ReportProcessor {
   protected void postProcess()  throws Exception{
     String strGroup;
     // Sorting the keys makes group order independent of Hashtable order.
-    for(Iterator it=ixraren.util.Hashtable.getAndSortKeys(hDocuments).iterator();it.hasNext();){
+    for(Iterator it=java.util.Arrays.asList(ixraren.util.Hashtable.getAndSortKeys(hDocuments)).iterator();it.hasNext();){
       strGroup=(String)it.next();
       addDocument(hDocuments.get(strGroup));
     }

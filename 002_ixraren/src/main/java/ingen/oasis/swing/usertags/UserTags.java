@@ -95,6 +95,11 @@ public class UserTags extends JPanel implements IControl
         
     }
 
+    public void setup(String strCaption, String strFieldName)
+    {
+
+    }
+
     /**
      * Every component in pnlContent is cast to IUserTagControl, so only addKey may add to that
      * panel.

@@ -138,7 +138,7 @@ public class CustomerCopy extends Document {
         if(bd != null) {
           if(line.isKit()) {
             // kit line, flag the total as bad if any component is not the kit MFG
-            CHSC_QUOTELINE qls[] = line.getComponents(bIncludeLamps);
+            CHSC_QUOTELINE qls[] = line.getComponents(bIncludeLamps).toArray(new CHSC_QUOTELINE[0]);
             for(int nQLIdx = 0; nQLIdx < qls.length; nQLIdx++) {
               if(!StringExtras.isEqualNULL(qls[nQLIdx].getManufacturerID(), line.getManufacturerID())) bPTotalBad = true;
             }

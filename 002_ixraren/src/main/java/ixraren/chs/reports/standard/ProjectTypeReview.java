@@ -349,7 +349,7 @@ public class ProjectTypeReview {
 	}
 	
 	void addTypesI(CHSC_SUBMITTAL submittal) throws Exception {
-		CHSC_PAGE[] pages = submittal.getBOMList();
+		CHSC_PAGE[] pages = submittal.getBOMList().toArray(new CHSC_PAGE[0]);
 		for(CHSC_PAGE page : pages) {
 			// Pages without a type are skipped even when grouping by part number.
 			if(!StringExtras.isBlankNULL(page.getType())) {

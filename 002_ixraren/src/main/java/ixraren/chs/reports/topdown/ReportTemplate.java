@@ -66,6 +66,10 @@ public abstract class ReportTemplate {
         strTitle = title;
     }
 
+    public void setReportName(String str) {
+        strReportName = str;
+    }
+
     public String getTitle() {
         return strTitle;
     }

@@ -48,27 +48,24 @@ public class OracleQuote extends Quote
 	}
 
 	@Override
-	public void startLiguisticCompare(Connection conn)
+	public void startLiguisticCompare(Connection conn) throws SQLException
 	{
 		setSession(conn, "ALTER SESSION SET NLS_COMP=LINGUISTIC NLS_SORT=BINARY_CI");
 	}
 
 	@Override
-	public void endLiguisticCompare(Connection conn)
+	public void endLiguisticCompare(Connection conn) throws SQLException
 	{
 		setSession(conn, "ALTER SESSION SET NLS_COMP=BINARY NLS_SORT=BINARY");
 	}
 
-	void setSession(Connection conn, String strQuery)
+	void setSession(Connection conn, String strQuery) throws SQLException
 	{
 		if (conn == null)
 			return;
 		try (Statement stmt = conn.createStatement())
 		{
 			stmt.execute(strQuery);
-		}
-		catch (SQLException ex)
-		{
 		}
 	}
 }
