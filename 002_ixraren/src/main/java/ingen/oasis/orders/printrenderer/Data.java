@@ -27,12 +27,4 @@ public class Data
   public CHSC_PO getPO() { return po; }
   public String getPrinter() { return strPrinter; }
   public String getParms() { return strParms; }
-
-  /**
-   * Whether the options contain the keyword (e.g. "DRAFT:").
-   */
-  public boolean hasOption(String strKeyword)
-  {
-    return strParms.indexOf(strKeyword) >= 0;
-  }
 }
