@@ -5279,8 +5279,9 @@ CREATE TABLE USPS_CITY_STATE (
 )
 GO
 
--- The database version this software expects (DBLogin's DB version).
-INSERT INTO CHSC_SOFTWARE (VERSION, REFCOUNT) VALUES ('2.6.3', 0)
+-- The database version this software expects (DBLogin's DB version). No licensee yet, and a blank
+-- database ID (DBLogin reads it as text): the licence process starts on the first login.
+INSERT INTO CHSC_SOFTWARE (VERSION, REFCOUNT, DATABASEID) VALUES ('2.6.3', 0, '')
 GO
 
 -- The update markers DBUpdate checks: a new database is already at the current level.

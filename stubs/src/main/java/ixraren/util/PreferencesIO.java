@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -45,7 +45,8 @@ public class PreferencesIO {
 		File file = new File(strFileName);
 		if (!file.exists())
 			return;
-		try (Reader r = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+		// The platform's charset, as the boot loader's Preferences reads and writes the same file.
+		try (Reader r = new InputStreamReader(new FileInputStream(file), Charset.defaultCharset())) {
 			parse(r, hash);
 		} catch (Exception ex) {
 			Debug.log(ex);
@@ -139,7 +140,7 @@ public class PreferencesIO {
 			while (en.hasMoreElements())
 				names.add(String.valueOf(en.nextElement()));
 			Collections.sort(names);
-			try (PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8))) {
+			try (PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file), Charset.defaultCharset()))) {
 				for (String strName : names) {
 					Object o = hash.get(strName);
 					if (o == null)

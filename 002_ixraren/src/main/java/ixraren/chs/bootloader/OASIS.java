@@ -188,6 +188,8 @@ public class OASIS extends Program
                                              {
                                              try
                                                 {
+                                                DBLogin.initTestSoftwareVersionAndConnectionPool(Preferences.get("DBKind"), Preferences.get("DBServer"),
+                                                   Preferences.get("DBPort"), Preferences.get("DBUser"), Preferences.get("DBPassword"));
                                                 Connection conn = DBLogin.getTestConnection();
                                                 CHSC_SOFTWARE software = CHSC_SOFTWARE.getVersion (conn );
 

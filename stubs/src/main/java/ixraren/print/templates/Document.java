@@ -49,15 +49,20 @@ import org.w3c.dom.NodeList;
  * fits starts a new sheet.</li>
  * <li>&lt;content data name pagebreak repeat&gt;: repeats its body once per item of its data: the
  * rows of a DynamicTable, the elements of a Vector or array. data="ELEMENT" takes the current item
- * of the enclosing content. Bands named "header" print before the items (and again at the top of
- * each new sheet), bands named "footer" after them.</li>
+ * of the enclosing content; a content inside another reads its data from the current item, e.g. a
+ * column of the row that holds a table. Bands named "header" print before the items (and again at
+ * the top of each new sheet), bands named "footer" after them; neither prints when there are no
+ * items. columns="n" (with columnwidth, default the printable width / n) lays the items across
+ * the sheet n to a row, as on label sheets and calendar grids.</li>
  * <li>&lt;newpage/&gt;: starts a new sheet.</li>
  * </ul>
  * A field's link (text with {...}) or linkdata (a data name) makes it a link in the on-screen
  * preview. Data names are looked up in the current row (by column header), the named values of the tables
  * being walked (innermost first), then this document's data. "a.b" reads b from a: a getter getB()
  * or isB(), IGet.get("b"), a map key or a table value. Text may embed {name} and
- * {(CASE name 'v1' r1 'v2' r2 default)}. Built in: PageNumber, PageCount.
+ * {(CASE name 'v1' r1 'v2' r2 default)}. Built in: PageNumber, PageCount. A table's column titles
+ * are "table.Header.n" (n from 0), its size "table.RowCount" / "table.ColumnCount". Data names
+ * set on the document are found in any case.
  */
 public class Document {
 
@@ -86,6 +91,7 @@ public class Document {
             data.put(strName, value);
     }
 
+    /** The value set under this name. */
     public Object getData(String strName) {
         if (strName == null)
             return null;
@@ -245,6 +251,9 @@ public class Document {
         }
         if (data.containsKey(strName))
             return data.get(strName);
+        Object o = getData(strName);
+        if (o != null)
+            return o;
         return NOTFOUND;
     }
 
@@ -262,6 +271,10 @@ public class Document {
                     return o;
                 if (strName.equalsIgnoreCase("RowCount"))
                     return dt.getRowCount();
+                if (strName.equalsIgnoreCase("ColumnCount"))
+                    return dt.getColumnCount();
+                if (strName.equalsIgnoreCase("Header") || strName.equalsIgnoreCase("Headers"))
+                    return dt.headers.clone();
                 return null;
             }
             if (base.getClass().isArray() || base instanceof List) {
@@ -524,6 +537,8 @@ public class Document {
         Element pageHeader, pageFooter;
         Frame pageFrame;
         boolean bStopped = false;
+        /** Set while an item is laid beside others (columns="n"): its bands do not break the page. */
+        boolean bNoBreak = false;
         /** Contents being walked, outermost first, for header reprint. */
         List<Object[]> active = new ArrayList<Object[]>();
         DataMarker marker;
@@ -570,10 +585,10 @@ public class Document {
                 pageH = t;
             }
             double m = num(pageEl, "margin", num(doc, "margin", 36));
-            mLeft = num(pageEl, "leftmargin", m);
-            mRight = num(pageEl, "rightmargin", m);
-            mTop = num(pageEl, "topmargin", m);
-            mBottom = num(pageEl, "bottommargin", m);
+            mLeft = num(pageEl, "leftmargin", num(doc, "leftmargin", m));
+            mRight = num(pageEl, "rightmargin", num(doc, "rightmargin", m));
+            mTop = num(pageEl, "topmargin", num(doc, "topmargin", m));
+            mBottom = num(pageEl, "bottommargin", num(doc, "bottommargin", m));
             pageHeader = null;
             pageFooter = null;
             for (Element el : children(pageEl)) {
@@ -675,7 +690,7 @@ public class Document {
             double h = bandHeight(line, frame);
             if (h <= 0)
                 return;
-            if (cursor + h > bottom && cursor > top + 0.01)
+            if (!bNoBreak && cursor + h > bottom && cursor > top + 0.01)
                 breakPage();
             band(line, frame, cursor, true);
             cursor += h;
@@ -878,14 +893,12 @@ public class Document {
             List<Frame> items = new ArrayList<Frame>();
             Frame own = frame;
             if (source instanceof DynamicTable) {
+                // one item per row; a content inside reads its data (e.g. a column holding a
+                // table) from the row
                 DynamicTable dt = (DynamicTable) source;
                 own = new Frame(frame, dt, dt, -1);
-                if (bNested) {
-                    items.add(own);
-                } else {
-                    for (int nRow = 0; nRow < dt.getRowCount(); nRow++)
-                        items.add(new Frame(own, dt.getRow(nRow), dt, nRow));
-                }
+                for (int nRow = 0; nRow < dt.getRowCount(); nRow++)
+                    items.add(new Frame(own, dt.getRow(nRow), dt, nRow));
             } else if (source instanceof Collection || (source != null && source.getClass().isArray())) {
                 Collection col;
                 if (source instanceof Collection) {
@@ -908,6 +921,9 @@ public class Document {
             } else if (source != null || strData == null || strData.length() == 0) {
                 items.add(new Frame(frame, source, null, -1));
             }
+            // no data, or no rows: neither the header nor the footer bands print
+            if (items.isEmpty())
+                return;
 
             for (Element c : children(el))
                 if (tag(c).equals("line") && "header".equalsIgnoreCase(attr(c, "name")))
@@ -915,38 +931,93 @@ public class Document {
             Object[] entry = new Object[] { el, own };
             active.add(entry);
             boolean bBreak = yes(el, "pagebreak") || yes(el, "newpage");
+            // columns="n": items are laid across the page n to a row, columnwidth apart
+            int nAcross = Math.max(1, (int) num(el, "columns", 1));
+            double colW = num(el, "columnwidth", width() / nAcross);
+            double baseLeft = mLeft;
+            double rowTop = cursor, rowBottom = cursor;
+            int nCol = 0;
             int nItem = 0;
             for (Frame item : items) {
-                if (bBreak && nItem > 0)
+                if (bBreak && nItem > 0) {
+                    if (nAcross > 1)
+                        cursor = rowBottom;
                     breakPage();
-                nItem++;
-                for (Element c : children(el)) {
-                    String t = tag(c);
-                    if (t.equals("line")) {
-                        String name = attr(c, "name");
-                        if ("header".equalsIgnoreCase(name) || "footer".equalsIgnoreCase(name))
-                            continue;
-                        flowBand(c, item);
-                    } else if (t.equals("content")) {
-                        content(c, item);
-                    } else if (t.equals("newpage") || t.equals("pagebreak")) {
-                        breakPage();
-                    } else if (t.equals("field") || t.equals("rectangle") || t.equals("image")) {
-                        Element wrap = c;
-                        double h = Math.max(0, item(wrap, item, 0, 0, false) + (c.hasAttribute("y") ? num(c, "y", 0) : 0));
-                        if (h <= 0)
-                            continue;
-                        if (cursor + h > bottom && cursor > top + 0.01)
-                            breakPage();
-                        item(wrap, item, cursor, 0, true);
-                        cursor += h;
-                    }
+                    nCol = 0;
                 }
+                nItem++;
+                if (nAcross <= 1) {
+                    itemBody(el, item);
+                    continue;
+                }
+                if (nCol == 0) {
+                    double h = itemHeight(el, item);
+                    if (cursor + h > bottom && cursor > top + 0.01)
+                        breakPage();
+                    rowTop = cursor;
+                    rowBottom = cursor;
+                }
+                cursor = rowTop;
+                mLeft = baseLeft + nCol * colW;
+                bNoBreak = true;
+                try {
+                    itemBody(el, item);
+                } finally {
+                    mLeft = baseLeft;
+                    bNoBreak = false;
+                }
+                rowBottom = Math.max(rowBottom, cursor);
+                cursor = rowBottom;
+                if (++nCol == nAcross)
+                    nCol = 0;
             }
+            if (nAcross > 1)
+                cursor = rowBottom;
             active.remove(entry);
             for (Element c : children(el))
                 if (tag(c).equals("line") && "footer".equalsIgnoreCase(attr(c, "name")))
                     flowBand(c, own);
+        }
+
+        /** Lays out the body of a content (all but its header and footer bands) for one item. */
+        void itemBody(Element el, Frame item) throws Exception {
+            for (Element c : children(el)) {
+                String t = tag(c);
+                if (t.equals("line")) {
+                    String name = attr(c, "name");
+                    if ("header".equalsIgnoreCase(name) || "footer".equalsIgnoreCase(name))
+                        continue;
+                    flowBand(c, item);
+                } else if (t.equals("content")) {
+                    content(c, item);
+                } else if (t.equals("newpage") || t.equals("pagebreak")) {
+                    breakPage();
+                } else if (t.equals("field") || t.equals("rectangle") || t.equals("image")) {
+                    double h = Math.max(0, item(c, item, 0, 0, false) + (c.hasAttribute("y") ? num(c, "y", 0) : 0));
+                    if (h <= 0)
+                        continue;
+                    if (!bNoBreak && cursor + h > bottom && cursor > top + 0.01)
+                        breakPage();
+                    item(c, item, cursor, 0, true);
+                    cursor += h;
+                }
+            }
+        }
+
+        /** Height the body of a content takes for one item (its bands and loose fields). */
+        double itemHeight(Element el, Frame item) throws Exception {
+            double h = 0;
+            for (Element c : children(el)) {
+                String t = tag(c);
+                if (t.equals("line")) {
+                    String name = attr(c, "name");
+                    if (!"header".equalsIgnoreCase(name) && !"footer".equalsIgnoreCase(name))
+                        h += bandHeight(c, item);
+                } else if (t.equals("field") || t.equals("rectangle") || t.equals("image")) {
+                    h += Math.max(0, item(c, item, 0, 0, false) + (c.hasAttribute("y") ? num(c, "y", 0) : 0));
+                }
+            }
+            return h;
         }
     }
 

@@ -101,6 +101,8 @@ public class XMLReader
         if (!"base64".equals(e.getAttribute("encoding")))
             return e.getTextContent();
         byte[] ab = Base64.getMimeDecoder().decode(e.getTextContent().trim());
+        if (!e.getAttribute("charset").isEmpty())
+            return new String(ab, e.getAttribute("charset"));
         String strName = e.getAttribute("name");
         if (strName.isEmpty())
             strName = "attachment";

@@ -31,7 +31,8 @@ import norian.email.mw.sm.SMessage;
  * &lt;message editable="N"&gt;
  *   &lt;from name=".." email=".." company=".."/&gt;  &lt;to .../&gt; &lt;cc .../&gt; &lt;bcc .../&gt;
  *   &lt;subject&gt;..&lt;/subject&gt; &lt;sent&gt;yyyy-MM-dd HH:mm:ss&lt;/sent&gt; &lt;received&gt;..&lt;/received&gt;
- *   &lt;content type="text/plain"&gt;..&lt;/content&gt;   (file content: name=".." encoding="base64")
+ *   &lt;content type="text/plain"&gt;..&lt;/content&gt;   (file content: name=".." encoding="base64";
+ *                                                   text with control characters: encoding="base64" charset="UTF-8")
  *   &lt;item subject=".." type=".." name=".." encoding="base64"&gt;..&lt;/item&gt;
  * &lt;/message&gt;
  * </pre>
@@ -91,7 +92,7 @@ public class XMLWriter
         {
             Element e = doc.createElement("item");
             if (item.getSubject() != null)
-                e.setAttribute("subject", item.getSubject());
+                e.setAttribute("subject", xmlSafe(item.getSubject()));
             if (item.getContentType() != null)
                 e.setAttribute("type", item.getContentType());
             value(e, item.getContent(false));
@@ -127,8 +128,36 @@ public class XMLWriter
         }
         else if (o != null)
         {
-            e.setTextContent(o.toString());
+            String str = o.toString();
+            if (xmlSafe(str).equals(str))
+                e.setTextContent(str);
+            else
+            {
+                // Control characters (a vertical tab or form feed pasted into the text) can not
+                // stand in XML 1.0, so such text is kept as base64 of its UTF-8 bytes.
+                e.setAttribute("encoding", "base64");
+                e.setAttribute("charset", "UTF-8");
+                e.setTextContent(Base64.getMimeEncoder().encodeToString(str.getBytes(StandardCharsets.UTF_8)));
+            }
         }
+    }
+
+    /** str without the characters XML 1.0 can not hold (controls other than tab, line feed and return). */
+    static String xmlSafe(String str)
+    {
+        if (str == null)
+            return null;
+        StringBuilder sb = null;
+        for (int i = 0; i < str.length(); i++)
+        {
+            char c = str.charAt(i);
+            boolean bBad = (c < 0x20 && c != '\t' && c != '\n' && c != '\r') || c == 0xFFFE || c == 0xFFFF;
+            if (bBad && sb == null)
+                sb = new StringBuilder(str.substring(0, i));
+            if (!bBad && sb != null)
+                sb.append(c);
+        }
+        return sb == null ? str : sb.toString();
     }
 
     static void addresses(Document doc, Element root, String strTag, List<IAddress> list)
@@ -142,9 +171,9 @@ public class XMLWriter
     static Element address(Document doc, String strTag, IAddress addr)
     {
         Element e = doc.createElement(strTag);
-        e.setAttribute("name", nn(addr.getFullName()));
-        e.setAttribute("email", nn(addr.getEMail()));
-        e.setAttribute("company", nn(addr.getCompanyName()));
+        e.setAttribute("name", xmlSafe(nn(addr.getFullName())));
+        e.setAttribute("email", xmlSafe(nn(addr.getEMail())));
+        e.setAttribute("company", xmlSafe(nn(addr.getCompanyName())));
         return e;
     }
 
@@ -153,7 +182,7 @@ public class XMLWriter
         if (str == null)
             return;
         Element e = doc.createElement(strTag);
-        e.setTextContent(str);
+        e.setTextContent(xmlSafe(str));
         root.appendChild(e);
     }
 

@@ -306,7 +306,7 @@ public void printI() throws Exception
         for (int nIndex=0;nIndex<vDocs.size();nIndex++)
             {
             Document doc=(Document) vDocs.get(nIndex);
-            DynamicTable dt=(DynamicTable) doc.getData("GROUP");
+            DynamicTable dt=(DynamicTable) doc.getData("group");
             // SORT_NAME, the default, does no sorting, leaving rows in project, package and quote
             // order.
             switch(nSort)

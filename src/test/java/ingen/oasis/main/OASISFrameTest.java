@@ -1,0 +1,125 @@
+package ingen.oasis.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.Applications;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.SystemIntalizer;
+
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.util.Preferences;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JMenuBar;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The main window behind the licence check: a context made as the batch path makes one, the boot
+ * sequence as the CLI runs it, then OASISFrame with its application tree, and each application's
+ * panel opened by selecting it in the tree.
+ */
+class OASISFrameTest {
+
+    @Test
+    void frameShowsTheBootedApplicationsAndOpensEachPanelWithItsMenus() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        // while this test runs, every exception the screens would show in a message box is kept here
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
+        AtomicBoolean trap = new AtomicBoolean(true);
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
+        norian.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
+
+        // the Home panel shows the context's workgroup: a database needs one
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+            trty.setTerritoryID("MAIN");
+            trty.setLocationID("MAIN");
+            trty.insert(setup.getAnyConnection());
+            setup.commit();
+        }
+
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        Preferences.setIO(new PreferencesIO(context));
+        Preferences.load();
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+        BootSequence.boot(context);
+        context.commit();
+
+        for (String name : new String[] {"Home", "Online", "Payments", "Reports", "Samples"})
+            assertNotNull(Applications.getApplication(name), name + " is registered by a Boot.xml");
+        // Online opens pages for a user; the batch identity has none
+        assertFalse(Applications.getApplication("Online").hasSecurity(context));
+
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));
+            OASISFrame frame = OASISFrame.getInstance(null);
+            try {
+                JTree tree = find(frame.getContentPane(), JTree.class);
+                TreeModel model = tree.getModel();
+                Object root = model.getRoot();
+                List<String> names = new ArrayList<>();
+                for (int i = 0; i < model.getChildCount(root); i++)
+                    names.add(model.getChild(root, i).toString());
+                assertEquals(List.of("Home", "Payments", "Reports", "Samples"), names, "tree of OASISFrame_Configuration.xml");
+
+                for (int i = 0; i < model.getChildCount(root); i++) {
+                    DefaultMutableTreeNode node = (DefaultMutableTreeNode) model.getChild(root, i);
+                    SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(new Object[] {root, node})));
+                    SwingUtilities.invokeAndWait(() -> {
+                        assertNotNull(frame.pnl, node + " panel");
+                        assertTrue(frame.pnl.isShowing(), node + " panel is in the window");
+                        assertTrue(frame.getTitle().contains(" - " + node + " (OASIS@"), frame.getTitle());
+                        JMenuBar bar = frame.getJMenuBar();
+                        assertNotNull(bar, node + " menu bar");
+                        assertTrue(bar.getMenuCount() > 1, node + " menus");
+                        for (int m = 0; m < bar.getMenuCount(); m++)
+                            assertTrue(bar.getMenu(m).getItemCount() > 0, node + " menu " + bar.getMenu(m).getText());
+                    });
+                }
+                assertEquals(List.of(), shown);
+            } finally {
+                // hidden, as its Close does: disposing the last window ends the program
+                SwingUtilities.invokeAndWait(frame::CMDClose);
+                trap.set(false);
+            }
+        });
+    }
+
+    static <T> T find(Container c, Class<T> cl) {
+        for (Component x : c.getComponents()) {
+            if (cl.isInstance(x))
+                return cl.cast(x);
+            if (x instanceof Container) {
+                T t = find((Container) x, cl);
+                if (t != null)
+                    return t;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,139 @@
+package ixraren.chs.swing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.swing.Message;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** A report's customer list: its "add" button searches the customers and adds the one picked. */
+class BusinessSelectTest {
+
+    @Test
+    @Timeout(60)
+    void addingCustomersSearchesByNameAndResellListsOnlyResellCustomers() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        Connection conn = context.getAnyConnection();
+        customer(conn, "SEL-1", "Selwyn Lighting", "N");
+        customer(conn, "SEL-2", "Selby Electric", "Y");
+        customer(conn, "OTH-1", "Other Supply", "Y");
+        conn.commit();
+
+        JFrame frm = new JFrame();
+        boolean bBatch = Message.isBatch();
+        Message.setBatch(true);
+        try {
+            MultiSelectorDistributor customers = new MultiSelectorDistributor();
+            customers.setFilterByWorkgroup(false);
+            frm.add(customers);
+
+            List<String> rows = add(customers, "Sel", "Selwyn Lighting");
+            assertEquals(List.of("Selby Electric", "Selwyn Lighting"), rows);
+            assertEquals("SEL-1", customers.getDistributors()[0].getDistributorID());
+
+            customers.setResell(true);
+            assertEquals(List.of("Selby Electric"), add(customers, "Sel", "Selby Electric"));
+            assertEquals(2, customers.getDistributors().length);
+        } finally {
+            Message.setBatch(bBatch);
+            frm.dispose();
+        }
+    }
+
+    static void customer(Connection conn, String id, String name, String resellOk) throws Exception {
+        try (PreparedStatement ps = conn.prepareStatement(
+                "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE, BUYSELLOK) VALUES (?, ?, 'Y', ?)")) {
+            ps.setString(1, id);
+            ps.setString(2, name);
+            ps.setString(3, resellOk);
+            ps.executeUpdate();
+        }
+    }
+
+    /**
+     * Runs the list's add on its own thread (the search dialog is modal), searches for strPattern,
+     * picks strPick and presses Ok. Returns the rows the search listed.
+     */
+    static List<String> add(MultiSelectorDistributor customers, String strPattern, String strPick) throws Exception {
+        Thread t = new Thread(customers::addItem);
+        t.start();
+        JDialog dlg = null;
+        for (int n = 0; n < 100 && dlg == null; n++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing())
+                    dlg = (JDialog) w;
+        }
+        assertNotNull(dlg, "no search dialog");
+        JDialog d = dlg;
+        List<String> rows = new ArrayList<String>();
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) find(d, "Pattern")).setText(strPattern);
+            button(d, "Find").doClick();
+            JList<?> list = (JList<?>) find(d, "Rows");
+            for (int n = 0; n < list.getModel().getSize(); n++) {
+                CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) list.getModel().getElementAt(n);
+                rows.add(dist.getDistributorName());
+                if (dist.getDistributorName().equals(strPick))
+                    list.setSelectedIndex(n);
+            }
+            button(d, "Ok").doClick();
+        });
+        t.join(10000);
+        return rows;
+    }
+
+    static Component find(Container c, String strName) {
+        for (Component cmp : c.getComponents()) {
+            if (strName.equals(cmp.getName()))
+                return cmp;
+            if (cmp instanceof Container) {
+                Component found = find((Container) cmp, strName);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton button(Container c, String strText) {
+        for (Component cmp : c.getComponents()) {
+            if (cmp instanceof AbstractButton && strText.equals(((AbstractButton) cmp).getText()))
+                return (AbstractButton) cmp;
+            if (cmp instanceof Container) {
+                AbstractButton found = button((Container) cmp, strText);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+}
