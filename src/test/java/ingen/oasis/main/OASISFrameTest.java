@@ -1,7 +1,6 @@
 package ingen.oasis.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
@@ -15,6 +14,7 @@ import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.util.Preferences;
 
 import java.awt.Component;
@@ -62,7 +62,17 @@ class OASISFrameTest {
             setup.commit();
         }
 
-        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        // the batch identity, with a user as the screens expect of a logged-in session
+        CHSC_USERS user = new CHSC_USERS(setup);
+        user.setUserID("OASIS");
+        user.setFirstName("Batch");
+        user.setLastName("User");
+        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public CHSC_USERS getUser() {
+                return user;
+            }
+        };
         UserLogin.setContext(context);
         Preferences.setIO(new PreferencesIO(context));
         Preferences.load();
@@ -72,8 +82,6 @@ class OASISFrameTest {
 
         for (String name : new String[] {"Home", "Online", "Payments", "Reports", "Samples"})
             assertNotNull(Applications.getApplication(name), name + " is registered by a Boot.xml");
-        // Online opens pages for a user; the batch identity has none
-        assertFalse(Applications.getApplication("Online").hasSecurity(context));
 
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
             SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));
@@ -85,6 +93,7 @@ class OASISFrameTest {
                 List<String> names = new ArrayList<>();
                 for (int i = 0; i < model.getChildCount(root); i++)
                     names.add(model.getChild(root, i).toString());
+                // Online shows only for a user whose licence tokens allow its pages; none here
                 assertEquals(List.of("Home", "Payments", "Reports", "Samples"), names, "tree of OASISFrame_Configuration.xml");
 
                 for (int i = 0; i < model.getChildCount(root); i++) {

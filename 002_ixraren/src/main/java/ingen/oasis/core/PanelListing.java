@@ -120,7 +120,7 @@ public abstract class PanelListing extends ixraren.chs.Panel implements IPanelLi
 				toolbar.add(memuse);
 				toolbar.add(tbSearch);
 				// The conversations label is added only when hasAnyO4 holds for the user.
-				if (getContext().getUser() != null && getContext().getUser().hasAnyO4(getContext().getAnyConnection())) toolbar.add(lblPopupSide);
+				if (getContext().getUser().hasAnyO4(getContext().getAnyConnection())) toolbar.add(lblPopupSide);
 				if (FolioSession.getInstance().hasAccessAsync(getContext())){toolbar.add(cmdGlobalSearch); }
 				toolbar.add(cmdHelp);
 

@@ -60,7 +60,7 @@ public class O4Dashboard_Application implements IApplication
 		{
 		try
 			{
-			bUseBrowser = context.getUser() != null && !context.getUser().isLegacyOnly(context.getAnyConnection());
+			bUseBrowser = !context.getUser().isLegacyOnly(context.getAnyConnection());
 			}
 		catch (SQLException ex)
 			{
