@@ -8,7 +8,6 @@ public class RawConnect_options
 {
 	String strApplicationName;
 	String strConnectionName;
-	String strDatabaseName;
 
 	public void setApplicationName(String str)
 	{
@@ -30,14 +29,4 @@ public class RawConnect_options
 		return strConnectionName;
 	}
 
-	/** Database to open; null: the server's default for the user (system property oasis.db). */
-	public String getDatabaseName()
-	{
-		return strDatabaseName != null ? strDatabaseName : System.getProperty("oasis.db");
-	}
-
-	public void setDatabaseName(String str)
-	{
-		strDatabaseName = str;
-	}
 }

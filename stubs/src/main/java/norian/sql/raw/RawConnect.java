@@ -72,8 +72,8 @@ public class RawConnect
 			strServer = "localhost";
 		strServer = strServer.trim();
 		boolean bNoPort = strPort == null || strPort.trim().length() == 0;
-		String strDatabase = options == null ? System.getProperty("oasis.db") : options.getDatabaseName();
-		// "server/database" names the database too
+		// "server/database" names the database; without one the server's default for the user
+		String strDatabase = null;
 		int nSlash = strServer.indexOf('/');
 		if (nSlash > 0)
 		{

@@ -71,15 +71,15 @@ public class Select extends ingen.oasis.interapp.supervisor.Select
    /**
     * strTerritoryID (the callers hand their territory in the role argument) keeps the
     * manufacturers repped in it. nRS_C RS_C_RESELL keeps those we may resell, RS_C_COMMISSIONED
-    * drops the resale-only ones.
+    * drops the resale-only ones. bStockedOnly keeps those stocked at the agency.
     */
-   static List<DBObject> manufacturers(UserContext context, String strPattern, boolean bActive, boolean bWarehoused,
+   static List<DBObject> manufacturers(UserContext context, String strPattern, boolean bActive, boolean bStockedOnly,
          String strTerritoryID, int nRS_C, boolean bParentsOnly) throws SQLException
    {
       List<DBObject> al = new ArrayList<DBObject>();
       for (CHSC_MANUFACTURERS m : CHSC_MANUFACTURERS_Factory.getInstance().getManufacturers(context, strTerritoryID, like(strPattern), bActive))
       {
-         if (bWarehoused && !m.isStockedLocally())
+         if (bStockedOnly && !m.isStockedLocally())
             continue;
          if (nRS_C == RS_C_RESELL && !m.isResaleOk())
             continue;
@@ -214,12 +214,13 @@ public class Select extends ingen.oasis.interapp.supervisor.Select
 
    /**
     * bPart: the callers pass their active-only choice here. strRole: the callers pass their
-    * territory here.
+    * territory here. bWarehoused doesn't narrow the list: the general selectors pass true as well,
+    * and selectWarehousedManufacturer is the one that lists only the stocked manufacturers.
     */
    public CHSC_MANUFACTURERS selectManufacturer(UserContext context, Component dlg, boolean bPart, boolean bWarehoused, String strRole, int nRS_C) throws SQLException
    {
       return first(pick(dlg, "Select manufacturer", false,
-            p -> manufacturers(context, p, bPart, bWarehoused, strRole, nRS_C, false), new CHSC_MANUFACTURERS[0]));
+            p -> manufacturers(context, p, bPart, false, strRole, nRS_C, false), new CHSC_MANUFACTURERS[0]));
    }
 
    public CHSC_MANUFACTURERS selectWarehousedManufacturer(UserContext context, Component dlg, String strTerritoryID) throws SQLException
@@ -231,13 +232,13 @@ public class Select extends ingen.oasis.interapp.supervisor.Select
    public CHSC_MANUFACTURERS[] selectManufacturers(UserContext context, Component dlg, boolean bPart, boolean bWarehoused, String strRole, int nRS_C) throws SQLException
    {
       return pick(dlg, "Select manufacturers", true,
-            p -> manufacturers(context, p, bPart, bWarehoused, strRole, nRS_C, false), new CHSC_MANUFACTURERS[0]);
+            p -> manufacturers(context, p, bPart, false, strRole, nRS_C, false), new CHSC_MANUFACTURERS[0]);
    }
 
    public CHSC_MANUFACTURERS[] selectParentManufacturers(UserContext context, Component dlg, boolean bPart, boolean bWarehoused, String strRole, int nRS_C) throws SQLException
    {
       return pick(dlg, "Select parent manufacturers", true,
-            p -> manufacturers(context, p, bPart, bWarehoused, strRole, nRS_C, true), new CHSC_MANUFACTURERS[0]);
+            p -> manufacturers(context, p, bPart, false, strRole, nRS_C, true), new CHSC_MANUFACTURERS[0]);
    }
 
    public CHSC_MANUFACTURERS[] selectManufacturers(UserContext context, Component dlg, Vector manufacturers, boolean bAllowMultiple) throws SQLException
@@ -260,7 +261,7 @@ public class Select extends ingen.oasis.interapp.supervisor.Select
          boolean bAllowMultiple) throws SQLException
    {
       return pick(dlg, "Select manufacturer or contact", bAllowMultiple, p -> {
-         List<DBObject> al = manufacturers(context, p, bPart, bWarehoused, strRole, nRS_C, false);
+         List<DBObject> al = manufacturers(context, p, bPart, false, strRole, nRS_C, false);
          al.addAll(contacts(context, p, "M"));
          return al;
       }, new DBObject[0]);
