@@ -3,7 +3,6 @@ package ixraren.chs.bootloader;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import ixraren.chs.dba.TestDatabase;
 
@@ -89,8 +88,6 @@ class ClientsTest {
 
     @Test
     void xmlImportLoadsEachFileAndRejectsTablesItDoesNotCopy() throws Exception {
-        assumeTrue(ClassLoader.getSystemResource("org/apache/xerces/parsers/SAXParser.class") != null,
-                   "XML2DBDataMover reads with Xerces (xerces:xercesImpl)");
         Path xml = home.resolve("workgroup.xml"), gz = home.resolve("workgroup.oasisz");
         Files.writeString(xml, "<?xml version=\"1.0\"?><OASIS><TRANSACTION>"
             + "<CHSC_TERRITORY><TERRITORYID>ZPLAIN</TERRITORYID><LOCATIONID>ZPLAIN</LOCATIONID><DESCRIPTION>Plain file</DESCRIPTION></CHSC_TERRITORY>"

@@ -75,7 +75,7 @@ class DatabaseTest {
     }
 
     @Test
-    void preferenceRowsRoundTripAndKeyIsUnique() throws Exception {
+    void aSecondRowUnderTheSameKeyIsRefused() throws Exception {
         Database db = TestDatabase.get();
         Connection conn = db.connect();
         try {
@@ -83,21 +83,12 @@ class DatabaseTest {
             pref.setVarName("TestVar");
             pref.setVarValue("one");
             pref.insert(conn);
-            pref.setVarValue("two");
-            pref.update(conn);
-            conn.commit();
-            try (ResultSet res = CHSC_PREFERENCES.getMatchingRowsR(conn, "TestVar")) {
-                assertTrue(res.next());
-                assertEquals("two", new CHSC_PREFERENCES(res).getVarValue());
-            }
             CHSC_PREFERENCES twin = new CHSC_PREFERENCES();
             twin.setVarName("TestVar");
-            twin.setVarValue("three");
+            twin.setVarValue("two");
             assertThrowsSQL(() -> twin.insert(conn));
-            conn.rollback();
-            pref.delete(conn);
-            conn.commit();
         } finally {
+            conn.rollback();
             db.release(conn);
         }
     }

@@ -3,16 +3,13 @@ package norian.locator;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Properties;
 
 /**
- * Finds the maker's servers by name ("SoftwareUpdate", "OCDBLM" (licence service),
- * "O4Statistics", "Announcements"). Those servers are not available here, so no address is asked
- * for over the network: every server is at the address of the setting LocatorURL (a Java system
- * property, else the environment variable OASIS_LOCATOR_URL), which by default is this machine,
- * http://localhost. A setting LocatorURL.&lt;name&gt; gives one server another address, and
- * LocatorURL.&lt;name&gt;.&lt;key&gt; one of its properties. Nothing answers there unless someone runs a
- * stand-in, so the licence service refuses every request (the program reports it cannot reach it).
+ * Finds the maker's servers by name ("SoftwareUpdate", "O4Statistics", "Announcements", and "OCDBLM",
+ * the licence service). Those servers are not available here, so no address is asked for over the
+ * network: every server is at the address of the setting LocatorURL (a Java system property), which
+ * by default is this machine, http://localhost. The licence service is never found: its stand-in
+ * refuses every request (the callers report that they cannot reach the remote server).
  *
  * The application, its version and release and the parameters (user, host, DBID ...) that the
  * program reports are kept.
@@ -55,35 +52,17 @@ public class Locator
 		hParameters.put(strKey, strValue);
 	}
 
-	public synchronized String getParameter(String strKey)
-	{
-		return hParameters.get(strKey);
-	}
-
-	/** The server named strName, at the address the setting gives. */
+	/** The server named strName, at the address the setting gives; null for the licence service. */
 	public synchronized ServerProperties locateServer(String strName)
 	{
-		String strURL = setting(SETTING + "." + strName);
-		if (strURL == null)
-			strURL = setting(SETTING);
-		if (strURL == null)
+		if ("OCDBLM".equals(strName))
+			return null;
+		String strURL = System.getProperty(SETTING);
+		if (strURL == null || strURL.trim().length() == 0)
 			strURL = DEFAULT_URL;
+		strURL = strURL.trim();
 		while (strURL.endsWith("/"))
 			strURL = strURL.substring(0, strURL.length() - 1);
-
-		Properties props = new Properties();
-		String strPrefix = SETTING + "." + strName + ".";
-		for (String strKey : System.getProperties().stringPropertyNames())
-			if (strKey.startsWith(strPrefix))
-				props.setProperty(strKey.substring(strPrefix.length()), System.getProperty(strKey));
-		return new ServerProperties(strName, strURL, props);
-	}
-
-	static String setting(String strKey)
-	{
-		String str = System.getProperty(strKey);
-		if (str == null || str.trim().length() == 0)
-			str = System.getenv(strKey.equals(SETTING) ? "OASIS_LOCATOR_URL" : strKey.replace('.', '_'));
-		return (str == null || str.trim().length() == 0) ? null : str.trim();
+		return new ServerProperties(strURL);
 	}
 }

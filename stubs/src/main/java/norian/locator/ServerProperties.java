@@ -1,25 +1,14 @@
 // Replacement written from this project's callers (the original library is not available).
 package norian.locator;
 
-import java.util.Properties;
-
-/** What the locator knows about one server: its address and named properties (e.g. "serial", "text"). */
+/** What the locator knows about one server: its address. It knows no named properties. */
 public class ServerProperties
 {
-	final String strName;
 	final String strURL;
-	final Properties props;
 
-	public ServerProperties(String strName, String strURL, Properties props)
+	public ServerProperties(String strURL)
 	{
-		this.strName = strName;
 		this.strURL = strURL;
-		this.props = props == null ? new Properties() : props;
-	}
-
-	public String getName()
-	{
-		return strName;
 	}
 
 	/** The server's base address, e.g. http://localhost. */
@@ -28,9 +17,9 @@ public class ServerProperties
 		return strURL;
 	}
 
-	/** A named property of the server; null when it has none. */
+	/** A named property of the server (e.g. "serial", "text"); none are known here. */
 	public String get(String strKey)
 	{
-		return props.getProperty(strKey);
+		return null;
 	}
 }

@@ -55,7 +55,7 @@ public class MultiSelectorRepresentative extends MultiSelector
             {
                   // The choice is always limited to the context's assigned territory. If it
                   // throws, neither addItems nor the commit runs.
-                  CHSC_REPRESENTATIVES[] dists = ingen.oasis.interapp.supervisor.Select.getInstance().selectRepresentatives(context, this, context.getAssignedTerritoryID(), true) ;
+                  CHSC_REPRESENTATIVES[] dists = ingen.oasis.supervisor.dlg.business.Select.getInstance().selectRepresentatives(context, this, context.getAssignedTerritoryID(), true) ;
                   addItems(dists) ;
                   context.commit() ;
             }

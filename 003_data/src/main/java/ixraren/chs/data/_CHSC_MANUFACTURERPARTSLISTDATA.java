@@ -3560,26 +3560,32 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTDATA extends DBObject
 	}
 
 	/**
-	 * A null text key drops its condition; whole-number keys are always filtered. The Statement is
-	 * left open because it backs the returned ResultSet.
+	 * A null text key drops its condition; whole-number keys are always filtered. The values are
+	 * parameters. The Statement is left open because it backs the returned ResultSet.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nPartsListIDN, String strPartNumber) throws SQLException
 	{
 		String strWhere = " WHERE ";
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
+		java.util.ArrayList<Object> params = new java.util.ArrayList<Object>();
 		if (strDBID != null)
 		{
-			strQuery += strWhere + " DBID = " + quote(conn, strDBID);
+			strQuery += strWhere + " DBID = ?";
+			params.add(strDBID);
 			strWhere = " AND ";
 		}
-		strQuery += strWhere + " PartsListIDN = " + quote(conn, nPartsListIDN);
+		strQuery += strWhere + " PartsListIDN = ?";
+		params.add(nPartsListIDN);
 		strWhere = " AND ";
 		if (strPartNumber != null)
 		{
-			strQuery += strWhere + " PartNumber = " + quote(conn, strPartNumber);
+			strQuery += strWhere + " PartNumber = ?";
+			params.add(strPartNumber);
 			strWhere = " AND ";
 		}
-		Statement stmt = conn.createStatement();
-		return stmt.executeQuery(strQuery);
+		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		for (int n = 0; n < params.size(); n++)
+			stmt.setObject(n + 1, params.get(n));
+		return stmt.executeQuery();
 	}
 }

@@ -3284,19 +3284,23 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	}
 
 	/**
-	 * A null text key drops its condition; whole-number keys are always filtered. The Statement is
-	 * left open because it backs the returned ResultSet.
+	 * A null text key drops its condition; whole-number keys are always filtered. The values are
+	 * parameters. The Statement is left open because it backs the returned ResultSet.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strManufacturerID) throws SQLException
 	{
 		String strWhere = " WHERE ";
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
+		java.util.ArrayList<Object> params = new java.util.ArrayList<Object>();
 		if (strManufacturerID != null)
 		{
-			strQuery += strWhere + " ManufacturerID = " + quote(conn, strManufacturerID);
+			strQuery += strWhere + " ManufacturerID = ?";
+			params.add(strManufacturerID);
 			strWhere = " AND ";
 		}
-		Statement stmt = conn.createStatement();
-		return stmt.executeQuery(strQuery);
+		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		for (int n = 0; n < params.size(); n++)
+			stmt.setObject(n + 1, params.get(n));
+		return stmt.executeQuery();
 	}
 }

@@ -3674,23 +3674,29 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 	}
 
 	/**
-	 * A null text key drops its condition; whole-number keys are always filtered. The Statement is
-	 * left open because it backs the returned ResultSet.
+	 * A null text key drops its condition; whole-number keys are always filtered. The values are
+	 * parameters. The Statement is left open because it backs the returned ResultSet.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nPOID, int nRevision) throws SQLException
 	{
 		String strWhere = " WHERE ";
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
+		java.util.ArrayList<Object> params = new java.util.ArrayList<Object>();
 		if (strDBID != null)
 		{
-			strQuery += strWhere + " DBID = " + quote(conn, strDBID);
+			strQuery += strWhere + " DBID = ?";
+			params.add(strDBID);
 			strWhere = " AND ";
 		}
-		strQuery += strWhere + " POID = " + quote(conn, nPOID);
+		strQuery += strWhere + " POID = ?";
+		params.add(nPOID);
 		strWhere = " AND ";
-		strQuery += strWhere + " Revision = " + quote(conn, nRevision);
+		strQuery += strWhere + " Revision = ?";
+		params.add(nRevision);
 		strWhere = " AND ";
-		Statement stmt = conn.createStatement();
-		return stmt.executeQuery(strQuery);
+		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		for (int n = 0; n < params.size(); n++)
+			stmt.setObject(n + 1, params.get(n));
+		return stmt.executeQuery();
 	}
 }

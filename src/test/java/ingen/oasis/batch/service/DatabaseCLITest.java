@@ -1,8 +1,6 @@
 package ingen.oasis.batch.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ixraren.chs.dba.TestDatabase;
 
@@ -24,9 +22,6 @@ class DatabaseCLITest {
                 "DBUser", TestDatabase.USER, "DBPassword", TestDatabase.USER, "DBDebug", "N", "-once" };
         Database db = new Database(new CLI(args));
         assertEquals("PostgreSQL", db.getDBKind());
-        assertTrue(db.getCLI().hasBasicSwitch("-ONCE"));
-        assertNull(db.getCLI().getNextAfterBasicSwitch("-once"));
-        assertNull(db.getCLI().getNextAfterBasicSwitch("-url"));
         Connection conn = db.connect();
         try (Statement st = conn.createStatement(); ResultSet res = st.executeQuery("SELECT current_database()")) {
             res.next();

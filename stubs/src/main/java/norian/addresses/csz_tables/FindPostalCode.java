@@ -2,8 +2,6 @@
 package norian.addresses.csz_tables;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -14,10 +12,8 @@ import java.util.Locale;
 /**
  * Looks up US cities, states and ZIP codes in a table loaded once. The table is a tab-separated
  * text file, one row per ZIP code: ZIP, city, county, state code, area code, time zone (lines
- * starting with '#' are skipped). It is read from the file the system property
- * "norian.addresses.csz" names, else from the class path resource
- * norian/addresses/csz_tables/USPS_CSZ.txt; without either, the table is empty and nothing
- * matches. City and state compare without regard to case and surrounding blanks; a ZIP compares
+ * starting with '#' are skipped). It is read from the class path resource
+ * norian/addresses/csz_tables/USPS_CSZ.txt; without it, the table is empty and nothing matches. City and state compare without regard to case and surrounding blanks; a ZIP compares
  * by its first five digits.
  */
 public class FindPostalCode
@@ -39,12 +35,7 @@ public class FindPostalCode
         if (rows == null)
         {
             ArrayList<USPS_CSZ> al = new ArrayList<>();
-            InputStream is = null;
-            String strFile = System.getProperty("norian.addresses.csz");
-            if (strFile != null && new File(strFile).isFile())
-                is = new FileInputStream(strFile);
-            else
-                is = FindPostalCode.class.getClassLoader().getResourceAsStream(RESOURCE);
+            InputStream is = FindPostalCode.class.getClassLoader().getResourceAsStream(RESOURCE);
             if (is != null)
             {
                 try (BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8)))
