@@ -87,10 +87,6 @@ public class BDMath {
 		return z(a).compareTo(z(b)) >= 0;
 	}
 
-	public static boolean lessThan(BigDecimal a, BigDecimal b) {
-		return z(a).compareTo(z(b)) < 0;
-	}
-
 	public static boolean lessThanEqual(BigDecimal a, BigDecimal b) {
 		return z(a).compareTo(z(b)) <= 0;
 	}

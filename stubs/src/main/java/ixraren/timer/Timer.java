@@ -48,12 +48,6 @@ public class Timer implements Runnable {
 		}
 	}
 
-	public void removeEvent(TimerEvent event) {
-		synchronized (events) {
-			events.remove(event);
-		}
-	}
-
 	public void run() {
 		while (true) {
 			try {

@@ -28,11 +28,6 @@ public class OpenFile {
 			handlers.put(strExtension.toLowerCase(Locale.ROOT), handler);
 	}
 
-	public void removeHandler(String strExtension) {
-		if (strExtension != null)
-			handlers.remove(strExtension.toLowerCase(Locale.ROOT));
-	}
-
 	static boolean isURL(String str) {
 		int n = str.indexOf(':');
 		return n > 1 && str.substring(0, n).matches("[A-Za-z][A-Za-z0-9+.-]*") && !new File(str).exists();

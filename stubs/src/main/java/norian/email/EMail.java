@@ -2,10 +2,9 @@
 package norian.email;
 
 import norian.email.mw.XMLReader;
-import norian.email.mw.XMLWriter;
 
 /**
- * Turns stored message text into messages and back (the XML form of XMLWriter).
+ * Turns stored message text (the XML form of XMLWriter) into messages.
  */
 public class EMail
 {
@@ -22,11 +21,5 @@ public class EMail
     public IMessage str2msg(String strXML) throws Exception
     {
         return XMLReader.getInstance().read(strXML);
-    }
-
-    /** The message as XML text. */
-    public String msg2str(IMessage msg) throws Exception
-    {
-        return XMLWriter.getInstance().getString(msg);
     }
 }

@@ -3,15 +3,14 @@ package norian.mailbox;
 
 /**
  * Stand-in for the client of the maker's mailbox (statistics and event) service: that service
- * cannot be had, so nothing is sent anywhere and no network is used. send only counts what it was
- * handed, so the logging code runs as it would.
+ * cannot be had, so nothing is sent anywhere and no network is used; send takes what it is handed
+ * and drops it, so the logging code runs as it would.
  */
 public class Client
 {
     String strURL;
     String strMailBox;
     String strToken;
-    long lSent = 0;
 
     public Client(String strURL, String strMailBox, String strToken)
     {
@@ -23,13 +22,6 @@ public class Client
     /** Takes one item for the mailbox; it goes nowhere. */
     public synchronized void send(String strSubject, String strBody) throws Exception
     {
-        lSent++;
-    }
-
-    /** Items handed to send so far. */
-    public synchronized long getSentCount()
-    {
-        return lSent;
     }
 
     public String getMailBox()

@@ -24,9 +24,4 @@ public class RawConnect_options
 		strConnectionName = str;
 	}
 
-	public String getConnectionName()
-	{
-		return strConnectionName;
-	}
-
 }

@@ -28,11 +28,6 @@ public class Message
       vHandlers.add(meh);
   }
 
-  public static void removeMEH(MessageExeptionHandler meh)
-  {
-    vHandlers.remove(meh);
-  }
-
   public static void setBatch(boolean b)
   {
     bBatch = b;

@@ -139,16 +139,8 @@ public class Printer {
         nMaxPages = n;
     }
 
-    public int getMaxPages() {
-        return nMaxPages;
-    }
-
     /** Writes the output; the base and the screen printers have nothing to write. */
     public void save() throws Exception {
-    }
-
-    public List<Page> getPages() {
-        return pages;
     }
 
     // ------------------------------------------------------------------ called by Document

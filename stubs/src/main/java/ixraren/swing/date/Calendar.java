@@ -48,17 +48,6 @@ public class Calendar extends JPanel
     setAnchorCalendar(cal);
   }
 
-  public void setDayListener(DayListener l)
-  {
-    listener = l;
-    refresh();
-  }
-
-  public DayListener getDayListener()
-  {
-    return listener;
-  }
-
   /**
    * @return a copy of the date whose month is shown
    */
@@ -71,15 +60,6 @@ public class Calendar extends JPanel
   {
     if (cal != null)
       calAnchor = (java.util.Calendar) cal.clone();
-    refresh();
-  }
-
-  /**
-   * Moves the view by a number of months (negative: back).
-   */
-  public void addMonths(int n)
-  {
-    calAnchor.add(java.util.Calendar.MONTH, n);
     refresh();
   }
 

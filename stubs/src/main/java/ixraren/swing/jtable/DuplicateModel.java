@@ -35,11 +35,6 @@ public class DuplicateModel extends AbstractTableModel implements TableModelList
     return model;
   }
 
-  public int[] getKeyColumns()
-  {
-    return nKeys;
-  }
-
   String getKey(int nRow)
   {
     StringBuffer sb = new StringBuffer();

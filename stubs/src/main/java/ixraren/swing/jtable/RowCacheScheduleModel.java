@@ -46,11 +46,6 @@ public class RowCacheScheduleModel extends AbstractTableModel implements TableMo
     hCache.clear();
   }
 
-  public void addFixedColumn(int nCol)
-  {
-    hsFixed.add(Integer.valueOf(nCol));
-  }
-
   /**
    * The column is read from the wrapped model every time.
    */

@@ -39,11 +39,6 @@ public class SortedModel extends AbstractTableModel implements TableModelListene
     return nSortColumn;
   }
 
-  public boolean isAscending()
-  {
-    return bAscending;
-  }
-
   /**
    * Sorts on a column of the wrapped model; -1 restores the wrapped model's order.
    */

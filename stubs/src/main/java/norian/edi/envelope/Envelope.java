@@ -20,8 +20,6 @@ import norian.edi.segments.Segment;
 public class Envelope
 {
     ArrayList<EDIDocument> sets = new ArrayList<>();
-    Segment segISA = null;
-    Segment segGS = null;
 
     public Envelope()
     {
@@ -86,13 +84,9 @@ public class Envelope
             System.arraycopy(astr, 1, astrValues, 0, astrValues.length);
             Segment seg = new Segment(strID, astrValues);
 
-            if (strID.equals("ISA"))
-                segISA = seg;
-            else if (strID.equals("GS"))
-                segGS = seg;
-            else if (strID.equals("GE") || strID.equals("IEA"))
-                ;
-            else if (strID.equals("ST"))
+            if (strID.equals("ISA") || strID.equals("GS") || strID.equals("GE") || strID.equals("IEA"))
+                continue;
+            if (strID.equals("ST"))
             {
                 doc = new EDIDocument(seg.getString(0));
                 doc.setDelimiters(cElement, cSegment == '\n' ? '~' : cSegment);
@@ -116,17 +110,5 @@ public class Envelope
     public EDIDocument getSetDocument(int nIndex)
     {
         return sets.get(nIndex);
-    }
-
-    /** ISA06, the sender ID (trimmed); null without ISA. */
-    public String getSenderID()
-    {
-        return (segISA == null || segISA.getString(5) == null) ? null : segISA.getString(5).trim();
-    }
-
-    /** ISA08, the receiver ID (trimmed); null without ISA. */
-    public String getReceiverID()
-    {
-        return (segISA == null || segISA.getString(7) == null) ? null : segISA.getString(7).trim();
     }
 }

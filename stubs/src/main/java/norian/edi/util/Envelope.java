@@ -27,16 +27,6 @@ public class Envelope
         cSegment = c;
     }
 
-    public static char getElementDelim()
-    {
-        return cElement;
-    }
-
-    public static char getSegmentDelim()
-    {
-        return cSegment;
-    }
-
     /**
      * One interchange holding one functional group with one set.
      *

@@ -106,36 +106,26 @@ public class Parser
 	}
 
 	static final Pattern P_COLUMN = Pattern.compile("^(\"[^\"]+\"|\\w+)\\s+(\\w+)(?:\\s*\\(\\s*(\\d+)\\s*(?:,\\s*(-?\\d+)\\s*)?\\))?(.*)$", Pattern.DOTALL);
-	static final Pattern P_KEY = Pattern.compile("^(?:CONSTRAINT\\s+\\w+\\s+)?PRIMARY\\s+KEY\\s*\\((.*)\\)$", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 
 	/** The definition of a CREATE TABLE with the text between its outer parentheses. */
 	public static TableDefinition parseTable(String strTable, String strBody, String strStatement)
 	{
 		List<ColumnDefinition> alColumns = new ArrayList<>();
-		List<String> alKeys = new ArrayList<>();
 		for (String strPart : splitTopLevel(strBody))
 		{
 			strPart = strPart.trim();
 			if (strPart.length() == 0)
 				continue;
-			Matcher m = P_KEY.matcher(strPart);
-			if (m.matches())
-			{
-				for (String str : m.group(1).split(","))
-					alKeys.add(unquote(str));
+			if (strPart.toUpperCase().matches("^(CONSTRAINT|PRIMARY|UNIQUE|FOREIGN|CHECK)\\b.*"))
 				continue;
-			}
-			if (strPart.toUpperCase().matches("^(CONSTRAINT|UNIQUE|FOREIGN|CHECK)\\b.*"))
-				continue;
-			m = P_COLUMN.matcher(strPart);
+			Matcher m = P_COLUMN.matcher(strPart);
 			if (!m.matches())
 				continue;
 			int nLength = m.group(3) == null ? -1 : Integer.parseInt(m.group(3));
 			int nScale = m.group(4) == null ? -1 : Integer.parseInt(m.group(4));
-			String strRest = m.group(5).toUpperCase();
-			alColumns.add(new ColumnDefinition(unquote(m.group(1)), m.group(2).toUpperCase(), nLength, nScale, !strRest.contains("NOT NULL")));
+			alColumns.add(new ColumnDefinition(unquote(m.group(1)), m.group(2).toUpperCase(), nLength, nScale));
 		}
-		return new TableDefinition(unquote(strTable), alColumns, alKeys, strStatement);
+		return new TableDefinition(unquote(strTable), alColumns, strStatement);
 	}
 
 	/** The parts of a list split at the commas that are not inside parentheses or quotes. */

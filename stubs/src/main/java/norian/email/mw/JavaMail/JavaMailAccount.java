@@ -53,11 +53,9 @@ public class JavaMailAccount implements IMessageSender
     public void setPassword(String strPassword) { this.strPassword = strPassword; }
     public boolean isSSL() { return bSSL; }
     public void setSSL(boolean bSSL) { this.bSSL = bSSL; }
-    public boolean isStartTLS() { return bStartTLS; }
     public void setStartTLS(boolean bStartTLS) { this.bStartTLS = bStartTLS; }
     public String getFromAddress() { return strFromAddress; }
     public void setFromAddress(String strFromAddress) { this.strFromAddress = strFromAddress; }
-    public String getFromName() { return strFromName; }
     public void setFromName(String strFromName) { this.strFromName = strFromName; }
 
     /** The port in use: the set one, else 465 with SSL, else 25. */

@@ -23,7 +23,6 @@ public class NESAccount implements IMessageSender
     public void setCode(String strCode) { this.strCode = strCode; }
     public String getMailBox() { return strMailBox; }
     public void setMailBox(String strMailBox) { this.strMailBox = strMailBox; }
-    public Class<?> getIdentityClass() { return classIdentity; }
     public void setIdentityClass(Class<?> classIdentity) { this.classIdentity = classIdentity; }
 
     public void send(IMessage msg) throws Exception

@@ -9,15 +9,13 @@ public class ColumnDefinition
 	final String strType;
 	final int nLength;
 	final int nScale;
-	final boolean bNullable;
 
-	public ColumnDefinition(String strColumnName, String strType, int nLength, int nScale, boolean bNullable)
+	public ColumnDefinition(String strColumnName, String strType, int nLength, int nScale)
 	{
 		this.strColumnName = strColumnName;
 		this.strType = strType;
 		this.nLength = nLength;
 		this.nScale = nScale;
-		this.bNullable = bNullable;
 	}
 
 	/** The name as written (without quotes). */
@@ -42,10 +40,5 @@ public class ColumnDefinition
 	public int getScale()
 	{
 		return nScale;
-	}
-
-	public boolean isNullable()
-	{
-		return bNullable;
 	}
 }

@@ -10,14 +10,12 @@ public class TableDefinition
 {
 	final String strTableName;
 	final List<ColumnDefinition> alColumns;
-	final List<String> alKeys;
 	final String strStatement;
 
-	public TableDefinition(String strTableName, List<ColumnDefinition> alColumns, List<String> alKeys, String strStatement)
+	public TableDefinition(String strTableName, List<ColumnDefinition> alColumns, String strStatement)
 	{
 		this.strTableName = strTableName;
 		this.alColumns = new ArrayList<>(alColumns);
-		this.alKeys = new ArrayList<>(alKeys);
 		this.strStatement = strStatement;
 	}
 
@@ -30,12 +28,6 @@ public class TableDefinition
 	public List<ColumnDefinition> getColumns()
 	{
 		return alColumns;
-	}
-
-	/** The primary key's columns. */
-	public List<String> getPrimaryKey()
-	{
-		return alKeys;
 	}
 
 	public String getStatement()

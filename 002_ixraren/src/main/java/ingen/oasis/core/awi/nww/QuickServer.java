@@ -1,7 +1,6 @@
 package ingen.oasis.core.awi.nww;
 
 import ixraren.chs.DBLogin;
-import ixraren.util.Preferences;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,9 +13,8 @@ import com.sun.net.httpserver.HttpServer;
 import norian.util.Debug;
 
 /**
- * Client "QS8080": a small HTTP server on this machine (port QSPort, default 8080, bound to the
- * loop-back address unless QSHost names another) that answers with the program's status. It runs
- * until the process is ended.
+ * Client "QS8080": a small HTTP server on this machine (localhost, port 8080) that answers with
+ * the program's status. It runs until the process is ended.
  */
 public class QuickServer
 {
@@ -66,9 +64,7 @@ public class QuickServer
     {
         try
         {
-            int nPort = Preferences.get("QSPort", DEFAULT_PORT);
-            String strHost = Preferences.get("QSHost", "localhost");
-            new QuickServer(strHost, nPort).start();
+            new QuickServer("localhost", DEFAULT_PORT).start();
         }
         catch (Exception ex)
         {

@@ -68,12 +68,6 @@ public class TransactionBuilder
         return this;
     }
 
-    /** The transaction as built so far. */
-    public TransactionModel getModel()
-    {
-        return model;
-    }
-
     /** Sends the transaction to the tax service and returns it with taxes. */
     public TransactionModel Create() throws Exception
     {

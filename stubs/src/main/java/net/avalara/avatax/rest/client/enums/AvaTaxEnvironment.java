@@ -6,5 +6,5 @@ package net.avalara.avatax.rest.client.enums;
  */
 public enum AvaTaxEnvironment
 {
-    Sandbox, Production
+    Production
 }

@@ -6,5 +6,5 @@ package net.avalara.avatax.rest.client.enums;
  */
 public enum DocumentStatus
 {
-    Temporary, Saved, Posted, Committed, Cancelled, Adjusted, Queued, PendingApproval, Any
+    Saved, Committed
 }

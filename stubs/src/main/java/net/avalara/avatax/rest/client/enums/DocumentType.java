@@ -6,5 +6,5 @@ package net.avalara.avatax.rest.client.enums;
  */
 public enum DocumentType
 {
-    SalesOrder, SalesInvoice, PurchaseOrder, PurchaseInvoice, ReturnOrder, ReturnInvoice, InventoryTransferOrder, InventoryTransferInvoice, ReverseChargeOrder, ReverseChargeInvoice, Any
+    SalesInvoice
 }

@@ -6,5 +6,4 @@ package net.avalara.avatax.rest.client.enums;
  */
 public enum JurisdictionType
 {
-    Country, Composite, State, County, City, Special
 }

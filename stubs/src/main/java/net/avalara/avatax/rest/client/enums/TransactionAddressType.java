@@ -6,5 +6,5 @@ package net.avalara.avatax.rest.client.enums;
  */
 public enum TransactionAddressType
 {
-    ShipFrom, ShipTo, PointOfOrderAcceptance, PointOfOrderOrigin, SingleLocation
+    ShipFrom, ShipTo
 }

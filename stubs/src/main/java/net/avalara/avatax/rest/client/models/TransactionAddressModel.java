@@ -14,18 +14,11 @@ public class TransactionAddressModel
     String country;
     String postalCode;
 
-    public String getLine1() { return line1; }
     public void setLine1(String line1) { this.line1 = line1; }
-    public String getLine2() { return line2; }
     public void setLine2(String line2) { this.line2 = line2; }
-    public String getLine3() { return line3; }
     public void setLine3(String line3) { this.line3 = line3; }
-    public String getCity() { return city; }
     public void setCity(String city) { this.city = city; }
-    public String getRegion() { return region; }
     public void setRegion(String region) { this.region = region; }
-    public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }
-    public String getPostalCode() { return postalCode; }
     public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
 }

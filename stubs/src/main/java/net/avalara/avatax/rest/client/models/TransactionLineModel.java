@@ -14,14 +14,9 @@ public class TransactionLineModel
     String taxCode;
     String itemCode;
 
-    public String getLineNumber() { return lineNumber; }
     public void setLineNumber(String lineNumber) { this.lineNumber = lineNumber; }
-    public BigDecimal getLineAmount() { return lineAmount; }
     public void setLineAmount(BigDecimal lineAmount) { this.lineAmount = lineAmount; }
-    public BigDecimal getQuantity() { return quantity; }
     public void setQuantity(BigDecimal quantity) { this.quantity = quantity; }
-    public String getTaxCode() { return taxCode; }
     public void setTaxCode(String taxCode) { this.taxCode = taxCode; }
-    public String getItemCode() { return itemCode; }
     public void setItemCode(String itemCode) { this.itemCode = itemCode; }
 }

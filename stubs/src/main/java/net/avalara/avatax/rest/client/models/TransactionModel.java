@@ -11,7 +11,6 @@ import net.avalara.avatax.rest.client.enums.DocumentType;
  */
 public class TransactionModel
 {
-    Long id;
     String companyCode;
     String customerCode;
     DocumentType type;
@@ -20,20 +19,13 @@ public class TransactionModel
     ArrayList<TransactionLineModel> lines = new ArrayList<>();
     ArrayList<TransactionSummary> summary = new ArrayList<>();
 
-    public Long getId() { return id; }
-    public void setId(Long id) { this.id = id; }
-    public String getCompanyCode() { return companyCode; }
     public void setCompanyCode(String companyCode) { this.companyCode = companyCode; }
-    public String getCustomerCode() { return customerCode; }
     public void setCustomerCode(String customerCode) { this.customerCode = customerCode; }
-    public DocumentType getType() { return type; }
     public void setType(DocumentType type) { this.type = type; }
-    public DocumentStatus getStatus() { return status; }
     public void setStatus(DocumentStatus status) { this.status = status; }
     public ArrayList<TransactionAddressModel> getAddresses() { return addresses; }
     public void setAddresses(ArrayList<TransactionAddressModel> addresses) { this.addresses = addresses; }
     public ArrayList<TransactionLineModel> getLines() { return lines; }
     public void setLines(ArrayList<TransactionLineModel> lines) { this.lines = lines; }
     public ArrayList<TransactionSummary> getSummary() { return summary; }
-    public void setSummary(ArrayList<TransactionSummary> summary) { this.summary = summary; }
 }

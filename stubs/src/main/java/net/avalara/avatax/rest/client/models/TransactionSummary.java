@@ -17,13 +17,8 @@ public class TransactionSummary
     BigDecimal taxCalculated;
 
     public String getTaxName() { return taxName; }
-    public void setTaxName(String taxName) { this.taxName = taxName; }
     public BigDecimal getRate() { return rate; }
-    public void setRate(BigDecimal rate) { this.rate = rate; }
     public String getJurisCode() { return jurisCode; }
-    public void setJurisCode(String jurisCode) { this.jurisCode = jurisCode; }
     public JurisdictionType getJurisType() { return jurisType; }
-    public void setJurisType(JurisdictionType jurisType) { this.jurisType = jurisType; }
     public BigDecimal getTaxCalculated() { return taxCalculated; }
-    public void setTaxCalculated(BigDecimal taxCalculated) { this.taxCalculated = taxCalculated; }
 }
