@@ -1,10 +1,5 @@
 package ingen.oasis.quotes2.print.flavors;
 
-import ingen.oasis.quotes.share.NOFMapFactory;
-
-import ixraren.chs.UserContext;
-import ixraren.chs.quotes.CHSC_QUOTE;
-import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
 import ixraren.chs.quotes.printrenderer.Data;
 import ixraren.chs.quotes.printrenderer.Document;
 import ixraren.chs.quotes.printrenderer.FormFactory;
@@ -12,10 +7,10 @@ import ixraren.chs.quotes.printrenderer.FormFactory;
 import java.util.Vector;
 
 /**
- * The quote broken out by manufacturer: the printed form, and the O2O quote for the first selected quote distributor, with lot
- * prices only when the options say LOTNET.
+ * The quote broken out by manufacturer: the printed form, and the same O2O quote as the customer
+ * copy.
  */
-public class MFGBreakout implements IPrintFlavor
+public class MFGBreakout extends CustomerCopy
 {
     public String getName()
     {
@@ -25,18 +20,5 @@ public class MFGBreakout implements IPrintFlavor
     public Document getDocument(Vector vDocuments, Data data) throws Exception
     {
         return FormFactory.getInstance().getBreakoutCopy(vDocuments, data);
-    }
-
-    public String getO2OXML(UserContext context, CHSC_QUOTE quote, Vector vSelected, String strOptions) throws Exception
-    {
-        String strDistributorID = null;
-        for (Object o : vSelected)
-            if (o instanceof CHSC_QUOTEDISTRIBUTOR)
-            {
-                strDistributorID = ((CHSC_QUOTEDISTRIBUTOR) o).getDistributorID();
-                break;
-            }
-        boolean bLotOnly = strOptions != null && strOptions.indexOf("LOTNET") >= 0;
-        return NOFMapFactory.getInstance().getMapOutResponse().marshal(context, quote, strDistributorID, true, bLotOnly, false, null);
     }
 }
