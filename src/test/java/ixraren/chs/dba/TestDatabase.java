@@ -13,7 +13,7 @@ import java.sql.Statement;
  * database's name.
  */
 public final class TestDatabase {
-    public static final String USER = "oasis_test";
+    public static final String USER = System.getProperty("oasis.testdb", "oasis_test");
     static Database db;
 
     private TestDatabase() {}
