@@ -289,6 +289,7 @@ public class InvoiceEditor extends JPanel
 		tfInvoiceDate.setCaption("Invoice Date:  ");
 		tfDueDate.setCaption("Due Date:  ");
 		cmbStatus.setCaption("Status:  ");
+		cmbStatus.setValueWidth(110);
 		tfRelatedOrder.setCaption("Order #:  ");
 		tfMFGOrder.setCaption("MFG Order #:  ");
 		tfProject.setCaption("Project:  ");
