@@ -81,6 +81,8 @@ public class InvoiceEditor extends JPanel
 	LabeledField tfBillZip = new LabeledField();
 	LabeledField tfShipZip = new LabeledField();
 	JTextArea taNotes = new JTextArea();
+	String strInvoiceDateShown;
+	String strDueDateShown;
 
 	// dispute
 	JPanel pnlDispute = new JPanel();
@@ -135,6 +137,8 @@ public class InvoiceEditor extends JPanel
 		tfInvoiceNumber.setValue(invoice.getInvoiceNumber());
 		tfInvoiceDate.setValue(invoice.getInvoiceDate());
 		tfDueDate.setValue(invoice.getDueDate());
+		strInvoiceDateShown = tfInvoiceDate.getValue();
+		strDueDateShown = tfDueDate.getValue();
 		// status 0 is no status: the blank first entry
 		cmbStatus.setModel(new JComboBoxArrayModel("", CHSC_INVOICE_STATUS.getAll(conn)));
 		CHSC_INVOICE_STATUS status = CHSC_INVOICE_STATUS.getByCode(conn, invoice.getStatus());
@@ -192,28 +196,31 @@ public class InvoiceEditor extends JPanel
 	void getValues()
 	{
 		table.stopEditing();
-		invoice.setInvoiceNumber(tfInvoiceNumber.getValue());
-		invoice.setInvoiceDate(tfInvoiceDate.getDateValue());
-		invoice.setDueDate(tfDueDate.getDateValue());
+		invoice.setInvoiceNumber(text(tfInvoiceNumber.getValue(), invoice.getInvoiceNumber()));
+		// a date is written only when its text changed, so the time of day a new invoice got stays
+		if (!StringExtras.isEqualNULL(tfInvoiceDate.getValue(), strInvoiceDateShown))
+			invoice.setInvoiceDate(tfInvoiceDate.getDateValue());
+		if (!StringExtras.isEqualNULL(tfDueDate.getValue(), strDueDateShown))
+			invoice.setDueDate(tfDueDate.getDateValue());
 		Object oStatus = cmbStatus.getValue();
 		invoice.setStatus(oStatus instanceof CHSC_INVOICE_STATUS ? ((CHSC_INVOICE_STATUS) oStatus).getStatusID() : 0);
-		invoice.setRelatedOrder(tfRelatedOrder.getValue());
-		invoice.setMFGOrder(tfMFGOrder.getValue());
-		invoice.setProject(tfProject.getValue());
-		invoice.setTerms(tfTerms.getValue());
-		invoice.setBillName(tfBillName.getValue());
-		invoice.setBillLine1(tfBillLine1.getValue());
-		invoice.setBillLine2(tfBillLine2.getValue());
-		invoice.setBillCity(tfBillCity.getValue());
-		invoice.setBillState(tfBillState.getValue());
-		invoice.setBillZip(tfBillZip.getValue());
-		invoice.setShipName(tfShipName.getValue());
-		invoice.setShipLine1(tfShipLine1.getValue());
-		invoice.setShipLine2(tfShipLine2.getValue());
-		invoice.setShipCity(tfShipCity.getValue());
-		invoice.setShipState(tfShipState.getValue());
-		invoice.setShipZip(tfShipZip.getValue());
-		invoice.setNotes(taNotes.getText());
+		invoice.setRelatedOrder(text(tfRelatedOrder.getValue(), invoice.getRelatedOrder()));
+		invoice.setMFGOrder(text(tfMFGOrder.getValue(), invoice.getMFGOrder()));
+		invoice.setProject(text(tfProject.getValue(), invoice.getProject()));
+		invoice.setTerms(text(tfTerms.getValue(), invoice.getTerms()));
+		invoice.setBillName(text(tfBillName.getValue(), invoice.getBillName()));
+		invoice.setBillLine1(text(tfBillLine1.getValue(), invoice.getBillLine1()));
+		invoice.setBillLine2(text(tfBillLine2.getValue(), invoice.getBillLine2()));
+		invoice.setBillCity(text(tfBillCity.getValue(), invoice.getBillCity()));
+		invoice.setBillState(text(tfBillState.getValue(), invoice.getBillState()));
+		invoice.setBillZip(text(tfBillZip.getValue(), invoice.getBillZip()));
+		invoice.setShipName(text(tfShipName.getValue(), invoice.getShipName()));
+		invoice.setShipLine1(text(tfShipLine1.getValue(), invoice.getShipLine1()));
+		invoice.setShipLine2(text(tfShipLine2.getValue(), invoice.getShipLine2()));
+		invoice.setShipCity(text(tfShipCity.getValue(), invoice.getShipCity()));
+		invoice.setShipState(text(tfShipState.getValue(), invoice.getShipState()));
+		invoice.setShipZip(text(tfShipZip.getValue(), invoice.getShipZip()));
+		invoice.setNotes(text(taNotes.getText(), invoice.getNotes()));
 
 		// dispute and resolution change only through the invoice's context-aware setters
 		String strReviewer = cmbReviewedBy.getUserID();
@@ -221,9 +228,19 @@ public class InvoiceEditor extends JPanel
 			strReviewer = invoice.getReviewUserID();	// no reviewer either way
 		invoice.setDisputed(context, cbDisputed.isSelected() ? "Y" : "N", strReviewer);
 		invoice.setDisputedAmount(tfDisputedAmount.getBigDecimalValue());
-		invoice.setDisputedNotes(taDisputedNotes.getText());
-		invoice.setFault(tfFault.getValue());
+		invoice.setDisputedNotes(text(taDisputedNotes.getText(), invoice.getDisputedNotes()));
+		invoice.setFault(text(tfFault.getValue(), invoice.getFault()));
 		invoice.setResolutionNotes(context, cbResolved.isSelected() ? "Y" : "N", taResolutionNotes.getText());
+	}
+
+	/**
+	 * An empty field leaves a field that was empty (null or blank) as it was.
+	 */
+	static String text(String str, String strWas)
+	{
+		if (StringExtras.isBlankNULL(str) && StringExtras.isBlankNULL(strWas))
+			return strWas;
+		return str;
 	}
 
 	/**
