@@ -69,14 +69,16 @@ public class InvoiceEditor extends ingen.oasis.interapp.invoices.InvoiceEditor
     }
 
     /**
-     * A new invoice of the PO, made by the invoice factory with the PO's lines (quantities left
-     * for the user, as for a manufacturer's invoice).
+     * A new invoice of the PO, made by the invoice factory: a customer invoice of a sell order
+     * gets a line for what is left to bill, other orders' invoices get the PO's lines as a
+     * manufacturer's invoice; the quantities are left for the user.
      */
     public boolean editNewInvoiceLike(Component c, UserContext oUC, CHSC_PO oPO)
     {
         try
         {
-            CHSC_INVOICE invoice = CHSC_INVOICE_Factory.getInstance().newCHSC_INVOICE(oUC, oPO, false, CHSC_INVOICE.INV_MANUFACTURER);
+            CHSC_INVOICE invoice = CHSC_INVOICE_Factory.getInstance().newCHSC_INVOICE(oUC, oPO, false,
+                oPO.isSell() ? CHSC_INVOICE.INV_CUSTOMER_Balance : CHSC_INVOICE.INV_MANUFACTURER);
             return editInvoice(c, oUC, invoice);
         }
         catch (SQLException ex)
