@@ -29,21 +29,10 @@ public class InvoiceEditor_LineModel extends AbstractTableModel
 		TextEditor.class, CurrencyEditor.class, CurrencyEditor.class};
 
 	CHSC_INVOICE invoice;
-	boolean bEditable = true;
 
 	public InvoiceEditor_LineModel(CHSC_INVOICE invoice)
 	{
 		this.invoice = invoice;
-	}
-
-	public void setEditable(boolean b)
-	{
-		bEditable = b;
-	}
-
-	public CHSC_INVOICELINE getLine(int nRow)
-	{
-		return invoice.getLine(nRow);
 	}
 
 	/**
@@ -83,7 +72,7 @@ public class InvoiceEditor_LineModel extends AbstractTableModel
 
 	public boolean isCellEditable(int nRow, int nCol)
 	{
-		return bEditable && nCol != COL_TOTAL;
+		return nCol != COL_TOTAL;
 	}
 
 	public Object getValueAt(int nRow, int nCol)
