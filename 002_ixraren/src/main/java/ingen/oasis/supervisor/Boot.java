@@ -14,5 +14,8 @@ public class Boot implements IBoot {
         ingen.oasis.interapp.supervisor.Select.setFactory(new ingen.oasis.supervisor.dlg.business.Select());
         ingen.oasis.interapp.supervisor.FindCustomer.setInstance(new FindCustomer());
         ingen.oasis.interapp.supervisor.FindManufacturer.setInstance(new FindManufacturer());
+        ingen.oasis.interapp.supervisor.CustomerEditor.setFactory(new CustomerEditor());
+        ingen.oasis.interapp.supervisor.ManufacturerEditor.setFactory(new ManufacturerEditor());
+        ingen.oasis.interapp.supervisor.RepresentativeEditor.setFactory(new RepresentativeEditor());
     }
 }
