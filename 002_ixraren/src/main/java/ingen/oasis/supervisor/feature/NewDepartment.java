@@ -1,0 +1,38 @@
+package ingen.oasis.supervisor.feature;
+
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureWrapper;
+
+import ixraren.chs.UserContext;
+import ixraren.chs.UserLogin;
+import ixraren.chs.supervisor.DepartmentEditor;
+import ixraren.swing.Message;
+
+/**
+ * Opens a blank department in DepartmentEditor.
+ * Opens only with the access (2, 1) the screen itself asks for.
+ */
+public class NewDepartment extends FeatureWrapper
+{
+	public NewDepartment()
+	{
+		super("ingen.oasis.supervisor.feature.NewDepartment", "New Department...", "1.0", "", null);
+	}
+
+	@Override
+	public void action(FeatureAction action)
+	{
+		try
+		{
+			UserContext context = UserLogin.getContext(action.getComponent(), 2, 1);
+			if (context.hasAccess(2, 1))
+			{
+				DepartmentEditor.createNew(action.getComponent());
+			}
+		}
+		catch (Exception ex)
+		{
+			Message.msg(action.getComponent(), "Could not open new department", ex);
+		}
+	}
+}

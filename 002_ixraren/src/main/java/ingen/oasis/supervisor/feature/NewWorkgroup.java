@@ -1,0 +1,38 @@
+package ingen.oasis.supervisor.feature;
+
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureWrapper;
+
+import ixraren.chs.UserContext;
+import ixraren.chs.UserLogin;
+import ixraren.chs.supervisor.TerritoryEditor;
+import ixraren.swing.Message;
+
+/**
+ * Opens a blank workgroup in TerritoryEditor.
+ * Opens only with the access (2, 1) the screen itself asks for.
+ */
+public class NewWorkgroup extends FeatureWrapper
+{
+	public NewWorkgroup()
+	{
+		super("ingen.oasis.supervisor.feature.NewWorkgroup", "New Workgroup...", "1.0", "", null);
+	}
+
+	@Override
+	public void action(FeatureAction action)
+	{
+		try
+		{
+			UserContext context = UserLogin.getContext(action.getComponent(), 2, 1);
+			if (context.hasAccess(2, 1))
+			{
+				TerritoryEditor.createNew(action.getComponent());
+			}
+		}
+		catch (Exception ex)
+		{
+			Message.msg(action.getComponent(), "Could not open new workgroup", ex);
+		}
+	}
+}
