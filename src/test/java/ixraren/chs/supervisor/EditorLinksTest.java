@@ -48,7 +48,11 @@ class EditorLinksTest {
         Preferences.setIO(new PreferencesIO(context));
         BootSequence.boot(context);
         Connection conn = context.getAnyConnection();
-        insert(conn, "INSERT INTO CHSC_TERRITORY (TERRITORYID, LOCATIONID) VALUES ('EDL-WG', 'MAIN')");
+        // saved through its class, which clears the workgroup cache an earlier test may have filled
+        CHSC_TERRITORY trty = new CHSC_TERRITORY(context);
+        trty.setTerritoryID("EDL-WG");
+        trty.setLocationID("MAIN");
+        trty.save(conn);
         insert(conn, "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, TAXACCOUNT, ACTIVE) VALUES ('EDL-TAX', 'Y', 'Y')");
         insert(conn, "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE) VALUES ('EDL-C', 'Link Customer', 'Y')");
         insert(conn, "INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('EDL-M', 'Link Maker', 'Y')");

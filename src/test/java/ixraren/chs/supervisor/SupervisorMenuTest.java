@@ -1,0 +1,132 @@
+package ixraren.chs.supervisor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureRegistry;
+
+import ixraren.chs.DBLogin;
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.sql.SQL;
+import ixraren.swing.Message;
+import ixraren.util.Preferences;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** The supervisor screens opened by the features of Home's Supervisor menu, as Boot.xml registers them. */
+class SupervisorMenuTest {
+    static OASISUserContext context;
+    static ixraren.chs.Frame frm;
+    static boolean bBatch;
+
+    @BeforeAll
+    static void boot() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        // as the interactive login leaves them: the screens that save through DBLogin take its pool
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        Preferences.setIO(new PreferencesIO(context));
+        BootSequence.boot(context);
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_LOCATION (LOCATIONID, DESCRIPTION, ACTIVE) VALUES ('SMT-L', 'Menu location', 'Y')");
+        insert(conn, "INSERT INTO CHSC_DEPARTMENT (DEPARTMENTID, DESCRIPTION, ACTIVE) VALUES ('SMT-D', 'Menu department', 'Y')");
+        // saved through its class, which clears the workgroup cache an earlier test may have filled
+        CHSC_TERRITORY trty = new CHSC_TERRITORY(context);
+        trty.setTerritoryID("SMT-WG");
+        trty.setLocationID("SMT-L");
+        trty.setDepartmentID("SMT-D");
+        trty.save(conn);
+        conn.commit();
+        bBatch = Message.isBatch();
+        Message.setBatch(true);
+        // a window of the program stays open, so closing an editor does not end the program
+        frm = new ixraren.chs.Frame();
+        frm.setTitle("SupervisorMenuTest");
+        SwingUtilities.invokeAndWait(() -> frm.setVisible(true));
+    }
+
+    @AfterAll
+    static void close() {
+        Message.setBatch(bBatch);
+        // hidden, not disposed: disposing the last window ends the program
+        if (frm != null)
+            frm.setVisible(false);
+    }
+
+    static void insert(Connection conn, String sql) throws Exception {
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
+            ps.executeUpdate();
+        }
+    }
+
+    /** Runs the feature of Home's menu as its menu item does; modal screens keep the event thread. */
+    static void run(String strFeature) {
+        SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.supervisor.feature." + strFeature)
+                .getImplementation(null).action(new FeatureAction(null, frm, null, null)));
+    }
+
+    static <T extends Window> T window(Class<T> cls) throws Exception {
+        while (true) {
+            T w = Arrays.stream(Window.getWindows()).filter(x -> cls.isInstance(x) && x.isShowing()).map(cls::cast).findFirst().orElse(null);
+            if (w != null)
+                return w;
+            Thread.sleep(100);
+        }
+    }
+
+    static String value(String sql) {
+        return SQL.getString(context.getAnyConnection(), sql);
+    }
+
+    @Test
+    @Timeout(60)
+    void newUserCreatesTheUserTyped() throws Exception {
+        run("NewUser");
+        UserEditor ed = window(UserEditor.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ed.tfDisplayID.setValue("smt-user");
+            ed.tfFirstName.setValue("Menu");
+            ed.tfLastName.setValue("User");
+            ed.cmdOk.doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("Menu User", value("SELECT FIRSTNAME || ' ' || LASTNAME FROM CHSC_USERS WHERE DISPLAYID = 'SMT-USER'"));
+    }
+
+    @Test
+    @Timeout(60)
+    void workgroupsEditsTheWorkgroupPicked() throws Exception {
+        run("Workgroups");
+        TerritorySelector sel = window(TerritorySelector.class);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int n = 0; n < sel.list.getModel().getSize(); n++)
+                if (sel.list.getModel().getElementAt(n).toString().startsWith("SMT-WG"))
+                    sel.list.setSelectedIndex(n);
+            sel.cmdOk.doClick();
+        });
+        TerritoryEditor ed = window(TerritoryEditor.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ed.tfDescription.setValue("Menu workgroup");
+            ed.save();
+        });
+        assertEquals("Menu workgroup", value("SELECT DESCRIPTION FROM CHSC_TERRITORY WHERE TERRITORYID = 'SMT-WG'"));
+    }
+}
