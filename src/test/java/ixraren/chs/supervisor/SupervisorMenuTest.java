@@ -1,6 +1,7 @@
 package ixraren.chs.supervisor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
@@ -18,11 +19,16 @@ import ixraren.util.Preferences;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -38,23 +44,28 @@ class SupervisorMenuTest {
     @BeforeAll
     static void boot() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
-        context = new OASISUserContext(TestDatabase.get());
-        UserLogin.setContext(context);
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(setup);
         // as the interactive login leaves them: the screens that save through DBLogin take its pool
         DBLogin.setGUI();
         DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
-        Preferences.setIO(new PreferencesIO(context));
-        BootSequence.boot(context);
-        Connection conn = context.getAnyConnection();
+        Preferences.setIO(new PreferencesIO(setup));
+        BootSequence.boot(setup);
+        Connection conn = setup.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE, SOLDLINE1, SOLDCITY, SOLDSTATE, SOLDZIP)"
+                + " VALUES ('SMT-C', 'Menulabel Supply', 'Y', '12 Main St', 'Reno', 'NV', '89501')");
         insert(conn, "INSERT INTO CHSC_LOCATION (LOCATIONID, DESCRIPTION, ACTIVE) VALUES ('SMT-L', 'Menu location', 'Y')");
         insert(conn, "INSERT INTO CHSC_DEPARTMENT (DEPARTMENTID, DESCRIPTION, ACTIVE) VALUES ('SMT-D', 'Menu department', 'Y')");
         // saved through its class, which clears the workgroup cache an earlier test may have filled
-        CHSC_TERRITORY trty = new CHSC_TERRITORY(context);
+        CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
         trty.setTerritoryID("SMT-WG");
         trty.setLocationID("SMT-L");
         trty.setDepartmentID("SMT-D");
         trty.save(conn);
         conn.commit();
+        // the screens' context, made when a workgroup exists for it to be assigned
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
         bBatch = Message.isBatch();
         Message.setBatch(true);
         // a window of the program stays open, so closing an editor does not end the program
@@ -94,6 +105,24 @@ class SupervisorMenuTest {
 
     static String value(String sql) {
         return SQL.getString(context.getAnyConnection(), sql);
+    }
+
+    @Test
+    @Timeout(60)
+    void customerLabelsPrintTheCustomersFoundToPDF() throws Exception {
+        run("CustomerLabels");
+        PrintDistributorLabels dlg = window(PrintDistributorLabels.class);
+        File file = File.createTempFile("labels", ".pdf");
+        SwingUtilities.invokeAndWait(() -> {
+            dlg.pnlSelect.getCondition("Name").setValue("Menulabel");
+            dlg.printReport(dlg, "file:pdf:" + file.getPath());
+            dlg.dispose();
+        });
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            String str = new PDFTextStripper().getText(doc);
+            assertTrue(str.contains("Menulabel Supply\n12 Main St\nReno NV 89501"), str);
+        }
+        file.delete();
     }
 
     @Test
