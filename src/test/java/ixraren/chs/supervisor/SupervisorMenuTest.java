@@ -142,20 +142,23 @@ class SupervisorMenuTest {
 
     @Test
     @Timeout(60)
-    void workgroupsEditsTheWorkgroupPicked() throws Exception {
-        run("Workgroups");
-        TerritorySelector sel = window(TerritorySelector.class);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int n = 0; n < sel.list.getModel().getSize(); n++)
-                if (sel.list.getModel().getElementAt(n).toString().startsWith("SMT-WG"))
-                    sel.list.setSelectedIndex(n);
-            sel.cmdOk.doClick();
-        });
-        TerritoryEditor ed = window(TerritoryEditor.class);
-        SwingUtilities.invokeAndWait(() -> {
-            ed.tfDescription.setValue("Menu workgroup");
-            ed.save();
-        });
-        assertEquals("Menu workgroup", value("SELECT DESCRIPTION FROM CHSC_TERRITORY WHERE TERRITORYID = 'SMT-WG'"));
+    void workgroupsEditsTheWorkgroupPickedAgainAndAgain() throws Exception {
+        // the second save once failed on the blank split row the first save had stored
+        for (String strDescription : new String[] {"Menu workgroup", "Menu workgroup again"}) {
+            run("Workgroups");
+            TerritorySelector sel = window(TerritorySelector.class);
+            SwingUtilities.invokeAndWait(() -> {
+                for (int n = 0; n < sel.list.getModel().getSize(); n++)
+                    if (sel.list.getModel().getElementAt(n).toString().equals("SMT-WG"))
+                        sel.list.setSelectedIndex(n);
+                sel.cmdOk.doClick();
+            });
+            TerritoryEditor ed = window(TerritoryEditor.class);
+            SwingUtilities.invokeAndWait(() -> {
+                ed.tfDescription.setValue(strDescription);
+                ed.save();
+            });
+            assertEquals(strDescription, value("SELECT DESCRIPTION FROM CHSC_TERRITORY WHERE TERRITORYID = 'SMT-WG'"));
+        }
     }
 }

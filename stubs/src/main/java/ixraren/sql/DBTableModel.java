@@ -248,7 +248,7 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 		for (int n = 0; n < getRowCount(); n++)
 		{
 			DBObject dbo = getRowDBObject(n);
-			if (dbo != null && dbo.isDirty())
+			if (dbo != null && dbo.isDirty() && !(dbo.isNew() && dbo.isBlank()))
 				dbo.save(conn);
 		}
 		bDirty = false;
