@@ -4513,6 +4513,15 @@ CREATE TABLE O2O_SESSION_HIT (
 )
 GO
 
+-- The system log Help > System Logs browses (ingen.oasis.core.logging.LoggerDialog): feature,
+-- action and user of each entry.
+CREATE TABLE OAS_LOGGING (
+    TRANSACTIONTYPENAME VARCHAR(80) NULL,
+    ACTION VARCHAR(80) NULL,
+    USERID VARCHAR(32) NULL
+)
+GO
+
 CREATE TABLE OASIS_NETWORK (
     IPADDRESS VARCHAR(256) NOT NULL,
     NETWORKNAME VARCHAR(256) NULL,

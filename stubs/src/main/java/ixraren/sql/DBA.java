@@ -25,8 +25,8 @@ import norian.sql.parser.Parser;
 public class DBA
 {
 	/**
-	 * Runs the script. Not committed here (callers commit). Returns true when every statement ran
-	 * without error.
+	 * Runs the script and commits it, as the servers the scripts were written for commit each
+	 * CREATE/ALTER themselves. Returns true when every statement ran without error.
 	 */
 	public static boolean runDBScript(Component cmp, Connection conn, DBAListener listener, InputStream is) throws SQLException, IOException
 	{
@@ -66,6 +66,8 @@ public class DBA
 					throw ex;
 			}
 		}
+		if (!conn.getAutoCommit())
+			conn.commit();
 		return bOk;
 	}
 

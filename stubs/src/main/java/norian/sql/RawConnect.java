@@ -26,18 +26,11 @@ public class RawConnect
 		return norian.sql.raw.RawConnect.getInstance().isType(strKind, conn);
 	}
 
-	/** A new connection, or null when the login fails. */
+	/** A new connection; a failed login throws, so the login screens show why. */
 	public Connection tryConnect(String strKind, String strServer, String strPort, String strUser, String strPassword, RawConnect_options options)
+			throws SQLException
 	{
-		try
-		{
-			return norian.sql.raw.RawConnect.getInstance().connect(strKind, strServer, strPort, strUser, strPassword, options);
-		}
-		catch (SQLException ex)
-		{
-			System.err.println("Login failed (" + strKind + " " + strServer + ":" + strPort + "): " + ex.getMessage());
-			return null;
-		}
+		return norian.sql.raw.RawConnect.getInstance().connect(strKind, strServer, strPort, strUser, strPassword, options);
 	}
 
 	public static String getLastServerKind()

@@ -83,7 +83,9 @@ public class RawConnect
 		switch (strKind)
 		{
 			case "PostgreSQL":
-				return "jdbc:postgresql://" + strServer + ":" + (bNoPort ? "5432" : strPort.trim()) + "/" + (strDatabase == null ? "" : strDatabase);
+				// text parameters go untyped, so the server converts them to the column's type as
+				// the other kinds do (a setString into an INT column)
+				return "jdbc:postgresql://" + strServer + ":" + (bNoPort ? "5432" : strPort.trim()) + "/" + (strDatabase == null ? "" : strDatabase) + "?stringtype=unspecified";
 			case "SQLServer":
 				return "jdbc:sqlserver://" + strServer + ":" + (bNoPort ? "1433" : strPort.trim()) + (strDatabase == null ? "" : ";databaseName=" + strDatabase) + ";encrypt=false";
 			case "Oracle":

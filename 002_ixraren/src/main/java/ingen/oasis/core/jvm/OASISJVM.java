@@ -206,7 +206,7 @@ public class OASISJVM{
     }
 
     /**
-     * The directory is looked up once, but Version.txt is reread on every call, so the active
+     * The directory is looked up once, but version.txt is reread on every call, so the active
      * version fields follow the file.
      */
     public File getBootDirectory(){
@@ -214,7 +214,7 @@ public class OASISJVM{
             fileBoot = getInstallation().getBootDirectory();
         }
         try {
-            File fileVersion = new File(fileBoot, "Version.txt");
+            File fileVersion = new File(fileBoot, "version.txt");
             if(fileVersion.isFile()){
                 try(
                     FileReader fr = new FileReader(fileVersion);
@@ -232,7 +232,7 @@ public class OASISJVM{
     }
     public String getActiveVersionRelease() throws IOException{
         getBootDirectory();
-        // With no Version.txt, this yields "null - null".
+        // With no version.txt, this yields "null - null".
         return strActiveVersion + " - " + strActiveRelease;
     }
     public String getActiveRelease() {

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import norian.util.Debug;
 
 /**
+ * Stand-in for the O4 web instance, which the first commit does not hold (no O4 web part).
  * Client "QS8080": a small HTTP server on this machine (localhost, port 8080) that answers with
  * the program's status. It runs until the process is ended.
  */

@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 import norian.util.Debug;
 
 /**
+ * Stand-in for the O4 web instance's window, which the first commit does not hold (no O4 web part).
  * The window of the O4 client: shows one page of the O4 web instance (the page named by the first
  * argument, "Home" for the client's own start). The page's address comes from URLMaker; without
  * an O4 web instance configured the window says so.
