@@ -1,6 +1,7 @@
 package ixraren.chs.software;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -66,12 +67,21 @@ class UpdateTest {
             "-Duser.home=" + home, "-cp", System.getProperty("java.class.path"), "ixraren.chs.oasis.OASIS",
             "CLI=NONE", "ARGS", "DBKind=PostgreSQL", "DBServer=localhost", "DBPort=5432",
             "DBUser=" + TestDatabase.USER, "DBPassword=" + TestDatabase.USER);
-        Process p = new ProcessBuilder(cmd).directory(jars.toFile()).redirectErrorStream(true).start();
+        String out = start(cmd, jars);
+        assertEquals("installed=yes\n", Files.readString(boot.resolve("update-test.properties")), out);
+        assertEquals(List.of("V2.7", "W1172UT"), Files.readAllLines(boot.resolve("version.txt")), out);
+
+        // the start after sees the active release installed and copies nothing again
+        Files.delete(boot.resolve("update-test.properties"));
+        out = start(cmd, jars);
+        assertFalse(Files.exists(boot.resolve("update-test.properties")), out);
+    }
+
+    static String start(List<String> cmd, Path cwd) throws Exception {
+        Process p = new ProcessBuilder(cmd).directory(cwd.toFile()).redirectErrorStream(true).start();
         p.getOutputStream().close();
         String out = new String(p.getInputStream().readAllBytes());
         assertTrue(p.waitFor(120, TimeUnit.SECONDS), out);
-
-        assertEquals("installed=yes\n", Files.readString(boot.resolve("update-test.properties")), out);
-        assertEquals(List.of("V2.7", "W1172UT"), Files.readAllLines(boot.resolve("version.txt")), out);
+        return out;
     }
 }
