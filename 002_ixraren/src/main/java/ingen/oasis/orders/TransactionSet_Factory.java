@@ -7,9 +7,9 @@ import java.awt.Component;
 
 /**
  * Loads and releases order transaction sets. Single process-wide factory: getInstance returns null
- * until the order editor installs one with setInstance.
+ * until ingen.oasis.orders.Boot installs one with setInstance.
  */
-public abstract class TransactionSet_Factory
+public class TransactionSet_Factory
 {
     static TransactionSet_Factory fact = null;
 
@@ -24,12 +24,17 @@ public abstract class TransactionSet_Factory
     }
 
     /**
-     * Loads (and locks) the transaction set of the PO; null when it cannot be had.
+     * The transaction set of the PO, read only: nothing is locked.
      */
-    public abstract TransactionSet getTransactionSetForPO(Component cmp, UserContext context, CHSC_PO po) throws Exception;
+    public TransactionSet getTransactionSetForPO(Component cmp, UserContext context, CHSC_PO po) throws Exception
+    {
+        return new TransactionSet(context, po);
+    }
 
     /**
-     * Gives up a set got from getTransactionSetForPO (its locks among them).
+     * Gives up a set got from getTransactionSetForPO; it holds nothing that needs freeing.
      */
-    public abstract void release(Component cmp, UserContext context, TransactionSet tset) throws Exception;
+    public void release(Component cmp, UserContext context, TransactionSet tset) throws Exception
+    {
+    }
 }

@@ -1,0 +1,165 @@
+package ingen.oasis.orders;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.orders.CHSC_PO;
+import ixraren.chs.orders.CHSC_POLINE;
+import ixraren.chs.orders.CHSC_PO_Factory;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.swing.OASISLink;
+import ixraren.swing.LabeledField;
+import ixraren.swing.Message;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** The order editor as the program opens it: a po: link, and the facade with a new PO. */
+class OrderEditorTest {
+
+    /** The batch-path context on the test database, named a database ID as new rows need one. */
+    static OASISUserContext start() throws Exception {
+        // new orders take the context's workgroup, as OASISFrameTest makes it
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+            trty.setTerritoryID("MAIN");
+            trty.setLocationID("MAIN");
+            trty.insert(setup.getAnyConnection());
+            setup.commit();
+        }
+        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public String getDBID() {
+                return "TESTDB";
+            }
+        };
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        return context;
+    }
+
+    static void business(Connection conn, String strMFG, String strCustomer) throws Exception {
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES (?, ?, 'Y')")) {
+            ps.setString(1, strMFG);
+            ps.setString(2, strMFG + " Lighting");
+            ps.executeUpdate();
+        }
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE) VALUES (?, ?, 'Y')")) {
+            ps.setString(1, strCustomer);
+            ps.setString(2, strCustomer + " Electric");
+            ps.executeUpdate();
+        }
+    }
+
+    @Test
+    @Timeout(90)
+    void aPoLinkOpensThePoLockedAndSaveWritesHeaderAndLines() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext context = start();
+        Connection conn = context.getAnyConnection();
+        business(conn, "OE-MFG1", "OE-CUST1");
+        CHSC_PO po = CHSC_PO_Factory.getInstance().newCHSC_PO(context, false);
+        po.setManufacturerID("OE-MFG1");
+        po.setDistributorID("OE-CUST1");
+        po.setPONumber("OE-1001");
+        CHSC_POLINE line = po.addLine(-1);
+        line.setQuantity(4);
+        line.setPartNumber("DL-6");
+        po.save(conn);
+        conn.commit();
+
+        // a program window stays open, as the main window does: closing the last one ends the program
+        ixraren.chs.Frame frm = new ixraren.chs.Frame();
+        frm.setTitle("Order editor test");
+        frm.setVisible(true);
+        boolean bBatch = Message.isBatch();
+        Message.setBatch(true);
+        try {
+            SwingUtilities.invokeAndWait(() -> assertTrue(OASISLink.launch(frm, OASISLink.createURL(po))));
+            JFrame editor = editor("Order: OE-1001");
+            assertEquals("OASIS", value(conn, "SELECT LOCKEDBY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
+            SwingUtilities.invokeAndWait(() -> {
+                field(editor, "Project").setValue("Harbor Clinic");
+                field(editor, "Ship City").setValue("Portland");
+                button(editor, "Add Line").doClick();
+                button(editor, "Save").doClick();
+                button(editor, "Close").doClick();
+            });
+            assertTrue(!editor.isDisplayable(), "editor still open");
+            assertEquals("Harbor Clinic", value(conn, "SELECT PROJECT FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
+            assertEquals("Portland", value(conn, "SELECT SHIPCITY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
+            assertNull(value(conn, "SELECT LOCKEDBY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
+            assertEquals("DL-6", value(conn, "SELECT l.PARTNUMBER FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
+                + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
+        } finally {
+            Message.setBatch(bBatch);
+            // the editor's window-closed event is handled before the host window goes
+            SwingUtilities.invokeAndWait(() -> frm.setVisible(false));
+        }
+    }
+
+    static String value(Connection conn, String strQuery) throws Exception {
+        conn.commit();
+        try (PreparedStatement ps = conn.prepareStatement(strQuery); ResultSet res = ps.executeQuery()) {
+            assertTrue(res.next(), strQuery);
+            return res.getString(1);
+        }
+    }
+
+    static JFrame editor(String strTitle) throws Exception {
+        for (int n = 0; n < 50; n++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JFrame && w.isShowing() && strTitle.equals(((JFrame) w).getTitle()))
+                    return (JFrame) w;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no order editor " + strTitle);
+    }
+
+    static LabeledField field(Container c, String strCaption) {
+        for (Component cmp : c.getComponents()) {
+            if (cmp instanceof LabeledField && strCaption.equals(((LabeledField) cmp).getCaption()))
+                return (LabeledField) cmp;
+            if (cmp instanceof Container) {
+                LabeledField found = field((Container) cmp, strCaption);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton button(Container c, String strText) {
+        for (Component cmp : c.getComponents()) {
+            if (cmp instanceof AbstractButton && strText.equals(((AbstractButton) cmp).getText()))
+                return (AbstractButton) cmp;
+            if (cmp instanceof Container) {
+                AbstractButton found = button((Container) cmp, strText);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+}
