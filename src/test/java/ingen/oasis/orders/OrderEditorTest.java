@@ -23,9 +23,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -117,6 +119,37 @@ class OrderEditorTest {
             // the editor's window-closed event is handled before the host window goes
             SwingUtilities.invokeAndWait(() -> frm.setVisible(false));
         }
+    }
+
+    @Test
+    @Timeout(60)
+    void theTransactionSetFactoryOfBootGivesWhatTheCustomerPaidOnThePo() throws Exception {
+        OASISUserContext context = start();
+        Connection conn = context.getAnyConnection();
+        business(conn, "OE-MFG2", "OE-CUST2");
+        CHSC_PO po = CHSC_PO_Factory.getInstance().newCHSC_PO(context, true);
+        po.setManufacturerID("OE-MFG2");
+        po.setDistributorID("OE-CUST2");
+        po.setPONumber("OE-2001");
+        po.save(conn);
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_INVOICE (DBID, INVOICEID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID) VALUES ('OETEST', 2001, 'Y', 2, ?, ?)")) {
+            ps.setString(1, po.getDBID());
+            ps.setInt(2, po.getPOID());
+            ps.executeUpdate();
+        }
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, POSTED) VALUES ('OETEST', 2001, 'Y', 'Y')");
+            st.execute("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, POSTED) VALUES ('OETEST', 2002, 'Y', 'N')");
+            st.execute("INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID, CASHDISCOUNT, MISCDISCOUNT) VALUES ('OETEST', 2001, 'OETEST', 2001, 300, 0, 0)");
+            st.execute("INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID, CASHDISCOUNT, MISCDISCOUNT) VALUES ('OETEST', 2002, 'OETEST', 2001, 50, 0, 0)");
+        }
+        conn.commit();
+
+        // as PaymentEditor_DBTable reads the resell profit of a payment line's PO
+        TransactionSet_Factory fact = TransactionSet_Factory.getInstance();
+        TransactionSet tset = fact.getTransactionSetForPO(null, context, po);
+        assertEquals(0, new BigDecimal("300").compareTo(tset.getTotalReceived(po, false)), "posted payments only");
+        fact.release(null, context, tset);
     }
 
     static String value(Connection conn, String strQuery) throws Exception {
