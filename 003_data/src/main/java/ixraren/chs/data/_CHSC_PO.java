@@ -21,18 +21,21 @@ import java.util.Date;
 public abstract class _CHSC_PO extends DBObject
 {
 
-	// Column positions, in getSelectListS order.
+	// Column numbers of get(int), set(int, ..) and getFieldLength(int), as the program's callers
+	// number them (POFindAndPick: 3 customer, 4 PO number, 7 manufacturer, 96 user, 97 date,
+	// 113 price, 114 commission); 18 and 21 are not used. set(ResultSet) reads in getSelectListS
+	// order.
 
 	public static final int DB_COL_DBID = 1;
 	public static final int DB_COL_POID = 2;
-	public static final int DB_COL_ManufacturerID = 3;
-	public static final int DB_COL_DistributorID = 4;
-	public static final int DB_COL_PONumber = 5;
-	public static final int DB_COL_Revision = 6;
-	public static final int DB_COL_MFGQuote = 7;
+	public static final int DB_COL_ManufacturerID = 7;
+	public static final int DB_COL_DistributorID = 3;
+	public static final int DB_COL_PONumber = 4;
+	public static final int DB_COL_Revision = 5;
+	public static final int DB_COL_MFGQuote = 6;
 	public static final int DB_COL_NextLineUID = 8;
-	public static final int DB_COL_CreateUserID = 9;
-	public static final int DB_COL_CreateDate = 10;
+	public static final int DB_COL_CreateUserID = 96;
+	public static final int DB_COL_CreateDate = 97;
 	public static final int DB_COL_UpdateUserID = 11;
 	public static final int DB_COL_UpdateDate = 12;
 	public static final int DB_COL_AccountNumber = 13;
@@ -40,10 +43,10 @@ public abstract class _CHSC_PO extends DBObject
 	public static final int DB_COL_AgencyCommissionPercentage = 15;
 	public static final int DB_COL_AgencyOveragePercentage = 16;
 	public static final int DB_COL_AgencySalesPercentage = 17;
-	public static final int DB_COL_AgencyTotalCommission = 18;
+	public static final int DB_COL_AgencyTotalCommission = 114;
 	public static final int DB_COL_AgencyTotalMarkup = 19;
 	public static final int DB_COL_AgencyTotalOverage = 20;
-	public static final int DB_COL_AgencyTotalPrice = 21;
+	public static final int DB_COL_AgencyTotalPrice = 113;
 	public static final int DB_COL_AgentQuote = 22;
 	public static final int DB_COL_AutoSplitCalc = 23;
 	public static final int DB_COL_BSID = 24;
@@ -118,8 +121,8 @@ public abstract class _CHSC_PO extends DBObject
 	public static final int DB_COL_SoldName = 93;
 	public static final int DB_COL_SoldState = 94;
 	public static final int DB_COL_SoldZip = 95;
-	public static final int DB_COL_Specialization = 96;
-	public static final int DB_COL_Stamp = 97;
+	public static final int DB_COL_Specialization = 9;
+	public static final int DB_COL_Stamp = 10;
 	public static final int DB_COL_Status = 98;
 	public static final int DB_COL_TaxExemptionNumber = 99;
 	public static final int DB_COL_TransmitDate = 100;
