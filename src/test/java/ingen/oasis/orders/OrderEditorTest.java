@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.samples.feature.NewSampleOrder;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
@@ -15,6 +17,7 @@ import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.orders.CHSC_PO_Factory;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.swing.LabeledBusinessSelector;
 import ixraren.chs.swing.OASISLink;
 import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
@@ -28,8 +31,11 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -111,6 +117,8 @@ class OrderEditorTest {
             assertTrue(!editor.isDisplayable(), "editor still open");
             assertEquals("Harbor Clinic", value(conn, "SELECT PROJECT FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("Portland", value(conn, "SELECT SHIPCITY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
+            assertEquals("OE-CUST1", value(conn, "SELECT DISTRIBUTORID FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
+            assertEquals("OE-MFG1", value(conn, "SELECT MANUFACTURERID FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertNull(value(conn, "SELECT LOCKEDBY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("DL-6", value(conn, "SELECT l.PARTNUMBER FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
@@ -150,6 +158,65 @@ class OrderEditorTest {
         TransactionSet tset = fact.getTransactionSetForPO(null, context, po);
         assertEquals(0, new BigDecimal("300").compareTo(tset.getTotalReceived(po, false)), "posted payments only");
         fact.release(null, context, tset);
+    }
+
+    @Test
+    @Timeout(90)
+    void aNewSampleOrderIsHandedToTheEditorWhichSavesIt() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext context = start();
+        Connection conn = context.getAnyConnection();
+        business(conn, "OE-MFG3", "OE-CUST3");
+        conn.commit();
+
+        ixraren.chs.Frame frm = new ixraren.chs.Frame();
+        frm.setTitle("Sample order test");
+        frm.setVisible(true);
+        boolean bBatch = Message.isBatch();
+        Message.setBatch(true);
+        try {
+            // Samples > File > New Sample Order; its dialog is modal
+            SwingUtilities.invokeLater(() -> new NewSampleOrder().action(new FeatureAction(null, frm, null, null)));
+            JDialog dlg = dialog("Create Sample Order");
+            SwingUtilities.invokeAndWait(() -> {
+                List<LabeledBusinessSelector> selectors = all(dlg, LabeledBusinessSelector.class, new ArrayList<>());
+                selectors.get(0).setManufacturerID("OE-MFG3");
+                selectors.get(1).setDistributorID("OE-CUST3");
+                all(dlg, LabeledField.class, new ArrayList<>()).get(0).setValue("SMPL-OE-7");
+                button(dlg, "Create").doClick();
+            });
+            JFrame editor = editor("Order: SMPL-OE-7");
+            assertEquals("0", value(conn, "SELECT COUNT(*) FROM CHSC_PO WHERE PONUMBER = 'SMPL-OE-7'"), "not saved before the editor saves it");
+            SwingUtilities.invokeAndWait(() -> {
+                button(editor, "Save").doClick();
+                button(editor, "Close").doClick();
+            });
+            assertEquals("OE-CUST3", value(conn, "SELECT DISTRIBUTORID FROM CHSC_PO WHERE PONUMBER = 'SMPL-OE-7'"));
+            assertEquals("OE-MFG3", value(conn, "SELECT MANUFACTURERID FROM CHSC_PO WHERE PONUMBER = 'SMPL-OE-7'"));
+        } finally {
+            Message.setBatch(bBatch);
+            SwingUtilities.invokeAndWait(() -> frm.setVisible(false));
+        }
+    }
+
+    static JDialog dialog(String strTitle) throws Exception {
+        for (int n = 0; n < 50; n++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && strTitle.equals(((JDialog) w).getTitle()))
+                    return (JDialog) w;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog " + strTitle);
+    }
+
+    static <T> List<T> all(Container c, Class<T> cl, List<T> list) {
+        for (Component cmp : c.getComponents()) {
+            if (cl.isInstance(cmp))
+                list.add(cl.cast(cmp));
+            else if (cmp instanceof Container)
+                all((Container) cmp, cl, list);
+        }
+        return list;
     }
 
     static String value(Connection conn, String strQuery) throws Exception {
