@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.samples.feature.NewSampleOrder;
 
+import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.orders.CHSC_PO;
@@ -63,6 +65,9 @@ class OrderEditorTest {
             }
         };
         UserLogin.setContext(context);
+        // the pool and GUI mode as the interactive login leaves them
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
         BootSequence.boot(context);
         return context;
     }
@@ -217,6 +222,26 @@ class OrderEditorTest {
                 all((Container) cmp, cl, list);
         }
         return list;
+    }
+
+    @Test
+    @Timeout(60)
+    void multiplePOEntryAndOrderConfigurationOpenFromTheirMenuItems() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        start();
+        JFrame frm = new JFrame();
+        boolean bBatch = Message.isBatch();
+        Message.setBatch(true);
+        try {
+            // the items Payments' File menu shows (PaymentListPanel_Configuration.xml)
+            SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeatureMenuItem(frm, null, "ingen.oasis.orders.feature.MultiplePOEntry", null).doClick());
+            editor("Multiple PO/Invoice Entry").dispose();
+            SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeatureMenuItem(frm, null, "ingen.oasis.orders.feature.Configuration", null).doClick());
+            dialog("Configure order entry").dispose();
+        } finally {
+            Message.setBatch(bBatch);
+            frm.dispose();
+        }
     }
 
     static String value(Connection conn, String strQuery) throws Exception {
