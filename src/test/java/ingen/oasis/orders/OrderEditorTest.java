@@ -39,6 +39,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -116,6 +117,9 @@ class OrderEditorTest {
                 field(editor, "Project").setValue("Harbor Clinic");
                 field(editor, "Ship City").setValue("Portland");
                 button(editor, "Add Line").doClick();
+                button(editor, "New Problem").doClick();
+                JTable problems = all(editor, JTable.class, new ArrayList<>()).get(1);
+                problems.getModel().setValueAt("Wrong finish shipped", 0, 0);
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
             });
@@ -124,6 +128,8 @@ class OrderEditorTest {
             assertEquals("Portland", value(conn, "SELECT SHIPCITY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("OE-CUST1", value(conn, "SELECT DISTRIBUTORID FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("OE-MFG1", value(conn, "SELECT MANUFACTURERID FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
+            assertEquals("Wrong finish shipped", value(conn, "SELECT r.DESCRIPTION FROM CHSC_PO_PROBLEM r, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
+                + " AND r.DBID = p.DBID AND r.POID = p.POID"));
             assertNull(value(conn, "SELECT LOCKEDBY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("DL-6", value(conn, "SELECT l.PARTNUMBER FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));

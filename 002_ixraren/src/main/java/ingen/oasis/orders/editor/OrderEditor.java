@@ -9,8 +9,11 @@ import ingen.oasis.swing.attachments.IAttachmentPanel;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.data._CHSC_POLINE;
+import ixraren.chs.data._CHSC_PO_PROBLEM;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
+import ixraren.chs.orders.CHSC_PO_PROBLEM;
+import ixraren.chs.orders.CHSC_PO_PROBLEMSPLIT_TABLE;
 import ixraren.chs.orders.CHSC_PO_STATUS;
 import ixraren.chs.orders.InternalNotes;
 import ixraren.chs.orders.POEditorAgencySplits;
@@ -19,10 +22,13 @@ import ixraren.chs.orders.Specialization;
 import ixraren.chs.orders.utility.POItemSplit;
 import ixraren.chs.swing.LabeledBusinessSelector;
 import ixraren.chs.swing.PrinterSelector;
+import ixraren.sql.DBObject;
+import ixraren.sql.DBObjectFactory;
 import ixraren.sql.DBTableModel;
 import ixraren.sql.IntegratedTable;
 import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
+import ixraren.swing.jtable.CheckEditor;
 import ixraren.swing.jtable.CurrencyEditor;
 import ixraren.swing.jtable.NumberEditor;
 import ixraren.swing.jtable.TextEditor;
@@ -34,6 +40,7 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.HashMap;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -69,6 +76,10 @@ public class OrderEditor extends JPanel
     JTextArea taPONotes = new JTextArea(4, 40);
     JTextArea taShippingInstructions = new JTextArea(4, 40);
     IntegratedTable tableLines = new IntegratedTable();
+    DBTableModel modelProblems;
+    IntegratedTable tableProblems = new IntegratedTable();
+    JPanel pnlProblemSplits = new JPanel(new BorderLayout());
+    HashMap<Integer, CHSC_PO_PROBLEMSPLIT_TABLE> hSplits = new HashMap<Integer, CHSC_PO_PROBLEMSPLIT_TABLE>();
     JTabbedPane tabs = new JTabbedPane();
     PrinterSelector cmbPrinter = new PrinterSelector();
     JButton cmdSend = new JButton("Print / Send");
@@ -135,6 +146,27 @@ public class OrderEditor extends JPanel
         refreshLines();
         tableLines.setModel(modelLines);
 
+        final UserContext contextF = context;
+        modelProblems = new DBTableModel(CHSC_PO_PROBLEM.getPOProblems(conn, po));
+        modelProblems.addColumn("Problem", _CHSC_PO_PROBLEM.DB_COL_Description, true).setColumnClass(TextEditor.class);
+        modelProblems.addColumn("Resolved", _CHSC_PO_PROBLEM.DB_COL_Resolved, true).setColumnClass(CheckEditor.class);
+        modelProblems.setFactory(new DBObjectFactory()
+        {
+            public DBObject newDBObject(Object user)
+            {
+                try
+                {
+                    return new CHSC_PO_PROBLEM(contextF, po);
+                }
+                catch (SQLException ex)
+                {
+                    return null;
+                }
+            }
+        });
+        tableProblems.setModel(modelProblems);
+        hSplits.clear();
+
         if (pnlAttachments == null && !po.isNew() && UserLogin.hasAccess(16, 2))
         {
             pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
@@ -151,6 +183,36 @@ public class OrderEditor extends JPanel
         for (int n = 0; n < lines.length; n++)
             lines[n] = po.getLine(n);
         modelLines.setData(lines);
+    }
+
+    /**
+     * Shows the accounts of the problem selected; each problem keeps its own split table until
+     * saved.
+     */
+    void showProblemSplits()
+    {
+        pnlProblemSplits.removeAll();
+        CHSC_PO_PROBLEM problem = (CHSC_PO_PROBLEM) tableProblems.getSelectedDBObject();
+        if (problem != null)
+        {
+            CHSC_PO_PROBLEMSPLIT_TABLE pnl = hSplits.get(problem.getProblemID());
+            try
+            {
+                if (pnl == null)
+                {
+                    pnl = new CHSC_PO_PROBLEMSPLIT_TABLE();
+                    pnl.setValues(context, po, problem.getProblemID());
+                    hSplits.put(problem.getProblemID(), pnl);
+                }
+                pnlProblemSplits.add(pnl, BorderLayout.CENTER);
+            }
+            catch (SQLException ex)
+            {
+                Message.msg(this, "Error loading problem accounts", ex);
+            }
+        }
+        pnlProblemSplits.revalidate();
+        pnlProblemSplits.repaint();
     }
 
     /**
@@ -198,11 +260,12 @@ public class OrderEditor extends JPanel
 
     public boolean isDirty()
     {
-        return po.isDirty() || (pnlAttachments != null && pnlAttachments.isDirty());
+        return po.isDirty() || modelProblems.isDirty() || (pnlAttachments != null && pnlAttachments.isDirty());
     }
 
     /**
-     * Saves the order (header and lines, through CHSC_PO's save) and its attachments, and commits.
+     * Saves the order (header and lines, through CHSC_PO's save), its problems and their accounts
+     * and its attachments, and commits.
      */
     public boolean save()
     {
@@ -210,7 +273,14 @@ public class OrderEditor extends JPanel
         try
         {
             boolean bNew = po.isNew();
-            tset.save();
+            po.save(context.getAnyConnection());
+            tableProblems.stopEditing();
+            modelProblems.save(context.getAnyConnection());
+            for (CHSC_PO_PROBLEMSPLIT_TABLE pnl : hSplits.values())
+            {
+                pnl.getValues();
+                pnl.save(context.getAnyConnection());
+            }
             if (pnlAttachments != null)
                 pnlAttachments.save();
             context.commit();
@@ -392,6 +462,20 @@ public class OrderEditor extends JPanel
         pnlNotes.add(labeled("PO Notes", new JScrollPane(taPONotes)));
         pnlNotes.add(labeled("Shipping Instructions", new JScrollPane(taShippingInstructions)));
         tabs.add(pnlNotes, "Notes");
+
+        JPanel pnlProblems = new JPanel(new GridLayout(2, 1));
+        JPanel pnlProblemList = new JPanel(new BorderLayout());
+        JPanel pnlProblemButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        button(pnlProblemButtons, "New Problem", () -> modelProblems.addRow(-1));
+        pnlProblemList.add(pnlProblemButtons, BorderLayout.NORTH);
+        pnlProblemList.add(tableProblems, BorderLayout.CENTER);
+        tableProblems.getTable().getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting())
+                showProblemSplits();
+        });
+        pnlProblems.add(pnlProblemList);
+        pnlProblems.add(pnlProblemSplits);
+        tabs.add(pnlProblems, "Problems");
         add(tabs, BorderLayout.CENTER);
 
         JPanel pnlActions = new JPanel(new FlowLayout(FlowLayout.LEFT));
