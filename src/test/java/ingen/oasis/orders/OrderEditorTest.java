@@ -103,10 +103,7 @@ class OrderEditorTest {
         po.save(conn);
         conn.commit();
 
-        // a program window stays open, as the main window does: closing the last one ends the program
-        ixraren.chs.Frame frm = new ixraren.chs.Frame();
-        frm.setTitle("Order editor test");
-        frm.setVisible(true);
+        ixraren.chs.Frame frm = host();
         boolean bBatch = Message.isBatch();
         Message.setBatch(true);
         try {
@@ -135,8 +132,8 @@ class OrderEditorTest {
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
         } finally {
             Message.setBatch(bBatch);
-            // the editor's window-closed event is handled before the host window goes
-            SwingUtilities.invokeAndWait(() -> frm.setVisible(false));
+            // the editor's window-closed event is handled before the next test
+            SwingUtilities.invokeAndWait(() -> {});
         }
     }
 
@@ -180,9 +177,7 @@ class OrderEditorTest {
         business(conn, "OE-MFG3", "OE-CUST3");
         conn.commit();
 
-        ixraren.chs.Frame frm = new ixraren.chs.Frame();
-        frm.setTitle("Sample order test");
-        frm.setVisible(true);
+        ixraren.chs.Frame frm = host();
         boolean bBatch = Message.isBatch();
         Message.setBatch(true);
         try {
@@ -206,7 +201,7 @@ class OrderEditorTest {
             assertEquals("OE-MFG3", value(conn, "SELECT MANUFACTURERID FROM CHSC_PO WHERE PONUMBER = 'SMPL-OE-7'"));
         } finally {
             Message.setBatch(bBatch);
-            SwingUtilities.invokeAndWait(() -> frm.setVisible(false));
+            SwingUtilities.invokeAndWait(() -> {});
         }
     }
 
@@ -234,7 +229,7 @@ class OrderEditorTest {
     @Timeout(60)
     void multiplePOEntryAndOrderConfigurationOpenFromTheirMenuItems() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
-        start();
+        OASISUserContext context = start();
         JFrame frm = new JFrame();
         boolean bBatch = Message.isBatch();
         Message.setBatch(true);
@@ -243,11 +238,35 @@ class OrderEditorTest {
             SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeatureMenuItem(frm, null, "ingen.oasis.orders.feature.MultiplePOEntry", null).doClick());
             editor("Multiple PO/Invoice Entry").dispose();
             SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeatureMenuItem(frm, null, "ingen.oasis.orders.feature.Configuration", null).doClick());
-            dialog("Configure order entry").dispose();
+            // a status named in the first tab is saved; the blank rows the other tabs start with are not
+            JDialog cfg = dialog("Configure order entry");
+            SwingUtilities.invokeAndWait(() -> {
+                all(cfg, JTable.class, new ArrayList<>()).get(0).getModel().setValueAt("Acknowledged", 0, 1);
+                button(cfg, "Ok").doClick();
+            });
+            assertTrue(!cfg.isDisplayable(), "configuration still open");
+            assertEquals("1", value(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_PO_STATUS WHERE NAME = 'Acknowledged'"));
         } finally {
             Message.setBatch(bBatch);
             frm.dispose();
         }
+    }
+
+    static ixraren.chs.Frame host;
+
+    /**
+     * A program window that stays open, as the main window does: closing the last one ends the
+     * program.
+     */
+    static ixraren.chs.Frame host() throws Exception {
+        if (host == null) {
+            host = new ixraren.chs.Frame();
+            host.setTitle("Order editor test");
+            host.setVisible(true);
+            for (int n = 0; n < 50 && !host.isShowing(); n++)
+                Thread.sleep(100);
+        }
+        return host;
     }
 
     static String value(Connection conn, String strQuery) throws Exception {

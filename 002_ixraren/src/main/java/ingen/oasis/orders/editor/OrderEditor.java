@@ -113,6 +113,8 @@ public class OrderEditor extends JPanel
         Connection conn = context.getAnyConnection();
 
         tfPONumber.setValue(po.getPONumber());
+        tfCustomer.setRole("Customer");
+        tfManufacturer.setRole("Manufacturer");
         tfCustomer.setDistributorID(po.getDistributorID());
         tfManufacturer.setManufacturerID(po.getManufacturerID());
         cbStatus.setModel(CHSC_PO_STATUS.getNewModel(conn, ""));
@@ -424,8 +426,8 @@ public class OrderEditor extends JPanel
         JPanel pnlHeader = new JPanel(new GridLayout(0, 2));
         pnlHeader.add(tfPONumber);
         pnlHeader.add(tfProject);
-        pnlHeader.add(labeled("Customer", tfCustomer));
-        pnlHeader.add(labeled("Manufacturer", tfManufacturer));
+        pnlHeader.add(tfCustomer);
+        pnlHeader.add(tfManufacturer);
         pnlHeader.add(labeled("Status", cbStatus));
         pnlHeader.add(tfCSR);
         JPanel pnlTop = new JPanel(new BorderLayout());

@@ -45,7 +45,7 @@ public class OrderEditorFrame extends Frame
         try
         {
             frm.setValues(context, po);
-            frm.pack();
+            frm.setSize(900, 650);
             GUI.centerWindowOnWindow(frm, cmp);
             frm.setVisible(true);
             return frm;
