@@ -20,6 +20,7 @@ import ixraren.chs.orders.POEditorAgencySplits;
 import ixraren.chs.orders.POState;
 import ixraren.chs.orders.Specialization;
 import ixraren.chs.orders.utility.POItemSplit;
+import ixraren.chs.orders.utility.ResellAuditor;
 import ixraren.chs.swing.LabeledBusinessSelector;
 import ixraren.chs.swing.PrinterSelector;
 import ixraren.sql.DBObject;
@@ -83,6 +84,7 @@ public class OrderEditor extends JPanel
     JTabbedPane tabs = new JTabbedPane();
     PrinterSelector cmbPrinter = new PrinterSelector();
     JButton cmdSend = new JButton("Print / Send");
+    JButton cmdAudit;
     JPanel pnlSouth = new JPanel(new BorderLayout());
 
     static final String[] ADDRESS = {"Name", "Line 1", "Line 2", "City", "State", "Zip"};
@@ -176,6 +178,7 @@ public class OrderEditor extends JPanel
             tabs.add((Component) pnlAttachments, "Attachments");
         }
         lblState.setValues(context, po);
+        cmdAudit.setVisible(po.isResell());
         updateState();
     }
 
@@ -372,6 +375,23 @@ public class OrderEditor extends JPanel
         refreshLines();
     }
 
+    /**
+     * A resell order: checks the manufacturers' invoices for its buy orders against the prices
+     * agreed (utility.ResellAuditor), which tells the user what does not match.
+     */
+    void audit()
+    {
+        try
+        {
+            if (new ResellAuditor(this, context).audit(po))
+                Message.msg(this, "Invoicing audited", "The manufacturers invoiced as ordered.");
+        }
+        catch (Exception ex)
+        {
+            Message.msg(this, "Error auditing invoicing", ex);
+        }
+    }
+
     void markTransmitted()
     {
         getValues();
@@ -487,6 +507,7 @@ public class OrderEditor extends JPanel
         button(pnlActions, "Cancel Order", () -> setAction(CHSC_PO.ACTION_CANCEL));
         button(pnlActions, "Agency Splits...", () -> POEditorAgencySplits.activate(this, po));
         button(pnlActions, "Internal Notes...", () -> InternalNotes.show(this, po));
+        cmdAudit = button(pnlActions, "Audit Invoicing", this::audit);
         // getPrinter is handed pnlSouth, whose parent is this panel: PrinterSelector names the
         // output after the PO number of the editor it finds there
         pnlSouth.add(pnlActions, BorderLayout.NORTH);
