@@ -252,6 +252,49 @@ class OrderEditorTest {
         }
     }
 
+    @Test
+    @Timeout(90)
+    void changingATransmittedPoRecordsItsHistory() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext context = start();
+        Connection conn = context.getAnyConnection();
+        business(conn, "OE-MFG4", "OE-CUST4");
+        CHSC_PO po = CHSC_PO_Factory.getInstance().newCHSC_PO(context, false);
+        po.setManufacturerID("OE-MFG4");
+        po.setDistributorID("OE-CUST4");
+        po.setPONumber("OE-4001");
+        CHSC_POLINE line = po.addLine(-1);
+        line.setQuantity(6);
+        line.setPartNumber("WP-1");
+        po.setTransmitted("Y");
+        po.save(conn);
+        conn.commit();
+        String strHistory = "SELECT COUNT(*) FROM CHSC_PO_HISTORY WHERE DBID = '" + po.getDBID() + "' AND POID = " + po.getPOID();
+        String strHistoryBefore = value(conn, strHistory);
+
+        ixraren.chs.Frame frm = host();
+        boolean bBatch = Message.isBatch();
+        Message.setBatch(true);
+        try {
+            SwingUtilities.invokeAndWait(() -> assertNotNull(ingen.oasis.interapp.orders.OrderEditor.getInstance().editPO(frm, context, po.getDBID(), po.getPOID())));
+            JFrame editor = editor("Order: OE-4001");
+            SwingUtilities.invokeAndWait(() -> {
+                button(editor, "Change").doClick();
+                all(editor, JTable.class, new ArrayList<>()).get(0).getModel().setValueAt("8", 0, 1);
+                button(editor, "Save").doClick();
+                button(editor, "Close").doClick();
+            });
+            assertEquals("X", value(conn, "SELECT UPDATEACTION FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
+            assertEquals("N", value(conn, "SELECT TRANSMITTED FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
+            assertEquals(Integer.parseInt(strHistoryBefore) + 1, Integer.parseInt(value(conn, strHistory)));
+            assertEquals("8", value(conn, "SELECT l.QUANTITY FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-4001'"
+                + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
+        } finally {
+            Message.setBatch(bBatch);
+            SwingUtilities.invokeAndWait(() -> {});
+        }
+    }
+
     static ixraren.chs.Frame host;
 
     /**
