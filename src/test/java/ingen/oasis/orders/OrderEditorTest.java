@@ -115,8 +115,10 @@ class OrderEditorTest {
                 field(editor, "Ship City").setValue("Portland");
                 button(editor, "Add Line").doClick();
                 button(editor, "New Problem").doClick();
-                JTable problems = all(editor, JTable.class, new ArrayList<>()).get(1);
-                problems.getModel().setValueAt("Wrong finish shipped", 0, 0);
+                table(editor, "Problem").getModel().setValueAt("Wrong finish shipped", 0, 0);
+                button(editor, "Add Contact").doClick();
+                table(editor, "Role").getModel().setValueAt("Contractor", 0, 0);
+                table(editor, "Role").getModel().setValueAt("OE-CUST1", 0, 1);
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
             });
@@ -127,6 +129,8 @@ class OrderEditorTest {
             assertEquals("OE-MFG1", value(conn, "SELECT MANUFACTURERID FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("Wrong finish shipped", value(conn, "SELECT r.DESCRIPTION FROM CHSC_PO_PROBLEM r, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND r.DBID = p.DBID AND r.POID = p.POID"));
+            assertEquals("OE-CUST1", value(conn, "SELECT c.DISTRIBUTORID FROM CHSC_POCONTACT c, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
+                + " AND c.DBID = p.DBID AND c.POID = p.POID AND c.ROLE = 'Contractor'"));
             assertNull(value(conn, "SELECT LOCKEDBY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("DL-6", value(conn, "SELECT l.PARTNUMBER FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
@@ -215,6 +219,14 @@ class OrderEditorTest {
         throw new AssertionError("no dialog " + strTitle);
     }
 
+    /** The table of the editor whose first column has that heading. */
+    static JTable table(Container c, String strHeading) {
+        for (JTable t : all(c, JTable.class, new ArrayList<>()))
+            if (t.getModel().getColumnCount() > 0 && strHeading.equals(t.getModel().getColumnName(0)))
+                return t;
+        throw new AssertionError("no table " + strHeading);
+    }
+
     static <T> List<T> all(Container c, Class<T> cl, List<T> list) {
         for (Component cmp : c.getComponents()) {
             if (cl.isInstance(cmp))
@@ -280,7 +292,7 @@ class OrderEditorTest {
             JFrame editor = editor("Order: OE-4001");
             SwingUtilities.invokeAndWait(() -> {
                 button(editor, "Change").doClick();
-                all(editor, JTable.class, new ArrayList<>()).get(0).getModel().setValueAt("8", 0, 1);
+                table(editor, "Type").getModel().setValueAt("8", 0, 1);
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
             });

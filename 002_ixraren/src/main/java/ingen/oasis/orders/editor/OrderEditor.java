@@ -8,9 +8,11 @@ import ingen.oasis.swing.attachments.IAttachmentPanel;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
+import ixraren.chs.data._CHSC_POCONTACT;
 import ixraren.chs.data._CHSC_POLINE;
 import ixraren.chs.data._CHSC_PO_PROBLEM;
 import ixraren.chs.orders.CHSC_PO;
+import ixraren.chs.orders.CHSC_POCONTACT;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.orders.CHSC_PO_PROBLEM;
 import ixraren.chs.orders.CHSC_PO_PROBLEMSPLIT_TABLE;
@@ -78,6 +80,8 @@ public class OrderEditor extends JPanel
     JTextArea taShippingInstructions = new JTextArea(4, 40);
     IntegratedTable tableLines = new IntegratedTable();
     DBTableModel modelProblems;
+    DBTableModel modelContacts;
+    IntegratedTable tableContacts = new IntegratedTable();
     IntegratedTable tableProblems = new IntegratedTable();
     JPanel pnlProblemSplits = new JPanel(new BorderLayout());
     HashMap<Integer, CHSC_PO_PROBLEMSPLIT_TABLE> hSplits = new HashMap<Integer, CHSC_PO_PROBLEMSPLIT_TABLE>();
@@ -170,6 +174,32 @@ public class OrderEditor extends JPanel
         });
         tableProblems.setModel(modelProblems);
         hSplits.clear();
+
+        modelContacts = new DBTableModel(CHSC_POCONTACT.getPOContacts(conn, po.getDBID(), po.getPOID()));
+        modelContacts.addColumn("Role", _CHSC_POCONTACT.DB_COL_Role, true).setColumnClass(TextEditor.class);
+        modelContacts.addColumn("Company ID", _CHSC_POCONTACT.DB_COL_DistributorID, true).setColumnClass(TextEditor.class);
+        modelContacts.addColumn("Description", _CHSC_POCONTACT.DB_COL_FreeFormDescription, true).setColumnClass(TextEditor.class);
+        // a new contact takes the sequence after the highest listed
+        modelContacts.setFactory(new DBObjectFactory()
+        {
+            public DBObject newDBObject(Object user)
+            {
+                try
+                {
+                    int nSequence = 0;
+                    for (DBObject dbo : modelContacts.getRows())
+                        nSequence = Math.max(nSequence, ((CHSC_POCONTACT) dbo).getSequence());
+                    CHSC_POCONTACT contact = new CHSC_POCONTACT(po);
+                    contact.setSequence(nSequence + 1);
+                    return contact;
+                }
+                catch (SQLException ex)
+                {
+                    return null;
+                }
+            }
+        });
+        tableContacts.setModel(modelContacts);
 
         if (pnlAttachments == null && !po.isNew() && UserLogin.hasAccess(16, 2))
         {
@@ -265,12 +295,12 @@ public class OrderEditor extends JPanel
 
     public boolean isDirty()
     {
-        return po.isDirty() || modelProblems.isDirty() || (pnlAttachments != null && pnlAttachments.isDirty());
+        return po.isDirty() || modelProblems.isDirty() || modelContacts.isDirty() || (pnlAttachments != null && pnlAttachments.isDirty());
     }
 
     /**
-     * Saves the order (header and lines, through CHSC_PO's save), its problems and their accounts
-     * and its attachments, and commits.
+     * Saves the order (header and lines, through CHSC_PO's save), its problems and their accounts,
+     * its contacts and its attachments, and commits.
      */
     public boolean save()
     {
@@ -281,6 +311,8 @@ public class OrderEditor extends JPanel
             po.save(context.getAnyConnection());
             tableProblems.stopEditing();
             modelProblems.save(context.getAnyConnection());
+            tableContacts.stopEditing();
+            modelContacts.save(context.getAnyConnection());
             for (CHSC_PO_PROBLEMSPLIT_TABLE pnl : hSplits.values())
             {
                 pnl.getValues();
@@ -484,6 +516,14 @@ public class OrderEditor extends JPanel
         pnlNotes.add(labeled("PO Notes", new JScrollPane(taPONotes)));
         pnlNotes.add(labeled("Shipping Instructions", new JScrollPane(taShippingInstructions)));
         tabs.add(pnlNotes, "Notes");
+
+        JPanel pnlContacts = new JPanel(new BorderLayout());
+        JPanel pnlContactButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        button(pnlContactButtons, "Add Contact", () -> modelContacts.addRow(-1));
+        button(pnlContactButtons, "Remove Contact", () -> modelContacts.removeRow(tableContacts.getSelectedRow()));
+        pnlContacts.add(pnlContactButtons, BorderLayout.NORTH);
+        pnlContacts.add(tableContacts, BorderLayout.CENTER);
+        tabs.add(pnlContacts, "Contacts");
 
         JPanel pnlProblems = new JPanel(new GridLayout(2, 1));
         JPanel pnlProblemList = new JPanel(new BorderLayout());
