@@ -119,6 +119,9 @@ class OrderEditorTest {
                 button(editor, "Add Contact").doClick();
                 table(editor, "Role").getModel().setValueAt("Contractor", 0, 0);
                 table(editor, "Role").getModel().setValueAt("OE-CUST1", 0, 1);
+                button(editor, "New RMA").doClick();
+                button(editor, "Add RMA Line").doClick();
+                table(editor, "Status").getModel().setValueAt("DL-6", 0, 2);
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
             });
@@ -131,6 +134,8 @@ class OrderEditorTest {
                 + " AND r.DBID = p.DBID AND r.POID = p.POID"));
             assertEquals("OE-CUST1", value(conn, "SELECT c.DISTRIBUTORID FROM CHSC_POCONTACT c, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND c.DBID = p.DBID AND c.POID = p.POID AND c.ROLE = 'Contractor'"));
+            assertEquals("DL-6", value(conn, "SELECT r.PARTNUMBER FROM CHSC_PO_RMA_LINE r, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
+                + " AND r.DBID = p.DBID AND r.POID = p.POID"));
             assertNull(value(conn, "SELECT LOCKEDBY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("DL-6", value(conn, "SELECT l.PARTNUMBER FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));

@@ -15,6 +15,7 @@ import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POCONTACT;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.orders.CHSC_PO_PROBLEM;
+import ixraren.chs.orders.CHSC_PO_RMA;
 import ixraren.chs.orders.CHSC_PO_PROBLEMSPLIT_TABLE;
 import ixraren.chs.orders.CHSC_PO_STATUS;
 import ixraren.chs.orders.InternalNotes;
@@ -81,6 +82,8 @@ public class OrderEditor extends JPanel
     IntegratedTable tableLines = new IntegratedTable();
     DBTableModel modelProblems;
     DBTableModel modelContacts;
+    JComboBox cbRMA = new JComboBox();
+    IntegratedTable tableRMA = new IntegratedTable();
     IntegratedTable tableContacts = new IntegratedTable();
     IntegratedTable tableProblems = new IntegratedTable();
     JPanel pnlProblemSplits = new JPanel(new BorderLayout());
@@ -201,6 +204,11 @@ public class OrderEditor extends JPanel
         });
         tableContacts.setModel(modelContacts);
 
+        cbRMA.removeAllItems();
+        for (CHSC_PO_RMA rma : CHSC_PO_RMA.getPORMAs(context, po.getDBID(), po.getPOID()))
+            cbRMA.addItem(rma);
+        showRMA();
+
         if (pnlAttachments == null && !po.isNew() && UserLogin.hasAccess(16, 2))
         {
             pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
@@ -251,6 +259,46 @@ public class OrderEditor extends JPanel
     }
 
     /**
+     * Shows the lines of the RMA chosen (CHSC_PO_RMA is their table model).
+     */
+    void showRMA()
+    {
+        if (cbRMA.getSelectedItem() instanceof CHSC_PO_RMA)
+            tableRMA.setModel((CHSC_PO_RMA) cbRMA.getSelectedItem());
+    }
+
+    void newRMA()
+    {
+        try
+        {
+            CHSC_PO_RMA rma = new CHSC_PO_RMA(context, po);
+            cbRMA.addItem(rma);
+            cbRMA.setSelectedItem(rma);
+            showRMA();
+        }
+        catch (SQLException ex)
+        {
+            Message.msg(this, "Error creating RMA", ex);
+        }
+    }
+
+    void addRMALine()
+    {
+        if (!(cbRMA.getSelectedItem() instanceof CHSC_PO_RMA))
+            return;
+        try
+        {
+            CHSC_PO_RMA rma = (CHSC_PO_RMA) cbRMA.getSelectedItem();
+            rma.addLine(-1);
+            rma.fireListeners();
+        }
+        catch (SQLException ex)
+        {
+            Message.msg(this, "Error adding RMA line", ex);
+        }
+    }
+
+    /**
      * The state icon, the action caption and whether the order may be edited follow the PO's
      * action (read only until Hold, Release, Change, Cancel or RMA is chosen).
      */
@@ -295,12 +343,15 @@ public class OrderEditor extends JPanel
 
     public boolean isDirty()
     {
+        for (int n = 0; n < cbRMA.getItemCount(); n++)
+            if (((CHSC_PO_RMA) cbRMA.getItemAt(n)).isDirty())
+                return true;
         return po.isDirty() || modelProblems.isDirty() || modelContacts.isDirty() || (pnlAttachments != null && pnlAttachments.isDirty());
     }
 
     /**
      * Saves the order (header and lines, through CHSC_PO's save), its problems and their accounts,
-     * its contacts and its attachments, and commits.
+     * its contacts, its RMAs and its attachments, and commits.
      */
     public boolean save()
     {
@@ -313,6 +364,9 @@ public class OrderEditor extends JPanel
             modelProblems.save(context.getAnyConnection());
             tableContacts.stopEditing();
             modelContacts.save(context.getAnyConnection());
+            tableRMA.stopEditing();
+            for (int n = 0; n < cbRMA.getItemCount(); n++)
+                ((CHSC_PO_RMA) cbRMA.getItemAt(n)).save(context.getAnyConnection());
             for (CHSC_PO_PROBLEMSPLIT_TABLE pnl : hSplits.values())
             {
                 pnl.getValues();
@@ -524,6 +578,16 @@ public class OrderEditor extends JPanel
         pnlContacts.add(pnlContactButtons, BorderLayout.NORTH);
         pnlContacts.add(tableContacts, BorderLayout.CENTER);
         tabs.add(pnlContacts, "Contacts");
+
+        JPanel pnlRMA = new JPanel(new BorderLayout());
+        JPanel pnlRMAButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        pnlRMAButtons.add(labeled("RMA", cbRMA));
+        cbRMA.addActionListener(e -> showRMA());
+        button(pnlRMAButtons, "New RMA", this::newRMA);
+        button(pnlRMAButtons, "Add RMA Line", this::addRMALine);
+        pnlRMA.add(pnlRMAButtons, BorderLayout.NORTH);
+        pnlRMA.add(tableRMA, BorderLayout.CENTER);
+        tabs.add(pnlRMA, "RMAs");
 
         JPanel pnlProblems = new JPanel(new GridLayout(2, 1));
         JPanel pnlProblemList = new JPanel(new BorderLayout());
