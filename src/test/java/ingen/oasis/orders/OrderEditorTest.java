@@ -115,13 +115,13 @@ class OrderEditorTest {
                 field(editor, "Ship City").setValue("Portland");
                 button(editor, "Add Line").doClick();
                 button(editor, "New Problem").doClick();
-                table(editor, "Problem").getModel().setValueAt("Wrong finish shipped", 0, 0);
+                edit(table(editor, "Problem"), 0, 0, "Wrong finish shipped");
                 button(editor, "Add Contact").doClick();
-                table(editor, "Role").getModel().setValueAt("Contractor", 0, 0);
-                table(editor, "Role").getModel().setValueAt("OE-CUST1", 0, 1);
+                edit(table(editor, "Role"), 0, 0, "Contractor");
+                edit(table(editor, "Role"), 0, 1, "OE-CUST1");
                 button(editor, "New RMA").doClick();
                 button(editor, "Add RMA Line").doClick();
-                table(editor, "Status").getModel().setValueAt("DL-6", 0, 2);
+                edit(table(editor, "Status"), 0, 2, "DL-6");
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
             });
@@ -224,6 +224,12 @@ class OrderEditorTest {
         throw new AssertionError("no dialog " + strTitle);
     }
 
+    /** Types a value into a cell the user may edit. */
+    static void edit(JTable t, int nRow, int nCol, String strValue) {
+        assertTrue(t.getModel().isCellEditable(nRow, nCol), t.getModel().getColumnName(nCol) + " editable");
+        t.getModel().setValueAt(strValue, nRow, nCol);
+    }
+
     /** The table of the editor whose first column has that heading. */
     static JTable table(Container c, String strHeading) {
         for (JTable t : all(c, JTable.class, new ArrayList<>()))
@@ -297,7 +303,7 @@ class OrderEditorTest {
             JFrame editor = editor("Order: OE-4001");
             SwingUtilities.invokeAndWait(() -> {
                 button(editor, "Change").doClick();
-                table(editor, "Type").getModel().setValueAt("8", 0, 1);
+                edit(table(editor, "Type"), 0, 1, "8");
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
             });

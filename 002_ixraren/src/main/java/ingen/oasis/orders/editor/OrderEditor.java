@@ -159,6 +159,7 @@ public class OrderEditor extends JPanel
 
         final UserContext contextF = context;
         modelProblems = new DBTableModel(CHSC_PO_PROBLEM.getPOProblems(conn, po));
+        modelProblems.setEditable(true);
         modelProblems.addColumn("Problem", _CHSC_PO_PROBLEM.DB_COL_Description, true).setColumnClass(TextEditor.class);
         modelProblems.addColumn("Resolved", _CHSC_PO_PROBLEM.DB_COL_Resolved, true).setColumnClass(CheckEditor.class);
         modelProblems.setFactory(new DBObjectFactory()
@@ -179,6 +180,7 @@ public class OrderEditor extends JPanel
         hSplits.clear();
 
         modelContacts = new DBTableModel(CHSC_POCONTACT.getPOContacts(conn, po.getDBID(), po.getPOID()));
+        modelContacts.setEditable(true);
         modelContacts.addColumn("Role", _CHSC_POCONTACT.DB_COL_Role, true).setColumnClass(TextEditor.class);
         modelContacts.addColumn("Company ID", _CHSC_POCONTACT.DB_COL_DistributorID, true).setColumnClass(TextEditor.class);
         modelContacts.addColumn("Description", _CHSC_POCONTACT.DB_COL_FreeFormDescription, true).setColumnClass(TextEditor.class);
