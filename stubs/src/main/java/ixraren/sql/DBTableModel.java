@@ -237,7 +237,7 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 
 	/**
 	 * Deletes removed rows, inserts new rows that were filled in and updates changed ones. A new
-	 * row nobody typed into is not saved.
+	 * row nobody typed into, or one its class calls blank (isBlank), is not saved.
 	 */
 	@Override
 	public void save(Connection conn) throws SQLException
