@@ -44,6 +44,7 @@ import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -52,6 +53,13 @@ class InvoiceEditorTest {
 
     static OASISUserContext context;
     static List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    /** Messages are kept while this class's tests run, and left to others' after. */
+    static volatile boolean trapping = true;
+
+    @AfterAll
+    static void stopTrapping() {
+        trapping = false;
+    }
 
     /**
      * The batch-path context on the test database, booted, with the connection pool an interactive
@@ -82,7 +90,7 @@ class InvoiceEditorTest {
             DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
             BootSequence.boot(context);
             context.commit();
-            ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+            ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping && shown.add(str + ": " + ex));
         }
         return context;
     }

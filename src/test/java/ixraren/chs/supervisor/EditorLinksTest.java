@@ -38,11 +38,13 @@ class EditorLinksTest {
     static OASISUserContext context;
     static ixraren.chs.Frame frm;
     static List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    /** Messages are kept while this class's tests run, and left to others' after. */
+    static volatile boolean trapping = true;
 
     @BeforeAll
     static void boot() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
-        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping && shown.add(str + ": " + ex));
         context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);
         Preferences.setIO(new PreferencesIO(context));
@@ -66,6 +68,7 @@ class EditorLinksTest {
 
     @AfterAll
     static void close() {
+        trapping = false;
         // hidden, not disposed: disposing the last window ends the program
         if (frm != null)
             frm.setVisible(false);
