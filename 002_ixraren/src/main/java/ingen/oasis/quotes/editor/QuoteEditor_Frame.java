@@ -1,0 +1,536 @@
+package ingen.oasis.quotes.editor;
+
+import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
+import ingen.oasis.interapp.supervisor.Select;
+import ingen.oasis.quotes.feature.Share_dialog;
+import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
+import ingen.oasis.quotes2.editor.IAnyEditor;
+
+import ixraren.chs.Frame;
+import ixraren.chs.UserContext;
+import ixraren.chs.projects.EditLevelNames;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
+import ixraren.chs.quotes.CHSC_QUOTELINE;
+import ixraren.chs.quotes.CHSC_QUOTEMANUFACTURER;
+import ixraren.chs.quotes.CHSC_QUOTESPLIT_TABLE;
+import ixraren.chs.quotes.CreatePOs_Factory;
+import ixraren.chs.quotes.DistributorTableModelCounts;
+import ixraren.chs.quotes.ManufacturerSummaryModel;
+import ixraren.chs.quotes.PrintRenderer;
+import ixraren.chs.quotes.QuoteLineMenuItem;
+import ixraren.chs.quotes.QuoteMFGTerms_dialog;
+import ixraren.chs.quotes.hdr.Base;
+import ixraren.chs.quotes.hdr.Book;
+import ixraren.chs.quotes.hdr.CQ;
+import ixraren.chs.quotes.hdr.HDRData;
+import ixraren.chs.quotes.hdr.Lamps;
+import ixraren.chs.quotes.hdr.Level1;
+import ixraren.chs.quotes.hdr.Level2;
+import ixraren.chs.quotes.hdr.Level3;
+import ixraren.chs.quotes.hdr.OBase;
+import ixraren.chs.quotes.hdr.Row;
+import ixraren.chs.quotes.hdr.Sell;
+import ixraren.chs.quotes.printrenderer.Data;
+import ixraren.chs.quotes.utility.QuoteItemSplit;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.swing.PrinterSelector;
+import ixraren.swing.GUI;
+import ixraren.swing.Message;
+import ixraren.swing.Question;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.sql.Connection;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.WindowConstants;
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * The quote editor window: the header, the lines (the quote is itself their table model) with the
+ * header totals rows, the customers, the manufacturers and the sales account splits. The quote is
+ * locked while it is open here and saved through CHSC_QUOTE.save.
+ */
+public class QuoteEditor_Frame extends Frame implements IAnyEditor {
+
+	UserContext context;
+	CHSC_QUOTE quote;
+	boolean bReadOnly = false;
+
+	JTextField tfProject = new JTextField(30);
+	JTextField tfCustomer = new JTextField(12);
+	JLabel lblStatus = new JLabel();
+	JTable tableLines = new JTable();
+	JTable tableCustomers = new JTable();
+	JTable tableMFGs = new JTable();
+	CHSC_QUOTESPLIT_TABLE tableSplits = new CHSC_QUOTESPLIT_TABLE();
+	JPanel pnlTotals = new JPanel(new GridLayout(0, 6, 4, 0));
+	PrinterSelector psPrinter = new PrinterSelector();
+
+	HDRData hdr;
+	Row[] rows;
+	CHSC_QUOTEDISTRIBUTOR[] qds = new CHSC_QUOTEDISTRIBUTOR[0];
+	ManufacturerSummaryModel modelMFGs;
+
+	/**
+	 * Opens the quote, or brings its open window to the front.
+	 */
+	public static QuoteEditor_Frame activate(UserContext context, CHSC_QUOTE quote) throws Exception {
+		QuoteEditor_Frame frm = new QuoteEditor_Frame();
+		try (UserContext contextT = context.startTransaction()) {
+			frm.setValues(context, quote);
+		}
+		frm.setSize(1100, 700);
+		GUI.centerWindowOnScreen(frm);
+		frm.setVisible(true);
+		return frm;
+	}
+
+	public QuoteEditor_Frame() {
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				CMDClose();
+			}
+		});
+	}
+
+	public CHSC_QUOTE getQuote() {
+		return quote;
+	}
+
+	public JTable getLinesTable() {
+		return tableLines;
+	}
+
+	@Override
+	public IQuoteTransactionSet getSelectedQuoteTransactionSet() {
+		try {
+			if (QuoteTransactionSet_Factory.getInstance() != null)
+				return QuoteTransactionSet_Factory.getInstance().getTransactionSetForQuote(this, context, quote.getDBID(), quote.getQuoteID());
+		}
+		catch (Exception ex) {
+			ixraren.util.Debug.log(ex);
+		}
+		return null;
+	}
+
+	public void setValues(UserContext context, CHSC_QUOTE quote) throws Exception {
+		this.context = context;
+		this.quote = quote;
+		quote.setContext(context);
+		setTitle("Quote " + quote.getFullQuoteNumber());
+
+		// Someone else's lock opens the quote for reading only.
+		if (quote.isLocked()) {
+			bReadOnly = true;
+			Message.msg(this, "Quote locked", "Quote is being edited by " + quote.getLockedBy() + ". It opens read only.");
+		}
+		else if (!quote.isNew()) {
+			quote.setLock(context, true);
+		}
+
+		tfProject.setText(quote.getProject());
+		tfCustomer.setText(quote.getDistributorID());
+		tfCustomer.setEditable(false);
+
+		tableLines.setModel(quote);
+		tableLines.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+		GUI.addEditors(tableLines);
+		tableLines.setComponentPopupMenu(newLinePopup());
+
+		hdr = new HDRData(quote);
+		rows = new Row[] {new Book(hdr), new OBase(hdr), new Base(hdr), new Sell(hdr),
+			new Level1(hdr), new Level2(hdr), new Level3(hdr), new Lamps(hdr), new CQ(hdr)};
+		quote.addTableModelListener(e -> updateTotals());
+
+		loadCustomers();
+		tableSplits.setValues(context, quote);
+		modelMFGs = new ManufacturerSummaryModel(this, quote);
+		tableMFGs.setModel(modelMFGs);
+
+		getContentPane().removeAll();
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(newHeader(), BorderLayout.NORTH);
+		JTabbedPane tabs = new JTabbedPane();
+		JPanel pnlParts = new JPanel(new BorderLayout());
+		pnlParts.add(new JScrollPane(tableLines), BorderLayout.CENTER);
+		pnlParts.add(pnlTotals, BorderLayout.SOUTH);
+		tabs.addTab("Parts", pnlParts);
+		JPanel pnlCustomers = new JPanel(new BorderLayout());
+		pnlCustomers.add(new JScrollPane(tableCustomers), BorderLayout.CENTER);
+		JPanel pnlCustomerButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		pnlCustomerButtons.add(button("Add Customer", e -> CMDAddCustomer()));
+		pnlCustomers.add(pnlCustomerButtons, BorderLayout.SOUTH);
+		tabs.addTab("Customers", pnlCustomers);
+		tabs.addTab("Manufacturers", new JScrollPane(tableMFGs));
+		tabs.addTab("Sales Accounts", tableSplits);
+		tabs.addChangeListener(e -> {
+			if (tabs.getSelectedIndex() == 2)
+				updateManufacturers();
+		});
+		getContentPane().add(tabs, BorderLayout.CENTER);
+		setJMenuBar(newMenuBar());
+
+		quote.recalculate(null);
+		updateTotals();
+	}
+
+	JPanel newHeader() {
+		JPanel pnl = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		pnl.add(new JLabel((quote.isDailyQuote() ? "Daily quote " : "Quote ") + quote.getFullQuoteNumber() + "   Project:"));
+		pnl.add(tfProject);
+		pnl.add(new JLabel("Customer:"));
+		pnl.add(tfCustomer);
+		pnl.add(button("...", e -> CMDSelectCustomer()));
+		pnl.add(psPrinter);
+		pnl.add(lblStatus);
+		return pnl;
+	}
+
+	static JButton button(String str, ActionListener al) {
+		JButton cmd = new JButton(str);
+		cmd.addActionListener(al);
+		return cmd;
+	}
+
+	static JMenuItem item(String str, ActionListener al) {
+		JMenuItem mi = new JMenuItem(str);
+		mi.addActionListener(al);
+		return mi;
+	}
+
+	JMenuBar newMenuBar() {
+		JMenuBar bar = new JMenuBar();
+		JMenu mFile = new JMenu("File");
+		mFile.add(item("Save", e -> CMDSave()));
+		mFile.addSeparator();
+		mFile.add(item("Print Customer Copy", e -> CMDPrint("DISTRIBUTOR COPY")));
+		mFile.add(item("Print Breakout", e -> CMDPrint("DISTRIBUTOR COPY MFG GROUP")));
+		mFile.add(item("Print Bill of Material", e -> CMDPrint("DISTRIBUTOR COPY BILLOFMATERIAL")));
+		mFile.add(item("Print Office Copy", e -> CMDPrint("OFFICE COPY")));
+		mFile.add(item("Print Price Request", e -> CMDPrint("MFG PRICE REQUEST:")));
+		mFile.add(item("Print Spec Registration", e -> CMDPrint("SPECIFICATION REGISTRATION:")));
+		mFile.add(item("Send Direct...", e -> CMDSendDirect()));
+		mFile.add(item("Share...", e -> Share_dialog.activate(tableLines, quote)));
+		mFile.addSeparator();
+		mFile.add(item("Close", e -> CMDClose()));
+		bar.add(mFile);
+		JMenu mEdit = new JMenu("Edit");
+		mEdit.add(item("Add Line", e -> CMDAddLine(-1)));
+		mEdit.add(item("Insert Line", e -> CMDAddLine(tableLines.getSelectedRow())));
+		mEdit.add(item("Remove Line", e -> CMDRemoveLine()));
+		mEdit.add(item("Move Line Up", e -> CMDMoveLine(true)));
+		mEdit.add(item("Move Line Down", e -> CMDMoveLine(false)));
+		mEdit.addSeparator();
+		mEdit.add(item("Split Items...", e -> CMDSplit()));
+		mEdit.add(item("Level Names...", e -> EditLevelNames.activate(this, quote)));
+		bar.add(mEdit);
+		JMenu mQuote = new JMenu("Quote");
+		mQuote.add(item("Create Orders", e -> CMDCreatePOs()));
+		mQuote.add(item("Manufacturer Terms...", e -> CMDMFGTerms()));
+		bar.add(mQuote);
+		return bar;
+	}
+
+	/**
+	 * Right click on the lines: the line actions, and the manufacturer of the line to fill in.
+	 */
+	JPopupMenu newLinePopup() {
+		JPopupMenu pop = new JPopupMenu() {
+			@Override
+			public void show(java.awt.Component invoker, int x, int y) {
+				removeAll();
+				add(item("Insert Line", e -> CMDAddLine(tableLines.getSelectedRow())));
+				add(item("Remove Line", e -> CMDRemoveLine()));
+				int nRow = tableLines.getSelectedRow();
+				if (nRow >= 0 && nRow < quote.getRowCount()) {
+					addSeparator();
+					add(new QuoteLineMenuItem(quote.getLine(nRow)));
+				}
+				super.show(invoker, x, y);
+			}
+		};
+		return pop;
+	}
+
+	void updateTotals() {
+		if (rows == null)
+			return;
+		pnlTotals.removeAll();
+		for (Row row : rows) {
+			row.update(CHSC_QUOTE.IOPT_OPT_STD);
+			if (row.isActive()) {
+				pnlTotals.add(row.getNameLabel());
+				pnlTotals.add(row.getPriceLabel());
+				pnlTotals.add(row.getCommissionLabel());
+				pnlTotals.add(row.getOverageLabel());
+				pnlTotals.add(row.getMarkupLabel());
+				pnlTotals.add(row.getEarningsLabel());
+			}
+		}
+		pnlTotals.revalidate();
+		pnlTotals.repaint();
+	}
+
+	void loadCustomers() throws Exception {
+		qds = CHSC_QUOTEDISTRIBUTOR.getQuoteDistributors(context, quote);
+		tableCustomers.setModel(new AbstractTableModel() {
+			final String[] astrCols = {"Customer", "Representative", "Revision"};
+			@Override
+			public int getRowCount() { return qds.length; }
+			@Override
+			public int getColumnCount() { return astrCols.length; }
+			@Override
+			public String getColumnName(int nCol) { return astrCols[nCol]; }
+			@Override
+			public Object getValueAt(int nRow, int nCol) {
+				switch (nCol) {
+					case 0: return qds[nRow].getDistributorID();
+					case 1: return qds[nRow].getRepresentativeID();
+					default: return qds[nRow].getRevision();
+				}
+			}
+		});
+		// The selected customer's counts and prices feed the header totals.
+		tableCustomers.getSelectionModel().addListSelectionListener(e -> {
+			int nRow = tableCustomers.getSelectedRow();
+			try {
+				if (nRow >= 0 && nRow < qds.length) {
+					hdr.qd = qds[nRow];
+					hdr.dtmc = new DistributorTableModelCounts(context.getAnyConnection(), quote, qds[nRow].getDistributorID(), null);
+				}
+				else {
+					hdr.qd = null;
+					hdr.dtmc = null;
+				}
+				quote.recalculate(null, hdr.dtmc, hdr.includeLamps());
+				updateTotals();
+			}
+			catch (Exception ex) {
+				Message.msg(this, "Error reading customer counts", ex);
+			}
+		});
+	}
+
+	void updateManufacturers() {
+		try {
+			modelMFGs.update(context, false, false);
+			tableMFGs.setModel(modelMFGs);
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error reading manufacturers", ex);
+		}
+	}
+
+	void stopEditing() {
+		if (tableLines.isEditing())
+			tableLines.getCellEditor().stopCellEditing();
+	}
+
+	public void CMDAddLine(int nRow) {
+		try {
+			stopEditing();
+			quote.addLine(nRow);
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error adding line", ex);
+		}
+	}
+
+	public void CMDRemoveLine() {
+		stopEditing();
+		int nRow = tableLines.getSelectedRow();
+		if (nRow >= 0)
+			quote.removeLine(nRow);
+	}
+
+	public void CMDMoveLine(boolean bUp) {
+		stopEditing();
+		int nRow = tableLines.getSelectedRow();
+		if (nRow < 0)
+			return;
+		if (bUp && nRow > 0) {
+			quote.moveLineUp(nRow, true);
+			nRow--;
+		}
+		else if (!bUp && nRow < quote.getRowCount() - 1) {
+			quote.moveLineDown(nRow, true);
+			nRow++;
+		}
+		quote.fireListeners();
+		tableLines.getSelectionModel().setSelectionInterval(nRow, nRow);
+	}
+
+	public void CMDSelectCustomer() {
+		try {
+			CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(context, this, null, null, null, true, 3);
+			if (dist != null) {
+				quote.setDistributorID(dist.getDistributorID());
+				tfCustomer.setText(dist.getDistributorID());
+			}
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error selecting customer", ex);
+		}
+	}
+
+	public void CMDAddCustomer() {
+		try {
+			CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(context, this, null, null, null, true, 3);
+			if (dist != null) {
+				if (quote.isNew())
+					CMDSave();
+				Connection conn = context.getAnyConnection();
+				new CHSC_QUOTEDISTRIBUTOR(quote, dist, null).insert(conn);
+				context.commit();
+				loadCustomers();
+			}
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error adding customer", ex);
+		}
+	}
+
+	/**
+	 * Writes the header fields, the lines and the splits and commits.
+	 */
+	public boolean CMDSave() {
+		if (bReadOnly) {
+			Message.msg(this, "Quote is read only", "Quote is locked by " + quote.getLockedBy() + ".");
+			return false;
+		}
+		stopEditing();
+		try (UserContext contextT = context.startTransaction()) {
+			boolean bNew = quote.isNew();
+			quote.setProject(tfProject.getText());
+			Connection conn = context.getAnyConnection();
+			quote.save(conn);
+			tableSplits.save(conn);
+			context.commit();
+			if (bNew)
+				quote.setLock(context, true);
+			lblStatus.setText("Saved");
+			return true;
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error saving quote", ex);
+			return false;
+		}
+	}
+
+	/**
+	 * Prints the quote in the given form to the printer chosen in the window. A customer copy goes
+	 * to the selected customer, else to every customer of the quote, else to the daily quote's
+	 * customer.
+	 */
+	public void CMDPrint(String strParms) {
+		stopEditing();
+		try {
+			Vector vParms = new Vector();
+			int nRow = tableCustomers.getSelectedRow();
+			if (nRow >= 0 && nRow < qds.length)
+				vParms.add(qds[nRow]);
+			else if (qds.length > 0) {
+				for (CHSC_QUOTEDISTRIBUTOR qd : qds)
+					vParms.add(qd);
+			}
+			else if (quote.getDistributorID() != null)
+				vParms.add(ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, quote.getDistributorID()));
+			for (CHSC_QUOTEMANUFACTURER qm : CHSC_QUOTEMANUFACTURER.getQuoteManufacturers(context.getAnyConnection(), quote.getDBID(), quote.getQuoteID()))
+				vParms.add(qm);
+			PrintRenderer pr = new PrintRenderer(getRootPane(), context, quote, psPrinter.getPrinter(getRootPane()), vParms, strParms);
+			pr.print();
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error printing quote", ex);
+		}
+	}
+
+	public void CMDSendDirect() {
+		try {
+			CHSC_QUOTEMANUFACTURER[] qms = CHSC_QUOTEMANUFACTURER.getQuoteManufacturers(context.getAnyConnection(), quote.getDBID(), quote.getQuoteID());
+			if (qms.length == 0) {
+				Message.msg(this, "No manufacturers", "The quote has no manufacturers to send to.");
+				return;
+			}
+			Vector vParms = new Vector();
+			vParms.add(qms[0]);
+			Data data = new Data(getRootPane(), context, quote, "SendMessage:", vParms, "MFG PRICE REQUEST:");
+			SendDirect_dialog.activate(this, context,
+				CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, qms[0].getManufacturerID()), quote, data);
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error sending quote", ex);
+		}
+	}
+
+	public void CMDSplit() {
+		try {
+			QuoteItemSplit.split(context, quote);
+			quote.fireListeners();
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error splitting items", ex);
+		}
+	}
+
+	public void CMDMFGTerms() {
+		int nRow = tableLines.getSelectedRow();
+		CHSC_QUOTELINE line = nRow >= 0 && nRow < quote.getRowCount() ? quote.getLine(nRow) : null;
+		if (line == null || line.getManufacturerID() == null) {
+			Message.msg(this, "Select a line", "Select a line with a manufacturer.");
+			return;
+		}
+		QuoteMFGTerms_dialog.activate(this, line.getManufacturerID());
+	}
+
+	/**
+	 * Saves first when the quote has changes, then converts it to orders.
+	 */
+	public void CMDCreatePOs() {
+		if (quote.isDirty() && !CMDSave())
+			return;
+		CreatePOs_Factory.getInstance().create(this, getFrameID(), quote);
+	}
+
+	/**
+	 * Offers to save changes, releases the lock and closes the window.
+	 */
+	public void CMDClose() {
+		stopEditing();
+		if (!bReadOnly && quote.isDirty()) {
+			int n = Question.question(this, "Save changes?", "Save the changes to the quote?", 14);
+			if (n == Question.CANCEL)
+				return;
+			if (n == Question.YES && !CMDSave())
+				return;
+		}
+		try (UserContext contextT = context.startTransaction()) {
+			if (!bReadOnly && !quote.isNew())
+				quote.setLock(context, false);
+		}
+		catch (Exception ex) {
+			ixraren.util.Debug.log(ex);
+		}
+		dispose();
+	}
+}

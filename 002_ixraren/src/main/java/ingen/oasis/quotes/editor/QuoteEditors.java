@@ -1,0 +1,43 @@
+package ingen.oasis.quotes.editor;
+
+import ingen.oasis.interapp.quotes.QuoteEditor;
+
+import ixraren.chs.UserContext;
+import ixraren.chs.UserLogin;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTE_Factory;
+import ixraren.swing.Message;
+
+import java.awt.Component;
+
+/**
+ * The quote editor installed by ingen.oasis.quotes.Boot: opens quotes in a QuoteEditor_Frame.
+ */
+public class QuoteEditors extends QuoteEditor {
+
+	@Override
+	public void editQuote(Component cmp, UserContext context, String strDBID, int nQuoteID, Object oFeatureRequest) throws Exception {
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, strDBID, nQuoteID);
+		if (quote == null) {
+			Message.msg(cmp, "Quote not found.");
+			return;
+		}
+		QuoteEditor_Frame.activate(context, quote);
+	}
+
+	@Override
+	public void newDailyQuote(Component cmp) throws Exception {
+		UserContext context = UserLogin.getContext(cmp, 512, 4);
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+		quote.setDailyQuote();
+		QuoteEditor_Frame.activate(context, quote);
+	}
+
+	@Override
+	public void newProjectQuote(Component cmp) throws Exception {
+		UserContext context = UserLogin.getContext(cmp, 512, 4);
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+		quote.setProjectQuote();
+		QuoteEditor_Frame.activate(context, quote);
+	}
+}
