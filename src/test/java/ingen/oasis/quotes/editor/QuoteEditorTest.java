@@ -6,11 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.Applications;
 import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureRegistry;
+import ingen.oasis.core.IFeature;
 import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.interapp.ActiveWindows;
 import ingen.oasis.interapp.IWindow;
 import ingen.oasis.interapp.quotes.QuoteEditor;
+import ingen.oasis.quotes.QuoteFind;
+import ingen.oasis.quotes.QuotesListPanel;
 
 import ixraren.chs.Frame;
 import ixraren.chs.PreferencesIO;
@@ -24,12 +30,17 @@ import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.SQL;
 import ixraren.util.Preferences;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -46,11 +57,14 @@ class QuoteEditorTest {
     static OASISUserContext context;
     static List<String> shown = Collections.synchronizedList(new ArrayList<>());
     /** A window that stays open, so closing the editor does not end the program. */
-    static IWindow keepAlive = new IWindow() {
+    static IWindow keepAlive;
+
+    static class KeepAlive extends JFrame implements IWindow {
         public String getFrameID() { return "QuoteEditorTest"; }
+        @Override
         public boolean isVisible() { return true; }
         public void toFrontAndNormal() { }
-    };
+    }
 
     @BeforeAll
     static void boot() throws Exception {
@@ -81,6 +95,7 @@ class QuoteEditorTest {
         SystemIntalizer.prepareCaches(context.getAnyConnection());
         BootSequence.boot(context);
         context.commit();
+        keepAlive = new KeepAlive();
         ActiveWindows.getInstance().add(keepAlive);
         ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
         norian.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
@@ -140,5 +155,104 @@ class QuoteEditorTest {
             SwingUtilities.invokeAndWait(again::CMDClose);
         });
         assertEquals(List.of(), shown);
+    }
+
+    @Test
+    void newDailyQuoteFeatureOpensANewDailyQuoteThatSaves() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            IFeature feature = FeatureRegistry.getInstance().getFeature("ingen.oasis.quotes.feature.NewDailyQuote");
+            assertNotNull(feature, "registered by quotes/Boot.xml");
+            SwingUtilities.invokeAndWait(() -> feature.getImplementation(null).action(new FeatureAction(null, null, null, null)));
+            SwingUtilities.invokeAndWait(() -> { });
+            QuoteEditor_Frame frm = null;
+            for (IWindow w : ActiveWindows.getInstance().getWindowList())
+                if (w instanceof QuoteEditor_Frame && ((QuoteEditor_Frame) w).getQuote().isNew())
+                    frm = (QuoteEditor_Frame) w;
+            assertNotNull(frm, "editor of the new quote");
+            QuoteEditor_Frame editor = frm;
+            CHSC_QUOTE quote = editor.getQuote();
+            assertTrue(quote.isDailyQuote());
+            SwingUtilities.invokeAndWait(() -> {
+                editor.CMDAddLine(-1);
+                editor.getLinesTable().setValueAt("Daily part", 0, CHSC_QUOTE.COL2_DESCRIPTION);
+                assertTrue(editor.CMDSave());
+                editor.CMDClose();
+            });
+            assertEquals(quote.getQuoteType(), SQL.getString(context.getAnyConnection(),
+                "SELECT QUOTETYPE FROM CHSC_QUOTE WHERE QUOTEID = " + quote.getQuoteID()));
+            assertEquals("Daily part", SQL.getString(context.getAnyConnection(),
+                "SELECT DESCRIPTION FROM CHSC_QUOTELINE WHERE QUOTEID = " + quote.getQuoteID()));
+        });
+        assertEquals(List.of(), shown);
+    }
+
+    @Test
+    void quotesListFindsQuotesAndOpensTheSelectedOne() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        CHSC_QUOTE quote = newQuote("T15 list " + System.nanoTime());
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            JFrame owner = new JFrame();
+            QuotesListPanel[] list = new QuotesListPanel[1];
+            SwingUtilities.invokeAndWait(() -> {
+                list[0] = (QuotesListPanel) Applications.getApplication("Quotes").getPanel();
+                owner.add(list[0]);
+                owner.pack();
+                owner.setVisible(true);
+            });
+            // the Find feature's dialog is modal: press its Ok from here
+            Thread ok = new Thread(() -> {
+                try {
+                    while (true) {
+                        for (Window w : Window.getWindows())
+                            if (w instanceof QuoteFind && w.isShowing()) {
+                                SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
+                                return;
+                            }
+                        Thread.sleep(100);
+                    }
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            ok.start();
+            SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.quotes.feature.Find").getImplementation(null)
+                .action(new FeatureAction(null, list[0], list[0], null)));
+            ok.join();
+            SwingUtilities.invokeAndWait(() -> { });
+            ixraren.sql.DBTableModel model = (ixraren.sql.DBTableModel) list[0].getTable().getModel();
+            int nRow = -1;
+            for (int i = 0; i < model.getRowCount(); i++)
+                if (((CHSC_QUOTE) model.getRowDBObject(i)).getQuoteID() == quote.getQuoteID())
+                    nRow = i;
+            assertTrue(nRow >= 0, "the quote made is listed");
+            int nModelRow = nRow;
+            SwingUtilities.invokeAndWait(() -> {
+                list[0].getTable().setSelectedRow(list[0].getTable().getTableRow(nModelRow));
+                assertEquals(quote.getQuoteID(), ((CHSC_QUOTE) list[0].getSelected()[0]).getQuoteID());
+                list[0].CMDOpen();
+            });
+            SwingUtilities.invokeAndWait(() -> { });
+            QuoteEditor_Frame frm = (QuoteEditor_Frame) Frame.getFrameByID("Quote " + quote.getFullQuoteNumber());
+            assertNotNull(frm, "opened from the list");
+            SwingUtilities.invokeAndWait(() -> {
+                frm.CMDClose();
+                owner.dispose();
+            });
+        });
+        assertEquals(List.of(), shown);
+    }
+
+    static JButton button(Container c, String strText) {
+        for (Component x : c.getComponents()) {
+            if (x instanceof JButton && strText.equals(((JButton) x).getText()))
+                return (JButton) x;
+            if (x instanceof Container) {
+                JButton b = button((Container) x, strText);
+                if (b != null)
+                    return b;
+            }
+        }
+        return null;
     }
 }
