@@ -14,23 +14,33 @@ import ingen.oasis.core.IFeature;
 import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.interapp.ActiveWindows;
 import ingen.oasis.interapp.IWindow;
+import ingen.oasis.interapp.plu.ICheckResult;
+import ingen.oasis.interapp.plu.IStaticProductData;
+import ingen.oasis.interapp.plu.Item;
+import ingen.oasis.interapp.plu.Part;
+import ingen.oasis.interapp.plu.PriceList;
+import ingen.oasis.interapp.plu.PriceListContext;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.quotes.QuoteFind;
 import ingen.oasis.quotes.QuotesListPanel;
 
 import ixraren.chs.Frame;
 import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.swing.OASISLink;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.SQL;
 import ixraren.util.Preferences;
 
 import java.awt.Component;
+import java.io.File;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -43,6 +53,9 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
@@ -64,6 +77,20 @@ class QuoteEditorTest {
         @Override
         public boolean isVisible() { return true; }
         public void toFrontAndNormal() { }
+    }
+
+    /** Finds no parts: the price list is another area's. */
+    static class NoPriceList extends PriceList {
+        public Part getPart(PriceListContext context, String strPartNumber) { return null; }
+        public IStaticProductData getStaticProductData(UserContext context, String strDefaultManufacturerID, String strPartNumber) { return null; }
+        public Part getByMFGPart(PriceListContext context, String strMFGPartNo) { return null; }
+        public Item[] getItemList(PriceListContext context, String pk) { return new Item[0]; }
+        public int getCacheSize() { return 0; }
+        public void setCacheSize(int nNewSize) { }
+        public int getCacheCount() { return 0; }
+        public void clearCacheAll(UserContext context) { }
+        public void clearCache(PriceListContext context, String pk) { }
+        public ICheckResult checkItem(PriceListContext context, String strText) { return null; }
     }
 
     @BeforeAll
@@ -95,6 +122,9 @@ class QuoteEditorTest {
         SystemIntalizer.prepareCaches(context.getAnyConnection());
         BootSequence.boot(context);
         context.commit();
+        // the price list helper installs the real lookup; until then parts are simply not found
+        if (PriceList.getInstance() == null)
+            PriceList.setFactory(new NoPriceList());
         keepAlive = new KeepAlive();
         ActiveWindows.getInstance().add(keepAlive);
         ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
@@ -254,5 +284,47 @@ class QuoteEditorTest {
             }
         }
         return null;
+    }
+
+    @Test
+    void customerCopyPrintsToPDF() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        String strID = "T15C" + (System.nanoTime() % 100000);
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+        dist.setDistributorID(strID);
+        dist.setDistributorName("Bright Electric Supply");
+        dist.setSoldName("Bright Electric Supply");
+        dist.save(context.getAnyConnection());
+        context.commit();
+        CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+        quote.setDailyQuote();
+        quote.setDistributorID(strID);
+        quote.setProject("T15 print " + System.nanoTime());
+        quote.addLine(-1);
+        quote.setValueAt("4", 0, CHSC_QUOTE.COL2_BASE_QTY);
+        quote.setValueAt("LED-44", 0, CHSC_QUOTE.COL2_PART);
+        quote.setValueAt("Recessed troffer", 0, CHSC_QUOTE.COL2_DESCRIPTION);
+        quote.setValueAt("125.00", 0, CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);
+        quote.save(context.getAnyConnection());
+        context.commit();
+        File pdf = File.createTempFile("quote", ".pdf");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            QuoteEditor_Frame frm = open(quote);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    frm.print("file:pdf:" + pdf.getAbsolutePath(), QuoteEditor_Frame.CUSTOMER_COPY);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+                frm.CMDClose();
+            });
+        });
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            String strText = new PDFTextStripper().getText(doc);
+            assertTrue(strText.contains("Quote #: " + quote.getQuoteNumber()), strText);
+            assertTrue(strText.contains("4 LED-44 Recessed troffer $125.00 $500.00"), strText);
+            assertTrue(strText.contains("Bright Electric Supply"), strText);
+        }
+        assertEquals(List.of(), shown);
     }
 }

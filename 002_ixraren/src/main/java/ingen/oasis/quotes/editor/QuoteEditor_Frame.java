@@ -84,6 +84,11 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 	JPanel pnlTotals = new JPanel(new GridLayout(0, 6, 4, 0));
 	PrinterSelector psPrinter = new PrinterSelector();
 
+	/**
+	 * The customer copy with unit and extended prices and the lot total.
+	 */
+	public static final String CUSTOMER_COPY = "DISTRIBUTOR COPY UNIT PRICE EXTENDED PRICE LOTNET";
+
 	HDRData hdr;
 	Row[] rows;
 	CHSC_QUOTEDISTRIBUTOR[] qds = new CHSC_QUOTEDISTRIBUTOR[0];
@@ -223,7 +228,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 		JMenu mFile = new JMenu("File");
 		mFile.add(item("Save", e -> CMDSave()));
 		mFile.addSeparator();
-		mFile.add(item("Print Customer Copy", e -> CMDPrint("DISTRIBUTOR COPY")));
+		mFile.add(item("Print Customer Copy", e -> CMDPrint(CUSTOMER_COPY)));
 		mFile.add(item("Print Breakout", e -> CMDPrint("DISTRIBUTOR COPY MFG GROUP")));
 		mFile.add(item("Print Bill of Material", e -> CMDPrint("DISTRIBUTOR COPY BILLOFMATERIAL")));
 		mFile.add(item("Print Office Copy", e -> CMDPrint("OFFICE COPY")));
@@ -445,6 +450,15 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 	public void CMDPrint(String strParms) {
 		stopEditing();
 		try {
+			print(psPrinter.getPrinter(getRootPane()), strParms);
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error printing quote", ex);
+		}
+	}
+
+	public void print(String strPrinter, String strParms) throws Exception {
+		try (UserContext contextT = context.startTransaction()) {
 			Vector vParms = new Vector();
 			int nRow = tableCustomers.getSelectedRow();
 			if (nRow >= 0 && nRow < qds.length)
@@ -457,11 +471,8 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 				vParms.add(ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, quote.getDistributorID()));
 			for (CHSC_QUOTEMANUFACTURER qm : CHSC_QUOTEMANUFACTURER.getQuoteManufacturers(context.getAnyConnection(), quote.getDBID(), quote.getQuoteID()))
 				vParms.add(qm);
-			PrintRenderer pr = new PrintRenderer(getRootPane(), context, quote, psPrinter.getPrinter(getRootPane()), vParms, strParms);
+			PrintRenderer pr = new PrintRenderer(getRootPane(), context, quote, strPrinter, vParms, strParms);
 			pr.print();
-		}
-		catch (Exception ex) {
-			Message.msg(this, "Error printing quote", ex);
 		}
 	}
 
