@@ -20,20 +20,27 @@ import ingen.oasis.interapp.plu.Item;
 import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.interapp.plu.PriceList;
 import ingen.oasis.interapp.plu.PriceListContext;
+import ingen.oasis.interapp.orders.OrderEditor;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.quotes.QuoteFind;
 import ingen.oasis.quotes.QuotesListPanel;
+import ingen.oasis.quotes.orders.CreatePOs;
 
 import ixraren.chs.Frame;
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURER_REPED_AT;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.SQL;
@@ -102,6 +109,14 @@ class QuoteEditorTest {
             trty.setTerritoryID("MAIN");
             trty.setLocationID("MAIN");
             trty.insert(setup.getAnyConnection());
+            setup.commit();
+        }
+        // quote statuses are the supervisor's set-up: a quote of an unknown status is inactive
+        if (CHSC_QUOTE_STATUS.getByCodeWC(setup.getAnyConnection(), 0) == null) {
+            CHSC_QUOTE_STATUS status = new CHSC_QUOTE_STATUS();
+            status.setQuoteStatusID(0);
+            status.setName("Open");
+            status.save(setup.getAnyConnection());
             setup.commit();
         }
         CHSC_USERS user = new CHSC_USERS(setup);
@@ -325,6 +340,73 @@ class QuoteEditorTest {
             assertTrue(strText.contains("4 LED-44 Recessed troffer $125.00 $500.00"), strText);
             assertTrue(strText.contains("Bright Electric Supply"), strText);
         }
+        assertEquals(List.of(), shown);
+    }
+
+    @Test
+    void createOrdersConvertsTheQuoteAndHandsThePOToTheOrderEditor() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        String strID = "T15O" + (System.nanoTime() % 100000);
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+        dist.setDistributorID(strID);
+        dist.setDistributorName("Order Customer");
+        dist.save(context.getAnyConnection());
+        CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(context);
+        mfg.setManufacturerID(strID);
+        mfg.setManufacturerName("Order Lighting");
+        mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
+        mfg.save(context.getAnyConnection());
+        // quoted in the workgroup that represents it
+        new CHSC_MANUFACTURER_REPED_AT(mfg, context.getAssignedTerritory()).insert(context.getAnyConnection());
+        context.commit();
+        CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+        quote.setDailyQuote();
+        quote.setDistributorID(strID);
+        quote.setProject("T15 order " + System.nanoTime());
+        quote.addLine(-1);
+        quote.setValueAt("3", 0, CHSC_QUOTE.COL2_BASE_QTY);
+        quote.setValueAt("EXIT-1", 0, CHSC_QUOTE.COL2_PART);
+        quote.setValueAt("50.00", 0, CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);
+        quote.getLine(0).setManufacturerID(strID);
+        quote.save(context.getAnyConnection());
+        context.commit();
+
+        List<CHSC_PO> launched = Collections.synchronizedList(new ArrayList<>());
+        OrderEditor editorBefore = OrderEditor.getInstance();
+        OrderEditor.setInstance(new OrderEditor() {
+            public JFrame editPO(Component source, UserContext c, String poDisplayID, int expectedPrevLockID) { return null; }
+            public JFrame editPO(Component source, UserContext c, CHSC_PO po) { launched.add(po); return null; }
+            public void newCommissionedPO(Component source, UserContext c) { }
+            public void newCommissionedPOWithModel(Component source, UserContext c, CHSC_QUOTE q) { }
+            public void newResellPOWithModel(Component source, UserContext c, CHSC_QUOTE q) { }
+            public void newResellPO(Component source, UserContext c) { }
+        });
+        boolean bBatch = ixraren.swing.Message.isBatch();
+        ixraren.swing.Message.setBatch(true);
+        try {
+            Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+                QuoteEditor_Frame frm = open(quote);
+                SwingUtilities.invokeAndWait(frm::CMDCreatePOs);
+                Window convert = null;
+                for (Window w : Window.getWindows())
+                    if (w instanceof CreatePOs && w.isShowing())
+                        convert = w;
+                assertNotNull(convert, "the conversion window");
+                Window win = convert;
+                SwingUtilities.invokeAndWait(() -> button(win, "Create").doClick());
+                SwingUtilities.invokeAndWait(frm::CMDClose);
+            });
+        } finally {
+            OrderEditor.setInstance(editorBefore);
+            ixraren.swing.Message.setBatch(bBatch);
+        }
+        assertEquals(1, launched.size(), "one PO for the one manufacturer");
+        CHSC_PO po = launched.get(0);
+        assertEquals(strID, po.getDistributorID());
+        assertEquals(strID, po.getManufacturerID());
+        assertEquals(1, po.getRowCount());
+        assertEquals("EXIT-1", po.getLine(0).getPartNumber());
+        assertEquals(3, po.getLine(0).getQuantity());
         assertEquals(List.of(), shown);
     }
 }

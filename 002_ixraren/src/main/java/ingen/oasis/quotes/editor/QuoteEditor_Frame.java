@@ -118,6 +118,13 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 		});
 	}
 
+	/**
+	 * The window title, which names the window among the open ones.
+	 */
+	public static String getFrameID(CHSC_QUOTE quote) {
+		return "Quote " + quote.getFullQuoteNumber();
+	}
+
 	public CHSC_QUOTE getQuote() {
 		return quote;
 	}
@@ -142,7 +149,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 		this.context = context;
 		this.quote = quote;
 		quote.setContext(context);
-		setTitle("Quote " + quote.getFullQuoteNumber());
+		setTitle(getFrameID(quote));
 
 		// Someone else's lock opens the quote for reading only.
 		if (quote.isLocked()) {

@@ -2,6 +2,7 @@ package ingen.oasis.quotes.editor;
 
 import ingen.oasis.interapp.quotes.QuoteEditor;
 
+import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.quotes.CHSC_QUOTE;
@@ -22,7 +23,12 @@ public class QuoteEditors extends QuoteEditor {
 			Message.msg(cmp, "Quote not found.");
 			return;
 		}
-		QuoteEditor_Frame.activate(context, quote);
+		// A quote already open comes to the front.
+		Frame frm = Frame.getFrameByID(QuoteEditor_Frame.getFrameID(quote));
+		if (frm != null)
+			frm.toFrontAndNormal();
+		else
+			QuoteEditor_Frame.activate(context, quote);
 	}
 
 	@Override
