@@ -5,6 +5,8 @@ import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IBoot;
 import ingen.oasis.quotes.editor.QuoteEditors;
 import ingen.oasis.quotes.share.EDIMapFactory;
+import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
+import ingen.oasis.quotes2.QuoteTransactionSets;
 
 import ixraren.chs.UserContext;
 
@@ -19,6 +21,7 @@ public class Boot implements IBoot {
         System.out.println("Loading quotes 270 ....");
         ingen.oasis.interapp.quotes.EDIMapFactory.setInstance(new EDIMapFactory());
         ingen.oasis.interapp.quotes.QuoteEditor.setInstance(new QuoteEditors());
+        QuoteTransactionSet_Factory.setInstance(new QuoteTransactionSets());
         URL url = getClass().getResource("Boot.xml");
         bs.readXML(url);
         try(UserContext context = bs.getContext().startTransaction()) {

@@ -21,10 +21,13 @@ import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.interapp.plu.PriceList;
 import ingen.oasis.interapp.plu.PriceListContext;
 import ingen.oasis.interapp.orders.OrderEditor;
+import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.quotes.QuoteFind;
 import ingen.oasis.quotes.QuotesListPanel;
 import ingen.oasis.quotes.orders.CreatePOs;
+import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
+import ingen.oasis.quotes2.data.QUOTE;
 
 import ixraren.chs.Frame;
 import ixraren.chs.PreferencesIO;
@@ -33,7 +36,10 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
+import ixraren.chs.quotes.CHSC_QUOTEMANUFACTURER;
 import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
+import ixraren.chs.quotes.JustQuotedQuestion;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
@@ -407,6 +413,91 @@ class QuoteEditorTest {
         assertEquals(1, po.getRowCount());
         assertEquals("EXIT-1", po.getLine(0).getPartNumber());
         assertEquals(3, po.getLine(0).getQuantity());
+        assertEquals(List.of(), shown);
+    }
+
+    @Test
+    void transactionSetOfAQuoteHandsOutItsQuoteLinesAndManufacturers() throws Exception {
+        String strID = "T15T" + (System.nanoTime() % 100000);
+        CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(context);
+        mfg.setManufacturerID(strID);
+        mfg.setManufacturerName("Set Lighting");
+        mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
+        mfg.save(context.getAnyConnection());
+        CHSC_QUOTE quote = newQuote("T15 set " + System.nanoTime());
+        quote.getLine(0).setManufacturerID(strID);
+        new CHSC_QUOTEMANUFACTURER(quote.getDBID(), quote.getQuoteID(), strID).insert(context.getAnyConnection());
+        context.commit();
+
+        IQuoteTransactionSet qts = QuoteTransactionSet_Factory.getInstance().getTransactionSetForQuote(null, context, quote.getDBID(), quote.getQuoteID());
+        // the drop of an RFQ on the editor stores it under the set's quote as a QUOTE
+        QUOTE q = (QUOTE) (Object) qts.getQuote();
+        assertEquals(quote.getQuoteID(), q.getQuoteID());
+        assertEquals(quote.getFullQuoteNumber(), qts.getFullQuoteNumber());
+        assertEquals(1, qts.getRows().size());
+        assertEquals("PART-15", qts.getRows().get(0).getPartNumber());
+        assertEquals(0, new java.math.BigDecimal("2").compareTo(qts.getRows().get(0).getQuantity()));
+        assertEquals(1, qts.getManufacturerList().size());
+        assertEquals("Set Lighting", qts.getManufacturerList().get(0).getManufacturer().getManufacturerName());
+        assertEquals(null, QuoteTransactionSet_Factory.getInstance().getTransactionSetForQuote(null, context, quote.getDBID(), -15));
+    }
+
+    @Test
+    void printingADraftForACustomerAsksJustQuotedAndMarksTheOpenQuote() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        if (CHSC_QUOTE_STATUS.getOnQuote() == null) {
+            CHSC_QUOTE_STATUS status = new CHSC_QUOTE_STATUS();
+            status.setQuoteStatusID(15);
+            status.setName("Quoted");
+            status.setTriggerOnQuote("Y");
+            status.save(context.getAnyConnection());
+        }
+        int nOnQuote = CHSC_QUOTE_STATUS.getOnQuote().getQuoteStatusID();
+        String strID = "T15Q" + (System.nanoTime() % 100000);
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+        dist.setDistributorID(strID);
+        dist.setDistributorName("Quoted Customer");
+        dist.save(context.getAnyConnection());
+        CHSC_QUOTE quote = newQuote("T15 just quoted " + System.nanoTime());
+        new CHSC_QUOTEDISTRIBUTOR(quote, dist, null).insert(context.getAnyConnection());
+        context.commit();
+        File pdf = File.createTempFile("quote", ".pdf");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            QuoteEditor_Frame frm = open(quote);
+            Thread ok = new Thread(() -> {
+                try {
+                    while (true) {
+                        for (Window w : Window.getWindows())
+                            if (w instanceof JustQuotedQuestion && w.isShowing()) {
+                                SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
+                                return;
+                            }
+                        Thread.sleep(100);
+                    }
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            ok.start();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    frm.print("file:pdf:" + pdf.getAbsolutePath(), QuoteEditor_Frame.CUSTOMER_COPY);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            ok.join();
+            // the answer reached the quote open in the editor
+            assertEquals(nOnQuote, frm.getQuote().getStatus());
+            assertEquals("Y", frm.getQuote().getBidBoard());
+            SwingUtilities.invokeAndWait(() -> {
+                assertTrue(frm.CMDSave());
+                frm.CMDClose();
+            });
+        });
+        assertEquals("" + nOnQuote, SQL.getString(context.getAnyConnection(), "SELECT STATUS FROM CHSC_QUOTE WHERE QUOTEID = " + quote.getQuoteID()));
+        assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT REVISION FROM CHSC_QUOTEDISTRIBUTOR WHERE QUOTEID = " + quote.getQuoteID()));
+        assertTrue(pdf.length() > 0);
         assertEquals(List.of(), shown);
     }
 }

@@ -3,7 +3,7 @@ package ingen.oasis.quotes.editor;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.supervisor.Select;
 import ingen.oasis.quotes.feature.Share_dialog;
-import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
+import ingen.oasis.quotes2.QuoteTransactionSet;
 import ingen.oasis.quotes2.editor.IAnyEditor;
 
 import ixraren.chs.Frame;
@@ -72,6 +72,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 
 	UserContext context;
 	CHSC_QUOTE quote;
+	IQuoteTransactionSet qts;
 	boolean bReadOnly = false;
 
 	JTextField tfProject = new JTextField(30);
@@ -133,22 +134,19 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 		return tableLines;
 	}
 
+	/**
+	 * The quote open here, so changes made through it show in this window.
+	 */
 	@Override
 	public IQuoteTransactionSet getSelectedQuoteTransactionSet() {
-		try {
-			if (QuoteTransactionSet_Factory.getInstance() != null)
-				return QuoteTransactionSet_Factory.getInstance().getTransactionSetForQuote(this, context, quote.getDBID(), quote.getQuoteID());
-		}
-		catch (Exception ex) {
-			ixraren.util.Debug.log(ex);
-		}
-		return null;
+		return qts;
 	}
 
 	public void setValues(UserContext context, CHSC_QUOTE quote) throws Exception {
 		this.context = context;
 		this.quote = quote;
 		quote.setContext(context);
+		qts = QuoteTransactionSet.newSet(quote);
 		setTitle(getFrameID(quote));
 
 		// Someone else's lock opens the quote for reading only.

@@ -1,28 +1,32 @@
 package ingen.oasis.quotes.editor;
 
+import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
+import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
+import ingen.oasis.quotes2.data.QUOTE;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.quotes.CHSC_QUOTE;
-import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.swing.Message;
 
 import java.awt.Component;
 
 /**
- * The quote editor installed by ingen.oasis.quotes.Boot: opens quotes in a QuoteEditor_Frame.
+ * The quote editor installed by ingen.oasis.quotes.Boot: opens quotes, loaded through the quote
+ * transaction sets, in a QuoteEditor_Frame.
  */
 public class QuoteEditors extends QuoteEditor {
 
 	@Override
 	public void editQuote(Component cmp, UserContext context, String strDBID, int nQuoteID, Object oFeatureRequest) throws Exception {
-		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, strDBID, nQuoteID);
-		if (quote == null) {
+		IQuoteTransactionSet qts = QuoteTransactionSet_Factory.getInstance().getTransactionSetForQuote(cmp, context, strDBID, nQuoteID);
+		if (qts == null) {
 			Message.msg(cmp, "Quote not found.");
 			return;
 		}
+		CHSC_QUOTE quote = (CHSC_QUOTE) qts.getQuote();
 		// A quote already open comes to the front.
 		Frame frm = Frame.getFrameByID(QuoteEditor_Frame.getFrameID(quote));
 		if (frm != null)
@@ -34,7 +38,7 @@ public class QuoteEditors extends QuoteEditor {
 	@Override
 	public void newDailyQuote(Component cmp) throws Exception {
 		UserContext context = UserLogin.getContext(cmp, 512, 4);
-		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+		CHSC_QUOTE quote = new QUOTE(context);
 		quote.setDailyQuote();
 		QuoteEditor_Frame.activate(context, quote);
 	}
@@ -42,7 +46,7 @@ public class QuoteEditors extends QuoteEditor {
 	@Override
 	public void newProjectQuote(Component cmp) throws Exception {
 		UserContext context = UserLogin.getContext(cmp, 512, 4);
-		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+		CHSC_QUOTE quote = new QUOTE(context);
 		quote.setProjectQuote();
 		QuoteEditor_Frame.activate(context, quote);
 	}
