@@ -8,6 +8,8 @@ import ingen.oasis.quotes2.editor.IAnyEditor;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
+import ixraren.chs.plu.display.ComboEditorListener;
+import ixraren.chs.plu.display.ComboTextEditor;
 import ixraren.chs.projects.EditLevelNames;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
@@ -34,8 +36,10 @@ import ixraren.chs.quotes.hdr.Sell;
 import ixraren.chs.quotes.printrenderer.Data;
 import ixraren.chs.quotes.utility.QuoteItemSplit;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterSelector;
+import ixraren.sql.DBObject;
 import ixraren.swing.GUI;
 import ixraren.swing.Message;
 import ixraren.swing.Question;
@@ -47,6 +51,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -68,7 +73,7 @@ import javax.swing.table.AbstractTableModel;
  * header totals rows, the customers, the manufacturers and the sales account splits. The quote is
  * locked while it is open here and saved through CHSC_QUOTE.save.
  */
-public class QuoteEditor_Frame extends Frame implements IAnyEditor {
+public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorListener {
 
 	UserContext context;
 	CHSC_QUOTE quote;
@@ -126,6 +131,31 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 		return "Quote " + quote.getFullQuoteNumber();
 	}
 
+	@Override
+	public int getPopupDelay(int nCol) {
+		return 0;
+	}
+
+	@Override
+	public CHSC_MANUFACTURERS getManufacturer(int nRow) throws SQLException {
+		return CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, quote.getLine(nRow).getManufacturerID());
+	}
+
+	@Override
+	public DBObject getDBOReference() {
+		return quote;
+	}
+
+	@Override
+	public boolean getForQuotes() {
+		return true;
+	}
+
+	@Override
+	public UserContext getContext() {
+		return context;
+	}
+
 	public CHSC_QUOTE getQuote() {
 		return quote;
 	}
@@ -165,6 +195,10 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 		tableLines.setModel(quote);
 		tableLines.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		GUI.addEditors(tableLines);
+		// the part column looks parts up in the price list for this quote
+		ComboTextEditor edPart = new ComboTextEditor(this);
+		tableLines.setDefaultEditor(ComboTextEditor.class, edPart);
+		tableLines.setDefaultRenderer(ComboTextEditor.class, edPart);
 		tableLines.setComponentPopupMenu(newLinePopup());
 
 		hdr = new HDRData(quote);
@@ -198,6 +232,10 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 				updateManufacturers();
 		});
 		getContentPane().add(tabs, BorderLayout.CENTER);
+		JPanel pnlSouth = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		pnlSouth.add(psPrinter);
+		pnlSouth.add(lblStatus);
+		getContentPane().add(pnlSouth, BorderLayout.SOUTH);
 		setJMenuBar(newMenuBar());
 
 		quote.recalculate(null);
@@ -211,8 +249,6 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor {
 		pnl.add(new JLabel("Customer:"));
 		pnl.add(tfCustomer);
 		pnl.add(button("...", e -> CMDSelectCustomer()));
-		pnl.add(psPrinter);
-		pnl.add(lblStatus);
 		return pnl;
 	}
 
