@@ -1,5 +1,8 @@
 package ingen.oasis.quotes.editor;
 
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureRegistry;
+import ingen.oasis.core.IFeature;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.supervisor.Select;
 import ingen.oasis.quotes.feature.Share_dialog;
@@ -35,6 +38,7 @@ import ixraren.chs.quotes.hdr.Row;
 import ixraren.chs.quotes.hdr.Sell;
 import ixraren.chs.quotes.printrenderer.Data;
 import ixraren.chs.quotes.utility.QuoteItemSplit;
+import ixraren.chs.specialization.WasSelected;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
@@ -73,7 +77,7 @@ import javax.swing.table.AbstractTableModel;
  * header totals rows, the customers, the manufacturers and the sales account splits. The quote is
  * locked while it is open here and saved through CHSC_QUOTE.save.
  */
-public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorListener {
+public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorListener, WasSelected {
 
 	UserContext context;
 	CHSC_QUOTE quote;
@@ -156,6 +160,33 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		return context;
 	}
 
+	/**
+	 * The selected lines, for the features run from this window.
+	 */
+	@Override
+	public DBObject[] getSelected() {
+		int[] anRows = tableLines.getSelectedRows();
+		DBObject[] dbos = new DBObject[anRows.length];
+		for (int nIndex = 0; nIndex < anRows.length; nIndex++)
+			dbos[nIndex] = quote.getLine(anRows[nIndex]);
+		return dbos;
+	}
+
+	@Override
+	public void altered(DBObject dbo, String strField) {
+		quote.fireListeners();
+	}
+
+	/**
+	 * Runs a registered feature on the selected lines.
+	 */
+	void CMDFeature(String strKey) {
+		stopEditing();
+		IFeature feature = FeatureRegistry.getInstance().getFeature(strKey);
+		if (feature != null)
+			feature.getImplementation(null).action(new FeatureAction(null, this, this, null));
+	}
+
 	public CHSC_QUOTE getQuote() {
 		return quote;
 	}
@@ -206,10 +237,13 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 			new Level1(hdr), new Level2(hdr), new Level3(hdr), new Lamps(hdr), new CQ(hdr)};
 		quote.addTableModelListener(e -> updateTotals());
 
+		tableCustomers.setModel(modelCustomers);
+		tableCustomers.getSelectionModel().addListSelectionListener(e -> selectCustomer());
 		loadCustomers();
 		tableSplits.setValues(context, quote);
 		modelMFGs = new ManufacturerSummaryModel(this, quote);
 		tableMFGs.setModel(modelMFGs);
+		GUI.addEditors(tableMFGs, modelMFGs);
 
 		getContentPane().removeAll();
 		getContentPane().setLayout(new BorderLayout());
@@ -289,6 +323,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		mEdit.addSeparator();
 		mEdit.add(item("Split Items...", e -> CMDSplit()));
 		mEdit.add(item("Level Names...", e -> EditLevelNames.activate(this, quote)));
+		mEdit.add(item("Make Kit", e -> CMDFeature("ingen.oasis.quotes.editor.feature.MakeKit")));
 		bar.add(mEdit);
 		JMenu mQuote = new JMenu("Quote");
 		mQuote.add(item("Create Orders", e -> CMDCreatePOs()));
@@ -337,44 +372,55 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		pnlTotals.repaint();
 	}
 
+	AbstractTableModel modelCustomers = new AbstractTableModel() {
+		final String[] astrCols = {"Customer", "Representative", "Revision"};
+		@Override
+		public int getRowCount() { return qds.length; }
+		@Override
+		public int getColumnCount() { return astrCols.length; }
+		@Override
+		public String getColumnName(int nCol) { return astrCols[nCol]; }
+		@Override
+		public Object getValueAt(int nRow, int nCol) {
+			switch (nCol) {
+				case 0: return qds[nRow].getDistributorID();
+				case 1: return qds[nRow].getRepresentativeID();
+				default: return qds[nRow].getRevision();
+			}
+		}
+	};
+
+	/**
+	 * Rereads the customers, keeping the one selected.
+	 */
 	void loadCustomers() throws Exception {
+		int nRow = tableCustomers.getSelectedRow();
 		qds = CHSC_QUOTEDISTRIBUTOR.getQuoteDistributors(context, quote);
-		tableCustomers.setModel(new AbstractTableModel() {
-			final String[] astrCols = {"Customer", "Representative", "Revision"};
-			@Override
-			public int getRowCount() { return qds.length; }
-			@Override
-			public int getColumnCount() { return astrCols.length; }
-			@Override
-			public String getColumnName(int nCol) { return astrCols[nCol]; }
-			@Override
-			public Object getValueAt(int nRow, int nCol) {
-				switch (nCol) {
-					case 0: return qds[nRow].getDistributorID();
-					case 1: return qds[nRow].getRepresentativeID();
-					default: return qds[nRow].getRevision();
-				}
+		modelCustomers.fireTableDataChanged();
+		if (nRow >= 0 && nRow < qds.length)
+			tableCustomers.getSelectionModel().setSelectionInterval(nRow, nRow);
+	}
+
+	/**
+	 * The selected customer's counts and prices feed the header totals.
+	 */
+	void selectCustomer() {
+		int nRow = tableCustomers.getSelectedRow();
+		try {
+			if (nRow >= 0 && nRow < qds.length) {
+				hdr.qd = qds[nRow];
+				hdr.dtmc = new DistributorTableModelCounts(context.getAnyConnection(), quote, qds[nRow].getDistributorID(), null);
 			}
-		});
-		// The selected customer's counts and prices feed the header totals.
-		tableCustomers.getSelectionModel().addListSelectionListener(e -> {
-			int nRow = tableCustomers.getSelectedRow();
-			try {
-				if (nRow >= 0 && nRow < qds.length) {
-					hdr.qd = qds[nRow];
-					hdr.dtmc = new DistributorTableModelCounts(context.getAnyConnection(), quote, qds[nRow].getDistributorID(), null);
-				}
-				else {
-					hdr.qd = null;
-					hdr.dtmc = null;
-				}
-				quote.recalculate(null, hdr.dtmc, hdr.includeLamps());
-				updateTotals();
+			else {
+				hdr.qd = null;
+				hdr.dtmc = null;
 			}
-			catch (Exception ex) {
-				Message.msg(this, "Error reading customer counts", ex);
-			}
-		});
+			quote.recalculate(null, hdr.dtmc, hdr.includeLamps());
+			updateTotals();
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error reading customer counts", ex);
+		}
 	}
 
 	void updateManufacturers() {
@@ -513,7 +559,13 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 			for (CHSC_QUOTEMANUFACTURER qm : CHSC_QUOTEMANUFACTURER.getQuoteManufacturers(context.getAnyConnection(), quote.getDBID(), quote.getQuoteID()))
 				vParms.add(qm);
 			PrintRenderer pr = new PrintRenderer(getRootPane(), context, quote, strPrinter, vParms, strParms);
-			pr.print();
+			try {
+				pr.print();
+			}
+			finally {
+				// printing for a customer raises its revision
+				loadCustomers();
+			}
 		}
 	}
 
