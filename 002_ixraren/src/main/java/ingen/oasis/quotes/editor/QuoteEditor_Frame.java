@@ -4,6 +4,7 @@ import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IFeature;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
+import ingen.oasis.interapp.quotes.QuoteEditorListenerRegistry;
 import ingen.oasis.interapp.supervisor.Select;
 import ingen.oasis.quotes.feature.Share_dialog;
 import ingen.oasis.quotes2.QuoteTransactionSet;
@@ -105,7 +106,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 	ManufacturerSummaryModel modelMFGs;
 
 	/**
-	 * Opens the quote, or brings its open window to the front.
+	 * Opens the quote in a new window.
 	 */
 	public static QuoteEditor_Frame activate(UserContext context, CHSC_QUOTE quote) throws Exception {
 		QuoteEditor_Frame frm = new QuoteEditor_Frame();
@@ -511,6 +512,9 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 			return false;
 		}
 		stopEditing();
+		// packages attached to the quote editor may hold the save back
+		if (!QuoteEditorListenerRegistry.getInstance().isDataValid(this, qts))
+			return false;
 		try (UserContext contextT = context.startTransaction()) {
 			boolean bNew = quote.isNew();
 			quote.setProject(tfProject.getText());
@@ -545,6 +549,8 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 	}
 
 	public void print(String strPrinter, String strParms) throws Exception {
+		if (!QuoteEditorListenerRegistry.getInstance().okToPrint(this, strParms, qts))
+			return;
 		try (UserContext contextT = context.startTransaction()) {
 			Vector vParms = new Vector();
 			int nRow = tableCustomers.getSelectedRow();
