@@ -7,6 +7,7 @@ import ingen.oasis.quotes.editor.QuoteEditors;
 import ingen.oasis.quotes.share.EDIMapFactory;
 import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
 import ingen.oasis.quotes2.QuoteTransactionSets;
+import ingen.oasis.quotes2.rfqresponse.RFQResponseMergers;
 
 import ixraren.chs.UserContext;
 
@@ -22,6 +23,7 @@ public class Boot implements IBoot {
         ingen.oasis.interapp.quotes.EDIMapFactory.setInstance(new EDIMapFactory());
         ingen.oasis.interapp.quotes.QuoteEditor.setInstance(new QuoteEditors());
         QuoteTransactionSet_Factory.setInstance(new QuoteTransactionSets());
+        ingen.oasis.interapp.quotes.RFQResponseMerger.setFactory(new RFQResponseMergers());
         URL url = getClass().getResource("Boot.xml");
         bs.readXML(url);
         try(UserContext context = bs.getContext().startTransaction()) {

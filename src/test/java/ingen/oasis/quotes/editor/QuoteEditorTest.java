@@ -23,17 +23,21 @@ import ingen.oasis.interapp.plu.PriceListContext;
 import ingen.oasis.interapp.orders.OrderEditor;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
+import ingen.oasis.interapp.quotes.RFQResponseMerger;
 import ingen.oasis.quotes.QuoteFind;
 import ingen.oasis.quotes.QuotesListPanel;
 import ingen.oasis.quotes.orders.CreatePOs;
 import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
 import ingen.oasis.quotes2.data.QUOTE;
+import ingen.oasis.quotes2.rfqresponse.RFQResponseMergers;
 
 import ixraren.chs.Frame;
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
+import ixraren.chs.datatransfer.Envelope;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.oasis.DropAction;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
@@ -498,6 +502,28 @@ class QuoteEditorTest {
         assertEquals("" + nOnQuote, SQL.getString(context.getAnyConnection(), "SELECT STATUS FROM CHSC_QUOTE WHERE QUOTEID = " + quote.getQuoteID()));
         assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT REVISION FROM CHSC_QUOTEDISTRIBUTOR WHERE QUOTEID = " + quote.getQuoteID()));
         assertTrue(pdf.length() > 0);
+        assertEquals(List.of(), shown);
+    }
+
+    @Test
+    void anRFQDroppedOnTheEditorIsKeptWithTheQuoteAndMerged() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        assertTrue(RFQResponseMerger.getInstance() instanceof RFQResponseMergers, "installed by quotes.Boot");
+        CHSC_QUOTE quote = newQuote("T15 rfq " + System.nanoTime());
+        Envelope env = new Envelope(context, "<OASIS><RFQ><PROJECT>T15 response</PROJECT></RFQ></OASIS>");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            QuoteEditor_Frame frm = open(quote);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    assertTrue(new DropAction().gotDropped(context, frm.getLinesTable(), null, env));
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+                frm.CMDClose();
+            });
+        });
+        assertEquals("1", SQL.getString(context.getAnyConnection(),
+            "SELECT COUNT(*) FROM CHSC_QUOTE_ATTACHMENTS WHERE QUOTEID = " + quote.getQuoteID() + " AND DESCRIPTION = 'T15 response'"));
         assertEquals(List.of(), shown);
     }
 }
