@@ -57,6 +57,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.HashSet;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -334,7 +335,8 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 	}
 
 	/**
-	 * Right click on the lines: the line actions, and the manufacturer of the line to fill in.
+	 * Right click on the lines: the line actions, and the quote's manufacturers to assign the
+	 * selected line to (overage and lot lines need one before orders are made).
 	 */
 	JPopupMenu newLinePopup() {
 		JPopupMenu pop = new JPopupMenu() {
@@ -346,7 +348,26 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 				int nRow = tableLines.getSelectedRow();
 				if (nRow >= 0 && nRow < quote.getRowCount()) {
 					addSeparator();
-					add(new QuoteLineMenuItem(quote.getLine(nRow)));
+					JMenu mAssign = new JMenu("Assign Manufacturer");
+					HashSet<String> hs = new HashSet<String>();
+					for (int nIndex = 0; nIndex < quote.getRowCount(); nIndex++) {
+						String strID = quote.getLine(nIndex).getManufacturerID();
+						try {
+							CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, strID);
+							if (mfg != null && hs.add(strID)) {
+								QuoteLineMenuItem mi = new QuoteLineMenuItem(mfg);
+								mi.addActionListener(e -> {
+									quote.setValueAt(mfg.getDisplayID(), nRow, CHSC_QUOTE.COL2_MANUFACTURER);
+									quote.fireListeners();
+								});
+								mAssign.add(mi);
+							}
+						}
+						catch (SQLException ex) {
+							ixraren.util.Debug.log(ex);
+						}
+					}
+					add(mAssign);
 				}
 				super.show(invoker, x, y);
 			}
