@@ -449,14 +449,28 @@ class QuoteEditorTest {
     @Test
     void printingADraftForACustomerAsksJustQuotedAndMarksTheOpenQuote() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
-        if (CHSC_QUOTE_STATUS.getOnQuote() == null) {
-            CHSC_QUOTE_STATUS status = new CHSC_QUOTE_STATUS();
-            status.setQuoteStatusID(15);
-            status.setName("Quoted");
-            status.setTriggerOnQuote("Y");
-            status.save(context.getAnyConnection());
+        // an "on quote" status makes printing for a customer ask; other tests print without it
+        CHSC_QUOTE_STATUS onQuote = CHSC_QUOTE_STATUS.getOnQuote();
+        if (onQuote == null) {
+            onQuote = new CHSC_QUOTE_STATUS();
+            onQuote.setQuoteStatusID(15);
+            onQuote.setName("Quoted");
+            onQuote.setTriggerOnQuote("Y");
+            onQuote.save(context.getAnyConnection());
+            context.commit();
         }
-        int nOnQuote = CHSC_QUOTE_STATUS.getOnQuote().getQuoteStatusID();
+        try {
+            justQuoted(onQuote.getQuoteStatusID());
+        } finally {
+            if (onQuote.getQuoteStatusID() == 15) {
+                onQuote.setTriggerOnQuote("N");
+                onQuote.save(context.getAnyConnection());
+                context.commit();
+            }
+        }
+    }
+
+    void justQuoted(int nOnQuote) throws Exception {
         String strID = "T15Q" + (System.nanoTime() % 100000);
         CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
         dist.setDistributorID(strID);
