@@ -57,6 +57,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Vector;
 
@@ -455,6 +456,27 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		}
 	}
 
+	/**
+	 * The manufacturers selected on the Manufacturers tab; with none selected, all of the quote's
+	 * manufacturers when bAllIfNone.
+	 */
+	ArrayList<CHSC_QUOTEMANUFACTURER> getSelectedManufacturers(boolean bAllIfNone) {
+		updateManufacturers();
+		int[] anRows = tableMFGs.getSelectedRows();
+		if (anRows.length == 0 && bAllIfNone) {
+			anRows = new int[modelMFGs.getRowCount()];
+			for (int nIndex = 0; nIndex < anRows.length; nIndex++)
+				anRows[nIndex] = nIndex;
+		}
+		ArrayList<CHSC_QUOTEMANUFACTURER> al = new ArrayList<CHSC_QUOTEMANUFACTURER>();
+		for (int nRow : anRows) {
+			CHSC_QUOTEMANUFACTURER qm = modelMFGs.getManufacturer(nRow);
+			if (qm != null && modelMFGs.getLine(nRow).getManufacturer() != null)
+				al.add(qm);
+		}
+		return al;
+	}
+
 	void stopEditing() {
 		if (tableLines.isEditing())
 			tableLines.getCellEditor().stopCellEditing();
@@ -583,8 +605,10 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 			}
 			else if (quote.getDistributorID() != null)
 				vParms.add(ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, quote.getDistributorID()));
-			for (CHSC_QUOTEMANUFACTURER qm : CHSC_QUOTEMANUFACTURER.getQuoteManufacturers(context.getAnyConnection(), quote.getDBID(), quote.getQuoteID()))
-				vParms.add(qm);
+			// price requests and spec registrations go to manufacturers; other forms print only
+			// the manufacturers picked on the Manufacturers tab, when some are
+			boolean bToMFGs = strParms.startsWith("MFG PRICE REQUEST") || strParms.startsWith("SPECIFICATION REGISTRATION");
+			vParms.addAll(getSelectedManufacturers(bToMFGs));
 			PrintRenderer pr = new PrintRenderer(getRootPane(), context, quote, strPrinter, vParms, strParms);
 			try {
 				pr.print();
@@ -598,16 +622,16 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 
 	public void CMDSendDirect() {
 		try {
-			CHSC_QUOTEMANUFACTURER[] qms = CHSC_QUOTEMANUFACTURER.getQuoteManufacturers(context.getAnyConnection(), quote.getDBID(), quote.getQuoteID());
-			if (qms.length == 0) {
+			ArrayList<CHSC_QUOTEMANUFACTURER> alQM = getSelectedManufacturers(true);
+			if (alQM.isEmpty()) {
 				Message.msg(this, "No manufacturers", "The quote has no manufacturers to send to.");
 				return;
 			}
 			Vector vParms = new Vector();
-			vParms.add(qms[0]);
+			vParms.add(alQM.get(0));
 			Data data = new Data(getRootPane(), context, quote, "SendMessage:", vParms, "MFG PRICE REQUEST:");
 			SendDirect_dialog.activate(this, context,
-				CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, qms[0].getManufacturerID()), quote, data);
+				CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, alQM.get(0).getManufacturerID()), quote, data);
 		}
 		catch (Exception ex) {
 			Message.msg(this, "Error sending quote", ex);
@@ -648,6 +672,9 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 	 */
 	public void CMDClose() {
 		stopEditing();
+		// a project name typed in counts as a change
+		if (!bReadOnly && !tfProject.getText().equals(quote.getProject() == null ? "" : quote.getProject()))
+			quote.setProject(tfProject.getText());
 		if (!bReadOnly && quote.isDirty()) {
 			int n = Question.question(this, "Save changes?", "Save the changes to the quote?", 14);
 			if (n == Question.CANCEL)
