@@ -65,6 +65,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -79,13 +80,16 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The quote editor as the program reaches it: booted behind the licence check, a quote: link opens
- * a quote made here; a line is edited and saved, and the quote reopens with it.
+ * The quotes application as the program reaches it, booted behind the licence check: the quote
+ * editor opened by a quote: link, new daily quotes, the Quotes list, printing, conversion to orders,
+ * the quote transaction sets and a dropped RFQ.
  */
 class QuoteEditorTest {
 
     static OASISUserContext context;
+    /** While these tests run, every exception the screens would show in a message box is kept here. */
     static List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    static AtomicBoolean trap = new AtomicBoolean(true);
     /** A window that stays open, so closing the editor does not end the program. */
     static IWindow keepAlive;
 
@@ -152,13 +156,14 @@ class QuoteEditorTest {
             PriceList.setFactory(new NoPriceList());
         keepAlive = new KeepAlive();
         ActiveWindows.getInstance().add(keepAlive);
-        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
-        norian.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
+        norian.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
     }
 
     @AfterAll
     static void done() {
         ActiveWindows.getInstance().remove(keepAlive);
+        trap.set(false);
     }
 
     static CHSC_QUOTE newQuote(String strProject) throws Exception {
