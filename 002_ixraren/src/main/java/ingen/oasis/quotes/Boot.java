@@ -3,7 +3,11 @@ package ingen.oasis.quotes;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IBoot;
+import ingen.oasis.quotes.editor.QuoteEditors;
 import ingen.oasis.quotes.share.EDIMapFactory;
+import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
+import ingen.oasis.quotes2.QuoteTransactionSets;
+import ingen.oasis.quotes2.rfqresponse.RFQResponseMergers;
 
 import ixraren.chs.UserContext;
 
@@ -17,6 +21,9 @@ public class Boot implements IBoot {
     public void registerFeatures(BootSequence bs) {
         System.out.println("Loading quotes 270 ....");
         ingen.oasis.interapp.quotes.EDIMapFactory.setInstance(new EDIMapFactory());
+        ingen.oasis.interapp.quotes.QuoteEditor.setInstance(new QuoteEditors());
+        QuoteTransactionSet_Factory.setInstance(new QuoteTransactionSets());
+        ingen.oasis.interapp.quotes.RFQResponseMerger.setFactory(new RFQResponseMergers());
         URL url = getClass().getResource("Boot.xml");
         bs.readXML(url);
         try(UserContext context = bs.getContext().startTransaction()) {
