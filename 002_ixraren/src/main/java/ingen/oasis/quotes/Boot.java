@@ -3,6 +3,7 @@ package ingen.oasis.quotes;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IBoot;
+import ingen.oasis.quotes.editor.QuoteEditors;
 import ingen.oasis.quotes.share.EDIMapFactory;
 
 import ixraren.chs.UserContext;
@@ -15,6 +16,7 @@ public class Boot implements IBoot {
 
     @Override
     public void registerFeatures(BootSequence bs) {
+        ingen.oasis.interapp.quotes.QuoteEditor.setInstance(new QuoteEditors());
         System.out.println("Loading quotes 270 ....");
         ingen.oasis.interapp.quotes.EDIMapFactory.setInstance(new EDIMapFactory());
         URL url = getClass().getResource("Boot.xml");

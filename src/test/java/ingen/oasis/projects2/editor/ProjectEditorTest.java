@@ -1,0 +1,158 @@
+package ingen.oasis.projects2.editor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.SystemIntalizer;
+import ingen.oasis.interapp.quotes.IPhaseTransactionSet;
+import ingen.oasis.interapp.quotes.QuoteEditor;
+
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.chs.swing.OASISLink;
+import ixraren.util.Preferences;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.Test;
+
+/**
+ * New project from the tray's path (QuoteEditor.newProject) and a phase opened by a project: link
+ * (QuoteEditor.editPhase), on the quote editor the quotes Boot registers.
+ */
+class ProjectEditorTest {
+
+    static OASISUserContext boot() throws Exception {
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+            trty.setTerritoryID("MAIN");
+            trty.setLocationID("MAIN");
+            trty.insert(setup.getAnyConnection());
+            setup.commit();
+        }
+        CHSC_USERS user = new CHSC_USERS(setup);
+        user.setUserID("OASIS");
+        user.setFirstName("Batch");
+        user.setLastName("User");
+        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public CHSC_USERS getUser() {
+                return user;
+            }
+        };
+        UserLogin.setContext(context);
+        Preferences.setIO(new PreferencesIO(context));
+        Preferences.load();
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+        BootSequence.boot(context);
+        context.commit();
+        return context;
+    }
+
+    static List<ProjectEditor> editors() {
+        List<ProjectEditor> list = new ArrayList<>();
+        for (Frame f : Frame.getFrames())
+            if (f instanceof ProjectEditor && f.isVisible())
+                list.add((ProjectEditor) f);
+        return list;
+    }
+
+    @Test
+    void newProjectSavesProjectAliasesAndPhasesAndALinkOpensThePhase() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        OASISUserContext context = boot();
+
+        // a window that stays open, as the main window does: closing the last one ends the program
+        ixraren.chs.Frame keeper = new ixraren.chs.Frame();
+        keeper.setTitle("keeper");
+        keeper.setVisible(true);
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            // the tray's New Project
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    QuoteEditor.getInstance().newProject(null);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            SwingUtilities.invokeAndWait(() -> {});
+            assertEquals(1, editors().size(), "one project editor open");
+            ProjectEditor ed = editors().get(0);
+            String strName = "Project Editor Test " + System.nanoTime();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ed.tfProjectName.setText(strName);
+                    ed.tfAliases.setText("Alias One, Alias Two");
+                    ed.phases.get(0).tfPhaseName.setText("Lighting");
+                    ed.cmdNewPhase_actionPerformed();
+                    ed.phases.get(1).tfPhaseName.setText("Controls");
+                    ed.phases.get(1).cbActive.setSelected(false);
+                    ed.save(false);
+                    ed.dispose();
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+
+            int nProjectID = ed.getTransactionSet().getProject().getProjectID();
+            String strLink = OASISLink.createURL(ed.phases.get(1).getTransactionSet().getPhase());
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                ResultSet res = st.executeQuery("SELECT ProjectName, Active FROM CHSC_PROJECT WHERE ProjectID = " + nProjectID);
+                assertTrue(res.next());
+                assertEquals(strName, res.getString(1));
+                assertEquals("Y", res.getString(2));
+                res = st.executeQuery("SELECT ProjectName FROM CHSC_PROJECT_ALIAS WHERE ProjectID = " + nProjectID + " ORDER BY ProjectName");
+                assertTrue(res.next());
+                assertEquals("Alias One", res.getString(1));
+                assertTrue(res.next());
+                assertEquals("Alias Two", res.getString(1));
+                res = st.executeQuery("SELECT PackageName, Active FROM CHSC_PROJECTBIDPACKAGE WHERE ProjectID = " + nProjectID + " ORDER BY PackageName");
+                assertTrue(res.next());
+                assertEquals("Controls", res.getString(1));
+                assertEquals("N", res.getString(2));
+                assertTrue(res.next());
+                assertEquals("Lighting", res.getString(1));
+            }
+
+            // a project: link names the project and the phase
+            SwingUtilities.invokeAndWait(() -> OASISLink.launch(null, strLink));
+            SwingUtilities.invokeAndWait(() -> {});
+            assertEquals(1, editors().size(), "the link opened the project");
+            ProjectEditor ed2 = editors().get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(strName, ed2.tfProjectName.getText());
+                assertEquals("Alias One, Alias Two", ed2.tfAliases.getText());
+                assertEquals(2, ed2.phases.size());
+                IPhaseTransactionSet phase = ed2.getSelectedPhase(false).getTransactionSet();
+                assertEquals("Controls", phase.getPhaseName());
+                assertTrue(!phase.getPhase().isNew());
+                ed2.dispose();
+            });
+            assertEquals(List.of(), shown);
+        });
+        // the closed editors' shutdown checks run while the keeper is still open
+        for (int n = 0; n < 3; n++)
+            SwingUtilities.invokeAndWait(() -> {});
+        SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
+    }
+}
