@@ -1,0 +1,211 @@
+package ixraren.chs.submittals;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.SystemIntalizer;
+import ingen.oasis.interapp.submittals.SubmittalEditor;
+
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTE_Factory;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.chs.swing.OASISLink;
+import ixraren.chs.swing.PrinterJob;
+import ixraren.util.Preferences;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+import javax.swing.SwingUtilities;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The submittal editor registered at boot: New Submittal Like of a quote, a cut sheet page from
+ * the catalog with a highlight, saved, and opened again by a submittal: link; and one catalog
+ * item's cut sheet printed to PDF as Home's Quick Search prints it.
+ */
+class SubmittalEditorTest {
+
+    static OASISUserContext context;
+    static final String MFG = "SUBTST";
+    static final String PART = "PN-" + System.nanoTime() % 100000;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void bootWithACatalogImage() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+            trty.setTerritoryID("MAIN");
+            trty.setLocationID("MAIN");
+            trty.insert(setup.getAnyConnection());
+            setup.commit();
+        }
+        CHSC_USERS user = new CHSC_USERS(setup);
+        user.setUserID("OASIS");
+        user.setFirstName("Batch");
+        user.setLastName("User");
+        context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public CHSC_USERS getUser() {
+                return user;
+            }
+        };
+        UserLogin.setContext(context);
+        Preferences.setIO(new PreferencesIO(context));
+        Preferences.load();
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+        BootSequence.boot(context);
+        context.commit();
+
+        BufferedImage bi = new BufferedImage(400, 500, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = bi.createGraphics();
+        g.setColor(Color.white);
+        g.fillRect(0, 0, 400, 500);
+        g.setColor(Color.blue);
+        g.fillRect(50, 50, 300, 100);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(bi, "jpg", out);
+        CHSC_IMAGE image = new CHSC_IMAGE(context, MFG, "CAT1", "SEC1");
+        image.setPageID(PART);
+        image.setFullImage(out.toByteArray());
+        image.save(context.getAnyConnection());
+        context.commit();
+    }
+
+    static List<SubmittalEditorFrame> editors() {
+        List<SubmittalEditorFrame> list = new ArrayList<>();
+        for (Frame f : Frame.getFrames())
+            if (f instanceof SubmittalEditorFrame && f.isVisible())
+                list.add((SubmittalEditorFrame) f);
+        return list;
+    }
+
+    static void flush() throws Exception {
+        for (int n = 0; n < 3; n++)
+            SwingUtilities.invokeAndWait(() -> {});
+    }
+
+    @Test
+    void newSubmittalLikeAQuoteSavesPagesAndHighlightsAndALinkOpensIt() throws Exception {
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+        quote.setProject("Submittal Test Job");
+        quote.setLocation("Springfield");
+        quote.save(context.getAnyConnection());
+        context.commit();
+
+        // a window that stays open, as the main window does: closing the last one ends the program
+        ixraren.chs.Frame keeper = new ixraren.chs.Frame();
+        keeper.setTitle("keeper");
+        keeper.setVisible(true);
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            // New Submittal Like of the selected quote
+            SwingUtilities.invokeAndWait(() -> SubmittalEditor.getInstance().newSubmittal(null, context, quote));
+            flush();
+            assertEquals(1, editors().size());
+            SubmittalEditorFrame ed = editors().get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    assertEquals("Submittal Test Job", ed.tfProject.getText());
+                    assertEquals("Springfield", ed.tfLocation.getText());
+                    ed.tfManufacturer.setText(MFG);
+                    ed.tfPartNumber.setText(PART);
+                    ed.cmdAddCutSheet.doClick();
+                    assertEquals(1, ed.tablePages.getRowCount());
+                    ed.tablePages.setRowSelectionInterval(0, 0);
+                    ed.pages.get(0).getNewHighlight(120, 80);
+                    ed.model.setValueAt("A1", 0, 3);
+                    ed.save();
+                    ed.dispose();
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            CHSC_SUBMITTAL sub = ed.getSubmittal();
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                ResultSet res = st.executeQuery("SELECT Project, ParentType, ParentID FROM CHSC_SUBMITTAL WHERE SubmittalID = " + sub.getSubmittalID());
+                assertTrue(res.next());
+                assertEquals("Submittal Test Job", res.getString(1));
+                assertEquals(1, res.getInt(2));
+                assertEquals(quote.getQuoteID(), res.getInt(3));
+                res = st.executeQuery("SELECT SetNumber, PageNumber, ManufacturerID, Type, ImageID FROM CHSC_PAGE WHERE SubmittalID = " + sub.getSubmittalID());
+                assertTrue(res.next());
+                assertEquals(1, res.getInt(1));
+                assertEquals(1, res.getInt(2));
+                assertEquals(MFG, res.getString(3));
+                assertEquals("A1", res.getString(4));
+                assertTrue(res.getInt(5) > 0);
+                res = st.executeQuery("SELECT PosX, PosY FROM CHSC_HIGHLIGHT WHERE SubmittalID = " + sub.getSubmittalID());
+                assertTrue(res.next());
+                assertEquals(120, res.getInt(1));
+                assertEquals(80, res.getInt(2));
+            }
+
+            // the submittal: link (attachments, Home) opens it again with its page and highlight
+            SwingUtilities.invokeAndWait(() -> OASISLink.launch(null, OASISLink.createURL(sub)));
+            flush();
+            assertEquals(1, editors().size());
+            SubmittalEditorFrame ed2 = editors().get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(1, ed2.pages.size());
+                assertEquals(1, ed2.pages.get(0).getHighlightCount());
+                assertEquals("A1", ed2.pages.get(0).getType());
+                ed2.dispose();
+            });
+            assertEquals(List.of(), shown);
+        });
+        flush();
+        SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
+    }
+
+    @Test
+    void quickSearchCutSheetPrintsTheCatalogImageToPdf() throws Exception {
+        File pdf = dir.resolve("cutsheet.pdf").toFile();
+        SubmittalEditor.getInstance().printOneItem(null, context, "Specification", MFG, "", PART, PrinterJob.PDF + pdf.getAbsolutePath());
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            assertEquals(1, doc.getNumberOfPages());
+            String text = new PDFTextStripper().getText(doc);
+            assertTrue(text.contains("Specification: " + MFG + " " + PART), text);
+            int nImages = 0;
+            for (COSName name : doc.getPage(0).getResources().getXObjectNames())
+                if (doc.getPage(0).getResources().getXObject(name) instanceof PDImageXObject)
+                    nImages++;
+            assertEquals(1, nImages);
+        }
+    }
+}
