@@ -10,6 +10,7 @@ import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.interapp.quotes.IPhaseTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
+import ingen.oasis.main.OASISFrame;
 
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
@@ -19,8 +20,13 @@ import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.chs.swing.OASISLink;
 import ixraren.util.Preferences;
 
+import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
+
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.Duration;
@@ -30,8 +36,11 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * New project from the tray's path (QuoteEditor.newProject) and a phase opened by a project: link
@@ -39,7 +48,12 @@ import org.junit.jupiter.api.Test;
  */
 class ProjectEditorTest {
 
-    static OASISUserContext boot() throws Exception {
+    static OASISUserContext context;
+    static OASISFrame frame;
+
+    @BeforeAll
+    static void boot() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
             CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
@@ -52,7 +66,7 @@ class ProjectEditorTest {
         user.setUserID("OASIS");
         user.setFirstName("Batch");
         user.setLastName("User");
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
+        context = new OASISUserContext(TestDatabase.get()) {
             @Override
             public CHSC_USERS getUser() {
                 return user;
@@ -64,7 +78,21 @@ class ProjectEditorTest {
         SystemIntalizer.prepareCaches(context.getAnyConnection());
         BootSequence.boot(context);
         context.commit();
-        return context;
+        // the main window stays open (closing the last window ends the program); it also shows
+        // the background tasks, such as the attachment saver
+        SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));
+        frame = OASISFrame.getInstance(null);
+    }
+
+    @AfterAll
+    static void closeMainWindow() throws Exception {
+        if (frame == null)
+            return;
+        // the closed editors' shutdown checks run while the main window is still open
+        for (int n = 0; n < 3; n++)
+            SwingUtilities.invokeAndWait(() -> {});
+        // hidden, as its Close does
+        SwingUtilities.invokeAndWait(frame::CMDClose);
     }
 
     static List<ProjectEditor> editors() {
@@ -77,15 +105,8 @@ class ProjectEditorTest {
 
     @Test
     void newProjectSavesProjectAliasesAndPhasesAndALinkOpensThePhase() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
         ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
-        OASISUserContext context = boot();
-
-        // a window that stays open, as the main window does: closing the last one ends the program
-        ixraren.chs.Frame keeper = new ixraren.chs.Frame();
-        keeper.setTitle("keeper");
-        keeper.setVisible(true);
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
             // the tray's New Project
             SwingUtilities.invokeAndWait(() -> {
@@ -150,9 +171,37 @@ class ProjectEditorTest {
             });
             assertEquals(List.of(), shown);
         });
-        // the closed editors' shutdown checks run while the keeper is still open
-        for (int n = 0; n < 3; n++)
+    }
+
+    /** AttachmentsPanel saves the editor's new phase before it attaches a file to it. */
+    @Test
+    void attachingAFileToANewPhaseSavesTheProjectFirst(@TempDir Path dir) throws Exception {
+        File file = dir.resolve("walkthrough.txt").toFile();
+        Files.writeString(file.toPath(), "site walk notes");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ProjectEditor.newProject(context);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
             SwingUtilities.invokeAndWait(() -> {});
-        SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
+            ProjectEditor ed = editors().get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                ProjectEditorPhase phase = (ProjectEditorPhase) ed.getSelectedPhase(false);
+                assertTrue(phase.getTransactionSet().getPhase().isNew());
+                ((AttachmentsPanel) phase.pnlAttachments).attachFile(file, file.getName(), "Site walk", false);
+                assertTrue(!phase.getTransactionSet().getPhase().isNew(), "the phase was saved");
+            });
+            int nProjectID = ed.getTransactionSet().getProject().getProjectID();
+            int nPackageID = ed.phases.get(0).getTransactionSet().getPhase().getPackageID();
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                ResultSet res = st.executeQuery("SELECT PackageName FROM CHSC_PROJECTBIDPACKAGE WHERE ProjectID = " + nProjectID + " AND PackageID = " + nPackageID);
+                assertTrue(res.next());
+                assertEquals("Initial Phase", res.getString(1));
+            }
+            SwingUtilities.invokeAndWait(ed::dispose);
+        });
     }
 }
