@@ -13,6 +13,7 @@ import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTELINE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
@@ -188,6 +189,73 @@ class SubmittalEditorTest {
                 ed2.dispose();
             });
             assertEquals(List.of(), shown);
+        });
+        flush();
+        SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
+    }
+
+    /**
+     * Auto match: the quote line's part number LX100-120 matches the segments LX100 and 120 of a
+     * highlighted catalog page; the page is added with those two highlights, not the 277 one.
+     */
+    @Test
+    void autoMatchAddsTheMatchingCatalogPageWithTheMatchedHighlights() throws Exception {
+        String strMfg = "SUBAM";
+        CHSC_IMAGE image = CHSC_IMAGE.getByPartNumber(context, MFG, PART, false)[0];
+        CHSC_HIMAGE himage = new CHSC_HIMAGE(context, strMfg, "CAT1", "SEC1");
+        himage.setPageID("LX");
+        himage.setImageID(image.getImageID());
+        himage.setImageDBID(image.getDBID());
+        String[] astrTexts = { "A:1:LX100:Wall pack", "B:2:120:120 volt", "C:2:277:277 volt" };
+        for (int n = 0; n < astrTexts.length; n++)
+            ((CHSC_HIMAGEHIGHLIGHT) himage.getNewHighlight(100 * (n + 1), 100)).setTextValue(astrTexts[n]);
+        himage.insert(context.getAnyConnection());
+        CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+        quote.setProject("Auto Match Job");
+        CHSC_QUOTELINE line = quote.addLine(-1);
+        line.setPartNumber("LX100-120");
+        line.setType("A");
+        quote.save(context.getAnyConnection());
+        // the line's manufacturer as a quote of a represented manufacturer stores it
+        try (java.sql.PreparedStatement ps = context.getAnyConnection().prepareStatement("UPDATE CHSC_QUOTELINE SET ManufacturerID = ? WHERE QuoteID = ?")) {
+            ps.setString(1, strMfg);
+            ps.setInt(2, quote.getQuoteID());
+            ps.executeUpdate();
+        }
+        context.commit();
+        CHSC_QUOTE stored = CHSC_QUOTE_Factory.getInstance().getQuote(context, quote.getDBID(), quote.getQuoteID());
+
+        ixraren.chs.Frame keeper = new ixraren.chs.Frame();
+        keeper.setTitle("keeper");
+        keeper.setVisible(true);
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            SwingUtilities.invokeAndWait(() -> SubmittalEditor.getInstance().newSubmittal(null, context, stored));
+            flush();
+            SubmittalEditorFrame ed = editors().get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ed.cmdAutoMatch.doClick();
+                    assertEquals(1, ed.pages.size());
+                    ed.save();
+                    ed.dispose();
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                int nID = ed.getSubmittal().getSubmittalID();
+                ResultSet res = st.executeQuery("SELECT ManufacturerID, PartNumber, Type, ImageID FROM CHSC_PAGE WHERE SubmittalID = " + nID);
+                assertTrue(res.next());
+                assertEquals(strMfg, res.getString(1));
+                assertEquals("LX100-120", res.getString(2));
+                assertEquals("A", res.getString(3));
+                assertEquals(image.getImageID(), res.getInt(4));
+                res = st.executeQuery("SELECT TextValue FROM CHSC_HIGHLIGHT WHERE SubmittalID = " + nID + " ORDER BY HighlightSequence");
+                List<String> texts = new ArrayList<>();
+                while (res.next())
+                    texts.add(res.getString(1));
+                assertEquals(List.of("A:1:LX100:Wall pack", "B:2:120:120 volt"), texts);
+            }
         });
         flush();
         SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));

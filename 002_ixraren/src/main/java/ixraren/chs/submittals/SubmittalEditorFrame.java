@@ -4,9 +4,13 @@ import ingen.oasis.images.Icon;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTELINE;
+import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.swing.GUI;
 import ixraren.swing.Message;
 import ixraren.util.Preferences;
+import ixraren.util.StringExtras;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -58,6 +62,7 @@ public class SubmittalEditorFrame extends Frame
 	JTextField tfPartNumber = new JTextField(15);
 	JButton cmdAddCutSheet = new JButton("Add Cut Sheet");
 	JButton cmdRemovePage = new JButton("Remove Page");
+	JButton cmdAutoMatch = new JButton("Auto Match");
 	JButton cmdSave = new JButton("Save");
 	JButton cmdClose = new JButton("Close");
 	PagesModel model = new PagesModel();
@@ -149,6 +154,55 @@ public class SubmittalEditorFrame extends Frame
 		refreshPages();
 	}
 
+	/**
+	 * For a submittal made from a quote: each quote line's part number is matched, segment by
+	 * segment (CreateSubmittals_Match), against the highlighted catalog pages (CHSC_HIMAGE) of its
+	 * manufacturer; the fully matching page with the best match becomes a new set, keeping only the
+	 * highlights of the matched segments.
+	 */
+	void autoMatch() throws SQLException
+	{
+		if (submittal.getParentType() != 1)
+		{
+			Message.msg(this, "Auto match needs a submittal made from a quote.");
+			return;
+		}
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, submittal.getParentDBID(), submittal.getParentID());
+		if (quote == null)
+			return;
+		int nSet = submittal.getMaxSet();
+		for (int nRow = 0; nRow < quote.getRowCount(); nRow++)
+		{
+			CHSC_QUOTELINE line = quote.getLine(nRow);
+			String strPart = line.getPartNumber();
+			if (StringExtras.isBlankNULL(line.getManufacturerID()) || StringExtras.isBlankNULL(strPart))
+				continue;
+			CHSC_HIMAGE imageBest = null;
+			CreateSubmittals_Match mBest = null;
+			for (CHSC_HIMAGE image : CHSC_HIMAGE.getMatchingRows(context, line.getManufacturerID(), null, false, false))
+			{
+				CreateSubmittals_Match m = CreateSubmittals_Match.canMatch(line, image, strPart);
+				if (m != null && m.getLastRemaining() == 0 && (mBest == null || m.isBetter(mBest)))
+				{
+					mBest = m;
+					imageBest = image;
+				}
+			}
+			if (mBest != null)
+			{
+				mBest.shaveBest(new CHSC_HIMAGE[] { imageBest });
+				CHSC_PAGE pg = new CHSC_PAGE(submittal, imageBest, ++nSet, 1);
+				pg.setManufacturerIDForce(line.getManufacturerID());
+				pg.setType(line.getType());
+				pg.setPartNumber(strPart);
+				pg.setDescription(line.getDescription());
+				pg.setActionCode(CHSC_PAGE.ACTION_MATCH);
+				submittal.add(pg);
+			}
+		}
+		refreshPages();
+	}
+
 	public void save() throws Exception
 	{
 		if (tablePages.isEditing())
@@ -173,6 +227,18 @@ public class SubmittalEditorFrame extends Frame
 		catch (Exception ex)
 		{
 			Message.msg(this, "Error adding cut sheet", ex);
+		}
+	}
+
+	void cmdAutoMatch_actionPerformed()
+	{
+		try
+		{
+			autoMatch();
+		}
+		catch (Exception ex)
+		{
+			Message.msg(this, "Error matching catalog pages", ex);
 		}
 	}
 
@@ -225,6 +291,7 @@ public class SubmittalEditorFrame extends Frame
 		pnlAdd.add(tfPartNumber);
 		pnlAdd.add(cmdAddCutSheet);
 		pnlAdd.add(cmdRemovePage);
+		pnlAdd.add(cmdAutoMatch);
 		pnlFields.add(pnlProject);
 		pnlFields.add(pnlAdd);
 		pnlHeading.add(pnlFields, BorderLayout.NORTH);
@@ -246,6 +313,7 @@ public class SubmittalEditorFrame extends Frame
 
 		cmdAddCutSheet.addActionListener(e -> cmdAddCutSheet_actionPerformed());
 		cmdRemovePage.addActionListener(e -> cmdRemovePage_actionPerformed());
+		cmdAutoMatch.addActionListener(e -> cmdAutoMatch_actionPerformed());
 		cmdSave.addActionListener(e -> cmdSave_actionPerformed());
 		cmdClose.addActionListener(e -> dispose());
 
