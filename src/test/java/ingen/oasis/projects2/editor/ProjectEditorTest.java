@@ -17,6 +17,12 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.chs.projects.CHSC_PROJECTBIDPACKAGE;
+import ixraren.chs.projects.ProjectFollowUps;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.swing.OASISLink;
 import ixraren.util.Preferences;
 
@@ -25,6 +31,7 @@ import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
@@ -34,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -107,6 +115,12 @@ class ProjectEditorTest {
     void newProjectSavesProjectAliasesAndPhasesAndALinkOpensThePhase() throws Exception {
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
         ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        int nRankID = 9160 + (int) (System.nanoTime() % 30);
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.execute("DELETE FROM CHSC_PROJECTRANK WHERE ProjectRankID = " + nRankID);
+            st.execute("INSERT INTO CHSC_PROJECTRANK (ProjectRankID, Name) VALUES (" + nRankID + ", 'Rank " + nRankID + "')");
+            context.commit();
+        }
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
             // the tray's New Project
             SwingUtilities.invokeAndWait(() -> {
@@ -128,6 +142,8 @@ class ProjectEditorTest {
                     ed.cmdNewPhase_actionPerformed();
                     ed.phases.get(1).tfPhaseName.setText("Controls");
                     ed.phases.get(1).cbActive.setSelected(false);
+                    ed.phases.get(1).cmbRank.setSelectedItem("Rank " + nRankID);
+                    ed.phases.get(1).taNotes.setText("Bid in March");
                     ed.save(false);
                     ed.dispose();
                 } catch (Exception ex) {
@@ -147,13 +163,26 @@ class ProjectEditorTest {
                 assertEquals("Alias One", res.getString(1));
                 assertTrue(res.next());
                 assertEquals("Alias Two", res.getString(1));
-                res = st.executeQuery("SELECT PackageName, Active FROM CHSC_PROJECTBIDPACKAGE WHERE ProjectID = " + nProjectID + " ORDER BY PackageName");
+                res = st.executeQuery("SELECT PackageName, Active, ProjectRank, Notes FROM CHSC_PROJECTBIDPACKAGE WHERE ProjectID = " + nProjectID + " ORDER BY PackageName");
                 assertTrue(res.next());
                 assertEquals("Controls", res.getString(1));
                 assertEquals("N", res.getString(2));
+                assertEquals(nRankID, res.getInt(3));
+                assertEquals("Bid in March", res.getString(4));
                 assertTrue(res.next());
                 assertEquals("Lighting", res.getString(1));
             }
+
+            // a quote of the phase, with a customer
+            CHSC_PROJECTBIDPACKAGE bid = ed.phases.get(1).getTransactionSet().getPhase();
+            CHSC_QUOTE quote = bid.addQuote(context);
+            quote.save(context.getAnyConnection());
+            String strCustomer = "PET" + nProjectID;
+            CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+            dist.setDistributorID(strCustomer);
+            dist.insert(context.getAnyConnection());
+            new CHSC_QUOTEDISTRIBUTOR(quote, dist, null).insert(context.getAnyConnection());
+            context.commit();
 
             // a project: link names the project and the phase
             SwingUtilities.invokeAndWait(() -> OASISLink.launch(null, strLink));
@@ -167,8 +196,26 @@ class ProjectEditorTest {
                 IPhaseTransactionSet phase = ed2.getSelectedPhase(false).getTransactionSet();
                 assertEquals("Controls", phase.getPhaseName());
                 assertTrue(!phase.getPhase().isNew());
+                ProjectEditorPhase pnl = (ProjectEditorPhase) ed2.getSelectedPhase(false);
+                assertEquals("Rank " + nRankID, pnl.cmbRank.getSelectedItem());
+                assertEquals(1, pnl.tableQuotes.getTable().getRowCount(), "the phase's quote");
+                // Follow Ups: Add takes the customers of the phase's quotes
+                pnl.tabs.setSelectedComponent(pnl.pnlFollow);
+                try {
+                    Field add = ProjectFollowUps.class.getDeclaredField("cmdAddDistributor");
+                    add.setAccessible(true);
+                    ((JButton) add.get(pnl.pnlFollow)).doClick();
+                    ed2.save(false);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
                 ed2.dispose();
             });
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                ResultSet res = st.executeQuery("SELECT DistributorID FROM CHSC_PROJECTBIDFOLLOWUP WHERE ProjectID = " + nProjectID + " AND PackageID = " + bid.getPackageID());
+                assertTrue(res.next());
+                assertEquals(strCustomer, res.getString(1));
+            }
             assertEquals(List.of(), shown);
         });
     }

@@ -2,6 +2,7 @@ package ingen.oasis.projects2.editor;
 
 import ingen.oasis.interapp.quotes.IPhaseTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
+import ingen.oasis.projects2.PhaseTransactionSet;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -11,6 +12,9 @@ import ixraren.chs.projects.CHSC_PROJECTRANK;
 import ixraren.chs.projects.InternalNotes;
 import ixraren.chs.projects.ProjectFollowUps;
 import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.sql.IntegratedTable;
 import ixraren.swing.Message;
 
@@ -19,6 +23,7 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.sql.SQLException;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -51,7 +56,31 @@ public class ProjectEditorPhase extends JPanel implements ProjectEditor.Phase
 	JButton cmdOpenQuote = new JButton("Open Quote");
 	JButton cmdNewQuote = new JButton("New Quote");
 	JButton cmdInternalNotes = new JButton("Internal Notes");
-	ProjectFollowUps pnlFollow = new ProjectFollowUps();
+	ProjectFollowUps pnlFollow = new ProjectFollowUps()
+	{
+		/**
+		 * The customers of the phase's quotes, offered by the follow-ups' Add.
+		 */
+		public Vector getContacts()
+		{
+			Vector v = new Vector();
+			try
+			{
+				for (CHSC_QUOTE quote : ((PhaseTransactionSet)tset).getQuoteRows())
+					for (CHSC_QUOTEDISTRIBUTOR qd : CHSC_QUOTEDISTRIBUTOR.getQuoteDistributors(context, quote))
+					{
+						CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, qd.getDistributorID());
+						if (dist != null && !v.contains(dist))
+							v.add(dist);
+					}
+			}
+			catch (SQLException ex)
+			{
+				Message.msg(this, "Error loading customers", ex);
+			}
+			return v;
+		}
+	};
 	IAttachmentPanel pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
 
 	public ProjectEditorPhase(ProjectEditor editor, UserContext context, IPhaseTransactionSet tset) throws Exception
@@ -120,7 +149,7 @@ public class ProjectEditorPhase extends JPanel implements ProjectEditor.Phase
 	{
 		try
 		{
-			tableQuotes.setModel(new ixraren.chs.quotes.DBTableModel(((ingen.oasis.projects2.PhaseTransactionSet)tset).getQuoteRows()));
+			tableQuotes.setModel(new ixraren.chs.quotes.DBTableModel(((PhaseTransactionSet)tset).getQuoteRows()));
 		}
 		catch (SQLException ex)
 		{
