@@ -8,7 +8,9 @@ import ingen.oasis.projects2.ProjectTransactionSet;
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
 import ixraren.chs.projects.CHSC_PROJECT;
+import ixraren.chs.projects.CHSC_PROJECTROLERANK_TABLE;
 import ixraren.chs.projects.ProjectFollowUpMeeting;
+import ixraren.sql.IntegratedTable;
 import ixraren.swing.GUI;
 import ixraren.swing.Message;
 
@@ -21,6 +23,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -206,6 +209,48 @@ public class ProjectEditor extends Frame
 		listPhases.setSelectedValue(pnl, true);
 	}
 
+	/**
+	 * Edits the influence of each project role per customer rank (CHSC_PROJECTROLERANK); Save
+	 * replaces the stored values.
+	 */
+	void editRoleInfluence()
+	{
+		try
+		{
+			CHSC_PROJECTROLERANK_TABLE model = new CHSC_PROJECTROLERANK_TABLE(context.getAnyConnection());
+			IntegratedTable table = new IntegratedTable();
+			table.setModel(model);
+			JDialog dlg = new JDialog(this, "Role Influence by Rank", true);
+			JButton cmdSaveInfluence = new JButton("Save");
+			JButton cmdCancel = new JButton("Cancel");
+			cmdSaveInfluence.addActionListener(e -> {
+				try
+				{
+					table.stopEditing();
+					model.save(context.getAnyConnection());
+					dlg.dispose();
+				}
+				catch (Exception ex)
+				{
+					Message.msg(dlg, "Error saving role influence", ex);
+				}
+			});
+			cmdCancel.addActionListener(e -> dlg.dispose());
+			JPanel pnlButtons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+			pnlButtons.add(cmdSaveInfluence);
+			pnlButtons.add(cmdCancel);
+			dlg.getContentPane().add(table, BorderLayout.CENTER);
+			dlg.getContentPane().add(pnlButtons, BorderLayout.SOUTH);
+			dlg.setSize(500, 300);
+			GUI.centerWindowOnWindow(dlg, this);
+			dlg.setVisible(true);
+		}
+		catch (Exception ex)
+		{
+			Message.msg(this, "Error loading role influence", ex);
+		}
+	}
+
 	void cmdSave_actionPerformed()
 	{
 		try
@@ -273,10 +318,13 @@ public class ProjectEditor extends Frame
 		miSave.addActionListener(e -> cmdSave_actionPerformed());
 		JMenuItem miMeeting = new JMenuItem("Follow Up Meeting");
 		miMeeting.addActionListener(e -> ProjectFollowUpMeeting.activate());
+		JMenuItem miInfluence = new JMenuItem("Role Influence by Rank");
+		miInfluence.addActionListener(e -> editRoleInfluence());
 		JMenuItem miClose = new JMenuItem("Close");
 		miClose.addActionListener(e -> dispose());
 		menuFile.add(miSave);
 		menuFile.add(miMeeting);
+		menuFile.add(miInfluence);
 		menuFile.add(miClose);
 		mbar.add(menuFile);
 		setJMenuBar(mbar);
