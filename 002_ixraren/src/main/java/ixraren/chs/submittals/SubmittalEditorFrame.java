@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -43,7 +44,8 @@ import javax.swing.table.AbstractTableModel;
 /**
  * The submittal editor: the submittal's heading (project, location, front and back) and its pages
  * (CHSC_PAGE), each the cut sheet image of a catalog item with its highlights. Pages are added
- * from the catalog by manufacturer and part number; a click on the page adds a highlight.
+ * from the catalog by manufacturer and part number; a click on the page adds a highlight, carrying
+ * the stamp chosen (CHSC_SUBMITTALSTAMPS) as its text.
  */
 public class SubmittalEditorFrame extends Frame
 {
@@ -53,7 +55,7 @@ public class SubmittalEditorFrame extends Frame
 	CHSC_SUBMITTAL submittal;
 	ArrayList<CHSC_PAGE> pages = new ArrayList<CHSC_PAGE>();
 
-	JTextField tfProject = new JTextField(30);
+	JTextField tfProject = new JTextField(25);
 	JTextField tfLocation = new JTextField(15);
 	JTextField tfLocationState = new JTextField(3);
 	JCheckBox cbFrontAndBank = new JCheckBox("Front and back");
@@ -63,6 +65,7 @@ public class SubmittalEditorFrame extends Frame
 	JButton cmdAddCutSheet = new JButton("Add Cut Sheet");
 	JButton cmdRemovePage = new JButton("Remove Page");
 	JButton cmdAutoMatch = new JButton("Auto Match");
+	JComboBox cmbStamp = new JComboBox(CHSC_SUBMITTALSTAMPS.getNewModel(""));
 	JButton cmdSave = new JButton("Save");
 	JButton cmdClose = new JButton("Close");
 	PagesModel model = new PagesModel();
@@ -284,6 +287,8 @@ public class SubmittalEditorFrame extends Frame
 		pnlProject.add(tfLocation);
 		pnlProject.add(tfLocationState);
 		pnlProject.add(cbFrontAndBank);
+		pnlProject.add(new JLabel("Stamp"));
+		pnlProject.add(cmbStamp);
 		JPanel pnlAdd = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		pnlAdd.add(new JLabel("Manufacturer"));
 		pnlAdd.add(tfManufacturer);
@@ -393,7 +398,11 @@ public class SubmittalEditorFrame extends Frame
 						pg.getHighlights();
 						IDVHighlight h = pg.getNewHighlight((int)(e.getX() / SCALE), (int)(e.getY() / SCALE));
 						if (h != null)
+						{
+							if (cmbStamp.getSelectedItem() instanceof CHSC_SUBMITTALSTAMPS)
+								((CHSC_HIGHLIGHT)h).setTextValue(cmbStamp.getSelectedItem().toString());
 							submittal.setDirty(true);
+						}
 						model.fireTableRowsUpdated(tablePages.getSelectedRow(), tablePages.getSelectedRow());
 						repaint();
 					}
@@ -420,7 +429,11 @@ public class SubmittalEditorFrame extends Frame
 			}
 			g.setColor(Color.red);
 			for (IDVHighlight h : pg.getHighlights())
+			{
 				g.drawRect((int)(h.getPosX() * SCALE) - 10, (int)(h.getPosY() * SCALE) - 10, 20, 20);
+				if (h.getTextValue() != null)
+					g.drawString(h.getTextValue(), (int)(h.getPosX() * SCALE) + 14, (int)(h.getPosY() * SCALE) + 5);
+			}
 		}
 	}
 }
