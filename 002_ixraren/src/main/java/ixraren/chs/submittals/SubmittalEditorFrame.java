@@ -1,12 +1,16 @@
 package ixraren.chs.submittals;
 
+import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
+import ixraren.chs.orders.CHSC_PO_Factory;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTELINE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
+import ixraren.chs.specialization.WasSelected;
+import ixraren.sql.DBObject;
 import ixraren.swing.GUI;
 import ixraren.swing.Message;
 import ixraren.util.Preferences;
@@ -45,9 +49,10 @@ import javax.swing.table.AbstractTableModel;
  * The submittal editor: the submittal's heading (project, location, front and back) and its pages
  * (CHSC_PAGE), each the cut sheet image of a catalog item with its highlights. Pages are added
  * from the catalog by manufacturer and part number; a click on the page adds a highlight, carrying
- * the stamp chosen (CHSC_SUBMITTALSTAMPS) as its text.
+ * the stamp chosen (CHSC_SUBMITTALSTAMPS) as its text. The File menu offers the submittal forms and
+ * letter features on the quote or order the submittal was made from.
  */
-public class SubmittalEditorFrame extends Frame
+public class SubmittalEditorFrame extends Frame implements WasSelected
 {
 	static final String PREF_FRONT_AND_BACK = "ixraren.chs.submittals.SubmittalEditorFrame.cbFrontAndBank";
 
@@ -206,6 +211,31 @@ public class SubmittalEditorFrame extends Frame
 		refreshPages();
 	}
 
+	/**
+	 * The quote or order the submittal was made from, for the forms and letter features.
+	 */
+	public DBObject[] getSelected()
+	{
+		try
+		{
+			DBObject parent = null;
+			if (submittal.getParentType() == 1)
+				parent = CHSC_QUOTE_Factory.getInstance().getQuote(context, submittal.getParentDBID(), submittal.getParentID());
+			else if (submittal.getParentType() == 2)
+				parent = CHSC_PO_Factory.getInstance().getPO(context, submittal.getParentDBID(), submittal.getParentID());
+			return parent == null ? new DBObject[0] : new DBObject[] { parent };
+		}
+		catch (SQLException ex)
+		{
+			Message.msg(this, "Error loading the submittal's quote or order", ex);
+			return new DBObject[0];
+		}
+	}
+
+	public void altered(DBObject dbo, String strField)
+	{
+	}
+
 	public void save() throws Exception
 	{
 		if (tablePages.isEditing())
@@ -329,6 +359,12 @@ public class SubmittalEditorFrame extends Frame
 		JMenuItem miClose = new JMenuItem("Close");
 		miClose.addActionListener(e -> dispose());
 		menuFile.add(miSave);
+		for (String strFeature : new String[] { "ingen.oasis.core.feature.forms.PrintSubmittalForms", "ingen.oasis.core.feature.memo.SubmittalLetter" })
+		{
+			JMenuItem mi = FeatureRegistry.getInstance().getFeatureMenuItem(this, this, strFeature, null);
+			if (mi != null)
+				menuFile.add(mi);
+		}
 		menuFile.add(miClose);
 		mbar.add(menuFile);
 		setJMenuBar(mbar);
