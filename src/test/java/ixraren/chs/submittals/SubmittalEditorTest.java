@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.SystemIntalizer;
+import ingen.oasis.documents.bom.QuickBOMPrint;
 import ingen.oasis.interapp.submittals.SubmittalEditor;
 
 import ixraren.chs.PreferencesIO;
@@ -25,6 +26,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,6 +39,8 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.Loader;
@@ -256,6 +260,45 @@ class SubmittalEditorTest {
                     texts.add(res.getString(1));
                 assertEquals(List.of("A:1:LX100:Wall pack", "B:2:120:120 volt"), texts);
             }
+        });
+        flush();
+        SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
+    }
+
+    /** File > SubmittalLetter opens the letter's print dialog on the submittal's quote. */
+    @Test
+    void submittalLetterOfTheSubmittalsQuoteOpensFromTheFileMenu() throws Exception {
+        CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+        quote.setProject("Letter Job");
+        quote.save(context.getAnyConnection());
+        context.commit();
+        ixraren.chs.Frame keeper = new ixraren.chs.Frame();
+        keeper.setTitle("keeper");
+        keeper.setVisible(true);
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            SwingUtilities.invokeAndWait(() -> SubmittalEditor.getInstance().newSubmittal(null, context, quote));
+            flush();
+            SubmittalEditorFrame ed = editors().get(0);
+            JMenu menu = ed.getJMenuBar().getMenu(0);
+            JMenuItem miLetter = null;
+            for (int n = 0; n < menu.getItemCount(); n++)
+                if ("SubmittalLetter".equals(menu.getItem(n).getText()))
+                    miLetter = menu.getItem(n);
+            JMenuItem mi = miLetter;
+            SwingUtilities.invokeLater(mi::doClick);
+            QuickBOMPrint dlg = null;
+            for (int n = 0; n < 100 && dlg == null; n++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows())
+                    if (w instanceof QuickBOMPrint && w.isVisible())
+                        dlg = (QuickBOMPrint) w;
+            }
+            assertTrue(dlg != null, "the letter's print dialog");
+            QuickBOMPrint d = dlg;
+            SwingUtilities.invokeAndWait(() -> {
+                d.dispose();
+                ed.dispose();
+            });
         });
         flush();
         SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
