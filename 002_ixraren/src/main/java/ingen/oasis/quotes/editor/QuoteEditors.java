@@ -2,20 +2,22 @@ package ingen.oasis.quotes.editor;
 
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
+import ingen.oasis.projects2.editor.ProjectEditor;
 import ingen.oasis.quotes2.QuoteTransactionSet_Factory;
 import ingen.oasis.quotes2.data.QUOTE;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
+import ixraren.chs.projects.CHSC_PROJECT;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.swing.Message;
 
 import java.awt.Component;
 
 /**
- * The quote editor installed by ingen.oasis.quotes.Boot: opens quotes, loaded through the quote
- * transaction sets, in a QuoteEditor_Frame.
+ * The quote and project editors installed by ingen.oasis.quotes.Boot: opens quotes, loaded through
+ * the quote transaction sets, in a QuoteEditor_Frame, and projects in the ProjectEditor.
  */
 public class QuoteEditors extends QuoteEditor {
 
@@ -49,5 +51,26 @@ public class QuoteEditors extends QuoteEditor {
 		CHSC_QUOTE quote = new QUOTE(context);
 		quote.setProjectQuote();
 		QuoteEditor_Frame.activate(context, quote);
+	}
+
+	/**
+	 * Opens a new project, with its initial phase, in the project editor.
+	 */
+	@Override
+	public void newProject(Component cmp) throws Exception {
+		UserContext context = UserLogin.getContext(cmp, 512, 2);
+		ProjectEditor.newProject(context);
+	}
+
+	/**
+	 * Opens the project in the project editor with phase nBidID selected (-1: the first phase).
+	 */
+	@Override
+	public void editPhase(Component cmp, UserContext context, String strDBID, int nProjectID, int nBidID) throws Exception {
+		CHSC_PROJECT proj = CHSC_PROJECT.getProject(context, strDBID, nProjectID);
+		if (proj == null)
+			Message.msg(cmp, "Project not found.");
+		else
+			ProjectEditor.open(context, proj, nBidID);
 	}
 }

@@ -1,0 +1,254 @@
+package ingen.oasis.projects2.editor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.SystemIntalizer;
+import ingen.oasis.interapp.quotes.IPhaseTransactionSet;
+import ingen.oasis.interapp.quotes.QuoteEditor;
+import ingen.oasis.main.OASISFrame;
+
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.chs.projects.CHSC_PROJECTBIDPACKAGE;
+import ixraren.chs.projects.ProjectFollowUps;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
+import ixraren.chs.swing.OASISLink;
+import ixraren.util.Preferences;
+
+import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * New project from the tray's path (QuoteEditor.newProject) and a phase opened by a project: link
+ * (QuoteEditor.editPhase), on the quote editor the quotes Boot registers.
+ */
+class ProjectEditorTest {
+
+    static OASISUserContext context;
+    static OASISFrame frame;
+
+    @BeforeAll
+    static void boot() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+            trty.setTerritoryID("MAIN");
+            trty.setLocationID("MAIN");
+            trty.insert(setup.getAnyConnection());
+            setup.commit();
+        }
+        CHSC_USERS user = new CHSC_USERS(setup);
+        user.setUserID("OASIS");
+        user.setFirstName("Batch");
+        user.setLastName("User");
+        context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public CHSC_USERS getUser() {
+                return user;
+            }
+        };
+        UserLogin.setContext(context);
+        Preferences.setIO(new PreferencesIO(context));
+        Preferences.load();
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+        BootSequence.boot(context);
+        context.commit();
+        // the main window stays open (closing the last window ends the program); it also shows
+        // the background tasks, such as the attachment saver
+        SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));
+        frame = OASISFrame.getInstance(null);
+    }
+
+    @AfterAll
+    static void closeMainWindow() throws Exception {
+        if (frame == null)
+            return;
+        // the closed editors' shutdown checks run while the main window is still open
+        for (int n = 0; n < 3; n++)
+            SwingUtilities.invokeAndWait(() -> {});
+        // hidden, as its Close does
+        SwingUtilities.invokeAndWait(frame::CMDClose);
+    }
+
+    static List<ProjectEditor> editors() {
+        List<ProjectEditor> list = new ArrayList<>();
+        for (Frame f : Frame.getFrames())
+            if (f instanceof ProjectEditor && f.isVisible())
+                list.add((ProjectEditor) f);
+        return list;
+    }
+
+    @Test
+    void newProjectSavesProjectAliasesAndPhasesAndALinkOpensThePhase() throws Exception {
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        int nRankID = 9160 + (int) (System.nanoTime() % 30);
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.execute("DELETE FROM CHSC_PROJECTRANK WHERE ProjectRankID = " + nRankID);
+            st.execute("INSERT INTO CHSC_PROJECTRANK (ProjectRankID, Name) VALUES (" + nRankID + ", 'Rank " + nRankID + "')");
+            context.commit();
+        }
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            // the tray's New Project
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    QuoteEditor.getInstance().newProject(null);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            SwingUtilities.invokeAndWait(() -> {});
+            assertEquals(1, editors().size(), "one project editor open");
+            ProjectEditor ed = editors().get(0);
+            String strName = "Project Editor Test " + System.nanoTime();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ed.tfProjectName.setText(strName);
+                    ed.tfAliases.setText("Alias One, Alias Two");
+                    ed.phases.get(0).tfPhaseName.setText("Lighting");
+                    ed.cmdNewPhase_actionPerformed();
+                    ed.phases.get(1).tfPhaseName.setText("Controls");
+                    ed.phases.get(1).cbActive.setSelected(false);
+                    ed.phases.get(1).cmbRank.setSelectedItem("Rank " + nRankID);
+                    ed.phases.get(1).taNotes.setText("Bid in March");
+                    ed.save(false);
+                    ed.dispose();
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+
+            int nProjectID = ed.getTransactionSet().getProject().getProjectID();
+            String strLink = OASISLink.createURL(ed.phases.get(1).getTransactionSet().getPhase());
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                ResultSet res = st.executeQuery("SELECT ProjectName, Active FROM CHSC_PROJECT WHERE ProjectID = " + nProjectID);
+                assertTrue(res.next());
+                assertEquals(strName, res.getString(1));
+                assertEquals("Y", res.getString(2));
+                res = st.executeQuery("SELECT ProjectName FROM CHSC_PROJECT_ALIAS WHERE ProjectID = " + nProjectID + " ORDER BY ProjectName");
+                assertTrue(res.next());
+                assertEquals("Alias One", res.getString(1));
+                assertTrue(res.next());
+                assertEquals("Alias Two", res.getString(1));
+                res = st.executeQuery("SELECT PackageName, Active, ProjectRank, Notes FROM CHSC_PROJECTBIDPACKAGE WHERE ProjectID = " + nProjectID + " ORDER BY PackageName");
+                assertTrue(res.next());
+                assertEquals("Controls", res.getString(1));
+                assertEquals("N", res.getString(2));
+                assertEquals(nRankID, res.getInt(3));
+                assertEquals("Bid in March", res.getString(4));
+                assertTrue(res.next());
+                assertEquals("Lighting", res.getString(1));
+            }
+
+            // a quote of the phase, with a customer
+            CHSC_PROJECTBIDPACKAGE bid = ed.phases.get(1).getTransactionSet().getPhase();
+            CHSC_QUOTE quote = bid.addQuote(context);
+            quote.save(context.getAnyConnection());
+            String strCustomer = "PET" + nProjectID;
+            CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+            dist.setDistributorID(strCustomer);
+            dist.insert(context.getAnyConnection());
+            new CHSC_QUOTEDISTRIBUTOR(quote, dist, null).insert(context.getAnyConnection());
+            context.commit();
+
+            // a project: link names the project and the phase
+            SwingUtilities.invokeAndWait(() -> OASISLink.launch(null, strLink));
+            SwingUtilities.invokeAndWait(() -> {});
+            assertEquals(1, editors().size(), "the link opened the project");
+            ProjectEditor ed2 = editors().get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(strName, ed2.tfProjectName.getText());
+                assertEquals("Alias One, Alias Two", ed2.tfAliases.getText());
+                assertEquals(2, ed2.phases.size());
+                IPhaseTransactionSet phase = ed2.getSelectedPhase(false).getTransactionSet();
+                assertEquals("Controls", phase.getPhaseName());
+                assertTrue(!phase.getPhase().isNew());
+                ProjectEditorPhase pnl = (ProjectEditorPhase) ed2.getSelectedPhase(false);
+                assertEquals("Rank " + nRankID, pnl.cmbRank.getSelectedItem());
+                assertEquals(1, pnl.tableQuotes.getTable().getRowCount(), "the phase's quote");
+                // Follow Ups: Add takes the customers of the phase's quotes
+                pnl.tabs.setSelectedComponent(pnl.pnlFollow);
+                try {
+                    Field add = ProjectFollowUps.class.getDeclaredField("cmdAddDistributor");
+                    add.setAccessible(true);
+                    ((JButton) add.get(pnl.pnlFollow)).doClick();
+                    ed2.save(false);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+                ed2.dispose();
+            });
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                ResultSet res = st.executeQuery("SELECT DistributorID FROM CHSC_PROJECTBIDFOLLOWUP WHERE ProjectID = " + nProjectID + " AND PackageID = " + bid.getPackageID());
+                assertTrue(res.next());
+                assertEquals(strCustomer, res.getString(1));
+            }
+            assertEquals(List.of(), shown);
+        });
+    }
+
+    /** AttachmentsPanel saves the editor's new phase before it attaches a file to it. */
+    @Test
+    void attachingAFileToANewPhaseSavesTheProjectFirst(@TempDir Path dir) throws Exception {
+        File file = dir.resolve("walkthrough.txt").toFile();
+        Files.writeString(file.toPath(), "site walk notes");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ProjectEditor.newProject(context);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            SwingUtilities.invokeAndWait(() -> {});
+            ProjectEditor ed = editors().get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                ProjectEditorPhase phase = (ProjectEditorPhase) ed.getSelectedPhase(false);
+                assertTrue(phase.getTransactionSet().getPhase().isNew());
+                ((AttachmentsPanel) phase.pnlAttachments).attachFile(file, file.getName(), "Site walk", false);
+                assertTrue(!phase.getTransactionSet().getPhase().isNew(), "the phase was saved");
+            });
+            int nProjectID = ed.getTransactionSet().getProject().getProjectID();
+            int nPackageID = ed.phases.get(0).getTransactionSet().getPhase().getPackageID();
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                ResultSet res = st.executeQuery("SELECT PackageName FROM CHSC_PROJECTBIDPACKAGE WHERE ProjectID = " + nProjectID + " AND PackageID = " + nPackageID);
+                assertTrue(res.next());
+                assertEquals("Initial Phase", res.getString(1));
+            }
+            SwingUtilities.invokeAndWait(ed::dispose);
+        });
+    }
+}
