@@ -158,6 +158,8 @@ class QuoteEditorTest {
         ActiveWindows.getInstance().add(keepAlive);
         ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
         norian.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
+        // in GUI mode a PDF printed is opened in the desktop's viewer; Xvfb has none
+        ixraren.util.OpenFile.getInstance().addHandler("pdf", (cmp, str) -> 0);
     }
 
     @AfterAll
