@@ -48,6 +48,7 @@ import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -124,10 +125,19 @@ class SubmittalEditorTest {
             SwingUtilities.invokeAndWait(() -> {});
     }
 
+    /** Messages are kept while a test of this class runs, and left to others' after. */
+    static volatile boolean trapping;
+
+    @AfterEach
+    void stopTrapping() {
+        trapping = false;
+    }
+
     @Test
     void newSubmittalLikeAQuoteSavesPagesAndHighlightsAndALinkOpensIt() throws Exception {
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
-        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        trapping = true;
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping && shown.add(str + ": " + ex));
         CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
         quote.setProject("Submittal Test Job");
         quote.setLocation("Springfield");

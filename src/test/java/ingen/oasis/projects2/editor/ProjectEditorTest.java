@@ -45,6 +45,7 @@ import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -111,10 +112,19 @@ class ProjectEditorTest {
         return list;
     }
 
+    /** Messages are kept while a test of this class runs, and left to others' after. */
+    static volatile boolean trapping;
+
+    @AfterEach
+    void stopTrapping() {
+        trapping = false;
+    }
+
     @Test
     void newProjectSavesProjectAliasesAndPhasesAndALinkOpensThePhase() throws Exception {
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
-        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        trapping = true;
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping && shown.add(str + ": " + ex));
         int nRankID = 9160 + (int) (System.nanoTime() % 30);
         try (Statement st = context.getAnyConnection().createStatement()) {
             st.execute("DELETE FROM CHSC_PROJECTRANK WHERE ProjectRankID = " + nRankID);
