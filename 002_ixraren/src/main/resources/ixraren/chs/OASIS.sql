@@ -1985,6 +1985,7 @@ CREATE TABLE CHSC_PO (
     TRANSMITTED VARCHAR(1) NULL,
     UPDATEACTION VARCHAR(255) NULL,
     CONDITIONEDPONUMBER VARCHAR(32) NULL,
+    BILLNOW VARCHAR(1) NULL,
     PRIMARY KEY (DBID, POID)
 )
 GO
@@ -3615,10 +3616,13 @@ CREATE TABLE CHSC_TERRITORY_PHONE (
 )
 GO
 
+-- COUNT (unquoted, i.e. count) repeats "COUNT": the summary reports write uq.Count, which
+-- PostgreSQL would otherwise read as the aggregate count(uq).
 CREATE TABLE CHSC_UNIT_QUANTITY (
     CODE VARCHAR(1) NOT NULL,
     CODEDESCRIPTION VARCHAR(255) NULL,
     "COUNT" INT NULL,
+    COUNT INT GENERATED ALWAYS AS ("COUNT") STORED,
     PRIMARY KEY (CODE)
 )
 GO
@@ -5288,4 +5292,11 @@ GO
 INSERT INTO CHSC_PREFERENCES (VARNAME, VARVALUE) VALUES ('DBUpdatePreference270', 'V400-2020251202A1')
 GO
 INSERT INTO CHSC_PREFERENCES (VARNAME, VARVALUE) VALUES ('DBUpdatePreferenceO4', '2023-02-13 A')
+GO
+
+-- Invoice statuses: a new invoice has status 0; one of a resale-only manufacturer starts at 1
+-- (CHSC_INVOICE). Receivable and aged invoices are those not in a CLOSED status.
+INSERT INTO CHSC_INVOICE_STATUS (STATUSID, NAME, CLOSED, READONLY) VALUES (0, 'Open', 'N', 'N')
+GO
+INSERT INTO CHSC_INVOICE_STATUS (STATUSID, NAME, CLOSED, READONLY) VALUES (1, 'Closed', 'Y', 'N')
 GO

@@ -151,9 +151,11 @@ public class Quote
 		return "DAY(" + strDate + ")";
 	}
 
-	/** The date as text 'YYYY'. */
+	/** The year of the date: text 'YYYY', a number on PostgreSQL, where text never equals a number (callers compare it IN (2024, ...)). */
 	public String wrapFunctionDateToYYYY(String strDate)
 	{
+		if (is("PostgreSQL"))
+			return wrapGetYear(strDate);
 		return wrapDateFormat(strDate, "YYYY");
 	}
 

@@ -116,7 +116,7 @@ public class CHSC_QUOTELINE_Factory
         "SELECT " +
         CHSC_QUOTELINE.aliasSelectList(CHSC_QUOTELINE.getSelectListS(), "a") +
         " FROM CHSC_QUOTELINE a, CHSC_QUOTE b " +
-        " WHERE MANUFACTURERID = " + quoter.quote(strKeyManufacturerID) +
+        " WHERE a.MANUFACTURERID = " + quoter.quote(strKeyManufacturerID) +
 	" AND a.DBID = b.DBID " +
 	" AND a.QUOTEID = b.QUOTEID " ;
 

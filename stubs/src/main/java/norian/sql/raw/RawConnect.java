@@ -129,6 +129,10 @@ public class RawConnect
 			else if (strKind.equals("Sybase"))
 				props.setProperty("appName", options.getApplicationName());
 		}
+		// a failed statement undoes only itself, as on the other kinds; PostgreSQL would otherwise
+		// refuse every later statement of the transaction
+		if (strKind.equals("PostgreSQL"))
+			props.setProperty("autosave", "always");
 		Connection conn = DriverManager.getConnection(getURL(strKind, strServer, strPort, options), props);
 		conn.setAutoCommit(false);
 		mapKinds.put(conn, strKind);

@@ -99,6 +99,15 @@ public class ManufacturerDaysToPaid
 			// follows directly.
 			strQuery += DBObject.fnSTDDEV(conn, "DATEDIFF(day, inv.InvoiceDate, pmt.DateReceived)");
 		}
+		else if (RawConnect.getInstance().isType("PostgreSQL", conn))
+		{
+			// PostgreSQL subtracts timestamps to an interval; dates subtract to a number of days
+			strQuery += " MIN(CAST(pmt.DateReceived AS DATE) - CAST(inv.InvoiceDate AS DATE)), ";
+			strQuery += " MAX(CAST(pmt.DateReceived AS DATE) - CAST(inv.InvoiceDate AS DATE)), ";
+			strQuery += " AVG(CAST(pmt.DateReceived AS DATE) - CAST(inv.InvoiceDate AS DATE)), ";
+
+			strQuery += DBObject.fnSTDDEV(conn, "CAST(pmt.DateReceived AS DATE) - CAST(inv.InvoiceDate AS DATE)");
+		}
 		else
 		{
 			// Here subtracting the dates must give a number of days, since the loop reads each
