@@ -51,8 +51,8 @@ import org.w3c.dom.NodeList;
  * rows of a DynamicTable, the elements of a Vector or array. data="ELEMENT" takes the current item
  * of the enclosing content; a content inside another reads its data from the current item, e.g. a
  * column of the row that holds a table. Bands named "header" print before the items (and again at
- * the top of each new sheet), bands named "footer" after them; neither prints when there are no
- * items. columns="n" (with columnwidth, default the printable width / n) lays the items across
+ * the top of each new sheet), bands named "footer" after them; neither prints when there is no
+ * data, and a table with no rows prints its header bands only. columns="n" (with columnwidth, default the printable width / n) lays the items across
  * the sheet n to a row, as on label sheets and calendar grids.</li>
  * <li>&lt;newpage/&gt;: starts a new sheet.</li>
  * </ul>
@@ -921,13 +921,16 @@ public class Document {
             } else if (source != null || strData == null || strData.length() == 0) {
                 items.add(new Frame(frame, source, null, -1));
             }
-            // no data, or no rows: neither the header nor the footer bands print
-            if (items.isEmpty())
+            // no data: neither the header nor the footer bands print; a table with no rows
+            // prints its header bands only (e.g. a company with no contacts)
+            if (items.isEmpty() && !(source instanceof DynamicTable))
                 return;
 
             for (Element c : children(el))
                 if (tag(c).equals("line") && "header".equalsIgnoreCase(attr(c, "name")))
                     flowBand(c, own);
+            if (items.isEmpty())
+                return;
             Object[] entry = new Object[] { el, own };
             active.add(entry);
             boolean bBreak = yes(el, "pagebreak") || yes(el, "newpage");

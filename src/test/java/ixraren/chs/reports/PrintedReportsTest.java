@@ -1,0 +1,123 @@
+package ixraren.chs.reports;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.quotes.reports.QuoteListing;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.reports.standard.ManufacturerPhoneBook;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.swing.PrinterJob;
+import ixraren.print.templates.Document;
+import ixraren.swing.WaitForMeMonitor;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Vector;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Reports printed to PDF through the print engine on rows made here, read back with PDFBox. */
+class PrintedReportsTest {
+
+    @TempDir
+    Path dir;
+
+    static class Login extends UserLogin {
+        static void clear() {
+            context = null;
+        }
+    }
+
+    static final WaitForMeMonitor MONITOR = new WaitForMeMonitor() {
+        public void setStatus(int nPercent, String strStatus) {
+        }
+
+        public void setComments(String strComments) {
+        }
+
+        public Component getComponent() {
+            return null;
+        }
+    };
+
+    OASISUserContext context;
+
+    @BeforeEach
+    void login() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
+        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
+            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
+                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
+                trty.setTerritoryID("RPTTEST");
+                trty.insert(c.getAnyConnection());
+                c.commit();
+        }
+        }
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+    }
+
+    @AfterEach
+    void logout() throws Exception {
+        if (context != null) {
+            Login.clear();
+            context.close();
+        }
+    }
+
+    String read(File pdf) throws Exception {
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    /** The customizable Quote Listing: the quote's number and its project's name. */
+    @Test
+    void quoteListingPrintsQuoteNumberAndProjectName() throws Exception {
+        Connection conn = context.getAnyConnection();
+        try (Statement st = conn.createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME) VALUES ('RPT', 9601, 'Harbor Library')");
+            st.executeUpdate("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PARENTTYPE, PARENTDBID, PARENTID, PROJECT) "
+                    + "VALUES ('RPT', 9601, 'Q-9601', 'B', 1, 'RPT', 9601, 'Harbor Library')");
+        }
+        conn.commit();
+        Vector docs = new QuoteListing().getDocuments(context, MONITOR, "Quotes", "", null);
+        File pdf = dir.resolve("quotes.pdf").toFile();
+        PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), (Document) docs.get(0), false);
+        String text = read(pdf);
+        // the quote's number in the Quote column, the project's name in the Project column
+        assertTrue(text.contains("Q-9601 Harbor Library"), text);
+    }
+
+    /** A phone book prints each company's line, also for a company without contacts. */
+    @Test
+    void phoneBookPrintsTheCompanyLine() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME) VALUES ('RPT-PB', 'Acme Lighting')");
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURER_PHONE (MANUFACTURERID, SEQUENCE, KIND, PHONENUMBER) VALUES ('RPT-PB', 1, 'Phone', '555-0100')");
+        }
+        context.commit();
+        File pdf = dir.resolve("phones.pdf").toFile();
+        ManufacturerPhoneBook book = new ManufacturerPhoneBook("Manufacturers",
+                new CHSC_MANUFACTURERS[] { CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RPT-PB") });
+        book.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+        book.print();
+        assertTrue(read(pdf).contains("Acme Lighting  555-0100"), read(pdf));
+    }
+}
