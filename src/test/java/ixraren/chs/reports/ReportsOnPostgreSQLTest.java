@@ -172,4 +172,12 @@ class ReportsOnPostgreSQLTest {
         assertThrows(SQLException.class, () -> conn.createStatement().executeQuery("SELECT COUNT(*) FROM CHSC_NO_SUCH_TABLE"));
         assertEquals(1, SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_SOFTWARE"));
     }
+
+    /** Top-down PO Detail's Project column: the job and, when there is one, its bid. */
+    @Test
+    void poJobNameWithoutABid() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, PROJECT) VALUES ('RPT', 9506, 'PO-JOB', 'Harbor Library')");
+        CHSC_PO po = CHSC_PO_Factory.getInstance().getPO(context, "RPT", 9506);
+        assertEquals("Harbor Library", po.getCleanJobName(true));
+    }
 }

@@ -4042,7 +4042,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 	public String getCleanJobName(boolean bIncludeBid)
 	{
 		String strJob = getProject();
-		if (bIncludeBid)
+		if (bIncludeBid && getBidName() != null)
 			strJob += " - " + getBidName();
 		strJob = StringExtras.replace(strJob, "- Initial Phase", "");
 		strJob = StringExtras.replace(strJob, "- Initial Bid", "");

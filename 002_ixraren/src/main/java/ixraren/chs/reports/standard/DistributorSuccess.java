@@ -267,7 +267,7 @@ public class DistributorSuccess
             doc.setData("OutputFooter",context.getAssignedTerritory().getOutputFooter());
             doc.setData("OutputHeader",context.getAssignedTerritory().getOutputHeader());
             doc.setData("Distributor", dist);
-            doc.setData("Parameters", "Filter: "+strFilter);
+            doc.setData("Parameters", "Filter: "+(strFilter == null ? "" : strFilter));
             doc.setData("Title", strTitle);
             int nAllKnown = 0;
             int nAllUnknown = 0;
