@@ -9,10 +9,11 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 /**
- * Interface used by ReportDialog to setup and run reports
+ * Interface used by ReportDialog to setup and run reports. A saved report whose code module is
+ * one of these opens through ingen.oasis.interapp.reports.ReportDialogFactory.
  *
 */
-public interface IReport
+public interface IReport extends ingen.oasis.interapp.reports.IReport
 {
   /**
    * Used as initial report name when saved

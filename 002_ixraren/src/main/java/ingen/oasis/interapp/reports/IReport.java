@@ -8,5 +8,9 @@ public interface IReport
 {
   public String getTitle();
 
-  public String getDisplayParameters();
+  /** None by default: a report of ReportDialog prints its own criteria. */
+  public default String getDisplayParameters()
+  {
+    return null;
+  }
 }
