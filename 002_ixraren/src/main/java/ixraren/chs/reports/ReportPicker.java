@@ -128,7 +128,7 @@ public class ReportPicker
      * hasAccess(65536, 4) allows editing any report. Otherwise a per-user access row must exist
      * with CanChange "Y", and a missing row denies.
      */
-    static boolean hasEditAccess(UserContext context, CHSC_REPORT report) throws SQLException
+    public static boolean hasEditAccess(UserContext context, CHSC_REPORT report) throws SQLException
       {
       if (context.hasAccess(65536, 4))
         return true;

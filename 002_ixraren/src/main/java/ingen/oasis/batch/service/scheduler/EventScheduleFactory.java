@@ -156,7 +156,7 @@ public class EventScheduleFactory
               action.setBadSchedule(true);
               }
             else
-              action = esa.timeToRun(dateNow, dateLastSuccessful, dateLastTry, strThisHost);
+              action = esa.timeToRun(dateNow, dateLastSuccessful, dateLastTry, job.getCurrentState());
             }
           }
 
