@@ -8,7 +8,10 @@ import ingen.oasis.quotes.reports.QuoteListing;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.reports.standard.ManufacturerPhoneBook;
+import ixraren.chs.reports.standard.QuoteMasterReport;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
@@ -119,5 +122,22 @@ class PrintedReportsTest {
         book.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
         book.print();
         assertTrue(read(pdf).contains("Acme Lighting  555-0100"), read(pdf));
+    }
+
+    /** The Quote Listing (quote master report) with no search criteria prints no "null" for them. */
+    @Test
+    void quoteListingWithoutCriteria() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT) VALUES ('RPT', 9602, 'Q-9602', 'B', 'Pier Museum')");
+        }
+        context.commit();
+        File pdf = dir.resolve("master.pdf").toFile();
+        CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, "RPT", 9602);
+        // as its dialog passes the search panel's criteria: none
+        new QuoteMasterReport(PrinterJob.PDF + pdf.getAbsolutePath(), "Quotes", new CHSC_QUOTE[] { quote }, null).print();
+        String text = read(pdf);
+        assertTrue(text.contains("Q-9602 Pier Museum"), text);
+        // the parameters line under the title
+        assertTrue(java.util.Arrays.stream(text.split("\\R")).noneMatch(l -> l.trim().equals("null")), text);
     }
 }

@@ -405,7 +405,7 @@ public class QuoteMasterReport {
 		if (mfg != null) {
 			strParameters = "Filtered for: " + mfg.getManufacturerName() + "\n";
 		}
-		strParameters = strParameters + strQuoteDefinition;
+		strParameters = strParameters + (strQuoteDefinition == null ? "" : strQuoteDefinition);
 		doc.setData("Parameters", strParameters);
 		Vector v = new Vector();
 		for (int nQuote = 0; nQuote < quotes.length; nQuote++) {
