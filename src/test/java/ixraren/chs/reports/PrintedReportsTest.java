@@ -10,8 +10,10 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
+import ixraren.chs.reports.standard.CommissionsForAccount;
 import ixraren.chs.reports.standard.ManufacturerPhoneBook;
 import ixraren.chs.reports.standard.QuoteMasterReport;
+import ixraren.chs.supervisor.CHSC_ACCOUNT;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
@@ -139,5 +141,28 @@ class PrintedReportsTest {
         assertTrue(text.contains("Q-9602 Pier Museum"), text);
         // the parameters line under the title
         assertTrue(java.util.Arrays.stream(text.split("\\R")).noneMatch(l -> l.trim().equals("null")), text);
+    }
+
+    /** Commissions for Account prints each manufacturer's totals under its table. */
+    @Test
+    void commissionsForAccountPrintsTheManufacturersTotals() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, AGENCYSALESPERCENTAGE, AGENCYCOMMISSIONPERCENTAGE, AGENCYOVERAGEPERCENTAGE) "
+                    + "VALUES ('RPT', 9801, 'PO-CFA', 'RPT-CFA', 'N', 100, 100, 100)");
+            st.executeUpdate("INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE) "
+                    + "VALUES ('RPT', 9801, 'INV-CFA', '2034-01-20', 'RPT-CFA', 'N', 2, 'RPT', 9801, 1000)");
+            st.executeUpdate("INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, QUANTITY, NETPRICE, COMMISSION, COMMISSIONPD) "
+                    + "VALUES ('RPT', 9801, 1, 10, 100, 5, '%')");
+            st.executeUpdate("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, MANUFACTURERID, DATERECEIVED, BUYSELL, POSTED) VALUES ('RPT', 9801, 'RPT-CFA', '2034-02-10', 'N', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 9801, 'RPT', 9801, 50)");
+        }
+        context.commit();
+        File pdf = dir.resolve("commissions.pdf").toFile();
+        new CommissionsForAccount(context, null, "Commissions", PrinterJob.PDF + pdf.getAbsolutePath(), new CHSC_ACCOUNT[] { null },
+                "2034-02-01", "2034-02-28", "-", "-", "-", "-", false).print();
+        String text = read(pdf);
+        // 10 at $100 invoiced
+        assertTrue(text.contains("INV-CFA 01/20/2034 02/10/2034 $1,000.00"), text);
+        assertTrue(text.contains("Tot Sales Amt: $1,000.00"), text);
     }
 }
