@@ -5294,6 +5294,10 @@ GO
 INSERT INTO CHSC_PREFERENCES (VARNAME, VARVALUE) VALUES ('DBUpdatePreferenceO4', '2023-02-13 A')
 GO
 
+-- Year(date) as the other kinds have it: the summary reports filter on Year(po.EntryDate).
+CREATE FUNCTION YEAR(TIMESTAMP) RETURNS INTEGER AS 'SELECT CAST(EXTRACT(YEAR FROM $1) AS INTEGER)' LANGUAGE SQL IMMUTABLE
+GO
+
 -- Invoice statuses: a new invoice has status 0; one of a resale-only manufacturer starts at 1
 -- (CHSC_INVOICE). Receivable and aged invoices are those not in a CLOSED status.
 INSERT INTO CHSC_INVOICE_STATUS (STATUSID, NAME, CLOSED, READONLY) VALUES (0, 'Open', 'N', 'N')

@@ -13,6 +13,8 @@ import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.reports.standard.CommissionsForAccount;
 import ixraren.chs.reports.standard.ManufacturerPhoneBook;
 import ixraren.chs.reports.standard.QuoteMasterReport;
+import ixraren.chs.reports.standard.ThreeYearSummary;
+import ixraren.chs.reports.summary.columns.ManufacturerColumn;
 import ixraren.chs.supervisor.CHSC_ACCOUNT;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
@@ -164,5 +166,26 @@ class PrintedReportsTest {
         // 10 at $100 invoiced
         assertTrue(text.contains("INV-CFA 01/20/2034 02/10/2034 $1,000.00"), text);
         assertTrue(text.contains("Tot Sales Amt: $1,000.00"), text);
+    }
+
+    /** The three-year summary: each manufacturer's bookings of the year, per year (Year() on PostgreSQL). */
+    @Test
+    void threeYearSummaryPrintsTheYearsBookings() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
+                    + "AGENCYSALESPERCENTAGE) VALUES ('RPT', 9811, 'PO-3Y', 'RPT-3Y', 'N', 'Y', 'R', 1, '2035-03-10', 100)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE) "
+                    + "VALUES ('RPT', 9811, 1, 0, 'RPT-3Y', 12, 0, 50)");
+        }
+        context.commit();
+        File pdf = dir.resolve("threeyear.pdf").toFile();
+        ThreeYearSummary rpt = new ThreeYearSummary(null, context, PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.setRowHeaders(new ManufacturerColumn(context));
+        rpt.setFilter("po.POID = 9811");
+        rpt.setYear(2035);
+        rpt.print();
+        String text = read(pdf);
+        // 12 at $50 booked in 2035
+        assertTrue(text.contains("RPT-3Y $600"), text);
     }
 }
