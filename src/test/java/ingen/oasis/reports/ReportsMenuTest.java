@@ -15,7 +15,11 @@ import ingen.oasis.interapp.reports.ReportDialogFactory;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.reports.CHSC_REPORT;
+import ixraren.chs.reports.CHSC_REPORT_Factory;
+import ixraren.chs.reports.EditOrPrintReport;
 import ixraren.chs.reports.standard.InvoiceListing_Dialog;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 
 import java.awt.GraphicsEnvironment;
@@ -118,6 +122,49 @@ class ReportsMenuTest {
                 collect((JMenu) item, items);
             else if (item != null)
                 items.add(item);
+        }
+    }
+
+    /** A saved report of the report dialog opens in it (EditOrPrintReport through ReportDialogFactory). */
+    @Test
+    void savedReportOpensInTheReportDialog() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
+            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
+                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
+                trty.setTerritoryID("RPTTEST");
+                trty.insert(c.getAnyConnection());
+                c.commit();
+            }
+        }
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        CHSC_REPORT report = CHSC_REPORT_Factory.getInstance().newCHSC_REPORT(context);
+        report.setDBID("RPT");
+        report.setReportID(9901);
+        report.setShortName("Quotes this week");
+        report.setCodeModule("ingen.oasis.quotes.reports.QuoteListing");
+        report.setParameters("<OASIS></OASIS>".getBytes(StandardCharsets.UTF_8));
+        report.insert(context.getAnyConnection());
+        context.commit();
+
+        JFrame frame = new JFrame();
+        try {
+            Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+                SwingUtilities.invokeLater(() -> EditOrPrintReport.activate(frame.getContentPane(), report));
+                ReportDialog dlg = null;
+                while (dlg == null) {
+                    Thread.sleep(100);
+                    for (Window w : Window.getWindows())
+                        if (w instanceof ReportDialog && w.isShowing())
+                            dlg = (ReportDialog) w;
+                }
+                ReportDialog shown = dlg;
+                SwingUtilities.invokeAndWait(shown::dispose);
+            });
+        } finally {
+            frame.dispose();
         }
     }
 }
