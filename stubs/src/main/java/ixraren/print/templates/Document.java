@@ -52,8 +52,9 @@ import org.w3c.dom.NodeList;
  * of the enclosing content; a content inside another reads its data from the current item, e.g. a
  * column of the row that holds a table. Bands named "header" print before the items (and again at
  * the top of each new sheet), bands named "footer" after them; neither prints when there is no
- * data, and a table with no rows prints its header bands only. columns="n" (with columnwidth, default the printable width / n) lays the items across
- * the sheet n to a row, as on label sheets and calendar grids.</li>
+ * data, and a table with no rows prints its header bands only. columns="n" (with columnwidth,
+ * default the printable width / n) lays the items across the sheet n to a row, as on label sheets
+ * and calendar grids.</li>
  * <li>&lt;newpage/&gt;: starts a new sheet.</li>
  * </ul>
  * A field's link (text with {...}) or linkdata (a data name) makes it a link in the on-screen
