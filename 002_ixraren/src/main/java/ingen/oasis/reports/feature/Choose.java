@@ -8,12 +8,15 @@ import ingen.oasis.quotes.QuoteFind;
 import ixraren.chs.UserLogin;
 import ixraren.chs.payments.CHSC_INVOICE;
 import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterSelector;
 import ixraren.sql.DBObject;
 
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 /**
@@ -67,5 +70,16 @@ class Choose
 					al.add((CHSC_INVOICE) dbo);
 		}
 		return al.toArray(new CHSC_INVOICE[al.size()]);
+	}
+
+	/** A manufacturer the agency represents, chosen from a list, or null on Cancel. */
+	static CHSC_MANUFACTURERS manufacturer(FeatureAction action, String strTitle) throws Exception
+	{
+		JComboBox<CHSC_MANUFACTURERS> cmb = new JComboBox<CHSC_MANUFACTURERS>(CHSC_MANUFACTURERS_Factory.getInstance()
+				.getRepedManufacturers(UserLogin.getContext(action.getComponent(), -1, -1)));
+		if (JOptionPane.showConfirmDialog(action.getComponent(), cmb, strTitle, JOptionPane.OK_CANCEL_OPTION,
+				JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION)
+			return null;
+		return (CHSC_MANUFACTURERS) cmb.getSelectedItem();
 	}
 }

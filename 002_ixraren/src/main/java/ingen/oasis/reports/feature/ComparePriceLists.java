@@ -6,9 +6,10 @@ import ingen.oasis.core.FeatureWrapper;
 import ixraren.chs.UserLogin;
 import ixraren.chs.plu.CHSC_MANUFACTURER_PARTS_LIST;
 import ixraren.chs.plu.SelectPriceList;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 
 /**
- * Two price lists compared, level by level: the parts added, deleted and changed.
+ * Two price lists of a manufacturer compared, level by level: the parts added, deleted and changed.
  */
 public class ComparePriceLists extends FeatureWrapper
 {
@@ -21,7 +22,16 @@ public class ComparePriceLists extends FeatureWrapper
 	{
 		try
 		{
-			CHSC_MANUFACTURER_PARTS_LIST listThis = SelectPriceList.select(action.getComponent(), null);
+			// the price list selected in its list, or one of a manufacturer chosen here
+			CHSC_MANUFACTURER_PARTS_LIST listThis = null;
+			for (CHSC_MANUFACTURER_PARTS_LIST list : Choose.selected(action, CHSC_MANUFACTURER_PARTS_LIST.class))
+				listThis = list;
+			if (listThis == null)
+			{
+				CHSC_MANUFACTURERS mfg = Choose.manufacturer(action, "Compare Price Lists");
+				if (mfg != null)
+					listThis = SelectPriceList.select(action.getComponent(), mfg.getManufacturerID());
+			}
 			CHSC_MANUFACTURER_PARTS_LIST listOther = listThis == null ? null : SelectPriceList.select(action.getComponent(), listThis.getManufacturerID());
 			String strPrinter = listOther == null ? null : Choose.printer(action.getComponent(), "Compare Price Lists");
 			if (strPrinter != null)
