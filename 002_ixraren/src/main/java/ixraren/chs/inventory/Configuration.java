@@ -85,6 +85,7 @@ implements ConfigurationDialogData
             {
                 cps = null;
             }
+            cps.setReceivedStatusID( nMax + 1 );
             return( cps );
         }
     }
