@@ -237,7 +237,7 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 
 	/**
 	 * Deletes removed rows, inserts new rows that were filled in and updates changed ones. A new
-	 * row nobody typed into is not saved.
+	 * row nobody typed into, or one its own class calls blank (e.g. no key typed), is not saved.
 	 */
 	@Override
 	public void save(Connection conn) throws SQLException
@@ -248,7 +248,7 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 		for (int n = 0; n < getRowCount(); n++)
 		{
 			DBObject dbo = getRowDBObject(n);
-			if (dbo != null && dbo.isDirty())
+			if (dbo != null && dbo.isDirty() && !(dbo.isNew() && dbo.isBlank()))
 				dbo.save(conn);
 		}
 		bDirty = false;

@@ -674,7 +674,7 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
                 if (mfg != null)
                 {
                     ixraren.chs.supervisor.CHSC_MANUFACTURER_PARTS_LIST list = ixraren.chs.supervisor.CHSC_MANUFACTURER_PARTS_LIST.getOrdersPartsList(context, mfg, context.getAssignedTerritoryID());
-                    CHSC_MANUFACTURERPARTSLISTDATA part = CHSC_MANUFACTURERPARTSLISTDATA.getOnePart(context.getAnyConnection(), list, line.getPartNumber());
+                    CHSC_MANUFACTURERPARTSLISTDATA part = (list == null) ? null : CHSC_MANUFACTURERPARTSLISTDATA.getOnePart(context.getAnyConnection(), list, line.getPartNumber());
                     if (part == null)
                     {
                         /**
