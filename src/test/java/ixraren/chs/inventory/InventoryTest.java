@@ -1,0 +1,180 @@
+package ixraren.chs.inventory;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.interapp.inventory.Inventory;
+
+import ixraren.chs.DBLogin;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.plu.PartsEditor;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.sql.DBTableModel;
+import ixraren.sql.SQL;
+import ixraren.swing.Message;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.Statement;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The warehouse screens behind Home › Inventory on a warehouse of their own: a receipt books its
+ * parts into stock, a transfer moves them between locations, a completed audit sets the counts,
+ * and the stock the price lists ask for through Inventory follows.
+ */
+class InventoryTest {
+
+    static OASISUserContext context;
+    static JFrame frame;
+    static Thread watcher;
+
+    @BeforeAll
+    static void boot() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
+            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+                trty.setTerritoryID("INVWG");
+                trty.insert(setup.getAnyConnection());
+                setup.commit();
+            }
+        }
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        BootSequence.boot(context);
+        Message.setBatch(true);
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, STOCKEDATAGENCY) VALUES ('INVMFG', 'Stock Lighting', 'Y', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_WAREHOUSE (WAREHOUSEID, NAME, RESELL) VALUES ('INVWH', 'Test warehouse', 'N')");
+            st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('INVWH', 'L1', 'Aisle 1', 1)");
+            st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('INVWH', 'L2', 'Aisle 2', 2)");
+        }
+        context.commit();
+        frame = new JFrame();
+        // the part found while receiving opens the price-list part editor: its Ok is pressed here
+        java.util.Set<Window> clicked = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        watcher = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof PartsEditor && w.isShowing() && clicked.add(w))
+                        clickOk((PartsEditor) w);
+                try { Thread.sleep(200); } catch (InterruptedException ex) { return; }
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
+    static void clickOk(PartsEditor dlg) {
+        SwingUtilities.invokeLater(() -> {
+            for (java.awt.Component c : ((java.awt.Container) dlg.getContentPane().getComponent(1)).getComponents())
+                if (c instanceof javax.swing.JButton && "Ok".equals(((javax.swing.JButton) c).getText()))
+                    ((javax.swing.JButton) c).doClick();
+        });
+    }
+
+    @AfterAll
+    static void close() {
+        Message.setBatch(false);
+        if (watcher != null)
+            watcher.interrupt();
+        if (frame != null)
+            frame.dispose();
+    }
+
+    static int onHand(String strLocation) throws Exception {
+        return SQL.getInt(context.getAnyConnection(), "SELECT SUM(COUNTONHAND) FROM CHSC_WHSE_INVENTORY WHERE WAREHOUSEID = 'INVWH' AND WLOCATIONID = '"
+                + strLocation + "' AND MANUFACTURERID = 'INVMFG' AND PARTNUMBER = 'INV-100'");
+    }
+
+    @Test
+    void receiptTransferAndAuditChangeTheStock() throws Exception {
+        Connection conn = context.getAnyConnection();
+        // statuses as Inventory Configuration makes them
+        Configuration cfg = new Configuration();
+        DBTableModel modelReceipt = cfg.getModel(frame, 2);
+        modelReceipt.addRow(-1);
+        int nRows = modelReceipt.getRowCount();
+        CHSC_RECEIVED_STATUS received = (CHSC_RECEIVED_STATUS) modelReceipt.getRowDBObject(nRows - 2);
+        CHSC_RECEIVED_STATUS complete = (CHSC_RECEIVED_STATUS) modelReceipt.getRowDBObject(nRows - 1);
+        // a new receipt status takes the next free ID
+        assertNotEquals(received.getReceivedStatusID(), complete.getReceivedStatusID());
+        received.setName("Received");
+        complete.setName("Complete");
+        complete.setTriggerOnComplete("Y");
+        modelReceipt.save(conn);
+        try (Statement st = conn.createStatement()) {
+            if (SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_AUDIT_STATUS WHERE TRIGGERONCOMPLETE = 'Y'") == 0)
+                st.executeUpdate("INSERT INTO CHSC_AUDIT_STATUS (AUDITSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9402, 'Done', 'Y')");
+        }
+        context.commit();
+
+        // Home › Inventory › New Delivery: 10 received into L1 of a part on no price list
+        DeliveryEditor dlg = new DeliveryEditor(frame);
+        CHSC_WHSE_RECEIVED rcv = new CHSC_WHSE_RECEIVED(context);
+        rcv.setManufacturerID("INVMFG");
+        dlg.setValues(context, rcv);
+        CHSC_WHSE_RECEIVEDLINE line = rcv.getRowCount() > 0 ? rcv.getLine(0) : rcv.addLine(-1);
+        line.setPartNumber("INV-100");
+        line.setAcceptedCount(10);
+        line.setWarehouse("INVWH");
+        line.setLocation("L1");
+        for (int n = 0; n < dlg.cmbStatus.getCMB().getItemCount(); n++)
+            if (((CHSC_RECEIVED_STATUS) dlg.cmbStatus.getItemAt(n)).getReceivedStatusID() == complete.getReceivedStatusID())
+                dlg.cmbStatus.setSelectedIndex(n);
+        assertTrue(dlg.save());
+        dlg.dispose();
+        context.commit();
+        assertEquals(10, onHand("L1"));
+        // the part went onto the manufacturer's INVENTORY list
+        assertEquals(1, SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_MANUFACTURERPARTSLISTDATA d JOIN CHSC_MANUFACTURER_PARTS_LIST l"
+                + " ON d.DBID = l.DBID AND d.PARTSLISTIDN = l.PARTSLISTIDN WHERE l.MANUFACTURERID = 'INVMFG' AND l.NAME = 'INVENTORY' AND d.PARTNUMBER = 'INV-100'"));
+
+        // New Transfer: 4 from L1 to L2
+        TransferEditor te = new TransferEditor(frame);
+        CHSC_WHSE_TRANSFER tfr = new CHSC_WHSE_TRANSFER(context);
+        te.setValues(conn, tfr);
+        CHSC_WHSE_TRANSFERPART part = tfr.getLine(0);
+        part.setFromWarehouseID("INVWH");
+        part.setFromWLocationID("L1");
+        part.setToWarehouseID("INVWH");
+        part.setToWLocationID("L2");
+        part.setFromManufacturerID("INVMFG");
+        part.setToManufacturerID("INVMFG");
+        part.setFromPartNumber("INV-100");
+        part.setToPartNumber("INV-100");
+        part.setTransferCount(4);
+        te.tfDescription.setValue("Move four");
+        te.cmdOk_actionPerformed(null);
+        context.commit();
+        assertEquals(6, onHand("L1"));
+        assertEquals(4, onHand("L2"));
+
+        // New Audit of L1 finds 5: completing it sets the count
+        CHSC_WHSE_AUDIT aud = new CHSC_WHSE_AUDIT(context, "INVMFG", "INVWH", "L1", null, false);
+        aud.save(conn);
+        CHSC_WHSE_AUDITLOCPART[] found = aud.getLocations(conn)[0].getParts(conn);
+        found[0].setCountOnHand(5);
+        aud.complete(conn);
+        context.commit();
+        assertEquals(5, onHand("L1"));
+
+        // what the price lists show as available
+        assertEquals(9, Inventory.getInstance().getAvailableToPromise(context, 0, null, "INVMFG", "INV-100"));
+    }
+}
