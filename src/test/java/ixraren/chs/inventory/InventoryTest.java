@@ -102,8 +102,23 @@ class InventoryTest {
                 + strLocation + "' AND MANUFACTURERID = 'INVMFG' AND PARTNUMBER = 'INV-100'");
     }
 
+    /** The screens run on the event thread, and so does this. */
     @Test
     void receiptTransferAndAuditChangeTheStock() throws Exception {
+        Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                screens();
+            }
+            catch (Exception ex) {
+                failure[0] = ex;
+            }
+        });
+        if (failure[0] != null)
+            throw failure[0];
+    }
+
+    void screens() throws Exception {
         Connection conn = context.getAnyConnection();
         // statuses as Inventory Configuration makes them
         Configuration cfg = new Configuration();
