@@ -14,6 +14,7 @@ public class Boot implements IBoot {
     public void registerFeatures(BootSequence bs) {
         ingen.oasis.interapp.plu.PriceList.setFactory(new ixraren.chs.plu.DefaultPriceList());
         ingen.oasis.interapp.plu.PriceListEditor.setFactory(new ixraren.chs.plu.DefaultPriceListEditor());
+        ingen.oasis.interapp.plu.PLU.setFactory(new ixraren.chs.plu.DefaultPLU());
         ingen.oasis.interapp.inventory.Inventory.setFactory(new ixraren.chs.inventory.DefaultInventory());
     }
 }
