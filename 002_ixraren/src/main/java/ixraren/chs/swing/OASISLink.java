@@ -747,8 +747,13 @@ implements HyperlinkListener
 			}
 			else if (strType.equals("shipment"))
 			{
-				getString(st);
-				getInt(st);
+				String strDBID = getString(st);
+				int nID = getInt(st);
+
+				ixraren.chs.shipments.CHSC_SHIPMENT ship = ixraren.chs.shipments.CHSC_SHIPMENT_Factory.getInstance().getShipment(UserLogin.getContext(cmp, 8192, 2), strDBID, nID);
+				if (ship != null)
+					ixraren.chs.shipments.ShipmentPrint_dialog.print(cmp, ship);
+				bLaunched = true;
 			}
 			else if (strType.equals("invoice"))
 			{

@@ -1,0 +1,100 @@
+package ixraren.chs.shipments;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+
+import ixraren.chs.DBLogin;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.swing.OASISLink;
+import ixraren.chs.swing.PrinterJob;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Statement;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A shipment: link opens the shipment's print dialog; its print lists the shipment's lines. */
+class ShipmentLinkTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void shipmentLinkOpensTheShipmentToPrint() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
+            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+                trty.setTerritoryID("SHWG");
+                trty.insert(setup.getAnyConnection());
+                setup.commit();
+            }
+        }
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        BootSequence.boot(context);
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME) VALUES ('SHMFG', 'Shipping Fixtures Inc')");
+            st.executeUpdate("INSERT INTO CHSC_SHIPMENT (DBID, SHIPMENTID, MANUFACTURERID, ACKNUMBER, RELATEDORDER, DATAVERSION) VALUES ('TESTDB', 9601, 'SHMFG', 'ACK-77', 'PO-9601', 95)");
+            st.executeUpdate("INSERT INTO CHSC_SHIPMENTLINE (DBID, SHIPMENTID, LINENUMBER, PARTNUMBER, DESCRIPTION, QUANTITYSHIPPED, PRONUMBER) VALUES ('TESTDB', 9601, 1, 'SH-10', 'Wall pack', 12, 'PRO-555')");
+        }
+        context.commit();
+
+        File pdf = dir.resolve("shipment.pdf").toFile();
+        // the dialog the link opens is modal: its print goes to a PDF file, then it closes
+        Thread watcher = new Thread(() -> {
+            while (true) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof ShipmentPrint_dialog && w.isShowing()) {
+                        ShipmentPrint_dialog dlg = (ShipmentPrint_dialog) w;
+                        SwingUtilities.invokeLater(() -> {
+                            try {
+                                new ShipmentPrint(dlg, PrinterJob.PDF + pdf.getAbsolutePath(), dlg.shipment, true).print();
+                            }
+                            catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            dlg.dispose();
+                        });
+                        return;
+                    }
+                try { Thread.sleep(200); } catch (InterruptedException ex) { return; }
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+        JFrame frm = new JFrame();
+        try {
+            boolean[] launched = new boolean[1];
+            SwingUtilities.invokeAndWait(() -> launched[0] = OASISLink.launch(frm, "shipment:TESTDB:9601"));
+            assertTrue(launched[0]);
+        } finally {
+            frm.dispose();
+            watcher.interrupt();
+        }
+        String text;
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            text = new PDFTextStripper().getText(doc);
+        }
+        assertTrue(text.contains("Shipment 9601"), text);
+        assertTrue(text.contains("Shipping Fixtures Inc"), text);
+        assertTrue(text.contains("SH-10") && text.contains("Wall pack") && text.contains("PRO-555"), text);
+    }
+}
