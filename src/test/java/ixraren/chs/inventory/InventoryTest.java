@@ -136,6 +136,11 @@ class InventoryTest {
         try (Statement st = conn.createStatement()) {
             if (SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_AUDIT_STATUS WHERE TRIGGERONCOMPLETE = 'Y'") == 0)
                 st.executeUpdate("INSERT INTO CHSC_AUDIT_STATUS (AUDITSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9402, 'Done', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME) VALUES (9461, 'New')");
+            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9462, 'Complete', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONBACKORDER) VALUES (9463, 'Backorder', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, MANUFACTURERID, PONUMBER, CONDITIONEDPONUMBER, BUYSELL, DATAVERSION) VALUES ('TESTDB', 9471, 'INVMFG', 'INV-PO', 'INVPO', 'N', 400000)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, LASTRELEASE) VALUES ('TESTDB', 9471, 1, 1, 'INVMFG', 'INV-100', 3, 3, 0)");
         }
         context.commit();
 
@@ -189,7 +194,24 @@ class InventoryTest {
         context.commit();
         assertEquals(5, onHand("L1"));
 
+        // a pick of 3 from L2 for the order, completed
+        ixraren.chs.orders.CHSC_PO po = ixraren.chs.orders.CHSC_PO_Factory.getInstance().getPO(context, "TESTDB", 9471);
+        CHSC_WHSE_PICK pick = new CHSC_WHSE_PICK(context, po);
+        CHSC_WHSE_PICKLINE pl = pick.addLine(-1);
+        pl.setParentLineUID(1);
+        pl.setWarehouseID("INVWH");
+        pl.setWLocationID("L2");
+        pl.setManufacturerID("INVMFG");
+        pl.setPartNumber("INV-100");
+        pl.setNeededCount(3);
+        pl.setFulfilledCount(3);
+        pick.setStatus(CHSC_PICK_STATUS.getNewPickStatus(conn).getPickStatusID());
+        new PickCompletion(context, po, pick).complete();
+        context.commit();
+        assertEquals(1, onHand("L2"));
+        assertEquals(9462, SQL.getInt(conn, "SELECT STATUS FROM CHSC_WHSE_PICK WHERE PARENTID = 9471"));
+
         // what the price lists show as available
-        assertEquals(9, Inventory.getInstance().getAvailableToPromise(context, 0, null, "INVMFG", "INV-100"));
+        assertEquals(6, Inventory.getInstance().getAvailableToPromise(context, 0, null, "INVMFG", "INV-100"));
     }
 }
