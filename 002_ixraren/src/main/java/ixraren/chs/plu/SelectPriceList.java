@@ -82,8 +82,8 @@ public class SelectPriceList extends JDialog {
 		
 		model.addColumn("Name", 4);
 		model.addColumn("Description", 5);
-		model.addColumn("Start", 6);
-		model.addColumn("End", 7);
+		model.addColumn("Start", CHSC_MANUFACTURER_PARTS_LIST.DB_COL_EffectiveStart);
+		model.addColumn("End", CHSC_MANUFACTURER_PARTS_LIST.DB_COL_EffectiveEnd);
 		
 		table.setModel(model);
 	}
