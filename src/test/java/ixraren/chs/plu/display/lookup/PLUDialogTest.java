@@ -1,0 +1,78 @@
+package ixraren.chs.plu.display.lookup;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.interapp.plu.PLU;
+import ingen.oasis.interapp.plu.Part;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.math.BigDecimal;
+import java.sql.Statement;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** The part lookup the order, quote and receipt screens open: typed text narrows a manufacturer's list. */
+class PLUDialogTest {
+
+    @Test
+    void lookupReturnsThePartChosen() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
+            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+                trty.setTerritoryID("PLUWG");
+                trty.insert(setup.getAnyConnection());
+                setup.commit();
+            }
+        }
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME) VALUES ('PLUMFG', 'Lookup Lighting')");
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME, BOOKOPATH) VALUES ('TESTDB', 9501, 'PLUMFG', 'Lookup', 1)");
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP (DBID, PARTSLISTIDN, WORKGROUPID, APPLICATION) VALUES ('TESTDB', 9501, '"
+                    + context.getAssignedTerritoryID() + "', 'O')");
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER, PARTNUMBERNORMALIZED, DESCRIPTION, BOOKPRICE)"
+                    + " VALUES ('TESTDB', 9501, 'LK-10', 'LK10', 'Lens 10', 3.25), ('TESTDB', 9501, 'LK-20', 'LK20', 'Lens 20', 4.75), ('TESTDB', 9501, 'MX-1', 'MX1', 'Mount', 9.00)");
+        }
+        context.commit();
+
+        // the lookup is modal: the part typed is highlighted, Ok takes it
+        Thread watcher = new Thread(() -> {
+            while (true) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof PLUDialog && w.isShowing()) {
+                        SwingUtilities.invokeLater(() -> ((PLUDialog) w).cmdOk.doClick());
+                        return;
+                    }
+                try { Thread.sleep(200); } catch (InterruptedException ex) { return; }
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+        JFrame frm = new JFrame();
+        Part[][] parts = new Part[1][];
+        try {
+            SwingUtilities.invokeAndWait(() -> parts[0] = PLU.getInstance().showPLU(frm, context, null, "PLUMFG", null, "LK-2", false, false));
+        } finally {
+            frm.dispose();
+            watcher.interrupt();
+        }
+        assertNotNull(parts[0]);
+        assertEquals("LK-20", parts[0][0].getPartNumber());
+        assertEquals(0, new BigDecimal("4.75").compareTo(parts[0][0].getBookPrice()));
+    }
+}
