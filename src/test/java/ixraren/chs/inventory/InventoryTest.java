@@ -63,6 +63,9 @@ class InventoryTest {
             st.executeUpdate("INSERT INTO CHSC_WAREHOUSE (WAREHOUSEID, NAME, RESELL) VALUES ('INVWH', 'Test warehouse', 'N')");
             st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('INVWH', 'L1', 'Aisle 1', 1)");
             st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('INVWH', 'L2', 'Aisle 2', 2)");
+            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME) VALUES (9461, 'New')");
+            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9462, 'Complete', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONBACKORDER) VALUES (9463, 'Backorder', 'Y')");
         }
         context.commit();
         frame = new JFrame();
@@ -136,9 +139,6 @@ class InventoryTest {
         try (Statement st = conn.createStatement()) {
             if (SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_AUDIT_STATUS WHERE TRIGGERONCOMPLETE = 'Y'") == 0)
                 st.executeUpdate("INSERT INTO CHSC_AUDIT_STATUS (AUDITSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9402, 'Done', 'Y')");
-            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME) VALUES (9461, 'New')");
-            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9462, 'Complete', 'Y')");
-            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONBACKORDER) VALUES (9463, 'Backorder', 'Y')");
             st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, MANUFACTURERID, PONUMBER, CONDITIONEDPONUMBER, BUYSELL, DATAVERSION) VALUES ('TESTDB', 9471, 'INVMFG', 'INV-PO', 'INVPO', 'N', 400000)");
             st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, LASTRELEASE) VALUES ('TESTDB', 9471, 1, 1, 'INVMFG', 'INV-100', 3, 3, 0)");
         }
@@ -214,4 +214,48 @@ class InventoryTest {
         // what the price lists show as available
         assertEquals(6, Inventory.getInstance().getAvailableToPromise(context, 0, null, "INVMFG", "INV-100"));
     }
+    /** New Pick: the pick made for an order starts in the new status, so Select All fills it. */
+    @Test
+    void newPickStartsNew() throws Exception {
+        Connection conn = context.getAnyConnection();
+        try (Statement st = conn.createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('INVWH', 'L9', 'INVMFG', 'INV-900', 7)");
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, MANUFACTURERID, PONUMBER, CONDITIONEDPONUMBER, BUYSELL, DATAVERSION) VALUES ('TESTDB', 9472, 'INVMFG', 'INV-PO2', 'INVP02', 'N', 400000)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, LASTRELEASE) VALUES ('TESTDB', 9472, 1, 1, 'INVMFG', 'INV-900', 2, 2, 0)");
+        }
+        context.commit();
+        ixraren.chs.orders.CHSC_PO po = ixraren.chs.orders.CHSC_PO_Factory.getInstance().getPO(context, "TESTDB", 9472);
+        // the warehouse chooser is modal: its first warehouse is taken
+        Thread chooser = new Thread(() -> {
+            while (true) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof WarehouseSelector && w.isShowing()) {
+                        SwingUtilities.invokeLater(() -> ((WarehouseSelector) w).getRootPane().getDefaultButton().doClick());
+                        return;
+                    }
+                try { Thread.sleep(200); } catch (InterruptedException ex) { return; }
+            }
+        });
+        chooser.setDaemon(true);
+        chooser.start();
+        SwingUtilities.invokeAndWait(() -> PickEditor.newPick(frame, po));
+        chooser.interrupt();
+        PickEditor[] editor = new PickEditor[1];
+        for (int n = 0; n < 50 && editor[0] == null; n++) {
+            SwingUtilities.invokeAndWait(() -> {});
+            for (Window w : Window.getWindows())
+                if (w instanceof PickEditor && w.isDisplayable())
+                    editor[0] = (PickEditor) w;
+            Thread.sleep(100);
+        }
+        assertTrue(editor[0] != null);
+        SwingUtilities.invokeAndWait(() -> {
+            editor[0].cmdSelectAll_actionPerformed(null);
+            assertEquals(2, editor[0].pick.getLine(0).getFulfilledCount());
+            // hidden, not disposed: closing the last program frame ends the program
+            editor[0].setVisible(false);
+        });
+        assertEquals(9461, SQL.getInt(conn, "SELECT STATUS FROM CHSC_WHSE_PICK WHERE PARENTID = 9472"));
+    }
+
 }

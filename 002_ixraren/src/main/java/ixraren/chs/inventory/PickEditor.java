@@ -120,6 +120,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 			// Auto-add all parts with quantity available
 			// Order by warehouse aisle
 			CHSC_WHSE_PICK pick = new CHSC_WHSE_PICK(context, po);
+			pick.setStatus(CHSC_PICK_STATUS.getNewPickStatus(conn).getPickStatusID());
 			Hashtable h = new Hashtable();
 			for (int nRow = 0; nRow < po.getRowCount(); nRow++) {
 				// This is reset for each PO row and holds the amount of the latest inventory row
