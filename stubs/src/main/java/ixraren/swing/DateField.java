@@ -1,12 +1,16 @@
 // Replacement written from this project's callers: a date entry field (MM/dd/yyyy); blank is
-// null when allowed.
+// null when allowed. Its value is the Date itself, so it is a text field of its own rather than a
+// Field (whose value is text).
 package ixraren.swing;
 
 import java.awt.Color;
+import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.Date;
 
-public class DateField extends Field
+import javax.swing.JTextField;
+
+public class DateField extends JTextField
 {
 	boolean bAllowNull = true;
 	int nYearWindow = 0;
@@ -15,11 +19,23 @@ public class DateField extends Field
 	{
 		super();
 		setColumns(8);
+		addFocusListener(new FocusAdapter()
+		{
+			public void focusGained(FocusEvent e)
+			{
+				if(isEditable())
+					selectAll();
+			}
+			public void focusLost(FocusEvent e)
+			{
+				this_focusLost(e);
+			}
+		});
 	}
 
 	public Date getDateValue()
 	{
-		Date dt = parseDate(getText());
+		Date dt = Field.parseDate(getText());
 		if(dt == null && !bAllowNull)
 			dt = new Date();
 		return dt;
@@ -29,22 +45,22 @@ public class DateField extends Field
 	{
 		if(dt == null && !bAllowNull)
 			dt = new Date();
-		setText(formatDate(dt));
+		setText(Field.formatDate(dt));
 	}
 
 	public void setValue(String str)
 	{
-		Date dt = parseDate(str);
+		Date dt = Field.parseDate(str);
 		if(dt != null)
 			setValue(dt);
 		else
 			setText(str == null ? "" : str);
 	}
 
-	/** The date as MM/dd/yyyy, blank when none. */
-	public String getValue()
+	/** The date itself (a Date), null when blank. */
+	public Object getValue()
 	{
-		return formatDate(getDateValue());
+		return getDateValue();
 	}
 
 	public void setAllowNull(boolean b)
@@ -67,9 +83,9 @@ public class DateField extends Field
 	{
 		if(e.isTemporary())
 			return;
-		Date dt = parseDate(getText());
+		Date dt = Field.parseDate(getText());
 		if(dt != null)
-			setText(formatDate(dt));
+			setText(Field.formatDate(dt));
 		boolean bSuspect = getText().trim().length() > 0 && dt == null;
 		if(dt != null && nYearWindow > 0)
 		{

@@ -16,6 +16,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
@@ -351,14 +354,23 @@ public class GUI {
 	 * (typically the Ok or Cancel button) as it is.
 	 */
 	public static void setEnabled(Component cmp, boolean b, Component cmpExcept) {
-		if(cmp==null || cmp==cmpExcept)
+		// A panel whose own setEnabled calls back here (the attachments panel does) is entered
+		// once: the call back returns at once and the panel's contents are set below.
+		if(cmp==null || cmp==cmpExcept || !enabling.add(cmp))
 			return;
-		cmp.setEnabled(b);
-		if(cmp instanceof Container) {
-			for(Component c : ((Container)cmp).getComponents())
-				setEnabled(c, b, cmpExcept);
+		try {
+			cmp.setEnabled(b);
+			if(cmp instanceof Container) {
+				for(Component c : ((Container)cmp).getComponents())
+					setEnabled(c, b, cmpExcept);
+			}
+		} finally {
+			enabling.remove(cmp);
 		}
 	}
+
+	/** The components setEnabled is inside of. */
+	static final Set<Component> enabling=Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
 	/** Scrolls a pane at a comfortable speed. */
 	public static void setStandardScroll(JScrollPane sp) {

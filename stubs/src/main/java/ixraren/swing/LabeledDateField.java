@@ -33,7 +33,7 @@ public class LabeledDateField extends LabeledField
 
 	public String getValue()
 	{
-		return getField().getValue();
+		return Field.formatDate(getField().getDateValue());
 	}
 
 	public void setAllowNull(boolean b)

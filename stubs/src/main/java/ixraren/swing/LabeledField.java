@@ -19,7 +19,7 @@ import javax.swing.event.DocumentListener;
 public class LabeledField extends JPanel
 {
 	protected JLabel lbl = new JLabel();
-	protected Field tf;
+	protected JTextField tf;
 	JPanel pnl = new JPanel();
 	BorderLayout layoutPNL = new BorderLayout();
 	FlowLayout layout = new FlowLayout();
@@ -30,7 +30,7 @@ public class LabeledField extends JPanel
 	}
 
 	/** The typed labeled fields pass their own field. */
-	LabeledField(Field field)
+	LabeledField(JTextField field)
 	{
 		tf = field;
 		try
@@ -95,7 +95,7 @@ public class LabeledField extends JPanel
 
 	public void setMaxCharacterLength(int n)
 	{
-		tf.setMaxCharacterLength(n);
+		((Field)tf).setMaxCharacterLength(n);
 	}
 
 	public JTextField getTF()

@@ -421,6 +421,7 @@ boolean save() {
 		batch.save(conn);
 		if( pnlAttachments != null)
 			pnlAttachments.save();
+		conn.commit();
 		bOk = true;
 	} catch (SQLException ex) {
 		Message.msg(this, "Could not save batch", ex);

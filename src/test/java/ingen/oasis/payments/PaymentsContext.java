@@ -1,0 +1,98 @@
+package ingen.oasis.payments;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.SystemIntalizer;
+
+import ixraren.chs.DBLogin;
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.util.Preferences;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The Payments tests begin behind the licence check: a context made as the batch path makes one,
+ * booted as the CLI boots it (as OASISFrameTest does), with the login pool set up as the
+ * interactive login leaves it. Rows the tests need are made with keys of their own.
+ */
+public final class PaymentsContext {
+    static OASISUserContext context;
+    /** Every message the screens would show while the tests run. */
+    public static final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    static int nNext = (int) (System.nanoTime() % 100000000L) + 1000000000 / 2;
+
+    private PaymentsContext() {}
+
+    public static synchronized OASISUserContext get() throws Exception {
+        if (context == null) {
+            ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+            norian.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+            OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+                trty.setTerritoryID("MAIN");
+                trty.setLocationID("MAIN");
+                trty.insert(setup.getAnyConnection());
+                setup.commit();
+            }
+            CHSC_USERS user = new CHSC_USERS(setup);
+            user.setUserID("OASIS");
+            user.setFirstName("Batch");
+            user.setLastName("User");
+            context = new OASISUserContext(TestDatabase.get()) {
+                @Override
+                public CHSC_USERS getUser() {
+                    return user;
+                }
+            };
+            UserLogin.setContext(context);
+            DBLogin.setGUI();
+            DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+            Preferences.setIO(new PreferencesIO(context));
+            Preferences.load();
+            SystemIntalizer.prepareCaches(context.getAnyConnection());
+            BootSequence.boot(context);
+            context.commit();
+        }
+        return context;
+    }
+
+    /** A key no other test uses. */
+    public static synchronized int nextID() {
+        return nNext++;
+    }
+
+    /** Runs an insert or update of test rows and commits it. */
+    public static void sql(String strSQL, Object... values) throws Exception {
+        Connection conn = get().getAnyConnection();
+        try (PreparedStatement st = conn.prepareStatement(strSQL)) {
+            for (int i = 0; i < values.length; i++)
+                st.setObject(i + 1, values[i]);
+            st.executeUpdate();
+        }
+        conn.commit();
+    }
+
+    /** The first column of the first row, read on a connection of its own (what another session sees). */
+    public static Object read(String strSQL, Object... values) throws SQLException {
+        try (Connection conn = DriverManager.getConnection("jdbc:postgresql://localhost:5432/" + TestDatabase.USER, TestDatabase.USER, TestDatabase.USER);
+             PreparedStatement st = conn.prepareStatement(strSQL)) {
+            for (int i = 0; i < values.length; i++)
+                st.setObject(i + 1, values[i]);
+            try (ResultSet res = st.executeQuery()) {
+                return res.next() ? res.getObject(1) : null;
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package ixraren.chs.payments;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.payments.PaymentsContext;
+
+import java.awt.GraphicsEnvironment;
+import java.sql.Timestamp;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The batch and payment editors, behind the licence check, on rows made for the test. */
+class PaymentEditorsTest {
+    static OASISUserContext context;
+
+    @BeforeAll
+    static void start() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        context = PaymentsContext.get();
+    }
+
+    @Test
+    void newBatchSavedIsThereForAnotherSession() throws Exception {
+        String strCode = "B" + PaymentsContext.nextID();
+        int[] nBatchID = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                BatchEditor editor = new BatchEditor((JFrame) null);
+                editor.setValues(new CHSC_BATCH(context));
+                editor.tfCode.setValue(strCode);
+                assertTrue(editor.save());
+                nBatchID[0] = editor.batch.getBatchID();
+                editor.dispose();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertEquals(strCode, PaymentsContext.read("SELECT BATCHCODE FROM CHSC_BATCH WHERE BATCHID = ?", nBatchID[0]));
+        assertEquals(List.of(), PaymentsContext.shown);
+    }
+
+    @Test
+    void postedBatchOpensWithItsTabsDisabled() throws Exception {
+        int nID = PaymentsContext.nextID();
+        PaymentsContext.sql("INSERT INTO CHSC_BATCH (DBID, BATCHID, BATCHCODE, POSTED, CREATEDATE) VALUES (?, ?, ?, 'Y', ?)",
+            context.getDBID(), nID, "P" + nID, new Timestamp(System.currentTimeMillis()));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                BatchEditor editor = new BatchEditor((JFrame) null);
+                editor.setValues(CHSC_BATCH.getBatch(context, context.getDBID(), nID));
+                // the attachments tab is among those disabled
+                assertNotNull(editor.pnlAttachments);
+                assertFalse(editor.tabs.isEnabled());
+                assertFalse(editor.tfCode.isEnabled());
+                editor.dispose();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertEquals(List.of(), PaymentsContext.shown);
+    }
+
+    @Test
+    void commissionPaymentKeepsTheDateReceived() throws Exception {
+        int nID = PaymentsContext.nextID();
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, CREATEDATE) VALUES (?, ?, 'N', ?, ?)",
+            context.getDBID(), nID, "C" + nID, new Timestamp(System.currentTimeMillis()));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                PaymentEditor_Commissioned editor = new PaymentEditor_Commissioned();
+                CHSC_PAYMENT payment = CHSC_PAYMENT.getPayment(context, context.getDBID(), nID);
+                payment.getRowCount();
+                editor.setValues(context, payment);
+                editor.cmdDateReceived.setValue("03/15/2026");
+                assertTrue(editor.save());
+                editor.dispose();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertEquals("2026-03-15", String.valueOf(PaymentsContext.read("SELECT CAST(DATERECEIVED AS DATE) FROM CHSC_PAYMENT WHERE PAYMENTID = ?", nID)));
+        assertEquals(List.of(), PaymentsContext.shown);
+    }
+}
