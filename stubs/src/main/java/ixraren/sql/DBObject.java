@@ -515,7 +515,9 @@ public abstract class DBObject
 			return b;
 		if (b == null)
 			return a;
-		DBObject[] ab = Arrays.copyOf(a, a.length + b.length);
+		// a plain DBObject[]: the two arrays may hold different kinds (payments and batches)
+		DBObject[] ab = new DBObject[a.length + b.length];
+		System.arraycopy(a, 0, ab, 0, a.length);
 		System.arraycopy(b, 0, ab, a.length, b.length);
 		return ab;
 	}

@@ -1066,6 +1066,14 @@ public class CHSC_PAYMENT extends _CHSC_PAYMENT
 
 
 	// returns all unposted payments
+	public static CHSC_PAYMENT[] getPosted(UserContext context) throws SQLException
+	{
+		String strQuery = "SELECT " + getSelectListS()
+			+ " FROM CHSC_PAYMENT "
+			+ " WHERE POSTED = 'Y' ";
+		strQuery += " ORDER BY UPDATEDATE desc ";
+		return loadObjects(context, strQuery);
+	}
 	public static CHSC_PAYMENT[] getUnposted(UserContext context) throws SQLException
 	{
 		String strQuery = "SELECT " + getSelectListS()

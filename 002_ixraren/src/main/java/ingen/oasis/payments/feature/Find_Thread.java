@@ -4,6 +4,8 @@ import ingen.oasis.core.IPanelListing;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.payments.CHSC_BATCH;
+import ixraren.chs.payments.CHSC_INVOICE;
+import ixraren.chs.payments.CHSC_INVOICE_Factory;
 import ixraren.chs.payments.CHSC_PAYMENT;
 import ixraren.chs.payments.FindPayment;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
@@ -107,9 +109,16 @@ public class Find_Thread implements Runnable {
                     strContent = "Showing search results";
                     break;
                 case SRCH_FIND_PAYMENT:
-                    // With both fields blank no query runs, so dbos stays null and the panel gets
-                    // an empty "Error" listing.
-                    if (!StringExtras.isBlankNULL(find.tfCheckNumber.getValue()) || !StringExtras.isBlankNULL(find.tfManufacturerID.getValue())) {
+                    // With all three fields blank no query runs, so dbos stays null and the panel
+                    // gets an empty "Error" listing. An Invoice# finds the payments made to the
+                    // invoices of that number ('*' as wildcard).
+                    if (!StringExtras.isBlankNULL(find.tfInvoiceNumber.getValue())) {
+                        String strInvoiceNumber = find.tfInvoiceNumber.getValue().trim().replace('*', '%');
+                        CHSC_INVOICE[] invs = CHSC_INVOICE_Factory.getInstance().getMatchingInvoices(context, strInvoiceNumber, null, null, null, null, null, true);
+                        dbos = new CHSC_PAYMENT[0];
+                        for (CHSC_INVOICE inv : invs)
+                            dbos = DBObject.concat(dbos, CHSC_PAYMENT.getPaymentsWithInvoice(context, inv.getDBID(), inv.getInvoiceID()));
+                    } else if (!StringExtras.isBlankNULL(find.tfCheckNumber.getValue()) || !StringExtras.isBlankNULL(find.tfManufacturerID.getValue())) {
                         String strCheckNumber = StringExtras.blankNULL(find.tfCheckNumber.getValue());
                         String strMFGID = StringExtras.blankNULL(find.tfManufacturerID.getValue());
                         if (strCheckNumber.length() > 0) {
@@ -174,8 +183,8 @@ public class Find_Thread implements Runnable {
                     }
                     break;
                 case SRCH_POSTED:
-                    dbos = CHSC_PAYMENT.getUnposted(context);
-                    strContent = "Showing Unposted payments";
+                    dbos = CHSC_PAYMENT.getPosted(context);
+                    strContent = "Showing Posted payments";
                     break;
                 case SRCH_UNPOSTED:
                     dbos = CHSC_PAYMENT.getUnposted(context);
