@@ -328,9 +328,16 @@ public class CommissionsForAccount
 					bdPOC = BigDecimal.ZERO;
 				bdCommissionRepTake 	= bdPOC.multiply(Constants.bdP100);
 				bdCommissionAgencyTake	= Constants.bd1.subtract(bdCommissionRepTake);
-				bdOverageRepTake 		= accounts[nAccount].getPercentOfOverage().multiply(Constants.bdP100);
+				// Missing overage and margin percents count as zero too, as a new account has them.
+				BigDecimal bdPOO = accounts[nAccount].getPercentOfOverage();
+				if (bdPOO == null)
+					bdPOO = BigDecimal.ZERO;
+				BigDecimal bdPOM = accounts[nAccount].getPercentOfMargin();
+				if (bdPOM == null)
+					bdPOM = BigDecimal.ZERO;
+				bdOverageRepTake 		= bdPOO.multiply(Constants.bdP100);
 				bdOverageAgencyTake 	= Constants.bd1.subtract(bdOverageRepTake);
-				bdMarginRepTake 		= accounts[nAccount].getPercentOfMargin().multiply(Constants.bdP100);
+				bdMarginRepTake 		= bdPOM.multiply(Constants.bdP100);
 				bdMarginAgencyTake 		= Constants.bd1.subtract(bdMarginRepTake);
 			}
 			
