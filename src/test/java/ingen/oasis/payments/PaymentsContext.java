@@ -64,6 +64,8 @@ public final class PaymentsContext {
             SystemIntalizer.prepareCaches(context.getAnyConnection());
             BootSequence.boot(context);
             context.commit();
+            // a payment type, there before the editors cache the types
+            sql("INSERT INTO CHSC_PAYMENT_TYPE (PAYMENTTYPE, DESCRIPTION) VALUES ('CHECK', 'Check') ON CONFLICT DO NOTHING");
         }
         return context;
     }

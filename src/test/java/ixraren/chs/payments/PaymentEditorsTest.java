@@ -91,4 +91,36 @@ class PaymentEditorsTest {
         assertEquals("2026-03-15", String.valueOf(PaymentsContext.read("SELECT CAST(DATERECEIVED AS DATE) FROM CHSC_PAYMENT WHERE PAYMENTID = ?", nID)));
         assertEquals(List.of(), PaymentsContext.shown);
     }
+
+    @Test
+    void vendorPaymentStoresTheTypeKeyAndShowsItAgain() throws Exception {
+        int nID = PaymentsContext.nextID();
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, CREATEDATE) VALUES (?, ?, 'V', ?, ?)",
+            context.getDBID(), nID, "V" + nID, new Timestamp(System.currentTimeMillis()));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                PaymentEditor_Cost editor = new PaymentEditor_Cost();
+                editor.setValues(context, CHSC_PAYMENT.getPayment(context, context.getDBID(), nID));
+                for (int i = 0; i < editor.cmbType.getItemCount(); i++)
+                    if ("Check".equals(editor.cmbType.getItemAt(i).toString()))
+                        editor.cmbType.setSelectedIndex(i);
+                assertTrue(editor.save());
+                editor.dispose();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertEquals("CHECK", PaymentsContext.read("SELECT PAYMENTTYPE FROM CHSC_PAYMENT WHERE PAYMENTID = ?", nID));
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                PaymentEditor_Cost editor = new PaymentEditor_Cost();
+                editor.setValues(context, CHSC_PAYMENT.getPayment(context, context.getDBID(), nID));
+                assertEquals("Check", String.valueOf(editor.cmbType.getSelectedItem()));
+                editor.dispose();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertEquals(List.of(), PaymentsContext.shown);
+    }
 }

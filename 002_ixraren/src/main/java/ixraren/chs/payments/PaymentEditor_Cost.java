@@ -200,8 +200,12 @@ public class PaymentEditor_Cost
       for ( int nIndex = 0; nIndex < cmbType.getItemCount(); nIndex++ )
       {
          // No break, so the last matching type wins. With no match the previous selection stays.
+         // A type matches on its display text or its stored key, as in the customer payment.
          if ( StringExtras.isEqualNULL( payment.getPaymentType(),
-                                  cmbType.getItemAt( nIndex ).toString() ) )
+                                  cmbType.getItemAt( nIndex ).toString() )
+              || ( cmbType.getItemAt( nIndex ) instanceof CHSC_PAYMENT_TYPE
+                   && StringExtras.isEqualNULL( payment.getPaymentType(),
+                                  ( (CHSC_PAYMENT_TYPE) cmbType.getItemAt( nIndex ) ).getPaymentType() ) ) )
          {
             cmbType.setSelectedIndex( nIndex );
          }
@@ -275,7 +279,8 @@ public class PaymentEditor_Cost
       payment.setCheckAmount( tfCheckAmount.getBigDecimalValue() );
       payment.setPosted( cbPost.isSelected() ? "Y" : "N" );
       // With no type selected the payment type becomes an empty string, not null.
-      payment.setPaymentType( cmbType.getSelectedItem() == null ? "" : cmbType.getSelectedItem().toString() );
+      // The type's key is stored, as the customer payment stores it and the Payment Type find reads it.
+      payment.setPaymentType( cmbType.getSelectedItem() instanceof CHSC_PAYMENT_TYPE ? ( (CHSC_PAYMENT_TYPE) cmbType.getSelectedItem() ).getPaymentType() : "" );
 
       // The date field can hold a Date or a Calendar. Anything else, including an empty field,
       // clears the received date.
