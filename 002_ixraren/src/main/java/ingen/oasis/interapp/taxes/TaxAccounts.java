@@ -18,16 +18,19 @@ public abstract class TaxAccounts {
 	static TaxAccounts one;
 
 	/**
-	 * Get the tax accounts implementation chosen by the USE_TAXES2 global preference.
+	 * Get the tax accounts implementation chosen by the USE_AVALARA and USE_TAXES2 global
+	 * preferences.
 	 * @param context
 	 */
 	public static TaxAccounts getInstance(UserContext context) { 
-		// The choice is made on the first call only. Later changes to USE_TAXES2, or a different
+		// The choice is made on the first call only. Later changes to the preferences, or a different
 		// context, have no effect on an existing instance. If the preference lookup throws, null
 		// is returned and the next call tries again.
 		if (one == null) {
 			try {
-				if (context.getGlobalPreferences(null).get("USE_TAXES2", false)) {
+				if (context.getGlobalPreferences(null).get("USE_AVALARA", false)) {
+					one = new ingen.oasis.taxes.avalara.TaxAccounts();
+				} else if (context.getGlobalPreferences(null).get("USE_TAXES2", false)) {
 					one = new ingen.oasis.taxes.v2.TaxAccounts();
 				} else {
 					one = new ingen.oasis.taxes.old.TaxAccounts();

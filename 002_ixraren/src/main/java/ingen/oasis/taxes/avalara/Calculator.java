@@ -2,6 +2,7 @@ package ingen.oasis.taxes.avalara;
 
 import ingen.oasis.interapp.taxes.TaxCharge;
 import ingen.oasis.interapp.taxes.TaxableBOM;
+import ingen.oasis.taxes.v2.TaxableBOM_invoice;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.software.INGEN_MANIFEST_INDEX;
@@ -27,12 +28,13 @@ public class Calculator implements ingen.oasis.interapp.taxes.Calculator {
     private final UserContext context;
 
     /**
-     * The active release is read through a database connection and sent as the client version, so
-     * construction can throw SQLException. The client always targets the Production environment.
+     * The active release is read through a database connection and sent as the client version
+     * (blank when none is active), so construction can throw SQLException. The client always targets the Production environment.
      */
     public Calculator(UserContext context, final String strCompanyCode, final String strSecurityHeader) throws SQLException {
 
-        atc = new AvaTaxClient(APP_NAME, INGEN_MANIFEST_INDEX.getActiveRelease(context.getAnyConnection()).getVersionRelease(), System.getenv("HOSTNAME"), AvaTaxEnvironment.Production)
+        INGEN_MANIFEST_INDEX release = INGEN_MANIFEST_INDEX.getActiveRelease(context.getAnyConnection());
+        atc = new AvaTaxClient(APP_NAME, release == null ? "" : release.getVersionRelease(), System.getenv("HOSTNAME"), AvaTaxEnvironment.Production)
                 .withSecurity(strSecurityHeader);
 
         this.strCompanyCode = strCompanyCode;
@@ -43,6 +45,11 @@ public class Calculator implements ingen.oasis.interapp.taxes.Calculator {
     public ArrayList<TaxCharge> calculate(TaxableBOM bom, boolean bTaxExemptTransaction) throws SQLException {
         // Any other BOM type is rejected, because only the avalara BOM knows how to build an
         // AvaTax transaction.
+        // The invoice's own BOM (what the invoice's recalculation passes) is sent as a saved,
+        // uncommitted transaction.
+        if (bom instanceof TaxableBOM_invoice) {
+            bom = new TaxableBOM_avalara(((TaxableBOM_invoice) bom).getInvoice(), false);
+        }
         if (bom instanceof TaxableBOM_avalara) {
             alTaxCharges = ((TaxableBOM_avalara) bom).getTaxCharges(context, atc, strCompanyCode);
             return alTaxCharges;

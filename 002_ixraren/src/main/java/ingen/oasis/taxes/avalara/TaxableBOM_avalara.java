@@ -207,10 +207,10 @@ public class TaxableBOM_avalara implements TaxableBOM {
 
     /**
      * Returns one charge per summary entry, each with the service-calculated amount and freight
-     * flag false. Any failure is logged rather than thrown, and the list holds only the charges
-     * added before it, often none.
+     * flag false. A failure of the lookup or the service is thrown, so the invoice shows it rather
+     * than an empty tax.
      */
-    ArrayList<TaxCharge> getTaxCharges(UserContext context, AvaTaxClient atc, String strCompanyCode) {
+    ArrayList<TaxCharge> getTaxCharges(UserContext context, AvaTaxClient atc, String strCompanyCode) throws SQLException {
         ArrayList<TaxCharge> alTC = new ArrayList<>();
 
         // The temporary transaction context is closed by try-with-resources even when the lookup
@@ -224,8 +224,10 @@ public class TaxableBOM_avalara implements TaxableBOM {
                 tc.setTaxAmount(ts.getTaxCalculated());
                 alTC.add(tc);
             }
+        } catch (SQLException ex) {
+            throw ex;
         } catch (Exception ex) {
-            Debug.getInstance().logStackTrace(ex);
+            throw new SQLException(ex.getMessage(), ex);
         }
 
         return alTC;

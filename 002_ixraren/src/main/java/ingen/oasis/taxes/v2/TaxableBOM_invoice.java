@@ -45,6 +45,11 @@ public class TaxableBOM_invoice extends TaxableBOM_base
 				}
 			}
 		}
+	/** The invoice taxed, for a calculator that sends the invoice itself. */
+	public CHSC_INVOICE getInvoice()
+		{
+		return invoice;
+		}
 	@Override
 	public BigDecimal getTotalMaterialSellPrice()
 		{
