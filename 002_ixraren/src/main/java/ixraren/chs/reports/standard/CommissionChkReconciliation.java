@@ -257,7 +257,8 @@ public class CommissionChkReconciliation
 		bdAcc = BDMath.add(bdAcc, bd);
 		dt.setData(strLabel, bdAcc);
 		
-		bdAcc = (BigDecimal)doc.getData("GT_" + strLabel);
+		// The batch print asks for the invoices alone, with no document of this report.
+		bdAcc = doc == null ? null : (BigDecimal)doc.getData("GT_" + strLabel);
 		if ( bdAcc != null )
 			{
 			bdAcc = BDMath.add( bdAcc , bd );
