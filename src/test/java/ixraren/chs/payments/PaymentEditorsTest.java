@@ -9,13 +9,19 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.payments.PaymentsContext;
 
+import ixraren.chs.reports.standard.CommissionChkReconciliation;
+
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.sql.Timestamp;
 import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -89,6 +95,20 @@ class PaymentEditorsTest {
             }
         });
         assertEquals("2026-03-15", String.valueOf(PaymentsContext.read("SELECT CAST(DATERECEIVED AS DATE) FROM CHSC_PAYMENT WHERE PAYMENTID = ?", nID)));
+        // the check reconciliation (the payment's Print) shows it as the Check Date
+        File pdf = File.createTempFile("reconciliation", ".pdf");
+        pdf.delete();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                new CommissionChkReconciliation("file:pdf2:" + pdf.getAbsolutePath(), context.getDBID(), nID).print();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            String strText = new PDFTextStripper().getText(doc);
+            assertTrue(strText.matches("(?s).*Check Date:\\s*03/15/2026.*"), strText);
+        }
         assertEquals(List.of(), PaymentsContext.shown);
     }
 
