@@ -143,4 +143,73 @@ class PaymentEditorsTest {
         });
         assertEquals(List.of(), PaymentsContext.shown);
     }
+
+    @Test
+    void loadCSVFromManufacturerSetsThePaidAmounts() throws Exception {
+        int nID = PaymentsContext.nextID();
+        int nInvoice = PaymentsContext.nextID();
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, CREATEDATE) VALUES (?, ?, 'N', ?, ?)",
+            context.getDBID(), nID, "L" + nID, new Timestamp(System.currentTimeMillis()));
+        PaymentsContext.sql("INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, CREATEDATE) VALUES (?, ?, ?, ?)",
+            context.getDBID(), nInvoice, "CSV" + nInvoice, new Timestamp(System.currentTimeMillis()));
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES (?, ?, ?, ?, 0)",
+            context.getDBID(), nID, context.getDBID(), nInvoice);
+        File csv = File.createTempFile("payment", ".csv");
+        java.nio.file.Files.writeString(csv.toPath(), "CSV" + nInvoice + ",75.00\n");
+        PaymentEditor_Commissioned[] editor = new PaymentEditor_Commissioned[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                editor[0] = new PaymentEditor_Commissioned();
+                CHSC_PAYMENT payment = CHSC_PAYMENT.getPayment(context, context.getDBID(), nID);
+                payment.getRowCount();
+                editor[0].setValues(context, payment);
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        // Tools › Load CSV from Manufacturer: its file chooser and then its report are modal, so
+        // they are answered from here
+        SwingUtilities.invokeLater(editor[0].miLoadCSV::doClick);
+        javax.swing.JFileChooser chooser = null;
+        for (int n = 0; n < 200 && chooser == null; n++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w.isShowing() && w instanceof javax.swing.JDialog)
+                    chooser = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
+        }
+        javax.swing.JFileChooser fc = chooser;
+        SwingUtilities.invokeAndWait(() -> {
+            fc.setSelectedFile(csv);
+            fc.approveSelection();
+        });
+        java.awt.Window report = null;
+        for (int n = 0; n < 200 && report == null; n++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w.isShowing() && w instanceof javax.swing.JDialog && w.getOwner() == editor[0])
+                    report = w;
+        }
+        java.awt.Window shownReport = report;
+        SwingUtilities.invokeAndWait(() -> {
+            if (shownReport != null)
+                shownReport.dispose();
+            assertEquals(0, new java.math.BigDecimal("75.00").compareTo(editor[0].payment.getLine(0).getAmountPaid()));
+            // left undisposed: once its dialogs have shown, closing the editor as the last window
+            // would end the program
+        });
+        assertEquals(List.of(), PaymentsContext.shown);
+    }
+
+    static <T> T find(java.awt.Container c, Class<T> cl) {
+        for (java.awt.Component x : c.getComponents()) {
+            if (cl.isInstance(x))
+                return cl.cast(x);
+            if (x instanceof java.awt.Container) {
+                T t = find((java.awt.Container) x, cl);
+                if (t != null)
+                    return t;
+            }
+        }
+        return null;
+    }
 }
