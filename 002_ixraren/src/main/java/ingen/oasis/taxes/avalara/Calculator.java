@@ -14,8 +14,9 @@ import net.avalara.avatax.rest.client.AvaTaxClient;
 import net.avalara.avatax.rest.client.enums.AvaTaxEnvironment;
 
 /**
- * Tax calculator backed by the AvaTax service. It only accepts TaxableBOM_avalara, and every
- * charge comes from the service's transaction summary, not from local rates.
+ * Tax calculator backed by the AvaTax service. It accepts TaxableBOM_avalara (or the invoice of a
+ * TaxableBOM_invoice), and every charge comes from the service's transaction summary, not from
+ * local rates.
  */
 public class Calculator implements ingen.oasis.interapp.taxes.Calculator {
 
