@@ -21,15 +21,22 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** File › Print of the payment list (the core Print feature) prints the selected payment. */
 class PaymentListPrintTest {
 
+    @AfterEach
+    void showAgain() {
+        PaymentsContext.shown();
+    }
+
     @Test
     void printOnTheFileMenuOpensThePaymentPrint() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         OASISUserContext context = PaymentsContext.get();
+        PaymentsContext.watch();
         int nID = PaymentsContext.nextID();
         PaymentsContext.sql("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, CREATEDATE) VALUES (?, ?, 'N', ?, ?)",
             context.getDBID(), nID, "C" + nID, new Timestamp(System.currentTimeMillis()));
@@ -73,6 +80,6 @@ class PaymentListPrintTest {
                 SwingUtilities.invokeAndWait(shown::dispose);
             SwingUtilities.invokeAndWait(frame::dispose);
         }
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 }

@@ -20,6 +20,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The Payments tests begin behind the licence check: a context made as the batch path makes one,
@@ -28,16 +29,17 @@ import java.util.List;
  */
 public final class PaymentsContext {
     static OASISUserContext context;
-    /** Every message the screens would show while the tests run. */
+    /** Every message the screens would show while a Payments test runs (see get()). */
     public static final List<String> shown = Collections.synchronizedList(new ArrayList<>());
+    static final AtomicBoolean trap = new AtomicBoolean();
     static int nNext = (int) (System.nanoTime() % 100000000L) + 1000000000 / 2;
 
     private PaymentsContext() {}
 
     public static synchronized OASISUserContext get() throws Exception {
         if (context == null) {
-            ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
-            norian.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+            ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
+            norian.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
             OASISUserContext setup = new OASISUserContext(TestDatabase.get());
             if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
                 CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
@@ -67,7 +69,21 @@ public final class PaymentsContext {
             // a payment type, there before the editors cache the types
             sql("INSERT INTO CHSC_PAYMENT_TYPE (PAYMENTTYPE, DESCRIPTION) VALUES ('CHECK', 'Check') ON CONFLICT DO NOTHING");
         }
+        // other tests of the run may have put their own session in place
+        UserLogin.setContext(context);
         return context;
+    }
+
+    /** From here on the messages the screens show are kept in shown (and not shown). */
+    public static void watch() {
+        shown.clear();
+        trap.set(true);
+    }
+
+    /** The messages kept since watch(); from here on messages show again. */
+    public static List<String> shown() {
+        trap.set(false);
+        return new ArrayList<>(shown);
     }
 
     /** A key no other test uses. */

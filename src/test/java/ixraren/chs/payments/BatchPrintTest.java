@@ -17,15 +17,22 @@ import javax.swing.SwingUtilities;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** The deposit batch print (the renderer behind Print on a batch) with its payments' invoices shown. */
 class BatchPrintTest {
 
+    @AfterEach
+    void showAgain() {
+        PaymentsContext.shown();
+    }
+
     @Test
     void batchPrintsItsPaymentsWithTheirInvoices() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         OASISUserContext context = PaymentsContext.get();
+        PaymentsContext.watch();
         int nBatch = PaymentsContext.nextID();
         int nPayment = PaymentsContext.nextID();
         int nInvoice = PaymentsContext.nextID();
@@ -55,6 +62,6 @@ class BatchPrintTest {
             String strText = new PDFTextStripper().getText(doc);
             assertTrue(strText.contains("K" + nPayment), strText);
         }
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 }

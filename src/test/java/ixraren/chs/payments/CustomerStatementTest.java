@@ -18,15 +18,22 @@ import javax.swing.SwingUtilities;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Reports › Receivables › Customer Statement of Invoices for one chosen customer. */
 class CustomerStatementTest {
 
+    @AfterEach
+    void showAgain() {
+        PaymentsContext.shown();
+    }
+
     @Test
     void statementOfAChosenCustomerListsItsOpenInvoice() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         OASISUserContext context = PaymentsContext.get();
+        PaymentsContext.watch();
         int nID = PaymentsContext.nextID();
         String strCustomer = "C" + nID;
         String strBSID = "BS" + nID;
@@ -55,6 +62,6 @@ class CustomerStatementTest {
             String strText = new PDFTextStripper().getText(doc);
             assertTrue(strText.contains("S" + nID) && strText.contains("$500.00"), strText);
         }
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 }

@@ -14,15 +14,22 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** The dispute a payment editor opens on one of its invoices (editing its sales balance). */
 class PaymentEditorDisputeTest {
 
+    @AfterEach
+    void showAgain() {
+        PaymentsContext.shown();
+    }
+
     @Test
     void disputeIsWrittenOnTheInvoice() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         OASISUserContext context = PaymentsContext.get();
+        PaymentsContext.watch();
         int nInvoice = PaymentsContext.nextID();
         PaymentsContext.sql("INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, CREATEDATE) VALUES (?, ?, ?, ?, ?)",
             context.getDBID(), nInvoice, "DSP" + nInvoice, new Timestamp(System.currentTimeMillis()), new Timestamp(System.currentTimeMillis()));
@@ -48,6 +55,6 @@ class PaymentEditorDisputeTest {
             }
         }
         context.commit();
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 }

@@ -22,7 +22,9 @@ import javax.swing.SwingUtilities;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The batch and payment editors, behind the licence check, on rows made for the test. */
@@ -33,6 +35,17 @@ class PaymentEditorsTest {
     static void start() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         context = PaymentsContext.get();
+    }
+
+    @BeforeEach
+    void watch() throws Exception {
+        PaymentsContext.get();
+        PaymentsContext.watch();
+    }
+
+    @AfterEach
+    void showAgain() {
+        PaymentsContext.shown();
     }
 
     @Test
@@ -52,7 +65,7 @@ class PaymentEditorsTest {
             }
         });
         assertEquals(strCode, PaymentsContext.read("SELECT BATCHCODE FROM CHSC_BATCH WHERE BATCHID = ?", nBatchID[0]));
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 
     @Test
@@ -73,7 +86,7 @@ class PaymentEditorsTest {
                 throw new RuntimeException(ex);
             }
         });
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 
     @Test
@@ -109,7 +122,7 @@ class PaymentEditorsTest {
             String strText = new PDFTextStripper().getText(doc);
             assertTrue(strText.matches("(?s).*Check Date:\\s*03/15/2026.*"), strText);
         }
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 
     @Test
@@ -141,7 +154,7 @@ class PaymentEditorsTest {
                 throw new RuntimeException(ex);
             }
         });
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 
     @Test
@@ -197,7 +210,7 @@ class PaymentEditorsTest {
             // left undisposed: once its dialogs have shown, closing the editor as the last window
             // would end the program
         });
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 
     static <T> T find(java.awt.Container c, Class<T> cl) {

@@ -1065,7 +1065,7 @@ public class CHSC_PAYMENT extends _CHSC_PAYMENT
 	}
 
 
-	// returns all unposted payments
+	// returns all posted payments
 	public static CHSC_PAYMENT[] getPosted(UserContext context) throws SQLException
 	{
 		String strQuery = "SELECT " + getSelectListS()
@@ -1074,6 +1074,7 @@ public class CHSC_PAYMENT extends _CHSC_PAYMENT
 		strQuery += " ORDER BY UPDATEDATE desc ";
 		return loadObjects(context, strQuery);
 	}
+	// returns all unposted payments
 	public static CHSC_PAYMENT[] getUnposted(UserContext context) throws SQLException
 	{
 		String strQuery = "SELECT " + getSelectListS()

@@ -21,7 +21,9 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The Payments taskbar's searches (Find feature) on the payment list, on rows made for the test. */
@@ -39,6 +41,12 @@ class FindTest {
             find = new Find();
             find.getComponent(panel, "SearchStatus", 1);
         });
+    }
+
+    @BeforeEach
+    void watch() throws Exception {
+        PaymentsContext.get();
+        PaymentsContext.watch();
     }
 
     /** Runs a taskbar search as its link does and gives "kind:key" of each listed row. */
@@ -65,6 +73,11 @@ class FindTest {
         return nID;
     }
 
+    @AfterEach
+    void showAgain() {
+        PaymentsContext.shown();
+    }
+
     @Test
     void receivedTodayListsPaymentsAndBatches() throws Exception {
         int nPayment = payment("N");
@@ -74,7 +87,7 @@ class FindTest {
         List<String> rows = search(Find_Thread.SRCH_TODAY);
         assertTrue(rows.contains("payment:" + nPayment), rows.toString());
         assertTrue(rows.contains("batch:" + nBatch), rows.toString());
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 
     @Test
@@ -92,7 +105,7 @@ class FindTest {
         } finally {
             SwingUtilities.invokeAndWait(() -> find.tfInvoiceNumber.setValue(""));
         }
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 
     @Test
@@ -105,6 +118,6 @@ class FindTest {
         List<String> unposted = search(Find_Thread.SRCH_UNPOSTED);
         assertTrue(unposted.contains("payment:" + nUnposted), unposted.toString());
         assertFalse(unposted.contains("payment:" + nPosted), unposted.toString());
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
     }
 }

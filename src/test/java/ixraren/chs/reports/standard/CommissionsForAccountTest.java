@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -21,10 +22,16 @@ import org.junit.jupiter.api.Test;
  */
 class CommissionsForAccountTest {
 
+    @AfterEach
+    void showAgain() {
+        PaymentsContext.shown();
+    }
+
     @Test
     void accountWithoutPercentOfOveragePrints() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         PaymentsContext.get();
+        PaymentsContext.watch();
         String strAccount = "A" + PaymentsContext.nextID();
         PaymentsContext.sql("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE, REPACCOUNT, PERCENTOFCOMMISSION) VALUES (?, ?, 'Y', 'Y', 40)",
             strAccount, "Rep " + strAccount);
@@ -37,7 +44,7 @@ class CommissionsForAccountTest {
             dlg.dispose();
             frame.dispose();
         });
-        assertEquals(List.of(), PaymentsContext.shown);
+        assertEquals(List.of(), PaymentsContext.shown());
         assertTrue(pdf.length() > 0, "the report's PDF");
     }
 }

@@ -30,7 +30,8 @@ public class Calculator implements ingen.oasis.interapp.taxes.Calculator {
 
     /**
      * The active release is read through a database connection and sent as the client version
-     * (blank when none is active), so construction can throw SQLException. The client always targets the Production environment.
+     * (blank when none is active), so construction can throw SQLException. The client always
+     * targets the Production environment.
      */
     public Calculator(UserContext context, final String strCompanyCode, final String strSecurityHeader) throws SQLException {
 
@@ -44,13 +45,13 @@ public class Calculator implements ingen.oasis.interapp.taxes.Calculator {
 
     @Override
     public ArrayList<TaxCharge> calculate(TaxableBOM bom, boolean bTaxExemptTransaction) throws SQLException {
-        // Any other BOM type is rejected, because only the avalara BOM knows how to build an
-        // AvaTax transaction.
         // The invoice's own BOM (what the invoice's recalculation passes) is sent as a saved,
         // uncommitted transaction.
         if (bom instanceof TaxableBOM_invoice) {
             bom = new TaxableBOM_avalara(((TaxableBOM_invoice) bom).getInvoice(), false);
         }
+        // Any other BOM type is rejected, because only the avalara BOM knows how to build an
+        // AvaTax transaction.
         if (bom instanceof TaxableBOM_avalara) {
             alTaxCharges = ((TaxableBOM_avalara) bom).getTaxCharges(context, atc, strCompanyCode);
             return alTaxCharges;
