@@ -1065,6 +1065,15 @@ public class CHSC_PAYMENT extends _CHSC_PAYMENT
 	}
 
 
+	// returns all posted payments
+	public static CHSC_PAYMENT[] getPosted(UserContext context) throws SQLException
+	{
+		String strQuery = "SELECT " + getSelectListS()
+			+ " FROM CHSC_PAYMENT "
+			+ " WHERE POSTED = 'Y' ";
+		strQuery += " ORDER BY UPDATEDATE desc ";
+		return loadObjects(context, strQuery);
+	}
 	// returns all unposted payments
 	public static CHSC_PAYMENT[] getUnposted(UserContext context) throws SQLException
 	{
