@@ -24,11 +24,13 @@ import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.swing.OASISLink;
+import ixraren.chs.swing.PrinterSelector;
 import ixraren.util.Preferences;
 
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
 
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,8 +42,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -49,6 +54,12 @@ import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import norian.io.FileName;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 /**
  * New project from the tray's path (QuoteEditor.newProject) and a phase opened by a project: link
@@ -250,5 +261,96 @@ class ProjectEditorTest {
             }
             SwingUtilities.invokeAndWait(ed::dispose);
         });
+    }
+
+    /**
+     * The phase's Print Quote: the printer selector names the PDF after the bid's quote and the
+     * quote's customer copy is written to it.
+     */
+    @Test
+    void thePhasePrintsItsSelectedQuoteToAPdfNamedAfterTheBid(@TempDir Path dir) throws Exception {
+        File pdf = dir.resolve("bid.pdf").toFile();
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
+        AtomicBoolean trap = new AtomicBoolean(true);
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
+        CHSC_QUOTE[] printed = new CHSC_QUOTE[1];
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ProjectEditor.newProject(context);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            SwingUtilities.invokeAndWait(() -> {});
+            ProjectEditor ed = editors().get(0);
+            ProjectEditorPhase pnl = ed.phases.get(0);
+            String strName = "Bid Print " + System.nanoTime();
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ed.tfProjectName.setText(strName);
+                    pnl.tfPhaseName.setText("Lighting");
+                    ed.save(false);
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            CHSC_QUOTE quote = pnl.getTransactionSet().getPhase().addQuote(context);
+            quote.setProject(strName);
+            quote.save(context.getAnyConnection());
+            CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+            dist.setDistributorID("PEB" + quote.getQuoteID());
+            dist.setDistributorName("Bid Lighting Supply");
+            dist.setSoldName("Bid Lighting Supply");
+            dist.insert(context.getAnyConnection());
+            new CHSC_QUOTEDISTRIBUTOR(quote, dist, null).insert(context.getAnyConnection());
+            context.commit();
+            printed[0] = quote;
+
+            // the PDF file's dialog is modal: read the name it offers and save from here
+            String[] offered = new String[1];
+            Thread save = new Thread(() -> {
+                try {
+                    while (true) {
+                        for (Window w : Window.getWindows())
+                            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
+                                JFileChooser chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+                                SwingUtilities.invokeAndWait(() -> {
+                                    offered[0] = chooser.getSelectedFile().getName();
+                                    chooser.setSelectedFile(pdf);
+                                    chooser.approveSelection();
+                                });
+                                return;
+                            }
+                        Thread.sleep(100);
+                    }
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            save.start();
+            SwingUtilities.invokeAndWait(() -> {
+                pnl.refreshQuotes();
+                pnl.tableQuotes.setSelectedRow(0);
+                for (java.awt.Component c : pnl.pnlBid.getComponents()) {
+                    if (c instanceof PrinterSelector)
+                        ((PrinterSelector) c).setSelectedItem("PDF File");
+                }
+                for (java.awt.Component c : pnl.pnlBid.getComponents()) {
+                    if (c instanceof JButton && "Print Quote".equals(((JButton) c).getText()))
+                        ((JButton) c).doClick();
+                }
+            });
+            save.join();
+            SwingUtilities.invokeAndWait(ed::dispose);
+            assertEquals(FileName.zapBadCharacters(quote.getCleanJobName(true) + " " + quote.getFullQuoteNumber()) + ".pdf", offered[0]);
+        });
+        trap.set(false);
+        assertEquals(List.of(), shown);
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            String strText = new PDFTextStripper().getText(doc);
+            assertTrue(strText.contains("Quote #: " + printed[0].getQuoteNumber()), strText);
+            assertTrue(strText.contains("Bid Lighting Supply"), strText);
+        }
     }
 }

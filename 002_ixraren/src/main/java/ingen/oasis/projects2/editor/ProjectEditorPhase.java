@@ -3,6 +3,7 @@ package ingen.oasis.projects2.editor;
 import ingen.oasis.interapp.quotes.IPhaseTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.projects2.PhaseTransactionSet;
+import ingen.oasis.projects2.editor.bid.ProjectEditorBid;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -38,7 +39,7 @@ import javax.swing.JTextField;
 
 /**
  * One phase in the project editor: its name, state, rank and notes, its quotes (open and new
- * quote through the quote editor), its follow-ups (ProjectFollowUps) and its attachments.
+ * quote through the quote editor, print through the bid panel), its follow-ups (ProjectFollowUps) and its attachments.
  */
 public class ProjectEditorPhase extends JPanel implements ProjectEditor.Phase
 {
@@ -56,6 +57,7 @@ public class ProjectEditorPhase extends JPanel implements ProjectEditor.Phase
 	JButton cmdOpenQuote = new JButton("Open Quote");
 	JButton cmdNewQuote = new JButton("New Quote");
 	JButton cmdInternalNotes = new JButton("Internal Notes");
+	ProjectEditorBid pnlBid;
 	ProjectFollowUps pnlFollow = new ProjectFollowUps()
 	{
 		/**
@@ -221,7 +223,11 @@ public class ProjectEditorPhase extends JPanel implements ProjectEditor.Phase
 		JPanel pnlQuoteButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		pnlQuoteButtons.add(cmdOpenQuote);
 		pnlQuoteButtons.add(cmdNewQuote);
-		pnlQuotes.add(pnlQuoteButtons, BorderLayout.SOUTH);
+		pnlBid = new ProjectEditorBid(context, tableQuotes);
+		JPanel pnlQuotesSouth = new JPanel(new GridLayout(2, 1));
+		pnlQuotesSouth.add(pnlQuoteButtons);
+		pnlQuotesSouth.add(pnlBid);
+		pnlQuotes.add(pnlQuotesSouth, BorderLayout.SOUTH);
 		tabs.addTab("Quotes", pnlQuotes);
 
 		tabs.addTab("Follow Ups", pnlFollow);
