@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.SystemIntalizer;
+import ingen.oasis.core.Applications;
 import ingen.oasis.documents.bom.QuickBOMPrint;
+import ingen.oasis.quotes.QuotesListPanel;
 import ingen.oasis.interapp.submittals.SubmittalEditor;
 
 import ixraren.chs.PreferencesIO;
@@ -20,8 +22,10 @@ import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.swing.PrinterJob;
+import ixraren.sql.DBObject;
 import ixraren.util.Preferences;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Graphics2D;
@@ -302,6 +306,81 @@ class SubmittalEditorTest {
         });
         flush();
         SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
+    }
+
+    /**
+     * The Quotes list's Quote menu and popup carry the submittal forms and letter; the letter's
+     * item opens its print dialog on the quote selected in the list.
+     */
+    @Test
+    void quotesListQuoteMenuOpensTheSubmittalLetterOfTheSelectedQuote() throws Exception {
+        CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
+        String strJob = "List Letter Job " + System.nanoTime();
+        quote.setProject(strJob);
+        quote.save(context.getAnyConnection());
+        context.commit();
+        ixraren.chs.Frame keeper = new ixraren.chs.Frame();
+        keeper.setTitle("keeper");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            QuotesListPanel[] list = new QuotesListPanel[1];
+            JMenuItem[] letter = new JMenuItem[1];
+            SwingUtilities.invokeAndWait(() -> {
+                list[0] = (QuotesListPanel) Applications.getApplication("Quotes").getPanel();
+                keeper.getContentPane().add(list[0], BorderLayout.CENTER);
+                keeper.pack();
+                keeper.setVisible(true);
+                // the list selects its first row once the rows are in
+                list[0].setData(new DBObject[] { quote }, strJob);
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(quote.getQuoteID(), ((CHSC_QUOTE) list[0].getSelected()[0]).getQuoteID());
+                JMenu menu = null;
+                for (int n = 0; n < list[0].getNewMenuBar().getMenuCount(); n++)
+                    if ("Quote".equals(list[0].getNewMenuBar().getMenu(n).getText()))
+                        menu = list[0].getNewMenuBar().getMenu(n);
+                List<String> items = new ArrayList<>();
+                for (int n = 0; n < menu.getItemCount(); n++)
+                    if (menu.getItem(n) != null) {
+                        items.add(menu.getItem(n).getText());
+                        if ("SubmittalLetter".equals(menu.getItem(n).getText()))
+                            letter[0] = menu.getItem(n);
+                    }
+                assertTrue(items.contains("Print Submittal Forms"), items.toString());
+                assertTrue(items.contains("SubmittalLetter"), items.toString());
+                List<String> popup = new ArrayList<>();
+                for (java.awt.Component c : list[0].getNewPopup().getComponents())
+                    if (c instanceof JMenuItem)
+                        popup.add(((JMenuItem) c).getText());
+                assertTrue(popup.containsAll(List.of("Print Submittal Forms", "SubmittalLetter")), popup.toString());
+            });
+            SwingUtilities.invokeLater(letter[0]::doClick);
+            QuickBOMPrint dlg = null;
+            for (int n = 0; n < 100 && dlg == null; n++) {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows())
+                    if (w instanceof QuickBOMPrint && w.isVisible())
+                        dlg = (QuickBOMPrint) w;
+            }
+            assertTrue(dlg != null, "the letter's print dialog");
+            QuickBOMPrint d = dlg;
+            SwingUtilities.invokeAndWait(() -> {
+                assertTrue(texts(d).contains("Concerning the project " + strJob), texts(d).toString());
+                d.dispose();
+            });
+        });
+        flush();
+        SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
+    }
+
+    static List<String> texts(java.awt.Container c) {
+        List<String> list = new ArrayList<>();
+        for (java.awt.Component x : c.getComponents()) {
+            if (x instanceof javax.swing.JTextField)
+                list.add(((javax.swing.JTextField) x).getText());
+            if (x instanceof java.awt.Container)
+                list.addAll(texts((java.awt.Container) x));
+        }
+        return list;
     }
 
     @Test
