@@ -309,8 +309,8 @@ class SubmittalEditorTest {
     }
 
     /**
-     * The Quotes list's Quote menu and popup carry the submittal forms and letter; the letter's
-     * item opens its print dialog on the quote selected in the list.
+     * The Quotes list's Quote menu and popup carry the submittal letter, whose item opens its print
+     * dialog on the quote selected in the list.
      */
     @Test
     void quotesListQuoteMenuOpensTheSubmittalLetterOfTheSelectedQuote() throws Exception {
@@ -345,13 +345,12 @@ class SubmittalEditorTest {
                         if ("SubmittalLetter".equals(menu.getItem(n).getText()))
                             letter[0] = menu.getItem(n);
                     }
-                assertTrue(items.contains("Print Submittal Forms"), items.toString());
                 assertTrue(items.contains("SubmittalLetter"), items.toString());
                 List<String> popup = new ArrayList<>();
                 for (java.awt.Component c : list[0].getNewPopup().getComponents())
                     if (c instanceof JMenuItem)
                         popup.add(((JMenuItem) c).getText());
-                assertTrue(popup.containsAll(List.of("Print Submittal Forms", "SubmittalLetter")), popup.toString());
+                assertTrue(popup.contains("SubmittalLetter"), popup.toString());
             });
             SwingUtilities.invokeLater(letter[0]::doClick);
             QuickBOMPrint dlg = null;

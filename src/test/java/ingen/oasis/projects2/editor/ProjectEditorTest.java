@@ -101,6 +101,12 @@ class ProjectEditorTest {
         // the background tasks, such as the attachment saver
         SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));
         frame = OASISFrame.getInstance(null);
+        // the main window checks for updates on threads that commit on the context's connection
+        SwingUtilities.invokeAndWait(() -> {});
+        for (String strThread : new String[] { "Get version notes", "OASIS Software Update" })
+            for (Thread th : Thread.getAllStackTraces().keySet())
+                if (strThread.equals(th.getName()))
+                    th.join(30000);
     }
 
     @AfterAll
