@@ -39,7 +39,8 @@ import javax.swing.JTextField;
 
 /**
  * One phase in the project editor: its name, state, rank and notes, its quotes (open and new
- * quote through the quote editor, print through the bid panel), its follow-ups (ProjectFollowUps) and its attachments.
+ * quote through the quote editor, print through the bid panel), its follow-ups (ProjectFollowUps)
+ * and its attachments.
  */
 public class ProjectEditorPhase extends JPanel implements ProjectEditor.Phase
 {
