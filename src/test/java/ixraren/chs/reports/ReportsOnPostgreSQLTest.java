@@ -159,7 +159,8 @@ class ReportsOnPostgreSQLTest {
     /** A new database knows which invoice status is closed, so open invoices are receivable. */
     @Test
     void newDatabaseHasAClosedInvoiceStatus() throws Exception {
-        assertEquals("1", CHSC_INVOICE_STATUS.getCloseStatusListString(conn));
+        // status 1 "Closed" of a new database; other tests may add closed statuses of their own
+        assertTrue(List.of(CHSC_INVOICE_STATUS.getCloseStatusListString(conn).split(",")).contains("1"));
         sql("INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, BUYSELL, STATUS, TOTALPRICE, DISTRIBUTORID) "
                 + "VALUES ('RPT', 9505, 'INV-OPEN', 'Y', 0, 100, 'RPT-DIST')");
         CHSC_INVOICE[] invs = CHSC_INVOICE_Factory.getInstance().getReceivableInvoices(context, "RPT-DIST");
