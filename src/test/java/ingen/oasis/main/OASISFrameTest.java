@@ -80,7 +80,7 @@ class OASISFrameTest {
         BootSequence.boot(context);
         context.commit();
 
-        for (String name : new String[] {"Home", "Online", "Payments", "Reports", "Samples"})
+        for (String name : new String[] {"Home", "InBox", "Online", "Payments", "Reports", "Samples"})
             assertNotNull(Applications.getApplication(name), name + " is registered by a Boot.xml");
 
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
@@ -94,7 +94,7 @@ class OASISFrameTest {
                 for (int i = 0; i < model.getChildCount(root); i++)
                     names.add(model.getChild(root, i).toString());
                 // Online shows only for a user whose licence tokens allow its pages; none here
-                assertEquals(List.of("Home", "Payments", "Reports", "Samples"), names, "tree of OASISFrame_Configuration.xml");
+                assertEquals(List.of("Home", "InBox", "Payments", "Reports", "Samples"), names, "tree of OASISFrame_Configuration.xml");
 
                 for (int i = 0; i < model.getChildCount(root); i++) {
                     DefaultMutableTreeNode node = (DefaultMutableTreeNode) model.getChild(root, i);

@@ -40,6 +40,8 @@ public class InboxListFrame extends Frame
             this.setIconImage(Icon.getIcon(32,"InBoxAppEmpth").getImage());
             this.setTitle("OASIS In Box");
             jbInit();
+            // The list is filled as the main window fills a panel it shows.
+            ibp.panelInitialize();
         }
         catch(Exception e)
         {

@@ -3,6 +3,7 @@ package ingen.oasis.messaging;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.PanelListing;
+import ingen.oasis.interapp.messaging.SendMessage;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
@@ -102,6 +103,30 @@ public class InboxListPanel extends PanelListing
                     nSelected = nIndex;
                 }
             }
+            // The selected message is shown as it was stored; a new one counts as viewed from now.
+            MSG_MESSAGE msg = msgs[nSelected];
+            try
+            {
+                UserContext context = UserLogin.getContext(this,
+                    8388608,
+                    1);
+                if (msg.isUnviewed())
+                {
+                    msg.setStatus(MSG_MESSAGE.STATUS_VIEWED);
+                    msg.save(context.getAnyConnection());
+                    context.commit();
+                    getTable().getTable().repaint();
+                }
+                if (msg.getMessageRaw() != null)
+                {
+                    Frame.setDefaultCursor();
+                    SendMessage.getInstance().showMessage(this, true, context, null, msg, new String(msg.getMessageRaw()));
+                }
+            }
+            catch (Exception ex)
+            {
+                Message.msg(this, "Error opening message", ex);
+            }
         }
         Frame.setDefaultCursor();
     }
@@ -147,6 +172,7 @@ public class InboxListPanel extends PanelListing
                     // Commit is reached only if every delete succeeded. An exception jumps
                     // straight to the error message.
                     context.commit();
+                    CMDRefresh();
                 }
             }
         }
