@@ -2,9 +2,10 @@ package ingen.oasis.messaging.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.messaging.ConnectionManager_dialog;
 
 /**
- * Registered without an icon. Its action does nothing when invoked.
+ * Registered without an icon. Opens the connection manager on the InBox's message accounts.
  */
 public class ConnectionManager extends FeatureWrapper
 {
@@ -16,6 +17,7 @@ public class ConnectionManager extends FeatureWrapper
     
     public void action(FeatureAction action)
     {
+        ConnectionManager_dialog.activate(action.getComponent());
     }
     
 }

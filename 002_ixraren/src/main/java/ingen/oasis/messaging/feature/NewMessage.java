@@ -2,9 +2,16 @@ package ingen.oasis.messaging.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.interapp.messaging.SendMessage;
+
+import ixraren.chs.UserContext;
+import ixraren.chs.UserLogin;
+import ixraren.swing.Message;
+
+import norian.email.IMessage;
 
 /**
- * Registered with the "o5:mail" icon key. Its action performs no work.
+ * Registered with the "o5:mail" icon key. Opens the registered message window on a new message.
  */
 public class NewMessage extends FeatureWrapper
 {
@@ -16,6 +23,15 @@ public class NewMessage extends FeatureWrapper
     
     public void action(FeatureAction action)
     {
+        try
+        {
+            UserContext context = UserLogin.getContext(action.getComponent(),8388608,1);
+            SendMessage.getInstance().sendMessage(action.getComponent(),false,context,null,null,(IMessage)null);
+        }
+        catch(Exception ex)
+        {
+            Message.msg(action.getComponent(),"Can not create a message",ex);
+        }
     }
     
 }

@@ -2,6 +2,7 @@ package ingen.oasis.messaging.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.messaging.Download;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -19,10 +20,14 @@ public class Receive extends FeatureWrapper
     {
         try
         {
-            // Gets a context for the invoking component and commits it. Any failure, including one
-            // from commit, goes to Message.msg and is not rethrown.
+            // Gets a context for the invoking component, downloads the accounts' messages and commits.
+            // Any failure, including one from commit, goes to Message.msg and is not rethrown.
             UserContext context = UserLogin.getContext(action.getComponent(),8388608,1);
+            Download.notify(Download.receive(context));
             context.commit();
+            // A listing that asked shows what came in.
+            if (action.getPanelListing()!=null)
+                action.getPanelListing().CMDRefresh();
         }
         catch(Exception ex)
         {

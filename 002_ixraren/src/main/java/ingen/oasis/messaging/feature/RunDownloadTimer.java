@@ -2,9 +2,13 @@ package ingen.oasis.messaging.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.messaging.Download;
+
+import ixraren.timer.Timer;
 
 /**
- * Registered without an icon. Its empty action means invoking it has no effect.
+ * Registered without an icon. Puts the InBox download on the global timer, so the message accounts
+ * are downloaded on each of its ticks; running it again changes nothing.
  */
 public class RunDownloadTimer extends FeatureWrapper
 {
@@ -16,6 +20,7 @@ public class RunDownloadTimer extends FeatureWrapper
     
     public void action(FeatureAction action)
     {
+        Timer.getGlobalTimer().addEvent(Download.getTimerEvent());
     }
     
 }
