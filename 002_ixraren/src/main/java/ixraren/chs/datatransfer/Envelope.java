@@ -1,5 +1,12 @@
 package ixraren.chs.datatransfer;
 
+import ingen.oasis.o2o.IDocument;
+import ingen.oasis.o2o.IInvoice;
+import ingen.oasis.o2o.INewOrder;
+import ingen.oasis.o2o.IOrderStatus;
+import ingen.oasis.o2o.IRFQ;
+import ingen.oasis.o2o.Routines;
+
 import ixraren.chs.DBLogin;
 import ixraren.chs.UserContext;
 import ixraren.sql.DBObject;
@@ -151,10 +158,35 @@ public class Envelope
             tx = new RFQ(context, node);
         else if (strTag.equalsIgnoreCase("RMA"))
             tx = new RMA(context, node);
+        else if (strTag.equalsIgnoreCase("O2O") && Routines.getDocumentFactory() != null)
+            try
+            {
+                tx = newTransaction(context, Routines.getDocumentFactory().createDocumentFromXML(node));
+            }
+            catch (Exception ex)
+            {
+                Debug.log(ex);
+            }
         else if (!strTag.toUpperCase().startsWith("VERSION"))
             Debug.log("Envelope: unknown transaction <" + strTag + ">");
         if (tx != null)
             vTransactions.add(tx);
+    }
+
+    /**
+     * A received electronic (O2O) document as the transaction of its kind; null for other kinds.
+     */
+    public static Transaction newTransaction(UserContext context, IDocument doc)
+    {
+        if (doc instanceof IOrderStatus)
+            return new OrderStatusEnvelope(context, (IOrderStatus) doc, null);
+        if (doc instanceof IInvoice)
+            return new InvoiceEnvolope(context, (IInvoice) doc, null);
+        if (doc instanceof INewOrder)
+            return new OrderEnvelope(context, (INewOrder) doc, null);
+        if (doc instanceof IRFQ)
+            return new RFQEnvelope(context, (IRFQ) doc, null);
+        return null;
     }
 
     public void setFrom(int n)
