@@ -26,10 +26,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import org.junit.jupiter.api.Assertions;
@@ -126,8 +128,12 @@ class InboxMailTest {
                     InboxTest.waitFor(() -> InboxTest.subjects(pnl[0]).contains(strKey + " hello"), "received message listed");
                 } finally {
                     SwingUtilities.invokeAndWait(() -> {
+                        // an application frame is only hidden: disposing the last one ends the program
                         for (Window w : Window.getWindows())
-                            w.dispose();
+                            if (w instanceof ixraren.chs.Frame)
+                                w.setVisible(false);
+                            else
+                                w.dispose();
                     });
                 }
             });
@@ -148,5 +154,101 @@ class InboxMailTest {
             context.commit();
             mail.stop();
         }
+    }
+
+    /**
+     * An RFQ mailed in as an .o2o attachment is downloaded by Receive into the RFQ download folder;
+     * the folder (Show RFQ Download Folder) creates the quote from it.
+     */
+    @Test
+    void rfqMailedInIsInTheDownloadFolderAndBecomesAQuote() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        List<String> shown = Collections.synchronizedList(new ArrayList<>());
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        ServerSetup smtp = new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
+        GreenMail mail = new GreenMail(new ServerSetup[] {smtp, new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_POP3)});
+        mail.start();
+        String strKey = "RFQTEST" + System.nanoTime();
+        OASISUserContext context = InboxTest.boot();
+        try {
+            mail.setUser("rfq@example.com", "rfq", "secret");
+            MSG_ACCOUNT acct = new MSG_ACCOUNT(context);
+            acct.setMSGAccount(strKey);
+            acct.setMethod("POP3");
+            Download.setSettings(acct, "127.0.0.1", "" + mail.getPop3().getPort(), "rfq", "secret", false);
+            acct.save(context.getAnyConnection());
+            context.commit();
+            String strRFQ = "<O2O><RFQ><From><Name>Spec Rep</Name></From><To><ManufacturerID>" + "LAMPS" + "</ManufacturerID></To>"
+                + "<ProjectName>" + strKey + "</ProjectName><BidDate>2027-02-01T00:00:00</BidDate>"
+                + "<Lines><Item><FixtureType>A</FixtureType><CatalogNumber>LX-100</CatalogNumber><Description>Downlight</Description>"
+                + "<Quantity>24</Quantity></Item>"
+                + "<Item><FixtureType>B</FixtureType><CatalogNumber>LX-200</CatalogNumber><Quantity>6</Quantity></Item></Lines></RFQ></O2O>";
+            GreenMailUtil.sendAttachmentEmail("rfq@example.com", "spec@example.com", "RFQ " + strKey, "Please quote",
+                    strRFQ.getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/xml", "RFQ.o2o", "RFQ", smtp);
+
+            Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+                InboxListPanel[] pnl = new InboxListPanel[1];
+                JFrame[] frame = new JFrame[1];
+                SwingUtilities.invokeAndWait(() -> {
+                    pnl[0] = new InboxListPanel();
+                    frame[0] = new JFrame("InBox");
+                    frame[0].getContentPane().add(pnl[0]);
+                    frame[0].setSize(900, 600);
+                    frame[0].setVisible(true);
+                });
+                try {
+                    act("ingen.oasis.messaging.feature.Receive", pnl[0]);
+                    InboxTest.waitFor(() -> InboxTest.subjects(pnl[0]).contains("RFQ " + strKey), "received message listed");
+
+                    act("ingen.oasis.quotes.feature.ShowRFQDownloadFolder", pnl[0]);
+                    JDialog viewer = InboxTest.waitForDialog("Downloads");
+                    int[] row = {-1};
+                    SwingUtilities.invokeAndWait(() -> {
+                        JTable table = InboxTest.all(viewer, JTable.class).get(0);
+                        for (int n = 0; n < table.getRowCount(); n++)
+                            for (int c = 0; c < table.getColumnCount(); c++)
+                                if (String.valueOf(table.getValueAt(n, c)).contains(strKey))
+                                    row[0] = n;
+                        table.setRowSelectionInterval(row[0], row[0]);
+                    });
+                    Assertions.assertTrue(row[0] >= 0, "the RFQ is in the download folder");
+                    SwingUtilities.invokeLater(() -> menuItem(viewer.getJMenuBar(), "Create Matching OASIS Transaction").doClick());
+                    JDialog q = InboxTest.waitForDialog("Create matching transaction?");
+                    SwingUtilities.invokeAndWait(() -> InboxTest.button(q, "Yes").doClick());
+                    InboxTest.waitFor(() -> {
+                        try {
+                            return "2".equals(InboxTest.string(context, "SELECT COUNT(*) FROM CHSC_QUOTELINE l JOIN CHSC_QUOTE q ON q.DBID = l.DBID AND q.QUOTEID = l.QUOTEID WHERE q.BIDNAME = ?", strKey));
+                        } catch (Exception ex) {
+                            return false;
+                        }
+                    }, "the quote and its lines");
+                } finally {
+                    SwingUtilities.invokeAndWait(() -> {
+                        // an application frame is only hidden: disposing the last one ends the program
+                        for (Window w : Window.getWindows())
+                            if (w instanceof ixraren.chs.Frame)
+                                w.setVisible(false);
+                            else
+                                w.dispose();
+                    });
+                }
+            });
+            assertEquals("LX-100", InboxTest.string(context, "SELECT l.PARTNUMBER FROM CHSC_QUOTELINE l JOIN CHSC_QUOTE q ON q.DBID = l.DBID AND q.QUOTEID = l.QUOTEID WHERE q.BIDNAME = ? AND l.TYPE = 'A'", strKey));
+            assertEquals("LAMPS", InboxTest.string(context, "SELECT MANUFACTURERID FROM CHSC_QUOTE WHERE BIDNAME = ?", strKey));
+            assertEquals(List.of(), shown);
+        } finally {
+            for (MSG_ACCOUNT acct : MSG_ACCOUNT.getMatchingRows(context, strKey))
+                acct.delete(context.getAnyConnection());
+            context.commit();
+            mail.stop();
+        }
+    }
+
+    static javax.swing.JMenuItem menuItem(javax.swing.JMenuBar bar, String strText) {
+        for (int m = 0; m < bar.getMenuCount(); m++)
+            for (int i = 0; i < bar.getMenu(m).getItemCount(); i++)
+                if (bar.getMenu(m).getItem(i) != null && strText.equals(bar.getMenu(m).getItem(i).getText()))
+                    return bar.getMenu(m).getItem(i);
+        throw new AssertionError("no menu item " + strText);
     }
 }

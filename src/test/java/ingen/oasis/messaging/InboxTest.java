@@ -13,10 +13,12 @@ import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.core.find.LabeledField;
 
+import ixraren.chs.DBLogin;
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.messaging.MSG_MESSAGE;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.DBTableModel;
 import ixraren.util.Preferences;
@@ -52,6 +54,14 @@ class InboxTest {
 
     static OASISUserContext boot() throws Exception {
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        // quotes and orders take the context's workgroup: a database needs one
+        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
+            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+            trty.setTerritoryID("MAIN");
+            trty.setLocationID("MAIN");
+            trty.insert(setup.getAnyConnection());
+            setup.commit();
+        }
         CHSC_USERS user = new CHSC_USERS(setup);
         user.setUserID("OASIS");
         user.setFirstName("Batch");
@@ -63,6 +73,8 @@ class InboxTest {
             }
         };
         UserLogin.setContext(context);
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
         Preferences.setIO(new PreferencesIO(context));
         Preferences.load();
         SystemIntalizer.prepareCaches(context.getAnyConnection());
@@ -146,6 +158,18 @@ class InboxTest {
         assertNull(MSG_MESSAGE.getMessage(context, msgB.getDBID(), msgB.getMessageID()));
         assertEquals(strKey + " first", MSG_MESSAGE.getMessage(context, msgA.getDBID(), msgA.getMessageID()).getSubject());
         assertEquals(List.of(), shown);
+    }
+
+    static String string(OASISUserContext context, String strQuery, Object... params) throws Exception {
+        try (java.sql.PreparedStatement ps = context.getAnyConnection().prepareStatement(strQuery)) {
+            for (int n = 0; n < params.length; n++)
+                ps.setObject(n + 1, params[n]);
+            try (java.sql.ResultSet res = ps.executeQuery()) {
+                String str = res.next() ? res.getString(1) : null;
+                context.commit();
+                return str;
+            }
+        }
     }
 
     static void waitFor(java.util.function.BooleanSupplier b, String what) throws Exception {

@@ -1,19 +1,32 @@
 package ingen.oasis.messaging;
 
+import ingen.oasis.messaging.dt.Util;
+import ingen.oasis.o2o.IDocument;
+import ingen.oasis.o2o.IOrderStatus;
+import ingen.oasis.o2o.IRFQ;
+import ingen.oasis.o2o.Routines;
+
 import ixraren.chs.UserContext;
+import ixraren.chs.datatransfer.Envelope;
+import ixraren.chs.datatransfer.MasterEnvelope;
+import ixraren.chs.datatransfer.TX_DOWNLOAD;
+import ixraren.chs.datatransfer.Transaction;
 import ixraren.chs.UserLogin;
 import ixraren.chs.messaging.Event;
 import ixraren.chs.messaging.MSG_ACCOUNT;
 import ixraren.chs.messaging.MSG_MESSAGE;
+import ixraren.mail.Attachment;
 import ixraren.timer.TimerEvent;
 import ixraren.util.Debug;
 import ixraren.util.StringExtras;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.mail.Flags;
 import javax.mail.Folder;
@@ -23,6 +36,7 @@ import javax.mail.internet.MimeMessage;
 import javax.swing.SwingUtilities;
 
 import norian.email.IMessage;
+import norian.email.IMessageItem;
 import norian.email.mw.JavaMail.Reader;
 import norian.email.mw.XMLWriter;
 import norian.xml.doc.DocReader;
@@ -35,7 +49,7 @@ import norian.xml.doc.IXMLNode;
  * &lt;Connection host="mail.example.com" port="995" user="..." password="..." ssl="Y"/&gt;
  * </pre>
  * Each message is stored as message XML, assigned to the account's user, and then removed from
- * the server. As a TimerEvent (RunDownloadTimer) it downloads on each tick of the global timer.
+ * the server; an electronic document it carries goes into the download folder. As a TimerEvent (RunDownloadTimer) it downloads on each tick of the global timer.
  */
 public class Download implements TimerEvent
 {
@@ -112,6 +126,7 @@ public class Download implements TimerEvent
                 row.setMessageRaw(XMLWriter.getInstance().getString(msg).getBytes(StandardCharsets.UTF_8));
                 row.insert(context.getAnyConnection());
                 list.add(row);
+                addToDownloadFolder(context, msg);
                 mms[nIndex].setFlag(Flags.Flag.DELETED, true);
             }
             // Stored before the server lets go of them.
@@ -121,6 +136,35 @@ public class Download implements TimerEvent
         finally
         {
             store.close();
+        }
+    }
+
+    /**
+     * An electronic document (.o2o) attached to the message goes into the download folder of its
+     * kind, where it is applied from.
+     */
+    static void addToDownloadFolder(UserContext context, IMessage msg) throws Exception
+    {
+        final Vector<Object> v = new Vector<Object>();
+        for (IMessageItem item : msg.getItems())
+            if (item.getContent(false) instanceof File)
+                v.add(new Attachment((File) item.getContent(false)));
+        IDocument doc = Util.getO2O(new ixraren.mail.IMessage()
+        {
+            public Vector getAttachments()
+            {
+                return v;
+            }
+        });
+        if (doc instanceof IOrderStatus)
+            Routines.getOrderRoutines().addToDownloadFolder(context, (IOrderStatus) doc);
+        else if (doc instanceof IRFQ)
+            Routines.getQuoteRoutines().addToDownloadFolder(context, doc);
+        else if (doc != null)
+        {
+            Transaction tx = Envelope.newTransaction(context, doc);
+            if (tx != null)
+                new MasterEnvelope(context, TX_DOWNLOAD.GROUP_NONE).addTransactionNoDuplicate(tx, null);
         }
     }
 

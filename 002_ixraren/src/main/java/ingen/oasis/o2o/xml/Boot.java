@@ -14,5 +14,6 @@ public class Boot implements IBoot
     {
         Routines.setDocumentFactory(new DocumentFactory());
         Routines.setOrderRoutines(new OrderRoutines());
+        Routines.setQuoteRoutines(new QuoteRoutines());
     }
 }

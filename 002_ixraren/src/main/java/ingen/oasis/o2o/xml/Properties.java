@@ -92,6 +92,16 @@ class Properties implements InvocationHandler
         }
         if (strName.startsWith("add") && nArgs == 0)
             return add(strName.substring(3) + "s", m.getReturnType());
+        if (strName.startsWith("add") && nArgs == 1)
+        {
+            // addSpecifier(p) adds to Specifiers, addProjectNameAlias(s) to ProjectNameAlias
+            String strList = (getter(kind, strName.substring(3) + "s") != null) ? strName.substring(3) + "s" : strName.substring(3);
+            List<Object> list = (List<Object>) values.get(strList);
+            if (list == null)
+                values.put(strList, list = new ArrayList<Object>());
+            list.add(args[0]);
+            return null;
+        }
         if (strName.startsWith("getTotal") && nArgs == 0 && !values.containsKey(strName.substring(3)))
             return total(strName.substring(8));
         if ((strName.startsWith("get") || strName.startsWith("is")) && nArgs == 0)
@@ -219,7 +229,10 @@ class Properties implements InvocationHandler
             {
                 sb.append("<" + e.getKey() + ">");
                 for (Object item : (List<?>) v)
-                    write(sb, "Item", item);
+                    if (Proxy.isProxyClass(item.getClass()))
+                        write(sb, "Item", item);
+                    else
+                        sb.append("<Item>" + escape(item.toString()) + "</Item>");
                 sb.append("</" + e.getKey() + ">");
             }
             else if (Proxy.isProxyClass(v.getClass()))
@@ -264,7 +277,7 @@ class Properties implements InvocationHandler
                 List<Object> list = new ArrayList<Object>();
                 for (Node item = child.getFirstChild(); item != null; item = item.getNextSibling())
                     if (item.getNodeType() == Node.ELEMENT_NODE)
-                        list.add(read((Class<?>) t, item));
+                        list.add(((Class<?>) t).isInterface() ? read((Class<?>) t, item) : item.getTextContent());
                 p.values.put(strKey, list);
             }
             else if (type.isInterface())
