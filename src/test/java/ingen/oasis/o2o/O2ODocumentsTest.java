@@ -10,6 +10,7 @@ import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
 import ixraren.chs.datatransfer.Envelope;
 import ixraren.chs.datatransfer.InvoiceEnvolope;
+import ixraren.chs.datatransfer.OrderEnvelope;
 import ixraren.chs.datatransfer.OrderStatusEnvelope;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.orders.CHSC_PO;
@@ -154,5 +155,33 @@ class O2ODocumentsTest {
         assertEquals("6", string("SELECT QUANTITY FROM CHSC_INVOICELINE WHERE INVOICEID = " + strID + " AND PARTNUMBER = ?", "LAMP-" + strKey));
         assertEquals("F", string("SELECT TRIM(QUANTITYCODE) FROM CHSC_INVOICELINE WHERE INVOICEID = " + strID + " AND PARTNUMBER = ?", "FREIGHT"));
         assertEquals("75.0000", string("SELECT TOTALPRICE FROM CHSC_INVOICE WHERE INVOICENUMBER = ?", "INV-" + strKey));
+    }
+
+    @Test
+    void newOrderFileCreatesTheOrder() throws Exception {
+        start();
+        String strKey = "O2ON" + (System.nanoTime() % 100000000);
+        Connection conn = context.getAnyConnection();
+        CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(context);
+        mfg.setManufacturerID(strKey);
+        mfg.save(conn);
+        conn.commit();
+        File f = file("NewOrder.o2o", "<O2O><NewOrder>"
+            + "<To><ManufacturerID>" + strKey + "</ManufacturerID></To>"
+            + "<PONumber>PO-" + strKey + "</PONumber><ProjectName>Main Street Library</ProjectName>"
+            + "<SoldTo><Name>Bright Electric</Name><City>Springfield</City><State>IL</State></SoldTo>"
+            + "<Lines><Item><FixtureType>A</FixtureType><CatalogNumber>LX-100</CatalogNumber><Quantity>24</Quantity>"
+            + "<NetPrice>50</NetPrice><SellPrice>55.10</SellPrice></Item></Lines></NewOrder></O2O>");
+
+        Envelope env = new Envelope(context, f);
+        assertTrue(env.getTransaction(0) instanceof OrderEnvelope);
+        assertTrue(env.getTransaction(0).create(null, context));
+
+        String strPOID = string("SELECT POID FROM CHSC_PO WHERE PONUMBER = ?", "PO-" + strKey);
+        assertEquals(strKey, string("SELECT MANUFACTURERID FROM CHSC_PO WHERE POID = " + strPOID + " AND PONUMBER = ?", "PO-" + strKey));
+        assertEquals("Bright Electric", string("SELECT SOLDNAME FROM CHSC_PO WHERE PONUMBER = ?", "PO-" + strKey));
+        assertEquals("24", string("SELECT QUANTITY FROM CHSC_POLINE WHERE POID = " + strPOID + " AND PARTNUMBER = ?", "LX-100"));
+        assertEquals("50.0000", string("SELECT NETPRICE FROM CHSC_POLINE WHERE POID = " + strPOID + " AND PARTNUMBER = ?", "LX-100"));
+        assertEquals("5.10", string("SELECT OVERAGE FROM CHSC_POLINE WHERE POID = " + strPOID + " AND PARTNUMBER = ?", "LX-100"));
     }
 }

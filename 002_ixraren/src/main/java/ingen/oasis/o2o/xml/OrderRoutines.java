@@ -5,10 +5,12 @@ import ingen.oasis.o2o.IDocument;
 import ingen.oasis.o2o.IInvoice;
 import ingen.oasis.o2o.IInvoiceLine;
 import ingen.oasis.o2o.INewOrder;
+import ingen.oasis.o2o.IOrderLine;
 import ingen.oasis.o2o.IOrderRoutines;
 import ingen.oasis.o2o.IOrderStatus;
 import ingen.oasis.o2o.IOrderStatusLine;
 import ingen.oasis.o2o.IOrderStatusShipment;
+import ingen.oasis.o2o.IParty;
 import ingen.oasis.o2o.Messages;
 import ingen.oasis.orders.o2o.routines.AutoApplyErrorMessages;
 
@@ -154,9 +156,75 @@ public class OrderRoutines implements IOrderRoutines
         new MasterEnvelope(uc, TX_DOWNLOAD.GROUP_ORDERSTATUS).addTransactionNoDuplicate(new OrderStatusEnvelope(uc, status, null), null);
     }
 
+    /**
+     * A new order (not saved) of the manufacturer the document is sent to, with its parties and a
+     * line for each of its lines; null when no manufacturer is named.
+     */
     public CHSC_PO createOrder(Component c, UserContext uc, Messages m, INewOrder newOrder, Object cipher) throws Exception
     {
-        throw new UnsupportedOperationException("createOrder");
+        String strMFG = (newOrder.getTo() == null) ? null : newOrder.getTo().getManufacturerID();
+        for (IOrderLine line : newOrder.getLines())
+            if (StringExtras.isBlankNULL(strMFG))
+                strMFG = line.getMyManufacturerID();
+        if (StringExtras.isBlankNULL(strMFG))
+        {
+            m.addErrorCode(CODE_ERROR);
+            m.addErrorMessage("The order PO# " + newOrder.getPONumber() + " names no manufacturer");
+            return null;
+        }
+        CHSC_PO po = new CHSC_PO(uc, false);
+        po.setManufacturerID(strMFG.trim());
+        po.setPONumber(newOrder.getPONumber());
+        po.setEndCustomerPONumber(newOrder.getEndCustomerPONumber());
+        po.setProject(newOrder.getProjectName());
+        po.setPONotes(newOrder.getNotes());
+        po.setDoNotShipBefore(newOrder.getDoNotShipBefore());
+        po.setRequiredOnSite(newOrder.getRequiredOnSite());
+        IParty p = newOrder.getSoldTo();
+        if (p != null)
+        {
+            po.setSoldName(p.getName());
+            po.setSoldLine1(p.getLine1());
+            po.setSoldLine2(p.getLine2());
+            po.setSoldCity(p.getCity());
+            po.setSoldState(p.getState());
+            po.setSoldZip(p.getZip());
+        }
+        if ((p = newOrder.getShipTo()) != null)
+        {
+            po.setShipName(p.getName());
+            po.setShipLine1(p.getLine1());
+            po.setShipLine2(p.getLine2());
+            po.setShipCity(p.getCity());
+            po.setShipState(p.getState());
+            po.setShipZip(p.getZip());
+        }
+        if ((p = newOrder.getBillTo()) != null)
+        {
+            po.setBillName(p.getName());
+            po.setBillLine1(p.getLine1());
+            po.setBillLine2(p.getLine2());
+            po.setBillCity(p.getCity());
+            po.setBillState(p.getState());
+            po.setBillZip(p.getZip());
+        }
+        for (IOrderLine line : newOrder.getLines())
+        {
+            CHSC_POLINE pol = po.addLine(-1);
+            pol.setPartNumber(line.getCatalogNumber());
+            pol.setDescription(line.getDescription());
+            pol.setFixtureType(line.getFixtureType());
+            if (line.getQuantity() != null)
+                pol.setQuantity(line.getQuantity().intValue());
+            if (line.getReleaseQuantity() != null)
+                pol.setReleased(line.getReleaseQuantity().intValue());
+            // the net price first: on a commissioned order the sell price above it is overage
+            if (line.getNetPrice() != null)
+                pol.setNetPrice(line.getNetPrice());
+            if (line.getSellPrice() != null)
+                pol.setSellPrice(line.getSellPrice());
+        }
+        return po;
     }
 
     public CHSC_PO createOrder(Component c, UserContext uc, Messages m, IInvoice invoice) throws Exception

@@ -76,7 +76,9 @@ class Properties implements InvocationHandler
         if (strName.equals("isSimilar"))
             return args[0] != null && similar().equals(of(args[0]).similar());
         if (strName.equals("hasCommission"))
-            return hasCommission();
+            return has("CommissionRate");
+        if (strName.equals("hasOverage"))
+            return has("Overage");
         if (strName.equals("addContact"))
         {
             Object c = add("Contacts", m.getReturnType());
@@ -137,11 +139,12 @@ class Properties implements InvocationHandler
         return IDocument.BUSINESS_MODEL_REPRESENTATIVE.equals(str);
     }
 
-    boolean hasCommission()
+    /** Whether a line has a value (above zero) of the property. */
+    boolean has(String strWhat)
     {
         for (Object o : lines())
         {
-            BigDecimal bd = (BigDecimal) of(o).values.get("CommissionRate");
+            BigDecimal bd = (BigDecimal) of(o).values.get(strWhat);
             if (bd != null && bd.signum() != 0)
                 return true;
         }
