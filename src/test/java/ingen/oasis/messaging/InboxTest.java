@@ -133,6 +133,19 @@ class InboxTest {
             try {
                 waitFor(() -> subjects(pnl[0]).containsAll(List.of(strKey + " first", strKey + " second")), "both messages listed");
 
+                // the InBox in a window of its own lists them too
+                SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.messaging.feature.NewWindow")
+                        .getImplementation(null).action(new FeatureAction(null, pnl[0], pnl[0], null)));
+                InboxListFrame[] win = new InboxListFrame[1];
+                waitFor(() -> {
+                    for (Window w : Window.getWindows())
+                        if (w instanceof InboxListFrame && w.isShowing())
+                            win[0] = (InboxListFrame) w;
+                    return win[0] != null && subjects(all(win[0].getContentPane(), InboxListPanel.class).get(0)).contains(strKey + " first");
+                }, "messages listed in the InBox window");
+                // closing hides it, as its own close does
+                SwingUtilities.invokeAndWait(() -> win[0].setVisible(false));
+
                 // Find by subject through the find dialog
                 SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.messaging.feature.Find")
                         .getImplementation("Find").action(new FeatureAction(null, pnl[0], pnl[0], "Find")));
