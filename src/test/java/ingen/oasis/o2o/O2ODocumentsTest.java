@@ -18,6 +18,7 @@ import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.swing.PrinterJob;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -27,6 +28,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -127,6 +131,14 @@ class O2ODocumentsTest {
         assertEquals(null, string("SELECT ESTIMATEDSHIPDATE FROM CHSC_POLINE WHERE PARTNUMBER = ?", "LAMP-" + strKey));
         // the same status again changes nothing and still counts as applied
         assertTrue(new Envelope(context, f).getTransaction(0).autoApply(context));
+
+        // opened in the envelope viewer it prints on the order status template
+        File pdf = new File(dir, "status.pdf");
+        PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), env.getTransaction(0).getDocument(context, false), false);
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            String strText = new PDFTextStripper().getText(doc);
+            assertTrue(strText.contains("PO-" + strKey) && strText.contains("POLE-" + strKey) && strText.contains("Lamps Inc"), strText);
+        }
     }
 
     @Test
