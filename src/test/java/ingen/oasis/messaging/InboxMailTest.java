@@ -200,6 +200,31 @@ class InboxMailTest {
                     act("ingen.oasis.messaging.feature.Receive", pnl[0]);
                     InboxTest.waitFor(() -> InboxTest.subjects(pnl[0]).contains("RFQ " + strKey), "received message listed");
 
+                    // opened, the message shows the RFQ as the envelope viewer prints it
+                    SwingUtilities.invokeAndWait(() -> {
+                        int n = InboxTest.subjects(pnl[0]).indexOf("RFQ " + strKey);
+                        JTable t = pnl[0].getTable().getTable();
+                        int v = t.convertRowIndexToView(n);
+                        t.setRowSelectionInterval(v, v);
+                    });
+                    SwingUtilities.invokeLater(pnl[0]::CMDOpen);
+                    JDialog msg = null;
+                    for (int n = 0; n < 300 && msg == null; n++) {
+                        for (Window w : Window.getWindows())
+                            if (w.isShowing() && w.getClass().getName().equals("ingen.oasis.swing.sm.Message_dialog"))
+                                msg = (JDialog) w;
+                        Thread.sleep(100);
+                    }
+                    assertNotNull(msg, "the message window");
+                    JDialog m = msg;
+                    SwingUtilities.invokeAndWait(() -> {
+                        javax.swing.JTabbedPane tabs = InboxTest.all(m, javax.swing.JTabbedPane.class).get(0);
+                        int nTab = tabs.indexOfTab("RFQ.o2o");
+                        Assertions.assertTrue(nTab >= 0, "a tab for the RFQ");
+                        assertEquals("ixraren.chs.datatransfer.NorianEmailViewer_panel", tabs.getComponentAt(nTab).getClass().getName());
+                        m.dispose();
+                    });
+
                     act("ingen.oasis.quotes.feature.ShowRFQDownloadFolder", pnl[0]);
                     JDialog viewer = InboxTest.waitForDialog("Downloads");
                     int[] row = {-1};
