@@ -34,6 +34,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
@@ -60,11 +61,20 @@ class InboxMailTest {
                 tf.setText(strValue);
     }
 
+    /** The messages of the test running now; each test's handler keeps them only while it runs. */
+    static volatile List<String> trapping;
+
+    @AfterEach
+    void stopTrapping() {
+        trapping = null;
+    }
+
     @Test
     void messageSentFromTheInboxIsReceivedBackIntoIt() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
-        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        trapping = shown;
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping == shown && shown.add(str + ": " + ex));
         GreenMail mail = new GreenMail(new ServerSetup[] {
                 new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_SMTP),
                 new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_POP3) });
@@ -164,7 +174,8 @@ class InboxMailTest {
     void rfqMailedInIsInTheDownloadFolderAndBecomesAQuote() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
-        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        trapping = shown;
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping == shown && shown.add(str + ": " + ex));
         ServerSetup smtp = new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
         GreenMail mail = new GreenMail(new ServerSetup[] {smtp, new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_POP3)});
         mail.start();

@@ -43,6 +43,7 @@ import norian.email.mw.XMLWriter;
 import norian.email.mw.sm.SAddress;
 import norian.email.mw.sm.SMessage;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 
@@ -108,11 +109,20 @@ class InboxTest {
         return l;
     }
 
+    /** The messages of the test running now; each test's handler keeps them only while it runs. */
+    static volatile List<String> trapping;
+
+    @AfterEach
+    void stopTrapping() {
+        trapping = null;
+    }
+
     @Test
     void inboxListsFindsAndDeletesStoredMessages() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
-        ixraren.swing.Message.addMEH((cmp, str, ex) -> shown.add(str + ": " + ex));
+        trapping = shown;
+        ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping == shown && shown.add(str + ": " + ex));
 
         OASISUserContext context = boot();
         String strKey = "INBOXTEST" + System.nanoTime();
