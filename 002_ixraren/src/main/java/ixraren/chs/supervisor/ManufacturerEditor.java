@@ -1,57 +1,30 @@
 package ixraren.chs.supervisor;
 
-import ingen.oasis.swing.attachments.AttachmentPanelFactory;
-import ingen.oasis.swing.attachments.IAttachmentPanel;
-
-import ixraren.chs.Frame;
-import ixraren.chs.NoAccessException;
-import ixraren.chs.UserContext;
-import ixraren.chs.UserLogin;
 import ixraren.chs.swing.AddressEditor;
-import ixraren.chs.swing.QuickPrint;
 import ixraren.swing.GUI;
 import ixraren.swing.LabeledComboBox;
 import ixraren.swing.LabeledField;
 import ixraren.swing.LabeledNumberField;
-import ixraren.swing.Message;
-import ixraren.swing.Question;
 import ixraren.util.StringExtras;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.SQLException;
 
 import javax.swing.Box;
-import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 
-import norian.swing.images.Icon;
-
 /**
- * Editor for a single CHSC_MANUFACTURERS, built like BuySellEditor: setValues loads the form from
- * the record, getValues copies the form back before saving or the close check. The commission
- * opportunities, the workgroups that rep the line, the phones and the attachments are saved with
- * it.
+ * Editor for a single CHSC_MANUFACTURERS, on BusinessEditor. The commission opportunities and the
+ * workgroups that rep the line are saved with it.
  */
-public class ManufacturerEditor extends Frame
+public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
 {
-   CHSC_MANUFACTURERS mfg = null;
-   UserContext context = null;
-
    BusinessReppedModel modelRepped = null;
-   IAttachmentPanel pnlAttachments = null;
 
    /**
     * The active codes Y, N, P, S and R, in the order of the items of cmbActive.
@@ -61,14 +34,7 @@ public class ManufacturerEditor extends Frame
    static final String[] ACCOUNT_CODES = { CHSC_MANUFACTURERS.ACCOUNT_REQUIRED, CHSC_MANUFACTURERS.ACCOUNT_WARN_CSR,
       CHSC_MANUFACTURERS.ACCOUNT_ALLOW_ORDER };
 
-   JTabbedPane tabs = new JTabbedPane();
-   JPanel pnlButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-   JButton cmdOk = new JButton("Ok");
-   JButton cmdCancel = new JButton("Cancel");
-   JButton cmdPrint = new JButton("Print...");
-   JPanel pnlDetails = new JPanel(new GridLayout(6, 1));
    LabeledField tfManufacturerID = new LabeledField();
-   LabeledField tfName = new LabeledField();
    LabeledComboBox cmbActive = new LabeledComboBox();
    LabeledComboBox cmbAccountRequired = new LabeledComboBox();
    LabeledNumberField tfStdCommission = new LabeledNumberField();
@@ -77,17 +43,11 @@ public class ManufacturerEditor extends Frame
    AddressEditor pnlShipAddress = new AddressEditor();
    AddressEditor pnlRemitAddress = new AddressEditor();
    AddressEditor pnlRMAAddress = new AddressEditor();
-   PhonePanel pnlPhone = new PhonePanel();
    CHSC_MANUFACTURER_OPPORTUNITY_TABLE pnlOpportunities = new CHSC_MANUFACTURER_OPPORTUNITY_TABLE();
    JTable tableRepped = new JTable();
    JTextArea taQuotedTerms = new JTextArea(5, 40);
    JTextArea taOrderEntryNotes = new JTextArea(5, 40);
    JTextArea taInternalNotes = new JTextArea(5, 40);
-
-   public String getFrameID()
-   {
-      return "Manufacturer:" + mfg.getManufacturerID();
-   }
 
    /**
     * Opens a blank manufacturer for the user's context. A failed login or no create access ends
@@ -95,99 +55,38 @@ public class ManufacturerEditor extends Frame
     */
    public static void createNew(Component comp)
    {
-      try
-      {
-         UserContext context = UserLogin.getContext(comp, 64, 1);
-         edit(comp, CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(context));
-      }
-      catch (Exception ex)
-      {
-         Message.msg(comp, "Could not start manufacturer editor", ex);
-      }
+      open(comp, "manufacturer", 64, 1, context -> CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(context),
+         ManufacturerEditor::new);
    }
 
    public static void edit(Component comp, String strManufacturerID)
    {
-      try
-      {
-         UserContext context = UserLogin.getContext(comp, 64, 2);
-         edit(comp, CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, strManufacturerID));
-      }
-      catch (Exception ex)
-      {
-         Message.msg(comp, "Could not start manufacturer editor", ex);
-      }
+      open(comp, "manufacturer", 64, 2, context -> CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, strManufacturerID),
+         ManufacturerEditor::new);
    }
 
    /**
-    * A null manufacturer only shows a message. The editor is built only when comp sits inside a
-    * JFrame, as in BuySellEditor.
+    * A null manufacturer only shows a message.
     */
    public static void edit(Component comp, CHSC_MANUFACTURERS mfg)
    {
-      if (mfg == null)
-      {
-         Message.msg(comp, "Manufacturer not found", "Was manufacturer deleted?");
-         return;
-      }
-      if (GUI.locateJFrame(comp) == null)
-         return;
-
-      ManufacturerEditor ed = new ManufacturerEditor(GUI.locateJFrame(comp));
-      try
-      {
-         ed.setValues(UserLogin.getContext(comp, 64, 2), mfg);
-         ed.setVisibleIfUnique();
-      }
-      catch (SQLException ex)
-      {
-         Message.msg(comp, "Could not start manufacturer editor", ex);
-      }
-      catch (NoAccessException nae)
-      {
-         Message.msg(comp, "Could not start manufacturer editor", nae);
-      }
+      edit(comp, "manufacturer", 64, mfg, ManufacturerEditor::new);
    }
 
    public ManufacturerEditor(JFrame frm)
    {
-      this.setIconImage(Icon.getIcon(32, "configuration").getImage());
+      super("manufacturer", 64, 6);
       for (String str : new String[] { "Active", "Inactive", "Parent", "Parent (shown)", "Reference" })
          cmbActive.addItem(str);
       for (String str : new String[] { "Required", "Warn CSR", "Allow order" })
          cmbAccountRequired.addItem(str);
-      try
-      {
-         jbInit();
-         this.setSize(750, 500);
-         GUI.centerWindowOnWindow(this, frm);
-      }
-      catch (Exception e)
-      {
-         e.printStackTrace();
-      }
+      init(frm, 750, 500);
    }
 
-   private void jbInit() throws Exception
+   void layoutDetails()
    {
-      this.setTitle("Edit Manufacturer");
-      // Closing is left to closeWindow, so the user is asked about unsaved changes.
-      this.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
-      this.addWindowListener(new WindowAdapter()
-      {
-         public void windowClosing(WindowEvent e)
-         {
-            closeWindow();
-         }
-      });
-      cmdOk.addActionListener(e -> save());
-      cmdCancel.addActionListener(e -> closeWindow());
-      cmdPrint.addActionListener(e -> cmdPrint_actionPerformed(e));
-
       tfManufacturerID.setCaption("Manufacturer ID:  ");
       tfManufacturerID.setColumns(12);
-      tfName.setCaption("Name:  ");
-      tfName.setColumns(30);
       cmbActive.setCaption("Status:  ");
       cmbAccountRequired.setCaption("Customer account:  ");
       tfStdCommission.setCaption("Standard commission %:  ");
@@ -200,9 +99,10 @@ public class ManufacturerEditor extends Frame
       pnlDetails.add(cmbAccountRequired);
       pnlDetails.add(tfStdCommission);
       pnlDetails.add(tfParentCompany);
-      JPanel pnlGeneral = new JPanel(new FlowLayout(FlowLayout.LEFT));
-      pnlGeneral.add(pnlDetails);
+   }
 
+   Component layoutAddresses()
+   {
       pnlMailAddress.setDescription("Mail To:");
       pnlShipAddress.setDescription("Ship To:");
       pnlRemitAddress.setDescription("Remit To:");
@@ -214,56 +114,35 @@ public class ManufacturerEditor extends Frame
       pnlAddresses.add(pnlShipAddress);
       pnlAddresses.add(pnlRemitAddress);
       pnlAddresses.add(pnlRMAAddress);
+      return pnlAddresses;
+   }
 
-      JPanel pnlContactInformation = new JPanel(new FlowLayout(FlowLayout.LEFT));
-      pnlContactInformation.add(pnlPhone);
-
-      JPanel pnlRepped = new JPanel(new BorderLayout());
-      pnlRepped.add(new JLabel("Workgroups that rep this manufacturer:"), BorderLayout.NORTH);
-      pnlRepped.add(new JScrollPane(tableRepped), BorderLayout.CENTER);
-
+   void addTabs()
+   {
       Box boxNotes = Box.createVerticalBox();
       boxNotes.add(labeled("Quoted terms:", taQuotedTerms));
       boxNotes.add(labeled("Order entry notes:", taOrderEntryNotes));
       boxNotes.add(labeled("Internal notes:", taInternalNotes));
 
-      tabs.add(pnlGeneral, "General");
-      tabs.add(pnlAddresses, "Addresses");
-      tabs.add(pnlContactInformation, "Contact Information");
       tabs.add(pnlOpportunities, "Commission");
-      tabs.add(pnlRepped, "Workgroups");
+      tabs.add(labeled("Workgroups that rep this manufacturer:", tableRepped), "Workgroups");
       tabs.add(boxNotes, "Notes");
-
-      pnlButtons.add(cmdOk);
-      pnlButtons.add(cmdCancel);
-      pnlButtons.add(cmdPrint);
-      this.getContentPane().add(tabs, BorderLayout.CENTER);
-      this.getContentPane().add(pnlButtons, BorderLayout.SOUTH);
    }
 
-   static JPanel labeled(String strCaption, JTextArea ta)
+   String getID(CHSC_MANUFACTURERS mfg)
    {
-      JPanel pnl = new JPanel(new BorderLayout());
-      pnl.add(new JLabel(strCaption), BorderLayout.NORTH);
-      pnl.add(new JScrollPane(ta), BorderLayout.CENTER);
-      return pnl;
+      return mfg.getManufacturerID();
    }
 
-   /**
-    * Must run before the editor is used: getFrameID, getValues and closeWindow all read mfg.
-    */
-   void setValues(UserContext context, CHSC_MANUFACTURERS mfg) throws SQLException
+   void setValues(CHSC_MANUFACTURERS mfg)
    {
-      this.context = context;
-      this.mfg = mfg;
-
       tfManufacturerID.setValue(mfg.getManufacturerID());
       // The ID is the key of the opportunities, phones and attachments: it is typed only for a
       // new manufacturer.
       tfManufacturerID.setEnabled(mfg.isNew());
       tfName.setValue(mfg.getManufacturerName());
-      cmbActive.setSelectedIndex(DistributorEditor.indexOf(ACTIVE_CODES, mfg.getActive(), 0));
-      cmbAccountRequired.setSelectedIndex(DistributorEditor.indexOf(ACCOUNT_CODES, mfg.getAccountRequired(), 1));
+      cmbActive.setSelectedIndex(indexOf(ACTIVE_CODES, mfg.getActive(), 0));
+      cmbAccountRequired.setSelectedIndex(indexOf(ACCOUNT_CODES, mfg.getAccountRequired(), 1));
       tfStdCommission.setValue(mfg.getStdCommission());
       tfParentCompany.setValue(mfg.getParentCompany());
 
@@ -300,27 +179,18 @@ public class ManufacturerEditor extends Frame
       taQuotedTerms.setText(mfg.getQuotedTerms());
       taOrderEntryNotes.setText(mfg.getOrderEntryNotes());
       taInternalNotes.setText(mfg.getInternalNotes());
+   }
 
-      pnlPhone.setup(context, mfg, !context.hasAccess(64, 4));
+   void setTables(CHSC_MANUFACTURERS mfg) throws SQLException
+   {
       pnlOpportunities.setValues(context, mfg);
 
       modelRepped = new BusinessReppedModel(context, mfg);
       tableRepped.setModel(modelRepped);
       GUI.addEditors(tableRepped);
-
-      // The attachments tab exists only with access (16, 2), as in BuySellEditor.
-      if (context.hasAccess(16, 2))
-      {
-         pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
-         pnlAttachments.setup(context, tabs, mfg, false);
-         tabs.add((Component) pnlAttachments, "Attachments");
-      }
    }
 
-   /**
-    * Copies every form field back into mfg. Nothing is written to the database here.
-    */
-   void getValues()
+   void getValues(CHSC_MANUFACTURERS mfg)
    {
       mfg.setManufacturerID(tfManufacturerID.getValue());
       mfg.setManufacturerName(tfName.getValue());
@@ -366,85 +236,22 @@ public class ManufacturerEditor extends Frame
 
    boolean isDirty()
    {
-      return mfg.isDirty() || pnlOpportunities.isDirty() || modelRepped.isDirty() || pnlPhone.isDirty();
+      return super.isDirty() || pnlOpportunities.isDirty() || modelRepped.isDirty();
    }
 
-   /**
-    * Returns true only after the commit and dispose. Every failure path shows a message and
-    * returns false, leaving the window open with the user's edits.
-    */
-   boolean save()
+   void stopEditing()
    {
-      try
-      {
-         Connection conn = context.getAnyConnection();
-         context.tryAccess(64, 4);
-         pnlOpportunities.tableOpportunity.stopEditing();
-         getValues();
-
-         if (StringExtras.isBlankNULL(mfg.getManufacturerID()))
-         {
-            Message.msg(this, "Error saving manufacturer", "The manufacturer ID is blank. Please fill out the ID and try again.");
-            return false;
-         }
-
-         mfg.save(conn);
-         pnlOpportunities.save(conn);
-         modelRepped.save(context);
-         pnlPhone.save();
-         if (pnlAttachments != null)
-            pnlAttachments.save();
-         conn.commit();
-
-         this.dispose();
-         return true;
-      }
-      catch (SQLException ex)
-      {
-         try
-         {
-            context.rollback();
-         }
-         catch (SQLException exRollback)
-         {
-         }
-         Message.msg(this, "Could not save manufacturer information", ex);
-      }
-      catch (NoAccessException nae)
-      {
-         Message.msg(this, "Could not save manufacturer information", nae);
-      }
-      return false;
+      pnlOpportunities.tableOpportunity.stopEditing();
    }
 
-   void cmdPrint_actionPerformed(ActionEvent e)
+   void saveTables(Connection conn) throws SQLException
    {
-      try
-      {
-         String strPrinter = QuickPrint.activate(this, "Print manufacturer ...");
-         if (strPrinter != null)
-            new IndividualManufacturerPrint(new CHSC_MANUFACTURERS[] { mfg }, strPrinter).print();
-      }
-      catch (Exception ex)
-      {
-         Message.msg(this, "Error printing manufacturer", ex);
-      }
+      pnlOpportunities.save(conn);
+      modelRepped.save(context);
    }
 
-   public void closeWindow()
+   void print(String strPrinter) throws Exception
    {
-      getValues();
-      if (isDirty())
-      {
-         // Answer 2 saves, and answer 4 closes without saving. Any other answer leaves the editor
-         // open.
-         int nReturn = Question.question(this, "Closing manufacturer editor.", "Save changes?", 14);
-         if (nReturn == 2)
-            this.save();
-         else if (nReturn == 4)
-            this.dispose();
-      }
-      else
-         this.dispose();
+      new IndividualManufacturerPrint(new CHSC_MANUFACTURERS[] { record }, strPrinter).print();
    }
 }
