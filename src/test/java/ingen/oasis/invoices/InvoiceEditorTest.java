@@ -5,29 +5,28 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static ixraren.chs.dba.TestSession.button;
+import static ixraren.chs.dba.TestSession.field;
+import static ixraren.chs.dba.TestSession.find;
+import static ixraren.chs.dba.TestSession.window;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.interapp.invoices.InvoiceEditor;
 
-import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.payments.CHSC_INVOICE;
 import ixraren.chs.payments.CHSC_INVOICE_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.swing.OASISLink;
-import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -38,7 +37,6 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
@@ -70,13 +68,7 @@ class InvoiceEditorTest {
         if (context == null) {
             // orders and invoices take the context's workgroup: a database needs one
             OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-                trty.setTerritoryID("MAIN");
-                trty.setLocationID("MAIN");
-                trty.insert(setup.getAnyConnection());
-                setup.commit();
-            }
+            TestSession.workgroup(setup);
             setup.close();
             context = new OASISUserContext(TestDatabase.get()) {
                 @Override
@@ -86,8 +78,7 @@ class InvoiceEditorTest {
             };
             context.startTransaction(); // kept open: the link's own transaction must not end it
             UserLogin.setContext(context);
-            DBLogin.setGUI();
-            DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+            TestSession.initPool();
             BootSequence.boot(context);
             context.commit();
             ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping && shown.add(str + ": " + ex));
@@ -223,51 +214,6 @@ class InvoiceEditorTest {
     }
 
     static JDialog editor(String strTitle) throws Exception {
-        for (int n = 0; n < 100; n++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().startsWith(strTitle))
-                    return (JDialog) w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no invoice editor; messages: " + shown);
-    }
-
-    static LabeledField field(Container c, String strCaption) {
-        for (Component cmp : c.getComponents()) {
-            if (cmp instanceof LabeledField && strCaption.equals(((LabeledField) cmp).getCaption()))
-                return (LabeledField) cmp;
-            if (cmp instanceof Container) {
-                LabeledField found = field((Container) cmp, strCaption);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    static <T> T find(Container c, Class<T> cl) {
-        for (Component cmp : c.getComponents()) {
-            if (cl.isInstance(cmp))
-                return cl.cast(cmp);
-            if (cmp instanceof Container) {
-                T found = find((Container) cmp, cl);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    static AbstractButton button(Container c, String strText) {
-        for (Component cmp : c.getComponents()) {
-            if (cmp instanceof AbstractButton && strText.equals(((AbstractButton) cmp).getText()))
-                return (AbstractButton) cmp;
-            if (cmp instanceof Container) {
-                AbstractButton found = button((Container) cmp, strText);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+        return window(JDialog.class, d -> d.getTitle().startsWith(strTitle), 100, () -> "no invoice editor; messages: " + shown);
     }
 }

@@ -7,18 +7,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.Applications;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
 
-import ixraren.chs.PreferencesIO;
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
-import ixraren.util.Preferences;
+import ixraren.chs.dba.TestSession;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,33 +43,10 @@ class OASISFrameTest {
         ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
         norian.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
 
-        // the Home panel shows the context's workgroup: a database needs one
-        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
-
-        // the batch identity, with a user as the screens expect of a logged-in session
-        CHSC_USERS user = new CHSC_USERS(setup);
-        user.setUserID("OASIS");
-        user.setFirstName("Batch");
-        user.setLastName("User");
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public CHSC_USERS getUser() {
-                return user;
-            }
-        };
-        UserLogin.setContext(context);
-        Preferences.setIO(new PreferencesIO(context));
-        Preferences.load();
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        BootSequence.boot(context);
-        context.commit();
+        // the Home panel shows the context's workgroup: a database needs one; the batch identity
+        // has a user as the screens expect of a logged-in session
+        OASISUserContext context = TestSession.newContext();
+        TestSession.boot(context);
 
         for (String name : new String[] {"Home", "InBox", "Online", "Payments", "Quotes", "Reports", "Samples"})
             assertNotNull(Applications.getApplication(name), name + " is registered by a Boot.xml");
@@ -87,7 +55,7 @@ class OASISFrameTest {
             SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));
             OASISFrame frame = OASISFrame.getInstance(null);
             try {
-                JTree tree = find(frame.getContentPane(), JTree.class);
+                JTree tree = TestSession.find(frame.getContentPane(), JTree.class);
                 TreeModel model = tree.getModel();
                 Object root = model.getRoot();
                 List<String> names = new ArrayList<>();
@@ -117,18 +85,5 @@ class OASISFrameTest {
                 trap.set(false);
             }
         });
-    }
-
-    static <T> T find(Container c, Class<T> cl) {
-        for (Component x : c.getComponents()) {
-            if (cl.isInstance(x))
-                return cl.cast(x);
-            if (x instanceof Container) {
-                T t = find((Container) x, cl);
-                if (t != null)
-                    return t;
-            }
-        }
-        return null;
     }
 }

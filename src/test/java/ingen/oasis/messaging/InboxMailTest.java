@@ -12,7 +12,6 @@ import ingen.oasis.interapp.messaging.EmailSenderFactory;
 
 import ixraren.chs.messaging.MSG_ACCOUNT;
 import ixraren.chs.messaging.MSG_MESSAGE;
-import ixraren.sql.DBTableModel;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -93,10 +91,7 @@ class InboxMailTest {
                 JFrame[] frame = new JFrame[1];
                 SwingUtilities.invokeAndWait(() -> {
                     pnl[0] = new InboxListPanel();
-                    frame[0] = new JFrame("InBox");
-                    frame[0].getContentPane().add(pnl[0]);
-                    frame[0].setSize(900, 600);
-                    frame[0].setVisible(true);
+                    frame[0] = InboxTest.show(pnl[0]);
                 });
                 try {
                     // the account to download from
@@ -202,10 +197,7 @@ class InboxMailTest {
                 JFrame[] frame = new JFrame[1];
                 SwingUtilities.invokeAndWait(() -> {
                     pnl[0] = new InboxListPanel();
-                    frame[0] = new JFrame("InBox");
-                    frame[0].getContentPane().add(pnl[0]);
-                    frame[0].setSize(900, 600);
-                    frame[0].setVisible(true);
+                    frame[0] = InboxTest.show(pnl[0]);
                 });
                 try {
                     act("ingen.oasis.messaging.feature.Receive", pnl[0]);

@@ -2,26 +2,17 @@ package ingen.oasis.messaging;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.Applications;
-import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
-import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.core.find.LabeledField;
 
-import ixraren.chs.DBLogin;
-import ixraren.chs.PreferencesIO;
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.messaging.MSG_MESSAGE;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.DBTableModel;
-import ixraren.util.Preferences;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -32,7 +23,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -53,35 +43,21 @@ import org.junit.jupiter.api.Test;
  */
 class InboxTest {
 
+    /** Quotes and orders take the context's workgroup: a database needs one. */
     static OASISUserContext boot() throws Exception {
-        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        // quotes and orders take the context's workgroup: a database needs one
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
-        CHSC_USERS user = new CHSC_USERS(setup);
-        user.setUserID("OASIS");
-        user.setFirstName("Batch");
-        user.setLastName("User");
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public CHSC_USERS getUser() {
-                return user;
-            }
-        };
-        UserLogin.setContext(context);
-        DBLogin.setGUI();
-        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
-        Preferences.setIO(new PreferencesIO(context));
-        Preferences.load();
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        BootSequence.boot(context);
-        context.commit();
+        OASISUserContext context = TestSession.newContext();
+        TestSession.initPool();
+        TestSession.boot(context);
         return context;
+    }
+
+    /** The panel in a window of its own, as a test shows the InBox. */
+    static JFrame show(InboxListPanel pnl) {
+        JFrame frame = new JFrame("InBox");
+        frame.getContentPane().add(pnl);
+        frame.setSize(900, 600);
+        frame.setVisible(true);
+        return frame;
     }
 
     static MSG_MESSAGE store(OASISUserContext context, String strSubject) throws Exception {
@@ -134,10 +110,7 @@ class InboxTest {
             JFrame[] frame = new JFrame[1];
             SwingUtilities.invokeAndWait(() -> {
                 pnl[0] = (InboxListPanel) Applications.getApplication("InBox").getPanel();
-                frame[0] = new JFrame("InBox");
-                frame[0].getContentPane().add(pnl[0]);
-                frame[0].setSize(900, 600);
-                frame[0].setVisible(true);
+                frame[0] = show(pnl[0]);
                 pnl[0].panelInitialize();
             });
             try {

@@ -6,18 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 
-import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
 import ixraren.chs.datatransfer.Envelope;
 import ixraren.chs.datatransfer.InvoiceEnvolope;
 import ixraren.chs.datatransfer.OrderEnvelope;
 import ixraren.chs.datatransfer.OrderStatusEnvelope;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.swing.PrinterJob;
 
 import java.io.File;
@@ -48,18 +47,11 @@ class O2ODocumentsTest {
     static synchronized OASISUserContext start() throws Exception {
         if (context == null) {
             OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-                trty.setTerritoryID("MAIN");
-                trty.setLocationID("MAIN");
-                trty.insert(setup.getAnyConnection());
-                setup.commit();
-            }
+            TestSession.workgroup(setup);
             setup.close();
             context = new OASISUserContext(TestDatabase.get());
             UserLogin.setContext(context);
-            DBLogin.setGUI();
-            DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+            TestSession.initPool();
             BootSequence.boot(context);
             context.commit();
         }

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static ixraren.chs.dba.TestSession.button;
+import static ixraren.chs.dba.TestSession.field;
+import static ixraren.chs.dba.TestSession.window;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
@@ -12,13 +15,12 @@ import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.samples.feature.NewSampleOrder;
 
-import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.orders.CHSC_PO_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.swing.LabeledBusinessSelector;
 import ixraren.chs.swing.OASISLink;
 import ixraren.swing.LabeledField;
@@ -27,7 +29,6 @@ import ixraren.swing.Message;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -36,7 +37,6 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
@@ -52,13 +52,7 @@ class OrderEditorTest {
     static OASISUserContext start() throws Exception {
         // new orders take the context's workgroup, as OASISFrameTest makes it
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
+        TestSession.workgroup(setup);
         OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
             @Override
             public String getDBID() {
@@ -67,8 +61,7 @@ class OrderEditorTest {
         };
         UserLogin.setContext(context);
         // the pool and GUI mode as the interactive login leaves them
-        DBLogin.setGUI();
-        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        TestSession.initPool();
         BootSequence.boot(context);
         return context;
     }
@@ -215,13 +208,7 @@ class OrderEditorTest {
     }
 
     static JDialog dialog(String strTitle) throws Exception {
-        for (int n = 0; n < 50; n++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && strTitle.equals(((JDialog) w).getTitle()))
-                    return (JDialog) w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no dialog " + strTitle);
+        return window(JDialog.class, d -> strTitle.equals(d.getTitle()), 50, () -> "no dialog " + strTitle);
     }
 
     /** Types a value into a cell the user may edit. */
@@ -344,38 +331,6 @@ class OrderEditorTest {
     }
 
     static JFrame editor(String strTitle) throws Exception {
-        for (int n = 0; n < 50; n++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JFrame && w.isShowing() && strTitle.equals(((JFrame) w).getTitle()))
-                    return (JFrame) w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no order editor " + strTitle);
-    }
-
-    static LabeledField field(Container c, String strCaption) {
-        for (Component cmp : c.getComponents()) {
-            if (cmp instanceof LabeledField && strCaption.equals(((LabeledField) cmp).getCaption()))
-                return (LabeledField) cmp;
-            if (cmp instanceof Container) {
-                LabeledField found = field((Container) cmp, strCaption);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    static AbstractButton button(Container c, String strText) {
-        for (Component cmp : c.getComponents()) {
-            if (cmp instanceof AbstractButton && strText.equals(((AbstractButton) cmp).getText()))
-                return (AbstractButton) cmp;
-            if (cmp instanceof Container) {
-                AbstractButton found = button((Container) cmp, strText);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+        return window(JFrame.class, f -> strTitle.equals(f.getTitle()), 50, () -> "no order editor " + strTitle);
     }
 }

@@ -1,16 +1,10 @@
 package ingen.oasis.payments;
 
 import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
 
-import ixraren.chs.DBLogin;
-import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
-import ixraren.util.Preferences;
+import ixraren.chs.dba.TestSession;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -40,32 +34,9 @@ public final class PaymentsContext {
         if (context == null) {
             ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
             norian.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
-            OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-                trty.setTerritoryID("MAIN");
-                trty.setLocationID("MAIN");
-                trty.insert(setup.getAnyConnection());
-                setup.commit();
-            }
-            CHSC_USERS user = new CHSC_USERS(setup);
-            user.setUserID("OASIS");
-            user.setFirstName("Batch");
-            user.setLastName("User");
-            context = new OASISUserContext(TestDatabase.get()) {
-                @Override
-                public CHSC_USERS getUser() {
-                    return user;
-                }
-            };
-            UserLogin.setContext(context);
-            DBLogin.setGUI();
-            DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
-            Preferences.setIO(new PreferencesIO(context));
-            Preferences.load();
-            SystemIntalizer.prepareCaches(context.getAnyConnection());
-            BootSequence.boot(context);
-            context.commit();
+            context = TestSession.newContext();
+            TestSession.initPool();
+            TestSession.boot(context);
             // a payment type, there before the editors cache the types
             sql("INSERT INTO CHSC_PAYMENT_TYPE (PAYMENTTYPE, DESCRIPTION) VALUES ('CHECK', 'Check') ON CONFLICT DO NOTHING");
         }

@@ -15,11 +15,11 @@ import ingen.oasis.interapp.reports.ReportDialogFactory;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.reports.CHSC_REPORT;
 import ixraren.chs.reports.CHSC_REPORT_Factory;
 import ixraren.chs.reports.EditOrPrintReport;
 import ixraren.chs.reports.standard.InvoiceListing_Dialog;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 
 import java.awt.GraphicsEnvironment;
@@ -130,12 +130,7 @@ class ReportsMenuTest {
     void savedReportOpensInTheReportDialog() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
-                trty.setTerritoryID("RPTTEST");
-                trty.insert(c.getAnyConnection());
-                c.commit();
-            }
+            TestSession.workgroup(c, "RPTTEST", null);
         }
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);

@@ -9,11 +9,10 @@ import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.interapp.inventory.Inventory;
 
-import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.plu.PartsEditor;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.sql.DBTableModel;
 import ixraren.sql.SQL;
 import ixraren.swing.Message;
@@ -45,17 +44,11 @@ class InventoryTest {
     static void boot() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-                trty.setTerritoryID("INVWG");
-                trty.insert(setup.getAnyConnection());
-                setup.commit();
-            }
+            TestSession.workgroup(setup, "INVWG", null);
         }
         context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);
-        DBLogin.setGUI();
-        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        TestSession.initPool();
         BootSequence.boot(context);
         Message.setBatch(true);
         try (Statement st = context.getAnyConnection().createStatement()) {

@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import ingen.oasis.batch.service.OASISUserContext;
 
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_PO_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 
 import java.awt.GraphicsEnvironment;
 import java.sql.Connection;
@@ -28,13 +28,7 @@ class POFindAndPickTest {
     void customerManufacturerAndNumberShowUnderTheirOwnHeadings() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
+        TestSession.workgroup(setup);
         OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
             @Override
             public String getDBID() {

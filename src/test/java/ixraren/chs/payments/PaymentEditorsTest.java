@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static ixraren.chs.dba.TestSession.find;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.payments.PaymentsContext;
@@ -211,18 +212,5 @@ class PaymentEditorsTest {
             // would end the program
         });
         assertEquals(List.of(), PaymentsContext.shown());
-    }
-
-    static <T> T find(java.awt.Container c, Class<T> cl) {
-        for (java.awt.Component x : c.getComponents()) {
-            if (cl.isInstance(x))
-                return cl.cast(x);
-            if (x instanceof java.awt.Container) {
-                T t = find((java.awt.Container) x, cl);
-                if (t != null)
-                    return t;
-            }
-        }
-        return null;
     }
 }

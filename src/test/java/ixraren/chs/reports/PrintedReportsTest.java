@@ -8,6 +8,7 @@ import ingen.oasis.quotes.reports.QuoteListing;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.reports.standard.CommissionsForAccount;
@@ -18,7 +19,6 @@ import ixraren.chs.reports.summary.columns.ManufacturerColumn;
 import ixraren.chs.supervisor.CHSC_ACCOUNT;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.print.templates.Document;
 import ixraren.swing.WaitForMeMonitor;
@@ -69,12 +69,7 @@ class PrintedReportsTest {
     void login() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
-                trty.setTerritoryID("RPTTEST");
-                trty.insert(c.getAnyConnection());
-                c.commit();
-        }
+            TestSession.workgroup(c, "RPTTEST", null);
         }
         context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);

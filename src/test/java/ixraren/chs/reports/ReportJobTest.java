@@ -12,7 +12,7 @@ import ingen.oasis.interapp.jobs.JobData;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.dba.TestSession;
 
 import java.awt.GraphicsEnvironment;
 import java.nio.charset.StandardCharsets;
@@ -47,12 +47,7 @@ class ReportJobTest {
         String strHeadless = System.getProperty("java.awt.headless");
         GraphicsEnvironment.isHeadless();
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
-                trty.setTerritoryID("RPTTEST");
-                trty.insert(c.getAnyConnection());
-                c.commit();
-            }
+            TestSession.workgroup(c, "RPTTEST", null);
         }
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);

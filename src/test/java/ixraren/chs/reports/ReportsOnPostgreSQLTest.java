@@ -9,6 +9,7 @@ import ingen.oasis.batch.service.OASISUserContext;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_PO_Factory;
 import ixraren.chs.payments.CHSC_INVOICE;
@@ -21,7 +22,6 @@ import ixraren.chs.reports.summary.Generator;
 import ixraren.chs.reports.summary.Row;
 import ixraren.chs.reports.summary.columns.ManufacturerColumn;
 import ixraren.chs.reports.topdown.column.Year;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.sql.SQL;
 
@@ -64,12 +64,7 @@ class ReportsOnPostgreSQLTest {
     void login() throws Exception {
         // reports print the workgroup's header and footer
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
-                trty.setTerritoryID("RPTTEST");
-                trty.insert(c.getAnyConnection());
-                c.commit();
-            }
+            TestSession.workgroup(c, "RPTTEST", null);
         }
         context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);

@@ -6,10 +6,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 
-import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.swing.PrinterJob;
 
@@ -38,17 +37,11 @@ class ShipmentLinkTest {
     void shipmentLinkOpensTheShipmentToPrint() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-                trty.setTerritoryID("SHWG");
-                trty.insert(setup.getAnyConnection());
-                setup.commit();
-            }
+            TestSession.workgroup(setup, "SHWG", null);
         }
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);
-        DBLogin.setGUI();
-        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        TestSession.initPool();
         BootSequence.boot(context);
         try (Statement st = context.getAnyConnection().createStatement()) {
             st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME) VALUES ('SHMFG', 'Shipping Fixtures Inc')");

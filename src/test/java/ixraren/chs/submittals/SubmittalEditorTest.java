@@ -5,25 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.core.Applications;
 import ingen.oasis.documents.bom.QuickBOMPrint;
 import ingen.oasis.quotes.QuotesListPanel;
 import ingen.oasis.interapp.submittals.SubmittalEditor;
 
-import ixraren.chs.PreferencesIO;
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTELINE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.sql.DBObject;
-import ixraren.util.Preferences;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -75,30 +68,8 @@ class SubmittalEditorTest {
     @BeforeAll
     static void bootWithACatalogImage() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
-        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
-        CHSC_USERS user = new CHSC_USERS(setup);
-        user.setUserID("OASIS");
-        user.setFirstName("Batch");
-        user.setLastName("User");
-        context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public CHSC_USERS getUser() {
-                return user;
-            }
-        };
-        UserLogin.setContext(context);
-        Preferences.setIO(new PreferencesIO(context));
-        Preferences.load();
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        BootSequence.boot(context);
-        context.commit();
+        context = TestSession.newContext();
+        TestSession.boot(context);
 
         BufferedImage bi = new BufferedImage(400, 500, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = bi.createGraphics();

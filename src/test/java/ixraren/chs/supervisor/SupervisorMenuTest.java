@@ -13,6 +13,7 @@ import ixraren.chs.DBLogin;
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.sql.SQL;
 import ixraren.swing.Message;
 import ixraren.util.Preferences;
@@ -47,8 +48,7 @@ class SupervisorMenuTest {
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(setup);
         // as the interactive login leaves them: the screens that save through DBLogin take its pool
-        DBLogin.setGUI();
-        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        TestSession.initPool();
         Preferences.setIO(new PreferencesIO(setup));
         BootSequence.boot(setup);
         Connection conn = setup.getAnyConnection();

@@ -3,6 +3,8 @@ package ixraren.chs.swing;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static ixraren.chs.dba.TestSession.button;
+import static ixraren.chs.dba.TestSession.find;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
@@ -12,8 +14,6 @@ import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.swing.Message;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.sql.Connection;
@@ -21,7 +21,6 @@ import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
@@ -109,31 +108,5 @@ class BusinessSelectTest {
         });
         t.join(10000);
         return rows;
-    }
-
-    static Component find(Container c, String strName) {
-        for (Component cmp : c.getComponents()) {
-            if (strName.equals(cmp.getName()))
-                return cmp;
-            if (cmp instanceof Container) {
-                Component found = find((Container) cmp, strName);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    static AbstractButton button(Container c, String strText) {
-        for (Component cmp : c.getComponents()) {
-            if (cmp instanceof AbstractButton && strText.equals(((AbstractButton) cmp).getText()))
-                return (AbstractButton) cmp;
-            if (cmp instanceof Container) {
-                AbstractButton found = button((Container) cmp, strText);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static ixraren.chs.dba.TestSession.find;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
@@ -112,19 +113,6 @@ class SendMessageTest {
         static void clear() {
             context = null;
         }
-    }
-
-    static Component find(Container c, String strName) {
-        for (Component cmp : c.getComponents()) {
-            if (strName.equals(cmp.getName()))
-                return cmp;
-            if (cmp instanceof Container) {
-                Component found = find((Container) cmp, strName);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     /** The message window once it shows; null after 40 s. */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static ixraren.chs.dba.TestSession.find;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
@@ -15,8 +16,6 @@ import ixraren.chs.dba.TestDatabase;
 import ixraren.swing.Message;
 import ixraren.util.Preferences;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -40,19 +39,6 @@ class EMailSetupTest {
         static void clear() {
             context = null;
         }
-    }
-
-    static Component find(Container c, String strName) {
-        for (Component cmp : c.getComponents()) {
-            if (strName.equals(cmp.getName()))
-                return cmp;
-            if (cmp instanceof Container) {
-                Component found = find((Container) cmp, strName);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     static JDialog window() throws Exception {

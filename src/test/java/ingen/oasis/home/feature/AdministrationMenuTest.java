@@ -5,21 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.interapp.jobs.BatchJobSubmitter;
 import ingen.oasis.main.OASISFrame;
 
-import ixraren.chs.PreferencesIO;
-import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.chs.dba.TestSession;
 import ixraren.sql.IntegratedTable;
-import ixraren.util.Preferences;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.time.Duration;
@@ -53,35 +45,17 @@ class AdministrationMenuTest {
         AtomicBoolean trap = new AtomicBoolean(true);
         ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
 
+        OASISUserContext context = TestSession.newContext();
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-        }
         BatchJobSubmitter.getInstance().submitForOnetime(setup, "ADMIN_MENU_TEST", "ingen.oasis.batch.service.TestJob", "x");
         setup.commit();
-        CHSC_USERS user = new CHSC_USERS(setup);
-        user.setUserID("OASIS");
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public CHSC_USERS getUser() {
-                return user;
-            }
-        };
-        UserLogin.setContext(context);
-        Preferences.setIO(new PreferencesIO(context));
-        Preferences.load();
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        BootSequence.boot(context);
-        context.commit();
+        TestSession.boot(context);
 
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
             SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));
             OASISFrame frame = OASISFrame.getInstance(null);
             try {
-                JTree tree = find(frame.getContentPane(), JTree.class);
+                JTree tree = TestSession.find(frame.getContentPane(), JTree.class);
                 Object root = tree.getModel().getRoot();
                 Object home = tree.getModel().getChild(root, 0);
                 assertEquals("Home", home.toString());
@@ -99,7 +73,7 @@ class AdministrationMenuTest {
                     JDialog dlg = waitForDialog();
                     opened.add(item.getText() + " " + (dlg == null ? null : dlg.getClass().getName()));
                     if (dlg instanceof ingen.oasis.batch.ShowBatchJobs) {
-                        TableModel table = find(dlg.getContentPane(), IntegratedTable.class).getModel();
+                        TableModel table = TestSession.find(dlg.getContentPane(), IntegratedTable.class).getModel();
                         boolean bListed = false;
                         for (int r = 0; r < table.getRowCount(); r++)
                             for (int c = 0; c < table.getColumnCount(); c++)
@@ -130,19 +104,6 @@ class AdministrationMenuTest {
                     SwingUtilities.invokeLater(w::dispose);
                 else if (w instanceof JDialog && w.isShowing() && w.getClass().getName().startsWith("i"))
                     return (JDialog) w;
-            }
-        }
-        return null;
-    }
-
-    static <T> T find(Container c, Class<T> cl) {
-        for (Component x : c.getComponents()) {
-            if (cl.isInstance(x))
-                return cl.cast(x);
-            if (x instanceof Container) {
-                T t = find((Container) x, cl);
-                if (t != null)
-                    return t;
             }
         }
         return null;

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static ixraren.chs.dba.TestSession.button;
+import static ixraren.chs.dba.TestSession.find;
+import static ixraren.chs.dba.TestSession.window;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
@@ -18,16 +21,12 @@ import ixraren.chs.dba.TestDatabase;
 import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Calendar;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -126,38 +125,6 @@ class NewEventTest {
     }
 
     static JFrame editor() throws Exception {
-        for (int n = 0; n < 50; n++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JFrame && w.isShowing() && ((JFrame) w).getTitle().startsWith("Event:"))
-                    return (JFrame) w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no event editor");
-    }
-
-    static Component find(Container c, Class<?> cl) {
-        for (Component cmp : c.getComponents()) {
-            if (cl.isInstance(cmp))
-                return cmp;
-            if (cmp instanceof Container) {
-                Component found = find((Container) cmp, cl);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    static AbstractButton button(Container c, String strText) {
-        for (Component cmp : c.getComponents()) {
-            if (cmp instanceof AbstractButton && strText.equals(((AbstractButton) cmp).getText()))
-                return (AbstractButton) cmp;
-            if (cmp instanceof Container) {
-                AbstractButton found = button((Container) cmp, strText);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+        return window(JFrame.class, f -> f.getTitle().startsWith("Event:"), 50, () -> "no event editor");
     }
 }

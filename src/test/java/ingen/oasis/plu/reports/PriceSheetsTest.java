@@ -9,7 +9,7 @@ import ingen.oasis.core.BootSequence;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.swing.WaitForMeMonitor;
 
@@ -42,12 +42,7 @@ class PriceSheetsTest {
     void priceSheetPrintsTheListAtTheCustomersLevel() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-                trty.setTerritoryID("PSWG");
-                trty.insert(setup.getAnyConnection());
-                setup.commit();
-            }
+            TestSession.workgroup(setup, "PSWG", null);
         }
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);

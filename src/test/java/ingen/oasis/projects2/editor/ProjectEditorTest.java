@@ -1,22 +1,15 @@
 package ingen.oasis.projects2.editor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.interapp.quotes.IPhaseTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.main.OASISFrame;
 
-import ixraren.chs.PreferencesIO;
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.projects.CHSC_PROJECTBIDPACKAGE;
 import ixraren.chs.projects.ProjectFollowUps;
 import ixraren.chs.quotes.CHSC_QUOTE;
@@ -25,7 +18,6 @@ import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.swing.PrinterSelector;
-import ixraren.util.Preferences;
 
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
 
@@ -74,30 +66,8 @@ class ProjectEditorTest {
     @BeforeAll
     static void boot() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
-        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
-        CHSC_USERS user = new CHSC_USERS(setup);
-        user.setUserID("OASIS");
-        user.setFirstName("Batch");
-        user.setLastName("User");
-        context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public CHSC_USERS getUser() {
-                return user;
-            }
-        };
-        UserLogin.setContext(context);
-        Preferences.setIO(new PreferencesIO(context));
-        Preferences.load();
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        BootSequence.boot(context);
-        context.commit();
+        context = TestSession.newContext();
+        TestSession.boot(context);
         // the main window stays open (closing the last window ends the program); it also shows
         // the background tasks, such as the attachment saver
         SwingUtilities.invokeAndWait(() -> OASISFrame.activate(context));

@@ -7,11 +7,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.Applications;
-import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IFeature;
-import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.interapp.ActiveWindows;
 import ingen.oasis.interapp.IWindow;
 import ingen.oasis.interapp.plu.ICheckResult;
@@ -32,11 +30,10 @@ import ingen.oasis.quotes2.data.QUOTE;
 import ingen.oasis.quotes2.rfqresponse.RFQResponseMergers;
 
 import ixraren.chs.Frame;
-import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserContext;
-import ixraren.chs.UserLogin;
 import ixraren.chs.datatransfer.Envelope;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.oasis.DropAction;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.quotes.CHSC_QUOTE;
@@ -51,10 +48,7 @@ import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURER_REPED_AT;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.SQL;
-import ixraren.util.Preferences;
 
 import java.awt.Component;
 import java.io.File;
@@ -116,16 +110,10 @@ class QuoteEditorTest {
 
     @BeforeAll
     static void boot() throws Exception {
-        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         // a new quote takes the context's workgroup
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
+        context = TestSession.newContext();
         // quote statuses are the supervisor's set-up: a quote of an unknown status is inactive
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         if (CHSC_QUOTE_STATUS.getByCodeWC(setup.getAnyConnection(), 0) == null) {
             CHSC_QUOTE_STATUS status = new CHSC_QUOTE_STATUS();
             status.setQuoteStatusID(0);
@@ -133,24 +121,9 @@ class QuoteEditorTest {
             status.save(setup.getAnyConnection());
             setup.commit();
         }
-        CHSC_USERS user = new CHSC_USERS(setup);
-        user.setUserID("OASIS");
-        user.setFirstName("Batch");
-        user.setLastName("User");
-        context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public CHSC_USERS getUser() {
-                return user;
-            }
-        };
         // kept open for the whole test, as the interactive login keeps its connection
         context.startTransaction();
-        UserLogin.setContext(context);
-        Preferences.setIO(new PreferencesIO(context));
-        Preferences.load();
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        BootSequence.boot(context);
-        context.commit();
+        TestSession.boot(context);
         // the price list helper installs the real lookup; until then parts are simply not found
         if (PriceList.getInstance() == null)
             PriceList.setFactory(new NoPriceList());
@@ -306,16 +279,7 @@ class QuoteEditorTest {
     }
 
     static JButton button(Container c, String strText) {
-        for (Component x : c.getComponents()) {
-            if (x instanceof JButton && strText.equals(((JButton) x).getText()))
-                return (JButton) x;
-            if (x instanceof Container) {
-                JButton b = button((Container) x, strText);
-                if (b != null)
-                    return b;
-            }
-        }
-        return null;
+        return TestSession.find(c, JButton.class, b -> strText.equals(b.getText()));
     }
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ingen.oasis.batch.service.OASISUserContext;
 
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.swing.PrinterJob;
 
 import java.io.File;
@@ -35,12 +35,7 @@ class LabelPrintRendererTest {
         File pdf = dir.resolve("labels.pdf").toFile();
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
             // the workgroup whose forms and attachments the templates are looked up for
-            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
-                trty.setTerritoryID("LABELTEST");
-                trty.insert(c.getAnyConnection());
-                c.commit();
-            }
+            TestSession.workgroup(c, "LABELTEST", null);
         }
         try (OASISUserContext context = new OASISUserContext(TestDatabase.get())) {
             LabelPrintRenderer lpr = new LabelPrintRenderer(context, PrinterJob.PDF + pdf.getAbsolutePath(), "1x2.625");

@@ -6,10 +6,10 @@ import ingen.oasis.batch.service.OASISUserContext;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.print.templates.Document;
 
 import java.sql.Statement;
@@ -28,12 +28,7 @@ class CustomerSuccessTest {
     @Test
     void noCriteriaPrintsAnEmptyFilter() throws Exception {
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
-                trty.setTerritoryID("RPTTEST");
-                trty.insert(c.getAnyConnection());
-                c.commit();
-            }
+            TestSession.workgroup(c, "RPTTEST", null);
         }
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);

@@ -8,7 +8,7 @@ import ingen.oasis.core.BootSequence;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.swing.PrinterJob;
 
 import java.awt.GraphicsEnvironment;
@@ -40,12 +40,7 @@ class POListingPrintTest {
     void poListingPrintsTheOrdersOfTheTimeframeAndTheirTotal() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "a dialog");
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(c) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(c);
-                trty.setTerritoryID("RPTTEST");
-                trty.insert(c.getAnyConnection());
-                c.commit();
-            }
+            TestSession.workgroup(c, "RPTTEST", null);
         }
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);

@@ -11,7 +11,7 @@ import ingen.oasis.interapp.plu.Part;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.dba.TestSession;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -30,12 +30,7 @@ class PLUDialogTest {
     void lookupReturnsThePartChosen() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
-            if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-                CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-                trty.setTerritoryID("PLUWG");
-                trty.insert(setup.getAnyConnection());
-                setup.commit();
-            }
+            TestSession.workgroup(setup, "PLUWG", null);
         }
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         UserLogin.setContext(context);
