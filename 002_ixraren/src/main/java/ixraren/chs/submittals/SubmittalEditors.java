@@ -14,6 +14,7 @@ import ixraren.util.StringExtras;
 
 import java.awt.Component;
 import java.io.InputStream;
+import java.util.concurrent.Callable;
 
 import norian.json.JObject;
 
@@ -26,45 +27,32 @@ public class SubmittalEditors extends SubmittalEditor
 {
 	public void newSubmittal(Component parent, UserContext context)
 	{
-		try
-		{
-			SubmittalEditorFrame.open(context, new CHSC_SUBMITTAL(context));
-		}
-		catch (Exception ex)
-		{
-			Message.msg(parent, "Error creating submittal", ex);
-		}
+		open(parent, context, () -> new CHSC_SUBMITTAL(context));
 	}
 
 	public void newSubmittal(Component parent, UserContext context, CHSC_QUOTE quote)
 	{
-		try
-		{
-			SubmittalEditorFrame.open(context, new CHSC_SUBMITTAL(context, quote));
-		}
-		catch (Exception ex)
-		{
-			Message.msg(parent, "Error creating submittal", ex);
-		}
+		open(parent, context, () -> new CHSC_SUBMITTAL(context, quote));
 	}
 
 	public void newSubmittal(Component parent, UserContext context, CHSC_PO po)
 	{
-		try
-		{
-			SubmittalEditorFrame.open(context, new CHSC_SUBMITTAL(context, po));
-		}
-		catch (Exception ex)
-		{
-			Message.msg(parent, "Error creating submittal", ex);
-		}
+		open(parent, context, () -> new CHSC_SUBMITTAL(context, po));
 	}
 
 	public void newSubmittal(Component parent, UserContext context, CHSC_SUBMITTAL submittal)
 	{
+		open(parent, context, () -> new CHSC_SUBMITTAL(context, submittal));
+	}
+
+	/**
+	 * Opens the new submittal made; a failure shows a message.
+	 */
+	static void open(Component parent, UserContext context, Callable<CHSC_SUBMITTAL> submittal)
+	{
 		try
 		{
-			SubmittalEditorFrame.open(context, new CHSC_SUBMITTAL(context, submittal));
+			SubmittalEditorFrame.open(context, submittal.call());
 		}
 		catch (Exception ex)
 		{
