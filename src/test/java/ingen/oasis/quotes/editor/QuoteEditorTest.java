@@ -236,21 +236,7 @@ class QuoteEditorTest {
                 owner.setVisible(true);
             });
             // the Find feature's dialog is modal: press its Ok from here
-            Thread ok = new Thread(() -> {
-                try {
-                    while (true) {
-                        for (Window w : Window.getWindows())
-                            if (w instanceof QuoteFind && w.isShowing()) {
-                                SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
-                                return;
-                            }
-                        Thread.sleep(100);
-                    }
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            });
-            ok.start();
+            Thread ok = pressOk(QuoteFind.class);
             SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.quotes.feature.Find").getImplementation(null)
                 .action(new FeatureAction(null, list[0], list[0], null)));
             ok.join();
@@ -276,6 +262,26 @@ class QuoteEditorTest {
             });
         });
         assertEquals(List.of(), shown);
+    }
+
+    /** Presses Ok, from a thread of its own, on the modal window of the class once it shows. */
+    static Thread pressOk(Class<? extends Window> cl) {
+        Thread ok = new Thread(() -> {
+            try {
+                while (true) {
+                    for (Window w : Window.getWindows())
+                        if (cl.isInstance(w) && w.isShowing()) {
+                            SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
+                            return;
+                        }
+                    Thread.sleep(100);
+                }
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        ok.start();
+        return ok;
     }
 
     static JButton button(Container c, String strText) {
@@ -453,21 +459,7 @@ class QuoteEditorTest {
         File pdf = File.createTempFile("quote", ".pdf");
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
             QuoteEditor_Frame frm = open(quote);
-            Thread ok = new Thread(() -> {
-                try {
-                    while (true) {
-                        for (Window w : Window.getWindows())
-                            if (w instanceof JustQuotedQuestion && w.isShowing()) {
-                                SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
-                                return;
-                            }
-                        Thread.sleep(100);
-                    }
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            });
-            ok.start();
+            Thread ok = pressOk(JustQuotedQuestion.class);
             SwingUtilities.invokeAndWait(() -> {
                 try {
                     frm.print("file:pdf:" + pdf.getAbsolutePath(), QuoteEditor_Frame.CUSTOMER_COPY);
