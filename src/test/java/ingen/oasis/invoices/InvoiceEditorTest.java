@@ -70,12 +70,7 @@ class InvoiceEditorTest {
             OASISUserContext setup = new OASISUserContext(TestDatabase.get());
             TestSession.workgroup(setup);
             setup.close();
-            context = new OASISUserContext(TestDatabase.get()) {
-                @Override
-                public String getDBID() {
-                    return "TESTDB";
-                }
-            };
+            context = TestSession.newContext("TESTDB");
             context.startTransaction(); // kept open: the link's own transaction must not end it
             UserLogin.setContext(context);
             TestSession.initPool();

@@ -53,12 +53,7 @@ class OrderEditorTest {
         // new orders take the context's workgroup, as OASISFrameTest makes it
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         TestSession.workgroup(setup);
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public String getDBID() {
-                return "TESTDB";
-            }
-        };
+        OASISUserContext context = TestSession.newContext("TESTDB");
         UserLogin.setContext(context);
         // the pool and GUI mode as the interactive login leaves them
         TestSession.initPool();

@@ -65,6 +65,16 @@ public final class TestSession {
         };
     }
 
+    /** A context of the batch path whose new rows take the database ID strDBID, which the test database lacks. */
+    public static OASISUserContext newContext(String strDBID) throws Exception {
+        return new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public String getDBID() {
+                return strDBID;
+            }
+        };
+    }
+
     /** The login pool on the test database, as the interactive login leaves it. */
     public static void initPool() throws Exception {
         DBLogin.setGUI();

@@ -29,12 +29,7 @@ class POFindAndPickTest {
         assumeFalse(GraphicsEnvironment.isHeadless());
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         TestSession.workgroup(setup);
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public String getDBID() {
-                return "TESTDB";
-            }
-        };
+        OASISUserContext context = TestSession.newContext("TESTDB");
         Connection conn = context.getAnyConnection();
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('PFP-MFG', 'Picker Lighting', 'Y')");

@@ -17,7 +17,7 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.calendar.SCH_ITEM;
 import ixraren.chs.calendar.SCH_ITEM_RESOURCE;
 import ixraren.chs.calendar.SCH_RESOURCE;
-import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
 
@@ -41,12 +41,7 @@ class NewEventTest {
      * test database (made without a licence) lacks, so the context names one.
      */
     static OASISUserContext start() throws Exception {
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public String getDBID() {
-                return "TESTDB";
-            }
-        };
+        OASISUserContext context = TestSession.newContext("TESTDB");
         UserLogin.setContext(context);
         BootSequence.boot(context);
         return context;
