@@ -6,9 +6,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import ingen.oasis.batch.service.OASISUserContext;
 
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_PO_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
 
 import java.awt.GraphicsEnvironment;
 import java.sql.Connection;
@@ -28,19 +28,8 @@ class POFindAndPickTest {
     void customerManufacturerAndNumberShowUnderTheirOwnHeadings() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
-        OASISUserContext context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public String getDBID() {
-                return "TESTDB";
-            }
-        };
+        TestSession.workgroup(setup);
+        OASISUserContext context = TestSession.newContext("TESTDB");
         Connection conn = context.getAnyConnection();
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('PFP-MFG', 'Picker Lighting', 'Y')");

@@ -7,11 +7,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.Applications;
-import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IFeature;
-import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.interapp.ActiveWindows;
 import ingen.oasis.interapp.IWindow;
 import ingen.oasis.interapp.plu.ICheckResult;
@@ -32,11 +30,10 @@ import ingen.oasis.quotes2.data.QUOTE;
 import ingen.oasis.quotes2.rfqresponse.RFQResponseMergers;
 
 import ixraren.chs.Frame;
-import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserContext;
-import ixraren.chs.UserLogin;
 import ixraren.chs.datatransfer.Envelope;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.oasis.DropAction;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.quotes.CHSC_QUOTE;
@@ -51,10 +48,7 @@ import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURER_REPED_AT;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
-import ixraren.chs.supervisor.CHSC_TERRITORY;
-import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.SQL;
-import ixraren.util.Preferences;
 
 import java.awt.Component;
 import java.io.File;
@@ -116,16 +110,10 @@ class QuoteEditorTest {
 
     @BeforeAll
     static void boot() throws Exception {
-        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         // a new quote takes the context's workgroup
-        if (CHSC_TERRITORY.getAnyWorkgroup(setup) == null) {
-            CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
-            trty.setTerritoryID("MAIN");
-            trty.setLocationID("MAIN");
-            trty.insert(setup.getAnyConnection());
-            setup.commit();
-        }
+        context = TestSession.newContext();
         // quote statuses are the supervisor's set-up: a quote of an unknown status is inactive
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
         if (CHSC_QUOTE_STATUS.getByCodeWC(setup.getAnyConnection(), 0) == null) {
             CHSC_QUOTE_STATUS status = new CHSC_QUOTE_STATUS();
             status.setQuoteStatusID(0);
@@ -133,24 +121,9 @@ class QuoteEditorTest {
             status.save(setup.getAnyConnection());
             setup.commit();
         }
-        CHSC_USERS user = new CHSC_USERS(setup);
-        user.setUserID("OASIS");
-        user.setFirstName("Batch");
-        user.setLastName("User");
-        context = new OASISUserContext(TestDatabase.get()) {
-            @Override
-            public CHSC_USERS getUser() {
-                return user;
-            }
-        };
         // kept open for the whole test, as the interactive login keeps its connection
         context.startTransaction();
-        UserLogin.setContext(context);
-        Preferences.setIO(new PreferencesIO(context));
-        Preferences.load();
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        BootSequence.boot(context);
-        context.commit();
+        TestSession.boot(context);
         // the price list helper installs the real lookup; until then parts are simply not found
         if (PriceList.getInstance() == null)
             PriceList.setFactory(new NoPriceList());
@@ -263,21 +236,7 @@ class QuoteEditorTest {
                 owner.setVisible(true);
             });
             // the Find feature's dialog is modal: press its Ok from here
-            Thread ok = new Thread(() -> {
-                try {
-                    while (true) {
-                        for (Window w : Window.getWindows())
-                            if (w instanceof QuoteFind && w.isShowing()) {
-                                SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
-                                return;
-                            }
-                        Thread.sleep(100);
-                    }
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            });
-            ok.start();
+            Thread ok = pressOk(QuoteFind.class);
             SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.quotes.feature.Find").getImplementation(null)
                 .action(new FeatureAction(null, list[0], list[0], null)));
             ok.join();
@@ -305,17 +264,28 @@ class QuoteEditorTest {
         assertEquals(List.of(), shown);
     }
 
-    static JButton button(Container c, String strText) {
-        for (Component x : c.getComponents()) {
-            if (x instanceof JButton && strText.equals(((JButton) x).getText()))
-                return (JButton) x;
-            if (x instanceof Container) {
-                JButton b = button((Container) x, strText);
-                if (b != null)
-                    return b;
+    /** Presses Ok, from a thread of its own, on the modal window of the class once it shows. */
+    static Thread pressOk(Class<? extends Window> cl) {
+        Thread ok = new Thread(() -> {
+            try {
+                while (true) {
+                    for (Window w : Window.getWindows())
+                        if (cl.isInstance(w) && w.isShowing()) {
+                            SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
+                            return;
+                        }
+                    Thread.sleep(100);
+                }
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
             }
-        }
-        return null;
+        });
+        ok.start();
+        return ok;
+    }
+
+    static JButton button(Container c, String strText) {
+        return TestSession.find(c, JButton.class, b -> strText.equals(b.getText()));
     }
 
     @Test
@@ -489,21 +459,7 @@ class QuoteEditorTest {
         File pdf = File.createTempFile("quote", ".pdf");
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
             QuoteEditor_Frame frm = open(quote);
-            Thread ok = new Thread(() -> {
-                try {
-                    while (true) {
-                        for (Window w : Window.getWindows())
-                            if (w instanceof JustQuotedQuestion && w.isShowing()) {
-                                SwingUtilities.invokeAndWait(() -> button(w, "Ok").doClick());
-                                return;
-                            }
-                        Thread.sleep(100);
-                    }
-                } catch (Exception ex) {
-                    throw new RuntimeException(ex);
-                }
-            });
-            ok.start();
+            Thread ok = pressOk(JustQuotedQuestion.class);
             SwingUtilities.invokeAndWait(() -> {
                 try {
                     frm.print("file:pdf:" + pdf.getAbsolutePath(), QuoteEditor_Frame.CUSTOMER_COPY);
