@@ -136,7 +136,9 @@ public class Find_Thread implements Runnable
                     break;
 
                 case SRCH_OVERVIEW:
-                    strContent = "Showing today's invoices";
+                    // Every item of the workgroup, samples and catalogs alike.
+                    dbos = SMPL_ITEM.getItems(context, null, strTerritoryID, strUserID, nFilters);
+                    strContent = "Overview";
                     break;
 
                 case SRCH_CHECKEDOUT:

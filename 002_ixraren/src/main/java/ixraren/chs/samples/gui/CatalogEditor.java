@@ -179,13 +179,13 @@ public class CatalogEditor extends JDialog {
 	void getValues() throws SQLException {
 		// Copies every UI field over the item. Needs a non-null item and context.
 		item.setLocationID(cmbWorkgroup.getTerritoryID());
+		// The sample type is always forced to "C", so anything saved from this editor is a catalog
+		// entry. It is set before the count, which SMPL_ITEM.setCondition clamps for samples only.
+		item.setSampleType("C");
 		item.setCondition(cmbCondition.getIntValue());
 		item.setManufacturerID(tfMFG.getManufacturerID());
 		item.setNotes(taNotes.getText());
 		item.setPartNumber(tfPartNumber.getValue());
-		// The sample type is always forced to "C", so anything saved from this editor is a catalog
-		// entry.
-		item.setSampleType("C");
 		// The field text becomes the TAG. save() replaces the INIT_TAG placeholder before this
 		// runs.
 		item.setTAG(tfKitNumber.getValue());

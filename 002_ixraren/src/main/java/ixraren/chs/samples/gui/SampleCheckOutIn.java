@@ -391,8 +391,8 @@ public class SampleCheckOutIn extends JDialog
 				//  Save any changes to attachments
 				if (pnlAttachments != null && pnlAttachments.isDirty())
 					pnlAttachments.save();
+				bSaved = true;
 			}
-			bSaved = true;
 		}
 		catch (Exception ex)
 		{

@@ -1,0 +1,192 @@
+package ixraren.chs.samples.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureRegistry;
+import ingen.oasis.samples.SamplesListPanel;
+import ingen.oasis.samples.feature.Find;
+import ingen.oasis.samples.feature.Find_Thread;
+
+import ixraren.chs.DBLogin;
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.sql.SQL;
+import ixraren.swing.Message;
+import ixraren.util.Preferences;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** The Samples application's features on rows made here, as Boot.xml registers them. */
+class SamplesTest {
+    static OASISUserContext context;
+    static ixraren.chs.Frame frm;
+    static boolean bBatch;
+
+    @BeforeAll
+    static void boot() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        // a workgroup for the context to be assigned
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+        trty.setTerritoryID("SMP-WG");
+        trty.setLocationID("SMP-L");
+        trty.save(setup.getAnyConnection());
+        setup.commit();
+        // the batch identity, with a user as the screens expect of a logged-in session
+        CHSC_USERS user = new CHSC_USERS(setup);
+        user.setUserID("OASIS");
+        context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public CHSC_USERS getUser() {
+                return user;
+            }
+        };
+        UserLogin.setContext(context);
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        Preferences.setIO(new PreferencesIO(context));
+        BootSequence.boot(context);
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE) VALUES ('SMP-C', 'Samples Customer', 'Y')");
+        insert(conn, "INSERT INTO SMPL_ITEM (DBID, SAMPLEKITID, TAG, PARTNUMBER, SAMPLETYPE, CONDITION, LOCATIONID)"
+                + " VALUES ('" + context.getDBID() + "', 92301, 'SMP-92301', 'Samples test kit', 'A', 10, 'SMP-WG')");
+        conn.commit();
+        bBatch = Message.isBatch();
+        frm = new ixraren.chs.Frame();
+        frm.setTitle("SamplesTest");
+        SwingUtilities.invokeAndWait(() -> frm.setVisible(true));
+    }
+
+    @AfterAll
+    static void close() {
+        Message.setBatch(bBatch);
+        if (frm != null)
+            frm.setVisible(false);
+    }
+
+    static void insert(Connection conn, String sql) throws Exception {
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
+            ps.executeUpdate();
+        }
+    }
+
+    static <T extends Window> T window(Class<T> cls) throws Exception {
+        while (true) {
+            T w = Arrays.stream(Window.getWindows()).filter(x -> cls.isInstance(x) && x.isShowing()).map(cls::cast).findFirst().orElse(null);
+            if (w != null)
+                return w;
+            Thread.sleep(100);
+        }
+    }
+
+    /** Presses the button of that text in the showing option dialog once it appears. */
+    static void answer(String strButton) throws Exception {
+        while (true) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) {
+                    AbstractButton b = button((Container) w, strButton);
+                    if (b != null) {
+                        SwingUtilities.invokeLater(b::doClick);
+                        return;
+                    }
+                }
+            Thread.sleep(100);
+        }
+    }
+
+    static AbstractButton button(Container c, String str) {
+        for (Component x : c.getComponents()) {
+            if (x instanceof AbstractButton && str.equals(((AbstractButton) x).getText()))
+                return (AbstractButton) x;
+            if (x instanceof Container) {
+                AbstractButton b = button((Container) x, str);
+                if (b != null)
+                    return b;
+            }
+        }
+        return null;
+    }
+
+    static String value(String sql) {
+        return SQL.getString(context.getAnyConnection(), sql);
+    }
+
+    @Test
+    @Timeout(60)
+    void newCatalogKeepsACountAboveTen() throws Exception {
+        Message.setBatch(false);
+        SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.samples.feature.NewCatalog")
+                .getImplementation(null).action(new FeatureAction(null, frm, null, null)));
+        CatalogEditor ed = window(CatalogEditor.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ed.tfPartNumber.setValue("Samples test catalog");
+            ed.cmbCondition.setValue(new java.math.BigDecimal(25));
+        });
+        // Save and Close asks whether to create the catalog
+        SwingUtilities.invokeLater(ed.cmdOk::doClick);
+        answer("Create");
+        while (ed.isDisplayable())
+            Thread.sleep(100);
+        assertEquals("25", value("SELECT CONDITION FROM SMPL_ITEM WHERE PARTNUMBER = 'Samples test catalog'"));
+    }
+
+    @Test
+    @Timeout(60)
+    void checkOutWithACustomerNotAddedStaysOpenUnsaved() throws Exception {
+        Message.setBatch(true);
+        SwingUtilities.invokeLater(() -> SampleCheckOutIn.activate(frm, context.getDBID(), 92301));
+        SampleCheckOutIn dlg = window(SampleCheckOutIn.class);
+        SwingUtilities.invokeAndWait(() -> {
+            dlg.pnlCustomers.tfCustomer.setDistributorID("SMP-C");
+            dlg.cmdOk.doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(dlg.isShowing(), "the dialog stays open for the customer to be added");
+        assertEquals("0", value("SELECT COUNT(*) FROM SMPL_ITEM_CHECKOUT WHERE SAMPLEKITID = 92301"));
+        SwingUtilities.invokeAndWait(dlg::dispose);
+    }
+
+    @Test
+    @Timeout(60)
+    void overviewListsTheItems() throws Exception {
+        Message.setBatch(true);
+        Find find = (Find) FeatureRegistry.getInstance().getFeature("ingen.oasis.samples.feature.Find").getImplementation(null);
+        SamplesListPanel[] pnl = new SamplesListPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            pnl[0] = new SamplesListPanel();
+            find.getComponent(pnl[0], "Overview", 1);
+        });
+        find.doSearch(pnl[0], Find_Thread.SRCH_OVERVIEW);
+        while (pnl[0].getContentDescription() == null || !pnl[0].getContentDescription().startsWith("Overview"))
+            Thread.sleep(100);
+        javax.swing.table.TableModel model = pnl[0].getTable().getTable().getModel();
+        boolean bFound = false;
+        for (int r = 0; r < model.getRowCount(); r++)
+            for (int c = 0; c < model.getColumnCount(); c++)
+                bFound |= String.valueOf(model.getValueAt(r, c)).contains("Samples test kit");
+        assertTrue(bFound, pnl[0].getContentDescription());
+    }
+}
