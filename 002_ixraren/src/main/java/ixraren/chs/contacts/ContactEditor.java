@@ -1,6 +1,7 @@
 package ixraren.chs.contacts;
 
 import ingen.oasis.images.Icon;
+import ingen.oasis.interapp.messaging.SendMessage;
 import ingen.oasis.interapp.supervisor.Select;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
@@ -63,6 +64,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.text.JTextComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
@@ -111,7 +113,10 @@ public class ContactEditor extends Frame
 	JMenuBar mbar = new JMenuBar();
 	JMenu jMenu1 = new JMenu();
 	JMenu jMenu2 = new JMenu();
+	JMenuItem miNewContact = new JMenuItem();
 	JMenuItem miNewLike = new JMenuItem();
+	JMenuItem miEMail = new JMenuItem();
+	JMenuItem miCreateLetter = new JMenuItem();
 	JMenuItem miSave = new JMenuItem();
 	JMenuItem miPrint = new JMenuItem();
 	JMenuItem miClose = new JMenuItem();
@@ -508,6 +513,24 @@ public class ContactEditor extends Frame
 							   });
 		jMenu1.setText("File");
 		jMenu2.setText("New");
+		miNewContact.setText("New Contact");
+		miNewContact.addActionListener(new ActionListener()
+									{public void actionPerformed(ActionEvent e)
+									 {miNewContact_actionPerformed(e);
+									 }
+									});
+		miEMail.setText("E-Mail ...");
+		miEMail.addActionListener(new ActionListener()
+								  {public void actionPerformed(ActionEvent e)
+								   {miEMail_actionPerformed(e);
+								   }
+								  });
+		miCreateLetter.setText("Create Letter ...");
+		miCreateLetter.addActionListener(new ActionListener()
+										 {public void actionPerformed(ActionEvent e)
+										  {miCreateLetter_actionPerformed(e);
+										  }
+										 });
 		miNewLike.setText("New Contact Like ...");
 		miNewLike.addActionListener(new ActionListener()
 									{public void actionPerformed(ActionEvent e)
@@ -551,7 +574,6 @@ public class ContactEditor extends Frame
 		miCopy.setAccelerator(KeyStroke.getKeyStroke(
 								   KeyEvent.VK_C, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask(), false));
 		miCopy.setText("Copy");
-		jMenu3.setEnabled(false);
 		jMenu3.setText("Edit");
 		miPaste.setText("Paste");
 		miPaste.setAccelerator(KeyStroke.getKeyStroke(
@@ -701,11 +723,14 @@ public class ContactEditor extends Frame
     pnlCompanyDetail.add(jPanel5, null);
     mbar.add(jMenu1);
     mbar.add(jMenu3);
+    jMenu2.add(miNewContact);
     jMenu2.add(miNewLike);
     jMenu1.add(jMenu2);
     jMenu1.add(miSave);
     jMenu1.addSeparator();
     jMenu1.add(miPrint);
+    jMenu1.add(miEMail);
+    jMenu1.add(miCreateLetter);
     jMenu1.addSeparator();
     jMenu1.add(miClose);
     jMenu3.add(miCut);
@@ -849,7 +874,7 @@ public class ContactEditor extends Frame
 	}
 // ---------------------------------------------------------------------------
 	void miNewContact_actionPerformed(ActionEvent e)
-	{
+	{	newContact(this);
 	}
 // ---------------------------------------------------------------------------
 	void miNewLike_actionPerformed(ActionEvent e)
@@ -857,11 +882,17 @@ public class ContactEditor extends Frame
 	}
 // ---------------------------------------------------------------------------
 	void miCopy_actionPerformed(ActionEvent e)
-	{
+	{	// Copies the selected text of the field being edited
+		Component cmp = getFocusOwner();
+		if (cmp instanceof JTextComponent)
+			((JTextComponent)cmp).copy();
 	}
 // ---------------------------------------------------------------------------
 	void miPaste_actionPerformed(ActionEvent e)
-	{
+	{	// Pastes into the field being edited
+		Component cmp = getFocusOwner();
+		if (cmp instanceof JTextComponent)
+			((JTextComponent)cmp).paste();
 	}
 // ---------------------------------------------------------------------------
 	void miClose_actionPerformed(ActionEvent e)
@@ -887,6 +918,11 @@ public class ContactEditor extends Frame
 	{	try
 		{	CHSC_CONTACTS acnts[] = new CHSC_CONTACTS[1];
 			acnts[0] = cnts;
+			// A message to the contact, sent through the program's message window
+			ingen.oasis.interapp.messaging.Message msg = new ingen.oasis.interapp.messaging.Message(context, cnts);
+			for (CHSC_CONTACTS cntsTo : acnts)
+				msg.addTo(cntsTo);
+			SendMessage.getInstance().sendMessage(this, true, context, null, cnts, msg);
 		} catch (Exception ex)
 		{	Message.msg(this, "Failed to send message", ex);
 		}

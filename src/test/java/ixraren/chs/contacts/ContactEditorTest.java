@@ -1,0 +1,187 @@
+package ixraren.chs.contacts;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+
+import ixraren.chs.DBLogin;
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.sql.SQL;
+import ixraren.swing.Message;
+import ixraren.util.OpenFile;
+import ixraren.util.Preferences;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** The contact editor's File menu on a contact made here. */
+class ContactEditorTest {
+    static OASISUserContext context;
+    static ixraren.chs.Frame frm;
+    static boolean bBatch;
+    static CHSC_CONTACTS cnts;
+
+    @BeforeAll
+    static void boot() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+        trty.setTerritoryID("CNT-WG");
+        trty.setLocationID("CNT-L");
+        trty.save(setup.getAnyConnection());
+        setup.commit();
+        // the batch identity, with a user as the screens expect of a logged-in session
+        CHSC_USERS user = new CHSC_USERS(setup);
+        user.setUserID("OASIS");
+        context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public CHSC_USERS getUser() {
+                return user;
+            }
+        };
+        UserLogin.setContext(context);
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        Preferences.setIO(new PreferencesIO(context));
+        BootSequence.boot(context);
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_CONTACTS (DBID, CONTACTID, FIRSTNAME, LASTNAME, WORKLINE1, WORKCITY)"
+                + " VALUES ('" + context.getDBID() + "', 92311, 'Cora', 'Contactly', '7 Elm Road', 'Reno')");
+        insert(conn, "INSERT INTO CHSC_CONTACT_PHONE (DBID, CONTACTID, SEQUENCE, KIND, PHONENUMBER)"
+                + " VALUES ('" + context.getDBID() + "', 92311, 1, 'EMail', 'cora@example.com')");
+        insert(conn, "INSERT INTO CHSC_CONTACT_PHONE (DBID, CONTACTID, SEQUENCE, KIND, PHONENUMBER)"
+                + " VALUES ('" + context.getDBID() + "', 92311, 2, 'Phone', '775-555-0101')");
+        conn.commit();
+        cnts = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 92311);
+        bBatch = Message.isBatch();
+        frm = new ixraren.chs.Frame();
+        frm.setTitle("ContactEditorTest");
+        SwingUtilities.invokeAndWait(() -> frm.setVisible(true));
+    }
+
+    @AfterAll
+    static void close() {
+        Message.setBatch(bBatch);
+        if (frm != null)
+            frm.setVisible(false);
+    }
+
+    static void insert(Connection conn, String sql) throws Exception {
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
+            ps.executeUpdate();
+        }
+    }
+
+    static <T extends Window> T window(Class<T> cls, String strName) throws Exception {
+        while (true) {
+            T w = Arrays.stream(Window.getWindows()).filter(x -> cls.isInstance(x) && x.isShowing()
+                    && (strName == null || x.getClass().getName().equals(strName))).map(cls::cast).findFirst().orElse(null);
+            if (w != null)
+                return w;
+            Thread.sleep(100);
+        }
+    }
+
+    static Component find(Container c, java.util.function.Predicate<Component> p) {
+        for (Component x : c.getComponents()) {
+            if (p.test(x))
+                return x;
+            if (x instanceof Container) {
+                Component y = find((Container) x, p);
+                if (y != null)
+                    return y;
+            }
+        }
+        return null;
+    }
+
+    static ContactEditor editor() throws Exception {
+        SwingUtilities.invokeAndWait(() -> ContactEditor.edit(frm, context.getDBID(), 92311));
+        return window(ContactEditor.class, null);
+    }
+
+    @Test
+    @Timeout(60)
+    void printWritesTheContactToPDF() throws Exception {
+        File file = File.createTempFile("contact", ".pdf");
+        IndividualContactPrint icp = new IndividualContactPrint(cnts);
+        icp.setPrinter("file:pdf:" + file.getPath());
+        icp.print();
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            String str = new PDFTextStripper().getText(doc);
+            assertTrue(str.contains("Cora Contactly") && str.contains("7 Elm Road") && str.contains("775-555-0101"), str);
+        }
+        file.delete();
+    }
+
+    @Test
+    @Timeout(60)
+    void eMailOpensTheMessageWindowToTheContact() throws Exception {
+        Message.setBatch(true);
+        ContactEditor ed = editor();
+        SwingUtilities.invokeLater(ed.miEMail::doClick);
+        JDialog dlg = window(JDialog.class, "ingen.oasis.swing.sm.Message_dialog");
+        String[] to = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            to[0] = ((JTextField) find(dlg.getContentPane(), x -> "To".equals(x.getName()))).getText();
+            dlg.dispose();
+            ed.dispose();
+        });
+        assertTrue(to[0].contains("cora@example.com"), to[0]);
+    }
+
+    @Test
+    @Timeout(60)
+    void createLetterAttachesTheLetterFromTheTemplate() throws Exception {
+        Message.setBatch(false);
+        // the word processor the letter's script runs in stands outside the program
+        File[] script = new File[1];
+        OpenFile.getInstance().addHandler("js", (cmp, str) -> { script[0] = new File(str); return 0; });
+        ContactEditor ed = editor();
+        SwingUtilities.invokeLater(ed.miCreateLetter::doClick);
+        JDialog dlg = window(JDialog.class, null);
+        AbstractButton yes = (AbstractButton) find(dlg.getContentPane(), x -> x instanceof AbstractButton && "Yes".equals(((AbstractButton) x).getText()));
+        SwingUtilities.invokeLater(yes::doClick);
+        // the attachment's details, as for every file attached
+        JDialog edit = window(JDialog.class, "ingen.oasis.swing.attachments.v2.EditAttachmentDialog");
+        AbstractButton ok = (AbstractButton) find(edit.getContentPane(), x -> x instanceof AbstractButton && "OK".equals(((AbstractButton) x).getText()));
+        SwingUtilities.invokeLater(ok::doClick);
+        for (int n = 0; n < 100 && !"1".equals(count()); n++)
+            Thread.sleep(100);
+        SwingUtilities.invokeAndWait(ed::dispose);
+        assertEquals("1", count());
+        assertTrue(SQL.getString(context.getAnyConnection(), "SELECT FILENAME FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92311").endsWith(".doc"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(script[0].toPath())).contains("{ContactName}"));
+    }
+
+    static String count() {
+        return SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92311");
+    }
+}
