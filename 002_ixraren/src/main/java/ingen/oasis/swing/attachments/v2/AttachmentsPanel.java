@@ -610,7 +610,8 @@ public class AttachmentsPanel
 		@Override
 		public void run(UserContext context, IMonitor mon, Object obj) throws Exception
 		{
-			mon.setNotification("Saving attachment for "+att.getDescription());
+			if (mon!=null)
+				mon.setNotification("Saving attachment for "+att.getDescription());
 			((DBObject)att).save(data.getContext().getAnyConnection());
 			add(att);
 		}

@@ -721,7 +721,17 @@ public class ToolbarPanel extends JPanel implements WasSelected {
   }//GEN-LAST:event_miClassicViewActionPerformed
 
   private void cmdPreferencesActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cmdPreferencesActionPerformed
-    pnlParent.showPreferences();
+    // The view's column preferences, and the attachment categories, colours and rules for a user
+    // who may set categories and colours
+    JPopupMenu popMenu = new JPopupMenu();
+    JMenuItem miColumns = new JMenuItem("Column Preferences...");
+    miColumns.addActionListener(e -> pnlParent.showPreferences());
+    popMenu.add(miColumns);
+    JMenuItem miSettings = new JMenuItem("Categories, Colors and Rules...");
+    miSettings.addActionListener(e -> AttachmentsConfiguration.activate(pnlParent.data.getContext(), pnlParent));
+    miSettings.setEnabled(pnlParent.data.getContext().hasAccess(16, 4));
+    popMenu.add(miSettings);
+    popMenu.show(cmdPreferences, 0, cmdPreferences.getHeight());
   }//GEN-LAST:event_cmdPreferencesActionPerformed
 
   private void jButton2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed

@@ -6,6 +6,8 @@ import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
 
 import ixraren.swing.Message;
 
+import java.io.File;
+
 /**
  * Feature entry for attaching a scanned document to a list of attachments
  * 
@@ -30,6 +32,13 @@ public class AddScanAttachment extends FeatureWrapper
 			AttachmentsPanel pnl = ( AttachmentsPanel ) action.getComponent();
 			if( pnl.data.getFactory().isNewAttachmentReady() == true )
 			{
+				// The scanned page arrives as a file and is attached like any other file
+				File file = Scanner.scan( pnl );
+				if( file != null )
+				{
+					pnl.attachFile( file, file.getName(), file.getName(), true );
+					pnl.refresh();
+				}
 			}
 			else
 			{

@@ -90,8 +90,11 @@ public class AttachmentBGTask implements ITask
     public void run(UserContext context, IMonitor mon, Object o)
     throws Exception
     {
-        mon.setNotification("Creating attachment for " +
-                            att.getDescription());
+        // The queue has no monitor when no main window was open as it started (e.g. the samples
+        // client); the task then runs without status output.
+        if (mon != null)
+            mon.setNotification("Creating attachment for " +
+                                att.getDescription());
 
         try
         {
@@ -102,8 +105,9 @@ public class AttachmentBGTask implements ITask
 
             att.setAttachment(byteImage);
 
-            mon.setNotification("Saving attachment for " +
-                                att.getDescription());
+            if (mon != null)
+                mon.setNotification("Saving attachment for " +
+                                    att.getDescription());
 
             ((DBObject)att).save(context.getAnyConnection());
 

@@ -1,0 +1,235 @@
+package ixraren.chs.contacts;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.swing.attachments.v2.AttachmentsConfiguration;
+import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
+import ingen.oasis.swing.attachments.v2.features.AddScanAttachment;
+
+import ixraren.chs.DBLogin;
+import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.sql.SQL;
+import ixraren.swing.Message;
+import ixraren.util.Preferences;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** The attachments panel of a contact made here: its preferences, Attach Scan and Change Category / Color. */
+class ContactAttachmentsTest {
+    static OASISUserContext context;
+    static ixraren.chs.Frame frm;
+    static boolean bBatch;
+
+    @BeforeAll
+    static void boot() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        CHSC_TERRITORY trty = new CHSC_TERRITORY(setup);
+        trty.setTerritoryID("ATT-WG");
+        trty.setLocationID("ATT-L");
+        trty.save(setup.getAnyConnection());
+        setup.commit();
+        // the batch identity, with a user as the screens expect of a logged-in session
+        CHSC_USERS user = new CHSC_USERS(setup);
+        user.setUserID("OASIS");
+        context = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public CHSC_USERS getUser() {
+                return user;
+            }
+        };
+        UserLogin.setContext(context);
+        DBLogin.setGUI();
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        Preferences.setIO(new PreferencesIO(context));
+        BootSequence.boot(context);
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_CONTACTS (DBID, CONTACTID, FIRSTNAME, LASTNAME) VALUES (?, 92331, 'Atta', 'Chment')");
+        insert(conn, "INSERT INTO CHSC_CONTACT_ATTACHMENTS (DBID, CONTACTID, ATTACHMENTID, DESCRIPTION, FILENAME, ATTACHMENT)"
+                + " VALUES (?, 92332, 1, 'Site photo', 'site.txt', 'site'::bytea)");
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_ATTACHMENT_CATEGORY (CATEGORYID, CATEGORYNAME) VALUES (7331, 'Photos')")) {
+            ps.executeUpdate();
+        }
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_ATTACHMENT_COLORS (COLORID, COLORNAME, COLORVALUER, COLORVALUEG, COLORVALUEB) VALUES (7332, 'Teal', 0, 128, 128)")) {
+            ps.executeUpdate();
+        }
+        insert(conn, "INSERT INTO CHSC_CONTACTS (DBID, CONTACTID, FIRSTNAME, LASTNAME) VALUES (?, 92332, 'Photo', 'Contact')");
+        conn.commit();
+        bBatch = Message.isBatch();
+        frm = new ixraren.chs.Frame();
+        frm.setTitle("ContactAttachmentsTest");
+        SwingUtilities.invokeAndWait(() -> frm.setVisible(true));
+    }
+
+    @AfterAll
+    static void close() {
+        Message.setBatch(bBatch);
+        if (frm != null)
+            frm.setVisible(false);
+    }
+
+    static void insert(Connection conn, String sql) throws Exception {
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
+            ps.setString(1, context.getDBID());
+            ps.executeUpdate();
+        }
+    }
+
+    static <T extends Component> T find(Container c, Class<T> cls, Predicate<T> p) {
+        for (Component x : c.getComponents()) {
+            if (cls.isInstance(x) && p.test(cls.cast(x)))
+                return cls.cast(x);
+            if (x instanceof Container) {
+                T y = find((Container) x, cls, p);
+                if (y != null)
+                    return y;
+            }
+        }
+        return null;
+    }
+
+    /** The first showing component of that kind in any window, once it appears. */
+    static <T extends Component> T showing(Class<T> cls, Predicate<T> p) throws Exception {
+        while (true) {
+            for (Window w : Window.getWindows()) {
+                if (!w.isShowing())
+                    continue;
+                if (cls.isInstance(w) && p.test(cls.cast(w)))
+                    return cls.cast(w);
+                T t = find(w, cls, x -> x.isShowing() && p.test(x));
+                if (t != null)
+                    return t;
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    static AbstractButton button(String strText) throws Exception {
+        return showing(AbstractButton.class, b -> strText.equals(b.getText()) || strText.equals(b.getToolTipText()));
+    }
+
+    /** The contact's editor on its Attachments tab. */
+    static AttachmentsPanel attachments(int nContactID) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ContactEditor.edit(frm, context.getDBID(), nContactID));
+        ContactEditor ed = showing(ContactEditor.class, x -> true);
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane tabs = find(ed, JTabbedPane.class, x -> x.indexOfTab("Attachments") >= 0);
+            tabs.setSelectedIndex(tabs.indexOfTab("Attachments"));
+        });
+        return showing(AttachmentsPanel.class, x -> true);
+    }
+
+    static void closeEditors() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof ContactEditor)
+                    w.dispose();
+        });
+    }
+
+    static String sql(String str) {
+        return SQL.getString(context.getAnyConnection(), str);
+    }
+
+    @Test
+    @Timeout(60)
+    void preferencesOfferTheCategoriesColorsAndRules() throws Exception {
+        Message.setBatch(true);
+        attachments(92331);
+        AbstractButton cmd = button("Preferences and Settings");
+        SwingUtilities.invokeLater(cmd::doClick);
+        AbstractButton mi = button("Categories, Colors and Rules...");
+        SwingUtilities.invokeLater(mi::doClick);
+        AttachmentsConfiguration dlg = showing(AttachmentsConfiguration.class, x -> true);
+        SwingUtilities.invokeAndWait(dlg::dispose);
+        closeEditors();
+    }
+
+    @Test
+    @Timeout(60)
+    void attachScanAttachesTheScannedPage() throws Exception {
+        Message.setBatch(false);
+        File page = File.createTempFile("page", ".png");
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", page);
+        AttachmentsPanel pnl = attachments(92331);
+        SwingUtilities.invokeLater(() -> new AddScanAttachment().action(new FeatureAction(null, pnl, null, null)));
+        // the scanner's stand-in asks for the page
+        JFileChooser fc = showing(JFileChooser.class, x -> true);
+        SwingUtilities.invokeAndWait(() -> {
+            fc.setSelectedFile(page);
+            fc.approveSelection();
+        });
+        AbstractButton ok = button("OK");
+        SwingUtilities.invokeLater(ok::doClick);
+        for (int n = 0; n < 100 && !page.getName().equals(sql("SELECT FILENAME FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92331")); n++)
+            Thread.sleep(100);
+        // the panel's background saves are done before the editor closes
+        while (ingen.oasis.interapp.background.Queue.getInstance(context).getTotalTaskCount() > 0)
+            Thread.sleep(100);
+        closeEditors();
+        assertEquals(page.getName(), sql("SELECT FILENAME FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92331"));
+        page.delete();
+    }
+
+    @Test
+    @Timeout(60)
+    void changeCategoryAndColorSetThemOnTheAttachment() throws Exception {
+        Message.setBatch(false);
+        AttachmentsPanel pnl = attachments(92332);
+        JTable table = showing(JTable.class, t -> t.getRowCount() > 0 && SwingUtilities.isDescendingFrom(t, pnl));
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        for (String[] choice : new String[][] {{"Change Category", "Photos"}, {"Change Color", "Teal"}}) {
+            AbstractButton cmd = button(choice[0]);
+            SwingUtilities.invokeAndWait(() -> {
+                java.awt.event.MouseEvent e = new java.awt.event.MouseEvent(cmd, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                        System.currentTimeMillis(), 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1);
+                for (java.awt.event.MouseListener l : cmd.getMouseListeners())
+                    l.mouseClicked(e);
+            });
+            AbstractButton mi = showing(AbstractButton.class, b -> choice[1].equals(b.getText()) && SwingUtilities.getAncestorOfClass(JPopupMenu.class, b) != null);
+            SwingUtilities.invokeLater(mi::doClick);
+            AbstractButton yes = button("Yes");
+            SwingUtilities.invokeAndWait(yes::doClick);
+            SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        }
+        // the changes are saved with the contact
+        ContactEditor ed = showing(ContactEditor.class, x -> true);
+        SwingUtilities.invokeAndWait(ed.cmdOk::doClick);
+        CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 92332);
+        AttachmentAttributes aa = new AttachmentAttributes(cnts.getAttachments(context).get(0));
+        assertEquals(7331, aa.getCategoryID());
+        assertEquals(7332, aa.getColorID());
+    }
+}
