@@ -15,6 +15,8 @@ import ixraren.chs.DBLogin;
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.supervisor.CHSC_ATTACHMENT_CATEGORY;
+import ixraren.chs.supervisor.CHSC_ATTACHMENT_COLORS;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.SQL;
@@ -51,6 +53,8 @@ class ContactAttachmentsTest {
     static OASISUserContext context;
     static ixraren.chs.Frame frm;
     static boolean bBatch;
+    static CHSC_ATTACHMENT_CATEGORY category;
+    static CHSC_ATTACHMENT_COLORS color;
 
     @BeforeAll
     static void boot() throws Exception {
@@ -79,12 +83,16 @@ class ContactAttachmentsTest {
         insert(conn, "INSERT INTO CHSC_CONTACTS (DBID, CONTACTID, FIRSTNAME, LASTNAME) VALUES (?, 92331, 'Atta', 'Chment')");
         insert(conn, "INSERT INTO CHSC_CONTACT_ATTACHMENTS (DBID, CONTACTID, ATTACHMENTID, DESCRIPTION, FILENAME, ATTACHMENT)"
                 + " VALUES (?, 92332, 1, 'Site photo', 'site.txt', 'site'::bytea)");
-        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_ATTACHMENT_CATEGORY (CATEGORYID, CATEGORYNAME) VALUES (7331, 'Photos')")) {
-            ps.executeUpdate();
-        }
-        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_ATTACHMENT_COLORS (COLORID, COLORNAME, COLORVALUER, COLORVALUEG, COLORVALUEB) VALUES (7332, 'Teal', 0, 128, 128)")) {
-            ps.executeUpdate();
-        }
+        // saved through their classes, which clear the lists an earlier test may have cached
+        category = new CHSC_ATTACHMENT_CATEGORY(conn);
+        category.setCategoryName("Photos");
+        category.save(conn);
+        color = new CHSC_ATTACHMENT_COLORS(conn);
+        color.setColorName("Teal");
+        color.setColorValueR(0);
+        color.setColorValueG(128);
+        color.setColorValueB(128);
+        color.save(conn);
         insert(conn, "INSERT INTO CHSC_CONTACTS (DBID, CONTACTID, FIRSTNAME, LASTNAME) VALUES (?, 92332, 'Photo', 'Contact')");
         conn.commit();
         bBatch = Message.isBatch();
@@ -136,19 +144,15 @@ class ContactAttachmentsTest {
         }
     }
 
-    static AbstractButton button(String strText) throws Exception {
-        return showing(AbstractButton.class, b -> strText.equals(b.getText()) || strText.equals(b.getToolTipText()));
-    }
-
     /** The contact's editor on its Attachments tab. */
     static AttachmentsPanel attachments(int nContactID) throws Exception {
         SwingUtilities.invokeAndWait(() -> ContactEditor.edit(frm, context.getDBID(), nContactID));
-        ContactEditor ed = showing(ContactEditor.class, x -> true);
+        ContactEditor ed = showing(ContactEditor.class, x -> x.getFrameID().endsWith(":" + nContactID));
         SwingUtilities.invokeAndWait(() -> {
             JTabbedPane tabs = find(ed, JTabbedPane.class, x -> x.indexOfTab("Attachments") >= 0);
             tabs.setSelectedIndex(tabs.indexOfTab("Attachments"));
         });
-        return showing(AttachmentsPanel.class, x -> true);
+        return showing(AttachmentsPanel.class, x -> SwingUtilities.isDescendingFrom(x, ed));
     }
 
     static void closeEditors() throws Exception {
@@ -159,6 +163,27 @@ class ContactAttachmentsTest {
         });
     }
 
+    /** Selects the panel's attachment, again when the panel's own loading replaced its table. */
+    static void select(AttachmentsPanel pnl) throws Exception {
+        while (!selected(pnl)) {
+            JTable table = showing(JTable.class, t -> t.getRowCount() > 0 && SwingUtilities.isDescendingFrom(t, pnl));
+            SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+            Thread.sleep(500);
+        }
+    }
+
+    static boolean selected(AttachmentsPanel pnl) throws Exception {
+        boolean[] b = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                b[0] = pnl.getSelected() != null && pnl.getSelected().length > 0;
+            } catch (NullPointerException ex) {
+                // the panel's view is not set up yet
+            }
+        });
+        return b[0];
+    }
+
     static String sql(String str) {
         return SQL.getString(context.getAnyConnection(), str);
     }
@@ -167,10 +192,9 @@ class ContactAttachmentsTest {
     @Timeout(60)
     void preferencesOfferTheCategoriesColorsAndRules() throws Exception {
         Message.setBatch(true);
-        attachments(92331);
-        AbstractButton cmd = button("Preferences and Settings");
+        AbstractButton cmd = find(attachments(92331), AbstractButton.class, b -> "Preferences and Settings".equals(b.getToolTipText()));
         SwingUtilities.invokeLater(cmd::doClick);
-        AbstractButton mi = button("Categories, Colors and Rules...");
+        AbstractButton mi = showing(AbstractButton.class, b -> "Categories, Colors and Rules...".equals(b.getText()) && SwingUtilities.getAncestorOfClass(JPopupMenu.class, b) != null);
         SwingUtilities.invokeLater(mi::doClick);
         AttachmentsConfiguration dlg = showing(AttachmentsConfiguration.class, x -> true);
         SwingUtilities.invokeAndWait(dlg::dispose);
@@ -191,7 +215,8 @@ class ContactAttachmentsTest {
             fc.setSelectedFile(page);
             fc.approveSelection();
         });
-        AbstractButton ok = button("OK");
+        JDialog edit = showing(JDialog.class, d -> d.getClass().getSimpleName().equals("EditAttachmentDialog"));
+        AbstractButton ok = find(edit, AbstractButton.class, b -> "OK".equals(b.getText()));
         SwingUtilities.invokeLater(ok::doClick);
         for (int n = 0; n < 100 && !page.getName().equals(sql("SELECT FILENAME FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92331")); n++)
             Thread.sleep(100);
@@ -208,10 +233,9 @@ class ContactAttachmentsTest {
     void changeCategoryAndColorSetThemOnTheAttachment() throws Exception {
         Message.setBatch(false);
         AttachmentsPanel pnl = attachments(92332);
-        JTable table = showing(JTable.class, t -> t.getRowCount() > 0 && SwingUtilities.isDescendingFrom(t, pnl));
-        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
         for (String[] choice : new String[][] {{"Change Category", "Photos"}, {"Change Color", "Teal"}}) {
-            AbstractButton cmd = button(choice[0]);
+            select(pnl);
+            AbstractButton cmd = find(pnl, AbstractButton.class, b -> choice[0].equals(b.getToolTipText()));
             SwingUtilities.invokeAndWait(() -> {
                 java.awt.event.MouseEvent e = new java.awt.event.MouseEvent(cmd, java.awt.event.MouseEvent.MOUSE_CLICKED,
                         System.currentTimeMillis(), 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1);
@@ -220,16 +244,16 @@ class ContactAttachmentsTest {
             });
             AbstractButton mi = showing(AbstractButton.class, b -> choice[1].equals(b.getText()) && SwingUtilities.getAncestorOfClass(JPopupMenu.class, b) != null);
             SwingUtilities.invokeLater(mi::doClick);
-            AbstractButton yes = button("Yes");
+            JDialog question = showing(JDialog.class, d -> "Modify Attachments".equals(d.getTitle()));
+            AbstractButton yes = find(question, AbstractButton.class, b -> "Yes".equals(b.getText()));
             SwingUtilities.invokeAndWait(yes::doClick);
-            SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
         }
         // the changes are saved with the contact
-        ContactEditor ed = showing(ContactEditor.class, x -> true);
+        ContactEditor ed = showing(ContactEditor.class, x -> x.getFrameID().endsWith(":92332"));
         SwingUtilities.invokeAndWait(ed.cmdOk::doClick);
         CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 92332);
         AttachmentAttributes aa = new AttachmentAttributes(cnts.getAttachments(context).get(0));
-        assertEquals(7331, aa.getCategoryID());
-        assertEquals(7332, aa.getColorID());
+        assertEquals(category.getCategoryID(), aa.getCategoryID());
+        assertEquals(color.getColorID(), aa.getColorID());
     }
 }

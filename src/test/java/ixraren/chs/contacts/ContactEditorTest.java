@@ -109,6 +109,11 @@ class ContactEditorTest {
         }
     }
 
+    static boolean sleep() throws InterruptedException {
+        Thread.sleep(100);
+        return true;
+    }
+
     static Component find(Container c, java.util.function.Predicate<Component> p) {
         for (Component x : c.getComponents()) {
             if (p.test(x))
@@ -124,7 +129,13 @@ class ContactEditorTest {
 
     static ContactEditor editor() throws Exception {
         SwingUtilities.invokeAndWait(() -> ContactEditor.edit(frm, context.getDBID(), 92311));
-        return window(ContactEditor.class, null);
+        while (true) {
+            ContactEditor ed = Arrays.stream(Window.getWindows()).filter(x -> x instanceof ContactEditor && x.isShowing()
+                    && ((ContactEditor) x).getFrameID().endsWith(":92311")).map(ContactEditor.class::cast).findFirst().orElse(null);
+            if (ed != null)
+                return ed;
+            Thread.sleep(100);
+        }
     }
 
     @Test
@@ -146,12 +157,17 @@ class ContactEditorTest {
     void eMailOpensTheMessageWindowToTheContact() throws Exception {
         Message.setBatch(true);
         ContactEditor ed = editor();
+        java.util.List<Window> before = Arrays.asList(Window.getWindows());
         SwingUtilities.invokeLater(ed.miEMail::doClick);
-        JDialog dlg = window(JDialog.class, "ingen.oasis.swing.sm.Message_dialog");
+        JDialog dlg;
+        do
+            dlg = window(JDialog.class, "ingen.oasis.swing.sm.Message_dialog");
+        while (before.contains(dlg) && sleep());
         String[] to = new String[1];
+        JDialog d = dlg;
         SwingUtilities.invokeAndWait(() -> {
-            to[0] = ((JTextField) find(dlg.getContentPane(), x -> "To".equals(x.getName()))).getText();
-            dlg.dispose();
+            to[0] = ((JTextField) find(d.getContentPane(), x -> "To".equals(x.getName()))).getText();
+            d.dispose();
             ed.dispose();
         });
         assertTrue(to[0].contains("cora@example.com"), to[0]);
@@ -166,9 +182,13 @@ class ContactEditorTest {
         OpenFile.getInstance().addHandler("js", (cmp, str) -> { script[0] = new File(str); return 0; });
         ContactEditor ed = editor();
         SwingUtilities.invokeLater(ed.miCreateLetter::doClick);
-        JDialog dlg = window(JDialog.class, null);
-        AbstractButton yes = (AbstractButton) find(dlg.getContentPane(), x -> x instanceof AbstractButton && "Yes".equals(((AbstractButton) x).getText()));
-        SwingUtilities.invokeLater(yes::doClick);
+        AbstractButton yes = null;
+        while (yes == null && sleep())
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && yes == null)
+                    yes = (AbstractButton) find(((JDialog) w).getContentPane(), x -> x instanceof AbstractButton && "Yes".equals(((AbstractButton) x).getText()));
+        AbstractButton cmdYes = yes;
+        SwingUtilities.invokeLater(cmdYes::doClick);
         // the attachment's details, as for every file attached
         JDialog edit = window(JDialog.class, "ingen.oasis.swing.attachments.v2.EditAttachmentDialog");
         AbstractButton ok = (AbstractButton) find(edit.getContentPane(), x -> x instanceof AbstractButton && "OK".equals(((AbstractButton) x).getText()));
