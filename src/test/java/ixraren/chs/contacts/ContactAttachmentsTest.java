@@ -220,8 +220,9 @@ class ContactAttachmentsTest {
         SwingUtilities.invokeLater(ok::doClick);
         for (int n = 0; n < 100 && !page.getName().equals(sql("SELECT FILENAME FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92331")); n++)
             Thread.sleep(100);
-        // the panel's background saves are done before the editor closes
-        while (ingen.oasis.interapp.background.Queue.getInstance(context).getTotalTaskCount() > 0)
+        // the panel's background saves are done before the editor closes (the queue is shared: a task
+        // of another test's may still be retrying, so the wait is bounded)
+        for (int n = 0; n < 100 && ingen.oasis.interapp.background.Queue.getInstance(context).getTotalTaskCount() > 0; n++)
             Thread.sleep(100);
         closeEditors();
         assertEquals(page.getName(), sql("SELECT FILENAME FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92331"));
