@@ -27,7 +27,6 @@ import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.Duration;
@@ -46,7 +45,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import norian.io.FileName;
 
@@ -219,8 +217,10 @@ class ProjectEditorTest {
 
     /** AttachmentsPanel saves the editor's new phase before it attaches a file to it. */
     @Test
-    void attachingAFileToANewPhaseSavesTheProjectFirst(@TempDir Path dir) throws Exception {
-        File file = dir.resolve("walkthrough.txt").toFile();
+    void attachingAFileToANewPhaseSavesTheProjectFirst() throws Exception {
+        // kept until the run ends: the attachment is saved in the background
+        File file = File.createTempFile("walkthrough", ".txt");
+        file.deleteOnExit();
         Files.writeString(file.toPath(), "site walk notes");
         Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
             SwingUtilities.invokeAndWait(() -> {
@@ -254,8 +254,10 @@ class ProjectEditorTest {
      * quote's customer copy is written to it.
      */
     @Test
-    void thePhasePrintsItsSelectedQuoteToAPdfNamedAfterTheBid(@TempDir Path dir) throws Exception {
-        File pdf = dir.resolve("bid.pdf").toFile();
+    void thePhasePrintsItsSelectedQuoteToAPdfNamedAfterTheBid() throws Exception {
+        // kept until the run ends: the printout is also saved as an attachment in the background
+        File pdf = File.createTempFile("bid", ".pdf");
+        pdf.deleteOnExit();
         List<String> shown = Collections.synchronizedList(new ArrayList<>());
         AtomicBoolean trap = new AtomicBoolean(true);
         ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
