@@ -88,12 +88,15 @@ public abstract class DBObject
 		return -1;
 	}
 
-	/** Inserts a new row, updates a changed one, does nothing for an unchanged one. */
+	/**
+	 * Inserts a new row, updates a changed one, does nothing for an unchanged one. Changed is
+	 * isDirty(), which rows with lines override to count a changed line.
+	 */
 	public void save(Connection conn) throws SQLException
 	{
 		if (bNew)
 			insert(conn);
-		else if (bDirty)
+		else if (isDirty())
 			update(conn);
 	}
 
