@@ -88,6 +88,7 @@ class ShipmentLinkTest {
         }
         assertTrue(text.contains("9601"), text);
         assertTrue(text.contains("Shipping Fixtures Inc"), text);
-        assertTrue(text.contains("SH-10") && text.contains("PRO-555"), text);
+        // the line with the quantity shipped
+        assertTrue(text.matches("(?s).*SH-10\\s+Wall pack\\s+12\\s.*") && text.contains("PRO-555"), text);
     }
 }
