@@ -91,6 +91,8 @@ public class NOFMapOutResponse {
         
         //Notes
         CHSC_QUOTEDISTRIBUTOR qd = CHSC_QUOTEDISTRIBUTOR.getQuoteDistributor(context.getAnyConnection(),quote,strDistributorID);
+        // A customer without a quote distributor row (a daily quote's own) is priced at the default level.
+        CHSC_QUOTEDISTRIBUTOR qdLevel = qd != null ? qd : new CHSC_QUOTEDISTRIBUTOR(quote);
         if(qd != null && !StringExtras.isBlankNULL(qd.getQuoteNotes()))
             strNotes = strNotes + qd.getQuoteNotes();
 
@@ -143,7 +145,7 @@ public class NOFMapOutResponse {
                 lineRFQ.setUnitQuantity(line.getUnitQuantity());
 
                 //Prices at the distributor's price level
-                int nCol = CHSC_QUOTE.getColumnFromPriceLevel(qd.getPriceLevel());
+                int nCol = CHSC_QUOTE.getColumnFromPriceLevel(qdLevel.getPriceLevel());
                 BigDecimal bdUnitPrice = line.getLevelPrice(nCol);
                 BigDecimal bdUnitCommission = line.getLevelCommission(nCol);
                 String strUnitCommissionPD = line.getLevelCommissionPD(nCol);

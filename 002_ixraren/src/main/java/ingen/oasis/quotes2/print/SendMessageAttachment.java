@@ -5,6 +5,7 @@ import ingen.oasis.quotes2.print.flavors.IPrintFlavor;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.util.StringExtras;
 
 import java.io.File;
 import java.util.Vector;
@@ -48,7 +49,7 @@ public abstract class SendMessageAttachment implements IMessageItem
      */
     public String getSubject() throws Exception
     {
-        return (quote.getFullQuoteNumber() + " " + (strDisplayID == null ? "" : strDisplayID + " ") + flavor.getName()).trim()
+        return (quote.getFullQuoteNumber() + " " + (StringExtras.isBlankNULL(strDisplayID) ? "" : strDisplayID + " ") + flavor.getName()).trim()
                + "." + getExtension();
     }
 
