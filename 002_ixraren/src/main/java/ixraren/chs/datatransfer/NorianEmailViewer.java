@@ -15,9 +15,9 @@ public class NorianEmailViewer implements IContentViewer
    public java.awt.Component getComponent(){ return panel; }
    public void commitChanges() throws Exception
      {
-     // The item's content is replaced only when the panel holds a file, and the item's existing
-     // content type is kept.
-     if(panel.getFile()!=null)
+     // The item's content is replaced only by a file the user edited (the file shown before an
+     // edit is the rendering of the item, not the item), and the item's existing content type is kept.
+     if(panel.getFile()!=null && !panel.bFirstEdit)
        item.setContent(item.getContentType(),panel.getFile());
      }
    public NorianEmailViewer( IMessageItem item) throws Exception

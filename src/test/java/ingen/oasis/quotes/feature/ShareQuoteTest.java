@@ -13,6 +13,7 @@ import ingen.oasis.interapp.messaging.EmailSenderFactory;
 import ingen.oasis.quotes.editor.QuoteEditor_Frame;
 
 import ixraren.chs.Frame;
+import ixraren.chs.datatransfer.NorianEmailViewerFactory;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.quotes.CHSC_QUOTE;
@@ -45,6 +46,8 @@ import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import norian.email.editor.ContentViewerRegistry;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -102,6 +105,8 @@ class ShareQuoteTest {
         context.startTransaction();
         TestSession.boot(context);
         ActiveWindows.getInstance().add(keepAlive);
+        // the main window shows .omta files in the message window through the envelope viewer
+        ContentViewerRegistry.getInstance().addHandler("omta", new NorianEmailViewerFactory());
         EmailSenderFactory.getInstance().setConfiguredConnector(new OldUserArea(context, context.getUserID()),
                 "<JavaMail host=\"127.0.0.1\" port=\"" + nPort
                 + "\" from=\"ann@example.com\" fromName=\"Ann Rep\" ssl=\"N\" starttls=\"N\"/>");

@@ -74,6 +74,8 @@ public class Share_dialog extends javax.swing.JDialog {
 					// This must run before setVisible: the dialog is modal, so setVisible blocks
 					// until the dialog is disposed.
 					dlg.setValues(cmp, context, quote);
+					// sized again for the quote number setValues added to the label
+					dlg.pack();
 					GUI.centerWindowOnWindow(dlg,cmp);
 					dlg.setVisible(true);
 				}
