@@ -23,6 +23,7 @@ import ixraren.chs.swing.OASISLink;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURER_REPED_AT;
+import ixraren.sql.SQL;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -264,6 +265,16 @@ class ShareQuoteTest {
         String strXML = new String(o2o.getInputStream().readAllBytes(), "UTF-8");
         assertTrue(strXML.contains("<PARTNUMBER>WP-" + strID + "</PARTNUMBER>"), strXML);
         assertTrue(strXML.contains("<RESPONSE>N</RESPONSE>"), strXML);
+        // the message sent is filed with the quote
+        String strFiled = null;
+        for (int n = 0; n < 100 && strFiled == null; n++) {
+            strFiled = SQL.getString(context.getAnyConnection(), "SELECT DESCRIPTION FROM CHSC_QUOTE_ATTACHMENTS WHERE QUOTEID = "
+                + quote.getQuoteID() + " AND FILENAME = '[MSG]'");
+            context.commit();
+            if (strFiled == null)
+                Thread.sleep(200);
+        }
+        assertEquals("Quote: Share " + strID, strFiled);
     }
 
     @Test
