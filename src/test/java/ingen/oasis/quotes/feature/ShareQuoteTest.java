@@ -13,6 +13,7 @@ import ingen.oasis.interapp.messaging.EmailSenderFactory;
 import ingen.oasis.quotes.editor.QuoteEditor_Frame;
 
 import ixraren.chs.Frame;
+import ixraren.chs.UserLogin;
 import ixraren.chs.datatransfer.NorianEmailViewerFactory;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
@@ -114,11 +115,18 @@ class ShareQuoteTest {
         context.commit();
     }
 
+    static class Login extends UserLogin {
+        static void clear() {
+            context = null;
+        }
+    }
+
     @AfterAll
     static void done() throws Exception {
         trap[0] = false;
         ActiveWindows.getInstance().remove(keepAlive);
         mail.stop();
+        Login.clear();
         context.close();
     }
 
