@@ -172,9 +172,9 @@ public class PreferencesObject {
 		set(strName, tb.isSelected());
 	}
 
-	/** An unstored button is left unselected. */
+	/** An unstored button keeps the state its screen gave it. */
 	public void get(String strName, JToggleButton tb) {
-		tb.setSelected(get(strName, false));
+		tb.setSelected(get(strName, tb.isSelected()));
 	}
 
 	public void get(String strName, JToggleButton tb, boolean bDefault) {
@@ -186,7 +186,7 @@ public class PreferencesObject {
 	}
 
 	public void get(String strName, JCheckBox cb) {
-		cb.setSelected(get(strName, false));
+		cb.setSelected(get(strName, cb.isSelected()));
 	}
 
 	public void get(String strName, JCheckBox cb, boolean bDefault) {
