@@ -93,11 +93,13 @@ public class LabeledComboTextBox extends JPanel
 
 	/**
 	 * The entry of the list whose text is the one in the field (the object picked), else the
-	 * typed text itself.
+	 * typed text itself; an empty field picks nothing.
 	 */
 	public Object getSelectedItem()
 	{
 		String str = getValue();
+		if(str.length() == 0)
+			return str;
 		Object o = cmb.getSelectedItem();
 		if(o != null && str.equals(o.toString()))
 			return o;

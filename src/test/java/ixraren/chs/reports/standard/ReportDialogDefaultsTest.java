@@ -28,7 +28,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A report dialog never used before keeps the options its screen starts with: the Quote Master
- * Report prints the status and quote total columns it shows checked.
+ * Report prints the status and quote total columns it shows checked, for every manufacturer
+ * while its For Manufacturer field is empty.
  */
 class ReportDialogDefaultsTest {
 
@@ -55,6 +56,8 @@ class ReportDialogDefaultsTest {
         try {
             try (Statement st = context.getAnyConnection().createStatement()) {
                 st.executeUpdate("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS) VALUES ('RPT', 9631, 'Q-9631', 'B', 'Tide Hall', 0)");
+                // a manufacturer not named yet: the empty For Manufacturer field does not pick it
+                st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RPT-QMR', '', 'Y')");
             }
             context.commit();
             File pdf = dir.resolve("master.pdf").toFile();
