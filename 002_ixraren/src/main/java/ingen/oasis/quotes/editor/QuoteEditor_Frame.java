@@ -260,6 +260,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		pnlCustomers.add(new JScrollPane(tableCustomers), BorderLayout.CENTER);
 		JPanel pnlCustomerButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		pnlCustomerButtons.add(button("Add Customer", e -> CMDAddCustomer()));
+		pnlCustomerButtons.add(button("Won", e -> CMDWinner()));
 		pnlCustomers.add(pnlCustomerButtons, BorderLayout.SOUTH);
 		tabs.addTab("Customers", pnlCustomers);
 		tabs.addTab("Manufacturers", new JScrollPane(tableMFGs));
@@ -307,7 +308,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		mFile.add(item("Save", e -> CMDSave()));
 		mFile.addSeparator();
 		mFile.add(item("Print Customer Copy", e -> CMDPrint(CUSTOMER_COPY)));
-		mFile.add(item("Print Breakout", e -> CMDPrint("DISTRIBUTOR COPY MFG GROUP")));
+		mFile.add(item("Print Breakout", e -> CMDPrint("DISTRIBUTOR COPY MFG GROUP UNIT PRICE EXTENDED PRICE")));
 		mFile.add(item("Print Bill of Material", e -> CMDPrint("DISTRIBUTOR COPY BILLOFMATERIAL")));
 		mFile.add(item("Print Office Copy", e -> CMDPrint("OFFICE COPY")));
 		mFile.add(item("Print Price Request", e -> CMDPrint("MFG PRICE REQUEST:")));
@@ -396,7 +397,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 	}
 
 	AbstractTableModel modelCustomers = new AbstractTableModel() {
-		final String[] astrCols = {"Customer", "Representative", "Revision"};
+		final String[] astrCols = {"Customer", "Representative", "Revision", "Won"};
 		@Override
 		public int getRowCount() { return qds.length; }
 		@Override
@@ -408,7 +409,8 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 			switch (nCol) {
 				case 0: return qds[nRow].getDistributorID();
 				case 1: return qds[nRow].getRepresentativeID();
-				default: return qds[nRow].getRevision();
+				case 2: return qds[nRow].getRevision();
+				default: return qds[nRow].isWinner() ? "Won" : "";
 			}
 		}
 	};
@@ -543,6 +545,29 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		}
 		catch (Exception ex) {
 			Message.msg(this, "Error adding customer", ex);
+		}
+	}
+
+	/**
+	 * The selected customer becomes the quote's winning customer, whose orders the quote converts to.
+	 */
+	public void CMDWinner() {
+		int nRow = tableCustomers.getSelectedRow();
+		if (nRow < 0 || nRow >= qds.length) {
+			Message.msg(this, "Select a customer", "Select the winning customer.");
+			return;
+		}
+		try (UserContext contextT = context.startTransaction()) {
+			for (int nIndex = 0; nIndex < qds.length; nIndex++)
+				if (nIndex == nRow || qds[nIndex].isWinner()) {
+					qds[nIndex].setStatus(nIndex == nRow ? CHSC_QUOTEDISTRIBUTOR.STATUS_WIN : null);
+					qds[nIndex].save(context.getAnyConnection());
+				}
+			context.commit();
+			loadCustomers();
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Error marking the winning customer", ex);
 		}
 	}
 

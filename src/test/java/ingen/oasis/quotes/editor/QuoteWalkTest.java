@@ -1,0 +1,454 @@
+package ingen.oasis.quotes.editor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureRegistry;
+import ingen.oasis.interapp.ActiveWindows;
+import ingen.oasis.interapp.IWindow;
+
+import ixraren.chs.dba.TestSession;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
+import ixraren.chs.quotes.CHSC_QUOTEMANUFACTURER;
+import ixraren.chs.quotes.CHSC_QUOTE_Factory;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.supervisor.CHSC_MANUFACTURER_REPED_AT;
+import ixraren.sql.SQL;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Assertions;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The quote editor's jobs walked as a user walks them, on a quote with a customer and a
+ * manufacturer: the line edits and header totals, the forms printed, the line and quote actions.
+ */
+class QuoteWalkTest {
+
+	static String strID;
+
+	@BeforeAll
+	static void boot() throws Exception {
+		if (QuoteEditorTest.context == null)
+			QuoteEditorTest.boot();
+		// the login pool as the interactive login leaves it: the manufacturers tab reads through it
+		TestSession.initPool();
+		QuoteEditorTest.trap.set(true);
+		QuoteEditorTest.shown.clear();
+		strID = "T15W" + (System.nanoTime() % 100000);
+		CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(QuoteEditorTest.context);
+		dist.setDistributorID(strID);
+		dist.setDistributorName("Walk Electric Supply");
+		dist.save(QuoteEditorTest.context.getAnyConnection());
+		CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(QuoteEditorTest.context);
+		mfg.setManufacturerID(strID);
+		mfg.setManufacturerName("Walk Lighting");
+		mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
+		mfg.save(QuoteEditorTest.context.getAnyConnection());
+		new CHSC_MANUFACTURER_REPED_AT(mfg, QuoteEditorTest.context.getAssignedTerritory()).insert(QuoteEditorTest.context.getAnyConnection());
+		if (SQL.getString(QuoteEditorTest.context.getAnyConnection(), "SELECT ACCOUNTID FROM CHSC_ACCOUNT WHERE ACCOUNTID = 'T15W'") == null)
+			exec("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('T15W', 'Walk account', 'Y')");
+		QuoteEditorTest.context.commit();
+	}
+
+	@AfterAll
+	static void done() {
+		QuoteEditorTest.trap.set(false);
+	}
+
+	/** A saved quote of the walk's customer with one line of the walk's manufacturer. */
+	static CHSC_QUOTE newQuote(String strProject) throws Exception {
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(QuoteEditorTest.context);
+		quote.setProject(strProject + " " + System.nanoTime());
+		quote.setDistributorID(strID);
+		quote.addLine(-1);
+		quote.setValueAt("2", 0, CHSC_QUOTE.COL2_BASE_QTY);
+		quote.setValueAt("A1", 0, CHSC_QUOTE.COL2_TYPE);
+		quote.setValueAt("WALK-1", 0, CHSC_QUOTE.COL2_PART);
+		quote.setValueAt("Walk troffer", 0, CHSC_QUOTE.COL2_DESCRIPTION);
+		quote.setValueAt("100.00", 0, CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);
+		quote.getLine(0).setManufacturerID(strID);
+		quote.save(QuoteEditorTest.context.getAnyConnection());
+		new CHSC_QUOTEMANUFACTURER(quote.getDBID(), quote.getQuoteID(), strID).insert(QuoteEditorTest.context.getAnyConnection());
+		new CHSC_QUOTEDISTRIBUTOR(quote, CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(QuoteEditorTest.context, strID), null)
+			.insert(QuoteEditorTest.context.getAnyConnection());
+		QuoteEditorTest.context.commit();
+		return quote;
+	}
+
+	static String text(File pdf) throws Exception {
+		try (PDDocument doc = Loader.loadPDF(pdf)) {
+			return new PDFTextStripper().getText(doc);
+		}
+	}
+
+	static void exec(String str) throws Exception {
+		try (java.sql.Statement st = QuoteEditorTest.context.getAnyConnection().createStatement()) {
+			st.executeUpdate(str);
+		}
+	}
+
+	static String sql(String str) throws Exception {
+		return SQL.getString(QuoteEditorTest.context.getAnyConnection(), str);
+	}
+
+	/** Every window of the class showing now, closed; their titles. */
+	static List<String> close(Class<? extends Window> cl) throws Exception {
+		List<String> al = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				if (cl.isInstance(w) && w.isShowing()) {
+					al.add(w instanceof JDialog ? ((JDialog) w).getTitle() : w.getName());
+					w.dispose();
+				}
+		});
+		return al;
+	}
+
+	@Test
+	void pricesAndQuantitiesEditedShowInTheLinesAndTheHeaderTotalsAndSave() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk edit");
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeAndWait(() -> {
+				frm.getLinesTable().setValueAt("5", 0, CHSC_QUOTE.COL2_BASE_QTY);
+				frm.getLinesTable().setValueAt("20.00", 0, CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);
+				// level 1 is the sell price marked up by a tenth (a MathInstruction)
+				frm.getLinesTable().setValueAt("S*1.1", 0, CHSC_QUOTE.COL2_LEVEL1_FORMULA);
+				frm.tableCustomers.getSelectionModel().setSelectionInterval(0, 0);
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				assertEquals("100.00", frm.getLinesTable().getValueAt(0, CHSC_QUOTE.COL2_EXT_DISTRIBUTOR).toString());
+				assertEquals("22.00", frm.getLinesTable().getValueAt(0, CHSC_QUOTE.COL2_LEVEL1_PRICE).toString());
+				StringBuilder sb = new StringBuilder();
+				for (ixraren.chs.quotes.hdr.Row row : frm.rows)
+					if (row.isActive())
+						sb.append(row.getNameLabel().getText()).append('=').append(row.getPriceLabel().getText()).append(' ');
+				assertTrue(sb.toString().matches(".*Sell: *= *\\$100\\.00 .*Level1: *= *\\$110\\.00.*"), sb.toString());
+				frm.updateManufacturers();
+				assertEquals(1, frm.modelMFGs.getRowCount());
+				assertTrue(frm.CMDSave());
+				frm.CMDClose();
+			});
+		});
+		assertEquals("5.00 20.0000 22.0000 S*1.1", sql("SELECT BASEQUANTITY || ' ' || DISTRIBUTORPRICE || ' ' || LEVEL1 || ' ' || LEVEL1FORMULA FROM CHSC_QUOTELINE WHERE QUOTEID = " + quote.getQuoteID()));
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void everyFormPrintsToPDF() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk forms");
+		String[][] astrExpected = {{"Quotation", "2 A1 WALK-1 Walk troffer $100.00 $200.00"}, {"Bill of Material", "A1 WALK-1 Walk troffer"},
+			{"Quote - Office Copy", "2 A1 WALK-1 Walk troffer"}, {"Request for Pricing", "To: Walk Lighting"}, {"Specification Registration", "2 A1 WALK-1 Walk troffer"}};
+		String[] astrForms = {"DISTRIBUTOR COPY MFG GROUP UNIT PRICE EXTENDED PRICE", "DISTRIBUTOR COPY BILLOFMATERIAL", "OFFICE COPY",
+			"MFG PRICE REQUEST:", "SPECIFICATION REGISTRATION:"};
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			for (int nForm = 0; nForm < astrForms.length; nForm++) {
+				String strForm = astrForms[nForm];
+				File pdf = File.createTempFile("walk", ".pdf");
+				SwingUtilities.invokeAndWait(() -> {
+					try {
+						frm.print("file:pdf:" + pdf.getAbsolutePath(), strForm);
+					} catch (Exception ex) {
+						throw new RuntimeException(ex);
+					}
+				});
+				String str = text(pdf);
+				for (String strExpected : astrExpected[nForm])
+					assertTrue(str.contains(strExpected), strForm + ": " + str);
+			}
+			SwingUtilities.invokeAndWait(frm::CMDClose);
+		});
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void lineAndQuoteActions() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk actions");
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeAndWait(() -> frm.getLinesTable().getSelectionModel().setSelectionInterval(0, 0));
+			SwingUtilities.invokeLater(frm::CMDMFGTerms);
+			Thread.sleep(1500);
+			assertEquals(List.of("Manufacturer: Walk Lighting"), close(JDialog.class));
+			SwingUtilities.invokeLater(() -> ixraren.chs.projects.EditLevelNames.activate(frm, quote));
+			Thread.sleep(1500);
+			assertEquals(List.of("Edit Level Names"), close(JDialog.class));
+			SwingUtilities.invokeLater(frm::CMDSplit);
+			Thread.sleep(1500);
+			// no parts list to split the part number by: the line stays whole
+			assertEquals(List.of(), close(JDialog.class));
+			assertEquals("WALK-1", quote.getLine(0).getPartNumber());
+			SwingUtilities.invokeAndWait(() -> frm.getLinesTable().getSelectionModel().setSelectionInterval(0, 0));
+			SwingUtilities.invokeLater(() -> frm.CMDFeature("ingen.oasis.quotes.editor.feature.MakeKit"));
+			Thread.sleep(1500);
+			// the line is no kit: Make Kit says so
+			assertEquals(List.of("Message"), close(JDialog.class));
+			SwingUtilities.invokeLater(frm::CMDSendDirect);
+			Thread.sleep(3000);
+			assertEquals(List.of("Sending data direct to manufacturer ..."), close(JDialog.class));
+			SwingUtilities.invokeAndWait(() -> {
+				frm.getLinesTable().getSelectionModel().setSelectionInterval(0, 0);
+				frm.getLinesTable().getComponentPopupMenu().show(frm.getLinesTable(), 5, 5);
+				javax.swing.JMenu mAssign = TestSession.find(frm.getLinesTable().getComponentPopupMenu(), javax.swing.JMenu.class);
+				assertTrue(mAssign.getItem(0) instanceof ixraren.chs.quotes.QuoteLineMenuItem, "assign to the quote's manufacturer");
+				frm.getLinesTable().getComponentPopupMenu().setVisible(false);
+				frm.tableSplits.getTableModel().setValueAt("T15W", 0, 0);
+				frm.tableSplits.getTableModel().setValueAt("100", 0, 1);
+				assertTrue(frm.CMDSave());
+				frm.CMDClose();
+			});
+		});
+		assertEquals("T15W 100.00", sql("SELECT ACCOUNTID || ' ' || PERCENTOFCOMMISSION FROM CHSC_QUOTESPLIT WHERE QUOTEID = " + quote.getQuoteID()));
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void newProjectQuote() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.quotes.feature.NewQuote")
+				.getImplementation(null).action(new FeatureAction(null, null, null, null)));
+			SwingUtilities.invokeAndWait(() -> { });
+			QuoteEditor_Frame frm = null;
+			for (IWindow w : ActiveWindows.getInstance().getWindowList())
+				if (w instanceof QuoteEditor_Frame && ((QuoteEditor_Frame) w).getQuote().isNew())
+					frm = (QuoteEditor_Frame) w;
+			assertNotNull(frm);
+			QuoteEditor_Frame editor = frm;
+			assertTrue(!editor.getQuote().isDailyQuote());
+			SwingUtilities.invokeAndWait(() -> {
+				editor.tfProject.setText("T15 walk project " + System.nanoTime());
+				editor.CMDAddLine(-1);
+				editor.getLinesTable().setValueAt("Project part", 0, CHSC_QUOTE.COL2_DESCRIPTION);
+				assertTrue(editor.CMDSave());
+				editor.CMDClose();
+			});
+			assertEquals("P " + editor.tfProject.getText(), sql("SELECT QUOTETYPE || ' ' || PROJECT FROM CHSC_QUOTE WHERE QUOTEID = " + editor.getQuote().getQuoteID()));
+		});
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void reportsPrintFromTheQuotesListsReportsMenu() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk reports");
+		int nProjectID = 150000 + (int) (System.nanoTime() % 10000);
+		exec("INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME) VALUES ('"
+			+ quote.getDBID() + "', " + nProjectID + ", 'Walk Harbor " + nProjectID + "')");
+		exec("UPDATE CHSC_QUOTE SET PARENTTYPE = 1, PARENTDBID = '" + quote.getDBID()
+			+ "', PARENTID = " + nProjectID + " WHERE QUOTEID = " + quote.getQuoteID());
+		QuoteEditorTest.context.commit();
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(240), () -> {
+			javax.swing.JFrame owner = new javax.swing.JFrame();
+			ingen.oasis.quotes.QuotesListPanel[] list = new ingen.oasis.quotes.QuotesListPanel[1];
+			SwingUtilities.invokeAndWait(() -> {
+				list[0] = (ingen.oasis.quotes.QuotesListPanel) ingen.oasis.core.Applications.getApplication("Quotes").getPanel();
+				owner.add(list[0]);
+				owner.pack();
+				owner.setVisible(true);
+			});
+			Thread ok = QuoteEditorTest.pressOk(ingen.oasis.quotes.QuoteFind.class);
+			SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.quotes.feature.Find").getImplementation(null)
+				.action(new FeatureAction(null, list[0], list[0], null)));
+			ok.join();
+			SwingUtilities.invokeAndWait(() -> { });
+			ixraren.sql.DBTableModel model = (ixraren.sql.DBTableModel) list[0].getTable().getModel();
+			int nRow = -1;
+			for (int i = 0; i < model.getRowCount(); i++)
+				if (((CHSC_QUOTE) model.getRowDBObject(i)).getQuoteID() == quote.getQuoteID())
+					nRow = i;
+			assertTrue(nRow >= 0, "the quote made is listed");
+			int nModelRow = nRow;
+			javax.swing.JMenuBar bar = list[0].getNewMenuBar();
+			javax.swing.JMenu menu = null;
+			for (int n = 0; n < bar.getMenuCount(); n++)
+				if ("Reports".equals(bar.getMenu(n).getText()))
+					menu = bar.getMenu(n);
+			assertNotNull(menu);
+			String[][] astrReports = {{"Check Pricing", "Quote: " + quote.getQuoteNumber()}, {"Check Specification", "Quote: " + quote.getQuoteNumber()},
+				{"Project Type Review", "A1 WALK-1"}, {"JRC Matrix", "JRCMatrix Report"}, {"Manufacturer Shipping Reports", null}};
+			for (String[] astrReport : astrReports) {
+				String strTitle = astrReport[0];
+				javax.swing.JMenuItem item = null;
+				for (int n = 0; n < menu.getItemCount(); n++)
+					if (menu.getItem(n) != null && strTitle.equals(menu.getItem(n).getText()))
+						item = menu.getItem(n);
+				assertNotNull(item, strTitle);
+				File pdf = File.createTempFile("walkrpt", ".pdf");
+				pdf.delete();
+				SwingUtilities.invokeAndWait(() -> list[0].getTable().setSelectedRow(list[0].getTable().getTableRow(nModelRow)));
+				Thread t = printToPDF(pdf);
+				javax.swing.JMenuItem click = item;
+				SwingUtilities.invokeLater(click::doClick);
+				t.join(20000);
+				Thread.sleep(2000);
+				if (astrReport[1] == null)
+					// asks its own options for the selected quote's orders
+					assertEquals(List.of("Shipping Date Request Reports"), close(JDialog.class));
+				else
+					assertTrue(text(pdf).contains(astrReport[1]), strTitle + ": " + text(pdf));
+			}
+			SwingUtilities.invokeAndWait(owner::dispose);
+		});
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	/** Answers the printer question with a PDF file, from a thread of its own. */
+	static Thread printToPDF(File pdf) {
+		Thread t = new Thread(() -> {
+			try {
+				for (int n = 0; n < 100; n++) {
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w instanceof JDialog) {
+							ixraren.chs.swing.PrinterSelector ps = TestSession.find((JDialog) w, ixraren.chs.swing.PrinterSelector.class);
+							javax.swing.JFileChooser fc = TestSession.find((JDialog) w, javax.swing.JFileChooser.class);
+							if (ps != null && !(w instanceof QuoteEditor_Frame)) {
+								SwingUtilities.invokeAndWait(() -> {
+									ps.setSelectedItem("PDF File");
+									javax.swing.AbstractButton ok = TestSession.button((JDialog) w, "OK");
+									(ok != null ? ok : TestSession.button((JDialog) w, "Ok")).doClick();
+								});
+							}
+							else if (fc != null) {
+								SwingUtilities.invokeAndWait(() -> {
+									fc.setSelectedFile(pdf);
+									fc.approveSelection();
+								});
+								return;
+							}
+						}
+					Thread.sleep(200);
+				}
+			} catch (Exception ex) {
+				throw new RuntimeException(ex);
+			}
+		});
+		t.start();
+		return t;
+	}
+
+	@Test
+	void quoteListingsPrintOnQuotesMade() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk listing");
+		int nProjectID = 160000 + (int) (System.nanoTime() % 10000);
+		exec("INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME) VALUES ('"
+			+ quote.getDBID() + "', " + nProjectID + ", 'Walk Pier " + nProjectID + "')");
+		exec("UPDATE CHSC_QUOTE SET PARENTTYPE = 1, PARENTDBID = '" + quote.getDBID()
+			+ "', PARENTID = " + nProjectID + " WHERE QUOTEID = " + quote.getQuoteID());
+		QuoteEditorTest.context.commit();
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+			File pdf = File.createTempFile("walklist", ".pdf");
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					java.util.Vector docs = new ingen.oasis.quotes.reports.QuoteListing().getDocuments(QuoteEditorTest.context,
+						new ixraren.swing.WaitForMeMonitor() {
+							public void setStatus(int n, String str) { }
+							public void setComments(String str) { }
+							public java.awt.Component getComponent() { return null; }
+						}, "Walk quotes", "", null);
+					ixraren.chs.swing.PrinterJob.print(QuoteEditorTest.context, null, "file:pdf:" + pdf.getAbsolutePath(),
+						(ixraren.print.templates.Document) docs.get(0), false);
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
+				}
+			});
+			String str = text(pdf);
+			// the quote's number in the Quote column, its project's name in the Project column
+			assertTrue(str.contains(quote.getQuoteNumber() + " Walk Pier " + nProjectID), str);
+			assertTrue(!str.contains("CHSC_"), str);
+			File pdf2 = File.createTempFile("walkmaster", ".pdf");
+			javax.swing.JFrame owner = new javax.swing.JFrame();
+			SwingUtilities.invokeAndWait(() -> {
+				ixraren.chs.reports.standard.QuoteMasterReport_Dialog dlg = new ixraren.chs.reports.standard.QuoteMasterReport_Dialog(owner);
+				dlg.printReport(owner, "file:pdf:" + pdf2.getAbsolutePath());
+				dlg.dispose();
+				owner.dispose();
+			});
+			String str2 = text(pdf2);
+			assertTrue(str2.contains("Quote Master Report"), str2);
+			assertTrue(str2.lines().noneMatch(l -> l.trim().equals("null")), str2);
+		});
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void attachmentsTreeOpensTheQuote() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk attachment");
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			SwingUtilities.invokeAndWait(() -> new ingen.oasis.swing.attachments.v2.AttachmentDBObject(quote).open(null));
+			SwingUtilities.invokeAndWait(() -> { });
+			QuoteEditor_Frame frm = (QuoteEditor_Frame) ixraren.chs.Frame.getFrameByID("Quote " + quote.getFullQuoteNumber());
+			assertNotNull(frm);
+			SwingUtilities.invokeAndWait(frm::CMDClose);
+		});
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void createOrdersOpensTheNewPOInTheOrderEditor() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk order");
+		boolean bBatch = ixraren.swing.Message.isBatch();
+		ixraren.swing.Message.setBatch(true);
+		try {
+			Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+				QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+				// the customer who won the job is the one the orders go to
+				SwingUtilities.invokeAndWait(() -> {
+					frm.tableCustomers.getSelectionModel().setSelectionInterval(0, 0);
+					frm.CMDWinner();
+				});
+				assertEquals("W", sql("SELECT STATUS FROM CHSC_QUOTEDISTRIBUTOR WHERE QUOTEID = " + quote.getQuoteID()));
+				SwingUtilities.invokeAndWait(frm::CMDCreatePOs);
+				Window convert = null;
+				for (Window w : Window.getWindows())
+					if (w instanceof ingen.oasis.quotes.orders.CreatePOs && w.isShowing())
+						convert = w;
+				assertNotNull(convert, "the conversion window");
+				Window win = convert;
+				SwingUtilities.invokeAndWait(() -> QuoteEditorTest.button(win, "Create").doClick());
+				SwingUtilities.invokeAndWait(() -> { });
+				ingen.oasis.orders.editor.OrderEditorFrame order = null;
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof ingen.oasis.orders.editor.OrderEditorFrame)
+						order = (ingen.oasis.orders.editor.OrderEditorFrame) w;
+				assertNotNull(order, "the new PO in the order editor");
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof ingen.oasis.orders.editor.OrderEditorFrame)
+						SwingUtilities.invokeAndWait(w::dispose);
+				SwingUtilities.invokeAndWait(frm::CMDClose);
+			});
+		} finally {
+			ixraren.swing.Message.setBatch(bBatch);
+		}
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+}
