@@ -64,9 +64,18 @@ class QuoteWalkTest {
 		CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(QuoteEditorTest.context);
 		mfg.setManufacturerID(strID);
 		mfg.setManufacturerName("Walk Lighting");
+		mfg.setDisplayID(strID);
 		mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
 		mfg.save(QuoteEditorTest.context.getAnyConnection());
 		new CHSC_MANUFACTURER_REPED_AT(mfg, QuoteEditorTest.context.getAssignedTerritory()).insert(QuoteEditorTest.context.getAnyConnection());
+		// the manufacturer's list for orders in this workgroup holds two parts (looked up once per session)
+		int nIDN = 15;
+		exec("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME, EFFECTIVESTART, EFFECTIVEEND) VALUES ('" + strID + "', "
+			+ nIDN + ", '" + strID + "', 'Walk list', '2000-01-01', '2099-12-31')");
+		exec("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP (DBID, PARTSLISTIDN, WORKGROUPID, APPLICATION) VALUES ('" + strID + "', " + nIDN + ", '"
+			+ QuoteEditorTest.context.getAssignedTerritoryID() + "', 'O')");
+		for (String strPart : new String[] {"WALKA", "LENSB"})
+			exec("INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER) VALUES ('" + strID + "', " + nIDN + ", '" + strPart + "')");
 		if (SQL.getString(QuoteEditorTest.context.getAnyConnection(), "SELECT ACCOUNTID FROM CHSC_ACCOUNT WHERE ACCOUNTID = 'T15W'") == null)
 			exec("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('T15W', 'Walk account', 'Y')");
 		QuoteEditorTest.context.commit();
@@ -161,8 +170,8 @@ class QuoteWalkTest {
 	void everyFormPrintsToPDF() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
 		CHSC_QUOTE quote = newQuote("T15 walk forms");
-		String[][] astrExpected = {{"Quotation", "2 A1 WALK-1 Walk troffer $100.00 $200.00"}, {"Bill of Material", "A1 WALK-1 Walk troffer"},
-			{"Quote - Office Copy", "2 A1 WALK-1 Walk troffer"}, {"Request for Pricing", "To: Walk Lighting"}, {"Specification Registration", "2 A1 WALK-1 Walk troffer"}};
+		String[][] astrExpected = {{"Quotation", "WALK-1 Walk troffer $100.00 $200.00"}, {"Bill of Material", "WALK-1 Walk troffer"},
+			{"Quote - Office Copy", "WALK-1 Walk troffer"}, {"Request for Pricing", "To: Walk Lighting"}, {"Specification Registration", "WALK-1 Walk troffer"}};
 		String[] astrForms = {"DISTRIBUTOR COPY MFG GROUP UNIT PRICE EXTENDED PRICE", "DISTRIBUTOR COPY BILLOFMATERIAL", "OFFICE COPY",
 			"MFG PRICE REQUEST:", "SPECIFICATION REGISTRATION:"};
 		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
@@ -196,7 +205,7 @@ class QuoteWalkTest {
 			SwingUtilities.invokeLater(frm::CMDMFGTerms);
 			Thread.sleep(1500);
 			assertEquals(List.of("Manufacturer: Walk Lighting"), close(JDialog.class));
-			SwingUtilities.invokeLater(() -> ixraren.chs.projects.EditLevelNames.activate(frm, quote));
+			SwingUtilities.invokeLater(() -> ixraren.chs.projects.EditLevelNames.activate(frm, frm.getQuote()));
 			Thread.sleep(1500);
 			assertEquals(List.of("Edit Level Names"), close(JDialog.class));
 			SwingUtilities.invokeLater(frm::CMDSplit);
@@ -292,7 +301,7 @@ class QuoteWalkTest {
 					menu = bar.getMenu(n);
 			assertNotNull(menu);
 			String[][] astrReports = {{"Check Pricing", "Quote: " + quote.getQuoteNumber()}, {"Check Specification", "Quote: " + quote.getQuoteNumber()},
-				{"Project Type Review", "A1 WALK-1"}, {"JRC Matrix", "JRCMatrix Report"}, {"Manufacturer Shipping Reports", null}};
+				{"Project Type Review", "WALK-1 $100.00"}, {"JRC Matrix", "JRCMatrix Report"}, {"Manufacturer Shipping Reports", null}};
 			for (String[] astrReport : astrReports) {
 				String strTitle = astrReport[0];
 				javax.swing.JMenuItem item = null;
@@ -449,6 +458,31 @@ class QuoteWalkTest {
 		} finally {
 			ixraren.swing.Message.setBatch(bBatch);
 		}
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void splitItemsBreaksAPartNumberIntoThePartsOfTheManufacturersList() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk split");
+		quote.setValueAt("WALKA-LENSB", 0, CHSC_QUOTE.COL2_PART);
+		quote.save(QuoteEditorTest.context.getAnyConnection());
+		QuoteEditorTest.context.commit();
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeAndWait(() -> {
+				frm.CMDSplit();
+				List<String> al = new ArrayList<>();
+				for (int n = 0; n < frm.getQuote().getRowCount(); n++)
+					if (!frm.getQuote().getLine(n).isBlank())
+						al.add(frm.getQuote().getLine(n).getPartNumber());
+				// the full part number is kept on a line of its own, the parts follow it
+				assertEquals(List.of("WALKA-LENSB", "WALKA", "LENSB"), al);
+				assertTrue(frm.CMDSave());
+				frm.CMDClose();
+			});
+		});
+		assertEquals("3", sql("SELECT COUNT(*) FROM CHSC_QUOTELINE WHERE QUOTEID = " + quote.getQuoteID() + " AND PARTNUMBER IN ('WALKA-LENSB', 'WALKA', 'LENSB')"));
 		assertEquals(List.of(), QuoteEditorTest.shown);
 	}
 }
