@@ -74,6 +74,8 @@ class QuoteWalkTest {
 			+ nIDN + ", '" + strID + "', 'Walk list', '2000-01-01', '2099-12-31')");
 		exec("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP (DBID, PARTSLISTIDN, WORKGROUPID, APPLICATION) VALUES ('" + strID + "', " + nIDN + ", '"
 			+ QuoteEditorTest.context.getAssignedTerritoryID() + "', 'O')");
+		exec("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP (DBID, PARTSLISTIDN, WORKGROUPID, APPLICATION) VALUES ('" + strID + "', " + nIDN + ", '"
+			+ QuoteEditorTest.context.getAssignedTerritoryID() + "', 'Q')");
 		for (String strPart : new String[] {"WALKA", "LENSB"})
 			exec("INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER) VALUES ('" + strID + "', " + nIDN + ", '" + strPart + "')");
 		if (SQL.getString(QuoteEditorTest.context.getAnyConnection(), "SELECT ACCOUNTID FROM CHSC_ACCOUNT WHERE ACCOUNTID = 'T15W'") == null)
@@ -483,6 +485,34 @@ class QuoteWalkTest {
 			});
 		});
 		assertEquals("3", sql("SELECT COUNT(*) FROM CHSC_QUOTELINE WHERE QUOTEID = " + quote.getQuoteID() + " AND PARTNUMBER IN ('WALKA-LENSB', 'WALKA', 'LENSB')"));
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void makeKitWritesTheKitAndItsComponentsIntoThePriceList() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk kit");
+		quote.setValueAt("K", 0, CHSC_QUOTE.COL2_QTY_CODE);
+		quote.setValueAt("KIT-" + strID, 0, CHSC_QUOTE.COL2_PART);
+		String[][] astrLines = {{"C", "2", "WALKA"}, {"L", "4", "LENSB"}};
+		for (int n = 0; n < astrLines.length; n++) {
+			quote.addLine(-1);
+			quote.setValueAt(astrLines[n][0], n + 1, CHSC_QUOTE.COL2_QTY_CODE);
+			quote.setValueAt(astrLines[n][1], n + 1, CHSC_QUOTE.COL2_BASE_QTY);
+			quote.setValueAt(astrLines[n][2], n + 1, CHSC_QUOTE.COL2_PART);
+			quote.getLine(n + 1).setManufacturerID(strID);
+		}
+		quote.save(QuoteEditorTest.context.getAnyConnection());
+		QuoteEditorTest.context.commit();
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeAndWait(() -> frm.getLinesTable().getSelectionModel().setSelectionInterval(0, 0));
+			SwingUtilities.invokeLater(() -> frm.CMDFeature("ingen.oasis.quotes.editor.feature.MakeKit"));
+			Thread.sleep(1500);
+			assertEquals(List.of("Message"), close(JDialog.class));
+			SwingUtilities.invokeAndWait(frm::CMDClose);
+		});
+		assertEquals("!kit=C,2.00," + strID + ",WALKA;L,4.00," + strID + ",LENSB", sql("SELECT ADDERCODES FROM CHSC_MANUFACTURERPARTSLISTDATA WHERE DBID = '" + strID + "' AND PARTNUMBER = 'KIT-" + strID + "'"));
 		assertEquals(List.of(), QuoteEditorTest.shown);
 	}
 }
