@@ -208,8 +208,11 @@ class QuoteWalkTest {
 			Thread.sleep(1500);
 			assertEquals(List.of("Manufacturer: Walk Lighting"), close(JDialog.class));
 			SwingUtilities.invokeLater(() -> ixraren.chs.projects.EditLevelNames.activate(frm, frm.getQuote()));
-			Thread.sleep(1500);
-			assertEquals(List.of("Edit Level Names"), close(JDialog.class));
+			Window levels = TestSession.window(ixraren.chs.projects.EditLevelNames.class, w -> true, 50, () -> "Edit Level Names");
+			SwingUtilities.invokeAndWait(() -> {
+				TestSession.field((JDialog) levels, "Level1 Name:  ").setValue("Contractor");
+				TestSession.button((JDialog) levels, "Ok").doClick();
+			});
 			SwingUtilities.invokeLater(frm::CMDSplit);
 			Thread.sleep(1500);
 			// no parts list to split the part number by: the line stays whole
@@ -222,6 +225,13 @@ class QuoteWalkTest {
 			assertEquals(List.of("Message"), close(JDialog.class));
 			SwingUtilities.invokeLater(frm::CMDSendDirect);
 			Thread.sleep(3000);
+			for (Window w : Window.getWindows())
+				if (w instanceof SendDirect_dialog && w.isShowing()) {
+					SwingUtilities.invokeAndWait(() -> TestSession.button((JDialog) w, "Send Now").doClick());
+					Thread.sleep(3000);
+					// sent through the manufacturer's specialization: one without a connection to the factory sends nothing
+					assertEquals("FAILED!", TestSession.find((JDialog) w, javax.swing.JProgressBar.class).getString());
+				}
 			assertEquals(List.of("Sending data direct to manufacturer ..."), close(JDialog.class));
 			SwingUtilities.invokeAndWait(() -> {
 				frm.getLinesTable().getSelectionModel().setSelectionInterval(0, 0);
@@ -235,6 +245,7 @@ class QuoteWalkTest {
 				frm.CMDClose();
 			});
 		});
+		assertEquals("Contractor", sql("SELECT LEVEL1NAME FROM CHSC_QUOTE WHERE QUOTEID = " + quote.getQuoteID()));
 		assertEquals("T15W 100.00", sql("SELECT ACCOUNTID || ' ' || PERCENTOFCOMMISSION FROM CHSC_QUOTESPLIT WHERE QUOTEID = " + quote.getQuoteID()));
 		assertEquals(List.of(), QuoteEditorTest.shown);
 	}
