@@ -526,4 +526,32 @@ class QuoteWalkTest {
 		assertEquals("!kit=C,2.00," + strID + ",WALKA;L,4.00," + strID + ",LENSB", sql("SELECT ADDERCODES FROM CHSC_MANUFACTURERPARTSLISTDATA WHERE DBID = '" + strID + "' AND PARTNUMBER = 'KIT-" + strID + "'"));
 		assertEquals(List.of(), QuoteEditorTest.shown);
 	}
+
+	@Test
+	void linesAddedMovedAndRemovedSaveInTheirOrder() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk lines");
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeAndWait(() -> {
+				for (String strPart : new String[] {"WALK-2", "WALK-3"}) {
+					frm.CMDAddLine(-1);
+					int nRow = 0;
+					while (!frm.getQuote().getLine(nRow).isBlank())
+						nRow++;
+					frm.getLinesTable().setValueAt(strPart, nRow, CHSC_QUOTE.COL2_PART);
+				}
+				// WALK-3 up above WALK-2, then WALK-1 removed
+				frm.getLinesTable().getSelectionModel().setSelectionInterval(2, 2);
+				frm.CMDMoveLine(true);
+				frm.getLinesTable().getSelectionModel().setSelectionInterval(0, 0);
+				frm.CMDRemoveLine();
+				assertTrue(frm.CMDSave());
+				frm.CMDClose();
+			});
+		});
+		assertEquals("WALK-3,WALK-2", sql("SELECT STRING_AGG(PARTNUMBER, ',' ORDER BY LINENUMBER) FROM CHSC_QUOTELINE WHERE QUOTEID = " + quote.getQuoteID()
+			+ " AND PARTNUMBER IS NOT NULL AND PARTNUMBER <> ''"));
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
 }
