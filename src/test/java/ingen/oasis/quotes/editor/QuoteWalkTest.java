@@ -554,4 +554,36 @@ class QuoteWalkTest {
 			+ " AND PARTNUMBER IS NOT NULL AND PARTNUMBER <> ''"));
 		assertEquals(List.of(), QuoteEditorTest.shown);
 	}
+
+	@Test
+	void addCustomerPicksACustomerAndKeepsItWithTheQuote() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk customer");
+		String strOther = strID + "B";
+		CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(QuoteEditorTest.context);
+		dist.setDistributorID(strOther);
+		dist.setDistributorName("Walkabout Electric " + strOther);
+		dist.setActive("Y");
+		dist.save(QuoteEditorTest.context.getAnyConnection());
+		QuoteEditorTest.context.commit();
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeLater(frm::CMDAddCustomer);
+			JDialog d = TestSession.window(JDialog.class, w -> "Select customer".equals(w.getTitle()), 50, () -> "the customer search");
+			SwingUtilities.invokeAndWait(() -> {
+				((javax.swing.JTextField) TestSession.find(d, "Pattern")).setText("Walkabout");
+				TestSession.button(d, "Find").doClick();
+				javax.swing.JList<?> list = (javax.swing.JList<?>) TestSession.find(d, "Rows");
+				for (int n = 0; n < list.getModel().getSize(); n++)
+					if (((CHSC_DISTRIBUTORS) list.getModel().getElementAt(n)).getDistributorID().equals(strOther))
+						list.setSelectedIndex(n);
+				TestSession.button(d, "Ok").doClick();
+			});
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals(2, frm.modelCustomers.getRowCount());
+			SwingUtilities.invokeAndWait(frm::CMDClose);
+		});
+		assertEquals("1", sql("SELECT COUNT(*) FROM CHSC_QUOTEDISTRIBUTOR WHERE QUOTEID = " + quote.getQuoteID() + " AND DISTRIBUTORID = '" + strOther + "'"));
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
 }
