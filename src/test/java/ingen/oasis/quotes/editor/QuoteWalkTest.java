@@ -586,4 +586,49 @@ class QuoteWalkTest {
 		assertEquals("1", sql("SELECT COUNT(*) FROM CHSC_QUOTEDISTRIBUTOR WHERE QUOTEID = " + quote.getQuoteID() + " AND DISTRIBUTORID = '" + strOther + "'"));
 		assertEquals(List.of(), QuoteEditorTest.shown);
 	}
+
+	@Test
+	void printFromTheFileMenuToAPDFFileNamedForTheQuote() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		CHSC_QUOTE quote = newQuote("T15 walk menu");
+		File dir = java.nio.file.Files.createTempDirectory("walkmenu").toFile();
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeAndWait(() -> frm.psPrinter.setSelectedItem("PDF File"));
+			String[] astrName = new String[1];
+			Thread t = new Thread(() -> {
+				try {
+					javax.swing.JFileChooser fc = null;
+					while (fc == null) {
+						Thread.sleep(100);
+						for (Window w : Window.getWindows())
+							if (w.isShowing() && w instanceof JDialog)
+								fc = TestSession.find((JDialog) w, javax.swing.JFileChooser.class);
+					}
+					javax.swing.JFileChooser chooser = fc;
+					SwingUtilities.invokeAndWait(() -> {
+						astrName[0] = chooser.getSelectedFile().getName();
+						chooser.setSelectedFile(new File(dir, astrName[0]));
+						chooser.approveSelection();
+					});
+				} catch (Exception ex) {
+					throw new RuntimeException(ex);
+				}
+			});
+			t.start();
+			SwingUtilities.invokeAndWait(() -> {
+				for (int n = 0; n < frm.getJMenuBar().getMenu(0).getItemCount(); n++) {
+					javax.swing.JMenuItem mi = frm.getJMenuBar().getMenu(0).getItem(n);
+					if (mi != null && "Print Customer Copy".equals(mi.getText()))
+						mi.doClick();
+				}
+			});
+			t.join();
+			// the job's name and the quote's number name the file
+			assertEquals(quote.getProject() + " " + quote.getFullQuoteNumber() + ".pdf", astrName[0]);
+			assertTrue(text(new File(dir, astrName[0])).contains("WALK-1 Walk troffer $100.00 $200.00"));
+			SwingUtilities.invokeAndWait(frm::CMDClose);
+		});
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
 }
