@@ -631,4 +631,38 @@ class QuoteWalkTest {
 		});
 		assertEquals(List.of(), QuoteEditorTest.shown);
 	}
+
+	@Test
+	void assignManufacturerSetsTheLinesManufacturerAlsoWithoutADisplayID() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+		// a manufacturer as the manufacturer editor saves it: no display ID
+		String strOther = strID + "N";
+		CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(QuoteEditorTest.context);
+		mfg.setManufacturerID(strOther);
+		mfg.setManufacturerName("Nameless Lighting");
+		mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
+		mfg.save(QuoteEditorTest.context.getAnyConnection());
+		new CHSC_MANUFACTURER_REPED_AT(mfg, QuoteEditorTest.context.getAssignedTerritory()).insert(QuoteEditorTest.context.getAnyConnection());
+		CHSC_QUOTE quote = newQuote("T15 walk assign");
+		quote.getLine(0).setManufacturerID(strOther);
+		quote.addLine(-1);
+		quote.setValueAt("WALK-9", 1, CHSC_QUOTE.COL2_PART);
+		quote.save(QuoteEditorTest.context.getAnyConnection());
+		QuoteEditorTest.context.commit();
+		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			QuoteEditor_Frame frm = QuoteEditorTest.open(quote);
+			SwingUtilities.invokeAndWait(() -> {
+				frm.getLinesTable().getSelectionModel().setSelectionInterval(1, 1);
+				frm.getLinesTable().getComponentPopupMenu().show(frm.getLinesTable(), 5, 5);
+				javax.swing.JMenu mAssign = TestSession.find(frm.getLinesTable().getComponentPopupMenu(), javax.swing.JMenu.class);
+				mAssign.getItem(0).doClick();
+				frm.getLinesTable().getComponentPopupMenu().setVisible(false);
+				assertEquals(strOther, frm.getQuote().getLine(1).getManufacturerID());
+				assertTrue(frm.CMDSave());
+				frm.CMDClose();
+			});
+		});
+		assertEquals(strOther, sql("SELECT MANUFACTURERID FROM CHSC_QUOTELINE WHERE QUOTEID = " + quote.getQuoteID() + " AND PARTNUMBER = 'WALK-9'"));
+		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
 }

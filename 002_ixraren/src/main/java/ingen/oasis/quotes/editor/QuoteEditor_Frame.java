@@ -359,7 +359,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 							if (mfg != null && hs.add(strID)) {
 								QuoteLineMenuItem mi = new QuoteLineMenuItem(mfg);
 								mi.addActionListener(e -> {
-									quote.setValueAt(mfg.getDisplayID(), nRow, CHSC_QUOTE.COL2_MANUFACTURER);
+									quote.setValueAt(mfg, nRow, CHSC_QUOTE.COL2_MANUFACTURER);
 									quote.fireListeners();
 								});
 								mAssign.add(mi);
