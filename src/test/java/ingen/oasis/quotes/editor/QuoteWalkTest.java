@@ -277,7 +277,7 @@ class QuoteWalkTest {
 	}
 
 	@Test
-	void reportsPrintFromTheQuotesListsReportsMenu() throws Exception {
+	void reportsPrintTheSelectedQuoteFromTheQuotesListsMenus() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
 		CHSC_QUOTE quote = newQuote("T15 walk reports");
 		int nProjectID = 150000 + (int) (System.nanoTime() % 10000);
@@ -314,13 +314,15 @@ class QuoteWalkTest {
 					menu = bar.getMenu(n);
 			assertNotNull(menu);
 			String[][] astrReports = {{"Check Pricing", "Quote: " + quote.getQuoteNumber()}, {"Check Specification", "Quote: " + quote.getQuoteNumber()},
-				{"Project Type Review", "WALK-1 $100.00"}, {"JRC Matrix", "JRCMatrix Report"}, {"Manufacturer Shipping Reports", null}};
+				{"Project Type Review", "WALK-1 $100.00"}, {"JRC Matrix", "JRCMatrix Report"}, {"Manufacturer Shipping Reports", "Not Shipped for " + quote.getProject()}, {"Project Status", "Quote: " + quote.getQuoteNumber()}};
 			for (String[] astrReport : astrReports) {
 				String strTitle = astrReport[0];
 				javax.swing.JMenuItem item = null;
-				for (int n = 0; n < menu.getItemCount(); n++)
-					if (menu.getItem(n) != null && strTitle.equals(menu.getItem(n).getText()))
-						item = menu.getItem(n);
+				for (int m = 0; m < bar.getMenuCount(); m++)
+					if (bar.getMenu(m) == menu || "Quote".equals(bar.getMenu(m).getText()))
+						for (int n = 0; n < bar.getMenu(m).getItemCount(); n++)
+							if (bar.getMenu(m).getItem(n) != null && strTitle.equals(bar.getMenu(m).getItem(n).getText()))
+								item = bar.getMenu(m).getItem(n);
 				assertNotNull(item, strTitle);
 				File pdf = File.createTempFile("walkrpt", ".pdf");
 				pdf.delete();
@@ -330,11 +332,7 @@ class QuoteWalkTest {
 				SwingUtilities.invokeLater(click::doClick);
 				t.join(20000);
 				Thread.sleep(2000);
-				if (astrReport[1] == null)
-					// asks its own options for the selected quote's orders
-					assertEquals(List.of("Shipping Date Request Reports"), close(JDialog.class));
-				else
-					assertTrue(text(pdf).contains(astrReport[1]), strTitle + ": " + text(pdf));
+				assertTrue(text(pdf).contains(astrReport[1]), strTitle + ": " + text(pdf));
 			}
 			SwingUtilities.invokeAndWait(owner::dispose);
 		});
@@ -345,13 +343,16 @@ class QuoteWalkTest {
 	static Thread printToPDF(File pdf) {
 		Thread t = new Thread(() -> {
 			try {
+				boolean bOk = false;
 				for (int n = 0; n < 100; n++) {
 					for (Window w : Window.getWindows())
 						if (w.isShowing() && w instanceof JDialog) {
 							ixraren.chs.swing.PrinterSelector ps = TestSession.find((JDialog) w, ixraren.chs.swing.PrinterSelector.class);
 							javax.swing.JFileChooser fc = TestSession.find((JDialog) w, javax.swing.JFileChooser.class);
-							if (ps != null && !(w instanceof QuoteEditor_Frame)) {
-								SwingUtilities.invokeAndWait(() -> {
+							if (ps != null && !bOk) {
+								bOk = true;
+								// Ok waits in the file chooser it opens
+								SwingUtilities.invokeLater(() -> {
 									ps.setSelectedItem("PDF File");
 									javax.swing.AbstractButton ok = TestSession.button((JDialog) w, "OK");
 									(ok != null ? ok : TestSession.button((JDialog) w, "Ok")).doClick();
