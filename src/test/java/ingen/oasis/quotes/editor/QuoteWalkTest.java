@@ -251,7 +251,7 @@ class QuoteWalkTest {
 	}
 
 	@Test
-	void newProjectQuote() throws Exception {
+	void newQuoteFeatureOpensAProjectQuoteThatSaves() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
 		Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
 			SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.quotes.feature.NewQuote")
