@@ -122,11 +122,14 @@ class EditorLinksTest {
             SwingUtilities.invokeAndWait(() -> {
                 ed.tfName.setValue("Link Maker Renamed");
                 ed.tfStdCommission.setValue(new java.math.BigDecimal("7.5"));
+                ed.tfDisplayID.setValue("edlm");
                 assertTrue(ed.save());
             });
             assertEquals(List.of(), shown);
             assertEquals("Link Maker Renamed", value("SELECT MANUFACTURERNAME FROM CHSC_MANUFACTURERS WHERE MANUFACTURERID = 'EDL-M'"));
             assertEquals("7.5", value("SELECT TRIM(TRAILING '0' FROM STDCOMMISSION::TEXT) FROM CHSC_MANUFACTURERS WHERE MANUFACTURERID = 'EDL-M'"));
+            // quote lines find a manufacturer by its display ID
+            assertEquals("EDLM", value("SELECT DISPLAYID FROM CHSC_MANUFACTURERS WHERE MANUFACTURERID = 'EDL-M'"));
         });
     }
 

@@ -35,6 +35,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
       CHSC_MANUFACTURERS.ACCOUNT_ALLOW_ORDER };
 
    LabeledField tfManufacturerID = new LabeledField();
+   LabeledField tfDisplayID = new LabeledField();
    LabeledComboBox cmbActive = new LabeledComboBox();
    LabeledComboBox cmbAccountRequired = new LabeledComboBox();
    LabeledNumberField tfStdCommission = new LabeledNumberField();
@@ -87,6 +88,8 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
    {
       tfManufacturerID.setCaption("Manufacturer ID:  ");
       tfManufacturerID.setColumns(12);
+      tfDisplayID.setCaption("Display ID:  ");
+      tfDisplayID.setColumns(12);
       cmbActive.setCaption("Status:  ");
       cmbAccountRequired.setCaption("Customer account:  ");
       tfStdCommission.setCaption("Standard commission %:  ");
@@ -94,6 +97,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
       tfParentCompany.setCaption("Parent company ID:  ");
       tfParentCompany.setColumns(12);
       pnlDetails.add(tfManufacturerID);
+      pnlDetails.add(tfDisplayID);
       pnlDetails.add(tfName);
       pnlDetails.add(cmbActive);
       pnlDetails.add(cmbAccountRequired);
@@ -140,6 +144,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
       // The ID is the key of the opportunities, phones and attachments: it is typed only for a
       // new manufacturer.
       tfManufacturerID.setEnabled(mfg.isNew());
+      tfDisplayID.setValue(mfg.getDisplayID());
       tfName.setValue(mfg.getManufacturerName());
       cmbActive.setSelectedIndex(indexOf(ACTIVE_CODES, mfg.getActive(), 0));
       cmbAccountRequired.setSelectedIndex(indexOf(ACCOUNT_CODES, mfg.getAccountRequired(), 1));
@@ -193,6 +198,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
    void getValues(CHSC_MANUFACTURERS mfg)
    {
       mfg.setManufacturerID(tfManufacturerID.getValue());
+      mfg.setDisplayID(tfDisplayID.getValue());
       mfg.setManufacturerName(tfName.getValue());
       mfg.setActive(ACTIVE_CODES[Math.max(0, cmbActive.getSelectedIndex())]);
       mfg.setAccountRequired(ACCOUNT_CODES[Math.max(0, cmbAccountRequired.getSelectedIndex())]);
