@@ -3,6 +3,7 @@ package ixraren.chs.supervisor;
 import ingen.oasis.interapp.taxes.TaxAccount;
 import ingen.oasis.interapp.taxes.TaxAccounts;
 
+import ixraren.chs.specialization.Specialization;
 import ixraren.chs.swing.AddressEditor;
 import ixraren.swing.GUI;
 import ixraren.swing.JComboBoxArrayModel;
@@ -65,8 +66,13 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
     */
    public static void createNew(Component comp)
    {
-      open(comp, "customer", 128, 1, context -> CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context),
-         DistributorEditor::new);
+      open(comp, "customer", 128, 1, context -> {
+         // A new customer is of the configured direct-customer role, the role the customer
+         // pickers (e.g. Price Sheets) list.
+         CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+         dist.setRole(Specialization.getApplication().getDirectCustomerConfigured(context));
+         return dist;
+      }, DistributorEditor::new);
    }
 
    public static void edit(Component comp, String strDistributorID)
