@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import javax.swing.Box;
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -39,6 +40,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
    LabeledComboBox cmbAccountRequired = new LabeledComboBox();
    LabeledNumberField tfStdCommission = new LabeledNumberField();
    LabeledField tfParentCompany = new LabeledField();
+   JCheckBox cbStockedAtAgency = new JCheckBox("Stocked at the agency (inventory)");
    AddressEditor pnlMailAddress = new AddressEditor();
    AddressEditor pnlShipAddress = new AddressEditor();
    AddressEditor pnlRemitAddress = new AddressEditor();
@@ -75,7 +77,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
 
    public ManufacturerEditor(JFrame frm)
    {
-      super("manufacturer", 64, 6);
+      super("manufacturer", 64, 7);
       for (String str : new String[] { "Active", "Inactive", "Parent", "Parent (shown)", "Reference" })
          cmbActive.addItem(str);
       for (String str : new String[] { "Required", "Warn CSR", "Allow order" })
@@ -99,6 +101,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
       pnlDetails.add(cmbAccountRequired);
       pnlDetails.add(tfStdCommission);
       pnlDetails.add(tfParentCompany);
+      pnlDetails.add(cbStockedAtAgency);
    }
 
    Component layoutAddresses()
@@ -145,6 +148,7 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
       cmbAccountRequired.setSelectedIndex(indexOf(ACCOUNT_CODES, mfg.getAccountRequired(), 1));
       tfStdCommission.setValue(mfg.getStdCommission());
       tfParentCompany.setValue(mfg.getParentCompany());
+      cbStockedAtAgency.setSelected(mfg.isStockedLocally());
 
       pnlMailAddress.setLine1(mfg.getMailLine1());
       pnlMailAddress.setLine2(mfg.getMailLine2());
@@ -198,6 +202,8 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
       mfg.setAccountRequired(ACCOUNT_CODES[Math.max(0, cmbAccountRequired.getSelectedIndex())]);
       mfg.setStdCommission(tfStdCommission.getBigDecimalValue());
       mfg.setParentCompany(StringExtras.isBlankNULL(tfParentCompany.getValue()) ? null : tfParentCompany.getValue().trim().toUpperCase());
+      // the warehouse screens offer only the manufacturers stocked at the agency
+      mfg.setStockedAtAgency(cbStockedAtAgency.isSelected() ? "Y" : "N");
 
       mfg.setMailLine1(pnlMailAddress.getLine1());
       mfg.setMailLine2(pnlMailAddress.getLine2());
