@@ -2,8 +2,9 @@
  * Replacement written from this project's callers: a scrolling JTable over a table model
  * (mostly a DBTableModel) seen through a ProjectionModel (the columns shown, their order, kept
  * in the preferences), with click-to-sort, type-to-find, and DBTableListeners told when a row
- * is double clicked or Enter is pressed. Column classes that are cell editors/renderers
- * (ixraren.swing.jtable.*Editor) are made and used for their columns.
+ * is clicked (with the click count: callers select on 1 and open on 2) or Enter is pressed.
+ * Column classes that are cell editors/renderers (ixraren.swing.jtable.*Editor) are made and
+ * used for their columns.
  */
 package ixraren.sql;
 
@@ -70,12 +71,9 @@ public class IntegratedTable extends JPanel
 			@Override
 			public void mouseClicked(MouseEvent e)
 			{
-				if (e.getClickCount() >= 2)
-				{
-					int nRow = table.rowAtPoint(e.getPoint());
-					if (nRow >= 0)
-						fireAction(nRow, e.getClickCount());
-				}
+				int nRow = table.rowAtPoint(e.getPoint());
+				if (nRow >= 0)
+					fireAction(nRow, e.getClickCount());
 			}
 		});
 		table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "integratedAction");
