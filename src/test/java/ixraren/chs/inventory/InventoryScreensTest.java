@@ -79,6 +79,32 @@ class InventoryScreensTest {
     }
 
     @Test
+    void quickAuditOffersTheLocationsOfTheWarehouseLeft() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_WAREHOUSE (WAREHOUSEID, NAME, RESELL) VALUES ('ISQA', 'Quick warehouse', 'N')");
+            st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('ISQA', 'Q1', 'Bin 1', 1)");
+            st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('ISQA', 'Q2', 'Bin 2', 2)");
+        }
+        context.commit();
+        SwingUtilities.invokeAndWait(() -> {
+            QuickAudit dlg = new QuickAudit(frm);
+            try {
+                dlg.setValues(context);
+                // the warehouse is picked, then its box is left
+                dlg.cmbWarehouse.setValue("ISQA");
+                javax.swing.JTextField tf = dlg.cmbWarehouse.getTF();
+                java.awt.event.FocusEvent lost = new java.awt.event.FocusEvent(tf, java.awt.event.FocusEvent.FOCUS_LOST);
+                for (java.awt.event.FocusListener l : tf.getFocusListeners())
+                    l.focusLost(lost);
+                assertEquals(2, dlg.cmbLocation.getCMB().getItemCount());
+            }
+            finally {
+                dlg.dispose();
+            }
+        });
+    }
+
+    @Test
     void clickOnAnAuditLocationShowsItsParts() throws Exception {
         Connection conn = context.getAnyConnection();
         try (Statement st = conn.createStatement()) {

@@ -7,6 +7,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusListener;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
@@ -99,7 +100,8 @@ public class LabeledComboTextBox extends JPanel
 	{
 		String str = getValue();
 		Object o = cmb.getSelectedItem();
-		if(o != null && str.equals(o.toString()))
+		// the combo itself selects the typed text when its field is left: that is no entry
+		if(o != null && !(o instanceof String) && str.equals(o.toString()))
 			return o;
 		ComboBoxModel m = cmb.getModel();
 		for(int nIndex = 0; nIndex < m.getSize(); nIndex++)
@@ -150,6 +152,18 @@ public class LabeledComboTextBox extends JPanel
 	public void addActionListener(ActionListener l)
 	{
 		cmb.addActionListener(l);
+	}
+
+	/**
+	 * The box has the focus when its text field has it: callers refresh the boxes that depend
+	 * on this one when it is left.
+	 */
+	public synchronized void addFocusListener(FocusListener l)
+	{
+		if(cmb == null)
+			super.addFocusListener(l);
+		else
+			cmb.getTF().addFocusListener(l);
 	}
 
 	public void requestFocus()
