@@ -6,7 +6,8 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
-import ingen.oasis.interapp.supervisor.CustomerEditor;
+import ingen.oasis.core.FeatureAction;
+import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.supervisor.dlg.business.SelectDialog;
 
 import ixraren.chs.UserLogin;
@@ -47,7 +48,9 @@ class PriceSheetsCustomerTest {
         SwingUtilities.invokeAndWait(() -> frm.setVisible(true));
         try {
             Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
-                SwingUtilities.invokeAndWait(() -> CustomerEditor.getInstance().newCustomer(frm));
+                // Home › Supervisor › New Customer...
+                SwingUtilities.invokeAndWait(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.supervisor.feature.NewCustomer")
+                    .getImplementation(null).action(new FeatureAction(null, frm, null, null)));
                 DistributorEditor ed = TestSession.window(DistributorEditor.class, w -> true, 50, () -> "customer editor");
                 SwingUtilities.invokeAndWait(() -> {
                     TestSession.field(ed.getContentPane(), "Customer ID:  ").setValue("PSC-NEW");
