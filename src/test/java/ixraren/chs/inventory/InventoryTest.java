@@ -130,8 +130,14 @@ class InventoryTest {
         complete.setTriggerOnComplete("Y");
         modelReceipt.save(conn);
         try (Statement st = conn.createStatement()) {
-            if (SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_AUDIT_STATUS WHERE TRIGGERONCOMPLETE = 'Y'") == 0)
-                st.executeUpdate("INSERT INTO CHSC_AUDIT_STATUS (AUDITSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9402, 'Done', 'Y')");
+            if (SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_AUDIT_STATUS WHERE TRIGGERONCOMPLETE = 'Y'") == 0) {
+                // saved as a status row, so the statuses an earlier screen cached are read again
+                CHSC_AUDIT_STATUS done = new CHSC_AUDIT_STATUS();
+                done.setAuditStatusID(9402);
+                done.setName("Done");
+                done.setTriggerOnComplete("Y");
+                done.save(conn);
+            }
             st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, MANUFACTURERID, PONUMBER, CONDITIONEDPONUMBER, BUYSELL, DATAVERSION) VALUES ('TESTDB', 9471, 'INVMFG', 'INV-PO', 'INVPO', 'N', 400000)");
             st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, LASTRELEASE) VALUES ('TESTDB', 9471, 1, 1, 'INVMFG', 'INV-100', 3, 3, 0)");
         }
@@ -218,12 +224,18 @@ class InventoryTest {
         }
         context.commit();
         ixraren.chs.orders.CHSC_PO po = ixraren.chs.orders.CHSC_PO_Factory.getInstance().getPO(context, "TESTDB", 9472);
-        // the warehouse chooser is modal: its first warehouse is taken
+        // the warehouse chooser is modal: the test's warehouse is chosen (other tests add theirs)
         Thread chooser = new Thread(() -> {
             while (true) {
                 for (Window w : Window.getWindows())
                     if (w instanceof WarehouseSelector && w.isShowing()) {
-                        SwingUtilities.invokeLater(() -> ((WarehouseSelector) w).getRootPane().getDefaultButton().doClick());
+                        SwingUtilities.invokeLater(() -> {
+                            javax.swing.JTable table = ((WarehouseSelector) w).table.getTable();
+                            for (int nRow = 0; nRow < table.getRowCount(); nRow++)
+                                if ("INVWH".equals(String.valueOf(table.getValueAt(nRow, 0))))
+                                    table.setRowSelectionInterval(nRow, nRow);
+                            ((WarehouseSelector) w).getRootPane().getDefaultButton().doClick();
+                        });
                         return;
                     }
                 try { Thread.sleep(200); } catch (InterruptedException ex) { return; }
