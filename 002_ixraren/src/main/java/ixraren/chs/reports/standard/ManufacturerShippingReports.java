@@ -103,6 +103,7 @@ public class ManufacturerShippingReports {
 		this.nType = nType;
 		this.mfgs = mfgs;
 		this.quote = quote;
+		this.dateOnOrBefore = dateOnOrBefore;
 	}
 	/**
 	 * Builds one document per manufacturer and sends them all as a single print job. A null

@@ -1,0 +1,137 @@
+package ixraren.chs.reports.standard;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.interapp.orders.Find;
+import ingen.oasis.core.SystemIntalizer;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
+import ixraren.chs.orders.CHSC_PO_Factory;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.swing.PrinterJob;
+import ixraren.sql.DBObject;
+
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+
+import javax.swing.JFrame;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Reports whose tables carry their own headings and totals print them with each table. */
+class ReportTemplateFieldsTest {
+
+    @TempDir
+    Path dir;
+
+    OASISUserContext context;
+
+    static class Login extends UserLogin {
+        static void clear() {
+            context = null;
+        }
+    }
+
+    @BeforeEach
+    void login() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
+        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
+            TestSession.workgroup(c, "RPTTEST", null);
+        }
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+    }
+
+    @AfterEach
+    void logout() throws Exception {
+        Login.clear();
+        if (context != null)
+            context.close();
+    }
+
+    String read(File pdf) throws Exception {
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    void sql(String... statements) throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            for (String s : statements)
+                st.executeUpdate(s);
+        }
+        context.commit();
+    }
+
+    @Test
+    void shippingReportPrintsEachOrdersHeading() throws Exception {
+        String strTerritory = context.getAssignedTerritory().getTerritoryID();
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, NONSHIPPING) VALUES ('RPT-MSR', 'Harbor Lamps', 'Y', 'N')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, OUTOFTERRITORY) VALUES ('RPT-MSRD', 'Dockside Electric', 'N')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, DISTRIBUTORID, BUYSELL, TRANSMITTED, TRANSMITDATE, UPDATEACTION, STATUS, CREATETERRITORYID) "
+                + "VALUES ('RPT', 9681, 'PO-9681', 'RPT-MSR', 'RPT-MSRD', 'N', 'Y', '2037-05-20', 'A', 0, '" + strTerritory + "')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, LINEACTION, ENTRYSYSTEM, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED, QUANTITYCODE) "
+                + "VALUES ('RPT', 9681, 1, 1, 0, 0, 'RPT-MSR', 'A1', 'LAMP-77', 3, 3, ' ')");
+        CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RPT-MSR");
+        File pdf = dir.resolve("shipping.pdf").toFile();
+        // as the dialog runs it for "Unscheduled", on or before a day two weeks after the order: the
+        // order's heading prints above its lines, and only that day picks the order
+        ManufacturerShippingReports rpt = new ManufacturerShippingReports(context, null, PrinterJob.PDF + pdf.getAbsolutePath(),
+                Find.getInstance().newFindPanel(), null, new CHSC_MANUFACTURERS[] { mfg }, ManufacturerShippingReports.TYPE_UNSCHEDULED,
+                new SimpleDateFormat("yyyy-MM-dd").parse("2037-06-03"));
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.contains("PO# PO-9681"), text);
+        assertTrue(text.matches("(?s).*Manufacturer: Harbor Lamps Customer: Dockside Electric.*Transmitted: \\S+.*LAMP-77.*"), text);
+    }
+
+    @Test
+    void typeReviewHeadsEachType() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9682, 'PO-9682', 'RPT-MSR', 'N')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED) "
+                + "VALUES ('RPT', 9682, 1, 1, 'RPT-MSR', 'B7', 'LAMP-78', 4, 4)");
+        File pdf = dir.resolve("types.pdf").toFile();
+        ProjectTypeReview rpt = new ProjectTypeReview(new JFrame());
+        rpt.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.print(new DBObject[] { CHSC_PO_Factory.getInstance().getPO(context, "RPT", 9682) });
+        String text = read(pdf);
+        assertTrue(text.contains("Type B7"), text);
+    }
+
+    @Test
+    void invoiceablePOsPrintTheirInvoicesAndTotals() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9683, 'PO-9683', 'RPT-MSR', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9684, 'PO-9684', 'RPT-MSR', 'N')",
+            "INSERT INTO CHSC_PO_TRIGGER (DBID, POID, TRIGGERTTYPE, TRIGGERDBID, TRIGGERPOID) VALUES ('RPT', 9683, 2, 'RPT', 9684)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, CREATEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 9684, 'MINV-9684', '2037-06-02', 'RPT-MSR', 'N', 2, 'RPT', 9684, 500, 0)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, CREATEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 9683, 'AINV-9683', '2037-06-01', 'RPT-MSR', 'Y', 2, 'RPT', 9683, 450, 0)");
+        File pdf = dir.resolve("invoiceable.pdf").toFile();
+        // as the dialog runs it by last invoice date, with both invoice sections
+        InvoiceablePOs rpt = new InvoiceablePOs(context, PrinterJob.PDF + pdf.getAbsolutePath(), false);
+        rpt.setMFGInvoices(true);
+        rpt.setCustomerInvoices(true);
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*PO-9683.*Manufacturer Invoices.*PO-9684 RPT-MSR MINV-9684 .*\\nTotals: .*"
+                + "Agency Invoices.*PO-9683 RPT-MSR AINV-9683 .*\\nTotals: .*"), text);
+    }
+}
