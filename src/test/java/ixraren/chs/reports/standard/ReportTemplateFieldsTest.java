@@ -12,6 +12,8 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO_Factory;
+import ixraren.chs.payments.CHSC_INVOICE;
+import ixraren.chs.payments.CHSC_INVOICE_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
@@ -133,5 +135,19 @@ class ReportTemplateFieldsTest {
         String text = read(pdf);
         assertTrue(text.matches("(?s).*PO-9683.*Manufacturer Invoices.*PO-9684 RPT-MSR MINV-9684 .*\\nTotals: .*"
                 + "Agency Invoices.*PO-9683 RPT-MSR AINV-9683 .*\\nTotals: .*"), text);
+    }
+
+    @Test
+    void monthEndResaleSummaryPrintsItsTotalsUnderTheTable() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, BUYSELLOK) VALUES ('RPT-MER', 'Resale Fixtures', 'Y', 'Y')",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 9685, 'RINV-9685', 'RPT-MER', 'Y', 2, 'RPT', 9685, 1234.5, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, QUANTITY, QUANTITYCODE, PARTNUMBER, NETPRICE) VALUES ('RPT', 9685, 1, 1, 5, 'E', 'LAMP', 246.9)");
+        File pdf = dir.resolve("monthend.pdf").toFile();
+        // as the dialog runs it on the invoices it found
+        new MonthEndResaleSummary(context, PrinterJob.PDF + pdf.getAbsolutePath(), "May 2037",
+                new CHSC_INVOICE[] { CHSC_INVOICE_Factory.getInstance().getInvoice(context, "RPT", 9685) }, 0).print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*Resale Fixtures \\$1,234\\.50 .*Total Invoice Total: \\$1,234\\.50.*"), text);
     }
 }
