@@ -11,9 +11,12 @@ import ingen.oasis.core.SystemIntalizer;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
+import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_PO_Factory;
 import ixraren.chs.payments.CHSC_INVOICE;
 import ixraren.chs.payments.CHSC_INVOICE_Factory;
+import ixraren.chs.supervisor.CHSC_ACCOUNT;
+import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
@@ -149,5 +152,32 @@ class ReportTemplateFieldsTest {
                 new CHSC_INVOICE[] { CHSC_INVOICE_Factory.getInstance().getInvoice(context, "RPT", 9685) }, 0).print();
         String text = read(pdf);
         assertTrue(text.matches("(?s).*Resale Fixtures \\$1,234\\.50 .*Total Invoice Total: \\$1,234\\.50.*"), text);
+    }
+
+    @Test
+    void poListingAccountSummaryPrintsEachAccountsFiguresAndTheirTotal() throws Exception {
+        sql("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RPT-PA1', 'North rep', 'Y')",
+            "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RPT-PA2', 'South rep', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE, BUYSELL, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) "
+                + "VALUES ('RPT', 9687, 'PO-9687', '2037-04-10', 'N', 1000, 50)",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9687, 'RPT-PA1', 60)",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9687, 'RPT-PA2', 40)");
+        File pdf = dir.resolve("accounts.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the PO Listing dialog runs it for two sales accounts with its totals page
+            POListing rpt = new POListing(frm, context, null, PrinterJob.PDF + pdf.getAbsolutePath(), "",
+                    new CHSC_PO[] { CHSC_PO_Factory.getInstance().getPO(context, "RPT", 9687) }, 0, 0, null,
+                    new CHSC_ACCOUNT[] { CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, "RPT-PA1"),
+                            CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, "RPT-PA2") });
+            rpt.showTotals(true);
+            rpt.print();
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        String summary = text.substring(text.lastIndexOf("Account Count"));
+        // the commission still due, 50 split 60/40 between the accounts
+        assertTrue(summary.matches("(?s).*RPT-PA1 1 (\\$0\\.00 ){5}\\$30\\.00\nRPT-PA2 1 (\\$0\\.00 ){5}\\$20\\.00\n.*Balance:\\s*\\$50\\.00.*"), text);
     }
 }
