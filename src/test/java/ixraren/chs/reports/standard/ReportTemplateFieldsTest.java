@@ -19,6 +19,7 @@ import ixraren.chs.supervisor.CHSC_ACCOUNT;
 import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.sql.DBObject;
 
@@ -103,8 +104,7 @@ class ReportTemplateFieldsTest {
                 new SimpleDateFormat("yyyy-MM-dd").parse("2037-06-03"));
         rpt.print();
         String text = read(pdf);
-        assertTrue(text.contains("PO# PO-9681"), text);
-        assertTrue(text.matches("(?s).*Manufacturer: Harbor Lamps Customer: Dockside Electric.*Transmitted: \\S+.*LAMP-77.*"), text);
+        assertTrue(text.matches("(?s).*PO# PO-9681 .*Customer: Dockside Electric.*Transmitted: 05/20/2037 .*\\n3 A1 LAMP-77 .*"), text);
     }
 
     @Test
@@ -179,5 +179,23 @@ class ReportTemplateFieldsTest {
         String summary = text.substring(text.lastIndexOf("Account Count"));
         // the commission still due, 50 split 60/40 between the accounts
         assertTrue(summary.matches("(?s).*RPT-PA1 1 (\\$0\\.00 ){5}\\$30\\.00\nRPT-PA2 1 (\\$0\\.00 ){5}\\$20\\.00\n.*Balance:\\s*\\$50\\.00.*"), text);
+    }
+
+    @Test
+    void insideSalesSummaryNamesEachUserAndTotals() throws Exception {
+        sql("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME, ACCOUNTID) VALUES ('RPT-ISU', 'Ida', 'Inside', 'RPT-ISA')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE, BUYSELL, CSRUSERID) VALUES ('RPT', 9688, 'PO-9688', '2037-04-10', 'N', 'RPT-ISU')",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, STATUS) "
+                + "VALUES ('RPT', 9688, 'IINV-9688', '2037-05-02', 'RPT-MSR', 'N', 2, 'RPT', 9688, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, QUANTITY, QUANTITYCODE, PARTNUMBER, NETPRICE) VALUES ('RPT', 9688, 1, 1, 4, 'E', 'LAMP', 50)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, CHECKNUMBER, POSTED, DATERECEIVED) VALUES ('RPT', 9688, 'CHK-9688', 'Y', '2037-05-10')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 9688, 'RPT', 9688, 12)");
+        File pdf = dir.resolve("inside.pdf").toFile();
+        // as the dialog runs it for one user over May
+        new InsideSalesPerformanceReport(context, PrinterJob.PDF + pdf.getAbsolutePath(),
+                new CHSC_USERS[] { CHSC_USERS.getUser(context, "RPT-ISU") }, "2037-05-01", "2037-05-31").print();
+        String text = read(pdf);
+        // the payment's 12.00 under the user's invoices, and on the user's row of the summary
+        assertTrue(text.matches("(?s).*IINV-9688 .*Total Paid: \\$12\\.00 .*Summary.*\nIda Inside (\\$0\\.00 ){4}\\$12\\.00 .*Total Paid: \\$12\\.00 .*"), text);
     }
 }
