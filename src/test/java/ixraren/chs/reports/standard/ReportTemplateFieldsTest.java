@@ -110,14 +110,14 @@ class ReportTemplateFieldsTest {
     @Test
     void typeReviewHeadsEachType() throws Exception {
         sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9682, 'PO-9682', 'RPT-MSR', 'N')",
-            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED) "
-                + "VALUES ('RPT', 9682, 1, 1, 'RPT-MSR', 'B7', 'LAMP-78', 4, 4)");
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, ENTRYSYSTEM, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED) "
+                + "VALUES ('RPT', 9682, 1, 1, 1, 'RPT-MSR', 'B7', 'LAMP-78', 4, 4)");
         File pdf = dir.resolve("types.pdf").toFile();
         ProjectTypeReview rpt = new ProjectTypeReview(new JFrame());
         rpt.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
         rpt.print(new DBObject[] { CHSC_PO_Factory.getInstance().getPO(context, "RPT", 9682) });
         String text = read(pdf);
-        assertTrue(text.contains("Type B7"), text);
+        assertTrue(text.matches("(?s).*\nType B7\n.*PO: PO-9682 3 4 4 B7 .*LAMP-78.*"), text);
     }
 
     @Test
