@@ -1,0 +1,202 @@
+package ixraren.chs.reports.standard;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.interapp.orders.Find;
+import ingen.oasis.core.SystemIntalizer;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
+import ixraren.chs.orders.CHSC_PO;
+import ixraren.chs.orders.CHSC_PO_Factory;
+import ixraren.chs.payments.CHSC_INVOICE;
+import ixraren.chs.payments.CHSC_INVOICE_Factory;
+import ixraren.chs.supervisor.CHSC_ACCOUNT;
+import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.chs.swing.PrinterJob;
+import ixraren.sql.DBObject;
+
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+
+import javax.swing.JFrame;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Reports whose tables carry their own headings and totals print them with each table. */
+class ReportTemplateFieldsTest {
+
+    @TempDir
+    Path dir;
+
+    OASISUserContext context;
+
+    static class Login extends UserLogin {
+        static void clear() {
+            context = null;
+        }
+    }
+
+    @BeforeEach
+    void login() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
+        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
+            TestSession.workgroup(c, "RPTTEST", null);
+        }
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+    }
+
+    @AfterEach
+    void logout() throws Exception {
+        Login.clear();
+        if (context != null)
+            context.close();
+    }
+
+    String read(File pdf) throws Exception {
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    void sql(String... statements) throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            for (String s : statements)
+                st.executeUpdate(s);
+        }
+        context.commit();
+    }
+
+    @Test
+    void shippingReportPrintsEachOrdersHeading() throws Exception {
+        String strTerritory = context.getAssignedTerritory().getTerritoryID();
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, NONSHIPPING) VALUES ('RPT-MSR', 'Harbor Lamps', 'Y', 'N')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, OUTOFTERRITORY) VALUES ('RPT-MSRD', 'Dockside Electric', 'N')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, DISTRIBUTORID, BUYSELL, TRANSMITTED, TRANSMITDATE, UPDATEACTION, STATUS, CREATETERRITORYID) "
+                + "VALUES ('RPT', 9681, 'PO-9681', 'RPT-MSR', 'RPT-MSRD', 'N', 'Y', '2037-05-20', 'A', 0, '" + strTerritory + "')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, LINEACTION, ENTRYSYSTEM, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED, QUANTITYCODE) "
+                + "VALUES ('RPT', 9681, 1, 1, 0, 0, 'RPT-MSR', 'A1', 'LAMP-77', 3, 3, ' ')");
+        CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RPT-MSR");
+        File pdf = dir.resolve("shipping.pdf").toFile();
+        // as the dialog runs it for "Unscheduled", on or before a day two weeks after the order: the
+        // order's heading prints above its lines, and only that day picks the order
+        ManufacturerShippingReports rpt = new ManufacturerShippingReports(context, null, PrinterJob.PDF + pdf.getAbsolutePath(),
+                Find.getInstance().newFindPanel(), null, new CHSC_MANUFACTURERS[] { mfg }, ManufacturerShippingReports.TYPE_UNSCHEDULED,
+                new SimpleDateFormat("yyyy-MM-dd").parse("2037-06-03"));
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*PO# PO-9681 .*Customer: Dockside Electric.*Transmitted: 05/20/2037 .*\\n3 A1 LAMP-77 .*"), text);
+    }
+
+    @Test
+    void typeReviewHeadsEachType() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9682, 'PO-9682', 'RPT-MSR', 'N')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, ENTRYSYSTEM, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED) "
+                + "VALUES ('RPT', 9682, 1, 1, 1, 'RPT-MSR', 'B7', 'LAMP-78', 4, 4)");
+        File pdf = dir.resolve("types.pdf").toFile();
+        ProjectTypeReview rpt = new ProjectTypeReview(new JFrame());
+        rpt.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.print(new DBObject[] { CHSC_PO_Factory.getInstance().getPO(context, "RPT", 9682) });
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*\nType B7\n.*PO: PO-9682 3 4 4 B7 .*LAMP-78.*"), text);
+    }
+
+    @Test
+    void invoiceablePOsPrintTheirInvoicesAndTotals() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9683, 'PO-9683', 'RPT-MSR', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9684, 'PO-9684', 'RPT-MSR', 'N')",
+            "INSERT INTO CHSC_PO_TRIGGER (DBID, POID, TRIGGERTTYPE, TRIGGERDBID, TRIGGERPOID) VALUES ('RPT', 9683, 2, 'RPT', 9684)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, CREATEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 9684, 'MINV-9684', '2037-06-02', 'RPT-MSR', 'N', 2, 'RPT', 9684, 500, 0)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, CREATEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 9683, 'AINV-9683', '2037-06-01', 'RPT-MSR', 'Y', 2, 'RPT', 9683, 450, 0)");
+        File pdf = dir.resolve("invoiceable.pdf").toFile();
+        // as the dialog runs it by last invoice date, with both invoice sections
+        InvoiceablePOs rpt = new InvoiceablePOs(context, PrinterJob.PDF + pdf.getAbsolutePath(), false);
+        rpt.setMFGInvoices(true);
+        rpt.setCustomerInvoices(true);
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*PO-9683.*Manufacturer Invoices.*PO-9684 RPT-MSR MINV-9684 .*\\nTotals: .*"
+                + "Agency Invoices.*PO-9683 RPT-MSR AINV-9683 .*\\nTotals: .*"), text);
+    }
+
+    @Test
+    void monthEndResaleSummaryPrintsItsTotalsUnderTheTable() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, BUYSELLOK) VALUES ('RPT-MER', 'Resale Fixtures', 'Y', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9685, 'PO-9685', 'RPT-MER', 'Y')",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 9685, 'RINV-9685', 'RPT-MER', 'Y', 2, 'RPT', 9685, 1234.5, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, QUANTITY, QUANTITYCODE, PARTNUMBER, NETPRICE) VALUES ('RPT', 9685, 1, 1, 5, 'E', 'LAMP', 246.9)");
+        File pdf = dir.resolve("monthend.pdf").toFile();
+        // as the dialog runs it on the invoices it found
+        new MonthEndResaleSummary(context, PrinterJob.PDF + pdf.getAbsolutePath(), "May 2037",
+                new CHSC_INVOICE[] { CHSC_INVOICE_Factory.getInstance().getInvoice(context, "RPT", 9685) }, 0).print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*Resale Fixtures \\$1,234\\.50 .*Total Invoice Total: \\$1,234\\.50.*"), text);
+    }
+
+    @Test
+    void poListingAccountSummaryPrintsEachAccountsFiguresAndTheirTotal() throws Exception {
+        sql("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RPT-PA1', 'North rep', 'Y')",
+            "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RPT-PA2', 'South rep', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE, BUYSELL, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) "
+                + "VALUES ('RPT', 9687, 'PO-9687', '2037-04-10', 'N', 1000, 50)",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9687, 'RPT-PA1', 60)",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9687, 'RPT-PA2', 40)");
+        File pdf = dir.resolve("accounts.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the PO Listing dialog runs it for two sales accounts with its totals page
+            POListing rpt = new POListing(frm, context, null, PrinterJob.PDF + pdf.getAbsolutePath(), "",
+                    new CHSC_PO[] { CHSC_PO_Factory.getInstance().getPO(context, "RPT", 9687) }, 0, 0, null,
+                    new CHSC_ACCOUNT[] { CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, "RPT-PA1"),
+                            CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, "RPT-PA2") });
+            rpt.showTotals(true);
+            rpt.print();
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        String summary = text.substring(text.lastIndexOf("Account Count"));
+        // the commission still due, 50 split 60/40 between the accounts
+        assertTrue(summary.matches("(?s).*RPT-PA1 1 (\\$0\\.00 ){5}\\$30\\.00\nRPT-PA2 1 (\\$0\\.00 ){5}\\$20\\.00\n.*Balance:\\s*\\$50\\.00.*"), text);
+    }
+
+    @Test
+    void insideSalesSummaryNamesEachUserAndTotals() throws Exception {
+        sql("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME, ACCOUNTID) VALUES ('RPT-ISU', 'Ida', 'Inside', 'RPT-ISA')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE, BUYSELL, CSRUSERID) VALUES ('RPT', 9688, 'PO-9688', '2037-04-10', 'N', 'RPT-ISU')",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, STATUS) "
+                + "VALUES ('RPT', 9688, 'IINV-9688', '2037-05-02', 'RPT-MSR', 'N', 2, 'RPT', 9688, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, QUANTITY, QUANTITYCODE, PARTNUMBER, NETPRICE) VALUES ('RPT', 9688, 1, 1, 4, 'E', 'LAMP', 50)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, CHECKNUMBER, POSTED, DATERECEIVED) VALUES ('RPT', 9688, 'CHK-9688', 'Y', '2037-05-10')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 9688, 'RPT', 9688, 12)");
+        File pdf = dir.resolve("inside.pdf").toFile();
+        // as the dialog runs it for one user over May
+        new InsideSalesPerformanceReport(context, PrinterJob.PDF + pdf.getAbsolutePath(),
+                new CHSC_USERS[] { CHSC_USERS.getUser(context, "RPT-ISU") }, "2037-05-01", "2037-05-31").print();
+        String text = read(pdf);
+        // the payment's 12.00 under the user's invoices, and on the user's row of the summary
+        assertTrue(text.matches("(?s).*IINV-9688 .*Total Paid: \\$12\\.00 .*Summary.*\nIda Inside (\\$0\\.00 ){4}\\$12\\.00 .*Total Paid: \\$12\\.00 .*"), text);
+    }
+}
