@@ -1,18 +1,24 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.interapp.supervisor.Select;
 import ingen.oasis.interapp.taxes.TaxAccount;
 import ingen.oasis.interapp.taxes.TaxAccounts;
 
 import ixraren.chs.specialization.Specialization;
 import ixraren.chs.swing.AddressEditor;
+import ixraren.sql.DBObject;
+import ixraren.sql.DBTableModel;
 import ixraren.swing.GUI;
 import ixraren.swing.JComboBoxArrayModel;
 import ixraren.swing.LabeledComboBox;
 import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
+import ixraren.swing.jtable.ComboEditor;
 import ixraren.swing.jtable.ComboEditorListener;
+import ixraren.swing.jtable.TextEditor;
 import ixraren.util.StringExtras;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
@@ -21,6 +27,7 @@ import java.sql.SQLException;
 
 import javax.swing.Box;
 import javax.swing.ComboBoxModel;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -37,6 +44,7 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
    CHSC_DISTRIBUTOR_TAX_Table modelTaxes = null;
    BusinessReppedModel modelRepped = null;
    ComboBoxModel modelAccounts = null;
+   DBTableModel modelMfgAccounts = null;
 
    /**
     * The active codes Y, N, P and S, in the order of the items of cmbActive.
@@ -57,6 +65,8 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
    AddressEditor pnlBillAddress = new AddressEditor();
    JTable tableTaxes = new JTable();
    JTable tableRepped = new JTable();
+   JTable tableMfgAccounts = new JTable();
+   JButton cmdAddAccount = new JButton("Add manufacturer...");
    JTextArea taOrderEntryNotes = new JTextArea(6, 40);
    JTextArea taInternalNotes = new JTextArea(6, 40);
 
@@ -140,6 +150,12 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
 
       tabs.add(labeled("Tax accounts:", tableTaxes), "Taxes");
       tabs.add(labeled("Workgroups that rep this customer:", tableRepped), "Workgroups");
+      JPanel pnlMfgAccounts = labeled("Accounts and price levels by manufacturer:", tableMfgAccounts);
+      JPanel pnlAddAccount = new JPanel(new FlowLayout(FlowLayout.LEFT));
+      pnlAddAccount.add(cmdAddAccount);
+      pnlMfgAccounts.add(pnlAddAccount, BorderLayout.SOUTH);
+      cmdAddAccount.addActionListener(e -> addAccount());
+      tabs.add(pnlMfgAccounts, "Accounts");
       tabs.add(pnlNotes, "Notes");
    }
 
@@ -201,6 +217,34 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
       modelRepped = new BusinessReppedModel(context, dist);
       tableRepped.setModel(modelRepped);
       GUI.addEditors(tableRepped);
+
+      // The customer's account with each manufacturer: its number and the price level
+      // (CHSC_DISTRIBUTORACCOUNTS.set(5, ...) takes "OPath", "Book" or the level's number).
+      modelMfgAccounts = new DBTableModel(CHSC_DISTRIBUTORACCOUNTS.getDistributorAccounts(context, dist.getDistributorID()));
+      modelMfgAccounts.addColumn("Manufacturer", CHSC_DISTRIBUTORACCOUNTS.COL2_ManufacturerName, false);
+      modelMfgAccounts.addColumn("Account number", CHSC_DISTRIBUTORACCOUNTS.DB_COL_AccountNumber).setColumnClass(TextEditor.class);
+      modelMfgAccounts.addColumn("Price level", CHSC_DISTRIBUTORACCOUNTS.DB_COL_DiscountLevel).setColumnClass(ComboEditor.class);
+      modelMfgAccounts.setEditable(context.hasAccess(128, 4));
+      tableMfgAccounts.setModel(modelMfgAccounts);
+      GUI.addEditors(tableMfgAccounts, levels);
+   }
+
+   /**
+    * Picks a manufacturer and adds the customer's account with it, at the level its constructor
+    * gives (OPath).
+    */
+   void addAccount()
+   {
+      try
+      {
+         CHSC_MANUFACTURERS mfg = Select.getInstance().selectManufacturer(context, this, false, false, null, Select.RS_C_ANY);
+         if (mfg != null)
+            modelMfgAccounts.addRow(-1, new CHSC_DISTRIBUTORACCOUNTS(context, mfg, record));
+      }
+      catch (SQLException ex)
+      {
+         Message.msg(this, "Could not add the account", ex);
+      }
    }
 
    void getValues(CHSC_DISTRIBUTORS dist)
@@ -246,25 +290,71 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
 
    boolean isDirty()
    {
-      return super.isDirty() || modelTaxes.isDirty() || modelRepped.isDirty();
+      return super.isDirty() || modelTaxes.isDirty() || modelRepped.isDirty() || modelMfgAccounts.isDirty();
    }
 
    void stopEditing()
    {
       if (tableTaxes.isEditing())
          tableTaxes.getCellEditor().stopCellEditing();
+      if (tableMfgAccounts.isEditing())
+         tableMfgAccounts.getCellEditor().stopCellEditing();
    }
 
    void saveTables(Connection conn) throws SQLException
    {
       modelTaxes.save(conn);
       modelRepped.save(context);
+      // A new customer's accounts were made before its ID was typed.
+      for (DBObject dbo : modelMfgAccounts.getRows())
+         ((CHSC_DISTRIBUTORACCOUNTS) dbo).setDistributorID(record.getDistributorID());
+      modelMfgAccounts.save(conn);
+      CHSC_DISTRIBUTORACCOUNTS.cache.clear();
    }
 
    void print(String strPrinter) throws Exception
    {
       new IndividualCustomerPrint(record, strPrinter).print();
    }
+
+   // ---- price level combo of the accounts table ------------------------------------------
+
+   /**
+    * The levels CHSC_DISTRIBUTORACCOUNTS.set(5, ...) reads: OPath, Book and the levels 1 to 15.
+    */
+   ComboEditorListener levels = new ComboEditorListener()
+   {
+      ComboBoxModel model = null;
+
+      public int getPopupDelay(int nCol)
+      {
+         return 0;
+      }
+
+      public ComboBoxModel getModel(int nCol, int nRow, String strCurrent)
+      {
+         if (model == null)
+         {
+            String[] strs = new String[17];
+            strs[0] = "OPath";
+            strs[1] = "Book";
+            for (int nLevel = 1; nLevel <= 15; nLevel++)
+               strs[nLevel + 1] = String.valueOf(nLevel);
+            model = new JComboBoxArrayModel(strs);
+         }
+         return model;
+      }
+
+      public String selected(int nCol, int nRow, Object o)
+      {
+         return String.valueOf(o);
+      }
+
+      public JMenuItem createMenuItem(int nCol, int nRow, Object o, String strFilter)
+      {
+         return new JMenuItem(String.valueOf(o));
+      }
+   };
 
    // ---- tax account combo of the taxes table ----------------------------------------------
 
