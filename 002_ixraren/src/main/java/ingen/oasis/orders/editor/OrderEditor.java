@@ -1,6 +1,9 @@
 package ingen.oasis.orders.editor;
 
 import ingen.oasis.interapp.orders.ITransactionSet;
+import ingen.oasis.interapp.plu.Part;
+import ingen.oasis.interapp.plu.PriceList;
+import ingen.oasis.interapp.plu.PriceListContext;
 import ingen.oasis.orders.TransactionSet;
 import ingen.oasis.orders.printrenderer.Data;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
@@ -24,6 +27,9 @@ import ixraren.chs.orders.POState;
 import ixraren.chs.orders.Specialization;
 import ixraren.chs.orders.utility.POItemSplit;
 import ixraren.chs.orders.utility.ResellAuditor;
+import ixraren.chs.plu.PartNotFound;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.LabeledBusinessSelector;
 import ixraren.chs.swing.PrinterSelector;
 import ixraren.sql.DBObject;
@@ -145,7 +151,16 @@ public class OrderEditor extends JPanel
         taPONotes.setText(po.getPONotes());
         taShippingInstructions.setText(po.getShippingInstructions());
 
-        modelLines = new DBTableModel();
+        // a part number typed on a line is looked up in its manufacturer's price list
+        modelLines = new DBTableModel()
+        {
+            public void setValueAt(Object oValue, int nRow, int nCol)
+            {
+                super.setValueAt(oValue, nRow, nCol);
+                if (getColumn(nCol).getField() == _CHSC_POLINE.DB_COL_PartNumber)
+                    lookupPart((CHSC_POLINE) getRowDBObject(nRow));
+            }
+        };
         modelLines.addColumn("Type", _CHSC_POLINE.DB_COL_Type, true).setColumnClass(TextEditor.class);
         modelLines.addColumn("Qty", _CHSC_POLINE.DB_COL_Quantity, true).setColumnClass(NumberEditor.class);
         modelLines.addColumn("Released", _CHSC_POLINE.DB_COL_Released, true).setColumnClass(NumberEditor.class);
@@ -220,6 +235,35 @@ public class OrderEditor extends JPanel
         lblState.setValues(context, po);
         cmdAudit.setVisible(po.isResell());
         updateState();
+    }
+
+    /**
+     * Fills the line from the part of its manufacturer's price list, at the customer's level. A
+     * part not on the list brings PartNotFound (its parts list fills the line); a manufacturer
+     * without a list takes the part as typed.
+     */
+    void lookupPart(CHSC_POLINE line)
+    {
+        if (line == null || StringExtras.isBlankNULL(line.getPartNumber()) || StringExtras.isBlankNULL(line.getManufacturerID()))
+            return;
+        try
+        {
+            PriceListContext plc = new PriceListContext(context);
+            plc.setDBO(line);
+            if (plc.getPriceList() == null)
+                return;
+            Part part = PriceList.getInstance().getPart(plc, line.getPartNumber());
+            if (part != null)
+                line.set(part);
+            else
+                PartNotFound.activate(this, CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, line.getManufacturerID()),
+                    CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, po.getDistributorID()), po, line);
+            refreshLines();
+        }
+        catch (Exception ex)
+        {
+            Message.msg(this, "Could not look up the part", ex);
+        }
     }
 
     void refreshLines()

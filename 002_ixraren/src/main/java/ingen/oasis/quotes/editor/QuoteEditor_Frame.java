@@ -3,6 +3,9 @@ package ingen.oasis.quotes.editor;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IFeature;
+import ingen.oasis.interapp.plu.Part;
+import ingen.oasis.interapp.plu.PriceList;
+import ingen.oasis.interapp.plu.PriceListContext;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditorListenerRegistry;
 import ingen.oasis.interapp.supervisor.Select;
@@ -12,6 +15,7 @@ import ingen.oasis.quotes2.editor.IAnyEditor;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
+import ixraren.chs.plu.PartNotFound;
 import ixraren.chs.plu.display.ComboEditorListener;
 import ixraren.chs.plu.display.ComboTextEditor;
 import ixraren.chs.projects.EditLevelNames;
@@ -239,6 +243,11 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		rows = new Row[] {new Book(hdr), new OBase(hdr), new Base(hdr), new Sell(hdr),
 			new Level1(hdr), new Level2(hdr), new Level3(hdr), new Lamps(hdr), new CQ(hdr)};
 		quote.addTableModelListener(e -> updateTotals());
+		// a part number typed on a line is looked up in its manufacturer's price list
+		quote.addTableModelListener(e -> {
+			if (e.getColumn() == CHSC_QUOTE.COL2_PART && e.getFirstRow() >= 0 && e.getFirstRow() == e.getLastRow())
+				lookupPart(e.getFirstRow());
+		});
 
 		tableCustomers.setModel(modelCustomers);
 		tableCustomers.getSelectionModel().addListSelectionListener(e -> selectCustomer());
@@ -375,6 +384,36 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 			}
 		};
 		return pop;
+	}
+
+	/**
+	 * Fills the line from the part of its manufacturer's price list, priced at the quote level. A
+	 * part not on the list brings PartNotFound, whose parts list may give one; a manufacturer
+	 * without a list takes the part as typed.
+	 */
+	void lookupPart(int nRow) {
+		CHSC_QUOTELINE line = quote.getLine(nRow);
+		if (line == null || line.getPartNumber() == null || line.getPartNumber().length() == 0 || line.getManufacturerID() == null)
+			return;
+		try {
+			PriceListContext plc = new PriceListContext(context);
+			plc.setDBO(line);
+			if (plc.getPriceList() == null)
+				return;
+			Part part = PriceList.getInstance().getPart(plc, line.getPartNumber());
+			if (part == null)
+				part = PartNotFound.activate(this, quote, line);
+			if (part != null) {
+				part.hintQuoteLookup();
+				line.set(part, CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);
+				line.recalculate(null, nRow);
+				quote.recalculate(null);
+				quote.fireListeners();
+			}
+		}
+		catch (Exception ex) {
+			Message.msg(this, "Could not look up the part", ex);
+		}
 	}
 
 	void updateTotals() {
