@@ -71,6 +71,7 @@ public class InventoryListing {
 		Document doc = null;
 		doc = ingen.oasis.documents.Document.getDocumentOld(context, "InventoryListing.xml");
 		doc.setData("today", styles.DFormat(DBObject.getDBTime(null)));
+		doc.setData("Warehouse", strWarehouse);
 		doc.setData("user", context.getUser());
 		doc.setData("territory", context.getAssignedTerritory());
 		doc.setData("OutputFooter", context.getAssignedTerritory().getOutputFooter());

@@ -90,7 +90,7 @@ public class PickOrderListing
         //Find all pick orders inside that timeframe.
         CHSC_WHSE_PICK[] picks = CHSC_WHSE_PICK.loadObjects(context, 
             "SELECT DISTINCT " + CHSC_WHSE_PICK.getSelectListS() +
-            "FROM CHSC_WHSE_PICK" +
+            " FROM CHSC_WHSE_PICK" +
             " WHERE ManufacturerID = " + DBObject.quote(mfg.getManufacturerID()) +
             " AND " + 
             data.getQuery(conn, "CreateDate", context.getDBTime()) +

@@ -1,0 +1,150 @@
+package ixraren.chs.reports;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.SystemIntalizer;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
+import ixraren.chs.inventory.CHSC_PICK_STATUS;
+import ixraren.chs.reports.standard.FollowupAssignments;
+import ixraren.chs.reports.standard.InventoryListing;
+import ixraren.chs.reports.standard.PickOrderListing;
+import ixraren.chs.reports.standard.ReleaseNumberUsage;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.swing.PrinterJob;
+
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Statement;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Reports reached from the Reports menu print the figures of rows made as their editors make them. */
+class ReportWalkTest {
+
+    @TempDir
+    Path dir;
+
+    OASISUserContext context;
+
+    static class Login extends UserLogin {
+        static void clear() {
+            context = null;
+        }
+    }
+
+    @BeforeEach
+    void login() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
+        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
+            TestSession.workgroup(c, "RPTTEST", null);
+        }
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+    }
+
+    @AfterEach
+    void logout() throws Exception {
+        Login.clear();
+        if (context != null)
+            context.close();
+    }
+
+    String read(File pdf) throws Exception {
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    void sql(String... statements) throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            for (String s : statements)
+                st.executeUpdate(s);
+        }
+        context.commit();
+    }
+
+    /** Pick orders and release numbers of a stocked manufacturer's picks in May. */
+    @Test
+    void pickOrdersAndReleaseNumbers() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, STOCKEDATAGENCY) VALUES ('RW-PK', 'Pick Lighting', 'Y', 'Y')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME) VALUES ('RW-PKD', 'Quay Electric')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, DISTRIBUTORID, BUYSELL, SHIPCITY, ESTIMATEDDATE) "
+                + "VALUES ('RPT', 9731, 'PO-9731', 'RW-PK', 'RW-PKD', 'N', 'Mystic', '2037-05-25')",
+            "INSERT INTO CHSC_WHSE_PICK (DBID, PICKID, MANUFACTURERID, PARENTTYPE, PARENTDBID, PARENTID, FREIGHTTYPE, TERMS, TRACKINGNUMBER, PRONUMBER, "
+                + "SONUMBER, RELATEDORDER, SHIPMARK, NOTES, STATUS, CREATEDATE) VALUES ('RPT', 9731, 'RW-PK', 2, 'RPT', 9731, 'Prepaid', 'Net 30', "
+                + "'REL-31', 'PRO-31', 'SO-31', 'ORD-31', 'Dock 4', 'Fragile', 9731, '2037-05-12')",
+            "INSERT INTO CHSC_WHSE_PICKLINE (DBID, PICKID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, NEEDEDCOUNT, FULFILLEDCOUNT) "
+                + "VALUES ('RPT', 9731, 1, 1, 'RW-PK', 'PK-1', 2, 2)");
+        // the status as the supervisor's editor saves it
+        CHSC_PICK_STATUS status = new CHSC_PICK_STATUS();
+        status.setPickStatusID(9731);
+        status.setName("Picked RW");
+        status.save(context.getAnyConnection());
+        context.commit();
+        var mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-PK");
+        File pdf = dir.resolve("picks.pdf").toFile();
+        PickOrderListing picks = new PickOrderListing(mfg, "2037-05-01", "2037-05-31");
+        picks.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+        picks.print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*RW-PK 05/12/2037 ORD-31 Picked RW Prepaid PRO-31 REL-31 .*Dock 4 Net 30 Fragile.*"), text);
+        pdf = dir.resolve("releases.pdf").toFile();
+        ReleaseNumberUsage rel = new ReleaseNumberUsage(mfg, "2037-05-01", "2037-05-31");
+        rel.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+        rel.print();
+        text = read(pdf);
+        assertTrue(text.contains("SO-31 REL-31 RW-PKD Quay Electric PO-9731 05/25/2037 Mystic"), text);
+    }
+
+    /** The inventory listing prints each warehouse's parts on hand. */
+    @Test
+    void inventoryListing() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, STOCKEDATAGENCY) VALUES ('RW-IN', 'Stock Lamps', 'Y', 'Y')",
+            "INSERT INTO CHSC_WAREHOUSE (WAREHOUSEID, NAME, RESELL) VALUES ('RW-WH', 'Walk warehouse', 'N')",
+            // the manufacturer's price list for orders in this workgroup names the part
+            "INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME, EFFECTIVESTART, EFFECTIVEEND) "
+                + "VALUES ('RPT', 9751, 'RW-IN', 'Walk list', '2000-01-01', '2099-12-31')",
+            "INSERT INTO CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP (DBID, PARTSLISTIDN, WORKGROUPID, APPLICATION) VALUES ('RPT', 9751, '"
+                + context.getAssignedTerritoryID() + "', 'O')",
+            "INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER, PARTNUMBERNORMALIZED, DESCRIPTION, SKU, UPC) "
+                + "VALUES ('RPT', 9751, 'IN77', 'IN77', 'Wall sconce', 'SKU-77', 'UPC-77')",
+            "INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('RW-WH', 'L1', 'RW-IN', 'IN77', 9)");
+        File pdf = dir.resolve("inventory.pdf").toFile();
+        new InventoryListing(null, PrinterJob.PDF + pdf.getAbsolutePath(), 0, null).print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*RW-WH - Walk warehouse.*SKU-77 UPC-77 IN77 Wall sconce 9 9 9.*"), text);
+    }
+
+    /** Follow-up assignments: each project phase followed by a user, under the user's name. */
+    @Test
+    void followupAssignments() throws Exception {
+        sql("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME) VALUES ('RW-FU', 'Fay', 'Follow')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME) VALUES ('RW-FD', 'Harbor Builders')",
+            "INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME) VALUES ('RPT', 9741, 'Lighthouse School')",
+            "INSERT INTO CHSC_PROJECTBIDPACKAGE (DBID, PROJECTID, PACKAGEID, PACKAGENAME) VALUES ('RPT', 9741, 1, 'Phase One')",
+            "INSERT INTO CHSC_PROJECTBIDFOLLOWUP (DBID, PROJECTID, PACKAGEID, DISTRIBUTORID, FOLLOWEDUSERID, FOLLOWUPNOTES) "
+                + "VALUES ('RPT', 9741, 1, 'RW-FD', 'RW-FU', 'Call Tuesday')");
+        File pdf = dir.resolve("followups.pdf").toFile();
+        FollowupAssignments rpt = new FollowupAssignments(context);
+        rpt.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.setMeOnly(false);
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*Fay Follow.*Lighthouse School Phase One Harbor Builders Fay Follow Call Tuesday.*"), text);
+    }
+}
