@@ -1,4 +1,4 @@
-package ixraren.chs.reports;
+package ixraren.chs.reports.standard;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
@@ -11,10 +11,9 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.inventory.CHSC_PICK_STATUS;
-import ixraren.chs.reports.standard.FollowupAssignments;
-import ixraren.chs.reports.standard.InventoryListing;
-import ixraren.chs.reports.standard.PickOrderListing;
-import ixraren.chs.reports.standard.ReleaseNumberUsage;
+import ixraren.chs.quotes.CHSC_QUOTE;
+import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
 
@@ -146,5 +145,50 @@ class ReportWalkTest {
         rpt.print();
         String text = read(pdf);
         assertTrue(text.matches("(?s).*Fay Follow.*Lighthouse School Phase One Harbor Builders Fay Follow Call Tuesday.*"), text);
+    }
+
+    /** Close Projects and Orders: an unfiled quote whose only order is closed, and a closed order without a quote. */
+    @Test
+    void closeProjectsAndOrders() throws Exception {
+        sql("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS) VALUES ('RPT', 9761, 'Q-9761', 'B', 'RW Pier Wharf Hall', 0)",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, PROJECT, STATUS) "
+                + "VALUES ('RPT', 9761, 'PO-9761', 'RPT-MSR', 'N', 1, 'RPT', 9761, 'RW Pier Wharf Hall', 3)",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, PROJECT, STATUS) VALUES ('RPT', 9762, 'PO-9762', 'RPT-MSR', 'N', 'RW Pier Ferry Depot', 3)",
+            // a quote with an order still open is not ready to file
+            "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS) VALUES ('RPT', 9763, 'Q-9763', 'B', 'RW Pier Boat House', 0)",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, PROJECT, STATUS) "
+                + "VALUES ('RPT', 9763, 'PO-9763', 'RPT-MSR', 'N', 1, 'RPT', 9763, 'RW Pier Boat House', 0)");
+        File pdf = dir.resolve("tofile.pdf").toFile();
+        // as the dialog runs it for a project name
+        CloseProjectsAndOrders rpt = new CloseProjectsAndOrders(null, PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.setProject("RW Pier");
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*Projects to File.*Q-9761 RW Pier\\s+Wharf Hall.*Closed Orders to File.*PO-9762 RW Pier\\s+Ferry\\s+Depot\\s+Closed .*"), text);
+        assertTrue(!text.contains("Q-9763") && !text.contains("PO-9761") && !text.contains("PO-9763"), text);
+    }
+
+    /** Customer Success: each open quote's total under its status, and the totals of the statuses. */
+    @Test
+    void distributorSuccess() throws Exception {
+        sql("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS, QUOTERUSERID, BIDDATE) "
+                + "VALUES ('RPT', 9771, 'Q-9771', 'B', 'Wharf Hall', 0, 'RW-Q', '2037-03-02')",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE) "
+                + "VALUES ('RPT', 9771, 1, 1, 4, ' ', 'RPT-MSR', 'DS-1', 25)",
+            "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS, QUOTERUSERID, BIDDATE) "
+                + "VALUES ('RPT', 9772, 'Q-9772', 'B', 'Ferry Depot', 0, 'RW-Q', '2037-03-09')",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE) "
+                + "VALUES ('RPT', 9772, 1, 1, 3, ' ', 'RPT-MSR', 'DS-2', 50)");
+        File pdf = dir.resolve("success.pdf").toFile();
+        // as the dialog runs it for no customer, the open status known, with detail
+        DistributorSuccess rpt = new DistributorSuccess(null, "Customer Success", PrinterJob.PDF + pdf.getAbsolutePath(), new CHSC_DISTRIBUTORS[0],
+                "SELECT " + CHSC_QUOTE.getSelectListS() + " FROM CHSC_QUOTE quote WHERE quote.QUOTEID IN (9771, 9772) AND quote.DBID = 'RPT'", "",
+                new CHSC_QUOTE_STATUS[] { CHSC_QUOTE_STATUS.getByCode(0) }, new CHSC_QUOTE_STATUS[0], true);
+        rpt.setShowStatus(true);
+        rpt.printNow();
+        PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), rpt.vDocuments, false);
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*Known Status.*Wharf Hall Open RW-Q 03/02/2037 \\$100\\.00.*Ferry Depot Open RW-Q 03/09/2037 \\$150\\.00"
+                + ".*Count: 2 .*Quote Total: \\$250\\.00.*"), text);
     }
 }
