@@ -14,6 +14,7 @@ import ixraren.chs.inventory.CHSC_PICK_STATUS;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.plu.CHSC_MANUFACTURER_PARTS_LIST;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
 
@@ -190,5 +191,29 @@ class ReportWalkTest {
         String text = read(pdf);
         assertTrue(text.matches("(?s).*Known Status.*Wharf Hall Open RW-Q 03/02/2037 \\$100\\.00.*Ferry Depot Open RW-Q 03/09/2037 \\$150\\.00"
                 + ".*Count: 2 .*Quote Total: \\$250\\.00.*"), text);
+    }
+
+    /** Compare Price Lists: the parts dropped, added and repriced from one list of a manufacturer to the next. */
+    @Test
+    void comparePriceLists() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME) VALUES ('RPT', 9781, 'RW-CP', 'Spring list')",
+            "INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME) VALUES ('RPT', 9782, 'RW-CP', 'Fall list')",
+            "INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER, PARTNUMBERNORMALIZED, BOOKPRICE) VALUES ('RPT', 9781, 'CP-1', 'CP1', 10)",
+            "INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER, PARTNUMBERNORMALIZED, BOOKPRICE) VALUES ('RPT', 9781, 'CP-2', 'CP2', 20)",
+            "INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER, PARTNUMBERNORMALIZED, BOOKPRICE) VALUES ('RPT', 9782, 'CP-2', 'CP2', 25)",
+            "INSERT INTO CHSC_MANUFACTURERPARTSLISTDATA (DBID, PARTSLISTIDN, PARTNUMBER, PARTNUMBERNORMALIZED, BOOKPRICE) VALUES ('RPT', 9782, 'CP-3', 'CP3', 30)");
+        File pdf = dir.resolve("pricelists.pdf").toFile();
+        // as the feature runs it: each level compared with the same level of the other list
+        int[] nThisToOther = new int[16];
+        for (int n = 0; n < nThisToOther.length; n++)
+            nThisToOther[n] = n;
+        // the manufacturer's lists as its list picker offers them
+        CHSC_MANUFACTURER_PARTS_LIST[] lists = CHSC_MANUFACTURER_PARTS_LIST.getManufacturerPartsLists(context, "RW-CP");
+        java.util.Arrays.sort(lists, java.util.Comparator.comparingInt(CHSC_MANUFACTURER_PARTS_LIST::getPartsListIDN));
+        ComparePriceLists rpt = new ComparePriceLists(context, lists[0], lists[1], nThisToOther);
+        rpt.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*CP-3 \\$30\\.00.*CP-1 \\$10\\.00.*CP-2 \\$20\\.00 \\$25\\.00 25%.*"), text);
     }
 }
