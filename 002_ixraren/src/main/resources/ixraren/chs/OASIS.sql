@@ -5303,8 +5303,11 @@ GO
 INSERT INTO CHSC_PREFERENCES (VARNAME, VARVALUE) VALUES ('DBUpdatePreferenceO4', '2023-02-13 A')
 GO
 
--- Year(date) as the other kinds have it: the summary reports filter on Year(po.EntryDate).
+-- Year(date) and Month(date) as the other kinds have them: the summary reports filter on Year(po.EntryDate),
+-- top-down reports on Month(CHSC_PO.ENTRYDATE).
 CREATE FUNCTION YEAR(TIMESTAMP) RETURNS INTEGER AS 'SELECT CAST(EXTRACT(YEAR FROM $1) AS INTEGER)' LANGUAGE SQL IMMUTABLE
+GO
+CREATE FUNCTION MONTH(TIMESTAMP) RETURNS INTEGER AS 'SELECT CAST(EXTRACT(MONTH FROM $1) AS INTEGER)' LANGUAGE SQL IMMUTABLE
 GO
 
 -- Invoice statuses: a new invoice has status 0; one of a resale-only manufacturer starts at 1

@@ -1,0 +1,125 @@
+package ixraren.chs.reports.topdown.templates;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.BootSequence;
+import ingen.oasis.core.SystemIntalizer;
+
+import ixraren.chs.UserLogin;
+import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
+import ixraren.chs.reports.topdown.Filter;
+import ixraren.chs.reports.topdown.FilterValue;
+import ixraren.chs.reports.topdown.ReportTemplate;
+import ixraren.chs.reports.topdown.column.Manufacturer;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.swing.PrinterJob;
+
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Statement;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Top-down reports' month and year pages print the bookings of orders made for one manufacturer. */
+class ReportTopdownTest {
+
+    @TempDir
+    Path dir;
+
+    static OASISUserContext context;
+
+    static class Login extends UserLogin {
+        static void clear() {
+            context = null;
+        }
+    }
+
+    @BeforeEach
+    void login() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "the report builder's controls are Swing components");
+        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
+            TestSession.workgroup(c, "RPTTEST", null);
+        }
+        context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        BootSequence.boot(context);
+        SystemIntalizer.prepareCaches(context.getAnyConnection());
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("DELETE FROM CHSC_POLINE WHERE DBID = 'RPT' AND POID IN (9791, 9792)");
+            st.executeUpdate("DELETE FROM CHSC_PO WHERE DBID = 'RPT' AND POID IN (9791, 9792)");
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-TD', 'Topdown Lighting', 'Y') ON CONFLICT DO NOTHING");
+            // an order booked in May 2041 and one in May 2040
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
+                    + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 9791, 'PO-9791', 'RW-TD', 'N', 'Y', 'R', 1, '2041-05-10', 100, 300, 30)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
+                    + "VALUES ('RPT', 9791, 1, 0, 'RW-TD', 10, 0, 30, 10, '%')");
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
+                    + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 9792, 'PO-9792', 'RW-TD', 'N', 'Y', 'R', 1, '2040-05-12', 100, 200, 20)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
+                    + "VALUES ('RPT', 9792, 1, 0, 'RW-TD', 4, 0, 50, 10, '%')");
+        }
+        context.commit();
+    }
+
+    @AfterEach
+    void logout() throws Exception {
+        Login.clear();
+        if (context != null)
+            context.close();
+    }
+
+    /** As the report builder runs the chosen template: its filter (the manufacturer dropped on it), then every document. */
+    String print(ReportTemplate rt) throws Exception {
+        Filter filter = new Filter();
+        filter.addCommonFilter(new FilterValue(new Manufacturer(context), CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-TD")));
+        rt.setFilter(filter);
+        rt.setTitle(rt.toString());
+        File pdf = dir.resolve("topdown.pdf").toFile();
+        PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), rt.getAllDocuments(), false);
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    /** Month of Monthly: May's bookings of this and last year, with the commission. */
+    @Test
+    void monthOfMonthly() throws Exception {
+        MonthOfMonthly rt = new MonthOfMonthly(context);
+        rt.cmbYear.setYear(2041);
+        rt.cmbMonth.setMonth(5);
+        String text = print(rt);
+        // May 2041 and 2040, the year to date of each, the change, last year's total, this month's commission
+        assertTrue(text.matches("(?s).*Topdown\\s+Lighting\\s+\\$300 \\$200 \\$300 \\$200 50% \\$200 100\\.00% \\$30 \\$30 50%.*"
+                + "Sales for Current Month: \\$300 .*"), text);
+    }
+
+    /** Order Entry: this month's bookings against last year's, with the month's earnings and count. */
+    @Test
+    void orderEntry() throws Exception {
+        OrderEntryReport rt = new OrderEntryReport(context);
+        rt.cmbYear.setYear(2041);
+        rt.cmbMonth.setMonth(5);
+        String text = print(rt);
+        assertTrue(text.matches("(?s).*Topdown\\s+Lighting\\s+\\$300\\.00 \\$200\\.00 150\\.00% \\$300\\.00 \\$200\\.00 \\$30\\.00 1 \\$30\\.00 .*"), text);
+    }
+
+    /** The 12 month recap: the year's sales and earnings beside last year's. */
+    @Test
+    void monthRecap() throws Exception {
+        MonthRecap rt = new MonthRecap(context);
+        rt.cmbYear.setYear(2041);
+        rt.cbLY.setSelected(true);
+        String text = print(rt);
+        assertTrue(text.matches("(?s).*Topdown\\s+Lighting\\s+\\$300 \\$30 \\$0 \\$0 \\$200 \\$20 .*Total \\$300 \\$30 \\$0 \\$0 \\$200 \\$20 .*"), text);
+    }
+}
