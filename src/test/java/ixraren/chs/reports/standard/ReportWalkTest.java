@@ -13,6 +13,8 @@ import ixraren.chs.dba.TestSession;
 import ixraren.chs.inventory.CHSC_PICK_STATUS;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
+import ixraren.chs.supervisor.CHSC_ACCOUNT;
+import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.plu.CHSC_MANUFACTURER_PARTS_LIST;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
@@ -215,5 +217,36 @@ class ReportWalkTest {
         rpt.print();
         String text = read(pdf);
         assertTrue(text.matches("(?s).*CP-3 \\$30\\.00.*CP-1 \\$10\\.00.*CP-2 \\$20\\.00 \\$25\\.00 25%.*"), text);
+    }
+
+    /** Commissions for two accounts end with a summary of each account's totals and their grand totals. */
+    @Test
+    void commissionsForAccountsSummary() throws Exception {
+        sql("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RW-CA1', 'East rep', 'Y')",
+            "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RW-CA2', 'West rep', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, AGENCYSALESPERCENTAGE, AGENCYCOMMISSIONPERCENTAGE, AGENCYOVERAGEPERCENTAGE) "
+                + "VALUES ('RPT', 9801, 'PO-9801', 'RW-CFA', 'N', 100, 100, 100)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, NETPRICE, COMMISSION, COMMISSIONPD) "
+                + "VALUES ('RPT', 9801, 1, 1, 0, 'RW-CFA', 'CF-1', 10, 100, 5, '%')",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9801, 'RW-CA1', 60)",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9801, 'RW-CA2', 40)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE) "
+                + "VALUES ('RPT', 9801, 'INV-9801', '2038-01-20', 'RW-CFA', 'N', 2, 'RPT', 9801, 1000)",
+            // the invoice's line bills the order's line
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, PARENTLINEUID, QUANTITY, NETPRICE) VALUES ('RPT', 9801, 1, 1, 1, 10, 100)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, MANUFACTURERID, DATERECEIVED, BUYSELL, POSTED) VALUES ('RPT', 9801, 'RW-CFA', '2038-02-10', 'N', 'Y')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID, CASHDISCOUNT, MISCDISCOUNT) VALUES ('RPT', 9801, 'RPT', 9801, 50, 0, 0)");
+        File pdf = dir.resolve("accounts.pdf").toFile();
+        // as the dialog runs it for the two accounts chosen
+        new CommissionsForAccount(context, null, "Commissions", PrinterJob.PDF + pdf.getAbsolutePath(),
+                new CHSC_ACCOUNT[] { CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, "RW-CA1"),
+                        CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, "RW-CA2") },
+                "2038-02-01", "2038-02-28", "-", "-", "-", "-", false).print();
+        String text = read(pdf);
+        // the 50.00 commission paid, split 60/40
+        String summary = text.substring(text.lastIndexOf("Representatives"));
+        assertTrue(summary.matches("(?s).*East rep \\$30\\.00 \\$0\\.00 \\$30\\.00 \\$30\\.00 \\$0\\.00\n"
+                + "West rep \\$20\\.00 \\$0\\.00 \\$20\\.00 \\$20\\.00 \\$0\\.00\n.*Grand Total Gross: \\$50\\.00 .*Grand Total Net: \\$50\\.00.*"), text);
+        assertTrue(!summary.contains("Adjustments"), summary);
     }
 }
