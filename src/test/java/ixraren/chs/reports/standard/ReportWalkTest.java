@@ -249,4 +249,30 @@ class ReportWalkTest {
                 + "West rep \\$20\\.00 \\$0\\.00 \\$20\\.00 \\$20\\.00 \\$0\\.00\n.*Grand Total Gross: \\$50\\.00 .*Grand Total Net: \\$50\\.00.*"), text);
         assertTrue(!summary.contains("Adjustments"), summary);
     }
+
+    /** Project Recap by type: the quote's fixture, what its order sells and what the order's invoice billed. */
+    @Test
+    void projectRecapByType() throws Exception {
+        sql("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS) VALUES ('RPT', 9811, 'Q-9811', 'B', 'Recap Hall', 0)",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, TYPE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE) "
+                + "VALUES ('RPT', 9811, 1, 1, 6, ' ', 'A1', 'RW-PR', 'PR-1', 40)",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, PROJECT) "
+                + "VALUES ('RPT', 9811, 'PO-9811', 'RW-PR', 'N', 1, 'RPT', 9811, 'Recap Hall')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED, NETPRICE) "
+                + "VALUES ('RPT', 9811, 1, 1, 0, 'RW-PR', 'A1', 'PR-1', 6, 6, 40)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE) "
+                + "VALUES ('RPT', 9811, 'INV-9811', '2038-03-01', 'RW-PR', 'N', 2, 'RPT', 9811, 160)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, PARENTLINEUID, TYPE, MANUFACTURERID, PARTNUMBER, QUANTITY, NETPRICE) "
+                + "VALUES ('RPT', 9811, 1, 1, 1, 'A1', 'RW-PR', 'PR-1', 4, 40)");
+        File pdf = dir.resolve("recap.pdf").toFile();
+        // as the Project Recap dialog prints "Recap by type" for the quote selected
+        ixraren.chs.projects.reports.ProjectRecap_Listing rpt = new ixraren.chs.projects.reports.ProjectRecap_Listing(null, context,
+                PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.setQuote(ixraren.chs.quotes.CHSC_QUOTE_Factory.getInstance().getQuote(context, "RPT", 9811));
+        rpt.print();
+        String text = read(pdf);
+        // 6 ordered at $40.00, 4 of them billed
+        assertTrue(text.matches("(?s).*Fixtures\n.*A1 RW-PR PO-9811 PR-1 6 0 \\$40\\.00 \\$240\\.00 \\$160\\.00 \\$80\\.00 03/01/2038 INV-9811\n"
+                + "Totals: \\$240\\.00 \\$160\\.00 \\$80\\.00.*"), text);
+    }
 }
