@@ -25,6 +25,8 @@ import java.io.File;
 import java.nio.file.Path;
 import java.sql.Statement;
 
+import javax.swing.JFrame;
+
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -274,5 +276,30 @@ class ReportWalkTest {
         // 6 ordered at $40.00, 4 of them billed
         assertTrue(text.matches("(?s).*Fixtures\n.*A1 RW-PR PO-9811 PR-1 6 0 \\$40\\.00 \\$240\\.00 \\$160\\.00 \\$80\\.00 03/01/2038 INV-9811\n"
                 + "Totals: \\$240\\.00 \\$160\\.00 \\$80\\.00.*"), text);
+    }
+
+    /** Materials Shipping: each released order not yet invoiced, with its lines due to ship in the month. */
+    @Test
+    void materialsShipping() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-MS', 'Ship Lighting', 'Y')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME) VALUES ('RW-MSD', 'Mast Electric')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, DISTRIBUTORID, BUYSELL) VALUES ('RPT', 9821, 'PO-9821', 'RW-MS', 'RW-MSD', 'N')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED, NETPRICE, ESTIMATEDSHIPDATE) "
+                + "VALUES ('RPT', 9821, 1, 1, 0, 'RW-MS', 'M1', 'MS-1', 5, 5, 20, '2038-04-14')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED, NETPRICE, ESTIMATEDSHIPDATE) "
+                + "VALUES ('RPT', 9821, 2, 2, 0, 'RW-MS', 'M2', 'MS-2', 2, 2, 50, '2038-04-21')");
+        File pdf = dir.resolve("materials.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the dialog prints estimated ship dates in April with the material, not yet invoiced
+            new MaterialsShipping_dialog(frm).print(PrinterJob.PDF + pdf.getAbsolutePath(), context, "Materials Shipping", "2038-04-01", "2038-04-30",
+                    false, true, false, true);
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        // the order's heading with 5 at $20 and 2 at $50, then each line due in April
+        assertTrue(text.matches("(?s).*\nPO-9821 Mast Electric Ship Lighting \\$200\\.00 \\$200\\.00\n.*"), text);
+        assertTrue(text.contains("5 M1 MS-1 04/14/2038") && text.contains("2 M2 MS-2 04/21/2038"), text);
     }
 }
