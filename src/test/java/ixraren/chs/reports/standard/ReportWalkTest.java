@@ -302,4 +302,42 @@ class ReportWalkTest {
         assertTrue(text.matches("(?s).*\nPO-9821 Mast Electric Ship Lighting \\$200\\.00 \\$200\\.00\n.*"), text);
         assertTrue(text.contains("5 M1 MS-1 04/14/2038") && text.contains("2 M2 MS-2 04/21/2038"), text);
     }
+
+    /** Summary Reports: Monthly TY&LY and Booked Sales and Comm Summary over the orders booked. */
+    @Test
+    void summaryReports() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, AGENCYSALESPERCENTAGE, ORDERTYPE) "
+                + "VALUES ('RPT', 9831, 'PO-9831', 'RW-SUM', 'N', 'Y', 'R', 1, '2043-03-10', 100, 0)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE) VALUES ('RPT', 9831, 1, 0, 'RW-SUM', 12, 0, 50)",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, AGENCYSALESPERCENTAGE, ORDERTYPE) "
+                + "VALUES ('RPT', 9832, 'PO-9832', 'RW-SUM', 'N', 'Y', 'R', 1, '2042-03-15', 100, 0)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE) VALUES ('RPT', 9832, 1, 0, 'RW-SUM', 4, 0, 50)");
+        StringBuilder sb = new StringBuilder();
+        // as the dialog runs each template: year, month, data and the selection's filter
+        File pdf = dir.resolve("monthly.pdf").toFile();
+        MonthlySummary monthly = new MonthlySummary(null, context, PrinterJob.PDF + pdf.getAbsolutePath());
+        monthly.setTitle("Monthly");
+        monthly.setYear(2043);
+        monthly.setMonth(3);
+        monthly.setData("Booked");
+        monthly.setRowHeaders(new ixraren.chs.reports.summary.columns.ManufacturerColumn(context));
+        monthly.setFilter("po.POID IN (9831, 9832)");
+        monthly.print();
+        sb.append(read(pdf));
+        pdf = dir.resolve("booked.pdf").toFile();
+        SalesCommissionSummaryForAccount booked = new SalesCommissionSummaryForAccount(null, context, PrinterJob.PDF + pdf.getAbsolutePath());
+        booked.setTitle("Booked");
+        booked.setYear(2043);
+        booked.setMonth(3);
+        booked.setData("Booked");
+        booked.setFilter("po.POID IN (9831, 9832)");
+        booked.print();
+        sb.append("=====\n").append(read(pdf));
+        String text = sb.toString();
+        // 12 at $50 in March 2043 on the manufacturer's row, 4 at $50 in March 2042 beneath it, and the totals of each year
+        assertTrue(text.matches("(?s).*\nRW-SUM (\\$0 ){2}\\$600 (\\$0 ){9}\\$600\n2042 (\\$0 ){2}\\$200 (\\$0 ){9}\\$200\n"
+                + "Total 2043 (\\$0 ){2}\\$600 (\\$0 ){9}\\$600\nTotal 2042 (\\$0 ){2}\\$200 (\\$0 ){9}\\$200\n.*"), text);
+        // the booking of March 10th, by its order type and by its day
+        assertTrue(text.matches("(?s).*=====.*By Kind.*\n0 \\$600\\.00 100% .*\n10 \\$600\\.00 100% .*Total Bookings: \\$600\\.00 .*"), text);
+    }
 }
