@@ -11,6 +11,7 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.inventory.CHSC_PICK_STATUS;
+import ixraren.chs.projects.CHSC_PROJECT;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
 import ixraren.chs.supervisor.CHSC_ACCOUNT;
@@ -339,5 +340,40 @@ class ReportWalkTest {
                 + "Total 2043 (\\$0 ){2}\\$600 (\\$0 ){9}\\$600\nTotal 2042 (\\$0 ){2}\\$200 (\\$0 ){9}\\$200\n.*"), text);
         // the booking of March 10th, by its order type and by its day
         assertTrue(text.matches("(?s).*=====.*By Kind.*\n0 \\$600\\.00 100% .*\n10 \\$600\\.00 100% .*Total Bookings: \\$600\\.00 .*"), text);
+    }
+
+    /** Project Followup: each open quote of a project phase, under the customer and the user following it up. */
+    @Test
+    void projectFollowup() throws Exception {
+        sql("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME) VALUES ('RW-PFU', 'Pat', 'Phase')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME) VALUES ('RW-PFD', 'Dune Contractors')",
+            "INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME, ACTIVE) VALUES ('RPT', 9841, 'Tide Museum', 'Y')",
+            "INSERT INTO CHSC_PROJECTBIDPACKAGE (DBID, PROJECTID, PACKAGEID, PACKAGENAME, ACTIVE, VALUATION) VALUES ('RPT', 9841, 1, 'Main', 'Y', 75000)",
+            "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PARENTTYPE, PARENTDBID, PARENTID, PARENTSUBID, PROJECT, STATUS, BIDDATE) "
+                + "VALUES ('RPT', 9841, 'Q-9841', 'B', 12, 'RPT', 9841, 1, 'Tide Museum', 0, '2038-06-01')",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE) "
+                + "VALUES ('RPT', 9841, 1, 1, 8, ' ', 'RPT-MSR', 'PF-1', 30)",
+            "INSERT INTO CHSC_PROJECTBIDFOLLOWUP (DBID, PROJECTID, PACKAGEID, DISTRIBUTORID, FOLLOWEDUSERID, FOLLOWUPNOTES, COMMITTED) "
+                + "VALUES ('RPT', 9841, 1, 'RW-PFD', 'RW-PFU', 'Send samples', 'Y')",
+            // the customer the quote was sent to, at the distributor price
+            "INSERT INTO CHSC_QUOTEDISTRIBUTOR (DBID, QUOTEID, DISTRIBUTORID, REVISION, PRICELEVEL, INCLUDELAMPS, COMMITTED) VALUES ('RPT', 9841, 'RW-PFD', 1, 0, 'Y', 'Y')");
+        File pdf = dir.resolve("followup.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the dialog runs it for the project found, specified or not, open quotes, with pricing
+            ProjectFollowUp rpt = new ProjectFollowUp(frm, PrinterJob.PDF + pdf.getAbsolutePath(),
+                    new CHSC_PROJECT[] { CHSC_PROJECT.getProject(context, "RPT", 9841) }, new CHSC_DISTRIBUTORS[0], true, true,
+                    new CHSC_QUOTE_STATUS[] { CHSC_QUOTE_STATUS.getByCode(0) });
+            rpt.setTitle("Follow up");
+            rpt.setShowPricing(true);
+            rpt.setGroupBy(new ixraren.chs.supervisor.CHSC_USERS[] { ixraren.chs.supervisor.CHSC_USERS.getUser(context, "RW-PFU") });
+            rpt.print();
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        // 8 at the customer's $30.00
+        assertTrue(text.matches("(?s).*Customer: Dune Contractors Assigned To: Pat Phase\n.*"
+                + "\nTide Museum Q-9841 06/01/2038 Dune Contractors Sell \\$240\\.00\nTotal Value: \\$240\\.00.*"), text);
     }
 }
