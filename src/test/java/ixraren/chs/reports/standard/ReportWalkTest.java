@@ -228,17 +228,17 @@ class ReportWalkTest {
         sql("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RW-CA1', 'East rep', 'Y')",
             "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RW-CA2', 'West rep', 'Y')",
             "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, AGENCYSALESPERCENTAGE, AGENCYCOMMISSIONPERCENTAGE, AGENCYOVERAGEPERCENTAGE) "
-                + "VALUES ('RPT', 9801, 'PO-9801', 'RW-CFA', 'N', 100, 100, 100)",
+                + "VALUES ('RPT', 9861, 'PO-9861', 'RW-CFA', 'N', 100, 100, 100)",
             "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, NETPRICE, COMMISSION, COMMISSIONPD) "
-                + "VALUES ('RPT', 9801, 1, 1, 0, 'RW-CFA', 'CF-1', 10, 100, 5, '%')",
-            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9801, 'RW-CA1', 60)",
-            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9801, 'RW-CA2', 40)",
+                + "VALUES ('RPT', 9861, 1, 1, 0, 'RW-CFA', 'CF-1', 10, 100, 5, '%')",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9861, 'RW-CA1', 60)",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 9861, 'RW-CA2', 40)",
             "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE) "
-                + "VALUES ('RPT', 9801, 'INV-9801', '2038-01-20', 'RW-CFA', 'N', 2, 'RPT', 9801, 1000)",
+                + "VALUES ('RPT', 9861, 'INV-9861', '2038-01-20', 'RW-CFA', 'N', 2, 'RPT', 9861, 1000)",
             // the invoice's line bills the order's line
-            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, PARENTLINEUID, QUANTITY, NETPRICE) VALUES ('RPT', 9801, 1, 1, 1, 10, 100)",
-            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, MANUFACTURERID, DATERECEIVED, BUYSELL, POSTED) VALUES ('RPT', 9801, 'RW-CFA', '2038-02-10', 'N', 'Y')",
-            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID, CASHDISCOUNT, MISCDISCOUNT) VALUES ('RPT', 9801, 'RPT', 9801, 50, 0, 0)");
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, PARENTLINEUID, QUANTITY, NETPRICE) VALUES ('RPT', 9861, 1, 1, 1, 10, 100)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, MANUFACTURERID, DATERECEIVED, BUYSELL, POSTED) VALUES ('RPT', 9861, 'RW-CFA', '2038-02-10', 'N', 'Y')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID, CASHDISCOUNT, MISCDISCOUNT) VALUES ('RPT', 9861, 'RPT', 9861, 50, 0, 0)");
         File pdf = dir.resolve("accounts.pdf").toFile();
         // as the dialog runs it for the two accounts chosen
         new CommissionsForAccount(context, null, "Commissions", PrinterJob.PDF + pdf.getAbsolutePath(),
@@ -256,26 +256,26 @@ class ReportWalkTest {
     /** Project Recap by type: the quote's fixture, what its order sells and what the order's invoice billed. */
     @Test
     void projectRecapByType() throws Exception {
-        sql("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS) VALUES ('RPT', 9811, 'Q-9811', 'B', 'Recap Hall', 0)",
+        sql("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT, STATUS) VALUES ('RPT', 9871, 'Q-9871', 'B', 'Recap Hall', 0)",
             "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, TYPE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE) "
-                + "VALUES ('RPT', 9811, 1, 1, 6, ' ', 'A1', 'RW-PR', 'PR-1', 40)",
+                + "VALUES ('RPT', 9871, 1, 1, 6, ' ', 'A1', 'RW-PR', 'PR-1', 40)",
             "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, PROJECT) "
-                + "VALUES ('RPT', 9811, 'PO-9811', 'RW-PR', 'N', 1, 'RPT', 9811, 'Recap Hall')",
+                + "VALUES ('RPT', 9871, 'PO-9871', 'RW-PR', 'N', 1, 'RPT', 9871, 'Recap Hall')",
             "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED, NETPRICE) "
-                + "VALUES ('RPT', 9811, 1, 1, 0, 'RW-PR', 'A1', 'PR-1', 6, 6, 40)",
+                + "VALUES ('RPT', 9871, 1, 1, 0, 'RW-PR', 'A1', 'PR-1', 6, 6, 40)",
             "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE) "
-                + "VALUES ('RPT', 9811, 'INV-9811', '2038-03-01', 'RW-PR', 'N', 2, 'RPT', 9811, 160)",
+                + "VALUES ('RPT', 9871, 'INV-9871', '2038-03-01', 'RW-PR', 'N', 2, 'RPT', 9871, 160)",
             "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, PARENTLINEUID, TYPE, MANUFACTURERID, PARTNUMBER, QUANTITY, NETPRICE) "
-                + "VALUES ('RPT', 9811, 1, 1, 1, 'A1', 'RW-PR', 'PR-1', 4, 40)");
+                + "VALUES ('RPT', 9871, 1, 1, 1, 'A1', 'RW-PR', 'PR-1', 4, 40)");
         File pdf = dir.resolve("recap.pdf").toFile();
         // as the Project Recap dialog prints "Recap by type" for the quote selected
         ixraren.chs.projects.reports.ProjectRecap_Listing rpt = new ixraren.chs.projects.reports.ProjectRecap_Listing(null, context,
                 PrinterJob.PDF + pdf.getAbsolutePath());
-        rpt.setQuote(ixraren.chs.quotes.CHSC_QUOTE_Factory.getInstance().getQuote(context, "RPT", 9811));
+        rpt.setQuote(ixraren.chs.quotes.CHSC_QUOTE_Factory.getInstance().getQuote(context, "RPT", 9871));
         rpt.print();
         String text = read(pdf);
         // 6 ordered at $40.00, 4 of them billed
-        assertTrue(text.matches("(?s).*Fixtures\n.*A1 RW-PR PO-9811 PR-1 6 0 \\$40\\.00 \\$240\\.00 \\$160\\.00 \\$80\\.00 03/01/2038 INV-9811\n"
+        assertTrue(text.matches("(?s).*Fixtures\n.*A1 RW-PR PO-9871 PR-1 6 0 \\$40\\.00 \\$240\\.00 \\$160\\.00 \\$80\\.00 03/01/2038 INV-9871\n"
                 + "Totals: \\$240\\.00 \\$160\\.00 \\$80\\.00.*"), text);
     }
 
