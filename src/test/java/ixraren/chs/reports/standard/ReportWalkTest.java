@@ -376,4 +376,25 @@ class ReportWalkTest {
         assertTrue(text.matches("(?s).*Customer: Dune Contractors Assigned To: Pat Phase\n.*"
                 + "\nTide Museum Q-9841 06/01/2038 Dune Contractors Sell \\$240\\.00\nTotal Value: \\$240\\.00.*"), text);
     }
+
+    /** Compare PO and Download: an order found in the timeframe with no order status downloaded says so. */
+    @Test
+    void comparePOAndDownload() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-CD', 'Compare Lighting', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, ENTRYDATE, ORDERTYPE) VALUES ('RPT', 9881, 'PO-9881', 'RW-CD', 'N', '2044-02-10', 0)");
+        File pdf = dir.resolve("compare.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the dialog prints for the orders entered in February, all of them, order status downloads
+            ComparePOAndDownload dlg = new ComparePOAndDownload(frm);
+            dlg.cmbTimeframe.setValue("2044-02-01", "2044-02-28");
+            dlg.tfTitle.setValue("Compare");
+            dlg.printReport(frm, PrinterJob.PDF + pdf.getAbsolutePath());
+            dlg.dispose();
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        assertTrue(text.contains("\nPO-9881 Order status not available for PO# PO-9881\n"), text);
+    }
 }
