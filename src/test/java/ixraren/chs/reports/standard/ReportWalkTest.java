@@ -397,4 +397,60 @@ class ReportWalkTest {
         String text = read(pdf);
         assertTrue(text.contains("\nPO-9881 Order status not available for PO# PO-9881\n"), text);
     }
+
+    /** The Reports menu's Release Number Usage: its dialog lists the manufacturer stocked at the agency and prints its picks to a PDF file. */
+    @Test
+    void releaseNumberUsageFromTheMenu() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, STOCKEDATAGENCY) VALUES ('RW-RM', 'Menu Lighting', 'Y', 'Y')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME) VALUES ('RW-RMD', 'Pier Electric')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, DISTRIBUTORID, BUYSELL, SHIPCITY, ESTIMATEDDATE) "
+                + "VALUES ('RPT', 9891, 'PO-9891', 'RW-RM', 'RW-RMD', 'N', 'Noank', '2039-05-25')",
+            "INSERT INTO CHSC_WHSE_PICK (DBID, PICKID, MANUFACTURERID, PARENTTYPE, PARENTDBID, PARENTID, TRACKINGNUMBER, SONUMBER, CREATEDATE) "
+                + "VALUES ('RPT', 9891, 'RW-RM', 2, 'RPT', 9891, 'REL-91', 'SO-91', '2039-05-12')",
+            "INSERT INTO CHSC_WHSE_PICKLINE (DBID, PICKID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, NEEDEDCOUNT, FULFILLEDCOUNT) "
+                + "VALUES ('RPT', 9891, 1, 1, 'RW-RM', 'RM-1', 1, 1)");
+        File pdf = dir.resolve("menu.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            org.junit.jupiter.api.Assertions.assertTimeoutPreemptively(java.time.Duration.ofSeconds(60), () -> {
+                javax.swing.SwingUtilities.invokeLater(() -> ingen.oasis.core.FeatureRegistry.getInstance()
+                        .getFeatureMenuItem(frm, null, "ingen.oasis.reports.feature.ReleaseNumberUsage", null).doClick());
+                ReleaseNumberUsage_Dialog dlg = TestSession.window(ReleaseNumberUsage_Dialog.class, w -> w.isShowing(), 100, () -> "no dialog");
+                javax.swing.SwingUtilities.invokeAndWait(() -> {
+                    for (int n = 0; n < dlg.cmbManufacturer.getItemCount(); n++)
+                        if (dlg.cmbManufacturer.getItemAt(n).toString().contains("Menu Lighting"))
+                            dlg.cmbManufacturer.setSelectedIndex(n);
+                    dlg.cmbTimeframe.setValue("2039-05-01", "2039-05-31");
+                    dlg.cmbPrinter.setSelectedItem("PDF File");
+                });
+                Thread t = new Thread(() -> {
+                    try {
+                        javax.swing.JFileChooser fc = null;
+                        while (fc == null) {
+                            Thread.sleep(100);
+                            for (java.awt.Window w : java.awt.Window.getWindows())
+                                if (w.isShowing() && w instanceof javax.swing.JDialog)
+                                    fc = TestSession.find((javax.swing.JDialog) w, javax.swing.JFileChooser.class);
+                        }
+                        javax.swing.JFileChooser chooser = fc;
+                        javax.swing.SwingUtilities.invokeAndWait(() -> {
+                            chooser.setSelectedFile(pdf);
+                            chooser.approveSelection();
+                        });
+                    } catch (Exception ex) {
+                        throw new RuntimeException(ex);
+                    }
+                });
+                t.start();
+                javax.swing.SwingUtilities.invokeAndWait(() -> dlg.cmdOk.doClick());
+                t.join();
+                while (dlg.isShowing())
+                    Thread.sleep(100);
+            });
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        assertTrue(text.contains("SO-91 REL-91 RW-RMD Pier Electric PO-9891 05/25/2039 Noank"), text);
+    }
 }
