@@ -130,7 +130,9 @@ class ReportWalkTest {
                 + "VALUES ('RPT', 9751, 'IN77', 'IN77', 'Wall sconce', 'SKU-77', 'UPC-77')",
             "INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('RW-WH', 'L1', 'RW-IN', 'IN77', 9)");
         File pdf = dir.resolve("inventory.pdf").toFile();
-        new InventoryListing(null, PrinterJob.PDF + pdf.getAbsolutePath(), 0, null).print();
+        // this warehouse's parts only: other tests' warehouses hold parts of manufacturers they never made
+        new InventoryListing(null, PrinterJob.PDF + pdf.getAbsolutePath(), 0, null)
+            .print("RW-WH - Walk warehouse", ixraren.chs.inventory.CHSC_WHSE_INVENTORY.getAvailableParts(context.getAnyConnection(), "RW-WH"));
         String text = read(pdf);
         assertTrue(text.matches("(?s).*RW-WH - Walk warehouse.*SKU-77 UPC-77 IN77 Wall sconce 9 9 9.*"), text);
     }
