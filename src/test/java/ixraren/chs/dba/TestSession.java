@@ -15,10 +15,15 @@ import ixraren.util.Preferences;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 /**
  * What the tests that begin behind the licence check share, as OASISFrameTest began: a context
@@ -135,5 +140,12 @@ public final class TestSession {
 
     public static LabeledField field(Container c, String strCaption) {
         return find(c, LabeledField.class, f -> strCaption.equals(f.getCaption()));
+    }
+
+    /** The text of a printed PDF file, as the tests read what a report printed. */
+    public static String pdfText(File pdf) throws Exception {
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            return new PDFTextStripper().getText(doc);
+        }
     }
 }

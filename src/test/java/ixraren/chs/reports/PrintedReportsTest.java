@@ -31,9 +31,6 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Vector;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -83,12 +80,6 @@ class PrintedReportsTest {
         }
     }
 
-    String read(File pdf) throws Exception {
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
-            return new PDFTextStripper().getText(doc);
-        }
-    }
-
     /** The customizable Quote Listing: the quote's number and its project's name. */
     @Test
     void quoteListingPrintsQuoteNumberAndProjectName() throws Exception {
@@ -102,7 +93,7 @@ class PrintedReportsTest {
         Vector docs = new QuoteListing().getDocuments(context, MONITOR, "Quotes", "", null);
         File pdf = dir.resolve("quotes.pdf").toFile();
         PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), (Document) docs.get(0), false);
-        String text = read(pdf);
+        String text = TestSession.pdfText(pdf);
         // the quote's number in the Quote column, the project's name in the Project column
         assertTrue(text.contains("Q-9601 Harbor Library"), text);
     }
@@ -120,7 +111,7 @@ class PrintedReportsTest {
                 new CHSC_MANUFACTURERS[] { CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RPT-PB") });
         book.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
         book.print();
-        assertTrue(read(pdf).contains("Acme Lighting  555-0100"), read(pdf));
+        assertTrue(TestSession.pdfText(pdf).contains("Acme Lighting  555-0100"), TestSession.pdfText(pdf));
     }
 
     /** The Quote Listing (quote master report) with no search criteria prints no "null" for them. */
@@ -134,7 +125,7 @@ class PrintedReportsTest {
         CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, "RPT", 9602);
         // as its dialog passes the search panel's criteria: none
         new QuoteMasterReport(PrinterJob.PDF + pdf.getAbsolutePath(), "Quotes", new CHSC_QUOTE[] { quote }, null).print();
-        String text = read(pdf);
+        String text = TestSession.pdfText(pdf);
         assertTrue(text.contains("Q-9602 Pier Museum"), text);
         // the parameters line under the title
         assertTrue(java.util.Arrays.stream(text.split("\\R")).noneMatch(l -> l.trim().equals("null")), text);
@@ -157,7 +148,7 @@ class PrintedReportsTest {
         File pdf = dir.resolve("commissions.pdf").toFile();
         new CommissionsForAccount(context, null, "Commissions", PrinterJob.PDF + pdf.getAbsolutePath(), new CHSC_ACCOUNT[] { null },
                 "2034-02-01", "2034-02-28", "-", "-", "-", "-", false).print();
-        String text = read(pdf);
+        String text = TestSession.pdfText(pdf);
         // 10 at $100 invoiced
         assertTrue(text.contains("INV-CFA 01/20/2034 02/10/2034 $1,000.00"), text);
         assertTrue(text.contains("Tot Sales Amt: $1,000.00"), text);
@@ -179,7 +170,7 @@ class PrintedReportsTest {
         rpt.setFilter("po.POID = 9811");
         rpt.setYear(2035);
         rpt.print();
-        String text = read(pdf);
+        String text = TestSession.pdfText(pdf);
         // 12 at $50 booked in 2035
         assertTrue(text.contains("RPT-3Y $600"), text);
     }

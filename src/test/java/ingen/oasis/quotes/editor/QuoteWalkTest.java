@@ -32,9 +32,6 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.BeforeAll;
@@ -106,12 +103,6 @@ class QuoteWalkTest {
 			.insert(QuoteEditorTest.context.getAnyConnection());
 		QuoteEditorTest.context.commit();
 		return quote;
-	}
-
-	static String text(File pdf) throws Exception {
-		try (PDDocument doc = Loader.loadPDF(pdf)) {
-			return new PDFTextStripper().getText(doc);
-		}
 	}
 
 	static void exec(String str) throws Exception {
@@ -188,7 +179,7 @@ class QuoteWalkTest {
 						throw new RuntimeException(ex);
 					}
 				});
-				String str = text(pdf);
+				String str = TestSession.pdfText(pdf);
 				for (String strExpected : astrExpected[nForm])
 					assertTrue(str.contains(strExpected), strForm + ": " + str);
 			}
@@ -332,7 +323,7 @@ class QuoteWalkTest {
 				SwingUtilities.invokeLater(click::doClick);
 				t.join(20000);
 				Thread.sleep(2000);
-				assertTrue(text(pdf).contains(astrReport[1]), strTitle + ": " + text(pdf));
+				assertTrue(TestSession.pdfText(pdf).contains(astrReport[1]), strTitle + ": " + TestSession.pdfText(pdf));
 			}
 			SwingUtilities.invokeAndWait(owner::dispose);
 		});
@@ -402,7 +393,7 @@ class QuoteWalkTest {
 					throw new RuntimeException(ex);
 				}
 			});
-			String str = text(pdf);
+			String str = TestSession.pdfText(pdf);
 			// the quote's number in the Quote column, its project's name in the Project column
 			assertTrue(str.contains(quote.getQuoteNumber() + " Walk Pier " + nProjectID), str);
 			assertTrue(!str.contains("CHSC_"), str);
@@ -414,7 +405,7 @@ class QuoteWalkTest {
 				dlg.dispose();
 				owner.dispose();
 			});
-			String str2 = text(pdf2);
+			String str2 = TestSession.pdfText(pdf2);
 			assertTrue(str2.contains("Quote Master Report"), str2);
 			assertTrue(str2.lines().noneMatch(l -> l.trim().equals("null")), str2);
 		});
@@ -627,7 +618,7 @@ class QuoteWalkTest {
 			t.join();
 			// the job's name and the quote's number name the file
 			assertEquals(quote.getProject() + " " + quote.getFullQuoteNumber() + ".pdf", astrName[0]);
-			assertTrue(text(new File(dir, astrName[0])).contains("WALK-1 Walk troffer $100.00 $200.00"));
+			assertTrue(TestSession.pdfText(new File(dir, astrName[0])).contains("WALK-1 Walk troffer $100.00 $200.00"));
 			SwingUtilities.invokeAndWait(frm::CMDClose);
 		});
 		assertEquals(List.of(), QuoteEditorTest.shown);

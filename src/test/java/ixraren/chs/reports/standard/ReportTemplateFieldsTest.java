@@ -1,16 +1,9 @@
 package ixraren.chs.reports.standard;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
 import ingen.oasis.interapp.orders.Find;
-import ingen.oasis.core.SystemIntalizer;
 
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_PO_Factory;
 import ixraren.chs.payments.CHSC_INVOICE;
@@ -23,68 +16,15 @@ import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.sql.DBObject;
 
-import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.nio.file.Path;
-import java.sql.Statement;
 import java.text.SimpleDateFormat;
 
 import javax.swing.JFrame;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Reports whose tables carry their own headings and totals print them with each table. */
-class ReportTemplateFieldsTest {
-
-    @TempDir
-    Path dir;
-
-    OASISUserContext context;
-
-    static class Login extends UserLogin {
-        static void clear() {
-            context = null;
-        }
-    }
-
-    @BeforeEach
-    void login() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
-        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            TestSession.workgroup(c, "RPTTEST", null);
-        }
-        context = new OASISUserContext(TestDatabase.get());
-        UserLogin.setContext(context);
-        BootSequence.boot(context);
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-    }
-
-    @AfterEach
-    void logout() throws Exception {
-        Login.clear();
-        if (context != null)
-            context.close();
-    }
-
-    String read(File pdf) throws Exception {
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
-            return new PDFTextStripper().getText(doc);
-        }
-    }
-
-    void sql(String... statements) throws Exception {
-        try (Statement st = context.getAnyConnection().createStatement()) {
-            for (String s : statements)
-                st.executeUpdate(s);
-        }
-        context.commit();
-    }
+class ReportTemplateFieldsTest extends PrintedReportFixture {
 
     @Test
     void shippingReportPrintsEachOrdersHeading() throws Exception {

@@ -1,14 +1,7 @@
 package ixraren.chs.reports.standard;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
-
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.inventory.CHSC_PICK_STATUS;
 import ixraren.chs.projects.CHSC_PROJECT;
@@ -21,67 +14,14 @@ import ixraren.chs.plu.CHSC_MANUFACTURER_PARTS_LIST;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
 
-import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.nio.file.Path;
-import java.sql.Statement;
 
 import javax.swing.JFrame;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Reports reached from the Reports menu print the figures of rows made as their editors make them. */
-class ReportWalkTest {
-
-    @TempDir
-    Path dir;
-
-    OASISUserContext context;
-
-    static class Login extends UserLogin {
-        static void clear() {
-            context = null;
-        }
-    }
-
-    @BeforeEach
-    void login() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
-        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            TestSession.workgroup(c, "RPTTEST", null);
-        }
-        context = new OASISUserContext(TestDatabase.get());
-        UserLogin.setContext(context);
-        BootSequence.boot(context);
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-    }
-
-    @AfterEach
-    void logout() throws Exception {
-        Login.clear();
-        if (context != null)
-            context.close();
-    }
-
-    String read(File pdf) throws Exception {
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
-            return new PDFTextStripper().getText(doc);
-        }
-    }
-
-    void sql(String... statements) throws Exception {
-        try (Statement st = context.getAnyConnection().createStatement()) {
-            for (String s : statements)
-                st.executeUpdate(s);
-        }
-        context.commit();
-    }
+class ReportWalkTest extends PrintedReportFixture {
 
     /** Pick orders and release numbers of a stocked manufacturer's picks in May. */
     @Test

@@ -25,9 +25,6 @@ import java.sql.Statement;
 
 import javax.swing.JFrame;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -40,12 +37,6 @@ class StatusSeedTest {
     static class Login extends UserLogin {
         static void clear() {
             context = null;
-        }
-    }
-
-    static String read(File pdf) throws Exception {
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
-            return new PDFTextStripper().getText(doc);
         }
     }
 
@@ -88,14 +79,14 @@ class StatusSeedTest {
             dlg.cmbTimeframe.setValue("2036-05-01", "2036-05-31");
             dlg.printReport(dlg, PrinterJob.PDF + pdf.getAbsolutePath());
             dlg.dispose();
-            String text = read(pdf);
+            String text = TestSession.pdfText(pdf);
             assertTrue(text.contains("PO-STS-1") && text.contains(strPOStatus), text);
             assertFalse(text.contains("null"), text);
 
             pdf = dir.resolve("quotes.pdf").toFile();
             CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, "RPT", 9621);
             new QuoteMasterReport(PrinterJob.PDF + pdf.getAbsolutePath(), "Quotes", new CHSC_QUOTE[] { quote }, null).print();
-            text = read(pdf);
+            text = TestSession.pdfText(pdf);
             assertTrue(text.contains("Q-9621") && text.contains(strQuoteStatus), text);
             assertFalse(text.contains("null"), text);
         } finally {

@@ -22,9 +22,6 @@ import java.io.File;
 import java.nio.file.Path;
 import java.sql.Statement;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -86,9 +83,7 @@ class ReportTopdownTest {
         rt.setTitle(rt.toString());
         File pdf = dir.resolve("topdown.pdf").toFile();
         PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), rt.getAllDocuments(), false);
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
-            return new PDFTextStripper().getText(doc);
-        }
+        return TestSession.pdfText(pdf);
     }
 
     /** Month of Monthly: May's bookings of this and last year, with the commission. */
