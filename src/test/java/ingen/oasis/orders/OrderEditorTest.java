@@ -1,6 +1,7 @@
 package ingen.oasis.orders;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -191,6 +192,9 @@ class OrderEditorTest {
             JFrame editor = editor("Order: SMPL-OE-7");
             assertEquals("0", value(conn, "SELECT COUNT(*) FROM CHSC_PO WHERE PONUMBER = 'SMPL-OE-7'"), "not saved before the editor saves it");
             SwingUtilities.invokeAndWait(() -> {
+                // an order is saved with a line of its manufacturer
+                button(editor, "Add Line").doClick();
+                edit(table(editor, "Type"), 0, 4, "SMP-2");
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
             });
@@ -271,11 +275,20 @@ class OrderEditorTest {
         CHSC_POLINE line = po.addLine(-1);
         line.setQuantity(6);
         line.setPartNumber("WP-1");
-        po.setTransmitted("Y");
+        line.setNetPrice(new BigDecimal("12.50"));
         po.save(conn);
+        // transmitted under Release at revision 1, with no line deltas recorded yet
+        try (PreparedStatement ps = conn.prepareStatement("UPDATE CHSC_PO SET TRANSMITTED = 'Y', REVISION = 1 WHERE DBID = ? AND POID = ?")) {
+            ps.setString(1, po.getDBID());
+            ps.setInt(2, po.getPOID());
+            ps.executeUpdate();
+        }
         conn.commit();
         String strHistory = "SELECT COUNT(*) FROM CHSC_PO_HISTORY WHERE DBID = '" + po.getDBID() + "' AND POID = " + po.getPOID();
         String strHistoryBefore = value(conn, strHistory);
+        String strDeltas = "SELECT COUNT(*) FROM CHSC_POLINE_DELTA WHERE DBID = '" + po.getDBID() + "' AND POID = " + po.getPOID();
+        String strDeltasBefore = value(conn, strDeltas);
+        assertEquals("R", value(conn, "SELECT UPDATEACTION FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
 
         ixraren.chs.Frame frm = host();
         boolean bBatch = Message.isBatch();
@@ -284,7 +297,12 @@ class OrderEditorTest {
             SwingUtilities.invokeAndWait(() -> assertNotNull(ingen.oasis.interapp.orders.OrderEditor.getInstance().editPO(frm, context, po.getDBID(), po.getPOID())));
             JFrame editor = editor("Order: OE-4001");
             SwingUtilities.invokeAndWait(() -> {
+                // transmitted under Release: read only until an action is chosen
+                assertFalse(table(editor, "Type").getModel().isCellEditable(0, 1), "Qty editable");
+                assertFalse(field(editor, "Project").isEnabled(), "header editable");
+                assertFalse(button(editor, "Save").isEnabled(), "Save enabled");
                 button(editor, "Change").doClick();
+                assertTrue(button(editor, "Save").isEnabled(), "Save disabled after Change");
                 edit(table(editor, "Type"), 0, 1, "8");
                 button(editor, "Save").doClick();
                 button(editor, "Close").doClick();
@@ -292,6 +310,9 @@ class OrderEditorTest {
             assertEquals("X", value(conn, "SELECT UPDATEACTION FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
             assertEquals("N", value(conn, "SELECT TRANSMITTED FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
             assertEquals(Integer.parseInt(strHistoryBefore) + 1, Integer.parseInt(value(conn, strHistory)));
+            assertEquals("0", strDeltasBefore);
+            assertTrue(Integer.parseInt(value(conn, strDeltas)) > 0, "no delta rows");
+            assertEquals("2", value(conn, "SELECT REVISION FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
             assertEquals("8", value(conn, "SELECT l.QUANTITY FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-4001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
         } finally {

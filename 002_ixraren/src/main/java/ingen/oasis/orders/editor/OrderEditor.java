@@ -6,6 +6,7 @@ import ingen.oasis.interapp.plu.PriceList;
 import ingen.oasis.interapp.plu.PriceListContext;
 import ingen.oasis.orders.TransactionSet;
 import ingen.oasis.orders.printrenderer.Data;
+import ingen.oasis.orders.printrenderer.PrintRenderer;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -99,6 +100,8 @@ public class OrderEditor extends JPanel
     JButton cmdSend = new JButton("Print / Send");
     JButton cmdAudit;
     JPanel pnlSouth = new JPanel(new BorderLayout());
+    /** the header's fields and the lines' buttons */
+    Component[] acmpEdit;
 
     static final String[] ADDRESS = {"Name", "Line 1", "Line 2", "City", "State", "Zip"};
 
@@ -346,14 +349,25 @@ public class OrderEditor extends JPanel
 
     /**
      * The state icon, the action caption and whether the order may be edited follow the PO's
-     * action (read only until Hold, Release, Change, Cancel or RMA is chosen).
+     * action: the lines are read only under no action, and a transmitted order (lines, header and
+     * the frame's Save, told by the property "transmitted") until Hold, Release, Change, Cancel or
+     * RMA is chosen, whose CHSC_PO.setAction clears the flag and records the history.
      */
     void updateState()
     {
         lblState.update();
         String[] astrAction = {"Read only", "", "Hold", "Release", "Change", "Cancel", "RMA"};
         lblAction.setText(astrAction[po.getAction() + 1] + (po.isTransmitted() ? " (transmitted)" : ""));
-        modelLines.setEditable(po.getAction() != CHSC_PO.ACTION_READ_ONLY);
+        boolean bTransmitted = po.isTransmitted();
+        modelLines.setEditable(po.getAction() != CHSC_PO.ACTION_READ_ONLY && !bTransmitted);
+        for (Component cmp : acmpEdit)
+            cmp.setEnabled(!bTransmitted);
+        for (int n = 0; n < ADDRESS.length; n++)
+        {
+            atfShip[n].setEnabled(!bTransmitted);
+            atfBill[n].setEnabled(!bTransmitted);
+        }
+        firePropertyChange("transmitted", !bTransmitted, bTransmitted);
     }
 
     /**
@@ -397,11 +411,17 @@ public class OrderEditor extends JPanel
 
     /**
      * Saves the order (header and lines, through CHSC_PO's save), its problems and their accounts,
-     * its contacts, its RMAs and its attachments, and commits.
+     * its contacts, its RMAs and its attachments, and commits. Refused, with a message, while a
+     * line has no manufacturer (CHSC_PO.allLinesHaveMFGIDs).
      */
     public boolean save()
     {
         getValues();
+        if (!po.allLinesHaveMFGIDs())
+        {
+            Message.msg(this, "Order not saved", "The order needs a line, and each of its lines a manufacturer.");
+            return false;
+        }
         try
         {
             boolean bNew = po.isNew();
@@ -534,7 +554,8 @@ public class OrderEditor extends JPanel
 
     /**
      * Hands the order to its manufacturer's connection (orders.Specialization.send) with the
-     * printer chosen; marks it transmitted when the connection sent it.
+     * printer chosen; marks it transmitted when the connection sent it, and prints it to that
+     * printer (printrenderer.PrintRenderer) when no connection sends it.
      */
     void send()
     {
@@ -546,8 +567,8 @@ public class OrderEditor extends JPanel
             int nResult = spec.send(this, po, data, null);
             if (nResult == Specialization.PRINT_PO_SUCCESS)
                 markTransmitted();
-            else if (nResult == Specialization.STATUS_NOT_AVAIALABLE)
-                Message.msg(this, "Not sent", "The manufacturer of this order has no connection that sends orders.");
+            else if (nResult == Specialization.STATUS_NOT_AVAIALABLE && data.getPrinter() != null)
+                new PrintRenderer(this, data).print();
         }
         catch (Exception ex)
         {
@@ -590,10 +611,11 @@ public class OrderEditor extends JPanel
 
         JPanel pnlLines = new JPanel(new BorderLayout());
         JPanel pnlLineButtons = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        button(pnlLineButtons, "Add Line", this::addLine);
-        button(pnlLineButtons, "Split Line", this::splitLine);
-        button(pnlLineButtons, "Remove Line", this::removeLine);
-        button(pnlLineButtons, "Item Split", this::itemSplit);
+        acmpEdit = new Component[] {tfPONumber, tfProject, tfCustomer, tfManufacturer, cbStatus, tfCSR, taPONotes, taShippingInstructions,
+            button(pnlLineButtons, "Add Line", this::addLine),
+            button(pnlLineButtons, "Split Line", this::splitLine),
+            button(pnlLineButtons, "Remove Line", this::removeLine),
+            button(pnlLineButtons, "Item Split", this::itemSplit)};
         pnlLines.add(pnlLineButtons, BorderLayout.NORTH);
         pnlLines.add(tableLines, BorderLayout.CENTER);
         tabs.add(pnlLines, "Lines");

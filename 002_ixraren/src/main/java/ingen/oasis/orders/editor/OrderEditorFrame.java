@@ -35,6 +35,7 @@ public class OrderEditorFrame extends Frame
     JButton cmdSave = new JButton("Save");
     JButton cmdClose = new JButton("Close");
     boolean bLocked = false;
+    boolean bLockedByOther = false;
 
     /**
      * Opens the order over cmp; null, after telling the user, when it can't be shown.
@@ -67,6 +68,8 @@ public class OrderEditorFrame extends Frame
         pnlButtons.add(cmdClose);
         getContentPane().add(pnlButtons, BorderLayout.SOUTH);
         cmdSave.addActionListener(e -> editor.save());
+        // a transmitted order can't be saved until an action is chosen
+        editor.addPropertyChangeListener("transmitted", e -> cmdSave.setEnabled(!bLockedByOther && !(Boolean) e.getNewValue()));
         cmdClose.addActionListener(e -> close());
         setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter()
@@ -99,6 +102,7 @@ public class OrderEditorFrame extends Frame
             {
                 Message.msg(this, "Order in use", "PO# " + po.getPONumber() + " is locked by '"
                     + CHSC_USERS.getUserDisplayID(context, po.getLockedBy().trim()) + "'. It opens read only.");
+                bLockedByOther = true;
                 cmdSave.setEnabled(false);
             }
             else
