@@ -21,13 +21,19 @@ import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.payments.CHSC_INVOICE;
 import ixraren.chs.payments.CHSC_INVOICE_Factory;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.OASISLink;
+import ixraren.chs.swing.PrinterSelector;
 import ixraren.swing.Message;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -38,6 +44,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -86,6 +93,7 @@ class InvoiceEditorTest {
         Connection conn = context.getAnyConnection();
         CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(context);
         mfg.setManufacturerID(strKey);
+        mfg.setManufacturerName("Maker " + strKey);
         mfg.save(conn);
         CHSC_PO po = new CHSC_PO(context, false);
         po.setManufacturerID(strKey);
@@ -196,6 +204,70 @@ class InvoiceEditorTest {
                 "SELECT LOCKEDBY FROM CHSC_PO WHERE DBID = ? AND POID = " + po.getPOID(), "TESTDB").trim());
         } finally {
             Message.setBatch(bBatch);
+        }
+    }
+
+    @Test
+    @Timeout(90)
+    void anInvoicePrintsToThePDFFileChosenWithItsPartiesLinesAndTotals() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        start();
+        CHSC_PO po = newPO("INVT4");
+        CHSC_DISTRIBUTORS cust = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+        cust.setDistributorID("INVT4C");
+        cust.setDistributorName("Invoice Print Supply");
+        cust.insert(context.getAnyConnection());
+        CHSC_INVOICE invoice = CHSC_INVOICE_Factory.getInstance().newCHSC_INVOICE(context, po, false, CHSC_INVOICE.INV_MANUFACTURER);
+        invoice.setInvoiceNumber("INVT4-400");
+        invoice.setDistributorID("INVT4C");
+        invoice.setBillName("Invoice Print Supply");
+        invoice.setBillCity("Springfield");
+        invoice.getLine(0).setQuantity(4);
+        invoice.save(context.getAnyConnection());
+        context.commit();
+        // kept for the whole run; in GUI mode a PDF printed is opened in a viewer Xvfb lacks
+        File pdf = new File(Files.createTempDirectory("invoiceprint").toFile(), "INVT4.pdf");
+        ixraren.util.OpenFile.getInstance().addHandler("pdf", (cmp, str) -> 0);
+
+        JFrame frm = new JFrame();
+        boolean bBatch = Message.isBatch();
+        Message.setBatch(true);
+        try {
+            CompletableFuture<Boolean> launched = CompletableFuture.supplyAsync(() -> OASISLink.launch(frm, OASISLink.createURL(invoice)));
+            JDialog editor = editor("Invoice: INVT4-400");
+            // the PDF file's dialog is modal: read the name it offers and save from here
+            CompletableFuture<String> offered = CompletableFuture.supplyAsync(() -> {
+                try {
+                    JDialog dlg = window(JDialog.class, d -> find(d, JFileChooser.class) != null, 300, () -> "no file dialog; messages: " + shown);
+                    JFileChooser chooser = find(dlg, JFileChooser.class);
+                    String[] name = new String[1];
+                    SwingUtilities.invokeAndWait(() -> {
+                        name[0] = chooser.getSelectedFile().getName();
+                        chooser.setSelectedFile(pdf);
+                        chooser.approveSelection();
+                    });
+                    return name[0];
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                // what the screen shows, not yet saved, is what prints
+                field(editor, "MFG Order #:  ").setValue("M-444");
+                find(editor, PrinterSelector.class).setSelectedItem("PDF File");
+                button(editor, "Print").doClick();
+            });
+            assertEquals("INVT4-400.pdf", offered.get(30, TimeUnit.SECONDS), "named after the invoice");
+            SwingUtilities.invokeAndWait(() -> button(editor, "Save and Close").doClick());
+            assertTrue(launched.get(30, TimeUnit.SECONDS));
+            assertEquals(List.of(), shown);
+            String strText = TestSession.pdfText(pdf);
+            for (String str : new String[] {"Invoice #:", "INVT4-400", "PO-INVT4", "M-444", "Invoice Print Supply", "Springfield",
+                    "Maker INVT4", "LAMP-INVT4", "$12.50", "$50.00"})
+                assertTrue(strText.contains(str), str + " in " + strText);
+        } finally {
+            Message.setBatch(bBatch);
+            frm.dispose();
         }
     }
 

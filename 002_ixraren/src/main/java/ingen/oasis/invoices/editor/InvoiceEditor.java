@@ -8,9 +8,16 @@ import ingen.oasis.swing.jtable.InvoiceQuantityDrop;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.payments.CHSC_INVOICE;
+import ixraren.chs.payments.CHSC_INVOICELINE;
 import ixraren.chs.payments.CHSC_INVOICE_STATUS;
+import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.LabeledUserSelector;
+import ixraren.chs.swing.PrinterJob;
+import ixraren.chs.swing.PrinterSelector;
 import ixraren.print.Styles;
+import ixraren.print.templates.Document;
+import ixraren.print.templates.DynamicTable;
 import ixraren.sql.IntegratedTable;
 import ixraren.swing.JComboBoxArrayModel;
 import ixraren.swing.LabeledComboBox;
@@ -108,6 +115,11 @@ public class InvoiceEditor extends JPanel
 	JLabel lblTax = new JLabel();
 	JLabel lblMisc = new JLabel();
 	JLabel lblTotal = new JLabel();
+
+	// printout
+	JPanel pnlPrint = new JPanel();
+	PrinterSelector cmbPrinter = new PrinterSelector();
+	JButton cmdPrint = new JButton();
 
 	public InvoiceEditor()
 	{
@@ -276,6 +288,59 @@ public class InvoiceEditor extends JPanel
 		lblTotal.setText("Total: " + styles.CFormat(invoice.getTotalPrice()));
 	}
 
+	/**
+	 * Prints the invoice as the screen shows it to the printer chosen; nothing when the choice
+	 * was cancelled.
+	 */
+	void cmdPrint_actionPerformed(ActionEvent e)
+	{
+		try
+		{
+			getValues();
+			// pnlPrint's parent is this editor: PrinterSelector names the output after its invoice
+			String strPrinter = cmbPrinter.getPrinter(pnlPrint);
+			if (strPrinter != null)
+				PrinterJob.print(context, this, strPrinter, getDocument(), false);
+		}
+		catch (Exception ex)
+		{
+			Message.msg(this, "Error printing invoice", ex);
+		}
+	}
+
+	/**
+	 * InvoicePrint.xml (beside this class unless the workgroup has its own) filled with the
+	 * invoice, its customer and manufacturer, its lines and the totals the editor shows.
+	 */
+	Document getDocument() throws Exception
+	{
+		Document doc = ingen.oasis.documents.Document.getDocument(context, this, "InvoicePrint.xml");
+		doc.setData("Title", invoice.isCredit() ? "Credit" : "Invoice");
+		doc.setData("Invoice", invoice);
+		doc.setData("Customer", CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, invoice.getDistributorID()));
+		doc.setData("Manufacturer", CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, invoice.getManufacturerID()));
+		DynamicTable dt = new DynamicTable(6);
+		dt.setHeader(0, "Quantity");
+		dt.setHeader(1, "PartNumber");
+		dt.setHeader(2, "Description");
+		dt.setHeader(3, "Type");
+		dt.setHeader(4, "NetPrice");
+		dt.setHeader(5, "Total");
+		for (int nIndex = 0; nIndex < invoice.getRowCount(); nIndex++)
+		{
+			CHSC_INVOICELINE line = invoice.getLine(nIndex);
+			dt.addRow(new Object[] {line.getQuantityOrCode(), line.getPartNumber(), line.getDescription(),
+				line.getType(), styles.CFormat(line.getNetPrice()), styles.CFormat(line.getTotalPrice())});
+		}
+		doc.setData("Lines", dt);
+		doc.setData("Material", styles.CFormat(invoice.getTotalPriceOfMaterial()));
+		doc.setData("Freight", styles.CFormat(invoice.getTotalFreight()));
+		doc.setData("Tax", styles.CFormat(invoice.getTotalTax()));
+		doc.setData("Misc", styles.CFormat(invoice.getTotalMisc()));
+		doc.setData("InvoiceTotal", styles.CFormat(invoice.getTotalPrice()));
+		return doc;
+	}
+
 	void cmdInsertRow_actionPerformed(ActionEvent e)
 	{
 		try
@@ -418,5 +483,18 @@ public class InvoiceEditor extends JPanel
 		tabs.add(pnlLines, "Lines");
 		tabs.add(pnlDispute, "Dispute");
 		this.add(tabs, BorderLayout.CENTER);
+
+		cmdPrint.setText("Print");
+		cmdPrint.addActionListener(new java.awt.event.ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				cmdPrint_actionPerformed(e);
+			}
+		});
+		pnlPrint.setLayout(new FlowLayout(FlowLayout.LEFT));
+		pnlPrint.add(cmbPrinter);
+		pnlPrint.add(cmdPrint);
+		this.add(pnlPrint, BorderLayout.SOUTH);
 	}
 }
