@@ -12,8 +12,12 @@ import java.awt.Component;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+
+import javax.swing.SwingUtilities;
 
 /**
  * Dialog for browsing OAS_LOGGING entries, filtered by feature, action, user and timeframe. Call
@@ -450,7 +454,57 @@ public class LoggerDialog extends javax.swing.JDialog {
         }
 
         public void  run() {
+            final ArrayList<LoggerPanel> alPanels = new ArrayList<LoggerPanel>();
+            try {
+                String strQuery = " select TransactionTypeName, Action, UserID, LogDate from OAS_LOGGING where 1 = 1 ";
+                ArrayList<Object> alParams = new ArrayList<Object>();
+                if(strType != null) {
+                    strQuery += " and TransactionTypeName = ? ";
+                    alParams.add(strType);
+                }
+                if(strAction != null) {
+                    strQuery += " and Action = ? ";
+                    alParams.add(strAction);
+                }
+                if(strUser != null) {
+                    strQuery += " and UserID = ? ";
+                    alParams.add(strUser);
+                }
+                if(dtStart != null) {
+                    strQuery += " and LogDate >= ? ";
+                    alParams.add(new Timestamp(dtStart.getTime()));
+                }
+                if(dtEnd != null) {
+                    strQuery += " and LogDate <= ? ";
+                    alParams.add(new Timestamp(dtEnd.getTime()));
+                }
+                strQuery += " order by LogDate desc ";
 
+                PreparedStatement stmt = context.getAnyConnection().prepareStatement(strQuery);
+                for(int nIndex = 0; nIndex < alParams.size(); nIndex++)
+                    stmt.setObject(nIndex + 1, alParams.get(nIndex));
+                ResultSet res =  stmt.executeQuery();
+
+                while(res.next()) {
+                    alPanels.add(new LoggerPanel(LoggerDialog.this, context,
+                            res.getString(1), res.getString(2), res.getString(3), res.getTimestamp(4)));
+                }
+
+                res.close();
+                stmt.close();
+            }
+            catch(Exception ex) {
+                Message.msg(LoggerDialog.this, "Error searching logs", ex);
+            }
+
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    pnlContent.removeAll();
+                    for(LoggerPanel pnl : alPanels)
+                        pnlContent.add(pnl);
+                    setLoading(false);
+                }
+            });
         }
     }
 

@@ -1,8 +1,13 @@
 package ingen.oasis.core.logging;
 
 import ixraren.chs.UserContext;
+import ixraren.chs.supervisor.CHSC_USERS;
 
 import java.awt.Cursor;
+import java.sql.SQLException;
+import java.util.Date;
+
+import norian.util.DateUtil;
 
 /**
  * One log entry row. The top line holds the expand icon, title, date/time and copy label; below
@@ -18,6 +23,19 @@ public class LoggerPanel extends javax.swing.JPanel {
      * Starts at -1.
      */
     private int nLoadingAction = -1;
+
+    /**
+     * One entry of OAS_LOGGING: its feature and action as the title, its user and date/time on the
+     * right.
+     */
+    public LoggerPanel(LoggerDialog dlgParent, UserContext context, String strType, String strAction,
+                       String strUserID, Date dtLog) throws SQLException {
+        initComponents();
+        this.dlgParent = dlgParent;
+        this.context = context;
+        lblTitle.setText(strType + " ([" + strAction + "])");
+        lblDateTime.setText(CHSC_USERS.getUserDisplayID(context, strUserID) + " on " + DateUtil.getHumanReadable(dtLog));
+    }
 
     private void initComponents() {
 
