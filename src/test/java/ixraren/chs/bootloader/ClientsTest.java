@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ixraren.chs.dba.TestDatabase;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
@@ -13,10 +14,15 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import java.util.stream.Collectors;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.jupiter.api.Test;
@@ -71,14 +77,46 @@ class ClientsTest {
         return l;
     }
 
+    /**
+     * The installation in the home (~/lib/OASIS: version.txt, jre/bin/java) whose Java starts the
+     * batch jobs, and a jar in the boot directory (~/.oasis/lib) that names the test's class path.
+     */
+    void install() throws Exception {
+        Path jars = Files.createDirectories(home.resolve("lib/OASIS/OASIS"));
+        Files.writeString(jars.resolve("version.txt"), "V2.7\nW1172B3\n");
+        Files.createSymbolicLink(Files.createDirectories(home.resolve("lib/OASIS/jre/bin")).resolve("java"),
+                                 Path.of(System.getProperty("java.home"), "bin", "java"));
+        Manifest mf = new Manifest();
+        mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+        mf.getMainAttributes().put(Attributes.Name.CLASS_PATH, Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
+            .map(s -> Path.of(s).toUri().toString()).collect(Collectors.joining(" ")));
+        new JarOutputStream(Files.newOutputStream(Files.createDirectories(home.resolve(".oasis/lib")).resolve("classpath.jar")), mf).close();
+    }
+
     @Test
-    void batchServiceMakesOnePassAndRegistersThisHostThenStopsWhenItsInputEnds() throws Exception {
+    void batchServiceMakesOnePassThatWaitsForTheJobItStartedThenStopsWhenItsInputEnds() throws Exception {
+        // last run long ago, so this job is the one due first
+        install();
+        Connection conn = TestDatabase.get().connect();
+        try (Statement st = conn.createStatement()) {
+            st.executeUpdate("INSERT INTO BATCH_JOB (JOBNAME, CYCLENUMBER, TIMEPATTERN, CLASSNAME, APPLICATIONPARMS, CURRENTSTATE, KEEPCYCLES) "
+                + "VALUES ('CLIENTS_ONCE', 1, 'DELAY=1440', 'ingen.oasis.batch.service.TestJob', 'one pass', 'End', 5)");
+            st.executeUpdate("INSERT INTO BATCH_CYCLE (JOBNAME, CYCLENUMBER, CURRENTSTATE, SUMMARY, STARTTIME, UPDATETIME) "
+                + "VALUES ('CLIENTS_ONCE', 1, 'End', 'End', '2001-01-01', '2001-01-01')");
+            conn.commit();
+        } finally {
+            conn.close();
+        }
+
         Result once = run(concat(List.of("CLI=O4BATCH", "-unmonitored", "-once"), db()));
         assertEquals(0, once.code(), once.out());
         assertTrue(once.out().contains("OASIS Batch Service"), once.out());
         assertTrue(once.out().contains("No jobs running"), once.out());
         assertEquals(1, count("SELECT COUNT(*) FROM BATCH_SERVICE WHERE IPADDRESS = ?",
                               InetAddress.getLocalHost().getHostAddress()));
+        // the pass waits for the job it started, which ends after its launcher has run it
+        assertTrue(once.out().contains("Process ended for CLIENTS_ONCE (2)"), once.out());
+        assertEquals(1, count("SELECT COUNT(*) FROM BATCH_CYCLE WHERE JOBNAME = ? AND CYCLENUMBER = 2 AND CURRENTSTATE = 'End'", "CLIENTS_ONCE"));
 
         // monitored (the default): the service stops when standard input ends
         Result monitored = run(concat(List.of("CLI=O4BATCH"), db()));

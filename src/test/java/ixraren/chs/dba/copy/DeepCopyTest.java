@@ -6,6 +6,7 @@ import ingen.oasis.batch.data.BATCH_JOB;
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.interapp.jobs.BatchJobSubmitter;
 
+import ixraren.chs.calendar.SCH_RESOURCE;
 import ixraren.chs.dba.TestDatabase;
 
 import java.sql.Connection;
@@ -14,13 +15,20 @@ import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
 
-/** DeepCopy makes the tables in an empty database and copies the rows, numbers included. */
+/**
+ * DeepCopy makes the tables in an empty database and copies the rows, numbers included, and columns
+ * named by SQL keywords (SCH_RESOURCE's EXCLUSIVE).
+ */
 class DeepCopyTest {
 
     @Test
     void copiesTheDatabaseIntoAnEmptyOne() throws Exception {
         OASISUserContext context = new OASISUserContext(TestDatabase.get());
         BatchJobSubmitter.getInstance().submitForEveryNMinutesAndKeepNCycles(context, "DEEP_COPY_TEST", "ingen.oasis.batch.service.TestJob", "x", 5, 3);
+        SCH_RESOURCE res = new SCH_RESOURCE(context);
+        res.setName("Deep copy room");
+        res.setEXCLUSIVE("Y");
+        res.insert(context.getAnyConnection());
         context.commit();
 
         String strTo = TestDatabase.USER + "_copy";
@@ -30,7 +38,7 @@ class DeepCopyTest {
             st.execute("CREATE DATABASE " + strTo + " OWNER " + TestDatabase.USER);
         }
         String strUser = TestDatabase.USER;
-        DeepCopy.main(new String[] {"CreateTables", "Tables", "BATCH_JOB",
+        DeepCopy.main(new String[] {"CreateTables", "Tables", "BATCH_JOB,SCH_RESOURCE",
                 "FromKind", "PostgreSQL", "FromServer", "localhost/" + strUser, "FromPort", "5432", "FromUser", strUser, "FromPass", strUser,
                 "ToKind", "PostgreSQL", "ToServer", "localhost/" + strTo, "ToPort", "5432", "ToUser", strUser, "ToPass", strUser});
 
@@ -38,6 +46,9 @@ class DeepCopyTest {
             BATCH_JOB job = BATCH_JOB.getBatch(conn, "DEEP_COPY_TEST");
             assertEquals("DELAY=5", job.getTimePattern());
             assertEquals(3, job.getKeepCycles());
+            SCH_RESOURCE copy = SCH_RESOURCE.getResource(conn, res.getDBID(), res.getResourceID());
+            assertEquals("Deep copy room", copy.getName());
+            assertEquals("Y", copy.getEXCLUSIVE());
         }
     }
 }

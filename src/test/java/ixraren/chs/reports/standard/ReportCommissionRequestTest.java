@@ -14,22 +14,14 @@ import ixraren.chs.swing.PrinterJob;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.nio.file.Path;
 import java.sql.Statement;
 
 import javax.swing.JFrame;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The commission request of an invoice prints the total invoiced against its order under the invoices. */
 class ReportCommissionRequestTest {
-
-    @TempDir
-    Path dir;
 
     static class Login extends UserLogin {
         static void clear() {
@@ -58,13 +50,12 @@ class ReportCommissionRequestTest {
                 st.executeUpdate("INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, QUANTITY, NETPRICE) VALUES ('RPT', 9641, 1, 4, 100), ('RPT', 9642, 1, 5, 50)");
             }
             context.commit();
-            File pdf = dir.resolve("request.pdf").toFile();
+            // kept until the run ends: the printout is also saved as an attachment in the background
+            File pdf = File.createTempFile("request", ".pdf");
+            pdf.deleteOnExit();
             new InvoiceCommissionRequest(frm, PrinterJob.PDF + pdf.getAbsolutePath())
                     .print(CHSC_INVOICE_Factory.getInstance().getInvoice(context, "RPT", 9641), null, "");
-            String text;
-            try (PDDocument doc = Loader.loadPDF(pdf)) {
-                text = new PDFTextStripper().getText(doc);
-            }
+            String text = TestSession.pdfText(pdf);
             // both invoices of the order: 4 at $100 and 5 at $50
             assertTrue(text.contains("INV-ICR-2") && text.contains("Total Invoiced: $650.00"), text);
         } finally {

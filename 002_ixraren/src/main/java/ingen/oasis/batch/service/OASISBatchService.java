@@ -113,8 +113,10 @@ public class OASISBatchService {
 											"Batch Scheduler");
 							}
 						}
+						// A single pass waits for the jobs it started, so that their output and end are stored.
 						if (cli.hasBasicSwitch("-once")) {
 							bRun = false;
+							while (getRunningProcessCount() > 0) {Thread.sleep(1000);}
 						}
 						// Sleeps only when no job was started, so a backlog of due jobs is drained
 						// without a one-minute wait between them.

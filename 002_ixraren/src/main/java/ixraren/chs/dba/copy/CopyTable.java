@@ -98,6 +98,10 @@ public class CopyTable implements Runnable
      {
       strName = "\"" + strName + "\"";
      }
+     if (strName.equalsIgnoreCase("EXCLUSIVE"))
+     {
+      strName = "\"" + strName + "\"";
+     }
      strList += strName;
     }
     
