@@ -116,7 +116,9 @@ class ClientsTest {
                               InetAddress.getLocalHost().getHostAddress()));
         // the pass waits for the job it started, which ends after its launcher has run it
         assertTrue(once.out().contains("Process ended for CLIENTS_ONCE (2)"), once.out());
-        assertEquals(1, count("SELECT COUNT(*) FROM BATCH_CYCLE WHERE JOBNAME = ? AND CYCLENUMBER = 2 AND CURRENTSTATE = 'End'", "CLIENTS_ONCE"));
+        assertTrue(once.out().contains("Process ended for job CLIENTS_ONCE"), once.out());
+        assertEquals(1, count("SELECT COUNT(*) FROM BATCH_CYCLE WHERE JOBNAME = ? AND CYCLENUMBER = 2 AND CURRENTSTATE = 'End' AND STDOUT LIKE ?",
+                "CLIENTS_ONCE", "%ARGS: one pass%Ending test code%"));
 
         // monitored (the default): the service stops when standard input ends
         Result monitored = run(concat(List.of("CLI=O4BATCH"), db()));

@@ -182,7 +182,7 @@ public class BATCH_CYCLE extends _BATCH_CYCLE {
                 clob.setString(1, strFile);
                 stmt.setClob(1, clob);
             } else {
-                stmt.setClob(1, new StringReader(strFile));
+                stmt.setCharacterStream(1, new StringReader(strFile));
             }
             stmt.setString(2, getJobName());
             stmt.setInt   (3, getCycleNumber());
