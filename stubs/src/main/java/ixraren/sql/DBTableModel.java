@@ -221,7 +221,7 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 		return alRows.toArray(new DBObject[alRows.size()]);
 	}
 
-	/** True when a row is changed or removed since the last save. */
+	/** True when a row is changed or removed since the last save: a row that save would write. */
 	public boolean isDirty()
 	{
 		if (bDirty)
@@ -229,7 +229,7 @@ public class DBTableModel extends AbstractTableModel implements DBTableInterface
 		for (int n = 0; n < getRowCount(); n++)
 		{
 			DBObject dbo = getRowDBObject(n);
-			if (dbo != null && dbo.isDirty())
+			if (dbo != null && dbo.isDirty() && !(dbo.isNew() && dbo.isBlank()))
 				return true;
 		}
 		return false;
