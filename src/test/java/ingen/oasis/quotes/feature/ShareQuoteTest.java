@@ -286,13 +286,14 @@ class ShareQuoteTest {
     }
 
     @Test
-    void quoteSharedWithTheCustomerOfADailyQuoteIsMailedPriced() throws Exception {
+    void quoteSharedWithTheCustomerOfADailyQuoteIsMailedPricedAndQuotedToIt() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         String strID = "SHD" + (System.nanoTime() % 100000);
         int nContactID = contact("DISTRIBUTORID", strID, "Cal", "cal@example.com");
         ixraren.chs.supervisor.CHSC_DISTRIBUTORS dist = ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
         dist.setDistributorID(strID);
         dist.setDistributorName("Share Electric Supply");
+        dist.setSoldName("Share Electric Sold " + strID);
         dist.setDefaultContactDBID(context.getDBID());
         dist.setDefaultContactID(nContactID);
         dist.save(context.getAnyConnection());
@@ -312,6 +313,8 @@ class ShareQuoteTest {
         MimeMultipart mp = (MimeMultipart) mm.getContent();
         String strText = pdfText(mp.getBodyPart(1));
         assertTrue(strText.contains("WP-" + strID) && strText.contains("$80.00"), strText);
+        // quoted to the customer it was sent to
+        assertTrue(strText.matches("(?s).*Quoted To.*Share Electric Sold " + strID + ".*"), strText);
         String strXML = new String(mp.getBodyPart(2).getInputStream().readAllBytes(), "UTF-8");
         assertTrue(strXML.contains("<RESPONSE>Y</RESPONSE>"), strXML);
         assertTrue(strXML.contains("80.00"), strXML);

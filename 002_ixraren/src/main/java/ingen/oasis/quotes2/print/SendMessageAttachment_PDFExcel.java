@@ -41,6 +41,9 @@ public class SendMessageAttachment_PDFExcel extends SendMessageAttachment
         File file = new File(TempFile.getTempDirectory(), FileName.zapBadCharacters(getSubject()));
         String strFilePrinter = PrinterJob.PDF2 + file.getAbsolutePath();
         Data data = new Data(null, context, quote, strFilePrinter, vSelected, strOptions == null ? "" : strOptions);
+        // the quote distributor it is sent to, as the print renderer sets up each recipient; an RFQ has none
+        if (data.getToCount() > 0)
+            data.setupTo(0);
         Vector vDocuments = new Vector();
         PrinterJob job = new PrinterJob(context, null, strFilePrinter);
         job.setLaunch(false);
