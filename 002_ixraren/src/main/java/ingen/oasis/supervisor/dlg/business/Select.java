@@ -3,6 +3,7 @@ package ingen.oasis.supervisor.dlg.business;
 import ixraren.chs.UserContext;
 import ixraren.chs.contacts.CHSC_CONTACTS;
 import ixraren.chs.contacts.CHSC_CONTACTS_Factory;
+import ixraren.chs.projects.CHSC_PROJECTROLE;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
@@ -38,11 +39,15 @@ public class Select extends ingen.oasis.interapp.supervisor.Select
 
    /**
     * mfg narrows the list to the customers holding an account with that manufacturer. nRS_C
-    * RS_C_RESELL keeps only the customers we may resell to.
+    * RS_C_RESELL keeps only the customers we may resell to. strRole is the selector's label: a
+    * project role narrows the list to the customers of that role, any other label (e.g. "Bookings
+    * Customer ID") filters nothing.
     */
    static List<DBObject> distributors(UserContext context, String strPattern, String strTerritoryID,
          CHSC_MANUFACTURERS mfg, String strRole, boolean bActive, int nRS_C, boolean bParentsOnly) throws SQLException
    {
+      if (CHSC_PROJECTROLE.getByCode(context.getAnyConnection(), strRole) == null)
+         strRole = null;
       CHSC_DISTRIBUTORS_Factory fact = CHSC_DISTRIBUTORS_Factory.getInstance();
       CHSC_DISTRIBUTORS[] dists = fact.getDistributors(context, strTerritoryID, strRole, like(strPattern), bActive);
       ArrayList<String> withAccount = null;
