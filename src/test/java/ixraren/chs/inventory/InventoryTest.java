@@ -56,9 +56,16 @@ class InventoryTest {
             st.executeUpdate("INSERT INTO CHSC_WAREHOUSE (WAREHOUSEID, NAME, RESELL) VALUES ('INVWH', 'Test warehouse', 'N')");
             st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('INVWH', 'L1', 'Aisle 1', 1)");
             st.executeUpdate("INSERT INTO CHSC_WHSE_LOCATION (WAREHOUSEID, WLOCATIONID, DESCRIPTION, SEQUENCE) VALUES ('INVWH', 'L2', 'Aisle 2', 2)");
-            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME) VALUES (9461, 'New')");
-            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONCOMPLETE) VALUES (9462, 'Complete', 'Y')");
-            st.executeUpdate("INSERT INTO CHSC_PICK_STATUS (PICKSTATUSID, NAME, TRIGGERONBACKORDER) VALUES (9463, 'Backorder', 'Y')");
+        }
+        // saved through their class, which clears the status cache a test before this one may have filled
+        String[][] statuses = { { "9461", "New", null, null }, { "9462", "Complete", "Y", null }, { "9463", "Backorder", null, "Y" } };
+        for (String[] a : statuses) {
+            CHSC_PICK_STATUS status = new CHSC_PICK_STATUS();
+            status.setPickStatusID(Integer.parseInt(a[0]));
+            status.setName(a[1]);
+            status.setTriggerOnComplete(a[2]);
+            status.setTriggerOnBackorder(a[3]);
+            status.save(context.getAnyConnection());
         }
         context.commit();
         frame = new JFrame();

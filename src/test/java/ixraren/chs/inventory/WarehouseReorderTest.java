@@ -10,6 +10,7 @@ import ingen.oasis.core.BootSequence;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
+import ixraren.chs.supervisor.CHSC_BUYSELL_COMPANY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.chs.swing.LabeledBusinessSelector;
 import ixraren.chs.swing.PrinterSelector;
@@ -80,8 +81,13 @@ class WarehouseReorderTest {
         BootSequence.boot(context);
         ixraren.swing.Message.addMEH((cmp, str, ex) -> trapping && shown.add(str + ": " + ex));
         OpenFile.getInstance().addHandler("pdf", (c, s) -> 0);
+        // the agency's company numbers the PO; saved through its class, which clears the company cache an earlier test may have filled
+        CHSC_BUYSELL_COMPANY co = new CHSC_BUYSELL_COMPANY(context);
+        co.setBSID(strKey);
+        co.setCompanyName("Agency");
+        co.setNextPONumber(100);
+        co.save(context.getAnyConnection());
         try (Statement st = context.getAnyConnection().createStatement()) {
-            st.executeUpdate("INSERT INTO CHSC_BUYSELL_COMPANY (BSID, COMPANYNAME, NEXTPONUMBER) VALUES ('" + strKey + "', 'Agency', 100)");
             st.executeUpdate("INSERT INTO CHSC_LOCATION (LOCATIONID) VALUES ('" + strKey + "')");
             st.executeUpdate("INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE) VALUES ('" + strKey + "C', 'Bookings " + strKey + "', 'Y')");
             st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, STOCKEDATAGENCY) VALUES ('" + strKey + "M', 'Restock Lighting', 'Y', 'Y')");
