@@ -272,6 +272,7 @@ class OrderEditorTest {
         po.setManufacturerID("OE-MFG4");
         po.setDistributorID("OE-CUST4");
         po.setPONumber("OE-4001");
+        po.setPONotes("Revision 1 notes");
         CHSC_POLINE line = po.addLine(-1);
         line.setQuantity(6);
         line.setPartNumber("WP-1");
@@ -313,6 +314,7 @@ class OrderEditorTest {
             assertEquals("0", strDeltasBefore);
             assertTrue(Integer.parseInt(value(conn, strDeltas)) > 0, "no delta rows");
             assertEquals("2", value(conn, "SELECT REVISION FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
+            assertEquals("", value(conn, "SELECT COALESCE(PONOTES, '') FROM CHSC_PO WHERE PONUMBER = 'OE-4001'"));
             assertEquals("8", value(conn, "SELECT l.QUANTITY FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-4001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
         } finally {

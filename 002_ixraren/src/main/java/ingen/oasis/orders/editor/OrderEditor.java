@@ -469,6 +469,8 @@ public class OrderEditor extends JPanel
     {
         getValues();
         po.setAction(nAction);
+        // a transmitted order's action starts the new revision's notes
+        taPONotes.setText(po.getPONotes());
         refreshLines();
         updateState();
     }
