@@ -89,7 +89,7 @@ class OrderSaveAndPrintTest {
             });
             // the message is modal: Save waits in it
             SwingUtilities.invokeLater(() -> button(editor, "Save").doClick());
-            Message msg = window(Message.class, m -> true, 50, () -> "no message");
+            Message msg = window(Message.class, m -> find(m, JTextArea.class) != null && find(m, JTextArea.class).getText().contains("manufacturer"), 50, () -> "no message");
             assertEquals("Order not saved", find(msg, JLabel.class, l -> !l.getText().isEmpty()).getText());
             assertTrue(find(msg, JTextArea.class).getText().contains("manufacturer"));
             SwingUtilities.invokeAndWait(msg::dispose);

@@ -1,10 +1,15 @@
 package ixraren.chs.dba;
 
 import ingen.oasis.batch.service.Database;
+import ingen.oasis.interapp.ActiveWindows;
+import ingen.oasis.interapp.IWindow;
 
+import java.awt.GraphicsEnvironment;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+
+import javax.swing.JFrame;
 
 /**
  * A new, empty PostgreSQL database on this machine that becomes the program's database through its
@@ -17,6 +22,14 @@ public final class TestDatabase {
     static Database db;
 
     private TestDatabase() {}
+
+    /** The window list's frame that stays for the whole run. */
+    static class KeepAlive extends JFrame implements IWindow {
+        public String getFrameID() { return "TestDatabase"; }
+        @Override
+        public boolean isVisible() { return true; }
+        public void toFrontAndNormal() { }
+    }
 
     /** The program's Database for a freshly created and scripted database, made once per run. */
     public static synchronized Database get() throws Exception {
@@ -33,6 +46,9 @@ public final class TestDatabase {
             conn.commit();
             dbNew.release(conn);
             db = dbNew;
+            // the test run stays open: a test that closes the last of its windows doesn't end the JVM (ActiveWindows.tryShutdown)
+            if (!GraphicsEnvironment.isHeadless())
+                ActiveWindows.getInstance().add(new KeepAlive());
         }
         return db;
     }

@@ -90,6 +90,10 @@ class AdministrationMenuTest {
                 assertEquals(List.of(), shown);
             } finally {
                 SwingUtilities.invokeAndWait(frame::CMDClose);
+                // the licence viewer's request for a restart may come after the last dialog
+                for (Window w : Window.getWindows())
+                    if (w instanceof ixraren.swing.Message && w.isShowing())
+                        SwingUtilities.invokeLater(w::dispose);
                 trap.set(false);
             }
         });

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
+import ingen.oasis.interapp.background.Queue;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
@@ -60,6 +61,9 @@ class ReportCommissionRequestTest {
             assertTrue(text.contains("INV-ICR-2") && text.contains("Total Invoiced: $650.00"), text);
         } finally {
             frm.dispose();
+            // the background queue that saves the attachment reads the session's login
+            for (int n = 0; n < 100 && Queue.getInstance(context).getTotalTaskCount() > 0; n++)
+                Thread.sleep(100);
             Login.clear();
             context.close();
         }
