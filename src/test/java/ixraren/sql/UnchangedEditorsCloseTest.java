@@ -77,6 +77,11 @@ class UnchangedEditorsCloseTest {
             ps.setString(1, strKey);
             ps.executeUpdate();
         }
+        // an active user: a user selector without a blank entry would show this user for "no one"
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME, ACTIVE) VALUES (?, 'Una', 'Changed', 'Y')")) {
+            ps.setString(1, strKey);
+            ps.executeUpdate();
+        }
         CHSC_PO po = CHSC_PO_Factory.getInstance().newCHSC_PO(context, false);
         po.setManufacturerID(strKey);
         po.setPONumber("PO-" + strKey);

@@ -420,6 +420,7 @@ public class InvoiceEditor extends JPanel
 
 		cbDisputed.setText("Disputed");
 		cmbReviewedBy.setCaption("Reviewer:  ");
+		cmbReviewedBy.setAllowBlank(true);	// no reviewer shows blank, not the first user
 		tfDisputedAmount.setCaption("Disputed Amount:  ");
 		tfDisputedAmount.setColumns(8);
 		tfFault.setCaption("Fault:  ");
