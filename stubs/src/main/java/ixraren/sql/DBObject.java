@@ -143,9 +143,10 @@ public abstract class DBObject
 
 	// ----- change tests for the setters
 
+	/** A text field shows a NULL column as "": writing that back is no change. */
 	protected static boolean isChange(String str1, String str2)
 	{
-		return str1 == null ? str2 != null : !str1.equals(str2);
+		return !(str1 == null ? "" : str1).equals(str2 == null ? "" : str2);
 	}
 
 	protected static boolean isChange(int n1, int n2)

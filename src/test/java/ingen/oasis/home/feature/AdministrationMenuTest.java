@@ -90,10 +90,6 @@ class AdministrationMenuTest {
                 assertEquals(List.of(), shown);
             } finally {
                 SwingUtilities.invokeAndWait(frame::CMDClose);
-                // the licence viewer's request for a restart may come after the last dialog
-                for (Window w : Window.getWindows())
-                    if (w instanceof ixraren.swing.Message && w.isShowing())
-                        SwingUtilities.invokeLater(w::dispose);
                 trap.set(false);
             }
         });
@@ -103,10 +99,8 @@ class AdministrationMenuTest {
         for (int i = 0; i < 100; i++) {
             Thread.sleep(100);
             for (Window w : Window.getWindows()) {
-                // the licence viewer asks for a restart once it is closed
-                if (w instanceof ixraren.swing.Message && w.isShowing())
-                    SwingUtilities.invokeLater(w::dispose);
-                else if (w instanceof JDialog && w.isShowing() && w.getClass().getName().startsWith("i"))
+                // a licence viewer closed unchanged asks for no restart: a message would be the next dialog
+                if (w instanceof JDialog && w.isShowing() && w.getClass().getName().startsWith("i"))
                     return (JDialog) w;
             }
         }
