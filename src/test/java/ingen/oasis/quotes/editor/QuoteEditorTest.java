@@ -84,16 +84,6 @@ class QuoteEditorTest {
     /** While these tests run, every exception the screens would show in a message box is kept here. */
     static List<String> shown = Collections.synchronizedList(new ArrayList<>());
     static AtomicBoolean trap = new AtomicBoolean(true);
-    /** A window that stays open, so closing the editor does not end the program. */
-    static IWindow keepAlive;
-
-    static class KeepAlive extends JFrame implements IWindow {
-        public String getFrameID() { return "QuoteEditorTest"; }
-        @Override
-        public boolean isVisible() { return true; }
-        public void toFrontAndNormal() { }
-    }
-
     /** Finds no parts: the price list is another area's. */
     static class NoPriceList extends PriceList {
         public Part getPart(PriceListContext context, String strPartNumber) { return null; }
@@ -127,8 +117,6 @@ class QuoteEditorTest {
         // the price list helper installs the real lookup; until then parts are simply not found
         if (PriceList.getInstance() == null)
             PriceList.setFactory(new NoPriceList());
-        keepAlive = new KeepAlive();
-        ActiveWindows.getInstance().add(keepAlive);
         ixraren.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
         norian.swing.Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
         // in GUI mode a PDF printed is opened in the desktop's viewer; Xvfb has none
@@ -137,7 +125,6 @@ class QuoteEditorTest {
 
     @AfterAll
     static void done() {
-        ActiveWindows.getInstance().remove(keepAlive);
         trap.set(false);
     }
 

@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.preferences.OldUserArea;
-import ingen.oasis.interapp.ActiveWindows;
-import ingen.oasis.interapp.IWindow;
 import ingen.oasis.interapp.messaging.EmailSenderFactory;
 import ingen.oasis.quotes.editor.QuoteEditor_Frame;
 
@@ -44,7 +42,6 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -73,16 +70,6 @@ class ShareQuoteTest {
     /** While these tests run, every exception the screens would show in a message box is kept here. */
     static List<String> shown = Collections.synchronizedList(new ArrayList<>());
     static boolean[] trap = {true};
-    /** A window that stays open, so closing the editor does not end the program. */
-    static KeepAlive keepAlive = new KeepAlive();
-
-    static class KeepAlive extends JFrame implements IWindow {
-        public String getFrameID() { return "ShareQuoteTest"; }
-        @Override
-        public boolean isVisible() { return true; }
-        public void toFrontAndNormal() { }
-    }
-
     @BeforeAll
     static void boot() throws Exception {
         ixraren.swing.Message.addMEH((cmp, str, ex) -> trap[0] && shown.add(str + ": " + ex));
@@ -106,7 +93,6 @@ class ShareQuoteTest {
         }
         context.startTransaction();
         TestSession.boot(context);
-        ActiveWindows.getInstance().add(keepAlive);
         // the main window shows .omta files in the message window through the envelope viewer
         ContentViewerRegistry.getInstance().addHandler("omta", new NorianEmailViewerFactory());
         EmailSenderFactory.getInstance().setConfiguredConnector(new OldUserArea(context, context.getUserID()),
@@ -124,7 +110,6 @@ class ShareQuoteTest {
     @AfterAll
     static void done() throws Exception {
         trap[0] = false;
-        ActiveWindows.getInstance().remove(keepAlive);
         mail.stop();
         Login.clear();
         context.close();

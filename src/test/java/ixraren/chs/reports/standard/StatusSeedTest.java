@@ -3,22 +3,12 @@ package ixraren.chs.reports.standard;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
-
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.dba.TestSession;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.swing.PrinterJob;
 
-import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -26,19 +16,9 @@ import java.sql.Statement;
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** A new database names the status a new order and a new quote start in: the listings print it. */
-class StatusSeedTest {
-
-    @TempDir
-    Path dir;
-
-    static class Login extends UserLogin {
-        static void clear() {
-            context = null;
-        }
-    }
+class StatusSeedTest extends PrintedReportFixture {
 
     static String name(Connection conn, String strQuery) throws Exception {
         try (Statement st = conn.createStatement(); ResultSet res = st.executeQuery(strQuery)) {
@@ -48,25 +28,13 @@ class StatusSeedTest {
 
     @Test
     void newOrderAndNewQuotePrintTheirStatus() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "a dialog");
-        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            TestSession.workgroup(c, "RPTTEST", null);
-        }
-        OASISUserContext context = new OASISUserContext(TestDatabase.get());
-        UserLogin.setContext(context);
-        BootSequence.boot(context);
-        // as the login fills them
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
         JFrame frm = new JFrame();
         try {
             Connection conn = context.getAnyConnection();
             // rows as their editors leave them: no status chosen
-            try (Statement st = conn.createStatement()) {
-                st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE, BUYSELL, AGENCYTOTALPRICE) "
-                        + "VALUES ('RPT', 9621, 'PO-STS-1', '2036-05-10', 'N', 700)");
-                st.executeUpdate("INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT) VALUES ('RPT', 9621, 'Q-9621', 'B', 'Bay School')");
-            }
-            context.commit();
+            sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE, BUYSELL, AGENCYTOTALPRICE) "
+                    + "VALUES ('RPT', 9621, 'PO-STS-1', '2036-05-10', 'N', 700)",
+                "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PROJECT) VALUES ('RPT', 9621, 'Q-9621', 'B', 'Bay School')");
             // the order configuration may rename a status: the name is read as the report reads it
             String strPOStatus = name(conn, "SELECT NAME FROM CHSC_PO_STATUS WHERE STATUSID = 0");
             String strQuoteStatus = name(conn, "SELECT NAME FROM CHSC_QUOTE_STATUS WHERE QUOTESTATUSID = 0");
@@ -79,20 +47,18 @@ class StatusSeedTest {
             dlg.cmbTimeframe.setValue("2036-05-01", "2036-05-31");
             dlg.printReport(dlg, PrinterJob.PDF + pdf.getAbsolutePath());
             dlg.dispose();
-            String text = TestSession.pdfText(pdf);
+            String text = read(pdf);
             assertTrue(text.contains("PO-STS-1") && text.contains(strPOStatus), text);
             assertFalse(text.contains("null"), text);
 
             pdf = dir.resolve("quotes.pdf").toFile();
             CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, "RPT", 9621);
             new QuoteMasterReport(PrinterJob.PDF + pdf.getAbsolutePath(), "Quotes", new CHSC_QUOTE[] { quote }, null).print();
-            text = TestSession.pdfText(pdf);
+            text = read(pdf);
             assertTrue(text.contains("Q-9621") && text.contains(strQuoteStatus), text);
             assertFalse(text.contains("null"), text);
         } finally {
             frm.dispose();
-            Login.clear();
-            context.close();
         }
     }
 }
