@@ -11,11 +11,14 @@ import ingen.oasis.core.BootSequence;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.projects.CHSC_PROJECTROLE;
+import ixraren.chs.projects.ProjectFollowUps;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.swing.Message;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
@@ -30,7 +33,10 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** A report's customer list: its "add" button searches the customers and adds the one picked. */
+/**
+ * A report's customer list: its "add" button searches the customers and adds the one picked. A
+ * project phase's Follow Ups GC Contractor picker lists the customers of that role.
+ */
 class BusinessSelectTest {
 
     @Test
@@ -54,13 +60,39 @@ class BusinessSelectTest {
             customers.setFilterByWorkgroup(false);
             frm.add(customers);
 
-            List<String> rows = add(customers, "Sel", "Selwyn Lighting");
+            List<String> rows = add(customers::addItem, "Sel", "Selwyn Lighting");
             assertEquals(List.of("Selby Electric", "Selwyn Lighting"), rows);
             assertEquals("SEL-1", customers.getDistributors()[0].getDistributorID());
 
             customers.setResell(true);
-            assertEquals(List.of("Selby Electric"), add(customers, "Sel", "Selby Electric"));
+            assertEquals(List.of("Selby Electric"), add(customers::addItem, "Sel", "Selby Electric"));
             assertEquals(2, customers.getDistributors().length);
+
+            // Follow Ups labels its GC Contractor picker "  GC Contractor"; the role made through
+            // its class, which drops the role cache
+            if (CHSC_PROJECTROLE.getByCode(conn, "GC Contractor") == null) {
+                CHSC_PROJECTROLE role = new CHSC_PROJECTROLE();
+                role.setRole("GC Contractor");
+                role.save(conn);
+            }
+            String strGC = "Gcf" + System.nanoTime() % 1000000;
+            customer(conn, strGC + "-1", strGC + " Builders", "Y");
+            customer(conn, strGC + "-2", strGC + " Electric", "Y");
+            try (PreparedStatement ps = conn.prepareStatement("UPDATE CHSC_DISTRIBUTORS SET ROLE = ? WHERE DISTRIBUTORID = ?")) {
+                for (String[] r : new String[][] { { "GC Contractor", strGC + "-1" }, { "EC Contractor", strGC + "-2" } }) {
+                    ps.setString(1, r[0]);
+                    ps.setString(2, r[1]);
+                    ps.executeUpdate();
+                }
+            }
+            conn.commit();
+            ProjectFollowUps follow = new ProjectFollowUps();
+            Field f = ProjectFollowUps.class.getDeclaredField("tfGCContractor");
+            f.setAccessible(true);
+            LabeledBusinessSelector gc = (LabeledBusinessSelector) f.get(follow);
+            gc.setDistributorID(null); // as the phase without a GC loads it
+            frm.add(follow);
+            assertEquals(List.of(strGC + " Builders"), add(() -> gc.cmdBusinessSelector_actionPerformed(null), strGC, strGC + " Builders"));
         } finally {
             Message.setBatch(bBatch);
             frm.dispose();
@@ -78,11 +110,11 @@ class BusinessSelectTest {
     }
 
     /**
-     * Runs the list's add on its own thread (the search dialog is modal), searches for strPattern,
-     * picks strPick and presses Ok. Returns the rows the search listed.
+     * Runs open (a list's add or a picker's button) on its own thread (the search dialog is modal),
+     * searches for strPattern, picks strPick and presses Ok. Returns the rows the search listed.
      */
-    static List<String> add(MultiSelectorDistributor customers, String strPattern, String strPick) throws Exception {
-        Thread t = new Thread(customers::addItem);
+    static List<String> add(Runnable open, String strPattern, String strPick) throws Exception {
+        Thread t = new Thread(open);
         t.start();
         JDialog dlg = null;
         for (int n = 0; n < 100 && dlg == null; n++) {

@@ -22,6 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import norian.util.NString;
+
 /**
  * The selection dialogs of customers (distributors), manufacturers, representatives and their
  * contacts. Each search lists the rows whose name or display ID starts with the pattern typed
@@ -39,13 +41,14 @@ public class Select extends ingen.oasis.interapp.supervisor.Select
 
    /**
     * mfg narrows the list to the customers holding an account with that manufacturer. nRS_C
-    * RS_C_RESELL keeps only the customers we may resell to. strRole is the selector's label: a
+    * RS_C_RESELL keeps only the customers we may resell to. strRole is the selector's label: trimmed, a
     * project role narrows the list to the customers of that role, any other label (e.g. "Bookings
     * Customer ID") filters nothing.
     */
    static List<DBObject> distributors(UserContext context, String strPattern, String strTerritoryID,
          CHSC_MANUFACTURERS mfg, String strRole, boolean bActive, int nRS_C, boolean bParentsOnly) throws SQLException
    {
+      strRole = NString.trim(strRole);
       if (CHSC_PROJECTROLE.getByCode(context.getAnyConnection(), strRole) == null)
          strRole = null;
       CHSC_DISTRIBUTORS_Factory fact = CHSC_DISTRIBUTORS_Factory.getInstance();
