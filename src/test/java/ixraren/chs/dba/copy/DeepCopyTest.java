@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * DeepCopy makes the tables in an empty database and copies the rows, numbers included, and columns
- * named by SQL keywords (SCH_RESOURCE's EXCLUSIVE).
+ * named by SQL keywords (SCH_RESOURCE's EXCLUSIVE), and DATETIME columns with their time of day.
  */
 class DeepCopyTest {
 
@@ -49,6 +49,7 @@ class DeepCopyTest {
             SCH_RESOURCE copy = SCH_RESOURCE.getResource(conn, res.getDBID(), res.getResourceID());
             assertEquals("Deep copy room", copy.getName());
             assertEquals("Y", copy.getEXCLUSIVE());
+            assertEquals(res.getCreateDate().getTime(), copy.getCreateDate().getTime(), "DATETIME keeps its time of day");
         }
     }
 }

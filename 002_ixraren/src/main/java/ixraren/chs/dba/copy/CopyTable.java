@@ -5,10 +5,10 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.sql.Connection;
-import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -187,8 +187,8 @@ public class CopyTable implements Runnable
           }
           break;
          case "DATETIME":
-          Date date = rset.getDate(nColumn);
-          stmtInsert.setDate(nColumn, date);
+          Timestamp ts = rset.getTimestamp(nColumn);
+          stmtInsert.setTimestamp(nColumn, ts);
           break;
          case "NUMERIC":
           BigDecimal bd = rset.getBigDecimal(nColumn);
