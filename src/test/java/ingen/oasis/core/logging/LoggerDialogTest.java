@@ -2,6 +2,7 @@ package ingen.oasis.core.logging;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
@@ -12,6 +13,8 @@ import ixraren.chs.dba.TestSession;
 
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.sql.PreparedStatement;
 import java.sql.Timestamp;
 import java.time.Duration;
@@ -30,6 +33,7 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
+import norian.sql.parser.Parser;
 import norian.util.DateUtil;
 
 import org.junit.jupiter.api.Assertions;
@@ -54,6 +58,12 @@ class LoggerDialogTest {
         long now = System.currentTimeMillis();
         Timestamp tsA = new Timestamp(now - 120000), tsB = new Timestamp(now - 60000);
         OASISUserContext setup = new OASISUserContext(TestDatabase.get());
+        // a new database gets LOGDATE from the script's DATETIME as the runner puts it into its dialect
+        // (on SQL Server as written, where TIMESTAMP would be a row version, not a date)
+        String create = Parser.split(new InputStreamReader(ixraren.chs.Icon.getStringResource("OASIS.sql"), StandardCharsets.UTF_8))
+                .stream().filter(i -> i.nKind == Parser.Item.STATEMENT).map(i -> ixraren.sql.DBA.translate(i.strText, "SQLServer"))
+                .filter(str -> str.matches("(?s)\\s*CREATE TABLE OAS_LOGGING\\b.*")).findFirst().orElse("");
+        assertTrue(create.matches("(?s).*\\bLOGDATE DATETIME NULL\\b.*"), create);
         try (PreparedStatement stmt = setup.getAnyConnection().prepareStatement(
                 "insert into OAS_LOGGING (TransactionTypeName, Action, UserID, LogDate) values (?, ?, ?, ?)")) {
             for (Object[] row : new Object[][] {{"Print", "SYSLOGS_A", tsA}, {"Save", "SYSLOGS_B", tsB},
