@@ -2,6 +2,7 @@ package ixraren.sql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -23,6 +24,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,6 +116,23 @@ class UnchangedEditorsCloseTest {
             assertFalse(w.isDisplayable(), "payment editor still open");
             w = openAndClose(host, OASISLink.createURL(invoice), "Invoice: INV-" + strKey, "Cancel");
             assertFalse(w.isDisplayable(), "invoice editor still open");
+            // a row not written by the class (copied, imported) holds no disputed amount: it stays NULL
+            try (PreparedStatement ps = conn.prepareStatement("UPDATE CHSC_INVOICE SET DISPUTEDAMOUNT = NULL WHERE DBID = ? AND INVOICEID = ?")) {
+                ps.setString(1, invoice.getDBID());
+                ps.setInt(2, invoice.getInvoiceID());
+                assertEquals(1, ps.executeUpdate());
+            }
+            conn.commit();
+            w = openAndClose(host, OASISLink.createURL(invoice), "Invoice: INV-" + strKey, "Cancel");
+            assertFalse(w.isDisplayable(), "invoice with no disputed amount still open");
+            try (PreparedStatement ps = conn.prepareStatement("SELECT DISPUTEDAMOUNT FROM CHSC_INVOICE WHERE DBID = ? AND INVOICEID = ?")) {
+                ps.setString(1, invoice.getDBID());
+                ps.setInt(2, invoice.getInvoiceID());
+                try (ResultSet rs = ps.executeQuery()) {
+                    assertTrue(rs.next());
+                    assertNull(rs.getBigDecimal(1));
+                }
+            }
             w = openAndClose(host, OASISLink.createURL(po), "Order: PO-" + strKey, "Close");
             assertFalse(w.isDisplayable(), "order editor still open");
             assertEquals(List.of(), shown);

@@ -423,6 +423,7 @@ public class InvoiceEditor extends JPanel
 		cmbReviewedBy.setAllowBlank(true);	// no reviewer shows blank, not the first user
 		tfDisputedAmount.setCaption("Disputed Amount:  ");
 		tfDisputedAmount.setColumns(8);
+		tfDisputedAmount.setAllowNull(true);	// no amount (NULL) shows blank and stays NULL, not 0.00
 		tfFault.setCaption("Fault:  ");
 		cbResolved.setText("Resolved");
 		pnlDisputeFields.setLayout(new GridLayout(0, 2, 10, 2));
