@@ -1,6 +1,7 @@
 package ixraren.chs.inventory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
@@ -13,12 +14,14 @@ import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.plu.PartsEditor;
+import ixraren.chs.swing.PrinterJob;
 import ixraren.sql.DBTableModel;
 import ixraren.sql.SQL;
 import ixraren.swing.Message;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.io.File;
 import java.sql.Connection;
 import java.sql.Statement;
 
@@ -268,6 +271,30 @@ class InventoryTest {
             editor[0].setVisible(false);
         });
         assertEquals(9461, SQL.getInt(conn, "SELECT STATUS FROM CHSC_WHSE_PICK WHERE PARENTID = 9472"));
+    }
+
+    /** Find Part prints the found part's reorder point, not the other parts'; the report of every part still lists a reorder point with no stock. */
+    @Test
+    void findPartListsNoOtherPartsReorderPoint() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('INVWH', 'L1', 'INVMFG', 'INVFP-LED4', 5)");
+            st.executeUpdate("INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('INVWH', 'L1', 'INVMFG', 'INVFP-WP100', 4)");
+            for (String strPart : new String[] { "INVFP-LED4", "INVFP-WP100", "INVFP-RP9" })
+                st.executeUpdate("INSERT INTO CHSC_WHSE_REORDER (WAREHOUSEID, MANUFACTURERID, PARTNUMBER, REORDERAT, REORDERTO, OVERSTOCK) VALUES ('INVWH', 'INVMFG', '" + strPart + "', 10, 20, 0)");
+        }
+        context.commit();
+        String[] astrText = new String[2];
+        for (int n = 0; n < 2; n++) {
+            // as Find Part prints it (no manufacturer, the part number typed), then with no part filter
+            File pdf = File.createTempFile("findpart", ".pdf");
+            InventoryReport ir = new InventoryReport(context, frame, PrinterJob.PDF + pdf.getAbsolutePath());
+            ir.setPart(null, n == 0 ? "INVFP-LED4" : null);
+            ir.print();
+            astrText[n] = TestSession.pdfText(pdf);
+        }
+        assertTrue(astrText[0].contains("INVMFG INVFP-LED4 5 0 5 0 10 / 20 L1 Order 15"), astrText[0]);
+        assertFalse(astrText[0].contains("INVFP-WP100") || astrText[0].contains("INVFP-RP9"), astrText[0]);
+        assertTrue(astrText[1].contains("INVMFG INVFP-RP9 0 0 0 0 10 / 20 Order 20"), astrText[1]);
     }
 
 }

@@ -342,7 +342,8 @@ public class InventoryReport
 			String strKey = strManufacturerID + ":" + strPartNumber;
 
 			boolean bIsBlank = StringExtras.isBlankNULL(strFilterManufacturerID);
-			if ((bIsBlank || (!bIsBlank && StringExtras.isEqualNULL(strManufacturerID, strFilterManufacturerID))) && !hsPart.contains(strKey))
+			if ((bIsBlank || (!bIsBlank && StringExtras.isEqualNULL(strManufacturerID, strFilterManufacturerID))) && !hsPart.contains(strKey)
+				&& (StringExtras.isBlankNULL(strFilterPartNumber) || strPartNumber.regionMatches(true, 0, strFilterPartNumber, 0, strFilterPartNumber.length())))
 			{
 				int nCount = 0;
 				int nReserved = CHSC_WHSE_INVENTORY.getCountOnReserve(conn, nWarehouseKind, strManufacturerID, strPartNumber);
