@@ -15,27 +15,18 @@ import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.DistributorEditor;
-import ixraren.chs.swing.PrinterJob;
-import ixraren.swing.WaitForMeMonitor;
 
-import java.awt.Component;
 import java.awt.GraphicsEnvironment;
-import java.io.File;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.Duration;
-import java.util.Vector;
 
-import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -114,32 +105,8 @@ class CustomerPriceLevelTest {
         conn.commit();
 
         // Reports › Listings › Price Sheets for the manufacturer and the customer
-        PriceSheets_Panel pnl = new PriceSheets_Panel();
-        pnl.multiManufacturer.addManufacturer("CPLMFG");
-        pnl.multiCustomer.addDistributor("CPL-CUST");
-        pnl.cbShowSelected.setSelected(false);
-        Vector docs = new PriceSheets().getDocuments(context, new Monitor(), "Price Sheet", pnl.getValues(), null);
-        assertEquals(1, docs.size());
-        File pdf = dir.resolve("sheet.pdf").toFile();
-        JFrame frmPrint = new JFrame();
-        try {
-            PrinterJob.print(context, frmPrint, PrinterJob.PDF + pdf.getAbsolutePath(), docs, false);
-        } finally {
-            frmPrint.dispose();
-        }
-        String text;
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
-            PDFTextStripper strip = new PDFTextStripper();
-            strip.setSortByPosition(true);
-            text = strip.getText(doc);
-        }
+        String text = PriceSheetsTest.print(context, dir, "CPLMFG", "CPL-CUST");
         assertTrue(text.contains("Level Electric"), text);
         assertTrue(text.matches("(?s).*CPL-100\\s+Wall pack.*\\$96\\.50.*"), text);
-    }
-
-    static class Monitor implements WaitForMeMonitor {
-        public void setStatus(int nPercent, String strStatus) {}
-        public void setComments(String strComments) {}
-        public Component getComponent() { return null; }
     }
 }

@@ -63,9 +63,23 @@ class PriceSheetsTest {
         }
         conn.commit();
 
+        String text = print(context, dir, "PSMFG", "PSCUST");
+        assertTrue(text.contains("Sheet Lighting Co"), text);
+        assertTrue(text.contains("Sheet Electric Supply"), text);
+        // level 1 where the part has one, book otherwise
+        assertTrue(text.matches("(?s).*PS-100\\s+Troffer 2x4.*\\$96\\.50.*"), text);
+        assertTrue(text.matches("(?s).*PS-200\\s+Downlight 6in.*\\$64\\.25.*"), text);
+        assertTrue(text.matches("(?s).*PS-300\\s+Exit sign.*\\$45\\.00.*"), text);
+    }
+
+    /**
+     * Price Sheets of the manufacturer for the customer, as its panel sets them, printed to a PDF
+     * file in dir and read back in the page's order.
+     */
+    static String print(OASISUserContext context, Path dir, String strManufacturerID, String strCustomerID) throws Exception {
         PriceSheets_Panel pnl = new PriceSheets_Panel();
-        pnl.multiManufacturer.addManufacturer("PSMFG");
-        pnl.multiCustomer.addDistributor("PSCUST");
+        pnl.multiManufacturer.addManufacturer(strManufacturerID);
+        pnl.multiCustomer.addDistributor(strCustomerID);
         pnl.cbShowSelected.setSelected(false);
         Vector docs = new PriceSheets().getDocuments(context, new Monitor(), "Price Sheet", pnl.getValues(), null);
         assertEquals(1, docs.size());
@@ -77,18 +91,11 @@ class PriceSheetsTest {
         } finally {
             frm.dispose();
         }
-        String text;
         try (PDDocument doc = Loader.loadPDF(pdf)) {
             PDFTextStripper strip = new PDFTextStripper();
             strip.setSortByPosition(true);
-            text = strip.getText(doc);
+            return strip.getText(doc);
         }
-        assertTrue(text.contains("Sheet Lighting Co"), text);
-        assertTrue(text.contains("Sheet Electric Supply"), text);
-        // level 1 where the part has one, book otherwise
-        assertTrue(text.matches("(?s).*PS-100\\s+Troffer 2x4.*\\$96\\.50.*"), text);
-        assertTrue(text.matches("(?s).*PS-200\\s+Downlight 6in.*\\$64\\.25.*"), text);
-        assertTrue(text.matches("(?s).*PS-300\\s+Exit sign.*\\$45\\.00.*"), text);
     }
 
     static void part(Statement st, String strPart, String strDescription, String strBook, String strLevel1) throws Exception {

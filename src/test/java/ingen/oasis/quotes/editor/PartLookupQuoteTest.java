@@ -8,9 +8,6 @@ import ixraren.chs.dba.TestSession;
 import ixraren.chs.plu.PartNotFound;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
-import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
-import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
-import ixraren.chs.supervisor.CHSC_MANUFACTURER_REPED_AT;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -41,13 +38,7 @@ class PartLookupQuoteTest {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
 		String strMFG = "PLQ" + (System.nanoTime() % 100000);
 		int nIDN = 9331;
-		CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(QuoteEditorTest.context);
-		mfg.setManufacturerID(strMFG);
-		mfg.setManufacturerName("Quote Lookup Lighting");
-		mfg.setDisplayID(strMFG);
-		mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
-		mfg.save(QuoteEditorTest.context.getAnyConnection());
-		new CHSC_MANUFACTURER_REPED_AT(mfg, QuoteEditorTest.context.getAssignedTerritory()).insert(QuoteEditorTest.context.getAnyConnection());
+		QuoteWalkTest.manufacturer(strMFG, "Quote Lookup Lighting");
 		QuoteWalkTest.exec("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME, EFFECTIVESTART, EFFECTIVEEND) VALUES ('" + strMFG + "', "
 			+ nIDN + ", '" + strMFG + "', 'PLQ list', '2000-01-01', '2099-12-31')");
 		QuoteWalkTest.exec("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP (DBID, PARTSLISTIDN, WORKGROUPID, APPLICATION) VALUES ('" + strMFG + "', " + nIDN + ", '"

@@ -58,13 +58,7 @@ class QuoteWalkTest {
 		dist.setDistributorID(strID);
 		dist.setDistributorName("Walk Electric Supply");
 		dist.save(QuoteEditorTest.context.getAnyConnection());
-		CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(QuoteEditorTest.context);
-		mfg.setManufacturerID(strID);
-		mfg.setManufacturerName("Walk Lighting");
-		mfg.setDisplayID(strID);
-		mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
-		mfg.save(QuoteEditorTest.context.getAnyConnection());
-		new CHSC_MANUFACTURER_REPED_AT(mfg, QuoteEditorTest.context.getAssignedTerritory()).insert(QuoteEditorTest.context.getAnyConnection());
+		manufacturer(strID, "Walk Lighting");
 		// the manufacturer's list for orders in this workgroup holds two parts (looked up once per session)
 		int nIDN = 15;
 		exec("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME, EFFECTIVESTART, EFFECTIVEEND) VALUES ('" + strID + "', "
@@ -103,6 +97,17 @@ class QuoteWalkTest {
 			.insert(QuoteEditorTest.context.getAnyConnection());
 		QuoteEditorTest.context.commit();
 		return quote;
+	}
+
+	/** An active manufacturer with its ID as display ID, represented by the test's workgroup. */
+	static void manufacturer(String strID, String strName) throws Exception {
+		CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(QuoteEditorTest.context);
+		mfg.setManufacturerID(strID);
+		mfg.setManufacturerName(strName);
+		mfg.setDisplayID(strID);
+		mfg.setActive(CHSC_MANUFACTURERS.ACTIVE_ACTIVE);
+		mfg.save(QuoteEditorTest.context.getAnyConnection());
+		new CHSC_MANUFACTURER_REPED_AT(mfg, QuoteEditorTest.context.getAssignedTerritory()).insert(QuoteEditorTest.context.getAnyConnection());
 	}
 
 	static void exec(String str) throws Exception {

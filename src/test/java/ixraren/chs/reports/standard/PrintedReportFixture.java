@@ -23,12 +23,12 @@ import org.junit.jupiter.api.io.TempDir;
  * A user logged in and booted for each report test, with rows made by SQL and the printed PDF
  * read back as text.
  */
-abstract class PrintedReportFixture {
+public abstract class PrintedReportFixture {
 
     @TempDir
-    Path dir;
+    protected Path dir;
 
-    OASISUserContext context;
+    protected OASISUserContext context;
 
     static class Login extends UserLogin {
         static void clear() {
@@ -37,7 +37,7 @@ abstract class PrintedReportFixture {
     }
 
     @BeforeEach
-    void login() throws Exception {
+    protected void login() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "printing shows its progress window");
         try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
             TestSession.workgroup(c, "RPTTEST", null);
@@ -49,17 +49,17 @@ abstract class PrintedReportFixture {
     }
 
     @AfterEach
-    void logout() throws Exception {
+    protected void logout() throws Exception {
         Login.clear();
         if (context != null)
             context.close();
     }
 
-    String read(File pdf) throws Exception {
+    protected String read(File pdf) throws Exception {
         return TestSession.pdfText(pdf);
     }
 
-    void sql(String... statements) throws Exception {
+    protected void sql(String... statements) throws Exception {
         try (Statement st = context.getAnyConnection().createStatement()) {
             for (String s : statements)
                 st.executeUpdate(s);

@@ -1,15 +1,8 @@
 package ixraren.chs.reports.topdown.templates;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import ingen.oasis.batch.service.OASISUserContext;
-import ingen.oasis.core.BootSequence;
-import ingen.oasis.core.SystemIntalizer;
-
-import ixraren.chs.UserLogin;
-import ixraren.chs.dba.TestDatabase;
-import ixraren.chs.dba.TestSession;
+import ixraren.chs.reports.standard.PrintedReportFixture;
 import ixraren.chs.reports.topdown.Filter;
 import ixraren.chs.reports.topdown.FilterValue;
 import ixraren.chs.reports.topdown.ReportTemplate;
@@ -17,62 +10,28 @@ import ixraren.chs.reports.topdown.column.Manufacturer;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
 
-import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.nio.file.Path;
-import java.sql.Statement;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Top-down reports' month and year pages print the bookings of orders made for one manufacturer. */
-class ReportTopdownTest {
-
-    @TempDir
-    Path dir;
-
-    static OASISUserContext context;
-
-    static class Login extends UserLogin {
-        static void clear() {
-            context = null;
-        }
-    }
+class ReportTopdownTest extends PrintedReportFixture {
 
     @BeforeEach
-    void login() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "the report builder's controls are Swing components");
-        try (OASISUserContext c = new OASISUserContext(TestDatabase.get())) {
-            TestSession.workgroup(c, "RPTTEST", null);
-        }
-        context = new OASISUserContext(TestDatabase.get());
-        UserLogin.setContext(context);
-        BootSequence.boot(context);
-        SystemIntalizer.prepareCaches(context.getAnyConnection());
-        try (Statement st = context.getAnyConnection().createStatement()) {
-            st.executeUpdate("DELETE FROM CHSC_POLINE WHERE DBID = 'RPT' AND POID IN (9791, 9792)");
-            st.executeUpdate("DELETE FROM CHSC_PO WHERE DBID = 'RPT' AND POID IN (9791, 9792)");
-            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-TD', 'Topdown Lighting', 'Y') ON CONFLICT DO NOTHING");
+    void orders() throws Exception {
+        sql("DELETE FROM CHSC_POLINE WHERE DBID = 'RPT' AND POID IN (9791, 9792)",
+            "DELETE FROM CHSC_PO WHERE DBID = 'RPT' AND POID IN (9791, 9792)",
+            "INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-TD', 'Topdown Lighting', 'Y') ON CONFLICT DO NOTHING",
             // an order booked in May 2041 and one in May 2040
-            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
-                    + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 9791, 'PO-9791', 'RW-TD', 'N', 'Y', 'R', 1, '2041-05-10', 100, 300, 30)");
-            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
-                    + "VALUES ('RPT', 9791, 1, 0, 'RW-TD', 10, 0, 30, 10, '%')");
-            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
-                    + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 9792, 'PO-9792', 'RW-TD', 'N', 'Y', 'R', 1, '2040-05-12', 100, 200, 20)");
-            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
-                    + "VALUES ('RPT', 9792, 1, 0, 'RW-TD', 4, 0, 50, 10, '%')");
-        }
-        context.commit();
-    }
-
-    @AfterEach
-    void logout() throws Exception {
-        Login.clear();
-        if (context != null)
-            context.close();
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
+                + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 9791, 'PO-9791', 'RW-TD', 'N', 'Y', 'R', 1, '2041-05-10', 100, 300, 30)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
+                + "VALUES ('RPT', 9791, 1, 0, 'RW-TD', 10, 0, 30, 10, '%')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
+                + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 9792, 'PO-9792', 'RW-TD', 'N', 'Y', 'R', 1, '2040-05-12', 100, 200, 20)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
+                + "VALUES ('RPT', 9792, 1, 0, 'RW-TD', 4, 0, 50, 10, '%')");
     }
 
     /** As the report builder runs the chosen template: its filter (the manufacturer dropped on it), then every document. */
@@ -83,7 +42,7 @@ class ReportTopdownTest {
         rt.setTitle(rt.toString());
         File pdf = dir.resolve("topdown.pdf").toFile();
         PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), rt.getAllDocuments(), false);
-        return TestSession.pdfText(pdf);
+        return read(pdf);
     }
 
     /** Month of Monthly: May's bookings of this and last year, with the commission. */
