@@ -35,7 +35,8 @@ import org.junit.jupiter.api.Timeout;
 
 /**
  * A report's customer list: its "add" button searches the customers and adds the one picked. A
- * project phase's Follow Ups GC Contractor picker lists the customers of that role.
+ * project phase's Follow Ups GC Contractor picker, and the suggestions typing in that field brings,
+ * list the customers of that role.
  */
 class BusinessSelectTest {
 
@@ -85,6 +86,12 @@ class BusinessSelectTest {
                     ps.executeUpdate();
                 }
             }
+            try (PreparedStatement ps = conn.prepareStatement("INSERT INTO CHSC_DISTRIBUTORS_REPPED_BY (DISTRIBUTORID, TERRITORYID) VALUES (?, 'GCF')")) {
+                for (String id : new String[] { strGC + "-1", strGC + "-2" }) {
+                    ps.setString(1, id);
+                    ps.executeUpdate();
+                }
+            }
             conn.commit();
             ProjectFollowUps follow = new ProjectFollowUps();
             Field f = ProjectFollowUps.class.getDeclaredField("tfGCContractor");
@@ -93,6 +100,11 @@ class BusinessSelectTest {
             gc.setDistributorID(null); // as the phase without a GC loads it
             frm.add(follow);
             assertEquals(List.of(strGC + " Builders"), add(() -> gc.cmdBusinessSelector_actionPerformed(null), strGC, strGC + " Builders"));
+            // typing the prefix into the field suggests the GC Contractor only
+            List<String> typed = new ArrayList<String>();
+            for (Object o : gc.getList(strGC))
+                typed.add(((LabeledBusinessSelectorDataElement) o).getName());
+            assertEquals(List.of(strGC + " Builders"), typed);
         } finally {
             Message.setBatch(bBatch);
             frm.dispose();

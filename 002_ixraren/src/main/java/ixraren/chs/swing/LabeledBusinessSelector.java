@@ -1002,7 +1002,7 @@ public class LabeledBusinessSelector
       q.startLiguisticCompare(conn);
       String strQuery;
       if (bCustomer) {
-        String strRole = this.lblRole.getText();
+        String strRole = NString.trim(this.lblRole.getText());
         // The role "Customer" maps to the configured direct-customer role, falling back to the
         // application default.
         if (strRole.compareToIgnoreCase("Customer") == 0) {
