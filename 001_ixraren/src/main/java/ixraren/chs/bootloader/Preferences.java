@@ -184,7 +184,7 @@ public class Preferences {
 				strValue=(String)hash.get(strName);
 				ps.print(strName);
 				ps.print("=\"");
-				ps.print(strValue);
+				ps.print(strValue.replace("\\","\\\\").replace("\"","\\\""));
 				ps.print("\"");
 				ps.println();
 			}
