@@ -124,6 +124,7 @@ public class OASIS {
         switch(nUpdateCode)
         {
             case UPDATE_NONE:
+            case UPDATE_INSTALLED:
                 break;
             case UPDATE_FAIL:
             {
@@ -234,7 +235,7 @@ public class OASIS {
         }
         
         // The splash closes only after every update path has either exited or fallen through as
-        // UPDATE_NONE.
+        // UPDATE_NONE or UPDATE_INSTALLED.
         Initializing.closeAll();//SHUT THE SPLASH SCREEN THEN START THE APPLICATION
         if(Util.start(cl,"ixraren.chs.bootloader.OASIS", args)==-1)
         {
