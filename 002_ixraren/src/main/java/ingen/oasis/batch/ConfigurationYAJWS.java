@@ -9,6 +9,11 @@ import javax.swing.JDialog;
 public class ConfigurationYAJWS extends JDialog
 {
 
+   public ConfigurationYAJWS()
+   {
+      initComponents();
+   }
+
    /**
     * Builds the whole layout. The database text fields start with default values, and both
     * password fields start empty.
