@@ -152,18 +152,26 @@ public class BATCH_CYCLE extends _BATCH_CYCLE {
     }
 
     /**
-     * Writes the text as a quoted literal in the statement, whereas setStdOut binds it as a CLOB
-     * parameter.
+     * Binds the text as a CLOB parameter, as setStdOut does.
      */
     public void setStdErr(Connection conn, String strFile) 
       throws IOException, SQLException {
 
-        try(Statement stmt = conn.createStatement()) {
-            stmt.executeUpdate(
-              " UPDATE BATCH_CYCLE "+
-              " SET StdErr="+quote(strFile)+
-              " WHERE JobName = "+quote(getJobName())+" AND "+
-                        "CycleNumber = "+getCycleNumber());
+        try(PreparedStatement stmt = conn.prepareStatement(
+                " UPDATE BATCH_CYCLE "+
+                " SET StdErr=?"+
+                " WHERE JobName = ? AND "+
+                          "CycleNumber = ?")) {
+            if(RawConnect.getInstance().isType("Oracle", conn)) {
+                Clob clob = conn.createClob();
+                clob.setString(1, strFile);
+                stmt.setClob(1, clob);
+            } else {
+                stmt.setCharacterStream(1, new StringReader(strFile));
+            }
+            stmt.setString(2, getJobName());
+            stmt.setInt   (3, getCycleNumber());
+            stmt.execute();
         }
     }
 
