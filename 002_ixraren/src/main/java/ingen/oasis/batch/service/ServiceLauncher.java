@@ -117,6 +117,9 @@ public class ServiceLauncher implements Runnable {
 					cycle.setStdOut(olStdOut.getFileContent(10 * 1024 * 1024));
 					cycle.save(conn);
 					conn.commit();
+					proc.destroyForcibly();
+					olStdOut.getFile().delete();
+					olStdErr.getFile().delete();
 				}
 			}
 		} catch(Exception ex) {Debug.getInstance().log(ex);}
