@@ -149,9 +149,9 @@ public class BiWeeklySchedule extends CalendarBase implements EventScheduleAnaly
 			else
 			{
 				final int nMinutesSinceLast = DateUtil.minutesBetweenDates(dateLastSuccessful, dateNow);
-				// A success within the last 1440 minutes blocks a rerun, even on the matching
+				// A success within the last 13 days blocks a rerun, even on the matching
 				// weekday.
-				if (nMinutesSinceLast > MINUTES_24_HOURS)
+				if (nMinutesSinceLast > (MINUTES_24_HOURS * 13))
 				{
 					action = new ScheduleAction(true, dateNow, dateLastTry);
 					// Missed cycles count days, not two-week periods: 14 days since the last
