@@ -98,9 +98,13 @@ public class CalendarBase
 		}
 
 		// handle the pm (put before range check so that converted 12 hrs take effect)
-		if (bPM)
+		if (bPM && (nHour < 12))
 		{
 			nHour += 12;
+		}
+		else if (bAM && (nHour == 12))
+		{
+			nHour = 0;
 		}
 
 		// 24 is accepted and wrapped to 0.
@@ -146,7 +150,7 @@ public class CalendarBase
 		{
 			strRHS = NString.replace(strRHS, "HOURS", "");
 		}
-		bHours = strRHS.contains("HOUR");
+		bHours |= strRHS.contains("HOUR");
 		if (bHours)
 		{
 			strRHS = NString.replace(strRHS, "HOUR", "");
@@ -163,7 +167,7 @@ public class CalendarBase
 			nEveryMinutes = norian.math.Integer.parse(strRHS);
 		}
 
-		// Only the singular HOUR still present here triggers the conversion. "3 HOUR" gives 180,
+		// Either HOURS or HOUR triggers the conversion. "3 HOURS" gives 180,
 		// and a bare "HOUR" gives 60.
 		if (bHours)
 		{
