@@ -348,7 +348,7 @@ public class BootSequence implements ingen.oasis.core.awi.IBootSequence
                     }
                 }
             }
-            else
+            else if (!strNode.equals("Feature") && !strNode.equals("Application"))
             {
                 // Elements with no handler of their own are only descended into.
                 parse(reg, node);
