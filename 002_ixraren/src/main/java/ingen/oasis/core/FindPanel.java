@@ -188,8 +188,10 @@ public abstract class FindPanel extends JPanel {
 
 	public String getAllConditionsAsString() {
 		String conditions = "";
-		for (Condition condition : this.conditions) {
-			conditions += condition.getVisualWithNulls() + "\n";
+		if (this.conditions != null) {
+			for (Condition condition : this.conditions) {
+				conditions += condition.getVisualWithNulls() + "\n";
+			}
 		}
 		return conditions;
 	}
