@@ -615,7 +615,7 @@ public class WindowConfiguration
 				// Each child's element name is passed to the Border as its key. Only that child's
 				// first grandchild is built; further grandchildren are ignored.
 				for (IXMLNode nodeTab : node.getChildren())
-					if (nodeTab.getChildren() != null)
+					if (nodeTab.getChildren() != null && nodeTab.getChildren().size() > 0)
 						border.addComponent(nodeTab.getNodeName(), newContent(cmp, ws, nodeTab.getChildren().get(0)));
 			}
 			else if (node.getNodeName().equals("List"))
@@ -722,6 +722,9 @@ public class WindowConfiguration
 				// replaces the earlier component.
 				for (IXMLNode nodeTab : node.getChildren())
 				{
+					if (nodeTab.getChildren() == null || nodeTab.getChildren().size() == 0)
+						continue;
+
 					if (nodeTab.getNodeName().equals("Left"))
 						split.setLeftComponent(newContent(cmp, ws, nodeTab.getChildren().get(0)));
 
@@ -741,7 +744,7 @@ public class WindowConfiguration
 
 				// Top and Bottom wrappers without children are skipped.
 				for (IXMLNode nodeTab : node.getChildren())
-					if (nodeTab.getChildren() != null)
+					if (nodeTab.getChildren() != null && nodeTab.getChildren().size() > 0)
 					{
 						if (nodeTab.getNodeName().equals("Top"))
 							split.setTopComponent(newContent(cmp, ws, nodeTab.getChildren().get(0)));
