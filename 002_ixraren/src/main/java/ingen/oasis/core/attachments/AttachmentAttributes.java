@@ -564,7 +564,7 @@ public class AttachmentAttributes {
 	public File setAttachmentHelper( File inF ) {
 		File outF = inF;
 		if (inF != null && aCodes!=null )
-			if (NString.blank(attachment.getTagKey())) {
+			if (NString.blank(attachment.getTagKey()) || (attachment.getTagKey() != null && attachment.getTagKey().startsWith( "%" ))) {
 				aCodes[FLAG_COMPRESS] = CODE_UNCOMPRESSED;
 				try {
 					File fileZip = TempFile.createTempFile( "Attachment", ".gz" );
