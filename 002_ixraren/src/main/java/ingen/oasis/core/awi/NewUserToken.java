@@ -8,6 +8,7 @@ import ixraren.chs.UserContext;
 import ixraren.chs.supervisor.CHSC_USERS;
 
 import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Base64;
@@ -154,20 +155,8 @@ public class NewUserToken
 					
 					byte[] byCompareSecret = sha256_MAC.doFinal( getCombinedEncoded().getBytes("UTF-8") );
 	
-					// The lengths are compared first, so the byte loop cannot index past either
-					// array.
-					bSame = hashKey.length == byCompareSecret.length;
-					if( bSame )
-					{
-						for( int nByte = 0; nByte < byCompareSecret.length; nByte++ )
-						{
-							if( hashKey[nByte] != byCompareSecret[nByte] )
-							{
-								bSame = false;
-								break;
-							}
-						}
-					}
+					// The comparison takes the same time wherever the arrays first differ.
+					bSame = MessageDigest.isEqual( hashKey, byCompareSecret );
 				}
 				
 				if( bSame )
