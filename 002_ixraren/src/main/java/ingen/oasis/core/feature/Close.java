@@ -17,8 +17,8 @@ public class Close extends FeatureWrapper {
 		super("ingen.oasis.core.feature.Close", "Close", "1.0", "Close window", "close");
 	}
 	public void action(FeatureAction action) {
-		// Requires a non-null component; the close itself goes through the listing panel.
-		if (action.getComponent() != null) {
+		// Requires a non-null listing panel; the close itself goes through the listing panel.
+		if (action.getPanelListing() != null) {
 			action.getPanelListing().CMDClose();
 		}
 	}
