@@ -426,10 +426,12 @@ public class PrintSubmittalForms_dialog extends JDialog {
 					if (po.getParentType() == 1) {
 						CHSC_QUOTE quote = ixraren.chs.quotes.CHSC_QUOTE_Factory.getInstance().getQuote(context, po.getParentDBID(), po.getParentID());
 
-						if (quote != null && quote.getBidDate() != null) {
+						if (quote != null) {
 							strLocation = quote.getLocation();
 							strLocationState = quote.getLocationState();
-							strBidDate = Styles.getInstance().DFormat(quote.getBidDate());
+							if (quote.getBidDate() != null) {
+								strBidDate = Styles.getInstance().DFormat(quote.getBidDate());
+							}
 						}
 					}
 
