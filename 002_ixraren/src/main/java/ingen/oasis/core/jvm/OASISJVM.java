@@ -52,8 +52,8 @@ public class OASISJVM{
             // Running from <home>/OASIS, so the parent is the home.
             if(fileUserDIR.getName().equals("OASIS")){
                 OASISInstallation candidate = newGUIInstallation(fileUserDIR.getParentFile());
-                Debug.getInstance().log(candidate.toString());
-                if(candidate.isValidInstallation()){
+                Debug.getInstance().log(String.valueOf(candidate));
+                if(candidate != null && candidate.isValidInstallation()){
                     installation = candidate;
                 }
             }
@@ -72,18 +72,23 @@ public class OASISJVM{
                                 for(File fileOASIST:fileProgram.listFiles()){
                                     if(fileOASIST.isDirectory()){
                                         if(fileOASIST.getName().contains("OASIS")){
+                                            OASISInstallation previous = installation;
                                             OASISInstallation candidate = newGUIInstallation(fileOASIST);
-                                            if(candidate.isValidInstallation()){
-                                                if(installation == null){
+                                            if(candidate != null && candidate.isValidInstallation()){
+                                                if(previous == null){
                                                     installation = candidate;
                                                 }
                                                 else{
                                                     // Replacement happens only when NString.compare
                                                     // ranks the candidate's release above the current
                                                     // one. newGUIInstallation has already stored a valid
-                                                    // candidate in installation by this point.
-                                                    if(NString.compare(candidate.getRelease(), installation.getRelease()) > 0){
+                                                    // candidate in installation by this point, so the
+                                                    // earlier one is kept in previous.
+                                                    if(NString.compare(candidate.getRelease(), previous.getRelease()) > 0){
                                                         installation = candidate;
+                                                    }
+                                                    else{
+                                                        installation = previous;
                                                     }
                                                 }
 
@@ -107,8 +112,8 @@ public class OASISJVM{
                     Debug.getInstance().log("Found webinf");
                     File fileWAR = fileWEBINF.getParentFile();
                     OASISInstallation candidate = newWARInstallation(fileWAR);
-                    Debug.getInstance().log(candidate.toString());
-                    if(candidate.isValidInstallation()){
+                    Debug.getInstance().log(String.valueOf(candidate));
+                    if(candidate != null && candidate.isValidInstallation()){
                         installation = candidate;
                     }
                 }
@@ -126,14 +131,18 @@ public class OASISJVM{
                         if(fileResources.isDirectory()){
                             File fileOASIS = new File(fileResources, "OASIS");
                             if(fileOASIS.isDirectory()){
+                                OASISInstallation previous = installation;
                                 OASISInstallation candidate = newGUIInstallation(fileResources);
-                                if(candidate.isValidInstallation()){
-                                    if(installation == null){
+                                if(candidate != null && candidate.isValidInstallation()){
+                                    if(previous == null){
                                         installation = candidate;
                                     }
                                     else{
-                                        if(NString.compare(candidate.getRelease(), installation.getRelease()) > 0){
+                                        if(NString.compare(candidate.getRelease(), previous.getRelease()) > 0){
                                             installation = candidate;
+                                        }
+                                        else{
+                                            installation = previous;
                                         }
                                     }
                                 }
@@ -154,7 +163,7 @@ public class OASISJVM{
                     // ~/lib/OASIS itself is the home, so its jars are expected in
                     // ~/lib/OASIS/OASIS or ~/lib/OASIS/jar.
                     OASISInstallation candidate = newGUIInstallation(fileUnixLibOASIS);
-                    if(candidate.isValidInstallation()){
+                    if(candidate != null && candidate.isValidInstallation()){
                         if(installation == null){
                             installation = candidate;
                         }
