@@ -38,6 +38,11 @@ public class LoggerDialog extends javax.swing.JDialog {
         initComponents();
     }
 
+    private LoggerDialog(java.awt.Dialog parent) {
+        super(parent);
+        initComponents();
+    }
+
     public static void  activate(UserContext context, Component cmp) {
         activate(context,cmp, null);
     }
@@ -55,7 +60,7 @@ public class LoggerDialog extends javax.swing.JDialog {
             dlg = new LoggerDialog(GUI.locateJFrame(cmp));
         }
         else if(GUI.locateJDialog(cmp) != null) {
-            dlg = new LoggerDialog(GUI.locateJFrame(cmp));
+            dlg = new LoggerDialog(GUI.locateJDialog(cmp));
         }
 
         if(dlg != null) {
