@@ -52,8 +52,11 @@ public class ContactArea implements IArea {
 	}
 
 	public String get(String strKey, String strDefault) throws Exception {
-		// Reads go to CHSC_PREFERENCES.getPreference. The map is used only by set.
-		return CHSC_PREFERENCES.getPreference(strKey, strDefault);
+		// Reads come from the cached contact rows in the map.
+		CHSC_CONTACT_PREFERENCES p = h.get(strKey);
+		if (p == null)
+			return strDefault;
+		return p.getVarValue();
 	}
 
 	@Override
