@@ -57,8 +57,8 @@ public class ContactSessionArea implements IArea {
 		if (p.isDirty()) {
 			try (UserContext contextT = context.startTransaction()) {
 				try {
-					p.save(context.getAnyConnection());
-					context.commit();
+					p.save(contextT.getAnyConnection());
+					contextT.commit();
 				} catch (SQLException ex) {
 					// Reload from the database and retry the save once
 					reload();
