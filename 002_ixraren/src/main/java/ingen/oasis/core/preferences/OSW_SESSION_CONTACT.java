@@ -137,16 +137,14 @@ public class OSW_SESSION_CONTACT extends _OSW_SESSION_CONTACT {
 				strText = "NCLOB";
 			}
 			try (Statement stmt = conn.createStatement()) {
-				if (RawConnect.getInstance().isType("Oracle", conn)) {
-					cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD Status CHAR(1) NULL";
-					stmt.execute(cmd);
-					cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD Token " + strText + " NULL";
-					stmt.execute(cmd);
-					cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD ExpirationDate " + strDateTime + " NULL";
-					stmt.execute(cmd);
-					cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD TokenName CHAR(32) NULL";
-					stmt.execute(cmd);
-				}
+				cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD Status CHAR(1) NULL";
+				stmt.execute(cmd);
+				cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD Token " + strText + " NULL";
+				stmt.execute(cmd);
+				cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD ExpirationDate " + strDateTime + " NULL";
+				stmt.execute(cmd);
+				cmd = "ALTER TABLE OSW_SESSION_CONTACT\nADD TokenName CHAR(32) NULL";
+				stmt.execute(cmd);
 			}
 		}
 	}
