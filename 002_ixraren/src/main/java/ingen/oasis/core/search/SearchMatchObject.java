@@ -47,7 +47,7 @@ public class SearchMatchObject extends JPanel {
                          + " - "
                          + bid.getPackageName());
             lblTransactionType.setText("Phase: " + bid.getPackageName());
-            remove(lblUpdateDate);
+            jPanel1.remove(lblUpdateDate);
         } else if (dbo instanceof CHSC_QUOTE) {
             CHSC_QUOTE quote = (CHSC_QUOTE) dbo;
             lblTransaction.setText(quote.getProject());
@@ -96,7 +96,7 @@ public class SearchMatchObject extends JPanel {
             // For an unhandled type, the record's string form is shown so it can still be
             // identified.
             lblTransactionType.setText("Key: " + dbo);
-            remove(lblUpdateDate);
+            jPanel1.remove(lblUpdateDate);
         }
 
     }
