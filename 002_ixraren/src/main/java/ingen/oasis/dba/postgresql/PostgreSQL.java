@@ -48,7 +48,7 @@ public class PostgreSQL
             setup(strServer, strPort.trim(), strDatabase, strUser, strPassword);
 
             Preferences.set("DBKind", "PostgreSQL");
-            Preferences.set("DBServer", strServer + "/" + strDatabase);
+            Preferences.set("DBServer", strServer + "/" + strDatabase.toLowerCase());
             Preferences.set("DBPort", strPort.trim());
             Preferences.save();
             System.out.println("PostgreSQL database ready: " + strServer + ":" + strPort.trim() + "/" + strDatabase);
