@@ -44,7 +44,7 @@ public class Document {
     public static ixraren.print.templates.Document getDocument(final UserContext context, String strTerritoryID, Object one, String strDocumentName, final String strCustomDocument) throws Exception {
         // Custom XML text overrides every factory. Only the first document parsed from it is used.
         if(strCustomDocument != null) {
-            ixraren.print.templates.Document[] docs = XMLDocument.parse(new StringBufferInputStream(strCustomDocument));
+            ixraren.print.templates.Document[] docs = XMLDocument.parseString(strCustomDocument);
             setupDocument(docs[0], context);
             return docs[0];
         }
