@@ -271,9 +271,7 @@ public class HTMLDocument  implements EventListener
     }
     else
     {
-      addData("&nbsp;");
       addData(obj.toString());
-      addData("&nbsp;");
       
     }
   }
