@@ -231,6 +231,7 @@ public class HomePanel extends PanelListing {
 				}
 			} catch (Exception ex) {
 				ixraren.util.Debug.log(ex);
+				th = null;
 				return;
 			}
 
