@@ -202,6 +202,7 @@ public class HomePreferences extends JDialog {
     super(frm);
     try {
       jbInit();
+      strPreferencesPath = SystemIntalizer.getPreferencesPath();
       setupSpinner();
     }
     catch(Exception e) {
@@ -213,6 +214,7 @@ public class HomePreferences extends JDialog {
     super(frm);
     try {
       jbInit();
+      strPreferencesPath = SystemIntalizer.getPreferencesPath();
       setupSpinner();
     }
     catch(Exception e) {
@@ -732,11 +734,12 @@ public class HomePreferences extends JDialog {
     dispose();
   }
   /**
-   * Shows a modal colour chooser and returns its colour once that dialog closes. Ok and Cancel
-   * share one listener that only hides the dialog.
+   * Shows a modal colour chooser and returns its colour once that dialog closes. Ok only hides
+   * the dialog; Cancel restores the starting colour and then hides it.
    */
   Color changeColor(String strCaption, Color c) {
-    JColorChooser jcc = new JColorChooser();
+    final JColorChooser jcc = new JColorChooser();
+    final Color cInitial = c;
     // The dialog is kept in a field so this listener, created before the dialog exists, can still
     // reach it.
     ActionListener lstnr = new ActionListener() {
@@ -745,8 +748,15 @@ public class HomePreferences extends JDialog {
         dlgColorChooser.hide();
       }
     };
+    ActionListener lstnrCancel = new ActionListener() {
+
+      public void actionPerformed(ActionEvent e) {
+        jcc.setColor(cInitial);
+        dlgColorChooser.hide();
+      }
+    };
     jcc.setColor(c);
-    dlgColorChooser = JColorChooser.createDialog(this, strCaption, true, jcc, lstnr, lstnr);
+    dlgColorChooser = JColorChooser.createDialog(this, strCaption, true, jcc, lstnr, lstnrCancel);
     GUI.centerWindowOnScreen(dlgColorChooser);
     dlgColorChooser.setVisible(true);
     return jcc.getColor();
@@ -786,7 +796,7 @@ public class HomePreferences extends JDialog {
   }
 
   /**
-   * Set on each changeColor call and read only by its close listener.
+   * Set on each changeColor call and read only by its close listeners.
    */
   JDialog dlgColorChooser = null;
   UIManager.LookAndFeelInfo[] lafi = null;
