@@ -61,7 +61,12 @@ public class Initiator implements Runnable
 			// Failed runs and records with a positive interval go back to the tail, so the loop
 			// continues while any remain.
 			if (!bRan || r.getResubmitMinutes() > 0)
-				q.add(r);
+			{
+				synchronized (this)
+				{
+					q.add(r);
+				}
+			}
 		}
 
 		// Clears the status line once nothing is left to run.
@@ -102,6 +107,8 @@ public class Initiator implements Runnable
 		Queue_record r = null;
 		if (!q.isEmpty())
 			r = q.removeFirst();
+		else
+			thMe = null;
 		return r;
 	}
 }
