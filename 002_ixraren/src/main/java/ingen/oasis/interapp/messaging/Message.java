@@ -101,13 +101,12 @@ public class Message extends SMessage {
 
 		// Non-editable messages are returned exactly as the superclass gives them.
 		if (isEditable()) {
-			// The default body is built only when there is no content. It is expanded against the
-			// current first recipient and stored with setContent, so later calls reuse it.
+			// The default body is built only when there is no content. It is stored with its tags
+			// unexpanded via setContent, so later calls reuse it.
 			if (msgRC == null) {
 				String strPref = getMessageMessagePreference();
 				if (strPref != null) {
-					msgRC = ExpandVariables.expand(new ExpandVariablesModel_Mail(getToList()), 
-						getMessageMessagePreference());
+					msgRC = strPref;
 					setContent("text/plain", msgRC);
 				}
 			}
