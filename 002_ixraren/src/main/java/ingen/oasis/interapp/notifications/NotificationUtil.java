@@ -101,7 +101,6 @@ public class NotificationUtil
 				// The notification is effective for one day. For example, a start on the 5th gives
 				// an end on the 6th.
 				notify.setEffectiveEnd(DateUtil.addDays(notificationDate,1));
-				notify.setCreateDate(null);
 			}
 			if (dbo != null)
 			{
