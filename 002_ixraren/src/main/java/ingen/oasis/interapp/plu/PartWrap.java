@@ -987,6 +987,8 @@ public class PartWrap implements Part
 
     if(nComm < nBC)
       nPrice = 0;
+    else if(nComm == nOC && nOC == nBC)
+      nPrice = nBP;
     else if(nComm <= nOC)
       nPrice = (nComm-nBC)*(nOP-nBP)/(nOC-nBC) + nBP;
     else
