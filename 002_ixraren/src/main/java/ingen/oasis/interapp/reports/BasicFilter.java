@@ -19,7 +19,7 @@ public class BasicFilter implements IFilter
 	 */
 	ArrayList<String> alSValues = new ArrayList<String>();
 	String strSQL;
-	public IFilter cloneFilter() throws Exception {return new BasicFilter(null,fld,alSValues,strSQL); }
+	public IFilter cloneFilter() throws Exception {BasicFilter bf=new BasicFilter(null,fld,new ArrayList(),strSQL); bf.alSValues.addAll(alSValues); return bf; }
 	public boolean isEmpty() {return alSValues.isEmpty();}
 	/**
 	 * Gives null when there are no values, otherwise text like "Vendor IN a, b".
