@@ -132,7 +132,7 @@ public abstract class CurrencyField extends AbstractIField
 				BigDecimal bd=null;
 				curVal = new Currency(bd);
 			}
-			else  if (oValue instanceof BigDecimal) oValue = new Currency((BigDecimal)oValue);
+			else  if (oValue instanceof BigDecimal) curVal = (Currency)getSplitValue(context, oTransaction, new Currency((BigDecimal)oValue), split);
 				else if (oValue instanceof Currency)
 				{
 					curVal = (Currency)oValue;
@@ -294,7 +294,8 @@ public abstract class CurrencyField extends AbstractIField
 		}
 	if(oValue2 instanceof Currency)
 	{
-		curValue2 = (Currency)oValue2;
+		curValue2 = new Currency();
+		curValue2.add((Currency)oValue2);
 	}
 	else if (oValue2 instanceof String)
 		{
