@@ -66,12 +66,12 @@ public abstract class DateField extends AbstractIField
 	public Object add(Object oValue1, Object oValue2) { throw new UnsupportedOperationException("Can't total values for field "+getName()); }
 	/**
 	 * Keeps the first non-blank value. When both are set, the first wins even if they differ.
-	 * String.valueOf turns null into the text "null", not empty text.
+	 * A null value counts as blank text.
 	 */
 	public Object merge(Object oValue1, Object oValue2)
 	{
-		String strValue1=String.valueOf(oValue1);
-		String strValue2=String.valueOf(oValue2);
+		String strValue1=(oValue1==null) ? "" : String.valueOf(oValue1);
+		String strValue2=(oValue2==null) ? "" : String.valueOf(oValue2);
 		if (NString.blank(strValue1) && NString.blank(strValue2)) return oValue1;
 		else if (NString.blank(strValue1)) return oValue2;
 		else if (NString.blank(strValue2)) return oValue1;
