@@ -152,8 +152,15 @@ public class InvoiceEditor extends JPanel
 		strInvoiceDateShown = tfInvoiceDate.getValue();
 		strDueDateShown = tfDueDate.getValue();
 		// status 0 is no status: the blank first entry
-		cmbStatus.setModel(new JComboBoxArrayModel("", CHSC_INVOICE_STATUS.getAll(conn)));
-		CHSC_INVOICE_STATUS status = CHSC_INVOICE_STATUS.getByCode(conn, invoice.getStatus());
+		JComboBoxArrayModel statusModel = new JComboBoxArrayModel("", CHSC_INVOICE_STATUS.getAll(conn));
+		cmbStatus.setModel(statusModel);
+		CHSC_INVOICE_STATUS status = null;
+		for (int n = 0; n < statusModel.getSize(); n++)
+		{
+			Object o = statusModel.getElementAt(n);
+			if (o instanceof CHSC_INVOICE_STATUS && ((CHSC_INVOICE_STATUS) o).getStatusID() == invoice.getStatus())
+				status = (CHSC_INVOICE_STATUS) o;
+		}
 		cmbStatus.setValue(status != null ? status.getName() : "");
 		tfRelatedOrder.setValue(invoice.getRelatedOrder());
 		tfMFGOrder.setValue(invoice.getMFGOrder());
