@@ -282,7 +282,7 @@ public class OASISFrame extends Frame {
                 + " AND REMINDAFTER < " + DBObject.quote(context.getAnyConnection(), cal.getTime());
         stmt.executeUpdate(strQuery);
       }
-      context.commit();
+      contextT.commit();
       dispose();
     } catch (Exception ex) {
       Debug.log(ex);
