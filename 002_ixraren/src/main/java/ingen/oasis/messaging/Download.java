@@ -85,7 +85,20 @@ public class Download implements TimerEvent
         ArrayList<MSG_MESSAGE> list = new ArrayList<MSG_MESSAGE>();
         MSG_ACCOUNT[] accts = MSG_ACCOUNT.getAllRows(context);
         for (int nIndex = 0; nIndex < accts.length; nIndex++)
-            receive(context, accts[nIndex], list);
+        {
+            int nStored = list.size();
+            try
+            {
+                receive(context, accts[nIndex], list);
+            }
+            catch (Exception ex)
+            {
+                // What the failed account stored is taken back; its messages stay on the server.
+                context.rollback();
+                list.subList(nStored, list.size()).clear();
+                Debug.log(ex);
+            }
+        }
         return list.toArray(new MSG_MESSAGE[list.size()]);
     }
 
