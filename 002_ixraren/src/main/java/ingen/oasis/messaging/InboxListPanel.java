@@ -164,13 +164,21 @@ public class InboxListPanel extends PanelListing
                     UserContext context = UserLogin.getContext(this,
                         8388608,
                         8);
-                    for (int nIndex = 0; nIndex < dbos.length; nIndex++)
+                    try
                     {
-                        MSG_MESSAGE msg = (MSG_MESSAGE) dbos[nIndex];
-                        msg.delete(context.getAnyConnection());
+                        for (int nIndex = 0; nIndex < dbos.length; nIndex++)
+                        {
+                            MSG_MESSAGE msg = (MSG_MESSAGE) dbos[nIndex];
+                            msg.delete(context.getAnyConnection());
+                        }
                     }
-                    // Commit is reached only if every delete succeeded. An exception jumps
-                    // straight to the error message.
+                    catch (Exception exDelete)
+                    {
+                        context.rollback();
+                        throw exDelete;
+                    }
+                    // Commit is reached only if every delete succeeded. An exception rolls
+                    // back the earlier deletes and then goes to the error message.
                     context.commit();
                     CMDRefresh();
                 }
