@@ -406,6 +406,9 @@ public class OrderEditor extends JPanel
         for (int n = 0; n < cbRMA.getItemCount(); n++)
             if (((CHSC_PO_RMA) cbRMA.getItemAt(n)).isDirty())
                 return true;
+        for (CHSC_PO_PROBLEMSPLIT_TABLE pnl : hSplits.values())
+            if (pnl.isDirty())
+                return true;
         return po.isDirty() || modelProblems.isDirty() || modelContacts.isDirty() || (pnlAttachments != null && pnlAttachments.isDirty());
     }
 
@@ -441,6 +444,8 @@ public class OrderEditor extends JPanel
             if (pnlAttachments != null)
                 pnlAttachments.save();
             context.commit();
+            hSplits.clear();
+            showProblemSplits();
             if (bNew && pnlAttachments == null)
                 setValues(context, tset);
             updateState();
