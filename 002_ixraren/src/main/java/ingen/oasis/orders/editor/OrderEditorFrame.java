@@ -111,8 +111,20 @@ public class OrderEditorFrame extends Frame
                 bLocked = true;
             }
         }
-        TransactionSet tset = po.isResell() ? new ingen.oasis.orders.resell.TransactionSet(context, po) : new TransactionSet(context, po);
-        editor.setValues(context, tset);
+        try
+        {
+            TransactionSet tset = po.isResell() ? new ingen.oasis.orders.resell.TransactionSet(context, po) : new TransactionSet(context, po);
+            editor.setValues(context, tset);
+        }
+        catch (SQLException ex)
+        {
+            if (bLocked)
+            {
+                bLocked = false;
+                po.setLock(context, false);
+            }
+            throw ex;
+        }
         setTitle("Order: " + po.getPONumber());
     }
 
