@@ -44,28 +44,27 @@ public class PaymentFindPanelComponents extends FindPanelComponents
 
         // Net = sum of linked amounts minus sum of deductions, compared with CheckAmount. Example:
         // links 500 and deductions 50 give 450. A check of 450 has no difference, 500 is a credit
-        // and 400 is a debit. If either subquery finds no rows, SUM yields NULL, the comparison is
-        // unknown and the payment does not match.
-        addYNField( "Has Difference", " ( SELECT SUM(AmountPaid) FROM CHSC_PaymentLink link " + 
+        // and 400 is a debit. If either subquery finds no rows, its sum counts as zero.
+        addYNField( "Has Difference", " ( SELECT COALESCE(SUM(AmountPaid), 0) FROM CHSC_PaymentLink link " + 
                                       " WHERE $T.DBID = link.DBID " + 
                                       " AND $T.PaymentID = link.PaymentID " + 
-                                      " ) - ( SELECT SUM(AmountPaid) FROM CHSC_PAYMENT_DEDUCTION ded " +
+                                      " ) - ( SELECT COALESCE(SUM(AmountPaid), 0) FROM CHSC_PAYMENT_DEDUCTION ded " +
                                       " WHERE $T.DBID = DED.DBID " +
                                       " AND $T.PaymentID = DED.PaymentID " +
                                       " ) <> $T.CheckAmount" );
         // Credit: the net applied amount is below the check amount.
-        addYNField( "Has Credit", " ( SELECT SUM(AmountPaid) FROM CHSC_PaymentLink link " + 
+        addYNField( "Has Credit", " ( SELECT COALESCE(SUM(AmountPaid), 0) FROM CHSC_PaymentLink link " + 
                                       " WHERE $T.DBID = link.DBID " + 
                                       " AND $T.PaymentID = link.PaymentID " + 
-                                      " ) - ( SELECT SUM(AmountPaid) FROM CHSC_PAYMENT_DEDUCTION ded " +
+                                      " ) - ( SELECT COALESCE(SUM(AmountPaid), 0) FROM CHSC_PAYMENT_DEDUCTION ded " +
                                       " WHERE $T.DBID = DED.DBID " +
                                       " AND $T.PaymentID = DED.PaymentID " +
                                       " ) < $T.CheckAmount" );
         // Debit: the net applied amount is above the check amount.
-        addYNField( "Has Debit", " ( SELECT SUM(AmountPaid) FROM CHSC_PaymentLink link " + 
+        addYNField( "Has Debit", " ( SELECT COALESCE(SUM(AmountPaid), 0) FROM CHSC_PaymentLink link " + 
                                       " WHERE $T.DBID = link.DBID " + 
                                       " AND $T.PaymentID = link.PaymentID " + 
-                                      " ) - ( SELECT SUM(AmountPaid) FROM CHSC_PAYMENT_DEDUCTION ded " +
+                                      " ) - ( SELECT COALESCE(SUM(AmountPaid), 0) FROM CHSC_PAYMENT_DEDUCTION ded " +
                                       " WHERE $T.DBID = DED.DBID " +
                                       " AND $T.PaymentID = DED.PaymentID " +
                                       " ) > $T.CheckAmount" );
