@@ -228,6 +228,7 @@ public class ProjectEditor extends Frame
 				{
 					table.stopEditing();
 					model.save(context.getAnyConnection());
+					context.commit();
 					dlg.dispose();
 				}
 				catch (Exception ex)
