@@ -71,7 +71,8 @@ public class ProjectEditorBid extends JPanel
 				vParms.add(qd);
 			try (UserContext contextT = context.startTransaction())
 			{
-				new PrintRenderer(this, context, q, strPrinter, vParms, QuoteEditor_Frame.CUSTOMER_COPY).print();
+				new PrintRenderer(this, contextT, q, strPrinter, vParms, QuoteEditor_Frame.CUSTOMER_COPY).print();
+				contextT.commit();
 			}
 		}
 		catch (Exception ex)
