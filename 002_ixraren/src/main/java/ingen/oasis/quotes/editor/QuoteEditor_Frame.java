@@ -574,8 +574,8 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		try {
 			CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(context, this, null, null, null, true, 3);
 			if (dist != null) {
-				if (quote.isNew())
-					CMDSave();
+				if (quote.isNew() && !CMDSave())
+					return;
 				Connection conn = context.getAnyConnection();
 				new CHSC_QUOTEDISTRIBUTOR(quote, dist, null).insert(conn);
 				context.commit();
