@@ -224,7 +224,9 @@ public class SendDirect_dialog extends JDialog
             {
                 PrinterJob job = new PrinterJob( context, this, strPrinter );
                 Vector vDocuments = new Vector();
-                Document qprm = FormFactory.getInstance().getRFQ( vDocuments, data );
+                Document qprm = ( data.getPrintType() == 4 )
+                        ? FormFactory.getInstance().getRFQ( vDocuments, data )
+                        : FormFactory.getInstance().getSpecRegistration( vDocuments, data );
                 qprm.buildDocuments( job );
                 job.setLaunch( false );
                 job.setFrontAndBack( false );
