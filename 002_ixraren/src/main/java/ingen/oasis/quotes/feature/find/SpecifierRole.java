@@ -21,6 +21,10 @@ public class SpecifierRole extends JPanel {
     private MultiSelectorRole multiRole;
     private MultiSelectorDistributor multiSpecifier;
 
+    public SpecifierRole() {
+        initComponents();
+    }
+
     private void initComponents() {
         jPanel1 = new JPanel();
         multiRole = new MultiSelectorRole();
