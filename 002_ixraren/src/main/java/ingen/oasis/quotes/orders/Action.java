@@ -881,7 +881,9 @@ public class Action
 
     public BigDecimal getPOTotalSell()
     {
-        return(BDMath.add(bdPOTotalCost, bdPOTotalNet, bdPOTotalOverage, bdPOTotalMargin));
+        if (bPOResell)
+            return(BDMath.add(bdPOTotalCost, bdPOTotalMargin));
+        return(BDMath.add(bdPOTotalNet, bdPOTotalOverage));
     }
 
     public BigDecimal getPOTotalEarnings()
@@ -1020,6 +1022,7 @@ public class Action
         if (bImported)
             bIsImported = bImported;
 
+        boolean bPrevQResell = bQResell;
         bQResell = line.isSell();
         // Counts, when supplied, replace the line's own base quantity.
         BigDecimal bdQuantity = (counts == null) ? line.getBaseQuantity() : counts.getCount(line);
@@ -1079,7 +1082,7 @@ public class Action
 
         if (nQLineCount > 1)
         {
-            if (bQResell != line.isSell())
+            if (bPrevQResell != line.isSell())
                 strConflict = "Found resell and commissioned lines for the same item.";
         }
 
