@@ -121,13 +121,13 @@ public class EDIMapOut840
         // loop first.
         loopN9.newLoop();
         loopN9.setValues("N9", new String[] { "L1", "", "PROJECT" });
-        loopN9.setValues("MSG", new String[] { quote.getCleanJobName(false) });
+        loopN9.setValues("MSG", new String[] { escape(quote.getCleanJobName(false)) });
 
         if (!StringExtras.isBlankNULL(quote.getStamp()))
         {
             loopN9.newLoop();
             loopN9.setValues("N9", new String[] { "L1", "", "STAMP" });
-            loopN9.setValues("MSG", new String[] { quote.getStamp() });     
+            loopN9.setValues("MSG", new String[] { escape(quote.getStamp()) });     
         }
 
         // ***************************************** QUOTE CONTACTS
@@ -158,7 +158,7 @@ public class EDIMapOut840
                 {
                     loopN9.newLoop();
                     loopN9.setValues("N9", new String[] { "L1", "", "SPECIFIER" });
-                    loopN9.setValues("MSG", new String[] { str });
+                    loopN9.setValues("MSG", new String[] { escape(str) });
                 }
             }
         }
@@ -169,7 +169,7 @@ public class EDIMapOut840
         {
             loopN9.newLoop();
             loopN9.setValues("N9", new String[] { "L1", "", "NOTES" });
-            loopN9.setValues("MSG", new String[] { qm.getRemarks() });
+            loopN9.setValues("MSG", new String[] { escape(qm.getRemarks()) });
         }
 
 
@@ -185,14 +185,14 @@ public class EDIMapOut840
             CHSC_QUOTELINE line = quote.getLine(nIndex);
             
             // see if its one of our non-blank lines for this manufacturer
-            if (doSend(line, strManufacturerID))
+            if (doSend(line, strManufacturerID) && line.isPart())
             {
                 // grab the loop buffer
                 if (loopPO1 == null)
                     loopPO1 = (Array) document.get("PO1");
                 else
                     loopPO1.newLoop();
-                // Counts every line that passes doSend, part or not; the total goes into CTT.
+                // Counts every part line that passes doSend; the total goes into CTT.
                 nLines++;
     
                 // see if part line
@@ -221,20 +221,20 @@ public class EDIMapOut840
                     if (!StringExtras.isBlankNULL(line.getType()))
                     {
                         loopPID = getPID(loopPO1, loopPID);
-                        loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", line.getType() });
+                        loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", escape(line.getType()) });
                     }
     
                     // PID description
                     if (!StringExtras.isBlankNULL(line.getDescription()))
                     {
                         loopPID = getPID(loopPO1, loopPID);
-                        loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", line.getDescription() });
+                        loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", escape(line.getDescription()) });
                     }
     
                     if (!StringExtras.isBlankNULL(line.getLineNote()))
                     {
                         loopPID = getPID(loopPO1, loopPID);
-                        loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", line.getLineNote() });
+                        loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", escape(line.getLineNote()) });
                     }
                 }
             }
@@ -273,6 +273,12 @@ public class EDIMapOut840
     public static String conv(int n)
     {
         return "" + n;
+    }
+
+    // Replaces the segment and element delimiters in free text.
+    private static String escape(String str)
+    {
+        return str == null ? null : str.replace('*', '?').replace('^', '?');
     }
 
     /**
