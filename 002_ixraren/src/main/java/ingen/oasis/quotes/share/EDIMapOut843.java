@@ -128,13 +128,13 @@ public class EDIMapOut843
 
         loopN9.newLoop();
         loopN9.setValues("N9", new String[] { "L1", "", "PROJECT" });
-        loopN9.setValues("MSG", new String[] { quote.getCleanJobName(false) });
+        loopN9.setValues("MSG", new String[] { escape(quote.getCleanJobName(false)) });
 
         if (!StringExtras.isBlankNULL(quote.getStamp()))
         {
             loopN9.newLoop();
             loopN9.setValues("N9", new String[] { "L1", "", "STAMP" });
-            loopN9.setValues("MSG", new String[] { quote.getStamp() });     
+            loopN9.setValues("MSG", new String[] { escape(quote.getStamp()) });     
         }
         
         // NOTES can appear twice: once for quote notes and again for remarks below.
@@ -142,7 +142,7 @@ public class EDIMapOut843
         {
             loopN9.newLoop();
             loopN9.setValues("N9", new String[] { "L1", "", "NOTES" });
-            loopN9.setValues("MSG", new String[] { quote.getQuoteNotes() });        	
+            loopN9.setValues("MSG", new String[] { escape(quote.getQuoteNotes()) });        	
         }
 
         // ***************************************** QUOTE CONTACTS
@@ -169,7 +169,7 @@ public class EDIMapOut843
                 {
                     loopN9.newLoop();
                     loopN9.setValues("N9", new String[] { "L1", "", "SPECIFIER" });
-                    loopN9.setValues("MSG", new String[] { str });
+                    loopN9.setValues("MSG", new String[] { escape(str) });
                 }
             }
         }
@@ -179,7 +179,7 @@ public class EDIMapOut843
         {
             loopN9.newLoop();
             loopN9.setValues("N9", new String[] { "L1", "", "NOTES" });
-            loopN9.setValues("MSG", new String[] { quote.getRemarks() });
+            loopN9.setValues("MSG", new String[] { escape(quote.getRemarks()) });
         }
 
         Array loopPO1 = null;
@@ -207,14 +207,16 @@ public class EDIMapOut843
             if (!bInHide)
             {
                 // see if its one of our non-blank lines
-                if (doSend(line))
+                if (doSend(line) && (line.isPart() ||
+                        (line.isKit() && !bShowComponents) ||
+                        (line.isKitComponentOrLamp(true) && bShowComponents)))
                 {
                     // grab the loop buffer
                     if (loopPO1 == null)
                         loopPO1 = (Array) document.get("PO1");
                     else
                         loopPO1.newLoop();
-                    // Counted even when no values are set below. Parts are always priced, kits
+                    // Counted only when values are set below. Parts are always priced, kits
                     // only when components are hidden, components and lamps only when shown, so a
                     // kit and its parts never both carry a price.
                     nLines++;
@@ -238,7 +240,7 @@ public class EDIMapOut843
                         BigDecimal bdUnitPrice = line.getLevelPrice(nCol);
                         
                         // single part
-                        loopPO1.setValues("PO1", new String[] { conv(line.getLineUID()), conv(bdQuantity), "EA", conv(bShowLotOnly ? BigDecimal.ZERO : bdUnitPrice), "QE", "VC", line.getPartNumber() });
+                        loopPO1.setValues("PO1", new String[] { conv(line.getLineUID()), conv(bdQuantity), "EA", conv(bShowLotOnly ? BigDecimal.ZERO : bdUnitPrice), "QE", "VC", escape(line.getPartNumber()) });
     
                         // SUM the totals for later
                         BigDecimal bdExtendedPrice = BDMath.multiply(bdQuantity, bdUnitPrice);
@@ -263,20 +265,20 @@ public class EDIMapOut843
                         if (!StringExtras.isBlankNULL(line.getType()))
                         {
                             loopPID = getPID(loopPO1, loopPID);
-                            loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", line.getType() });
+                            loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", escape(line.getType()) });
                         }
     
                         // PID description
                         if (!StringExtras.isBlankNULL(line.getDescription()))
                         {
                             loopPID = getPID(loopPO1, loopPID);
-                            loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", line.getDescription() });
+                            loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", escape(line.getDescription()) });
                         }
     
                         if (!StringExtras.isBlankNULL(line.getLineNote()))
                         {
                             loopPID = getPID(loopPO1, loopPID);
-                            loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", line.getLineNote() });
+                            loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", escape(line.getLineNote()) });
                         }
     
                     }
@@ -330,6 +332,12 @@ public class EDIMapOut843
     public static String conv(int n)
     {
         return "" + n;
+    }
+
+    // Replaces the segment and element delimiters in free text.
+    private static String escape(String str)
+    {
+        return str == null ? null : str.replace('*', '?').replace('^', '?');
     }
 
     /**
