@@ -126,9 +126,10 @@ public class FieldEditWindow extends JDialog {
         }
         else
         {
-            // With no stored header alignment Left is shown, but headerAlignment stays "" because
-            // setSelected fires no ActionEvent.
+            // With no stored header alignment Left is shown. setSelected fires no ActionEvent, so
+            // headerAlignment is set to match here.
             rbHeadAlignLeft.setSelected(true);
+            setHeaderAlignment(LEFT);
         }
         if(getField().getAttributeValue("fontstyle", 0) != null)
         {
@@ -154,6 +155,7 @@ public class FieldEditWindow extends JDialog {
         else
         {
             rbHeadFontNormal.setSelected(true);
+            setHeaderFont(NORMAL);
         }
         if(getField().getAttributeValue("fontstyle", 1) != null)
         {
@@ -179,6 +181,7 @@ public class FieldEditWindow extends JDialog {
         else
         {
             rbDataFontNormal.setSelected(true);
+            setDataFont(NORMAL);
         }
         if(getField().getAttributeValue("halign", 1) != null)
         {
@@ -203,6 +206,7 @@ public class FieldEditWindow extends JDialog {
         }else
         {
             rbDataAlignLeft.setSelected(true);
+            setDataAlignment(LEFT);
         }
         // The total radios show the group total (index 2) only; the page and document totals (3,
         // 4) are not read here. A missing alignment shows Left here, where setTotalsValues shows
@@ -342,33 +346,41 @@ public class FieldEditWindow extends JDialog {
     	getField().setFieldAttribute("fontsize", spinHeadFontSize.getValue(), 0);
         getField().setFieldAttribute("fontsize", spinDataFontSize.getValue(), 1);
     	
-    	// The alignment and style members start as "" and setup assigns them only when the field
-    	// already has the attribute. Selecting a radio button in code fires no ActionEvent, so a
-    	// value the user never clicked is written back as it was read, or as "" if it was absent.
+    	// setup assigns the alignment and style members from the stored attribute, or from the
+    	// default it shows when the attribute is absent. Selecting a radio button in code fires no
+    	// ActionEvent, so a value the user never clicked is written back as it was read or shown.
     	getField().setFieldAttribute("halign", getHeaderAlignment(), 0);
         getField().setFieldAttribute("halign", getDataAlignment(), 1);
     	getField().setFieldAttribute("fontstyle", getHeaderFont(), 0);
         getField().setFieldAttribute("fontstyle", getDataFont(), 1);
         
-        // This only ever turns the flag on. Unticking the box disables the total radios, but a
-        // field that was already totalable stays totalable, and its total attributes are still
-        // written below.
+        // The totalable flag follows the box, so unticking it removes the total.
         if(cbTotalable.isSelected())
         {
             getField().setTotalable(true);
+        }
+        else
+        {
+            getField().setTotalable(false);
         }
         if(getField().isTotalable())
         {
             // Indexes 2, 3 and 4 (group, page, document) are written from the three total members.
             // Only the total radio handlers set these members, and each handler gives all three
-            // the same value.
-            getField().setFieldAttribute("halign", getGroupAlignment(), 2);
-            getField().setFieldAttribute("halign", getPageAlignment(), 3);
-            getField().setFieldAttribute("halign", getDocumentAlignment(), 4);
+            // the same value. Members still empty leave the stored attributes as they are.
+            if(!StringExtras.isBlankNULL(getGroupAlignment()))
+            {
+                getField().setFieldAttribute("halign", getGroupAlignment(), 2);
+                getField().setFieldAttribute("halign", getPageAlignment(), 3);
+                getField().setFieldAttribute("halign", getDocumentAlignment(), 4);
+            }
             
-            getField().setFieldAttribute("fontstyle", getGroupFont(), 2);
-            getField().setFieldAttribute("fontstyle", getPageFont(), 3);
-            getField().setFieldAttribute("fontstyle", getDocumentFont(), 4);
+            if(!StringExtras.isBlankNULL(getGroupFont()))
+            {
+                getField().setFieldAttribute("fontstyle", getGroupFont(), 2);
+                getField().setFieldAttribute("fontstyle", getPageFont(), 3);
+                getField().setFieldAttribute("fontstyle", getDocumentFont(), 4);
+            }
         }
     	
     	// The name is read from the text field, so setHeaderName only seeds the text field and
@@ -1423,7 +1435,7 @@ public class FieldEditWindow extends JDialog {
     private void cbTotalableActionPerformed(ActionEvent evt)//GEN-FIRST:event_cbTotalableActionPerformed
     {//GEN-HEADEREND:event_cbTotalableActionPerformed
         // This only changes whether the total radios can be used; the totalable flag itself is set
-        // in save, and only to true.
+        // in save from the box.
         setHasTotal(cbTotalable.isSelected());
     }//GEN-LAST:event_cbTotalableActionPerformed
     
