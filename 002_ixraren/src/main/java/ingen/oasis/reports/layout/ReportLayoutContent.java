@@ -14,8 +14,8 @@ public class ReportLayoutContent
 	Vector<Hashtable> vFixedDatas = null;
 	Vector<Hashtable> vFixedTotals = null;
 	String headerXML;
-	String contentXML;
-	String totalsXML;
+	String contentXML = "";
+	String totalsXML = "";
 	
 	/**
 	 * Header, data and total wrappers share the same field objects; building the totals overwrites
@@ -126,6 +126,10 @@ public class ReportLayoutContent
 					}
 				}
 			}
+		}
+		if (headerXML == null)
+		{
+			headerXML = "";
 		}
 		for (Hashtable htHeader : vFixedHeaders)
 		{
