@@ -158,9 +158,9 @@ public class ReportLayoutDesignPanel extends javax.swing.JLayeredPane implements
 
 
 
-                // Width must be present and numeric here. Unlike setCurrentFields there is no
-                // default, and Integer.valueOf fails on null or non-numeric text.
-                f.setSize(Integer.valueOf(f.getAttributeValue("width", 0)).intValue(), 20);
+                // Width defaults to 200 when absent, as in setCurrentFields, and Integer.valueOf
+                // fails on non-numeric text.
+                f.setSize(f.getAttributeValue("width", 0) != null ? Integer.valueOf(f.getAttributeValue("width", 0)).intValue() : 200, 20);
 
             
             getCurrentFields().add(f); // add to our field list. 
