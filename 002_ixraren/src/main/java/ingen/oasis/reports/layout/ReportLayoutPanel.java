@@ -415,23 +415,24 @@ public class ReportLayoutPanel extends JPanel {
             fullContent = fullContent.substring(fullContent.indexOf(">") + 1);
             
             String xmlString = this.reportXML;
-            // Each area is the text after the line's start tag, up to the next "</line>" less
-            // "</line>".length() characters. The tag is found by exact text, so the line-start
+            // Each area is the text after the line's start tag, up to the next "</line>". The
+            // tag is found by exact text, so the line-start
             // getters must match reportXML character for character.
-            String strHeaderArea = reportXML.substring(reportXML.indexOf(getHeaderLineStart()) + getHeaderLineStart().length(), reportXML.indexOf("</line>", reportXML.indexOf(getHeaderLineStart())) - "</line>".length());
-            String strDataArea = reportXML.substring(reportXML.indexOf(getDataLineStart()) + getDataLineStart().length(), reportXML.indexOf("</line>", reportXML.indexOf(getDataLineStart())) - "</line>".length());
-            String strTotalArea = reportXML.substring(reportXML.indexOf(getTotalLineStart()) + getTotalLineStart().length(), reportXML.indexOf("</line>", reportXML.indexOf(getTotalLineStart())) - "</line>".length());
+            String strHeaderArea = reportXML.substring(reportXML.indexOf(getHeaderLineStart()) + getHeaderLineStart().length(), reportXML.indexOf("</line>", reportXML.indexOf(getHeaderLineStart())));
+            String strDataArea = reportXML.substring(reportXML.indexOf(getDataLineStart()) + getDataLineStart().length(), reportXML.indexOf("</line>", reportXML.indexOf(getDataLineStart())));
+            String strTotalArea = reportXML.substring(reportXML.indexOf(getTotalLineStart()) + getTotalLineStart().length(), reportXML.indexOf("</line>", reportXML.indexOf(getTotalLineStart())));
             fullContent = fullContent.replace(strHeaderArea, "");
             fullContent = fullContent.replace(strDataArea, "");
             fullContent = fullContent.replace(strTotalArea, "");
-            // String.replace swaps every occurrence of the area text, not just the first. The
+            // Each area is replaced together with its line's start tag, so a short area such as
+            // that of a hidden section matches nowhere else. The
             // header gets both checkbox states so it can follow which sections are shown.
-            xmlString = xmlString.replace(strHeaderArea, NEWLINE + getCustomContent().getHeaderXML(cbShowDetails.isSelected(), cbShowTotals.isSelected()) + NEWLINE);
+            xmlString = xmlString.replace(getHeaderLineStart() + strHeaderArea, getHeaderLineStart() + NEWLINE + getCustomContent().getHeaderXML(cbShowDetails.isSelected(), cbShowTotals.isSelected()) + NEWLINE);
             if (cbShowDetails.isSelected() == true){
-                xmlString = xmlString.replace(strDataArea, NEWLINE + getCustomContent().getContentXML() + NEWLINE);
+                xmlString = xmlString.replace(getDataLineStart() + strDataArea, getDataLineStart() + NEWLINE + getCustomContent().getContentXML() + NEWLINE);
             }
             else {
-                xmlString = xmlString.replace(strDataArea, NEWLINE + "" + NEWLINE);
+                xmlString = xmlString.replace(getDataLineStart() + strDataArea, getDataLineStart() + NEWLINE + "" + NEWLINE);
                 // The regex stops before the closing quote, so for example <line name="content"
                 // height="10"> becomes <line name="content" height="0">. A hidden section then
                 // takes no height as well as having no fields.
@@ -441,10 +442,10 @@ public class ReportLayoutPanel extends JPanel {
                 xmlString = xmlString.replace(getDataLineStart(), noHeight);
             }
             if (cbShowTotals.isSelected() == true){
-                xmlString = xmlString.replace(strTotalArea, NEWLINE + getCustomContent().getTotalsXML() + NEWLINE);
+                xmlString = xmlString.replace(getTotalLineStart() + strTotalArea, getTotalLineStart() + NEWLINE + getCustomContent().getTotalsXML() + NEWLINE);
             }
             else {
-                xmlString = xmlString.replace(strTotalArea, NEWLINE + "" + NEWLINE);
+                xmlString = xmlString.replace(getTotalLineStart() + strTotalArea, getTotalLineStart() + NEWLINE + "" + NEWLINE);
                 Pattern pHeight = Pattern.compile("height=\"[^\"]+");
                 Matcher m = pHeight.matcher(getTotalLineStart());
                 String noHeight = m.replaceAll("height=\"0");
