@@ -291,6 +291,7 @@ public class ReportParser  {
     }// wend
     catch( Exception e )
     {
+      sb.setLength(0);
     }
   }// wend
 
