@@ -63,6 +63,7 @@ public class PurchaseOrder implements Field
      */
     public Object getValue(Object[] row)
     {
-	return getPO(row).getPONumber();
+	CHSC_PO po = getPO(row);
+	return po == null ? null : po.getPONumber();
     }
 }
