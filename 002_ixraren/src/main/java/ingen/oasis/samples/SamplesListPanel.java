@@ -89,7 +89,6 @@ public class SamplesListPanel extends PanelListing
 
 	public void CMDPrint()
 	{
-		DBObject obj = getSelected()[0];
 		QuickPrint.activate(this, "Print samples", getTable().getTable().getModel());
 	}
 
