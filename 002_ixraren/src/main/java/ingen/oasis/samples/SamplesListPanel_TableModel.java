@@ -361,8 +361,8 @@ public class SamplesListPanel_TableModel extends ROTableModel {
 						if (chk == null) {
 							str = "Available";
 						} else {
-							// A checkout without an expected return date is still reported as
-							// Available.
+							// A checkout without an expected return date is reported as
+							// Checked out.
 							if (chk.getExpectedDateIn() != null) {
 								// Overdue only when now is strictly after the expected date, so a
 								// checkout due now still reads "Checked out".
@@ -372,7 +372,7 @@ public class SamplesListPanel_TableModel extends ROTableModel {
 									str = "Checked out";
 								}
 							} else {
-								str = "Available";
+								str = "Checked out";
 							}
 						}
 					}
