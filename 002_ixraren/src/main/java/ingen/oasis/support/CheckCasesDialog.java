@@ -3,6 +3,10 @@ package ingen.oasis.support;
 public class CheckCasesDialog extends javax.swing.JDialog {
     private Thread thGetCases;
 
+    public CheckCasesDialog() {
+        initComponents();
+    }
+
     // Variables declaration - do not modify
     private javax.swing.JButton jButton1;
     private javax.swing.JLabel jLabel1;
