@@ -72,6 +72,7 @@ public class ChangeDescription implements IAction
 					strNewFileName=NString.replace(strNewFileName,"%userid%",s.getContext().getUserID());
 					strNewFileName=NString.replace(strNewFileName,"%filename%",strFileName);
 					strNewFileName=NString.replace(strNewFileName,"%ext%",strExtension);
+					strNewFileName=NString.replace(strNewFileName,"%original%",strOriginalFileName);
 					strNewFileName=NString.replace(strNewFileName,"%description%",s.getAttachment().getDescription());
 
 					s.getAttachment().setDescription(strNewFileName);
@@ -98,7 +99,7 @@ public class ChangeDescription implements IAction
 			}
 			if(NString.blank(strPatternOriginal))
 			{
-				strPatternOriginal="%original%";	
+				strPatternOriginal="%description%";	
 			}
 		
 			String	strPattern=ChangeFileName_config.activate(cmp,"Change Description",strPatternOriginal);
