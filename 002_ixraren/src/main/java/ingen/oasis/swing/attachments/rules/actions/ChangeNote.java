@@ -69,6 +69,7 @@ public class ChangeNote implements IAction
 					strNewFileName=NString.replace(strNewFileName,"%userid%",s.getContext().getUserID());
 					strNewFileName=NString.replace(strNewFileName,"%filename%",strFileName);
 					strNewFileName=NString.replace(strNewFileName,"%ext%",strExtension);
+					strNewFileName=NString.replace(strNewFileName,"%original%",strOriginalFileName);
 					strNewFileName=NString.replace(strNewFileName,"%description%",s.getAttachment().getDescription());
 
 					s.getAttachment().setNote(strNewFileName);
