@@ -200,14 +200,14 @@ public class AttachmentsConfiguration extends javax.swing.JDialog {
      */
     public void save() {
         try {
+            // Ends any cell edit still in progress so its value reaches the model before it is
+            // saved.
+            categoriesTable.stopEditing();
+            colorsTable.stopEditing();
             if (categoriesModel.isDirty()) {
-                // Ends any cell edit still in progress so its value reaches the model before it is
-                // saved.
-                categoriesTable.stopEditing();
                 categoriesModel.save(context.getAnyConnection());
             }
             if (colorsModel.isDirty()) {
-                colorsTable.stopEditing();
                 colorsModel.save(context.getAnyConnection());
             }
         } catch (Exception ex) {
@@ -414,7 +414,7 @@ private void cmdAddRuleActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cmdAd
     private void cmdDeleteRuleActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cmdDeleteRuleActionPerformed
         int n = rulesTable.getSelectedRow();
         if (n >= 0)
-        rulesModel.removeRow(n);
+        rulesModel.removeRow(rulesTable.getModelRow(n));
     }//GEN-LAST:event_cmdDeleteRuleActionPerformed
 
     /**
