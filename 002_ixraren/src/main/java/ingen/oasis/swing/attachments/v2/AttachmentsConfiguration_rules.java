@@ -227,6 +227,7 @@ public class AttachmentsConfiguration_rules implements TableModel {
         try {
             CHSC_ATTACHMENT_RULE rule = rules.get(nRow);
             rule.delete(context.getAnyConnection());
+            context.commit();
             rules.remove(nRow);
             fireListeners();
         } catch (Exception ex) {
