@@ -310,7 +310,7 @@ public class AttachmentsPanel_model {
 		// New attachments are not put in alUpdated. save() stores them from alAllAttachments
 		// because they are new.
 		alAllAttachments.add(att);
-		alShowAllAttachments.add(att);
+		getShowAllAttachments().add(att);
 		setDirty(true);
 	}
 	
