@@ -141,9 +141,10 @@ public class EditAttachmentDialog extends javax.swing.JDialog {
 	}
 
 	/**
-	 * Rename computes the suggested name once and reuses it. Any other choice removes " " +
-	 * strDuplicate from the part before the last dot, keeps the extension, and clears the cached
-	 * name.
+	 * Rename computes the suggested name once and reuses it. Any other choice restores the
+	 * attachment's description when the field still holds the suggested name; otherwise it removes
+	 * " " + strDuplicate from the part before the last dot and keeps the extension. Either way it
+	 * clears the cached name.
 	 */
 	public void updateDescription() {
 		String strDesc = txtDescription.getText();
@@ -152,6 +153,9 @@ public class EditAttachmentDialog extends javax.swing.JDialog {
 				strDuplicate  = getSuggestedFileName();
 			}
 			txtDescription.setText(strDuplicate);
+		} else if (strDuplicate!=null && strDesc.equals(strDuplicate)) {
+			txtDescription.setText(attachment.getDescription());
+			strDuplicate = null;
 		} else if (strDesc.contains(".")) {
 			String strDescName = strDesc.substring(0, strDesc.lastIndexOf("."));
 			String strDescExt = strDesc.substring(strDesc.lastIndexOf("."), strDesc.length());
