@@ -99,7 +99,7 @@ public class O4ShortCuts extends JDialog
 	}
 	//==========================================================================
 	/**
-	 *	Creates the new attachment (when a file was given) and the shortcut
+	 *	Creates the new attachment (when a file was given and its box is checked) and the shortcut
 	 *in a single transaction. Returns true when this succeeded.
 	 */
 	public boolean save()
@@ -110,7 +110,7 @@ public class O4ShortCuts extends JDialog
 		// contextT is closed when this block exits, whether it exits normally or by an exception.
 		try(UserContext contextT = context.startTransaction() )
 		{
-			if( file != null )
+			if( file != null && cbCreateAttachment.isSelected() )
 			{
 				IAttachment attNew = fact.newAttachment(contextT);
 				
@@ -189,7 +189,7 @@ public class O4ShortCuts extends JDialog
 			attShortCut.setDescription( tfShortCut.getText() );
 			// Owner fields come from attExisting even when the shortcut points at attNew.
 			attShortCut.setManufacturerID( attExisting.getManufacturerID() );
-			attShortCut.setDistributorID( attExisting.getManufacturerID() );
+			attShortCut.setDistributorID( attExisting.getDistributorID() );
 			attShortCut.setContactDBID( attExisting.getContactDBID() );
 			attShortCut.setContactID( attExisting.getContactID() );
 			
