@@ -755,10 +755,12 @@ public class ToolbarPanel extends JPanel implements WasSelected {
   }//GEN-LAST:event_cmdDeleteActionPerformed
 
   private void cmdSetCategoryMouseClicked(MouseEvent evt) {//GEN-FIRST:event_cmdSetCategoryMouseClicked
+    if (!cmdSetCategory.isEnabled()) return;
     showPopupMenu(false, evt);
   }//GEN-LAST:event_cmdSetCategoryMouseClicked
 
   private void cmdSetColorMouseClicked(MouseEvent evt) {//GEN-FIRST:event_cmdSetColorMouseClicked
+    if (!cmdSetColor.isEnabled()) return;
     showPopupMenu(true, evt);
   }//GEN-LAST:event_cmdSetColorMouseClicked
 
