@@ -36,9 +36,10 @@ public class AddFileAttachment extends FeatureWrapper
 				JFileChooser fc = new JFileChooser();
 				fc.setDialogTitle( "Select file(s) to attach" );
 				fc.setMultiSelectionEnabled( true );
-				// The dialog result is not checked; the loop uses whatever selection the chooser
-				// returns.
-				fc.showOpenDialog( action.getComponent() );
+				// Files are attached only when the dialog result is approval; otherwise nothing
+				// is attached.
+				if( fc.showOpenDialog( action.getComponent() ) != JFileChooser.APPROVE_OPTION )
+					return;
 				
 				File[] files = fc.getSelectedFiles();
 				if( files != null && files.length > 0 )
