@@ -36,6 +36,7 @@ import java.util.HashSet;
 
 import javax.swing.JLabel;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
@@ -643,12 +644,18 @@ public class OASISTree extends CollapsibleFilterPanel
 
         public void createTree()
         {
-            pnlItems.removeAll();
-            // The placeholder is visible only while the children are being queried. It is removed
-            // once the tree has been built.
-            pnlItems.add(new JLabel("Loading..."));
-            tree = new JTree();
-            DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    pnlItems.removeAll();
+                    // The placeholder is visible only while the children are being queried. It is
+                    // removed once the tree has been built.
+                    pnlItems.add(new JLabel("Loading..."));
+                }
+            });
+            final DefaultMutableTreeNode root = new DefaultMutableTreeNode();
             root.setUserObject("Show All");
 
             IAttachmentFactory factory = data.getFactory();
@@ -661,6 +668,30 @@ public class OASISTree extends CollapsibleFilterPanel
             }
 
             addValues(root, factory, data);
+            // The project and quote lookups query the database, so they run here rather than on
+            // the event thread.
+            final boolean bHasProject = hasProject();
+            final boolean bHasQuote = !bHasProject && hasQuote();
+            try
+            {
+                SwingUtilities.invokeAndWait(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        showTree(root, bHasProject, bHasQuote);
+                    }
+                });
+            }
+            catch(Exception ex)
+            {
+                Debug.log(ex);
+            }
+        }
+
+        private void showTree(DefaultMutableTreeNode root, boolean bHasProject, boolean bHasQuote)
+        {
+            tree = new JTree();
             tree.setCellRenderer(new OASISTree_renderer());
             tree.setModel(new DefaultTreeModel(root));
             tree.setBackground(new Color(240,240,240));
@@ -694,7 +725,7 @@ public class OASISTree extends CollapsibleFilterPanel
 
             // The project link takes priority. The quote link is offered only when hasProject is
             // false.
-            if (hasProject())
+            if (bHasProject)
             {
                 if (bShowingProject)
                 {
@@ -726,7 +757,7 @@ public class OASISTree extends CollapsibleFilterPanel
                 }
             }
             else
-            if (hasQuote())
+            if (bHasQuote)
             {
                 if (bShowingQuote)
                 {
