@@ -262,6 +262,10 @@ public class AttachmentsPopupMenu extends JPopupMenu
 		catch (Exception ex)
 		{
 			Debug.log(ex);
+			if (this.miCategorize == null)
+				this.miCategorize = new JMenu("Category");
+			if (this.miColors == null)
+				this.miColors = new JMenu("Color");
 		}
 	}
 	
