@@ -82,7 +82,10 @@ public class DetailsViewPanel extends ViewPanel implements DragSourceListener, D
                 else if ((nLastX == e.getX() && nLastY == e.getY()) && (e.getWhen() - lLastClick) < nDblClick) {
                     // Opens only the first selected attachment, even when several rows are
                     // selected.
-                    AttachmentOpener.getInstance().open(DetailsViewPanel.this, getData().getContext(), getData().getFactory(), getSelected()[0]);
+                    IAttachment[] selected = getSelected();
+                    if (selected.length > 0) {
+                        AttachmentOpener.getInstance().open(DetailsViewPanel.this, getData().getContext(), getData().getFactory(), selected[0]);
+                    }
                 } else {
                     nLastX = e.getX();
                     nLastY = e.getY();
