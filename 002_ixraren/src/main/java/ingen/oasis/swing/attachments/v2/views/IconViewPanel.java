@@ -151,8 +151,9 @@ public class IconViewPanel extends ViewPanel {
 	 */
 	public void calculateSizes() {
 		int nCount = jPanel1.getComponentCount();
-		int nWidth = (int) getSize().getWidth();
-		int nPerRow = nWidth / getItemWidth();
+		int nWidth = Math.max(0, (int) getSize().getWidth() - jScrollPane1.getVerticalScrollBar().getPreferredSize().width
+				- jScrollPane1.getInsets().left - jScrollPane1.getInsets().right);
+		int nPerRow = (nWidth - 2) / (getItemWidth() + 2);
 		// Clamped to 1 so a panel narrower than one icon, such as width 0 before layout, never
 		// divides by zero.
 		if (nPerRow < 1) nPerRow = 1;
