@@ -266,7 +266,9 @@ public abstract class ViewPanel extends JPanel
                             att.setAttachment(msg.getMessageRaw());
                             att.setDescription(msg.getSubject());
                             pnl.add(att);
-                            ((DBObject)msg).save(data.getContext().getAnyConnection());
+                            // Saved only with the right to create attachments, as pnl.add checks.
+                            if (data.getContext().hasAccess(16, 1))
+                                ((DBObject)att).save(data.getContext().getAnyConnection());
                             // Only when the factory is a HeaderRecord is the message relinked to
                             // that header, set to status 2 and saved a second time.
                             if (data.getFactory() instanceof HeaderRecord)
