@@ -91,7 +91,7 @@ public class BasicControl extends JPanel
         box1.add(lblDelete, null);
         lblAddUp.setIcon(new ImageIcon(getClass().getResource("AddUp.png")));
         lblDelete.setIcon(new ImageIcon(getClass().getResource("Delete.png")));
-        lblSelect.setIcon(iiNotSelected);
+        lblSelect.setIcon(iiSelected);
         }
 
     void lblSelect_mouseClicked(MouseEvent e)
