@@ -1,5 +1,6 @@
 package ingen.oasis.swing.bom;
 
+import ingen.oasis.documents.bom.TransactionRow;
 import ixraren.chs.dba.HeaderRecord;
 
 import java.awt.FlowLayout;
@@ -22,10 +23,14 @@ public class TableView extends JPanel
     {
       Row row = new Row(table);
       row.bind(factory, layout, hdr.getLineRecord(index));
+      // A new row starts selected; show the line's own selection, which a rebind must keep.
+      if (hdr.getLineRecord(index) instanceof TransactionRow)
+        row.setLineSelected(((TransactionRow) hdr.getLineRecord(index)).isSelected());
       box.add(row);
     }
     // Lays the box out again after its rows were replaced.
-    box.validate();
+    box.revalidate();
+    box.repaint();
   }
 
   public void setAllSelected(boolean bOnOff)
