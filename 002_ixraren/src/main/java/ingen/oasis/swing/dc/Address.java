@@ -40,6 +40,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -353,7 +354,7 @@ public class Address extends JPanel implements IControl
         // Only the exact preference value "N" removes the C/O row. A missing preference counts as
         // "Y".
         if (CHSC_PREFERENCES.getPreference("Address.UseCO", "Y").equals("N"))
-            pnlLines.remove(pnlCO);
+            setShowCO(false);
 
         // Hidden until a ZIP check finds no match or several matches.
         cmdZipCheck.setVisible(false);
@@ -663,17 +664,25 @@ public class Address extends JPanel implements IControl
                 // The colours are reset and the "?" button hidden before every lookup, so a result
                 // with one match clears an earlier warning. If the lookup returns null, everything
                 // stays reset.
-                cmdZipCheck.setVisible(false);
-                tfCity.setBackground(
-                    UIManager.getDefaults().getColor("TextField.background"));
-                tfState.setBackground(
-                    UIManager.getDefaults().getColor("TextField.background"));
-                tfZip.setBackground(
-                    UIManager.getDefaults().getColor("TextField.background"));
+                final String[] strInput = new String[3];
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        cmdZipCheck.setVisible(false);
+                        tfCity.setBackground(
+                            UIManager.getDefaults().getColor("TextField.background"));
+                        tfState.setBackground(
+                            UIManager.getDefaults().getColor("TextField.background"));
+                        tfZip.setBackground(
+                            UIManager.getDefaults().getColor("TextField.background"));
+                        strInput[0] = tfCity.getText();
+                        strInput[1] = tfState.getText();
+                        strInput[2] = tfZip.getText();
+                    }
+                });
 
                 String strZip;
-                String strZip4;
-                String strZipText = tfZip.getText();
+                final String strZip4;
+                String strZipText = strInput[2];
 
                 // ZIP+4 is split on "-". For example, "12345-6789" gives strZip "12345" and
                 // strZip4 "6789". Only the 5-digit part is looked up, and the suffix is appended
@@ -693,11 +702,11 @@ public class Address extends JPanel implements IControl
                     strZip4 = strs[1];
                 }
 
-                ArrayList<USPS_CSZ> matches =
+                final ArrayList<USPS_CSZ> matches =
                     ZipValidate.getInstance(getContext())
                                .getMatching(getContext(),
-                                            tfCity.getText(),
-                                            tfState.getText(),
+                                            strInput[0],
+                                            strInput[1],
                                             strZip);
 
                 getContext().commit();
@@ -705,44 +714,53 @@ public class Address extends JPanel implements IControl
                 // One match fills city, state and ZIP, but only when bUpdate is set. Otherwise
                 // nothing is changed. Zero matches or several matches both mark city, state and
                 // ZIP in yellow and show the "?" button, which opens the city/state/ZIP dialog.
-                if (matches != null) {
-                    if (matches.size() == 1) {
-                        if (bUpdate) {
-                            // The USPS_CITY_UCASE preference defaults to false. When it is set,
-                            // city and state are written in upper case.
-                            if (CHSC_PREFERENCES.getPreference(
-                                "USPS_CITY_UCASE", false)) {
-                                tfCity.setText(matches.get(0).getCityName().
-                                    toUpperCase());
-                                tfState.setText(matches.get(0).getStateCD().
-                                                toUpperCase());
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        // Results are not applied if city, state or ZIP changed during the lookup.
+                        if (!tfCity.getText().equals(strInput[0]) ||
+                            !tfState.getText().equals(strInput[1]) ||
+                            !tfZip.getText().equals(strInput[2]))
+                            return;
+                        if (matches != null) {
+                            if (matches.size() == 1) {
+                                if (bUpdate) {
+                                    // The USPS_CITY_UCASE preference defaults to false. When it is set,
+                                    // city and state are written in upper case.
+                                    if (CHSC_PREFERENCES.getPreference(
+                                        "USPS_CITY_UCASE", false)) {
+                                        tfCity.setText(matches.get(0).getCityName().
+                                            toUpperCase());
+                                        tfState.setText(matches.get(0).getStateCD().
+                                                        toUpperCase());
+                                    }
+                                    else {
+                                        tfCity.setText(matches.get(0).getCityName());
+                                        tfState.setText(matches.get(0).getStateCD());
+                                    }
+                                    if (StringExtras.isBlankNULL(strZip4))
+                                        tfZip.setText(matches.get(0).getZip());
+                                    else
+                                        tfZip.setText(matches.get(0).getZip() + "-" +
+                                                      strZip4);
+
+                                }
+                            }
+                            else if (matches.size() > 1) {
+                                cmdZipCheck.setVisible(true);
+                                tfCity.setBackground(Color.yellow);
+                                tfState.setBackground(Color.yellow);
+                                tfZip.setBackground(Color.yellow);
+                                cmdZipCheck.setVisible(true);
                             }
                             else {
-                                tfCity.setText(matches.get(0).getCityName());
-                                tfState.setText(matches.get(0).getStateCD());
+                                tfCity.setBackground(Color.yellow);
+                                tfState.setBackground(Color.yellow);
+                                tfZip.setBackground(Color.yellow);
+                                cmdZipCheck.setVisible(true);
                             }
-                            if (StringExtras.isBlankNULL(strZip4))
-                                tfZip.setText(matches.get(0).getZip());
-                            else
-                                tfZip.setText(matches.get(0).getZip() + "-" +
-                                              strZip4);
-
                         }
                     }
-                    else if (matches.size() > 1) {
-                        cmdZipCheck.setVisible(true);
-                        tfCity.setBackground(Color.yellow);
-                        tfState.setBackground(Color.yellow);
-                        tfZip.setBackground(Color.yellow);
-                        cmdZipCheck.setVisible(true);
-                    }
-                    else {
-                        tfCity.setBackground(Color.yellow);
-                        tfState.setBackground(Color.yellow);
-                        tfZip.setBackground(Color.yellow);
-                        cmdZipCheck.setVisible(true);
-                    }
-                }
+                });
                 conn.commit();
             }
             catch (Exception ex) {
