@@ -172,11 +172,13 @@ public class CheckBoxField extends JPanel implements IControl {
 
         add(pnl);
 
-        // A selection change made by setValues also lands here, so loading a value can write it
-        // straight back to the DBObject.
+        // A selection change made by setValues also lands here, but only a selection that differs
+        // from the stored value is written back to the DBObject.
         field.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
-                getValues();
+                if (dbo != null && field.isSelected() != "Y".equals(dbo.get(strFieldName))) {
+                    getValues();
+                }
             }
         });
         field.addFocusListener(new FocusAdapter() {
