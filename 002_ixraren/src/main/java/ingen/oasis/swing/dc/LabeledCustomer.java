@@ -149,14 +149,21 @@ public class LabeledCustomer extends LabeledBusinessSelector implements IControl
     if (dbo != null)
       {
       setDistributorID(dbo.get(strFieldName));
-      // Any failure here silently skips the rest of the contact and role, and the previous contact
-      // stays. A missing or non-numeric ContactID makes parseInt throw.
+      // Any other failure here silently skips the rest of the contact and role, and the previous
+      // contact stays. A missing or non-numeric ContactID is shown as no contact (-1).
       if (strContactBase != null)
         {
         try
           {
-          setContact(dbo.get(strContactBase+"ContactDBID"),
-            Integer.parseInt(dbo.get(strContactBase+"ContactID")));
+          int nContactID = -1;
+          try
+            {
+            nContactID = Integer.parseInt(dbo.get(strContactBase+"ContactID"));
+            }
+          catch(NumberFormatException e)
+            {
+            }
+          setContact(dbo.get(strContactBase+"ContactDBID"), nContactID);
           String strRole = dbo.get(strContactBase+"Role");
           if(strRole != null)
             setRole(strRole);
