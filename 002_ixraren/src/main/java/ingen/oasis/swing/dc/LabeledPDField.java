@@ -68,7 +68,8 @@ public class LabeledPDField extends LabeledTextField
 				// First set the appropriate dollar/percent sign.
 				getDBO().setByName(getFieldName() + "PD", (strNew.indexOf("%") >= 0) ? "%" : "$");
 				// next set the value of the field name. 
-				getDBO().setByName(getFieldName(), "" + BDMath.convert(strNew)); 
+				BigDecimal bdNew = BDMath.convert(strNew);
+				getDBO().setByName(getFieldName(), (bdNew == null) ? "" : "" + bdNew); 
 				cf.fireAction(this, getFieldName()); 
 			}
 		}
