@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -602,6 +603,7 @@ public class ROTableModel extends ixraren.sql.DBTableModel
 	public void setData(DBObject [] data)
 	{
 		this.data = data;
+		hData.clear();
 		fireListeners();
 	}
 
@@ -688,14 +690,20 @@ public class ROTableModel extends ixraren.sql.DBTableModel
 
 				// The event covers rows 0 to Integer.MAX_VALUE and column -1, which means every
 				// row and every column.
-				TableModelEvent e =	new TableModelEvent(
+				final TableModelEvent e =	new TableModelEvent(
 					ROTableModel.this,
 					0,
 					Integer.MAX_VALUE,
 					-1,
 					nCode);
 	
-				fireListeners(e);
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						fireListeners(e);
+					}
+				});
 
 				nLastTick = nThis;
 			}
