@@ -73,7 +73,8 @@ public class UserTagCombo extends JPanel implements IUserTagControl
 
         // The choices are read from the database each time this is called.
         CHSC_ATTACHMENT_KEY_VALUES[] vals = CHSC_ATTACHMENT_KEY_VALUES.getKeyValues(context.getAnyConnection(), key.getKeyName());
-        // Stays 0, the blank entry, when strValue is null or matches none of the stored values.
+        // Stays 0, the blank entry, when strValue is null; a value matching none of the stored
+        // values is added after them and selected.
         int nSelected = 0;
 
         // index 0 is the blank entry, so key values are offset by one
@@ -86,6 +87,11 @@ public class UserTagCombo extends JPanel implements IUserTagControl
             {
                 nSelected = nIndex+1;
             }
+        }
+        if (nSelected == 0 && !StringExtras.isBlankNULL(strValue))
+        {
+            cmb.addItem(strValue);
+            nSelected = vals.length + 1;
         }
         if (nSelected >= 0)
         {
