@@ -151,8 +151,8 @@ public class UserTags extends JPanel implements IControl
 
     /**
      * Builds the controls only while utm is null. Once a model is found, later calls change
-     * nothing. Any failure is logged and not rethrown. If no model is found, utm stays null and
-     * the next call searches again.
+     * nothing. Any failure is logged and not rethrown. If no model is found, or loading fails,
+     * utm is left null with no controls and the next call searches again.
      */
     public void setValues()
     {
@@ -208,6 +208,9 @@ public class UserTags extends JPanel implements IControl
        } 
        catch (Exception ex)
        {
+          utm = null;
+          pnlContent.removeAll();
+          setVisible(false);
           Debug.log(ex);
        }
     }
