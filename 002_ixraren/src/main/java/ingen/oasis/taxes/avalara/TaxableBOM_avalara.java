@@ -166,7 +166,7 @@ public class TaxableBOM_avalara implements TaxableBOM {
         } else if (invoiceLine.getPartNumber().startsWith("CLOUD")) {
             return "SD021101";
         } else if (invoiceLine.getPartNumber().startsWith("P2P")) {
-            String strSuffix = NString.removeChars(invoiceLine.getPartNumber(), "P2P-");
+            String strSuffix = invoiceLine.getPartNumber().replaceFirst("^P2P-?", "");
             if (strSuffix.startsWith("Pricing")) {
                 return "SD021101";
             } else if (strSuffix.startsWith("Forecast")) {
