@@ -54,7 +54,11 @@ public abstract class TaxableBOM_base implements TaxableBOM
 		}
 	boolean isProductTypeForManufacturer( String strManufacturerID, String strProductTypeT )
 		{
-		String strProductType = hProductType.get( strManufacturerID );
+		String strProductType;
+		synchronized ( hProductType )
+			{
+			strProductType = hProductType.get( strManufacturerID );
+			}
 		if ( strProductType == null )
 			{
 			try
@@ -67,7 +71,10 @@ public abstract class TaxableBOM_base implements TaxableBOM
 						strProductType = strProductType.toUpperCase().trim();
 					// Manufacturers that are not found are not cached and are looked up again on
 					// each call.
-					hProductType.put( strManufacturerID, strProductType );
+					synchronized ( hProductType )
+						{
+						hProductType.put( strManufacturerID, strProductType );
+						}
 					}
 				}
 			catch ( Exception ex )
