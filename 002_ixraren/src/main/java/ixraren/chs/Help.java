@@ -229,11 +229,11 @@ public class Help extends JPanel
  }
  void cmdContents_actionPerformed(ActionEvent e)
  {
-  showAnyPage("index");
+  showScreenPage("index");
  }
  void cmdIndex_actionPerformed(ActionEvent e)
  {
-  showAnyPage("screens/index");
+  showScreenPage("screens/index");
  }
  void ta_hyperlinkUpdate(HyperlinkEvent e)
  {
