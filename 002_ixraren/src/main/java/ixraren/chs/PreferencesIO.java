@@ -70,9 +70,9 @@ public class PreferencesIO extends ixraren.util.PreferencesIO
         }
       }
       if(hashNew != null && hashNew.size() > 0)
-        insertUpdate(hashNew);
+        insertUpdate(conn, hashNew);
       if(hashNew == null)
-        insertUpdate(hashAll);
+        insertUpdate(conn, hashAll);
     }
     catch(Exception ex)
     {
@@ -82,7 +82,11 @@ public class PreferencesIO extends ixraren.util.PreferencesIO
 
   void insertUpdate(Hashtable hashAll) throws SQLException
   {
-    Connection conn = context.getAnyConnection();
+    insertUpdate(context.getAnyConnection(), hashAll);
+  }
+
+  private void insertUpdate(Connection conn, Hashtable hashAll) throws SQLException
+  {
     Enumeration keys = hashAll.keys();
     while(keys.hasMoreElements())
     {
