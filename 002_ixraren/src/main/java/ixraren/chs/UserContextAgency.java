@@ -117,6 +117,7 @@ protected ICDContext cdcontext;
 					Connection connNew = DBLogin.getNew2ndConnection();
 					DBLogin.getConnectionPool().freeConnection(conn);
 					conn = connNew;
+					cdcontext = new CDJdbcContext(conn);
 					Debug.getInstance().log(ex);
 					Debug.getInstance().log("ConnectionPool: Removed stale connection");
 				}
