@@ -139,7 +139,7 @@ public class DayModel implements DayListener {
 					items = SCH_ITEM.getItemsItemsFor(
 						context.getAnyConnection(), 
 						calMonth.getTime(), 
-						context.getUserID(),
+						oView instanceof String ? (String) oView : context.getUserID(),
 						false
 					);
 				}
@@ -176,7 +176,7 @@ public class DayModel implements DayListener {
 						}
 						if (oView instanceof String) { 
 							String strUserID = (String) oView;
-							strQuery = strQuery + " AND FORUSERID = " + CHSC_REMINDER.quote(conn,context.getUserID());
+							strQuery = strQuery + " AND FORUSERID = " + CHSC_REMINDER.quote(conn,strUserID);
 						} else if (oView instanceof CHSC_TERRITORY) { 
 							// A territory view matches no reminder rows.
 							strQuery = strQuery + " AND 1 = 0 ";
