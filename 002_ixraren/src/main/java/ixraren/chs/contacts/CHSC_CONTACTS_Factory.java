@@ -804,7 +804,7 @@ public class CHSC_CONTACTS_Factory
 		CHSC_CONTACTS cnt = getContact(context, strKeyDBID, nKeyContactID);
 		if (cnt != null &&
             !CHSC_MANUFACTURERS_Factory.getInstance().isRelatedManufacturer(
-								context, strManufacturerID, cnt.getDistributorID()))
+								context, strManufacturerID, cnt.getManufacturerID()))
 			cnt = null;
 
 		return cnt;
