@@ -134,8 +134,8 @@ public class CHSC_CONTACT_ATTACHMENTS extends _CHSC_CONTACT_ATTACHMENTS
       +" FROM CHSC_CONTACT_ATTACHMENTS "
       +" WHERE DBID = " +quote(cnt.getDBID())
       +" AND ContactID = " +cnt.getContactID()
-      +" AND CreateDate <= " +quote(conn, dateStart)
-      +" AND CreateDate >= " +quote(conn, dateEnd)
+      +" AND CreateDate >= " +quote(conn, dateStart)
+      +" AND CreateDate <= " +quote(conn, dateEnd)
       +" ORDER BY CreateDate DESC";
 
     return(loadAttachmentsV(context, strQuery));
