@@ -793,6 +793,7 @@ public class ContactEditor extends Frame
 					{	cnts.setRepresentativeID(null);
 						cnts.setDistributorID(dist.getDistributorID());
 						cnts.setManufacturerID(null);
+						cnts.setCompanyName(dist.getDistributorName());
 						tfCompany.setValue(dist.getDistributorName());
 					}
 				}
@@ -803,6 +804,7 @@ public class ContactEditor extends Frame
 					{	cnts.setRepresentativeID(null);
 						cnts.setDistributorID(null);
 						cnts.setManufacturerID(mfg.getManufacturerID());
+						cnts.setCompanyName(mfg.getManufacturerName());
 						tfCompany.setValue(mfg.getManufacturerName());
 					}
 				}
@@ -813,6 +815,7 @@ public class ContactEditor extends Frame
 					{	cnts.setRepresentativeID(reps[0].getRepresentativeID());
 						cnts.setDistributorID(null);
 						cnts.setManufacturerID(null);
+						cnts.setCompanyName(reps[0].getRepresentativeName());
 						tfCompany.setValue(reps[0].getRepresentativeName());
 					}
 				}
@@ -853,7 +856,7 @@ public class ContactEditor extends Frame
 	{	getValues();
 		// getValues has already copied the form into cnts, so these checks see the edits. cnts
 		// keeps those values even if the user then discards.
-		if (!cnts.isDirty() && !pnlPhone.isDirty() && !pnlAttachments.isDirty())
+		if (!cnts.isDirty() && !pnlPhone.isDirty() && !pnlKeys.isDirty() && !pnlAttachments.isDirty())
 		{	dispose();
 		} else
 		{	int nReturn = Question.question(this, "Closing Contact editor.", "Save changes to contact "+cnts.getFirstName()+" "+cnts.getMiddleName()+" "+cnts.getLastName()+"?",14);
