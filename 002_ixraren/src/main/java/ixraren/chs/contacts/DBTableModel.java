@@ -82,6 +82,7 @@ public class DBTableModel extends ixraren.sql.DBTableModel
 	
 	public DBTableModel(UserContext context, CHSC_CONTACTS [] data)
 	{
+		this.context = context;
 		this.data = data;
 	}
 		
