@@ -740,7 +740,7 @@ public class Address
          if (dstW != null)
          {
             addrT = new Address();
-            addrT.nRole						= Address.WAREHOUSE;
+            addrT.nRole						= Address.DISTRIBUTOR;
             addrT.strName					= dstW.getSoldName();
             addrT.strLine1 				= dstW.getSoldLine1();
             addrT.strLine2 				= dstW.getSoldLine2();
