@@ -181,14 +181,14 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
 
     this.env = envelope;
 
-    this.model = new EnvelopViewerModel(env);
+    this.model = "RFQ".equals(cmbGrouping.getSelectedItem()) ? new RFQEnvelopViewerModel(env) : new EnvelopViewerModel(env);
     RowCacheScheduleModel rcsm = new RowCacheScheduleModel(model);
     // Every column is fixed except column 5.
     rcsm.setAllFixedColumns();
     rcsm.removeFixedColumn(5);
     table.setModel(rcsm);
     table.setNoInitialSort(true);
-    table.loadPreferences("ixraren.chs.datatransfer.EnvelopeViewer.itable", "");
+    table.loadPreferences("RFQ".equals(cmbGrouping.getSelectedItem()) ? "ixraren.chs.datatransfer.RFQEnvelopeViewer.itable" : "ixraren.chs.datatransfer.EnvelopeViewer.itable", "");
 
     // set all the stuff up for drag and drop
     table.getTable().setDragEnabled(false);
@@ -618,8 +618,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
       JFileChooser fc = new JFileChooser();
       fc.setDialogTitle("Export file:");
       fc.setDialogType(fc.SAVE_DIALOG);
-      fc.showSaveDialog(this);
-      File file = fc.getSelectedFile();
+      File file = fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
       if (file != null) {
         // The envelope's extension is always appended. Choosing "orders" when getExt() returns
         // "xml" writes "orders.xml", and a name that already has that extension gets it twice.
@@ -651,7 +650,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
         if (tv != null) {
           tv.dispose();
         }
-        tv = TransactionViewer.activate(this, env.getTransaction(n));
+        tv = TransactionViewer.activate(this, env.getTransaction(table.getModelRow(n)));
       }
     } else {
       try {
@@ -821,8 +820,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
       JFileChooser fc = new JFileChooser();
       fc.setDialogTitle("Import file:");
       fc.setDialogType(fc.OPEN_DIALOG);
-      fc.showSaveDialog(this);
-      File file = fc.getSelectedFile();
+      File file = fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
       if (file != null) {
         setValues(context, new Envelope(context, file));
       }
@@ -857,7 +855,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
         // Opening the related transaction asks for its own context with an access check, instead
         // of using the viewer's context.
         UserContext context = UserLogin.getContext(this, 8192, 2);
-        Transaction tx = env.getTransaction(n);
+        Transaction tx = env.getTransaction(table.getModelRow(n));
         tx.openOASISTransaction(this, context);
       } catch (Exception ex) {
         Message.msg(this, "Error opening order", ex);
@@ -960,7 +958,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
       }
       Object[] o = new Object[2];
       o[0] = env;
-      o[1] = env.getTransaction(nRow);
+      o[1] = env.getTransaction(table.getModelRow(nRow));
       Frame.setDrag(o);
     }
   }
@@ -1086,7 +1084,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
   void miRaw_actionPerformed(ActionEvent e) {
     int n = table.getSelectedRow();
     if (n >= 0) {
-      Transaction tx = env.getTransaction(n);
+      Transaction tx = env.getTransaction(table.getModelRow(n));
       if (tx.getRaw() != null) {
         try {
           String strExt = ".txt";
