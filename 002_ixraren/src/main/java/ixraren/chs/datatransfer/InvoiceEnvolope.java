@@ -84,8 +84,10 @@ public class InvoiceEnvolope implements Transaction {
 
     public boolean autoApply(UserContext context) throws Exception {
         Messages messages = new Messages();
-        Locate.getInstance().locate(context, invDoc);
+        CHSC_PO pos[] = Locate.getInstance().locate(context, invDoc);
         CHSC_PO order = null;
+        if (pos != null && pos.length == 1)
+            order = pos[0];
         CHSC_INVOICE invoice = null;
         if (order != null) {
             invoice = CreateInvoice.getInstance().createInvoice(null, context, messages, invDoc, order);
