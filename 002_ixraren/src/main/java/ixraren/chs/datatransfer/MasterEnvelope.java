@@ -71,7 +71,7 @@ public class MasterEnvelope extends Envelope {
             tx.setReason(strReason);            
             tx.save(conn);
             conn.commit();
-            super.addTransaction(x);
+            super.addTransaction(tx);
         } catch (Exception ex) {
             Debug.log(ex);
         }
@@ -79,7 +79,6 @@ public class MasterEnvelope extends Envelope {
 
     public void removeTransaction(int n) {
         removeTransaction(getTransaction(n));
-        super.removeTransaction(n);
     }
 
     /**
@@ -92,7 +91,7 @@ public class MasterEnvelope extends Envelope {
         String str = x.getKey();
         if (!StringExtras.isBlankNULL(str))
             if (!hs.contains(str)) {
-                for (int nIndex = 0; nIndex < getCount(); nIndex++) {
+                for (int nIndex = getCount() - 1; nIndex >= 0; nIndex--) {
                     Transaction y = getTransaction(nIndex);
                     String strK2 = y.getKey();
                     if (StringExtras.isEqualNULL(str, strK2)) {
