@@ -386,6 +386,9 @@ public class PO implements Transaction, Serializable
   {
     boolean b = true;
     
+    if(poTransaction.getLineCount() < getLineCount())
+      return false;
+    
     for(int i = 0; i < getLineCount(); ++i)
     {
       if(!getLine(i).isEqual(poTransaction.getLine(i)))
@@ -2214,7 +2217,7 @@ public class PO implements Transaction, Serializable
 
     if(strFile == null)
     {
-      String strExt = envOld == null ? ".omta" : envOld.getExt();
+      String strExt = envOld == null ? "omta" : envOld.getExt();
 
       // The RMA, Invoice and RFQ subclass checks come before the order-status default.
       if(this instanceof RMA)
