@@ -256,7 +256,7 @@ public class RFQEnvelope implements Transaction
 	 
 	public String getManufacturerName()
 	 {
-		return rfqDoc.getTo().getManufacturerID(); }
+		return (rfqDoc.getTo() == null ? "" : rfqDoc.getTo().getManufacturerID()); }
 
 	/**
 	 * Lines are matched by identity, not equals. The result is the line's index as text, or ""
