@@ -124,7 +124,7 @@ public class RFQLine extends POLine
 			RFQLine lineRFQ = getKit();
 			if (lineRFQ != null)
 			 {
-				if (lineRFQ.getQuantity() == null)
+				if (bd == null || lineRFQ.getQuantity() == null)
 					bd = null;
 				else
 					bd = bd.multiply(lineRFQ.getQuantity());
@@ -141,7 +141,7 @@ public class RFQLine extends POLine
 			RFQLine lineRFQ = getKit();
 			if (lineRFQ != null)
 			 {
-				if (lineRFQ.getQuantity() == null)
+				if (bd == null || lineRFQ.getQuantity() == null)
 					bd = null;
 				else
 					bd = bd.multiply(lineRFQ.getQuantity());
@@ -158,7 +158,7 @@ public class RFQLine extends POLine
 			RFQLine lineRFQ = getKit();
 			if (lineRFQ != null)
 			 {
-				if (lineRFQ.getQuantity() == null)
+				if (bd == null || lineRFQ.getQuantity() == null)
 					bd = null;
 				else
 					bd = bd.multiply(lineRFQ.getQuantity());
