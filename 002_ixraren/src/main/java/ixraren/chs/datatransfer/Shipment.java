@@ -305,7 +305,7 @@ public class Shipment {
 		switch(line.getDateType()) {
 		case 0: // acknowledged
 			bdQuantity = new BigDecimal(line.getQuantityShipped());
-			date = linePO.getEstimatedDate();
+			date = (linePO!=null)? linePO.getEstimatedDate(): null;
 			strSONumber = line.getMFGOrder();
 			// The manufacturer ID comes from the PO line when there is one, otherwise from the
 			// shipment that owns the line.
