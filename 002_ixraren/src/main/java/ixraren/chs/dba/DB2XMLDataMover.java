@@ -49,8 +49,7 @@ public class DB2XMLDataMover extends DataMover {
 		javax.swing.JFileChooser fc = new javax.swing.JFileChooser();
 		fc.setDialogTitle("Export file:");
 		fc.setDialogType(javax.swing.JFileChooser.SAVE_DIALOG);
-		fc.showSaveDialog(cmp);
-		java.io.File file = fc.getSelectedFile();
+		java.io.File file = fc.showSaveDialog(cmp) == javax.swing.JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 		// When the dialog yields no file, init is skipped and fosTarget stays null; export() then
 		// does nothing and close() writes nothing.
 		if (file != null)
