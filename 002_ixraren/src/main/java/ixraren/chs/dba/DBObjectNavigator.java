@@ -961,7 +961,7 @@ public class DBObjectNavigator
      */
     public static void getAllChildren(UserContext context, ArrayList list, HashSet hsFilter, DBObject obj) throws java.sql.SQLException
     {
-        DBObject[] children = getChildren(context, obj); // returns null for obj=null
+        DBObject[] children = getChildren(context, hsFilter, obj); // returns null for obj=null
         if(children!=null)
         {
             for(DBObject child : children)
