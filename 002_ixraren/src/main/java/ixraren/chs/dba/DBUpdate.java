@@ -185,6 +185,9 @@ public class DBUpdate {
 					Debug.log("Calling exit(0)");
 					System.exit(0);
 				}
+			} else {
+				Debug.log("Calling exit(0)");
+				System.exit(0);
 			}
 		}
 		if (strDBVersion.compareToIgnoreCase(strSoftwareVersion) != 0) {
