@@ -10,7 +10,7 @@ import java.awt.Component;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -302,8 +302,11 @@ public class XML2DBDataMover extends DataMover {
     JFileChooser fc=new JFileChooser();
     fc.setDialogTitle("Export file:");
     fc.setDialogType(JFileChooser.OPEN_DIALOG);
-    fc.showSaveDialog(cmp);
-    init(cmp,fc.getSelectedFile().getPath());
+    if(fc.showSaveDialog(cmp)==JFileChooser.APPROVE_OPTION && fc.getSelectedFile()!=null) {
+      init(cmp,fc.getSelectedFile().getPath());
+    } else {
+      init(cmp);
+    }
   }
 
   public XML2DBDataMover(java.awt.Component cmp,String strFile) throws IOException, SQLException, NoAccessException, SAXException {
@@ -403,7 +406,7 @@ public class XML2DBDataMover extends DataMover {
   public boolean parse(String str) throws Exception {
     bError=false;
     bSuccess=false;
-    is=new InputSource(new StringBufferInputStream(str));
+    is=new InputSource(new StringReader(str));
     parser.parse(is);
     System.gc();
     // strError is cleared at each transaction start, so only an error in the last transaction is
@@ -548,7 +551,7 @@ public class XML2DBDataMover extends DataMover {
   public void copyPOs() throws SQLException {
     hAllowedTables.put("CHSC_PO","CHSC_PO");
     hAllowedTables.put("CHSC_POLINE","CHSC_POLINE");
-    hAllowedTables.put("CHSC_POLine_DELTA","CHSC_POLine_DELTA");
+    hAllowedTables.put("CHSC_POLINE_DELTA","CHSC_POLINE_DELTA");
     hAllowedTables.put("CHSC_POSPLIT","CHSC_POSPLIT");
     hAllowedTables.put("CHSC_PO_ATTACHMENTS","CHSC_PO_ATTACHMENTS");
     hAllowedTables.put("CHSC_PO_HISTORY","CHSC_PO_HISTORY");
@@ -559,7 +562,7 @@ public class XML2DBDataMover extends DataMover {
     hAllowedTables.put("CHSC_PO_RMA","CHSC_PO_RMA");
     hAllowedTables.put("CHSC_PO_RMA_LINE","CHSC_PO_RMA_LINE");
     hAllowedTables.put("CHSC_PO_PROBLEM","CHSC_PO_PROBLEM");
-    hAllowedTables.put("CHSC_PO_PROBLEMSplit","CHSC_PO_PROBLEMSplit");
+    hAllowedTables.put("CHSC_PO_PROBLEMSPLIT","CHSC_PO_PROBLEMSPLIT");
   }
 
   public void copySubmittals() throws SQLException {
