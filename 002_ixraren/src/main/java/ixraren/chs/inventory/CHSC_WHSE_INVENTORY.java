@@ -438,24 +438,24 @@ public class CHSC_WHSE_INVENTORY extends _CHSC_WHSE_INVENTORY
 
         String strQuery =   " SELECT SUM(line.Quantity) - SUM(COALESCE(lineRCV.AcceptedCount, 0)) " +
             " FROM CHSC_PO po "                     +
-            " LEFT OUTER JOIN CHSC_WHSE_RECEIVED rcv "         +
-            " ON rcv.ParentDBID = po.DBID "                  +
-            " AND rcv.ParentID = po.POID "                   +
             " JOIN CHSC_POLINE line "                        +
             " ON line.DBID = po.DBID "                       +
             " AND line.POID = po.POID "                      +
             " AND (line.QuantityCode is NULL OR line.QuantityCode in ('', ' ')) " + 
-            " LEFT OUTER JOIN CHSC_WHSE_RECEIVEDLINE lineRCV "     +
-            " ON lineRCV.DBID = rcv.DBID "                   +
-            " AND lineRCV.ReceivedID = rcv.ReceivedID "      +
+            " LEFT OUTER JOIN (SELECT rcv.ParentDBID, rcv.ParentID, rl.PartNumber, SUM(rl.AcceptedCount) AS AcceptedCount " +
+            " FROM CHSC_WHSE_RECEIVED rcv JOIN CHSC_WHSE_RECEIVEDLINE rl " +
+            " ON rl.DBID = rcv.DBID AND rl.ReceivedID = rcv.ReceivedID " +
+            " GROUP BY rcv.ParentDBID, rcv.ParentID, rl.PartNumber) lineRCV " +
+            " ON lineRCV.ParentDBID = po.DBID "              +
+            " AND lineRCV.ParentID = po.POID "               +
             " AND lineRCV.PartNumber = line.PartNumber "     +
             " WHERE po.OrderType IN "               +
             "(SELECT OrderType FROM CHSC_PO_TYPE WHERE Restock = 'Y') " +
             " AND po.Status NOT IN "                +
             "(SELECT StatusID FROM CHSC_PO_STATUS WHERE Closed = 'Y') " +
-            " AND ManufacturerID = "                 +
+            " AND line.ManufacturerID = "                 +
             quoter.quote(strFilterManufacturerID) +
-            " AND PartNumber " +  quoter.getLIKE() + 
+            " AND line.PartNumber " +  quoter.getLIKE() + 
             quoter.quote( strFilterPartNumber + "%" );
 
         // Resell warehouses count only orders with BuySell 'R'; the others count only orders with
@@ -466,7 +466,7 @@ public class CHSC_WHSE_INVENTORY extends _CHSC_WHSE_INVENTORY
             strQuery += " AND po.BuySell = 'N' ";
 
         // Only a positive outstanding quantity counts
-        strQuery += " AND SUM(line.Quantity) - SUM(COALESCE(lineRCV.AcceptedCount, 0)) > 0 ";
+        strQuery += " HAVING SUM(line.Quantity) - SUM(COALESCE(lineRCV.AcceptedCount, 0)) > 0 ";
 
         try 
 			{
