@@ -934,6 +934,10 @@ public class CHSC_WHSE_PICK
 		else {
 			strQuery += " AND STATUS =  " + status.getPickStatusID();
 		}
+		if (bMeOnly){
+			String strUserID = context.getUserID();
+			strQuery += " AND CREATEUSERID = " + quote(conn,strUserID);
+		}
 
 		strQuery += " ORDER BY CREATEDATE desc";
 		return loadObjects(context, strQuery);
