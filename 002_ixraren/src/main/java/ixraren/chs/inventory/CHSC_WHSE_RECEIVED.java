@@ -518,12 +518,14 @@ public class CHSC_WHSE_RECEIVED extends _CHSC_WHSE_RECEIVED implements HeaderRec
                           + " WHERE DBID = "+quote(strKeyDBID)
                           + " AND RECEIVEDID = "+quote(nKeyReceivedID);
         stmt.execute(strQuery);
+        stmt.close();
 
         stmt = conn.createStatement();
         strQuery = "DELETE FROM CHSC_WHSE_RECEIVEDLINELOC "
                           + " WHERE DBID = "+quote(strKeyDBID)
                           + " AND RECEIVEDID = "+quote(nKeyReceivedID);
         stmt.execute(strQuery);
+        stmt.close();
 
     } // end method
 
