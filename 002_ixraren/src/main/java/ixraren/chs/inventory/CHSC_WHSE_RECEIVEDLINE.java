@@ -11,6 +11,7 @@ import ixraren.util.StringExtras;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Vector;
 
 public class CHSC_WHSE_RECEIVEDLINE extends _CHSC_WHSE_RECEIVEDLINE implements LineRecord
@@ -69,15 +70,19 @@ public class CHSC_WHSE_RECEIVEDLINE extends _CHSC_WHSE_RECEIVEDLINE implements L
 						" WHERE l.DBID = " + quote(rcv.getParentDBID()) +
 						" AND l.POID = " + quote(rcv.getParentID()) +
 						" AND l.PartNumber = " + quote(getPartNumber());
+				Statement stmtUsed = null;
+				Statement stmtPO = null;
 				try
 				{
-					ResultSet resUsed = rcv.getContext().getAnyConnection().createStatement().executeQuery(strQueryUsed);
+					stmtUsed = rcv.getContext().getAnyConnection().createStatement();
+					ResultSet resUsed = stmtUsed.executeQuery(strQueryUsed);
 					if (resUsed.next())
 					{
 						nUsedQTY = resUsed.getInt(1);
 					}
 					resUsed.close();
-					ResultSet resPO = rcv.getContext().getAnyConnection().createStatement().executeQuery(strQueryPO);
+					stmtPO = rcv.getContext().getAnyConnection().createStatement();
+					ResultSet resPO = stmtPO.executeQuery(strQueryPO);
 					if (resPO.next())
 					{
 						nOnPO = resPO.getInt(1);
@@ -92,9 +97,28 @@ public class CHSC_WHSE_RECEIVEDLINE extends _CHSC_WHSE_RECEIVEDLINE implements L
 				{
 					Debug.log(ex);
 				}
+				finally
+				{
+					closeStatement(stmtUsed);
+					closeStatement(stmtPO);
+				}
 			}
 		}
 		return nOpenQTY;
+	}
+
+	private static void closeStatement(Statement stmt)
+	{
+		if (stmt == null)
+			return;
+		try
+		{
+			stmt.close();
+		}
+		catch(SQLException ex)
+		{
+			Debug.log(ex);
+		}
 	}
 	
 	public int getMyID() {
