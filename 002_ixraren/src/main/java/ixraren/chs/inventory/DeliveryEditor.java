@@ -78,8 +78,8 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
      */
     CHSC_WHSE_RECEIVED rcv = null;
     /**
-     * State of the receipt as loaded. save() compares against it so that inventory is booked only
-     * when the status has changed since the editor opened.
+     * State of the receipt as loaded or last saved. save() compares against it so that inventory is
+     * booked only when the status has changed since then.
      */
     int nOriginalState = 0;
     UserContext context;
@@ -92,6 +92,7 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
     JComboBoxArrayModel modelWarehouses = null;
     CHSC_WHSE_LOCATION []locations = null;
     JComboBoxArrayModel modelLocations = null;
+    String strLocationsWarehouse = null;
     /**
      * Parts list used for part-number suggestions. It is looked up once from the manufacturer
      * shown at that moment.
@@ -781,6 +782,7 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
                     pnlAttachments.save();
                 // Reached only after the receipt and any attachments have been saved.
                 bSaved = true;
+                nOriginalState = rcv.getState();
             }
             catch (NoAccessException nae)
             {
@@ -867,10 +869,11 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
                 // Locations depend on the warehouse in the same row. With no warehouse chosen and
                 // nothing cached, modelLocations can be null.
                 String strWarehouse = (String) table.getValueAt(nRow, CHSC_WHSE_RECEIVED.COL_Warehouse);
-                if (locations == null && strWarehouse != null)
+                if (strWarehouse != null && (locations == null || !strWarehouse.equals(strLocationsWarehouse)))
                 {
                     GUI.setWaitCursors(this);
                     locations = CHSC_WHSE_LOCATION.getWarehouseLocations(context.getAnyConnection(), strWarehouse);
+                    strLocationsWarehouse = strWarehouse;
                     modelLocations = new JComboBoxArrayModel(locations);
                 }
                 GUI.setDefaultCursors(this);
