@@ -179,6 +179,7 @@ public class GetNewAudit extends JDialog {
 		}
 		else{
 			// Typed text that is not a listed warehouse leaves the location list empty.
+			whse = null;
 			cmbLocation.setModel(new DefaultComboBoxModel());
 		}
 	}
