@@ -132,16 +132,18 @@ public class InventoryReport
 		// received counts in full. Only restock order types, statuses not marked closed, and lines
 		// whose QuantityCode is null, empty or a single space are counted.
 		String strQuery = " SELECT po.ManufacturerID, line.PartNumber, SUM(line.Quantity) - SUM(COALESCE(lineRCV.AcceptedCount, 0))  FROM CHSC_PO po " 
-				+ " LEFT OUTER JOIN CHSC_WHSE_RECEIVED rcv "
-				+ " ON rcv.ParentDBID = po.DBID " 
-				+ " AND rcv.ParentID = po.POID " 
 				+ " JOIN CHSC_POLINE line " 
 				+ " ON line.DBID = po.DBID " 
 				+ " AND line.POID = po.POID " 
 				+ " AND (line.QuantityCode is NULL OR line.QuantityCode in ('', ' ')) " 
-				+ " LEFT OUTER JOIN CHSC_WHSE_RECEIVEDLINE lineRCV " 
-				+ " ON lineRCV.DBID = rcv.DBID " 
-				+ " AND lineRCV.ReceivedID = rcv.ReceivedID " 
+				+ " LEFT OUTER JOIN (SELECT rcv.ParentDBID, rcv.ParentID, rl.PartNumber, SUM(rl.AcceptedCount) AS AcceptedCount "
+				+ " FROM CHSC_WHSE_RECEIVED rcv "
+				+ " JOIN CHSC_WHSE_RECEIVEDLINE rl "
+				+ " ON rl.DBID = rcv.DBID "
+				+ " AND rl.ReceivedID = rcv.ReceivedID "
+				+ " GROUP BY rcv.ParentDBID, rcv.ParentID, rl.PartNumber) lineRCV "
+				+ " ON lineRCV.ParentDBID = po.DBID "
+				+ " AND lineRCV.ParentID = po.POID "
 				+ " AND lineRCV.PartNumber = line.PartNumber " 
 				+ " WHERE po.OrderType IN (SELECT OrderType FROM CHSC_PO_TYPE WHERE Restock = 'Y') " 
 				+ " AND po.Status NOT IN (SELECT StatusID FROM CHSC_PO_STATUS WHERE Closed = 'Y') "
@@ -187,7 +189,8 @@ public class InventoryReport
 	{
 		Vector v = new Vector();
 		
-		UserContext context = UserLogin.getContext(null, 131072, 2);
+		UserContext context = this.context;
+		context.tryAccess(131072, 2);
 		Connection conn = context.getAnyConnection();
 		
 		Document doc = ingen.oasis.documents.Document.getDocumentOld(context, "InventoryReport.xml");
