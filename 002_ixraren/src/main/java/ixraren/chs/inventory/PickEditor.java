@@ -101,6 +101,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 	JComboBoxArrayModel modelWarehouses = null;
 	CHSC_WHSE_LOCATION[] locations = null;
 	JComboBoxArrayModel modelLocations = null;
+	String strLocationsWarehouse = null;
 
 	public static void newPick(Component cmp, CHSC_PO po) {
 		// Select the warehouse
@@ -123,8 +124,8 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 			pick.setStatus(CHSC_PICK_STATUS.getNewPickStatus(conn).getPickStatusID());
 			Hashtable h = new Hashtable();
 			for (int nRow = 0; nRow < po.getRowCount(); nRow++) {
-				// This is reset for each PO row and holds the amount of the latest inventory row
-				// picked. A nonzero value later means at least part of this row ships locally.
+				// This is reset for each PO row and holds the total amount picked from all inventory
+				// rows. A nonzero value later means at least part of this row ships locally.
 				int nPickQuantity = 0;	// quantity committed to pick
 				CHSC_POLINE line = po.getLine(nRow);
 				int nQuantity = 0;
@@ -156,13 +157,13 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 							if (nQuantity <= nCountOnHand) {
 								// Quantity on line is less than stock on hand
 								linePick.setNeededCount(nQuantity);
-								nPickQuantity = nQuantity;
+								nPickQuantity += nQuantity;
 							} else {
 								// Have less than required, pick all that are on hand
 								linePick.setNeededCount(nCountOnHand);
-								nPickQuantity = nCountOnHand;
+								nPickQuantity += nCountOnHand;
 							}
-							nQuantity -= nPickQuantity;
+							nQuantity -= linePick.getNeededCount();
 							String str = linePick.getWarehouseWalkSequence();
 							if (str == null) {
 								str = "Rack1";
@@ -921,12 +922,13 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 				return modelWarehouses;	// requires pre-load
 			} else if (nCol == 1) {
 				String strWarehouse = (String) tableParts.getValueAt(nRow, 0);
-				// Locations are loaded once, from the warehouse in the first row asked about, and
-				// reused for every row. This returns null while nothing is cached and that row's
+				// Locations are loaded for that row's warehouse and reused while the warehouse asked
+				// about stays the same. This returns null while nothing is cached and that row's
 				// warehouse is empty.
-				if (locations == null  &&   strWarehouse != null) {
+				if (strWarehouse != null  &&  (locations == null  ||  !strWarehouse.equals(strLocationsWarehouse))) {
 					GUI.setWaitCursors(this);
 					locations = CHSC_WHSE_LOCATION.getWarehouseLocations(DBLogin.getConnection(this, 131072, 4), strWarehouse);
+					strLocationsWarehouse = strWarehouse;
 					modelLocations = new JComboBoxArrayModel(locations);
 				}
 				GUI.setDefaultCursors(this);
