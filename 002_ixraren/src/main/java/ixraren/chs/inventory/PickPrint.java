@@ -795,9 +795,10 @@ public class PickPrint
 					BigDecimal bdQTY = BigDecimal.ZERO;
 	        int nQTY = linePO.getReleased();
           CHSC_UNIT_QUANTITY uq = CHSC_UNIT_QUANTITY.getByCode(linePO.getUnitQuantity());
-					if(uq != null)
-            bdQTY = BigDecimal.valueOf(nQTY / uq.getCount());
+					bdQTY = BigDecimal.valueOf(nQTY);
 					bdExtPrice = BDMath.multiply(bdPrice, bdQTY);
+					if(uq != null && uq.getCount() != 1)
+						bdExtPrice = BDMath.divide(bdExtPrice, new BigDecimal(uq.getCount()), 2);
 					bdTotalPrice = bdTotalPrice.add(bdExtPrice);
 					dt.set(BOM_ExtPrice, styles.CFormat(bdExtPrice));
 				}
@@ -810,6 +811,8 @@ public class PickPrint
 			if(po.getLotPriceOrder() != null && po.getLotPriceOrder().equals("Y"))
 				doc.setData("LotBill", "Bill Lot Net of " + dt.getData("TOTALPRICE"));
 		}
+
+		getSummaryTable(doc, hClass);
 
 		doc.setData("TotalQty", "" + totQty);
 		doc.setData("TotalWeight", bdTotalWeight);
@@ -947,9 +950,10 @@ public class PickPrint
 					BigDecimal bdQTY = BigDecimal.ZERO;
 	        int nQTY = lineInvoice.getQuantity();
           CHSC_UNIT_QUANTITY uq = CHSC_UNIT_QUANTITY.getByCode(lineInvoice.getUnitQuantity());
-					if(uq != null)
-            bdQTY = BigDecimal.valueOf(nQTY / uq.getCount());
+					bdQTY = BigDecimal.valueOf(nQTY);
 					bdExtPrice = lineInvoice.getNetPrice().multiply(bdQTY);
+					if(uq != null && uq.getCount() != 1)
+						bdExtPrice = BDMath.divide(bdExtPrice, new BigDecimal(uq.getCount()), 2);
 					bdTotalPrice = bdTotalPrice.add(bdExtPrice);
 					dt.set(BOM_ExtPrice, styles.CFormat(bdExtPrice));
 				}
@@ -962,6 +966,8 @@ public class PickPrint
 			if(invoice.getLotPriceOrder() != null && invoice.getLotPriceOrder().equals("Y"))
 				doc.setData("LotBill", "Bill Lot Net of " + dt.getData("TOTALPRICE"));
 		}
+
+		getSummaryTable(doc, hClass);
 
 		doc.setData("TotalQty", "" + totQty);
 		doc.setData("TotalWeight", bdTotalWeight);
