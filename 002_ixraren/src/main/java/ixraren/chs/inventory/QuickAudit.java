@@ -236,6 +236,7 @@ public class QuickAudit
             }
         }
         else {
+            whse = null;
             cmbLocation.setModel(new DefaultComboBoxModel());
         }
     }
@@ -356,6 +357,7 @@ public class QuickAudit
                         // The audit is completed only after all counts are set, and the dialog
                         // closes only if completion does not throw.
                         aud.complete(context.getAnyConnection());
+                        this.aud = aud;
                         dispose();
                     }
                 }
