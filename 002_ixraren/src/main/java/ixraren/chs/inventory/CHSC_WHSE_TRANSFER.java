@@ -168,6 +168,8 @@ public class CHSC_WHSE_TRANSFER  extends _CHSC_WHSE_TRANSFER implements
     // The last argument is 1 here, 2 in update and 3 in delete.
     SyncTrigger.getInstance().didChange(conn,"CHSC_WHSE_TRANSFER",getDBID(),getTransferID(),0,2000,1);
   }
+  // After a rolled-back insert, the next save inserts the header and its lines again.
+  void setNew() { bNew = true; }
 
   void deleteLines(Connection conn)
     throws SQLException {

@@ -317,6 +317,12 @@ public class TransferEditor extends JDialog implements ComboEditorListener
 
             if (transfer.isNew())
             {
+                boolean bAutoCommit = conn.getAutoCommit();
+                boolean bDone = false;
+
+                conn.setAutoCommit(false);
+                try
+                {
                 getValues();
                 transfer.save(conn);
                 for (int nPart = 0; nPart < transfer.getRowCount(); nPart++) {
@@ -362,6 +368,20 @@ public class TransferEditor extends JDialog implements ComboEditorListener
                             invTo.save(conn);
                         }
                     }
+                }
+                conn.commit();
+                bDone = true;
+                }
+                finally
+                {
+                    // Nothing is kept unless the transfer and every part line were saved; else
+                    // the transfer is new again, so Ok saves it again.
+                    if (!bDone)
+                    {
+                        conn.rollback();
+                        transfer.setNew();
+                    }
+                    conn.setAutoCommit(bAutoCommit);
                 }
                 dispose();
             }
