@@ -61,6 +61,8 @@ public class Notification
 	{
 	  // Events accumulate in the panel until Clear Entries is clicked.
 	  pnlContent.add(e);
+	  pnlContent.revalidate();
+	  pnlContent.repaint();
 	 
 	  return(true);
     }
