@@ -178,7 +178,8 @@ public class ManualOpenTicket extends javax.swing.JDialog {
         }
 
         UserIdentity ui = new UserIdentity(context);
-        context.commit();
+        if(context != null)
+            context.commit();
 
         // The export runs only for a non-negative ticket number. The number is used in the temp
         // file name, e.g. ticket 42 gives a name starting "EXPORT_42_".
@@ -223,7 +224,8 @@ public class ManualOpenTicket extends javax.swing.JDialog {
         // sent.
         Message.msg(this, "Ticket# " + nTicket, "New support ticket was opened with Northwind Labs. Response to this action will not be immediate (call if this problem needs to be expedited).");
         dispose();
-        context.commit();
+        if(context != null)
+            context.commit();
       } catch(Exception ex) {
           ixraren.util.Debug.log(ex);
           Message.msg(Frame.getAFrame(), "Server not responding.", "Server unavailable or network to server is unavailable. Please contact Northwind Labs by phone at 555-010-0199.");
