@@ -130,7 +130,7 @@ public class MessageExeptionHandler implements ixraren.swing.MessageExeptionHand
             AddressException ae = (AddressException)ex;
             Message.msg(cmp, "Bad email address!", "The email address\n  " + ae.getRef() + "\n is not not valid: " + ae.getLocalizedMessage());
             return true;
-        } else if(ex instanceof MessagingException) {
+        } else if(ex instanceof MessagingException && !(ex instanceof AuthenticationFailedException)) {
             MessagingException me = (MessagingException)ex;
             Message.msg(cmp, str, me.getLocalizedMessage());
             Debug.log(me);
