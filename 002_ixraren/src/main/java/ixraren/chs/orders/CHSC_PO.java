@@ -2296,7 +2296,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 		CHSC_QUOTEDISTRIBUTORSUPPLYER qds = CHSC_QUOTEDISTRIBUTORSUPPLYER.getSelectedQuoteDistributor(
 			conn, quote.getDBID(), quote.getQuoteID());
 		CHSC_QUOTEDISTRIBUTOR qd = CHSC_QUOTEDISTRIBUTOR.getSelectedQuoteDistributor(context, quote);
-		CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, quote.isDailyQuote() ? quote.getDistributorID() : qd.getDistributorID());
+		CHSC_DISTRIBUTORS dist = (quote.isDailyQuote() || qd != null) ? CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, quote.isDailyQuote() ? quote.getDistributorID() : qd.getDistributorID()) : null;
 		DistributorTableModelCounts counts = null;
 		boolean bLamp = qd == null ? true : qd.includeLamps();
 		if (qds != null)
