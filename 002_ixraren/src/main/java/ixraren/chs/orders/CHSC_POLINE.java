@@ -2677,7 +2677,7 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 		bd = norian.math.BDMath.multiply(bdOverageT,getOveragePercent());
 		bd = norian.math.BDMath.divide(bd,Constants.bd100,2);
 		d.setDeltaHoldOverageSplit(norian.math.BDMath.subtract(bd,ds.getDeltaHoldOverageSplit()));
-		bd = norian.math.BDMath.multiply(bdOverageT,po.getAgencyOveragePercentage());
+		bd = norian.math.BDMath.multiply(bd,po.getAgencyOveragePercentage());
 		bd = norian.math.BDMath.divide(bd,Constants.bd100,2);
 		d.setDeltaHoldTerritoryOverageSplit(norian.math.BDMath.subtract(bd,ds.getDeltaHoldTerritoryOverageSplit()));
 
