@@ -64,14 +64,22 @@ public class CHSC_POLINE_Factory
 		String strQuery = "SELECT " + CHSC_POLINE.getSelectListS() + " FROM CHSC_POLINE  " + "WHERE DBID = " + CHSC_POLINE.quote(po.getDBID()) + " AND POID = " + po.getPOID()
 				+ " ORDER BY LINENUMBER ";
 
-		ResultSet res = stmt.executeQuery(strQuery);
-		ArrayList<CHSC_POLINE> lines = new ArrayList<CHSC_POLINE>();
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
+			ArrayList<CHSC_POLINE> lines = new ArrayList<CHSC_POLINE>();
 
-		while (res.next())
-			lines.add(newCHSC_POLINE(res, po));
+			while (res.next())
+				lines.add(newCHSC_POLINE(res, po));
 
-		CHSC_POLINE.close(res);
-		return (lines);
+			CHSC_POLINE.close(res);
+			return (lines);
+		}
+
+		finally
+		{
+			stmt.close();
+		}
 	}
 
 	/**
@@ -101,6 +109,9 @@ public class CHSC_POLINE_Factory
 		try
 		{
 			// po is null here, so the lines come back without a parent order.
+			if (nLimit > 0)
+				return (loadObjects(conn, null, strQuery, nLimit));
+
 			return (loadObjects(conn, null, strQuery));
 		}
 
