@@ -231,8 +231,8 @@ public class CHSC_PO_ATTACHMENTS extends _CHSC_PO_ATTACHMENTS implements IAttach
                         " FROM CHSC_PO_ATTACHMENTS  WHERE " +
                         "ContactDBID = " + quote(cnt.getDBID()) +
                         " AND ContactID = " + cnt.getContactID() +
-                        " AND CreateDate <= " + quote(conn, dateStart) +
-                        " AND CreateDate >= " + quote(conn, dateEnd) +
+                        " AND CreateDate >= " + quote(conn, dateStart) +
+                        " AND CreateDate <= " + quote(conn, dateEnd) +
                         " ORDER BY CreateDate";
             } else {
 
@@ -264,8 +264,8 @@ public class CHSC_PO_ATTACHMENTS extends _CHSC_PO_ATTACHMENTS implements IAttach
                 strQuery = "SELECT " + getSelectListS2() +
                         " FROM CHSC_PO_ATTACHMENTS  WHERE " +
                         "DistributorID = " + quote(dist.getDistributorID()) +
-                        " AND CreateDate <= " + quote(conn, dateStart) +
-                        " AND CreateDate >= " + quote(conn, dateEnd) +
+                        " AND CreateDate >= " + quote(conn, dateStart) +
+                        " AND CreateDate <= " + quote(conn, dateEnd) +
                         " ORDER BY CreateDate";
             } else {
                 strQuery = "SELECT " + getSelectListS2() +
@@ -295,8 +295,8 @@ public class CHSC_PO_ATTACHMENTS extends _CHSC_PO_ATTACHMENTS implements IAttach
                 strQuery = "SELECT " + getSelectListS2() +
                         " FROM CHSC_PO_ATTACHMENTS  WHERE " +
                         "ManufacturerID = " + quote(mfg.getManufacturerID()) +
-                        " AND CreateDate <= " + quote(conn, dateStart) +
-                        " AND CreateDate >= " + quote(conn, dateEnd) +
+                        " AND CreateDate >= " + quote(conn, dateStart) +
+                        " AND CreateDate <= " + quote(conn, dateEnd) +
                         " ORDER BY CreateDate";
             } else {
                 strQuery = "SELECT " + getSelectListS2() +
