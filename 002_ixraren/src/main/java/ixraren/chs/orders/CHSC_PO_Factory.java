@@ -180,7 +180,7 @@ public class CHSC_PO_Factory
 			strQuery =
 				strQuery
 					+ strConjunction
-					+ " MANUFACTURERID = " + CHSC_PO.quote(conn, context.getManufacturerID());
+					+ " " + strCorrelation.trim() + ".MANUFACTURERID = " + CHSC_PO.quote(conn, context.getManufacturerID());
 		return strQuery;
 	}
 
@@ -650,16 +650,16 @@ public class CHSC_PO_Factory
 					"  AND poR.STATUS <>    " + nClosed +
 		        "  AND (SELECT COUNT(*) " + 
 		        "  FROM CHSC_PO poM " +
-		        "    ON poR.DBID = poM.ParentDBID " +
+		        "    WHERE poR.DBID = poM.ParentDBID " +
 		        "    AND poR.POID = poM.ParentID " +
 		        "    and poM.ParentType = 2" +
-		        "  ) == 0 " +
+		        "  ) = 0 " +
 		        " AND (SELECT COUNT(*) " + 
 		        "   FROM CHSC_INVOICE poI " +
-		        "    ON poR.DBID = poI.ParentDBID " +
+		        "    WHERE poR.DBID = poI.ParentDBID " +
 		        "    AND poR.POID = poI.ParentID " +
 		        "    and poI.ParentType = 2" +
-		        "  ) == 0 ";
+		        "  ) = 0 ";
 		strQuery = getSecurityFilter(context, "poR", " AND ", strQuery);
 		return loadObjects(context, strQuery);
 	}
@@ -2362,7 +2362,7 @@ public class CHSC_PO_Factory
 				sb.append(strNumber.charAt(nIndex));
 				sb.append('%');
 			}
-
+			strNumber = sb.toString();
 		}
 		else if (strNumber != null && strNumber.length() > 1)
 			strNumber = strNumber + "%";
@@ -2492,6 +2492,11 @@ public class CHSC_PO_Factory
 				strQuery
 					+ " AND PO.CREATETERRITORYID = "
 					+ Quote.getInstance(context.getAnyConnection()).quote(strCreateTerritoryID);
+		if (!StringExtras.isBlankNULL(strManufacturerID))
+			strQuery =
+				strQuery
+					+ " AND PO.MANUFACTURERID = "
+					+ Quote.getInstance(context.getAnyConnection()).quote(strManufacturerID);
 		strQuery = strQuery + " ORDER BY PO.ENTRYDATE desc, PO.PONUMBER";
 		return loadObjects(context, strQuery);
 	}
