@@ -104,6 +104,9 @@ public class CHSC_PO_RMA extends _CHSC_PO_RMA implements TableModel, DBTableInte
 	 */
 	public void save( Connection conn ) throws SQLException
 	{
+		// ensures the lines are loaded before the stored rows are deleted
+		if ( lines == null )
+			lines = CHSC_PO_RMA_LINE.getRMALines( conn, this );
 		super.save( conn );
 		Statement stmt = conn.createStatement();
 		stmt.execute( 
