@@ -44,13 +44,28 @@ public class CHSC_PO_Sort implements Comparator {
 				return Date.compareTo(o1.getCreateDate(), o2.getCreateDate());
 			case SORT_UPDATE_DATE:
 				return Date.compareTo(o1.getUpdateDate(), o2.getUpdateDate());
-			// An unknown column, or any exception while comparing (such as a null field), gives -1
-			// whatever the argument order.
+			// An unknown column gives 0; a null field (or order) sorts before a non-null one.
 			default:
-				return -1;
+				return 0;
 			}
 		} catch(Exception ex) {	
-			return -1;
+			Object k1 = sortKey(o1);
+			Object k2 = sortKey(o2);
+			return (k1 == null ? 0 : 1) - (k2 == null ? 0 : 1);
+		}
+	}
+	private Object sortKey(CHSC_PO o) {
+		if(o == null) return null;
+		switch(nSort) {
+		case SORT_PO:return o.getPONumber();
+		case SORT_DISTRIBUTORID:return o.getDistributorID();
+		case SORT_MANUFACTURERID:return o.getManufacturerID();
+		case SORT_PROJECT:return o.getProject();
+		case SORT_CREATE_USER:return o.getCreateUserID();
+		case SORT_UPDATE_USER:return o.getUpdateUserID();
+		case SORT_CREATE_DATE:return o.getCreateDate();
+		case SORT_UPDATE_DATE:return o.getUpdateDate();
+		default:return o;
 		}
 	}
 	public static void sort(CHSC_PO[] a, int nSortedBy) {
