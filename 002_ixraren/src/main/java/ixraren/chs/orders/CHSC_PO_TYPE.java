@@ -232,7 +232,7 @@ public class CHSC_PO_TYPE extends _CHSC_PO_TYPE
 		
 		if (aCache != null)
 			for (int nIndex = 0; nIndex < aCache.length; ++nIndex)
-				if (aCache[nIndex].getDescription().toLowerCase().contains(strPart))
+				if (aCache[nIndex].getDescription() != null && aCache[nIndex].getDescription().toLowerCase().contains(strPart.toLowerCase()))
 					types.add(aCache[nIndex]);
 		
 		return types.toArray(new CHSC_PO_TYPE[types.size()]);
