@@ -101,6 +101,7 @@ public class MultiplePOEntry_ModelRow {
             String strKey = Styles.getInstance().SDFormat(datePaidDate);
             if (pmt == null || !StringExtras.isEqualNULL(pmt.getCheckNumber(), strKey)) {
                 // is there a payment matching the date?
+                pmt = null;
                 CHSC_PAYMENT[] pmts = CHSC_PAYMENT.getMatchingPayments(model.context, strKey, model.mfg.getManufacturerID(), null, null);
                 // Exactly one payment for the date is reused. With several, none is chosen, and a
                 // new one is made only when none exists and none is cached.
@@ -154,6 +155,7 @@ public class MultiplePOEntry_ModelRow {
                     sb.append("Added " + Styles.getInstance().CFormat(bdPaid) + " to payment.\n");
                     bPaid = true;
                 }
+                bNewPayment = false;
             }
         }
         return bPaid;
@@ -370,6 +372,13 @@ public class MultiplePOEntry_ModelRow {
                     att.setTagKey("Tag4");
                     att.setTagValue(strTag4);
                     att.setDescription("Tag4 = " + strTag4);
+                    ((DBObject) att).save(model.context.getAnyConnection());
+                }
+                if (strTag5 != null && strTag5.length() > 0) {
+                    IAttachment att = po.newAttachment(model.context);
+                    att.setTagKey("Tag5");
+                    att.setTagValue(strTag5);
+                    att.setDescription("Tag5 = " + strTag5);
                     ((DBObject) att).save(model.context.getAnyConnection());
                 }
             }
