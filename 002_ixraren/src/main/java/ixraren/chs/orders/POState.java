@@ -113,7 +113,7 @@ public class POState
           if(po.isCanceledOrder())
             setIcon("ORDERS_CANCELED_ICON");
           else
-            setIcon("o5a:ORDERS_CHANGE_ICON");
+            setIcon("ORDERS_CHANGE_ICON");
           return;
 
 
