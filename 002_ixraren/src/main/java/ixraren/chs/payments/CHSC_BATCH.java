@@ -253,7 +253,7 @@ public class CHSC_BATCH extends _CHSC_BATCH implements HeaderRecord, TableModel,
 		// from 0.
 		l.setLineNumber(++nLastLineNumber);
 		if (vLines == null)
-			vLines = new Vector();
+			vLines = getLines( DBLogin.getAnyConnection() );
 		// A negative row appends. Otherwise the line goes before that row, and a row past the end
 		// throws.
 		if (nRow >= 0)
