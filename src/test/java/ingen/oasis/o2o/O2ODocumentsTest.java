@@ -158,7 +158,7 @@ class O2ODocumentsTest {
         assertEquals("2026-12-10", string("SELECT CAST(INVOICEDATE AS DATE) FROM CHSC_INVOICE WHERE INVOICENUMBER = ?", "INV-" + strKey));
         assertEquals("6", string("SELECT QUANTITY FROM CHSC_INVOICELINE WHERE INVOICEID = " + strID + " AND PARTNUMBER = ?", "LAMP-" + strKey));
         assertEquals("F", string("SELECT TRIM(QUANTITYCODE) FROM CHSC_INVOICELINE WHERE INVOICEID = " + strID + " AND PARTNUMBER = ?", "FREIGHT"));
-        assertEquals("75.0000", string("SELECT TOTALPRICE FROM CHSC_INVOICE WHERE INVOICENUMBER = ?", "INV-" + strKey));
+        assertEquals("95.0000", string("SELECT TOTALPRICE FROM CHSC_INVOICE WHERE INVOICENUMBER = ?", "INV-" + strKey));
     }
 
     @Test

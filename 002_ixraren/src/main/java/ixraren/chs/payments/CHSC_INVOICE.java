@@ -1571,7 +1571,7 @@ public BigDecimal    getProfitEstimate(UserContext context) throws SQLException{
         synchronized(this.getClass()){
             if(!isCommissioned())
                 super.setTotalEarnings(getExpectedPayment(context));
-            super.setTotalPrice(getTotalPriceOfMaterial());
+            super.setTotalPrice(getTotalPrice());
             super.insert(conn);
             if(vLines != null){
                 for(int nIndex = 0; nIndex < vLines.size(); nIndex++){
@@ -1723,7 +1723,8 @@ public BigDecimal    getProfitEstimate(UserContext context) throws SQLException{
      */
     public void    update(Connection conn) throws SQLException    {
         synchronized(this.getClass()){
-            getRowCount();
+            if(vLines == null)
+                vLines = CHSC_INVOICELINE.getInvoiceLines(context.getAnyConnection(), this);
             deleteLines(conn);
             if(!isCommissioned())
                 super.setTotalEarnings(getExpectedPayment(context));
