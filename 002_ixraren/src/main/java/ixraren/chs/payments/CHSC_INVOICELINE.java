@@ -233,7 +233,7 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 							) {
 						// Only a Lot whose order line has earnings and was not entered by EDI (entry system 1)
 						// is calculated from the PO totals
-						if( isLot() && poLine.getTotalEarnings().doubleValue() != 0
+						if( isLot() && getNetPrice() != null && poLine.getTotalEarnings().doubleValue() != 0
 								&& poLine.getEntrySystem() != 1) {
 							if( po.getAgencyTotalPrice() != null && po.getAgencyTotalPrice().doubleValue() != 0) {
 								// Here 4 is the half-up rounding mode, so the quotient keeps the
@@ -265,7 +265,7 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 					if( bdNetPriceT != null && bdAgencyEarnings != null && bdTotalMFGPrice != null) { 
 						
 						 if( getInvoice().isSell()) {
-							 if( bdPOTotal.doubleValue() != 0) {
+							 if( bdPOTotal != null && bdPOTotal.doubleValue() != 0) {
 										payment = bdNetPriceT.multiply( bdAgencyEarnings).divide( bdPOTotal, 4);						
 							 }						
 							}
