@@ -307,9 +307,10 @@ public class CHSC_INVOICE_Factory
     {
       String strStatus= "(" + CHSC_INVOICE_STATUS.getCloseStatusListString(conn) + ")";
       strQuery= strQuery + strAND + " STATUS NOT IN " + strStatus;
+      strAND= " AND ";
     }
 
-    strQuery= getSecurityFilter(context, "CHSC_INVOICE", " AND ", strQuery);
+    strQuery= getSecurityFilter(context, "CHSC_INVOICE", strAND, strQuery);
 
     strQuery= strQuery +
     " ORDER BY UPDATEDATE desc, INVOICENUMBER";
@@ -643,18 +644,20 @@ public class CHSC_INVOICE_Factory
       strQuery1= strQuery1 + " and inv.INVOICEDATE <= " + Quote.getInstance(context.getAnyConnection()).quote(endDate);
     }    
     
+    String strDistFilter= "";
     if (distributorId != null)
     {
       CHSC_DISTRIBUTORS[] distChildren = 
         CHSC_DISTRIBUTORS_Factory.getInstance().getChildDistributors(context, distributorId);
 
-      strQuery1= strQuery1 + " AND inv.BuySell IN ('X','Y')";      
-      strQuery1= strQuery1 
+      strDistFilter= " AND inv.BuySell IN ('X','Y')";
+      strDistFilter= strDistFilter 
                + " AND inv.DISTRIBUTORID IN (" + Quote.getInstance(context.getAnyConnection()).quote(distributorId);
       for(CHSC_DISTRIBUTORS distChildren1 : distChildren){
-        strQuery1=  strQuery1 + ", " + Quote.getInstance(context.getAnyConnection()).quote(distChildren1.getDistributorID());
+        strDistFilter=  strDistFilter + ", " + Quote.getInstance(context.getAnyConnection()).quote(distChildren1.getDistributorID());
       }
-      strQuery1= strQuery1 + ")";
+      strDistFilter= strDistFilter + ")";
+      strQuery1= strQuery1 + strDistFilter;
     }
     
     strQuery1= strQuery1 + " GROUP BY inv.DBID, inv.INVOICEID " +
@@ -667,8 +670,7 @@ public class CHSC_INVOICE_Factory
       " WHERE inv.DBID = link.INVOICEDBID " +
       " AND inv.INVOICEID = link.INVOICEID " +
       " AND (inv.STATUS NOT IN " + strStatus + ") ";
-    strQuery2= strQuery2 + " AND inv.BuySell IN ('X','Y')" + 
-        " AND inv.DISTRIBUTORID = " + Quote.getInstance(context.getAnyConnection()).quote(distributorId);
+    strQuery2= strQuery2 + strDistFilter;
 
     if(startDate != null){
       strQuery2= strQuery2 + " and inv.INVOICEDATE >= " + Quote.getInstance(context.getAnyConnection()).quote(startDate);
@@ -709,12 +711,12 @@ public class CHSC_INVOICE_Factory
       CHSC_DISTRIBUTORS_Factory.getInstance().getChildDistributors(context, distributorId);
 
     strQuery1= strQuery1 + " AND inv.BuySell IN ('X','Y')";      
-    strQuery1= strQuery1 
-             + " AND inv.DISTRIBUTORID IN (" + Quote.getInstance(context.getAnyConnection()).quote(distributorId);
+    String strDistIn= " AND inv.DISTRIBUTORID IN (" + Quote.getInstance(context.getAnyConnection()).quote(distributorId);
     for(CHSC_DISTRIBUTORS distChildren1 : distChildren){
-      strQuery1=  strQuery1 + ", " + Quote.getInstance(context.getAnyConnection()).quote(distChildren1.getDistributorID());
+      strDistIn=  strDistIn + ", " + Quote.getInstance(context.getAnyConnection()).quote(distChildren1.getDistributorID());
     }
-    strQuery1= strQuery1 + ")";
+    strDistIn= strDistIn + ")";
+    strQuery1= strQuery1 + strDistIn;
 
     strQuery1= strQuery1 + " GROUP BY inv.DBID, inv.INVOICEID " +
       " ORDER BY inv.DBID, inv.INVOICEID ";
@@ -727,7 +729,7 @@ public class CHSC_INVOICE_Factory
       " AND inv.INVOICEID = link.INVOICEID " +
       " AND (inv.STATUS NOT IN " + strStatus + ") ";
     strQuery2= strQuery2 + " AND inv.BuySell IN ('X','Y')" + 
-        " AND inv.DISTRIBUTORID = " + Quote.getInstance(context.getAnyConnection()).quote(distributorId) +
+        strDistIn +
         " and (CURRENT_DATE - inv.duedate) <= " + maxDays + 
         " and (CURRENT_DATE - inv.duedate) >= " + minDays;
         
@@ -763,6 +765,8 @@ public class CHSC_INVOICE_Factory
     }
     
     String strQuery1;
+    String strDistIDFilter= null;
+    String strMfgIDFilter= null;
     if (!bVendorPayment && strDistributorID == null && !bCustomer)
     {
       //no distributor or customer: total the invoice earnings
@@ -797,16 +801,17 @@ public class CHSC_INVOICE_Factory
       
       if (bFollowParents && distChildren != null && distChildren.length != 0)
       {
-            strQuery1= strQuery1 
-                     + " AND inv.DISTRIBUTORID IN (" + Quote.getInstance(context.getAnyConnection()).quote(strDistributorID);
+            strDistIDFilter= " AND inv.DISTRIBUTORID IN (" + Quote.getInstance(context.getAnyConnection()).quote(strDistributorID);
             for(CHSC_DISTRIBUTORS distChildren1 : distChildren){
-              strQuery1=  strQuery1 + ", " + Quote.getInstance(context.getAnyConnection()).quote(distChildren1.getDistributorID());
+              strDistIDFilter=  strDistIDFilter + ", " + Quote.getInstance(context.getAnyConnection()).quote(distChildren1.getDistributorID());
             }
-            strQuery1= strQuery1 + ")";
+            strDistIDFilter= strDistIDFilter + ")";
+            strQuery1= strQuery1 + strDistIDFilter;
       }
       else
       {   
-        strQuery1= strQuery1 + " AND inv.DISTRIBUTORID = " + Quote.getInstance(context.getAnyConnection()).quote(strDistributorID);
+        strDistIDFilter= " AND inv.DISTRIBUTORID = " + Quote.getInstance(context.getAnyConnection()).quote(strDistributorID);
+        strQuery1= strQuery1 + strDistIDFilter;
       }
     }
     else if (bCustomer)
@@ -819,16 +824,17 @@ public class CHSC_INVOICE_Factory
       CHSC_MANUFACTURERS[] mfgChildren = CHSC_MANUFACTURERS_Factory.getInstance().getChildManufacturers(context, strManufacturerID);
       if (bFollowParents && mfgChildren != null && mfgChildren.length != 0)
       {
-            strQuery1= strQuery1 
-                     + " AND inv.MANUFACTURERID IN (" + Quote.getInstance(context.getAnyConnection()).quote(strManufacturerID);
+            strMfgIDFilter= " AND inv.MANUFACTURERID IN (" + Quote.getInstance(context.getAnyConnection()).quote(strManufacturerID);
             for(CHSC_MANUFACTURERS mfgChildren1 : mfgChildren){
-              strQuery1=  strQuery1 + ", " + Quote.getInstance(context.getAnyConnection()).quote(mfgChildren1.getManufacturerID());
+              strMfgIDFilter=  strMfgIDFilter + ", " + Quote.getInstance(context.getAnyConnection()).quote(mfgChildren1.getManufacturerID());
             }
-            strQuery1= strQuery1 + ")";
+            strMfgIDFilter= strMfgIDFilter + ")";
+            strQuery1= strQuery1 + strMfgIDFilter;
       }
       else
       {      
-        strQuery1= strQuery1 + " AND inv.MANUFACTURERID = " + Quote.getInstance(context.getAnyConnection()).quote(strManufacturerID);
+        strMfgIDFilter= " AND inv.MANUFACTURERID = " + Quote.getInstance(context.getAnyConnection()).quote(strManufacturerID);
+        strQuery1= strQuery1 + strMfgIDFilter;
       }
       
       if (bVendorPayment )
@@ -862,7 +868,7 @@ public class CHSC_INVOICE_Factory
     {
       strQuery2= strQuery2 
         + " AND inv.BuySell IN ('X','Y')" 
-        + " AND inv.DISTRIBUTORID = " + Quote.getInstance(context.getAnyConnection()).quote(strDistributorID);
+        + strDistIDFilter;
     }
     else if (bCustomer)
     {
@@ -871,7 +877,7 @@ public class CHSC_INVOICE_Factory
     if(strManufacturerID != null)
     {
       strQuery2= strQuery2 +
-        " AND inv.MANUFACTURERID = " + Quote.getInstance(context.getAnyConnection()).quote(strManufacturerID);
+        strMfgIDFilter;
       if (bVendorPayment)
       {
         strQuery2= strQuery2 + " AND inv.BuySell IN ('Q','R')" +
@@ -990,7 +996,7 @@ public class CHSC_INVOICE_Factory
       }
       else // RES1.DBID+INVOICE ID <>(RES2.DBID+INVOICEID)  
       {
-        if (comp (strDBID1, strDBID2) >= 0 && nInvoiceID1 >= nInvoiceID2)
+        if (comp (strDBID1, strDBID2) > 0 || (comp (strDBID1, strDBID2) == 0 && nInvoiceID1 > nInvoiceID2))
         {  
           //advance res2 until res2 >= res1
           bHave2= res2.next();
