@@ -37,7 +37,7 @@ public class CHSC_INVOICE_Sort implements Comparator {
 		CHSC_INVOICE po1 = (CHSC_INVOICE) o1 ;
 		CHSC_INVOICE po2 = (CHSC_INVOICE) o2 ;
 		
-		// Any exception, such as a null field, returns -1, so o1 sorts first. An unknown column
+		// A null field sorts first; any other exception returns -1. An unknown column
 		// also returns -1.
 		try {
 			switch (nSort) {
@@ -65,9 +65,27 @@ public class CHSC_INVOICE_Sort implements Comparator {
 			}
 		}
 		catch(Exception e) {
+			Object v1 = columnValue(po1), v2 = columnValue(po2);
+			if (v1 == null || v2 == null)
+				return (v1 == null ? 0 : 1) - (v2 == null ? 0 : 1);
 			return -1 ;
 		}
 		
+	}
+
+	private Object columnValue(CHSC_INVOICE po) {
+		switch (nSort) {
+			case SORT_INVOICE_NUMBER : return po.getInvoiceNumber();
+			case SORT_ORDER_NUMBER : return po.getRelatedOrder();
+			case SORT_MANUFACTURERID : return po.getManufacturerID();
+			case SORT_DUE_DATE : return po.getDueDate();
+			case SORT_INVOICE_DATE : return po.getInvoiceDate();
+			case SORT_CREATE_USER : return po.getCreateUserID();
+			case SORT_UPDATE_USER : return po.getUpdateUserID();
+			case SORT_CREATE_DATE : return po.getCreateDate();
+			case SORT_UPDATE_DATE : return po.getUpdateDate();
+			default : return po;
+		}
 	}
 	/**
 	 * Sorts the given array
