@@ -1274,7 +1274,7 @@ public class CHSC_PAYMENT extends _CHSC_PAYMENT
 		+ " FROM CHSC_PAYMENT pmt"
 		+ " WHERE DISTRIBUTORID = " + quote(strDistributorId)
 		+ " AND BUYSELL = 'Y'"
-		+ " AND POSTED = " + quote(strPosted);
+		+ (bPosted ? " AND POSTED = " + quote(strPosted) : " AND (POSTED is NULL OR POSTED <> 'Y')");
 
 		return loadObjects(context, strQuery);
 	}
