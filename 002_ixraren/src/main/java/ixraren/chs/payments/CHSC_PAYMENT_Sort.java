@@ -34,13 +34,13 @@ public class CHSC_PAYMENT_Sort implements Comparator {
                 case SORT_MANUFACTURERID:
                     return po1.getManufacturerID().compareTo( po2.getManufacturerID() );
                 case SORT_CHECK_NUMBER:
-                    return po1.getCheckNumber().compareTo( po2.getCheckNumber() );
+                    return compareValues( po1.getCheckNumber(), po2.getCheckNumber() );
                 case SORT_DATE_RECEIVED:
                     return po1.getDateReceived().compareTo( po2.getDateReceived() );
                 case SORT_CREATE_USER:
-                    return po1.getCreateUserID().compareTo( po2.getCreateUserID() );
+                    return compareValues( po1.getCreateUserID(), po2.getCreateUserID() );
                 case SORT_UPDATE_USER:
-                    return po1.getUpdateUserID().compareTo( po2.getUpdateUserID() );
+                    return compareValues( po1.getUpdateUserID(), po2.getUpdateUserID() );
                 case SORT_CREATE_DATE:
                     // Dates go through the ixraren.util.Date helper rather than their own compareTo.
                     return Date.compareTo( po1.getCreateDate(), po2.getCreateDate() );
@@ -54,6 +54,19 @@ public class CHSC_PAYMENT_Sort implements Comparator {
         } catch( Exception e ) {
             return -1;
         }
+    }
+    /**
+     * Compares two values, ordering nulls first.
+     */
+    @SuppressWarnings( "unchecked" )
+    private static int compareValues( Comparable c1, Comparable c2 ) {
+        if( c1 == null ) {
+            return c2 == null ? 0 : -1;
+        }
+        if( c2 == null ) {
+            return 1;
+        }
+        return c1.compareTo( c2 );
     }
     /**
      * Sorts in place, ascending by the chosen column.
