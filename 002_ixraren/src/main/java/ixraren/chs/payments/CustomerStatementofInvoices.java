@@ -140,9 +140,9 @@ public class CustomerStatementofInvoices {
 		doc.setData("user", context.getUser());
 		doc.setData("territory", context.getAssignedTerritory());
 
-		// The default company is looked up once and then kept. From then on printInternal also
-		// filters invoices by its BSID, so with no company chosen, only the distributors handled
-		// before the first statement is built go unfiltered.
+		// The default company is looked up for each document and is not kept, so with no company
+		// chosen printInternal does not filter invoices by BSID for any distributor.
+		CHSC_BUYSELL_COMPANY co = this.co;
 		if (co == null) { 
 			co = CHSC_BUYSELL_COMPANY.getDefaultCompany(context, context.getAssignedTerritoryID());
 		}
