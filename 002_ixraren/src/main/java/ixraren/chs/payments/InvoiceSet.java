@@ -78,7 +78,7 @@ public class InvoiceSet
 				{
 					// On other invoices a plain line replaces bdPrice instead of adding to it, so
 					// the last such line wins.
-					bdPrice = bdTotal;
+					bdPrice = bdTotal == null ? Constants.bd0 : bdTotal;
 				}
 				
 			}
@@ -118,7 +118,7 @@ public class InvoiceSet
 				}
 				else
 				{
-					bdPrice = bdTotal;
+					bdPrice = bdTotal == null ? Constants.bd0 : bdTotal;
 				}
 			}
 			if(lineInvoice.isPart())
