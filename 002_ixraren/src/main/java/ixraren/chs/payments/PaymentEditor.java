@@ -590,9 +590,12 @@ public abstract class PaymentEditor
     table.savePreferences(getPreferencePath(true));
 
     getValues();
-    if (!payment.isDirty() && (!modelDeductions.isDirty()) &&
-        (pnlAttachments == null || (!pnlAttachments.isDirty())))
+    boolean bClosed = false;
+    if (!payment.isDirty() && (!modelDeductions.isDirty()) && (!fwdModel.isDirty()) &&
+        (pnlAttachments == null || (!pnlAttachments.isDirty()))) {
       dispose();
+      bClosed = true;
+    }
     else {    // prompt user
       int nReturn = Question.question(this, "Closing payment editor.",
                                       "Save changes to payment " +
@@ -602,12 +605,18 @@ public abstract class PaymentEditor
       // Answer 2 saves and closes only if the save succeeded, and 4 closes without saving. Any
       // other answer leaves the editor open.
       if (nReturn == 2) {
-        if (save())
+        if (save()) {
           dispose();
+          bClosed = true;
+        }
       }
-      else if (nReturn == 4)
+      else if (nReturn == 4) {
         dispose();
+        bClosed = true;
+      }
     }
+    if (!bClosed)
+      return;
 
     // Releases this editor's lock on the payment using its own connection, committed here.
     try {
@@ -732,7 +741,7 @@ public abstract class PaymentEditor
         // The loop ends as soon as the pool reaches zero, so lines further down keep whatever they
         // had.
         for (int nIndex = 0;
-             nIndex < payment.getRowCount() && bd.doubleValue() > 0; nIndex++) {
+             nIndex < payment.getRowCount() && bd != null && bd.doubleValue() > 0; nIndex++) {
           CHSC_PAYMENTLINK link = payment.getLine(table.getModelRow(nIndex));
           if (link != null) {
             CHSC_INVOICE inv = link.getInvoice(context);
@@ -793,6 +802,7 @@ public abstract class PaymentEditor
   protected void openInvoice(){
     int nRow = table.getSelectedRow();
     if (nRow >= 0) {
+      nRow = table.getModelRow(nRow);
       try {
         InvoiceEditor.getInstance().editInvoice(this,
                                                 UserLogin.getContext(), payment.getLine(nRow).getInvoiceDBID(),
@@ -807,6 +817,7 @@ public abstract class PaymentEditor
   protected void removeInvoice(){
     int nRow = table.getSelectedRow();
     if (nRow >= 0 && !payment.isPosted()){
+      nRow = table.getModelRow(nRow);
       try{
         payment.removeLine(nRow);
       }catch (Exception ex) {
@@ -818,6 +829,7 @@ public abstract class PaymentEditor
   protected void openOrder() {
     int nRow = table.getSelectedRow();
     if (nRow >= 0) {
+      nRow = table.getModelRow(nRow);
       try {
         CHSC_INVOICE inv = payment.getLine(nRow).getInvoice(context);
         if (inv != null && inv.getPO(context) != null) {
