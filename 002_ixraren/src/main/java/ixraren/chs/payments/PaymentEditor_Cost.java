@@ -219,9 +219,9 @@ public class PaymentEditor_Cost
       cbPost.setSelected( payment.getPosted() != null && payment.getPosted().equals( "Y" ) );
 
       boolean bFound = false;
-      // batchCodes is null when init could not load it, and this loop needs it to be set. Its
+      // batchCodes is null when init could not load it, and the loop then finds nothing. Its
       // indexes match the combo items from init.
-      for ( int nIndex = 0; nIndex < batchCodes.length; nIndex++ )
+      for ( int nIndex = 0; batchCodes != null && nIndex < batchCodes.length; nIndex++ )
       {
          if ( batchCodes[ nIndex ].getBatchID() == payment.getBatchID() )
          {
@@ -1089,8 +1089,7 @@ public class PaymentEditor_Cost
          JFileChooser fc = new JFileChooser();
          fc.setDialogTitle( "CSV Payment Import:" );
          fc.setDialogType( JFileChooser.OPEN_DIALOG );
-         fc.showOpenDialog( this );
-         File file = fc.getSelectedFile();
+         File file = fc.showOpenDialog( this ) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
          // A cancelled dialog leaves no selected file, and nothing is loaded.
          if ( file != null )
          {
@@ -1110,15 +1109,27 @@ public class PaymentEditor_Cost
             while ( strLine != null )
             {
                // Splits on commas and tabs, and runs of them count as one, so empty fields drop
-               // out: "A1,,100" gives the tokens "A1" and "100". A comma inside an amount splits
-               // it too, so "INV7,$1,234.50" gives "INV7", "$1" and "234.50", and only "$1" is
-               // read as the amount. Tokens past the second are ignored.
+               // out: "A1,,100" gives the tokens "A1" and "100". A comma inside an amount is
+               // joined back, so "INV7,$1,234.50" and "INV7,\"$1,234.50\"" read 1234.50 as the
+               // amount. Other tokens past the second are ignored.
                StringTokenizer st = new StringTokenizer( strLine, ",\t" );
                dt.addRow( "" );
                if ( st.countTokens() >= 2 )
                {
                   String strInvoice = st.nextToken();
                   String strNumber = st.nextToken();
+                  while ( st.hasMoreTokens() )
+                  {
+                     String strNext = st.nextToken();
+                     boolean bOpenQuote = strNumber.indexOf( '"' ) >= 0
+                        && strNumber.indexOf( '"' ) == strNumber.lastIndexOf( '"' );
+                     if ( !bOpenQuote && ( strNumber.indexOf( '.' ) >= 0 || strNumber.indexOf( '"' ) >= 0
+                        || !strNext.matches( "\\d{3}(\\.\\d*)?\\)?\"?\\s*" ) ) )
+                     {
+                        break;
+                     }
+                     strNumber += "," + strNext;
+                  }
                   try
                   {
                      BigDecimal bdNow =
