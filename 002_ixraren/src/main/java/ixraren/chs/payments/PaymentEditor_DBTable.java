@@ -16,6 +16,7 @@ import ixraren.util.Debug;
 
 import java.awt.Component;
 import java.math.BigDecimal;
+import java.math.MathContext;
 
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -187,6 +188,8 @@ public class PaymentEditor_DBTable implements TableModel
       case COL_PO_COMM_PERCENT  : 
       case COL_INVOICE_SALES_AMOUNT  : 
       case COL_INVOICE_PAID     :
+      case COL_INVOICE_COMM_EST :
+      case COL_INVOICE_COMM_EST_DUE :
       case COL_PO_SALES_SPLIT   :
       case COL_INVOICE_PROJECT  : return false;
       case COL_INVOICE_PROFIT_BAL:
@@ -294,15 +297,15 @@ public class PaymentEditor_DBTable implements TableModel
         case COL_INVOICE_SALES_BALANCE: 
           if( l.getInvoice(context) != null)
           {
-            // With more than one link, each pass subtracts the row's invoice base plus that link's
-            // discount and amount paid from the invoice total.
+            // With more than one link, the row's invoice base is subtracted once and each pass
+            // subtracts that link's discount and amount paid from the invoice total.
             CHSC_PAYMENTLINK links[] = CHSC_PAYMENTLINK.getLinks( context.getAnyConnection(),l.getInvoice(context),true);
             if( links != null && links.length > 1)
             {
-              BigDecimal bdAmount = l.getInvoice(context).getTotalPrice();
+              BigDecimal bdAmount = BDMath.subtract(l.getInvoice(context).getTotalPrice(), closure.getInvoiceBase(nRow), Constants.bd0, Constants.bd0);
               for( CHSC_PAYMENTLINK link: links)
               {
-                bdAmount = BDMath.subtract(bdAmount, closure.getInvoiceBase(nRow), link.getTotalDiscountCM(), link.getAmountPaid());
+                bdAmount = BDMath.subtract(bdAmount, Constants.bd0, link.getTotalDiscountCM(), link.getAmountPaid());
               }
               o = bdAmount;
             }
@@ -393,18 +396,23 @@ public class PaymentEditor_DBTable implements TableModel
               // The transaction set comes from the factory and is handed back by release below
               // once the totals are read.
               TransactionSet tset = fact.getTransactionSetForPO(cmp, context, po);
+              try
+              {
               if( po.isSell())
               {
                 BigDecimal received = tset.getTotalReceived(po,false);
                 // Profit received is received times markup over sell price. For example, markup
                 // 200 and sell 1000 give 0.2, so 500 received yields 100 and a balance of 100.
-                // divide without a MathContext throws on a non-terminating ratio such as 1/3, and
-                // the cell stays null.
-                BigDecimal profRec = received.multiply(po.getTotalMarkup().divide( po.getTotalSellPrice()));
+                // divide uses a MathContext so a non-terminating ratio such as 1/3 is rounded.
+                BigDecimal profRec = received.multiply(po.getTotalMarkup().divide( po.getTotalSellPrice(), MathContext.DECIMAL128));
                 BigDecimal profBal = po.getTotalMarkup().subtract( profRec);
                 o = profBal;
               }
-              fact.release( cmp, context, tset);
+              }
+              finally
+              {
+                fact.release( cmp, context, tset);
+              }
             }
           }
         break;
@@ -417,13 +425,19 @@ public class PaymentEditor_DBTable implements TableModel
               CHSC_PO po = inv.getPO(context);
               TransactionSet_Factory fact = TransactionSet_Factory.getInstance();
               TransactionSet tset = fact.getTransactionSetForPO(cmp, context, po);
+              try
+              {
               if( po.isSell())
               {
                 BigDecimal received = tset.getTotalReceived(po,false);
-                BigDecimal profRec = received.multiply(po.getTotalMarkup().divide( po.getTotalSellPrice()));
+                BigDecimal profRec = received.multiply(po.getTotalMarkup().divide( po.getTotalSellPrice(), MathContext.DECIMAL128));
                 o = profRec;
               }
-              fact.release( cmp, context, tset);
+              }
+              finally
+              {
+                fact.release( cmp, context, tset);
+              }
             }
           }
         break;
