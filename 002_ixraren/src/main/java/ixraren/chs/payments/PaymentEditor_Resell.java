@@ -189,7 +189,7 @@ public class PaymentEditor_Resell extends PaymentEditor implements
 		boolean bFound = false;
 		// Relies on init having loaded batchCodes, which holds only unposted batches. A payment
 		// whose batch is not in that list is handled below.
-		for (int nIndex = 0; nIndex < batchCodes.length; nIndex++)
+		for (int nIndex = 0; batchCodes != null && nIndex < batchCodes.length; nIndex++)
 		{
 			// The match is on batch ID alone.
 			if (batchCodes[nIndex].getBatchID() == payment.getBatchID())
@@ -1213,9 +1213,8 @@ public class PaymentEditor_Resell extends PaymentEditor implements
 	    JFileChooser fc = new JFileChooser();
 	    fc.setDialogTitle("CSV Payment Import:");
 	    fc.setDialogType(JFileChooser.OPEN_DIALOG);
-	    fc.showOpenDialog(this);
 	    
-	    File file = fc.getSelectedFile();
+	    File file = fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 	    if (file != null)
 	    {
 	    	DynamicTable dt = new DynamicTable(5);
@@ -1231,7 +1230,8 @@ public class PaymentEditor_Resell extends PaymentEditor implements
 	      for (String strLine = br.readLine(); strLine != null; strLine = br.readLine())
 	      {
 	    		// Comma and tab both split fields, and runs of delimiters collapse, so empty
-	    		// fields are skipped and only the first two non-empty tokens are used.
+	    		// fields are skipped and only the first two non-empty tokens are used. A comma
+	    		// inside an amount, as in "$1,234.50" or "\"$1,234.50\"", is joined back.
 	    		StringTokenizer st = new StringTokenizer(strLine, ",\t");
 	    	
 		    	// A report row is added before the line is parsed, so every input line, including
@@ -1242,6 +1242,18 @@ public class PaymentEditor_Resell extends PaymentEditor implements
 	      	{
 	      		String strInvoice = st.nextToken();
 	      		String strNumber = st.nextToken();
+	      		while (st.hasMoreTokens())
+	      		{
+	      			String strNext = st.nextToken();
+	      			boolean bOpenQuote = strNumber.indexOf('"') >= 0
+	      				&& strNumber.indexOf('"') == strNumber.lastIndexOf('"');
+	      			if (!bOpenQuote && (strNumber.indexOf('.') >= 0 || strNumber.indexOf('"') >= 0
+	      				|| !strNext.matches("\\d{3}(\\.\\d*)?\\)?\"?\\s*")))
+	      			{
+	      				break;
+	      			}
+	      			strNumber += "," + strNext;
+	      		}
 		          try
 		          {
 		           	// Spaces, dollar signs, commas, quotes and parentheses are stripped before
