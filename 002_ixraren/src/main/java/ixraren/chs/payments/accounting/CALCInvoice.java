@@ -142,8 +142,8 @@ public class CALCInvoice
 
 
 	/**
-	 * Expects commission plus overage to be non-zero. new BigDecimal rejects the infinite or NaN
-	 * ratio that a zero sum produces.
+	 * When commission plus overage is zero nothing is spread, as new BigDecimal rejects the
+	 * infinite or NaN ratio that a zero sum produces.
 	 */
 	protected void spreadCommissionAndOverage(UserContext nc, CALCOrder ord, CHSC_PO po)
 		throws SQLException
@@ -151,6 +151,9 @@ public class CALCInvoice
 		BigDecimal bdEarnings = BDMath.add(ord.bdBookedTotalCommission, ord.bdBookedTotalOverageSplit);
 		double nEarnings = bdEarnings.doubleValue();
 	
+		if (nEarnings == 0.0)
+			return;
+
 		bdCreditCommission = bdTotalCredit.multiply(new BigDecimal(ord.bdBookedTotalCommission.doubleValue() / nEarnings));
 		bdCreditOverage    = bdTotalCredit.multiply(new BigDecimal(ord.bdBookedTotalOverageSplit.doubleValue() / nEarnings));
 	}
@@ -395,11 +398,15 @@ public class CALCInvoice
 		// Copies the order's splits so that adding previously saved account IDs does not alter the
 		// order's own set.
 		HashSet hs = new HashSet();
+		HashSet hsKeys = new HashSet();
 
 		Iterator it = ord.hsSplits.iterator();
 
 		while (it.hasNext())
-			hs.add(it.next());
+		{
+			Object o = it.next();
+			if (hsKeys.add(cp(o))) hs.add(o);
+		}
 
 		Hashtable hPOAccounting = new Hashtable();
 
@@ -408,7 +415,7 @@ public class CALCInvoice
 		for (int nIndex = 0; nIndex < poAPs.length; nIndex++)
 		{
 			hPOAccounting.put(cp(poAPs[nIndex].getAccountID()), poAPs[nIndex]);
-			hs.add(poAPs[nIndex].getAccountID());
+			if (hsKeys.add(cp(poAPs[nIndex].getAccountID()))) hs.add(poAPs[nIndex].getAccountID());
 		}
 
 		it = hs.iterator();
@@ -512,6 +519,9 @@ public class CALCInvoice
 					catch (Exception ex)
 					{
 						Debug.getInstance().log(ex);
+						if (ex instanceof SQLException)
+							throw (SQLException) ex;
+						throw new RuntimeException(ex);
 					}
 				}
 			}
@@ -572,6 +582,7 @@ public class CALCInvoice
 			{
 				ixraren.util.Debug.log(ex);
 				ixraren.util.Debug.log("  PO: " + invoice.getRelatedOrder() + "  Invoice: " + invoice.getInvoiceNumber() + "  Account: " + strAccountID);
+				throw ex;
 			}
 		}
 	}
