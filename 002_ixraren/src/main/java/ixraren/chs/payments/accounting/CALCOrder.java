@@ -381,12 +381,14 @@ public class CALCOrder {
     // been modified, so we need to reverse out the prior entry.
 
     HashSet hs = new HashSet();
+    HashSet hsKeys = new HashSet();
 
     // Copied so that adding stored account IDs below leaves hsSplits intact for the membership
     // test.
     for (Iterator i = hsSplits.iterator(); i.hasNext(); ) {
 
-      hs.add(i.next());
+      Object o = i.next();
+      if (hsKeys.add(cp(o))) hs.add(o);
 
     }
 
@@ -396,7 +398,7 @@ public class CALCOrder {
 
     for (int nIndex=0; nIndex<poAPs.length; nIndex++) {
       hPOAccounting.put(cp(poAPs[nIndex].getAccountID()), poAPs[nIndex] );
-      hs.add(poAPs[nIndex].getAccountID());
+      if (hsKeys.add(cp(poAPs[nIndex].getAccountID()))) hs.add(poAPs[nIndex].getAccountID());
     }
 
     for (Iterator i = hs.iterator(); i.hasNext(); ) {
