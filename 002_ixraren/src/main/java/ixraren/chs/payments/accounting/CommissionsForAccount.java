@@ -181,6 +181,12 @@ public class CommissionsForAccount
 
             // *********  DEDUCTIONS  ********************************
 			processDeductions(doc, accounts[nAccount]);
+            // The account's totals for its summary row add commission and overage to the resale
+            // margin; only the margin carries overhead.
+            BigDecimal bdTotalGross = BDMath.add((BigDecimal)doc.getData("CommissionGross"), (BigDecimal)doc.getData("OverageGross"), (BigDecimal)doc.getData("MarginGross"));
+            BigDecimal bdTotalNet = BDMath.add((BigDecimal)doc.getData("CommissionGross"), (BigDecimal)doc.getData("OverageGross"), (BigDecimal)doc.getData("MarginNet"));
+            BigDecimal bdTotalAgency = BDMath.add((BigDecimal)doc.getData("CommissionAgency"), (BigDecimal)doc.getData("OverageAgency"), (BigDecimal)doc.getData("MarginAgency"));
+            BigDecimal bdTotalRep = BDMath.add((BigDecimal)doc.getData("CommissionRep"), (BigDecimal)doc.getData("OverageRep"), (BigDecimal)doc.getData("MarginRep"));
             // Document totals accumulated in processInvoices become display strings here. This
             // must come after processInvoices and processDeductions and run only once per
             // document, since a second pass would cast a String.
@@ -208,6 +214,16 @@ public class CommissionsForAccount
                 dtRepTotals.set(REP_Account, 	"Entire Company");
             else
                 dtRepTotals.set(REP_Account, 	accounts[nAccount].getDescription());
+            dtRepTotals.set(REP_TotalGross, 	styles.CFormat(bdTotalGross));
+            dtRepTotals.set(REP_TotalOverhead, 	doc.getData("MarginOverhead"));
+            dtRepTotals.set(REP_TotalNet, 		styles.CFormat(bdTotalNet));
+            dtRepTotals.set(REP_TotalAgency, 	styles.CFormat(bdTotalAgency));
+            dtRepTotals.set(REP_TotalRep, 		styles.CFormat(bdTotalRep));
+            dtRepTotals.set(REP_MInvAmt, 		doc.getData("MarginInvAmt"));
+            dtRepTotals.set(REP_MInvPd, 		doc.getData("MarginInvPd"));
+            dtRepTotals.set(REP_MInvBal, 		doc.getData("MarginInvBal"));
+            dtRepTotals.set(REP_MInvCost, 		doc.getData("MarginInvCost"));
+            dtRepTotals.set(REP_MRInvSales, 	doc.getData("CommissionInvoiceSales"));
         }
 
         // The summary document is added only when more than one account was reported.
@@ -525,7 +541,7 @@ public class CommissionsForAccount
                 dt.set(RT_ResaleRepCommission, 	styles.CFormat(bdRepPaidMargin));
                 dt.set(RT_ResaleTotalMarginPercent, styles.PFormat(bdPOTotalMargin, bdPOTotalPrice));
                 dt.set(RT_ResalePaymentNumber, 	"-");
-                dt.set(RT_ResaleMarginBalance, 	styles.CFormat(po.getTotalMarkup().subtract(bdPaid)));
+                dt.set(RT_ResaleMarginBalance, 	styles.CFormat(bdInvoicedTotalPrice.subtract(bdPaid)));
                 dt.set(RT_ResaleAmountPaid, 	styles.CFormat(bdPaid));
                 dt.set(RT_ResalePO, 			po.getPONumber());
                 dt.set(RT_JobName, 				po.getProject());
