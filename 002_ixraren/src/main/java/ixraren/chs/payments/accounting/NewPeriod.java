@@ -41,9 +41,9 @@ public class NewPeriod extends JDialog {
         // The size is fixed instead of packed, so the notes area gets room beyond its preferred
         // size.
         pl.setSize(600, 300);
-        // Calendar.MONTH is zero-based, so in March the default label reads "2/" followed by the
-        // year.
-        pl.tfLabel.setValue("" + cal.get(Calendar.MONTH) + "/" + cal.get(Calendar.YEAR));
+        // Calendar.MONTH is zero-based, so one is added and in March the default label reads "3/"
+        // followed by the year.
+        pl.tfLabel.setValue("" + (cal.get(Calendar.MONTH) + 1) + "/" + cal.get(Calendar.YEAR));
         //Center the window
         GUI.centerWindowOnWindow(pl, cmp);
         pl.setVisible(true);
