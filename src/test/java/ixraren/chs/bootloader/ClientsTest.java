@@ -172,6 +172,17 @@ class ClientsTest {
     }
 
     @Test
+    void postgreSQLSetupSavesTheDatabaseNameTheServerKeeps() throws Exception {
+        // the server folds the name to lower case, and later logins go by the saved one
+        Path prefs = home.resolve("preferences");
+        Files.writeString(prefs, "DBServer=\"localhost/" + TestDatabase.USER.toUpperCase() + "\"\nDBUser=\"" + TestDatabase.USER
+            + "\"\nDBPassword=\"" + TestDatabase.USER + "\"\n");
+        Result r = run(List.of("PostgreSQL"));
+        assertTrue(r.out().contains("PostgreSQL database ready"), r.out());
+        assertTrue(Files.readString(prefs).contains("DBServer=\"localhost/" + TestDatabase.USER.toLowerCase() + "\""), Files.readString(prefs));
+    }
+
+    @Test
     void unknownClientPrintsTheUsageAndAnUnknownJobHandleEndsWithEight() throws Exception {
         Result r = run(List.of("NOSUCHCLIENT", "x"));
         assertEquals(0, r.code(), r.out());
