@@ -509,6 +509,8 @@ public class CHSC_MANUFACTURERPARTSLISTDATA extends _CHSC_MANUFACTURERPARTSLISTD
 				// A commission below the base level's gives a price of 0, not null.
 				if (nComm < nBC) {
 					nPrice = 0;
+				} else if (nComm == nOC && nOC == nBC) {
+					nPrice = nBP;
 				} else if (nComm <= nOC) {
 					nPrice = ((nComm - nBC) * (nOP - nBP) / (nOC - nBC)) + nBP;
 				} else {
