@@ -1522,6 +1522,9 @@ public class CHSC_MANUFACTURER_PARTS_DATA_joined extends DBObject implements Par
 				if (nComm<nBC) {
 					nPrice=0;
 				}
+				else if (nComm==nOC && nOC==nBC) {
+					nPrice=nBP;
+				}
 				else if (nComm<=nOC) {
 					nPrice=(nComm-nBC)*(nOP-nBP)/(nOC-nBC)+nBP;
 				}
