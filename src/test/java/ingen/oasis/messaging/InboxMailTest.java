@@ -272,6 +272,39 @@ class InboxMailTest {
         }
     }
 
+    /** An account that cannot be read (its port is no number) leaves the accounts after it downloaded. */
+    @Test
+    void accountThatFailsLeavesTheOthersDownloaded() throws Exception {
+        ServerSetup smtp = new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
+        GreenMail mail = new GreenMail(new ServerSetup[] {smtp, new ServerSetup(freePort(), "127.0.0.1", ServerSetup.PROTOCOL_POP3)});
+        mail.start();
+        String strKey = "FAILTEST" + System.nanoTime();
+        OASISUserContext context = InboxTest.boot();
+        try {
+            mail.setUser("good@example.com", "good", "secret");
+            for (String strPort : new String[] {"pop", "" + mail.getPop3().getPort()}) {
+                MSG_ACCOUNT acct = new MSG_ACCOUNT(context);
+                acct.setMSGAccount(strKey + strPort);
+                acct.setMethod("POP3");
+                Download.setSettings(acct, "127.0.0.1", strPort, "good", "secret", false);
+                acct.save(context.getAnyConnection());
+            }
+            context.commit();
+            GreenMailUtil.sendTextEmail("good@example.com", "ann@example.com", strKey, "hello", smtp);
+            List<String> subjects = new ArrayList<>();
+            for (MSG_MESSAGE row : Download.receive(context))
+                subjects.add(row.getSubject());
+            context.commit();
+            Assertions.assertTrue(subjects.contains(strKey), subjects.toString());
+        } finally {
+            for (MSG_ACCOUNT acct : MSG_ACCOUNT.getAllRows(context))
+                if (acct.getMSGAccount().startsWith(strKey))
+                    acct.delete(context.getAnyConnection());
+            context.commit();
+            mail.stop();
+        }
+    }
+
     static javax.swing.JMenuItem menuItem(javax.swing.JMenuBar bar, String strText) {
         for (int m = 0; m < bar.getMenuCount(); m++)
             for (int i = 0; i < bar.getMenu(m).getItemCount(); i++)
