@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.core.find.LabeledCheckBox;
+import ingen.oasis.payments.PaymentFindPanel;
 import ingen.oasis.payments.PaymentListPanel;
 import ingen.oasis.payments.PaymentsContext;
 
@@ -118,6 +120,26 @@ class FindTest {
         List<String> unposted = search(Find_Thread.SRCH_UNPOSTED);
         assertTrue(unposted.contains("payment:" + nUnposted), unposted.toString());
         assertFalse(unposted.contains("payment:" + nPosted), unposted.toString());
+        assertEquals(List.of(), PaymentsContext.shown());
+    }
+
+    /** Has Debit in the Find panel: 80 applied on a check of 50, and no deductions. */
+    @Test
+    void hasDebitFindsAPaymentWithoutDeductions() throws Exception {
+        int nPayment = PaymentsContext.nextID();
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, CHECKAMOUNT, POSTED, CREATEDATE, UPDATEDATE) VALUES (?, ?, 'N', ?, 50, 'N', ?, ?)",
+            context.getDBID(), nPayment, "C" + nPayment, new Timestamp(System.currentTimeMillis()), new Timestamp(System.currentTimeMillis()));
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES (?, ?, ?, ?, 80)",
+            context.getDBID(), nPayment, context.getDBID(), PaymentsContext.nextID());
+        PaymentFindPanel[] pnl = new PaymentFindPanel[1];
+        SwingUtilities.invokeAndWait(() -> {
+            pnl[0] = new PaymentFindPanel();
+            ((LabeledCheckBox) pnl[0].getCondition("Has Debit")).setSelected(true);
+        });
+        List<Integer> found = new ArrayList<>();
+        for (DBObject dbo : pnl[0].doFind(context))
+            found.add(((CHSC_PAYMENT) dbo).getPaymentID());
+        assertTrue(found.contains(nPayment), found.toString());
         assertEquals(List.of(), PaymentsContext.shown());
     }
 }
