@@ -152,14 +152,14 @@ public class LabeledManufacturer extends LabeledBusinessSelector
         {
             this.setManufacturerID(dbo.get(strFieldName)); 
             if(strContactBase != null) {
+            	// Contact columns are named from the base plus "ContactDBID" and "ContactID".
+            	// A missing or non-numeric ID is shown as no contact (-1).
+            	int nContactID = -1;
             	try{
-            		// Contact columns are named from the base plus "ContactDBID" and "ContactID".
-            		// A missing or non-numeric ID throws NumberFormatException, and the shown
-            		// contact is then left unchanged.
-            		this.setContact(
-                    	dbo.get(strContactBase + "ContactDBID"), 
-                    	Integer.parseInt(dbo.get(strContactBase + "ContactID"))); 
+            		nContactID = Integer.parseInt(dbo.get(strContactBase + "ContactID"));
             	} catch (NumberFormatException e) {}
+            	this.setContact(
+                	dbo.get(strContactBase + "ContactDBID"), nContactID); 
             }
         }
     }
