@@ -8,10 +8,12 @@ class Project extends PurchaseOrder
     }
 
     /**
-     * Value is the PO's project; the cell must hold a CHSC_PO.
+     * Value is the PO's project; a null cell gives null.
      */
     public Object getValue(Object[] row)
     {
+	if (getPO(row) == null)
+	    return null;
 	return getPO(row).getProject();
     }
 }
