@@ -8,10 +8,12 @@ class POManufacturer extends PurchaseOrder
     }
 
     /**
-     * Value is the PO's manufacturer ID; the cell must hold a CHSC_PO.
+     * Value is the PO's manufacturer ID; a null cell gives null.
      */
     public Object getValue(Object[] row)
     {
+	if (getPO(row) == null)
+	    return null;
 	return getPO(row).getManufacturerID();
     }
 }
