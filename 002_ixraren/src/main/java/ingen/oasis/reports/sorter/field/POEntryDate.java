@@ -8,10 +8,12 @@ class POEntryDate extends PurchaseOrder
     }
 
     /**
-     * Value is the PO's entry date; the cell must hold a CHSC_PO.
+     * Value is the PO's entry date; a null cell gives null.
      */
     public Object getValue(Object[] row)
     {
+	if (getPO(row) == null)
+	    return null;
 	return getPO(row).getEntryDate();
     }
 }
