@@ -8,10 +8,12 @@ class POCSR extends PurchaseOrder
     }
 
     /**
-     * Value is the PO's CSR user ID; the cell must hold a CHSC_PO.
+     * Value is the PO's CSR user ID; a null cell gives null.
      */
     public Object getValue(Object[] row)
     {
+	if (getPO(row) == null)
+	    return null;
 	return getPO(row).getCSRUserID();
     }
 }
