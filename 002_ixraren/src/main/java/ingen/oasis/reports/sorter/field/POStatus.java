@@ -15,6 +15,8 @@ class POStatus extends PurchaseOrder
      */
     public Object getValue(Object[] row)
     {
+	if (getPO(row) == null)
+	    return null;
 	return
 	    CHSC_PO_STATUS.getByCode(
 		DBLogin.getAnyConnection(),
