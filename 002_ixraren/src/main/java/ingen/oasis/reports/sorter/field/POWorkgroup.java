@@ -16,6 +16,8 @@ class POWorkgroup extends PurchaseOrder
      */
     public Object getValue(Object[] row)
     {
+	if (getPO(row) == null)
+	    return null;
 	try
 	{
 	    return
