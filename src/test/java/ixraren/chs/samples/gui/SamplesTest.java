@@ -9,6 +9,7 @@ import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.samples.SamplesListPanel;
+import ingen.oasis.samples.SamplesListPanel_TableModel;
 import ingen.oasis.samples.feature.Find;
 import ingen.oasis.samples.feature.Find_Thread;
 
@@ -16,8 +17,10 @@ import ixraren.chs.DBLogin;
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.samples.SMPL_ITEM;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.sql.DBObject;
 import ixraren.sql.SQL;
 import ixraren.swing.Message;
 import ixraren.util.Preferences;
@@ -188,5 +191,27 @@ class SamplesTest {
             for (int c = 0; c < model.getColumnCount(); c++)
                 bFound |= String.valueOf(model.getValueAt(r, c)).contains("Samples test kit");
         assertTrue(bFound, pnl[0].getContentDescription());
+    }
+
+    @Test
+    void openCheckoutWithoutReturnDateReadsCheckedOut() throws Exception {
+        Connection conn = context.getAnyConnection();
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO SMPL_ITEM (DBID, SAMPLEKITID, TAG, PARTNUMBER, SAMPLETYPE, CONDITION, LOCATIONID)"
+                + " VALUES (?, 92302, 'SMP-92302', 'Samples out kit', 'A', 10, 'SMP-WG')")) {
+            ps.setString(1, context.getDBID());
+            ps.executeUpdate();
+        }
+        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO SMPL_ITEM_CHECKOUT (DBID, SAMPLEKITID, CHECKOUTID, DATEOUT, USERID)"
+                + " VALUES (?, 92302, 1, CURRENT_TIMESTAMP, 'OASIS')")) {
+            ps.setString(1, context.getDBID());
+            ps.executeUpdate();
+        }
+        conn.commit();
+        SamplesListPanel_TableModel model = new SamplesListPanel_TableModel(context,
+                new DBObject[] { SMPL_ITEM.getSampleKit(context, context.getDBID(), 92302) });
+        int nStatus = 0;
+        while (!"Status".equals(model.getColumnName(nStatus)))
+            nStatus++;
+        assertEquals("Checked out", model.getValueAt(0, nStatus));
     }
 }
