@@ -8,6 +8,7 @@ import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.Applications;
 import ingen.oasis.documents.bom.QuickBOMPrint;
 import ingen.oasis.quotes.QuotesListPanel;
+import ingen.oasis.swing.bom.BasicControl;
 import ingen.oasis.interapp.submittals.SubmittalEditor;
 
 import ixraren.chs.dba.TestSession;
@@ -24,6 +25,8 @@ import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,6 +39,8 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
@@ -283,6 +288,13 @@ class SubmittalEditorTest {
             SwingUtilities.invokeAndWait(() -> {
                 d.dispose();
                 ed.dispose();
+                // a line starts selected, as its record does (it prints), and one click unselects it
+                JLabel select = TestSession.find(TestSession.find(d, BasicControl.class), JLabel.class,
+                        l -> l.getIcon() != null && ((ImageIcon) l.getIcon()).getDescription().endsWith("Selected.png"));
+                assertTrue(((ImageIcon) select.getIcon()).getDescription().endsWith("/Selected.png"));
+                for (MouseListener l : select.getMouseListeners())
+                    l.mouseClicked(new MouseEvent(select, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+                assertTrue(((ImageIcon) select.getIcon()).getDescription().endsWith("/NotSelected.png"));
             });
         });
         flush();
