@@ -1,14 +1,19 @@
 package ixraren.chs.contacts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.swing.attachments.IAttachment;
+import ingen.oasis.swing.attachments.rules.CHSC_ATTACHMENT_RULE;
 import ingen.oasis.swing.attachments.v2.AttachmentsConfiguration;
+import ingen.oasis.swing.attachments.v2.AttachmentsConfiguration_rules;
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
+import ingen.oasis.swing.attachments.v2.O4ShortCuts;
 import ingen.oasis.swing.attachments.v2.features.AddScanAttachment;
 
 import ixraren.chs.DBLogin;
@@ -19,6 +24,7 @@ import ixraren.chs.supervisor.CHSC_ATTACHMENT_CATEGORY;
 import ixraren.chs.supervisor.CHSC_ATTACHMENT_COLORS;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
+import ixraren.sql.DBObject;
 import ixraren.sql.SQL;
 import ixraren.swing.Message;
 import ixraren.util.Preferences;
@@ -30,7 +36,9 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
@@ -256,5 +264,59 @@ class ContactAttachmentsTest {
         AttachmentAttributes aa = new AttachmentAttributes(cnts.getAttachments(context).get(0));
         assertEquals(category.getCategoryID(), aa.getCategoryID());
         assertEquals(color.getColorID(), aa.getColorID());
+    }
+
+    /** A rule removed in the settings is gone for the other sessions too. */
+    @Test
+    @Timeout(60)
+    void removedRuleIsGoneForOtherSessions() throws Exception {
+        Message.setBatch(true);
+        CHSC_ATTACHMENT_RULE rule = new CHSC_ATTACHMENT_RULE(context);
+        rule.setDescription("Scans to Photos");
+        rule.setSource("AttachFile");
+        rule.save(context.getAnyConnection());
+        context.commit();
+        AttachmentsConfiguration_rules rules = new AttachmentsConfiguration_rules(frm, context);
+        for (int n = 0; n < rules.getRowCount(); n++)
+            if ("Scans to Photos".equals(rules.getValueAt(n, AttachmentsConfiguration_rules.COL_DESCRIPTION))) {
+                rules.removeRow(n);
+                break;
+            }
+        try (Connection other = DriverManager.getConnection("jdbc:postgresql://localhost:5432/" + TestDatabase.USER, TestDatabase.USER, TestDatabase.USER);
+             PreparedStatement ps = other.prepareStatement("SELECT COUNT(*) FROM CHSC_ATTACHMENT_RULE WHERE RULEID = ?")) {
+            ps.setInt(1, rule.getRuleID());
+            try (ResultSet rs = ps.executeQuery()) {
+                rs.next();
+                assertEquals(0, rs.getInt(1));
+            }
+        }
+    }
+
+    /** A shortcut to an attachment keeps the attachment's customer. */
+    @Test
+    @Timeout(60)
+    void shortcutKeepsTheAttachmentsCustomer() throws Exception {
+        Message.setBatch(true);
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_CONTACTS (DBID, CONTACTID, FIRSTNAME, LASTNAME) VALUES (?, 92333, 'Short', 'Cut')");
+        CHSC_CONTACTS cnt = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 92333);
+        IAttachment att = cnt.newAttachment(context);
+        att.setDescription("Plan");
+        att.setFileName("plan.txt");
+        att.setDistributorID("CUST-1");
+        att.setManufacturerID("MFG-1");
+        ((DBObject) att).save(conn);
+        boolean[] b = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                O4ShortCuts dlg = new O4ShortCuts(frm);
+                dlg.setValues(context, cnt, att, null);
+                b[0] = dlg.save();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        assertTrue(b[0]);
+        assertEquals("CUST-1", sql("SELECT DISTRIBUTORID FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92333 AND FILENAME LIKE '[OLNK]%'"));
     }
 }
