@@ -167,6 +167,8 @@ class InventoryTest {
             if (((CHSC_RECEIVED_STATUS) dlg.cmbStatus.getItemAt(n)).getReceivedStatusID() == complete.getReceivedStatusID())
                 dlg.cmbStatus.setSelectedIndex(n);
         assertTrue(dlg.save());
+        // saved once more before closing, as from the menu: the receipt is booked once
+        assertTrue(dlg.save());
         dlg.dispose();
         context.commit();
         assertEquals(10, onHand("L1"));
@@ -295,6 +297,37 @@ class InventoryTest {
         assertTrue(astrText[0].contains("INVMFG INVFP-LED4 5 0 5 0 10 / 20 L1 Order 15"), astrText[0]);
         assertFalse(astrText[0].contains("INVFP-WP100") || astrText[0].contains("INVFP-RP9"), astrText[0]);
         assertTrue(astrText[1].contains("INVMFG INVFP-RP9 0 0 0 0 10 / 20 Order 20"), astrText[1]);
+    }
+
+    /** The stock report counts a restock order received in two deliveries as on order once, less what came. */
+    @Test
+    void onOrderCountsAnOrderReceivedTwiceOnce() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_PO_TYPE (ORDERTYPE, DESCRIPTION, RESTOCK) VALUES (9475, 'Restock', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, MANUFACTURERID, PONUMBER, CONDITIONEDPONUMBER, BUYSELL, ORDERTYPE, STATUS, SHIPMARK, DATAVERSION) VALUES ('TESTDB', 9475, 'INVMFG', 'INV-PO5', 'INVPO5', 'N', 9475, 0, 'INVWH', 400000)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY) VALUES ('TESTDB', 9475, 1, 1, 'INVMFG', 'INVOO-1', 10)");
+            for (int n = 1; n <= 2; n++) {
+                st.executeUpdate("INSERT INTO CHSC_WHSE_RECEIVED (DBID, RECEIVEDID, PARENTTYPE, PARENTDBID, PARENTID) VALUES ('TESTDB', " + (9475 + n) + ", 2, 'TESTDB', 9475)");
+                st.executeUpdate("INSERT INTO CHSC_WHSE_RECEIVEDLINE (DBID, RECEIVEDID, LINENUMBER, PARTNUMBER, ACCEPTEDCOUNT) VALUES ('TESTDB', " + (9475 + n) + ", 0, 'INVOO-1', " + n + ")");
+            }
+        }
+        context.commit();
+        File pdf = File.createTempFile("onorder", ".pdf");
+        InventoryReport ir = new InventoryReport(context, frame, PrinterJob.PDF + pdf.getAbsolutePath());
+        ir.setPart(null, "INVOO-1");
+        try {
+            ir.print();
+        }
+        finally {
+            // the restock type goes again: the reorder of another test would order under it
+            try (Statement st = context.getAnyConnection().createStatement()) {
+                st.executeUpdate("DELETE FROM CHSC_PO_TYPE WHERE ORDERTYPE = 9475");
+            }
+            context.commit();
+        }
+        String strText = TestSession.pdfText(pdf);
+        // 10 ordered, 1 and 2 received
+        assertTrue(strText.contains("INVMFG INVOO-1 0 - 0 - 7"), strText);
     }
 
 }
