@@ -275,6 +275,53 @@ class InventoryTest {
         assertEquals(9461, SQL.getInt(conn, "SELECT STATUS FROM CHSC_WHSE_PICK WHERE PARENTID = 9472"));
     }
 
+    /** New Pick short of stock, the rest ordered from the manufacturer: the warehouse order keeps all it picks from two locations. */
+    @Test
+    void newPickFromTwoLocationsKeepsAllItPicks() throws Exception {
+        Connection conn = context.getAnyConnection();
+        try (Statement st = conn.createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('INVWH', 'L1', 'INVMFG', 'INV-SPL', 2)");
+            st.executeUpdate("INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('INVWH', 'L2', 'INVMFG', 'INV-SPL', 3)");
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, MANUFACTURERID, PONUMBER, CONDITIONEDPONUMBER, BUYSELL, UPDATEACTION, DATAVERSION) VALUES ('TESTDB', 9473, 'INVMFG', 'INV-PO3', 'INVPO3', 'N', 'R', 400000)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, LASTRELEASE) VALUES ('TESTDB', 9473, 1, 1, 'INVMFG', 'INV-SPL', 6, 6, 0)");
+        }
+        context.commit();
+        ixraren.chs.orders.CHSC_PO po = ixraren.chs.orders.CHSC_PO_Factory.getInstance().getPO(context, "TESTDB", 9473);
+        // the test's warehouse is chosen, then ordering the rest from the manufacturer
+        Thread chooser = new Thread(() -> {
+            java.util.Set<Window> done = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+            while (!Thread.currentThread().isInterrupted()) {
+                for (Window w : Window.getWindows())
+                    if (w.isShowing() && done.add(w))
+                        SwingUtilities.invokeLater(() -> {
+                            if (w instanceof WarehouseSelector) {
+                                javax.swing.JTable table = ((WarehouseSelector) w).table.getTable();
+                                for (int nRow = 0; nRow < table.getRowCount(); nRow++)
+                                    if ("INVWH".equals(String.valueOf(table.getValueAt(nRow, 0))))
+                                        table.setRowSelectionInterval(nRow, nRow);
+                                ((WarehouseSelector) w).getRootPane().getDefaultButton().doClick();
+                            }
+                            if (w instanceof PickEditor_MFG_or_Backorder) {
+                                ((PickEditor_MFG_or_Backorder) w).rbMFGOrder.setSelected(true);
+                                ((PickEditor_MFG_or_Backorder) w).cmdOk.doClick();
+                            }
+                        });
+                try { Thread.sleep(200); } catch (InterruptedException ex) { return; }
+            }
+        });
+        chooser.setDaemon(true);
+        chooser.start();
+        SwingUtilities.invokeAndWait(() -> PickEditor.newPick(frame, po));
+        chooser.interrupt();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof PickEditor || w instanceof JFrame && w != frame && w.isShowing())
+                    w.setVisible(false);
+        });
+        // 2 from L1 and 3 from L2 ship from the warehouse, 1 comes from the manufacturer
+        assertEquals(5, SQL.getInt(conn, "SELECT RELEASED FROM CHSC_POLINE WHERE POID = 9473 AND QUANTITYCODE IS NULL"));
+    }
+
     /** Find Part prints the found part's reorder point, not the other parts'; the report of every part still lists a reorder point with no stock. */
     @Test
     void findPartListsNoOtherPartsReorderPoint() throws Exception {
