@@ -600,8 +600,8 @@ if(prevDist != null)
 		 " FROM CHSC_DISTRIBUTOR_ATTACHMENTS " +
    " WHERE " +
    "DistributorID = " + quote(dist.getDistributorID()) +
-   " AND CreateDate <= " + quote(conn, dateStart) +
-   " AND CreateDate >= " + quote(conn, dateEnd) +   
+   " AND CreateDate >= " + quote(conn, dateStart) +
+   " AND CreateDate <= " + quote(conn, dateEnd) +   
    " ORDER BY CreateDate DESC";
   ArrayList<IAttachment> list = new ArrayList<IAttachment>();
   try( Statement stmt = conn.createStatement();
