@@ -331,7 +331,7 @@ public class CHSC_MANUFACTURER_ATTACHMENTS extends _CHSC_MANUFACTURER_ATTACHMENT
 		// Results come newest first.
 		String strQuery =  "SELECT " + getSelectListS2() + " FROM CHSC_MANUFACTURER_ATTACHMENTS " +
 		" WHERE MANUFACTURERID = " + quote( mfg.getManufacturerID() ) +
-		" AND CreateDate <= " + quote( conn, dateStart) + " AND CreateDate >= " + quote( conn, dateEnd) +
+		" AND CreateDate >= " + quote( conn, dateStart) + " AND CreateDate <= " + quote( conn, dateEnd) +
 		" ORDER BY CreateDate DESC";
 		ResultSet res = stmt.executeQuery( strQuery);
 		ArrayList<IAttachment> al = new ArrayList();
