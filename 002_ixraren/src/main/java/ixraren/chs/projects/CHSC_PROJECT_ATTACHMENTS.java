@@ -99,7 +99,7 @@ public String getType() {
 		Connection conn = context.getAnyConnection();
 		String strQuery = "";
 		if (dateStart != null && dateEnd != null) {
-			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE ContactDBID = " + quote(cnt.getDBID()) + " AND ContactID = " + cnt.getContactID() + " AND CreateDate <= " + quote(conn, dateStart) + " AND CreateDate >= " + quote(conn, dateEnd) + " ORDER BY CreateDate";
+			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE ContactDBID = " + quote(cnt.getDBID()) + " AND ContactID = " + cnt.getContactID() + " AND CreateDate >= " + quote(conn, dateStart) + " AND CreateDate <= " + quote(conn, dateEnd) + " ORDER BY CreateDate";
 		} else {
 			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE ContactDBID = " + quote(cnt.getDBID()) + " AND ContactID = " + cnt.getContactID() + " ORDER BY CreateDate";
 		}
@@ -113,7 +113,7 @@ public String getType() {
 		String strQuery = "";
 		if (dateStart != null && dateEnd != null) {
 			Connection conn = context.getAnyConnection();
-			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE DistributorID = " + quote(dist.getDistributorID()) + " AND CreateDate <= " + quote(conn, dateStart) + " AND CreateDate >= " + quote(conn, dateEnd) + " ORDER BY CreateDate";
+			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE DistributorID = " + quote(dist.getDistributorID()) + " AND CreateDate >= " + quote(conn, dateStart) + " AND CreateDate <= " + quote(conn, dateEnd) + " ORDER BY CreateDate";
 		} else {
 			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE DistributorID = " + quote(dist.getDistributorID()) + " ORDER BY CreateDate";
 		}
@@ -127,7 +127,7 @@ public String getType() {
 		String strQuery = "";
 		if (dateStart != null && dateEnd != null) {
 			Connection conn = context.getAnyConnection();
-			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE ManufacturerID = " + quote(mfg.getManufacturerID()) + " AND CreateDate <= " + quote(conn, dateStart) + " AND CreateDate >= " + quote(conn, dateEnd) + " ORDER BY CreateDate";
+			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE ManufacturerID = " + quote(mfg.getManufacturerID()) + " AND CreateDate >= " + quote(conn, dateStart) + " AND CreateDate <= " + quote(conn, dateEnd) + " ORDER BY CreateDate";
 		} else {
 			strQuery = "SELECT " + getSelectListS2() + " FROM CHSC_PROJECT_ATTACHMENTS  WHERE ManufacturerID = " + quote(mfg.getManufacturerID()) + " ORDER BY CreateDate";
 		}
