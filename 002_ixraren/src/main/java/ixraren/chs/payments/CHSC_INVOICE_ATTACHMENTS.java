@@ -162,8 +162,8 @@ public class CHSC_INVOICE_ATTACHMENTS extends _CHSC_INVOICE_ATTACHMENTS implemen
     }
     
     /**
-     * With both dates set, the filter keeps CreateDate between dateEnd and dateStart, so dateStart
-     * is the upper bound and dateEnd the lower. If either date is null, no date filter is applied.
+     * With both dates set, the filter keeps CreateDate from dateStart to dateEnd, both included, so
+     * dateStart is the lower bound and dateEnd the upper. If either date is null, no date filter is applied.
      */
     public static ArrayList<IAttachment> getInvoiceAttachments(UserContext context, CHSC_CONTACTS cnt, 
     		Date dateStart, Date dateEnd) throws SQLException
@@ -179,8 +179,8 @@ public class CHSC_INVOICE_ATTACHMENTS extends _CHSC_INVOICE_ATTACHMENTS implemen
 	            " FROM CHSC_INVOICE_ATTACHMENTS " +
 	            " WHERE ContactDBID = " + quote(cnt.getDBID()) +
 	            " AND ContactID = " + cnt.getContactID() +
-	            " AND CreateDate <= " + quote(conn, dateStart) +
-	            " AND CreateDate >= " + quote(conn, dateEnd) + 
+	            " AND CreateDate >= " + quote(conn, dateStart) +
+	            " AND CreateDate <= " + quote(conn, dateEnd) + 
 	            " ORDER BY CreateDate";
         }
         else
@@ -201,7 +201,7 @@ public class CHSC_INVOICE_ATTACHMENTS extends _CHSC_INVOICE_ATTACHMENTS implemen
     }
     
     /**
-     * Same date rule as the contact overload: dateStart is the upper bound, dateEnd the lower, and
+     * Same date rule as the contact overload: dateStart is the lower bound, dateEnd the upper, and
      * both must be non-null to filter.
      */
     public static ArrayList<IAttachment> getInvoiceAttachments(UserContext context, CHSC_DISTRIBUTORS dist, 
@@ -216,8 +216,8 @@ public class CHSC_INVOICE_ATTACHMENTS extends _CHSC_INVOICE_ATTACHMENTS implemen
 	            "SELECT " + getSelectListS() +
 	            " FROM CHSC_INVOICE_ATTACHMENTS " +
 	            " WHERE DistributorID = " + quote(dist.getDistributorID()) +
-	            " AND CreateDate <= " + quote(conn, dateStart) +
-	            " AND CreateDate >= " + quote(conn, dateEnd) + 
+	            " AND CreateDate >= " + quote(conn, dateStart) +
+	            " AND CreateDate <= " + quote(conn, dateEnd) + 
 	            " ORDER BY CreateDate";
         else
 	        strQuery =
@@ -236,7 +236,7 @@ public class CHSC_INVOICE_ATTACHMENTS extends _CHSC_INVOICE_ATTACHMENTS implemen
     }
     
     /**
-     * Same date rule as the contact overload: dateStart is the upper bound, dateEnd the lower, and
+     * Same date rule as the contact overload: dateStart is the lower bound, dateEnd the upper, and
      * both must be non-null to filter.
      */
     public static ArrayList<IAttachment> getInvoiceAttachments(UserContext context, CHSC_MANUFACTURERS mfg, 
@@ -251,8 +251,8 @@ public class CHSC_INVOICE_ATTACHMENTS extends _CHSC_INVOICE_ATTACHMENTS implemen
 	            "SELECT " + getSelectListS() +
 	            " FROM CHSC_INVOICE_ATTACHMENTS " +
 	            " WHERE ManufacturerID = " + quote(mfg.getManufacturerID()) +
-	            " AND CreateDate <= " + quote(conn, dateStart) +
-	            " AND CreateDate >= " + quote(conn, dateEnd) + 
+	            " AND CreateDate >= " + quote(conn, dateStart) +
+	            " AND CreateDate <= " + quote(conn, dateEnd) + 
 	            " ORDER BY CreateDate";
         else
 	        strQuery =
