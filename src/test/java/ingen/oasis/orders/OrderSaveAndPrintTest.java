@@ -20,6 +20,7 @@ import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.orders.CHSC_PO_Factory;
+import ixraren.chs.orders.CHSC_PO_RMA;
 import ixraren.chs.swing.PrinterSelector;
 import ixraren.swing.Message;
 import ixraren.util.OpenFile;
@@ -39,7 +40,10 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-/** The order editor's Save refuses a line without manufacturer, and Print / Send prints a PO no connection sends. */
+/**
+ * The order editor's Save refuses a line without manufacturer and keeps the lines of an RMA not shown,
+ * and Print / Send prints a PO no connection sends.
+ */
 class OrderSaveAndPrintTest {
 
     static CHSC_PO po(OASISUserContext context, String strMFG, String strCustomer, String strPONumber) throws Exception {
@@ -95,6 +99,32 @@ class OrderSaveAndPrintTest {
             SwingUtilities.invokeAndWait(msg::dispose);
             assertEquals("0", value(conn, "SELECT COUNT(*) FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OS-1001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID"));
+        } finally {
+            SwingUtilities.invokeAndWait(editor::dispose);
+        }
+    }
+
+    @Test
+    @Timeout(90)
+    void saveKeepsTheLinesOfAnRmaNotShown() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext context = start();
+        Connection conn = context.getAnyConnection();
+        CHSC_PO po = po(context, "OS-MFG3", "OS-CUST3", "OS-3001");
+        for (String strPart : new String[] {"DL-6", "WP-1"}) {
+            CHSC_PO_RMA rma = new CHSC_PO_RMA(context, po);
+            rma.addLine(-1).setPartNumber(strPart);
+            rma.save(conn);
+        }
+        conn.commit();
+        JFrame frm = host();
+        SwingUtilities.invokeAndWait(() -> ingen.oasis.interapp.orders.OrderEditor.getInstance().editPO(frm, context, po.getDBID(), po.getPOID()));
+        JFrame editor = editor("Order: OS-3001");
+        try {
+            // the editor shows the first RMA; Save writes both
+            SwingUtilities.invokeAndWait(() -> button(editor, "Save").doClick());
+            assertEquals("2", value(conn, "SELECT COUNT(*) FROM CHSC_PO_RMA_LINE r, CHSC_PO p WHERE p.PONUMBER = 'OS-3001'"
+                + " AND r.DBID = p.DBID AND r.POID = p.POID"));
         } finally {
             SwingUtilities.invokeAndWait(editor::dispose);
         }
