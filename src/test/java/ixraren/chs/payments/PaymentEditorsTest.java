@@ -213,4 +213,57 @@ class PaymentEditorsTest {
         });
         assertEquals(List.of(), PaymentsContext.shown());
     }
+
+    @Test
+    void loadCSVOfAVendorPaymentReadsAThousandsSeparator() throws Exception {
+        int nID = PaymentsContext.nextID();
+        int nInvoice = PaymentsContext.nextID();
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, CREATEDATE) VALUES (?, ?, 'V', ?, ?)",
+            context.getDBID(), nID, "K" + nID, new Timestamp(System.currentTimeMillis()));
+        PaymentsContext.sql("INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, CREATEDATE) VALUES (?, ?, ?, ?)",
+            context.getDBID(), nInvoice, "CSV" + nInvoice, new Timestamp(System.currentTimeMillis()));
+        PaymentsContext.sql("INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES (?, ?, ?, ?, 0)",
+            context.getDBID(), nID, context.getDBID(), nInvoice);
+        File csv = File.createTempFile("payment", ".csv");
+        java.nio.file.Files.writeString(csv.toPath(), "CSV" + nInvoice + ",\"$1,234.50\"\n");
+        PaymentEditor_Cost[] editor = new PaymentEditor_Cost[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                editor[0] = new PaymentEditor_Cost();
+                CHSC_PAYMENT payment = CHSC_PAYMENT.getPayment(context, context.getDBID(), nID);
+                payment.getRowCount();
+                editor[0].setValues(context, payment);
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        // Tools › Load CSV, its file chooser and its report answered from here
+        SwingUtilities.invokeLater(editor[0].miLoadCSV::doClick);
+        javax.swing.JFileChooser chooser = null;
+        for (int n = 0; n < 200 && chooser == null; n++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w.isShowing() && w instanceof javax.swing.JDialog)
+                    chooser = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
+        }
+        javax.swing.JFileChooser fc = chooser;
+        SwingUtilities.invokeAndWait(() -> {
+            fc.setSelectedFile(csv);
+            fc.approveSelection();
+        });
+        java.awt.Window report = null;
+        for (int n = 0; n < 200 && report == null; n++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w.isShowing() && w instanceof javax.swing.JDialog && w.getOwner() == editor[0])
+                    report = w;
+        }
+        java.awt.Window shownReport = report;
+        SwingUtilities.invokeAndWait(() -> {
+            if (shownReport != null)
+                shownReport.dispose();
+            assertEquals(0, new java.math.BigDecimal("1234.50").compareTo(editor[0].payment.getLine(0).getAmountPaid()));
+        });
+        assertEquals(List.of(), PaymentsContext.shown());
+    }
 }
