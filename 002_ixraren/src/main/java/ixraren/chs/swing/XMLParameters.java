@@ -2,7 +2,7 @@ package ixraren.chs.swing;
 
 import ixraren.util.StringExtras;
 
-import java.io.StringBufferInputStream;
+import java.io.StringReader;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -14,6 +14,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /*
 Holds selection, sort and projection criteria plus named parameters,
@@ -310,7 +311,7 @@ public class XMLParameters
 
 		strXML = StringExtras.removeChars( strXML, "\0"); // strip out embedded null characters now
 		strXML = strXML.replace((char)1, ' ');
-		Document document = builder.parse(new StringBufferInputStream(strXML));
+		Document document = builder.parse(new InputSource(new StringReader(strXML)));
 
 		// look at each node in the root node
 		NodeList list = document.getChildNodes().item(0).getChildNodes();
@@ -380,7 +381,7 @@ public class XMLParameters
 		vSelection.clear();
 		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder builder= docFactory.newDocumentBuilder();
-		Document document = builder.parse(new StringBufferInputStream(strProfile));
+		Document document = builder.parse(new InputSource(new StringReader(strProfile)));
 
 		// look at each node in the root node
 		Node node = document.getChildNodes().item(0);
@@ -403,7 +404,7 @@ public class XMLParameters
 
 		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder builder= docFactory.newDocumentBuilder();
-		Document document = builder.parse(new StringBufferInputStream(strProfile));
+		Document document = builder.parse(new InputSource(new StringReader(strProfile)));
 
 		// look at each node in the root node
 		Node node = document.getChildNodes().item(0);
@@ -425,7 +426,7 @@ public class XMLParameters
 
 		DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder builder= docFactory.newDocumentBuilder();
-		Document document = builder.parse(new StringBufferInputStream(strProfile));
+		Document document = builder.parse(new InputSource(new StringReader(strProfile)));
 
 		// look at each node in the root node
 		Node node = document.getChildNodes().item(0);
