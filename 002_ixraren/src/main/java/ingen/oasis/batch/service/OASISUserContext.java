@@ -161,7 +161,7 @@ public class OASISUserContext implements UserContext {
 		try {conn.commit();}
 		catch(Exception ex) {
 			if (db==null) {throw ex;}
-			try {conn = db.connect();}
+			try {conn = db.connect(); cdcontext = new CDJdbcContext(conn);}
 			catch(Exception exRC) {throw ex;}
 		}
 	}
