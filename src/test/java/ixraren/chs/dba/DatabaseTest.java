@@ -10,8 +10,12 @@ import ingen.oasis.batch.service.OASISUserContext;
 
 import ixraren.chs.CHSC_PREFERENCES;
 import ixraren.chs.DBLogin;
+import ixraren.chs.UserLogin;
 import ixraren.chs.submittals.CHSC_IMAGE;
+import ixraren.sql.SQL;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Date;
@@ -91,6 +95,25 @@ class DatabaseTest {
             conn.rollback();
             db.release(conn);
         }
+    }
+
+    @Test
+    void importedFileLoadsThePOLineDeltaAndProblemSplitRows() throws Exception {
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        File file = File.createTempFile("orders", ".oasis");
+        Files.writeString(file.toPath(), "<?xml version=\"1.0\"?><OASIS><TRANSACTION>"
+            + "<CHSC_POLINE_DELTA><DBID>XPO</DBID><POID TYPE=\"NUMERIC\">1</POID><LINENUMBER TYPE=\"NUMERIC\">1</LINENUMBER>"
+            + "<SEQUENCE TYPE=\"NUMERIC\">1</SEQUENCE></CHSC_POLINE_DELTA>"
+            + "<CHSC_PO_PROBLEMSPLIT><DBID>XPO</DBID><POID TYPE=\"NUMERIC\">1</POID><PROBLEMID TYPE=\"NUMERIC\">1</PROBLEMID>"
+            + "<ACCOUNTID>A1</ACCOUNTID></CHSC_PO_PROBLEMSPLIT></TRANSACTION></OASIS>");
+        XML2DBDataMover mover = new XML2DBDataMover(null, file.getPath());
+        mover.copyPOs();
+        mover.parse();
+        file.delete();
+        assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_POLINE_DELTA WHERE DBID = 'XPO'"));
+        assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_PO_PROBLEMSPLIT WHERE DBID = 'XPO'"));
     }
 
     interface SQLAction { void run() throws Exception; }
