@@ -14,6 +14,7 @@ import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
+import ingen.oasis.orders.editor.OrderEditor;
 import ingen.oasis.samples.feature.NewSampleOrder;
 
 import ixraren.chs.UserLogin;
@@ -82,6 +83,9 @@ class OrderEditorTest {
         OASISUserContext context = start();
         Connection conn = context.getAnyConnection();
         business(conn, "OE-MFG1", "OE-CUST1");
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('OE-ACCT1', 'Problem account', 'Y')");
+        }
         CHSC_PO po = CHSC_PO_Factory.getInstance().newCHSC_PO(context, false);
         po.setManufacturerID("OE-MFG1");
         po.setDistributorID("OE-CUST1");
@@ -112,6 +116,13 @@ class OrderEditorTest {
                 button(editor, "Add RMA Line").doClick();
                 edit(table(editor, "Status"), 0, 2, "DL-6");
                 button(editor, "Save").doClick();
+                // an account given to the saved problem is a change until it is saved
+                OrderEditor pnl = all(editor, OrderEditor.class, new ArrayList<>()).get(0);
+                table(editor, "Problem").setRowSelectionInterval(0, 0);
+                edit(table(editor, "Account"), 0, 0, "OE-ACCT1");
+                assertTrue(pnl.isDirty(), "account change seen");
+                button(editor, "Save").doClick();
+                assertFalse(pnl.isDirty(), "saved");
                 button(editor, "Close").doClick();
             });
             assertTrue(!editor.isDisplayable(), "editor still open");
@@ -125,6 +136,8 @@ class OrderEditorTest {
                 + " AND c.DBID = p.DBID AND c.POID = p.POID AND c.ROLE = 'Contractor'"));
             assertEquals("DL-6", value(conn, "SELECT r.PARTNUMBER FROM CHSC_PO_RMA_LINE r, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND r.DBID = p.DBID AND r.POID = p.POID"));
+            assertEquals("OE-ACCT1", value(conn, "SELECT TRIM(s.ACCOUNTID) FROM CHSC_PO_PROBLEMSPLIT s, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
+                + " AND s.DBID = p.DBID AND s.POID = p.POID"));
             assertNull(value(conn, "SELECT LOCKEDBY FROM CHSC_PO WHERE PONUMBER = 'OE-1001'"));
             assertEquals("DL-6", value(conn, "SELECT l.PARTNUMBER FROM CHSC_POLINE l, CHSC_PO p WHERE p.PONUMBER = 'OE-1001'"
                 + " AND l.DBID = p.DBID AND l.POID = p.POID AND l.LINENUMBER = 0"));
