@@ -191,10 +191,17 @@ class InventoryTest {
         part.setToPartNumber("INV-100");
         part.setTransferCount(4);
         te.tfDescription.setValue("Move four");
+        // the part typed on a second line too fails to save; with that line from L2, Ok saves it
+        CHSC_WHSE_TRANSFERPART twice = tfr.addLine(-1);
+        twice.copyAll(part);
+        twice.setTransferCount(0);
+        te.cmdOk_actionPerformed(null);
+        twice.setFromWLocationID("L2");
         te.cmdOk_actionPerformed(null);
         context.commit();
         assertEquals(6, onHand("L1"));
         assertEquals(4, onHand("L2"));
+        assertEquals(2, SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_WHSE_TRANSFER t JOIN CHSC_WHSE_TRANSFERPART p ON p.DBID = t.DBID AND p.TRANSFERID = t.TRANSFERID WHERE t.TRANSFERID = " + tfr.getTransferID()));
 
         // New Audit of L1 finds 5: completing it sets the count
         CHSC_WHSE_AUDIT aud = new CHSC_WHSE_AUDIT(context, "INVMFG", "INVWH", "L1", null, false);
