@@ -47,8 +47,7 @@ public class LoadCSV {
             JFileChooser fc = new JFileChooser();
             fc.setDialogTitle("CSV Payment Import:");
             fc.setDialogType(fc.OPEN_DIALOG);
-            fc.showOpenDialog(cmp);
-            File file = fc.getSelectedFile();
+            File file = fc.showOpenDialog(cmp) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
             // A fresh chooser that is cancelled has no selected file, so nothing is loaded.
             if (file != null) {
                 DynamicTable dt = new DynamicTable(COLS);
