@@ -237,10 +237,9 @@ public class SelectAttachment extends JDialog {
         JFileChooser fc = new JFileChooser();
         fc.setDialogTitle("Select file to attach");
         fc.setMultiSelectionEnabled(true);
-        fc.showOpenDialog(this);
         // Chosen files are returned where they are, not copied to the temp directory. This dialog
         // closes after the chooser whatever the user picked.
-        for (File f : fc.getSelectedFiles()) {
+        for (File f : fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFiles() : new File[0]) {
             al.add(f);
         }
 
