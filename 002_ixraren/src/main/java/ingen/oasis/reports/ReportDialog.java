@@ -592,8 +592,7 @@ public class ReportDialog extends JDialog
       JFileChooser fc = new JFileChooser();
       fc.setDialogTitle("Report template:");
       fc.setDialogType(JFileChooser.OPEN_DIALOG);
-      fc.showSaveDialog(this);
-      File file = fc.getSelectedFile();
+      File file = fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
       if(file != null)
       {
         FileInputStream fis = new FileInputStream(file);
