@@ -211,8 +211,7 @@ public class Configure extends JDialog {
     JFileChooser fc = new JFileChooser();
     fc.setDialogTitle("Locate manifest.txt");
     fc.setDialogType(JFileChooser.OPEN_DIALOG);
-    fc.showSaveDialog(this);
-    File file = fc.getSelectedFile();
+    File file = fc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION ? fc.getSelectedFile() : null;
 
     if (file != null) {
       String str = file.getAbsolutePath();
