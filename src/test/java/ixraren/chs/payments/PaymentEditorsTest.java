@@ -181,6 +181,21 @@ class PaymentEditorsTest {
                 throw new RuntimeException(ex);
             }
         });
+        // a file highlighted in the chooser and then cancelled is not loaded
+        SwingUtilities.invokeLater(editor[0].miLoadCSV::doClick);
+        javax.swing.JFileChooser cancelled = null;
+        for (int n = 0; n < 200 && cancelled == null; n++) {
+            Thread.sleep(100);
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w.isShowing() && w instanceof javax.swing.JDialog)
+                    cancelled = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
+        }
+        javax.swing.JFileChooser fcCancelled = cancelled;
+        SwingUtilities.invokeAndWait(() -> {
+            fcCancelled.setSelectedFile(csv);
+            fcCancelled.cancelSelection();
+        });
+        SwingUtilities.invokeAndWait(() -> assertEquals(0, java.math.BigDecimal.ZERO.compareTo(editor[0].payment.getLine(0).getAmountPaid())));
         // Tools › Load CSV from Manufacturer: its file chooser and then its report are modal, so
         // they are answered from here
         SwingUtilities.invokeLater(editor[0].miLoadCSV::doClick);
