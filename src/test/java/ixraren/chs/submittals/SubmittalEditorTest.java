@@ -295,6 +295,13 @@ class SubmittalEditorTest {
                 for (MouseListener l : select.getMouseListeners())
                     l.mouseClicked(new MouseEvent(select, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
                 assertTrue(((ImageIcon) select.getIcon()).getDescription().endsWith("/NotSelected.png"));
+                // AddUp builds the rows again; the unselected line still shows unselected
+                JLabel addUp = TestSession.find(TestSession.find(d, BasicControl.class), JLabel.class,
+                        l -> l.getIcon() != null && ((ImageIcon) l.getIcon()).getDescription().endsWith("/AddUp.png"));
+                for (MouseListener l : addUp.getMouseListeners())
+                    l.mouseClicked(new MouseEvent(addUp, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+                assertTrue(TestSession.find(d, JLabel.class, l -> l.getIcon() != null
+                        && ((ImageIcon) l.getIcon()).getDescription().endsWith("/NotSelected.png")) != null);
             });
         });
         flush();
