@@ -8,6 +8,7 @@ import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.interapp.attachments.Saver;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.rules.CHSC_ATTACHMENT_RULE;
 import ingen.oasis.swing.attachments.v2.AttachmentsConfiguration;
@@ -289,6 +290,25 @@ class ContactAttachmentsTest {
                 rs.next();
                 assertEquals(0, rs.getInt(1));
             }
+        }
+    }
+
+    /** A description rule saved with the old default pattern names a new attachment after its file. */
+    @Test
+    @Timeout(60)
+    void storedOriginalDescriptionRuleGivesTheFileName() throws Exception {
+        CHSC_ATTACHMENT_RULE rule = new CHSC_ATTACHMENT_RULE(context);
+        rule.setDescription("Old default");
+        rule.setSource("AttachFile");
+        rule.setRuleXML("<RuleSet><Action name=\"ChangeDescription\"><Configuration><Pattern>%original%</Pattern></Configuration></Action></RuleSet>");
+        rule.save(context.getAnyConnection());
+        try {
+            CHSC_CONTACTS cnt = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 92332);
+            IAttachment att = Saver.getInstance().createAttachment(null, context, cnt, "AttachFile", "Photo", "site.txt", (byte[]) null);
+            assertEquals("site.txt", att.getDescription());
+        } finally {
+            rule.delete(context.getAnyConnection());
+            context.commit();
         }
     }
 
