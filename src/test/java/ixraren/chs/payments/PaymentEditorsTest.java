@@ -183,14 +183,7 @@ class PaymentEditorsTest {
         });
         // a file highlighted in the chooser and then cancelled is not loaded
         SwingUtilities.invokeLater(editor[0].miLoadCSV::doClick);
-        javax.swing.JFileChooser cancelled = null;
-        for (int n = 0; n < 200 && cancelled == null; n++) {
-            Thread.sleep(100);
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w.isShowing() && w instanceof javax.swing.JDialog)
-                    cancelled = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
-        }
-        javax.swing.JFileChooser fcCancelled = cancelled;
+        javax.swing.JFileChooser fcCancelled = chooser();
         SwingUtilities.invokeAndWait(() -> {
             fcCancelled.setSelectedFile(csv);
             fcCancelled.cancelSelection();
@@ -199,26 +192,12 @@ class PaymentEditorsTest {
         // Tools › Load CSV from Manufacturer: its file chooser and then its report are modal, so
         // they are answered from here
         SwingUtilities.invokeLater(editor[0].miLoadCSV::doClick);
-        javax.swing.JFileChooser chooser = null;
-        for (int n = 0; n < 200 && chooser == null; n++) {
-            Thread.sleep(100);
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w.isShowing() && w instanceof javax.swing.JDialog)
-                    chooser = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
-        }
-        javax.swing.JFileChooser fc = chooser;
+        javax.swing.JFileChooser fc = chooser();
         SwingUtilities.invokeAndWait(() -> {
             fc.setSelectedFile(csv);
             fc.approveSelection();
         });
-        java.awt.Window report = null;
-        for (int n = 0; n < 200 && report == null; n++) {
-            Thread.sleep(100);
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w.isShowing() && w instanceof javax.swing.JDialog && w.getOwner() == editor[0])
-                    report = w;
-        }
-        java.awt.Window shownReport = report;
+        java.awt.Window shownReport = report(editor[0]);
         SwingUtilities.invokeAndWait(() -> {
             if (shownReport != null)
                 shownReport.dispose();
@@ -254,6 +233,22 @@ class PaymentEditorsTest {
         });
         // Tools › Load CSV, its file chooser and its report answered from here
         SwingUtilities.invokeLater(editor[0].miLoadCSV::doClick);
+        javax.swing.JFileChooser fc = chooser();
+        SwingUtilities.invokeAndWait(() -> {
+            fc.setSelectedFile(csv);
+            fc.approveSelection();
+        });
+        java.awt.Window shownReport = report(editor[0]);
+        SwingUtilities.invokeAndWait(() -> {
+            if (shownReport != null)
+                shownReport.dispose();
+            assertEquals(0, new java.math.BigDecimal("1234.50").compareTo(editor[0].payment.getLine(0).getAmountPaid()));
+        });
+        assertEquals(List.of(), PaymentsContext.shown());
+    }
+
+    /** The file chooser of the modal dialog the editor shows, once it is showing. */
+    static javax.swing.JFileChooser chooser() throws InterruptedException {
         javax.swing.JFileChooser chooser = null;
         for (int n = 0; n < 200 && chooser == null; n++) {
             Thread.sleep(100);
@@ -261,24 +256,18 @@ class PaymentEditorsTest {
                 if (w.isShowing() && w instanceof javax.swing.JDialog)
                     chooser = find(((javax.swing.JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
         }
-        javax.swing.JFileChooser fc = chooser;
-        SwingUtilities.invokeAndWait(() -> {
-            fc.setSelectedFile(csv);
-            fc.approveSelection();
-        });
+        return chooser;
+    }
+
+    /** The report dialog the editor shows after loading a file, or null if none shows. */
+    static java.awt.Window report(java.awt.Window owner) throws InterruptedException {
         java.awt.Window report = null;
         for (int n = 0; n < 200 && report == null; n++) {
             Thread.sleep(100);
             for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w.isShowing() && w instanceof javax.swing.JDialog && w.getOwner() == editor[0])
+                if (w.isShowing() && w instanceof javax.swing.JDialog && w.getOwner() == owner)
                     report = w;
         }
-        java.awt.Window shownReport = report;
-        SwingUtilities.invokeAndWait(() -> {
-            if (shownReport != null)
-                shownReport.dispose();
-            assertEquals(0, new java.math.BigDecimal("1234.50").compareTo(editor[0].payment.getLine(0).getAmountPaid()));
-        });
-        assertEquals(List.of(), PaymentsContext.shown());
+        return report;
     }
 }
