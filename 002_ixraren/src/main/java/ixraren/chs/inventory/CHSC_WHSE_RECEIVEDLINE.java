@@ -70,18 +70,15 @@ public class CHSC_WHSE_RECEIVEDLINE extends _CHSC_WHSE_RECEIVEDLINE implements L
 						" WHERE l.DBID = " + quote(rcv.getParentDBID()) +
 						" AND l.POID = " + quote(rcv.getParentID()) +
 						" AND l.PartNumber = " + quote(getPartNumber());
-				Statement stmtUsed = null;
-				Statement stmtPO = null;
-				try
+				try (Statement stmtUsed = rcv.getContext().getAnyConnection().createStatement();
+					Statement stmtPO = rcv.getContext().getAnyConnection().createStatement())
 				{
-					stmtUsed = rcv.getContext().getAnyConnection().createStatement();
 					ResultSet resUsed = stmtUsed.executeQuery(strQueryUsed);
 					if (resUsed.next())
 					{
 						nUsedQTY = resUsed.getInt(1);
 					}
 					resUsed.close();
-					stmtPO = rcv.getContext().getAnyConnection().createStatement();
 					ResultSet resPO = stmtPO.executeQuery(strQueryPO);
 					if (resPO.next())
 					{
@@ -97,28 +94,9 @@ public class CHSC_WHSE_RECEIVEDLINE extends _CHSC_WHSE_RECEIVEDLINE implements L
 				{
 					Debug.log(ex);
 				}
-				finally
-				{
-					closeStatement(stmtUsed);
-					closeStatement(stmtPO);
-				}
 			}
 		}
 		return nOpenQTY;
-	}
-
-	private static void closeStatement(Statement stmt)
-	{
-		if (stmt == null)
-			return;
-		try
-		{
-			stmt.close();
-		}
-		catch(SQLException ex)
-		{
-			Debug.log(ex);
-		}
 	}
 	
 	public int getMyID() {

@@ -63,6 +63,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.TableModelEvent;
+import java.util.StringTokenizer;
 import javax.swing.event.TableModelListener;
 
 /**
@@ -88,6 +89,25 @@ public abstract class PaymentEditor
    */
   public String getFrameID() {
     return "Payment:" + payment.getDBID() + ":" + payment.getPaymentID();
+  }
+
+  /**
+   * Joins the tokens after a CSV amount back onto it while its comma was a thousands separator,
+   * so "$1,234.50" and "\"$1,234.50\"" read as one amount. It stops once the amount has a decimal
+   * point or a closed quote, or the next token is not three digits.
+   */
+  static String joinAmount(String strNumber, StringTokenizer st) {
+    while (st.hasMoreTokens()) {
+      String strNext = st.nextToken();
+      boolean bOpenQuote = strNumber.indexOf('"') >= 0
+        && strNumber.indexOf('"') == strNumber.lastIndexOf('"');
+      if (!bOpenQuote && (strNumber.indexOf('.') >= 0 || strNumber.indexOf('"') >= 0
+        || !strNext.matches("\\d{3}(\\.\\d*)?\\)?\"?\\s*"))) {
+        break;
+      }
+      strNumber += "," + strNext;
+    }
+    return strNumber;
   }
 
   /**

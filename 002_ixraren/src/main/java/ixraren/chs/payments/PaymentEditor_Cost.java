@@ -1117,19 +1117,7 @@ public class PaymentEditor_Cost
                if ( st.countTokens() >= 2 )
                {
                   String strInvoice = st.nextToken();
-                  String strNumber = st.nextToken();
-                  while ( st.hasMoreTokens() )
-                  {
-                     String strNext = st.nextToken();
-                     boolean bOpenQuote = strNumber.indexOf( '"' ) >= 0
-                        && strNumber.indexOf( '"' ) == strNumber.lastIndexOf( '"' );
-                     if ( !bOpenQuote && ( strNumber.indexOf( '.' ) >= 0 || strNumber.indexOf( '"' ) >= 0
-                        || !strNext.matches( "\\d{3}(\\.\\d*)?\\)?\"?\\s*" ) ) )
-                     {
-                        break;
-                     }
-                     strNumber += "," + strNext;
-                  }
+                  String strNumber = joinAmount( st.nextToken(), st );
                   try
                   {
                      BigDecimal bdNow =

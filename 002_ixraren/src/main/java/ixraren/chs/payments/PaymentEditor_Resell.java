@@ -1241,19 +1241,7 @@ public class PaymentEditor_Resell extends PaymentEditor implements
 	      	if (st.countTokens() >= 2)
 	      	{
 	      		String strInvoice = st.nextToken();
-	      		String strNumber = st.nextToken();
-	      		while (st.hasMoreTokens())
-	      		{
-	      			String strNext = st.nextToken();
-	      			boolean bOpenQuote = strNumber.indexOf('"') >= 0
-	      				&& strNumber.indexOf('"') == strNumber.lastIndexOf('"');
-	      			if (!bOpenQuote && (strNumber.indexOf('.') >= 0 || strNumber.indexOf('"') >= 0
-	      				|| !strNext.matches("\\d{3}(\\.\\d*)?\\)?\"?\\s*")))
-	      			{
-	      				break;
-	      			}
-	      			strNumber += "," + strNext;
-	      		}
+	      		String strNumber = joinAmount(st.nextToken(), st);
 		          try
 		          {
 		           	// Spaces, dollar signs, commas, quotes and parentheses are stripped before

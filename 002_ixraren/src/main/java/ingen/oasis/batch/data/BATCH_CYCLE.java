@@ -151,35 +151,22 @@ public class BATCH_CYCLE extends _BATCH_CYCLE {
                     "CycleNumber = "+getCycleNumber());
     }
 
-    /**
-     * Binds the text as a CLOB parameter, as setStdOut does.
-     */
     public void setStdErr(Connection conn, String strFile) 
       throws IOException, SQLException {
-
-        try(PreparedStatement stmt = conn.prepareStatement(
-                " UPDATE BATCH_CYCLE "+
-                " SET StdErr=?"+
-                " WHERE JobName = ? AND "+
-                          "CycleNumber = ?")) {
-            if(RawConnect.getInstance().isType("Oracle", conn)) {
-                Clob clob = conn.createClob();
-                clob.setString(1, strFile);
-                stmt.setClob(1, clob);
-            } else {
-                stmt.setCharacterStream(1, new StringReader(strFile));
-            }
-            stmt.setString(2, getJobName());
-            stmt.setInt   (3, getCycleNumber());
-            stmt.execute();
-        }
+        setText(conn, "StdErr", strFile);
     }
 
     public void setStdOut(Connection conn, String strFile) 
       throws IOException, SQLException {
+        setText(conn, "StdOut", strFile);
+    }
+
+    /** Binds the text as a CLOB parameter into the named column of this cycle's row. */
+    void setText(Connection conn, String strColumn, String strFile) 
+      throws SQLException {
         try(PreparedStatement stmt = conn.prepareStatement(
                 " UPDATE BATCH_CYCLE "+
-                " SET StdOut=?"+
+                " SET "+strColumn+"=?"+
                 " WHERE JobName = ? AND "+
                           "CycleNumber = ?")) {
 

@@ -275,8 +275,8 @@ public class EDIMapOut840
         return "" + n;
     }
 
-    // Replaces the segment and element delimiters in free text.
-    private static String escape(String str)
+    // Replaces the segment and element delimiters in free text; EDIMapOut843 uses it too.
+    static String escape(String str)
     {
         return str == null ? null : str.replace('*', '?').replace('^', '?');
     }

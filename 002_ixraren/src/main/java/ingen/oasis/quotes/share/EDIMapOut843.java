@@ -1,5 +1,7 @@
 package ingen.oasis.quotes.share;
 
+import static ingen.oasis.quotes.share.EDIMapOut840.escape;
+
 import ixraren.chs.UserContext;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTECONTACT;
@@ -332,12 +334,6 @@ public class EDIMapOut843
     public static String conv(int n)
     {
         return "" + n;
-    }
-
-    // Replaces the segment and element delimiters in free text.
-    private static String escape(String str)
-    {
-        return str == null ? null : str.replace('*', '?').replace('^', '?');
     }
 
     /**
