@@ -836,6 +836,8 @@ public abstract class POListingBase
 
       double nTotalPaid = psa.getBookedTotalPrice().doubleValue();
       double nAmountPaid = isa.getPaid().doubleValue();
+      bdReleaseTotalMarginBalance = bd0;
+      bdHoldTotalMarginBalance = bd0;
       if(nTotalPaid!=0)
         {
         // Margin still owed scales the booked markup by the unpaid share of the booked price. For
@@ -865,22 +867,22 @@ public abstract class POListingBase
       for(int nIndex=0; nIndex<pos.length; nIndex++)
         {
         CHSC_POSPLIT_ACCOUNTING psaM = CHSC_POSPLIT_ACCOUNTING.getTotalsForPOAccount(
-          context.getAnyConnection(),po, period, acct==null?"":acct.getAccountID());
+          context.getAnyConnection(),pos[nIndex], period, acct==null?"":acct.getAccountID());
         CHSC_INVOICESPLIT_ACCOUNTING isaM = CHSC_INVOICESPLIT_ACCOUNTING.getTotalsForPOAccount(
-          context.getAnyConnection(),po, period, acct==null?"":acct.getAccountID());
-          bdReleaseAmountDue = bdReleaseAmountDue.add(isaM.getPaid().subtract(psa.getBookedTotalEarnings()));
+          context.getAnyConnection(),pos[nIndex], period, acct==null?"":acct.getAccountID());
+          bdReleaseAmountDue = bdReleaseAmountDue.add(isaM.getPaid().subtract(psaM.getBookedTotalEarnings()));
           bdHoldAmountDue = bdReleaseAmountDue;
           
-          BigDecimal bdBookedTotalCommissionT = psa.getBookedTotalCommission().add(psa.getBookedTotalOverage());
+          BigDecimal bdBookedTotalCommissionT = psaM.getBookedTotalCommission().add(psaM.getBookedTotalOverage());
 
-          BigDecimal bdReleasedTotalCommissionT = psa.getReleasedTotalCommission().add(psa.getReleasedTotalOverage());
+          BigDecimal bdReleasedTotalCommissionT = psaM.getReleasedTotalCommission().add(psaM.getReleasedTotalOverage());
           BigDecimal bdHoldTotalCommissionT = bdBookedTotalCommissionT.subtract(bdReleasedTotalCommissionT);
           bdReleaseTotalCommission = bdReleaseTotalCommission.add(bdReleasedTotalCommissionT);
           bdHoldTotalCommission = bdHoldTotalCommission.add(bdHoldTotalCommissionT);
         
-          bdReleaseTotalOverage = bdReleaseTotalOverage.add(psa.getReleasedTotalOverage());
-          bdHoldTotalOverage = bdHoldTotalOverage.add(psa.getBookedTotalOverage().subtract(psa.getReleasedTotalOverage()));
-          bdReleaseTotalPaid = bdReleaseTotalPaid.add(isa.getPaid());
+          bdReleaseTotalOverage = bdReleaseTotalOverage.add(psaM.getReleasedTotalOverage());
+          bdHoldTotalOverage = bdHoldTotalOverage.add(psaM.getBookedTotalOverage().subtract(psaM.getReleasedTotalOverage()));
+          bdReleaseTotalPaid = bdReleaseTotalPaid.add(isaM.getPaid());
           
           if(bdReleaseTotalCommission==null)
             bdReleaseTotalCommission = bd0;
@@ -1075,9 +1077,9 @@ public abstract class POListingBase
     bdGT_TotalPaid = bdGT_TotalPaid.add(bdReleaseTotalPaid);
     bdGT_SalesBalance = bdGT_SalesBalance.add(bdReleaseSalesBalance);
     bdGT_TotalCommissionBalance = bdGT_TotalCommissionBalance.add(bdReleaseCommissionBalance);
-    bdGT_TotalMargin = bdGT_TotalMargin.add(bdReleaseTotalMargin);
+    bdGT_TotalMargin = bdGT_TotalMargin.add(bdReleaseTotalMargin.add(bdHoldTotalMargin));
     bdGT_POTotalResellCost = bdGT_POTotalResellCost.add(bdReleasePOTotalResellCost);
-    bdGT_TotalMarginBalance = bdGT_TotalMarginBalance.add(bdReleaseTotalMarginBalance.add(bdHoldTotalMarginBalance));
+    bdGT_TotalMarginBalance = bdGT_TotalMarginBalance.add(bdReleaseTotalMarginBalance);
 
 
     // The Hold and Partial cells are written here for every row whatever its kind, so only the
