@@ -241,7 +241,7 @@ public class CHSC_MANUFACTURER_PARTS_LIST
         "SELECT PartNumber  FROM CHSC_ManufacturerPartsListData  WHERE" +
         " DBID = " + quote(strListDBID) +
         " AND PartsListIDN = " + nPartsListIDN +
-        " AND PartNumber = " + quote(strPNS)
+        " AND PartNumber " + Quote.getInstance(conn).getLIKE() + quote(strPNS)
       );
 
       // A null result from getBest means no candidate was chosen, so the caller's text is kept.
