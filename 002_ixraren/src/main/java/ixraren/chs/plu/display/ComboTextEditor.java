@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.DocumentEvent;
@@ -102,23 +103,29 @@ public ComboTextEditor(ComboEditorListener l) {
 
 Thread t=null;
 /**
- * Only one worker runs at a time; text changes made while it is alive start none. It hides the
- * popup, waits 250 ms, then searches with the text captured when it started.
+ * Each text change starts a worker; only the latest one searches. It hides the popup, waits
+ * 250 ms, then searches on the event thread with the text captured when it started.
  */
 void adjustPopupT(final String str) {
-    if ( t==null || ! t.isAlive() )
-	{
 	    t= new Thread ( new Runnable()	{
 		    public void run() {
+			final Thread self = Thread.currentThread();
 			try {
-			    getPopup().setVisible(false);
+			    SwingUtilities.invokeLater(new Runnable() {
+				    public void run() {
+					try { getPopup().setVisible(false); } catch (Exception e) {}
+				    }
+				});
 			    Thread.sleep(250);
 			} catch (Exception e) {}
-			adjustPopup(str);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+				    if(t == self) adjustPopup(str);
+				}
+			    });
 		    }
 		});
 	    t.start();
-	}
 }
 
     public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
@@ -300,6 +307,7 @@ public void actionPerformed(ActionEvent e) {
 	bActive = false;
 	setText(e.getActionCommand());
 	bActive = true;
+	t = null;
 	stopCellEditing();
 	GUI.setCell(table, nRow, nCol);
 }
