@@ -9,7 +9,7 @@ import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.plu.SelectPriceList;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
-import ixraren.chs.supervisor.CHSC_MANUFACTURER_PARTS_LIST;
+import ixraren.chs.plu.CHSC_MANUFACTURER_PARTS_LIST;
 import ixraren.swing.Message;
 
 public class PriceLists extends FeatureWrapper{
