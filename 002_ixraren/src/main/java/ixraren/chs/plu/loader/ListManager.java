@@ -99,6 +99,7 @@ public class ListManager {
         // The effective window starts at database time, not local time, and ends one calendar year
         // later.
         Date dateStartLocal = DBObject.getDBTime(context.getAnyConnection());
+        dateStart = dateStartLocal;
         Calendar cal = Calendar.getInstance();
         cal.setTime(dateStartLocal);
         cal.add(Calendar.YEAR, 1);
@@ -219,6 +220,7 @@ public class ListManager {
             }
         } catch (Exception ex) {
             norian.util.Debug.getInstance().log(ex);
+            throw (ex instanceof SQLException) ? (SQLException) ex : new SQLException(ex);
         }
     }
 
