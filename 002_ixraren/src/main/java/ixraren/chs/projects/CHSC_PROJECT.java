@@ -301,6 +301,7 @@ public class CHSC_PROJECT extends _CHSC_PROJECT implements HeaderRecord
 	            strQuery += strConjunction + " (SELECT COUNT(*) " +
 	                " FROM CHSC_QUOTE q " +
 	                " WHERE " + strCorrelation + ".DBID = q.ParentDBID " +
+	                " AND q.ParentType = " + CHSC_PROJECT.PARENT_TYPE +
 	                " AND " + strCorrelation + ".ProjectID = q.ParentID " +
 	                " AND q.CREATETERRITORYID IN (" + context.getTerritoryIDAccessList() + ")) > 0";
 			}
@@ -320,6 +321,7 @@ public class CHSC_PROJECT extends _CHSC_PROJECT implements HeaderRecord
 				" 	 AND FQ.QuoteID = FQDS.QuoteID " +
 				" 	 WHERE " + strCorrelation + ".DBID = FQ.PARENTDBID " + 
                 " 	 AND " + strCorrelation + ".PROJECTID = FQ.PARENTID " +
+                " 	 AND FQ.ParentType = " + CHSC_PROJECT.PARENT_TYPE +
 				" 	 AND  ( " +
 				" 	 	   (FQD.Status='W' AND FQD.DistributorID = " + quote(conn, context.getDistributorID()) + ") " + 
 				" 	   OR " +
