@@ -125,7 +125,7 @@ public class CHSC_PROJECTROLE extends _CHSC_PROJECTROLE
 																									2);
 		}			
 	/** adds all rows to a cache */
-	private static CHSC_PROJECTROLE[] aCache=null;
+	private static volatile CHSC_PROJECTROLE[] aCache=null;
 	static void 		initCache(Connection conn)
 		{
 			// On failure aCache stays null and the next call tries again.
@@ -167,7 +167,8 @@ public class CHSC_PROJECTROLE extends _CHSC_PROJECTROLE
   public static CHSC_PROJECTROLE[] getAll(Connection conn) throws SQLException {
   	// Fills the cache on first use and afterwards returns the cached array itself without
   	// querying, so every caller gets the same array.
-  	if (aCache==null)
+  	CHSC_PROJECTROLE[] rows = aCache;
+  	if (rows==null)
     {
       String strQuery = " SELECT "+getSelectListS()+" FROM CHSC_PROJECTROLE  ORDER BY Role ";
       ResultSet res = conn.createStatement().executeQuery(strQuery);
@@ -175,11 +176,12 @@ public class CHSC_PROJECTROLE extends _CHSC_PROJECTROLE
       while (res.next())
         list.add(new CHSC_PROJECTROLE(res));
       close(res);
-    	aCache=new CHSC_PROJECTROLE[list.size()];
+    	rows=new CHSC_PROJECTROLE[list.size()];
     	for (int nIndex = 0;nIndex < list.size(); nIndex++)
-        aCache[nIndex] = (CHSC_PROJECTROLE) list.get(nIndex);
+        rows[nIndex] = (CHSC_PROJECTROLE) list.get(nIndex);
+    	aCache=rows;
     }
-    return aCache;
+    return rows;
   }
 	/** selects CHSC_PROJECTRole related to this key */
 	public static CHSC_PROJECTROLE[] getMatchingRows(Connection conn,String strKeyRole)
