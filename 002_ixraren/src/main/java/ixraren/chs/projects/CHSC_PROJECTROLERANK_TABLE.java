@@ -49,12 +49,13 @@ public class CHSC_PROJECTROLERANK_TABLE  extends ixraren.sql.DBTableModel
 		{
 			// delete all
 			CHSC_PROJECTROLERANK[] prrs=CHSC_PROJECTROLERANK.getAllRows(conn);
-			// Every stored row is deleted, and the deletions are committed before anything is
-			// re-added.
+			// Every stored row is deleted and re-added in one transaction, which is rolled
+			// back if anything fails.
 			int nRankLength = prrs == null ? 0 : prrs.length;
+			try
+			{
 			for (int nRank=0;nRank<nRankLength;nRank++)
 				prrs[nRank].delete(conn);
-			conn.commit();
 			// re-add
 			for (int nCol=0;nCol<ranks.length;nCol++)
 				{
@@ -74,6 +75,12 @@ public class CHSC_PROJECTROLERANK_TABLE  extends ixraren.sql.DBTableModel
 				}
 			// done
 			conn.commit();
+			}
+			catch (SQLException e)
+			{
+				conn.rollback();
+				throw e;
+			}
 		}
 	/** one row per role */
 	public int 				getRowCount(){return roles.length;}
