@@ -145,7 +145,7 @@ public class DBTableModel extends ixraren.sql.DBTableModel {
         case COL_ProjectID:
             return row.getProjectID();
         case COL_DBID:
-            return row.getCreateTerritoryID();
+            return row.getDBID();
         case COL_CreateDate:
             return row.getCreateDate();
         case COL_CreateUserID:
