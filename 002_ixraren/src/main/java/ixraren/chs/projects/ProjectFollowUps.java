@@ -198,8 +198,8 @@ public class ProjectFollowUps extends JPanel implements DBTableListener, ComboEd
 	}
 
 	/**
-	 * Removed rows are deleted before the remaining rows are saved. An SQLException on one row is
-	 * swallowed, so the other rows are still saved.
+	 * Removed rows are deleted before the remaining rows are saved. An SQLException on one row does
+	 * not stop the other rows from being saved. The first one is thrown once all rows were tried.
 	 */
 	public void save(Connection conn) throws SQLException
 	{
@@ -212,6 +212,7 @@ public class ProjectFollowUps extends JPanel implements DBTableListener, ComboEd
 			pbf.delete(conn);
 		}
 
+		SQLException first = null;
 		for(int nIndex = 0; nIndex < model.getRowCount(); nIndex++)
 		{
 			CHSC_PROJECTBIDFOLLOWUP pbf = (CHSC_PROJECTBIDFOLLOWUP)model.getRowDBObject(nIndex);
@@ -219,8 +220,10 @@ public class ProjectFollowUps extends JPanel implements DBTableListener, ComboEd
 			{
 				pbf.save(conn);
 			}
-			catch(SQLException ex){}
+			catch(SQLException ex){ if(first == null) first = ex; }
 		}
+		if(first != null)
+			throw first;
 	}
 
 	/**
@@ -336,8 +339,7 @@ public class ProjectFollowUps extends JPanel implements DBTableListener, ComboEd
 
 	/**
 	 * Does nothing when str is empty. Pass null IDs and -1 for nContactID when the note has no
-	 * distributor or contact. Any exception is swallowed, so a failed note is dropped without a
-	 * message.
+	 * distributor or contact. Any exception is reported in a message.
 	 */
 	void addNewNote(String strDistributorID, String strContactDBID, int nContactID, String str)
 	{
@@ -351,16 +353,17 @@ public class ProjectFollowUps extends JPanel implements DBTableListener, ComboEd
 				att.setContactDBID(strContactDBID);
 				att.setContactID(nContactID);
 				att.setNote(str);
-				att.save(context.getAnyConnection());
-				// Set after save(), so the save call above does not see it. The copy kept in
-				// pnlAttachments and shown in the notes carries the "For" user.
+				// Set before save(), so the stored note and the copy kept in pnlAttachments and
+				// shown in the notes both carry the "For" user.
 				att.setUpdateUserID(cmbFor.getUserID());
+				att.save(context.getAnyConnection());
 				pnlAttachments.add(att);
 				append(sbText, att);
 				update();
 			}
 			catch(Exception ex)
 			{
+				Message.msg(this, "Failed to add note", ex.toString());
 			}
 		}
 	}
