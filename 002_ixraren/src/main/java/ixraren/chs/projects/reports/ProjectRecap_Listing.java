@@ -532,12 +532,13 @@ public class ProjectRecap_Listing extends ProjectRecap_base {
 		doc.setData("CleanProjectName", po.getProject());
 		doc.setData("user", context.getUser());
 		// Unlike the quote version, there is no fallback territory here.
-		doc.setData("territory", CHSC_TERRITORY.getTerritory(context,
-				po.getCreateTerritoryID()));
-		doc.setData("OutputFooter", CHSC_TERRITORY.getTerritory(context,
-				po.getCreateTerritoryID()).getOutputFooter());
-		doc.setData("OutputHeader", CHSC_TERRITORY.getTerritory(context,
-				po.getCreateTerritoryID()).getOutputHeader());
+		CHSC_TERRITORY trty = CHSC_TERRITORY.getTerritory(context,
+				po.getCreateTerritoryID());
+		doc.setData("territory", trty);
+		if (trty != null) {
+			doc.setData("OutputFooter", trty.getOutputFooter());
+			doc.setData("OutputHeader", trty.getOutputHeader());
+		}
 		doc.setData("ExternalNotes", po.getPONotes());
 		doc.setData("SoldName", po.getShipName());
 		doc.setData("SoldLine1", po.getShipLine1());
