@@ -94,7 +94,7 @@ public class ProjectRecap_ListingRow
   
   public CHSC_INVOICE getBuyInvoice( int n )
   {
-    return (CHSC_INVOICE)vBuyInvoices.get( n );
+    return ((CHSC_INVOICELINE)vBuyInvoices.get( n )).getInvoice();
   }
   
   /**
