@@ -3811,9 +3811,10 @@ public class CHSC_QUOTE extends CHSC_QUOTE_C implements HeaderRecord, TableModel
 				bdLevel3PriceOpt 				= Constants.bd0;
 				bdCostOpt 						= Constants.bd0;
 
-				// Subtotal sums for book, base, sell, levels and cost also restart at an option
+				// Subtotal sums for book, OBase, base, sell, levels and cost also restart at an option
 				// header, so a subtotal inside an option covers only lines after the header.
 				bdBookPriceSub 				= Constants.bd0;
+				bdOBasePriceSub				= Constants.bd0;
 				bdBasePriceSub 				= Constants.bd0;
 				bdDistributorPriceSub 		= Constants.bd0;
 				bdLevel1PriceSub 				= Constants.bd0;
