@@ -426,7 +426,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 
 		if ( isPart() )
 			{
-			for ( int nIndex = quote.getLineIndex ( this ); nIndex < quote.getRowCount(); nIndex ++ )
+			for ( int nIndex = quote.getLineIndex ( this ) + 1; nIndex < quote.getRowCount(); nIndex ++ )
 				{
 				CHSC_QUOTELINE line	= quote.getLine( nIndex );
 				if (
@@ -799,7 +799,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 		if ( isGoodCommission ( bd, getLevel2CommissionPD() ) )
 			{
 			super.setLevel2Commission ( bd );
-			if ( StringExtras.isEqualNULL( getLevel2Formula(), "=" ) )
+			if ( StringExtras.isEqualNULL( getLevel3Formula(), "=" ) )
 				{
 				setLevel3Commission ( bd );
 				setLevel3CommissionPD ( getLevel2CommissionPD() );
