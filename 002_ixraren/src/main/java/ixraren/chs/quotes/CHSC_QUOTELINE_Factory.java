@@ -112,6 +112,8 @@ public class CHSC_QUOTELINE_Factory
     // Started before the query is built and ended only after all rows are read; the start and end
     // calls must stay paired around the LIKE query.
     quoter.startLiguisticCompare(conn);
+    try
+    {
     String strQuery =
         "SELECT " +
         CHSC_QUOTELINE.aliasSelectList(CHSC_QUOTELINE.getSelectListS(), "a") +
@@ -155,7 +157,6 @@ public class CHSC_QUOTELINE_Factory
       nLimit--;
     }
     CHSC_QUOTELINE.close(res);
-    quoter.endLiguisticCompare(conn);
 
     CHSC_QUOTELINE[] result = new CHSC_QUOTELINE[history.size()];
     for (int nIndex = 0; nIndex < history.size(); nIndex++)
@@ -163,6 +164,18 @@ public class CHSC_QUOTELINE_Factory
       result[nIndex] = (CHSC_QUOTELINE) history.get(nIndex);
     }
     return result;
+    }
+    finally
+    {
+      try
+      {
+        stmt.close();
+      }
+      finally
+      {
+        quoter.endLiguisticCompare(conn);
+      }
+    }
   }
 
   /**
