@@ -312,6 +312,7 @@ public class CHSC_QUOTESPLIT_TABLE extends JPanel
         // now, insert the current splits.
         for (int nIndex = 0; nIndex < modelCMS.getRowCount(); nIndex++) {
             CHSC_QUOTESPLIT qs = (CHSC_QUOTESPLIT)modelCMS.getRowDBObject(nIndex);
+            if (qs == null) continue;
             // Each row is copied into a new split keyed to the given quote, so saving to another
             // quote works. setAccountID checks the account again, and rows that end up blank are
             // not saved.
