@@ -181,8 +181,8 @@ public class CHSC_QUOTE_Factory
                 if(resultSize <= offset) {
                     return quotes;
                 }
-                if(offset > 1) {
-                    for(int index = 0; res.next() && index < offset; index++);
+                if(offset > 0) {
+                    for(int index = 0; index < offset && res.next(); index++);
                 }
 
 
@@ -229,8 +229,8 @@ public class CHSC_QUOTE_Factory
                 if(resultSize <= offset) {
                     return loadQuoteListL(context, alPairs);
                 }
-                if(offset > 1) {
-                    for(int index = 0; res.next() && index < offset; index++);
+                if(offset > 0) {
+                    for(int index = 0; index < offset && res.next(); index++);
                 }
                 for (; res.next ( ) && alPairs.size ( ) < limit; ) {
                     alPairs.add ( new QuotePair ( res ) );
@@ -1449,6 +1449,10 @@ public class CHSC_QUOTE_Factory
            strQuery += " AND Q.CREATEDATE <= " + CHSC_QUOTE.quote ( conn, dateEnd );
        if ( strCreateTerritoryID != null )
            strQuery += " AND Q.CREATETERRITORYID = " + CHSC_QUOTE.quote ( conn, strCreateTerritoryID );
+       if ( strManufacturerID != null )
+           strQuery += " AND (SELECT COUNT(*) FROM CHSC_QuoteManufacturer M " +
+                       " WHERE M.DBID = Q.DBID AND M.QUOTEID = Q.QUOTEID " +
+                       " AND M.MANUFACTURERID = " + CHSC_QUOTE.quote ( conn, strManufacturerID ) + ") > 0 ";
 
        strQuery = getSecurityFilter ( context, "q", " AND ", strQuery );
        strQuery += " ORDER BY Q.UPDATEDATE desc, Q.QUOTENUMBER";
