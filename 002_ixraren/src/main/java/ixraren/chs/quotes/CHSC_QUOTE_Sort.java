@@ -30,16 +30,20 @@ public class CHSC_QUOTE_Sort implements Comparator {
 		try {
 			switch(nSort) {
 			case SORT_QUOTE :
+				if (qo1.getQuoteNumber()==null || qo2.getQuoteNumber()==null) return nullOrder(qo1.getQuoteNumber(),qo2.getQuoteNumber());
 				return qo1.getQuoteNumber().compareTo(qo2.getQuoteNumber());
 			case SORT_DISTRIBUTORID :
 				return  qo1.getDistributorID().compareTo(qo2.getDistributorID());
 			case SORT_EXPIRE  :
 				return qo1.getExpirationDate().compareTo(qo2.getExpirationDate());
 			case SORT_PROJECT :
+				if (qo1.getProject()==null || qo2.getProject()==null) return nullOrder(qo1.getProject(),qo2.getProject());
 				return qo1.getProject().compareTo(qo2.getProject());
 			case SORT_CREATE_USER :
+				if (qo1.getCreateUser()==null || qo2.getCreateUser()==null) return nullOrder(qo1.getCreateUser(),qo2.getCreateUser());
 				return qo1.getCreateUser().compareTo(qo2.getCreateUser());
 			case SORT_UPDATE_USER :
+				if (qo1.getUpdateUser()==null || qo2.getUpdateUser()==null) return nullOrder(qo1.getUpdateUser(),qo2.getUpdateUser());
 				return qo1.getUpdateUser().compareTo(qo2.getUpdateUser());
 			case SORT_STATUS :
 				return qo1.getStatus()-qo2.getStatus();
@@ -52,6 +56,9 @@ public class CHSC_QUOTE_Sort implements Comparator {
 		}
 		// Reached after an exception or for an unknown sort code, so both cases compare as -1.
 		return -1;
+	}
+	private static int nullOrder(Object a,Object b) {
+		return (a==null?0:1)-(b==null?0:1);
 	}
 	public static void sort(CHSC_QUOTE[] quotes,int nSort) {
 		Arrays.sort(quotes,new CHSC_QUOTE_Sort(nSort));
