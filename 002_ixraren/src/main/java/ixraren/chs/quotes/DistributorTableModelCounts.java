@@ -250,7 +250,7 @@ public class DistributorTableModelCounts
 		try
 		{
 			// Each row is committed on its own, so rows saved before a failure stay committed. An
-			// SQLException is logged, not rethrown.
+			// SQLException is logged and rethrown.
 			for(Enumeration e = h.elements(); e.hasMoreElements(); )
 			{
 				CHSC_QUOTELINEQUANTITY qlq = (CHSC_QUOTELINEQUANTITY)e.nextElement();
@@ -263,6 +263,7 @@ public class DistributorTableModelCounts
 		catch(SQLException ex)
 		{
 			Debug.log(ex);
+			throw ex;
 		}
 	}
 
