@@ -248,7 +248,8 @@ public class ManufacturerSummaryModel implements TableModel, ComboEditorListener
 											aPO[nPO].getTotalCommission(),
 											aPO[nPO].getTotalOverageSplit(),
 											aPO[nPO].getTotalMarkup());
-								} else if (getLine(i).getManufacturerID()
+								} else if (getLine(i).bResell == aPO[nPO].isSell()
+										&& getLine(i).getManufacturerID()
 										.equals(aPO[nPO].getManufacturerID())) {
 									getLine(i).addPOSales(
 											aPO[nPO].getTotalPrice());
@@ -361,7 +362,9 @@ public class ManufacturerSummaryModel implements TableModel, ComboEditorListener
 					}
 				}
 			} else {	
-				if (hsR.get(line.getManufacturerID()) == null) {
+				if (line.getManufacturerID() != null
+						&& line.getManufacturerID().trim().length() > 0
+						&& hsR.get(line.getManufacturerID()) == null) {
 					CHSC_MANUFACTURERS mfg
 						 = CHSC_MANUFACTURERS_Factory.getInstance().
 							getManufacturer(context, line.getManufacturerID());
