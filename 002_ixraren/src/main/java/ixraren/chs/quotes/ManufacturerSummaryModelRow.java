@@ -104,8 +104,10 @@ public class ManufacturerSummaryModelRow
 		this.co = co;
 		if (bdTotalPrice!=null)
 			this.bdTotalPrice = bdTotalPrice;
-		if (bdTotalCommission!=null)
-			this.bdTotalEarnings = bdTotalEarnings;
+		if (bdTotalCommission!=null) {
+			this.bdTotalEarnings = bdTotalCommission;
+			this.bdNetCommission = bdTotalCommission;
+		}
 		if (bdTotalOverage!=null) {
 			this.bdTotalEarnings = this.bdTotalEarnings.add(bdTotalOverage);
 			this.bdNetOverage = bdTotalOverage;
