@@ -319,7 +319,7 @@ public class MathInstruction
           // This is the same call as the 0.50 case, scaled by 10 first and back afterwards so the
           // step becomes 0.05. The result passes through a double and is cut to two places.
           double dR = ixraren.math.Math.round5 (bd.doubleValue()*10, false)/10;
-          bd = new BigDecimal(dR).setScale(2, BigDecimal.ROUND_DOWN);
+          bd = new BigDecimal(Double.toString(dR)).setScale(2, BigDecimal.ROUND_DOWN);
           break;
 
         case R0010 :      // 0.10
