@@ -63,6 +63,7 @@ public class PrintRenderer
   public void setComponent(Component cmp)
   {
     data.setComponent(cmp);
+    this.cmp = cmp;
   }
 
   /**
@@ -311,7 +312,7 @@ public class PrintRenderer
           !StringExtras.isBlankNULL(qd.getRepresentativeID()))
       {
         // The distributor row is replaced by a delete and an insert. If the insert fails, that is
-        // logged, and the connection is committed either way.
+        // logged, the delete is rolled back and the error is passed on.
         qd.delete(conn);
         //
         try
@@ -321,6 +322,8 @@ public class PrintRenderer
         catch (Exception ex)
         {
           Debug.log(ex);
+          conn.rollback();
+          throw ex;
         }
         conn.commit();
       }
