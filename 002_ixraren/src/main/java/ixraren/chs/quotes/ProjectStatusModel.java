@@ -947,8 +947,12 @@ public class ProjectStatusModel {
             for (int nIndex = 0; nIndex < po.getRowCount(); nIndex++) {
                 CHSC_POLINE lineS = po.getLine(nIndex);
                 Vector v = lineNav.getAllMatching(lineS);
+                boolean bSellAdded = false;
                 for (int nV = 0; nV < v.size(); nV++) {
                     if (v.get(nV) instanceof CHSC_SHIPMENTLINE) {
+                        if (bSellAdded)
+                            continue;
+                        bSellAdded = true;
                         selectDestination(po);
                         addLine(lineS);
                     } else if (v.get(nV) instanceof CHSC_POLINE) {
