@@ -63,8 +63,8 @@ public class BaseSpecialCalculation extends Base {
                     bInHide = false; // It is to be hidden.
             }
             // bInHide is only assigned on option lines, so lines after an excluded option stay
-            // excluded until the next option line. Kit lines are left out of the price total.
-            if (!(bHasWin && bInHide) && (!line.isKit() && okToAdd(line)))
+            // excluded until the next option line. Kit lines count when okToAdd accepts them.
+            if (!(bHasWin && bInHide) && okToAdd(line))
             {
                 BigDecimal nQuantity = null;
 
