@@ -543,7 +543,7 @@ boolean in( CHSC_MANUFACTURERS mfg ,
 
 						if( data.isCustomerVisible( line , false ) ){
 							BigDecimal bdLine = copyData(dt[nMFG],line);
-							if( bdLine != null ){
+							if( bdLine != null && !line.isOverage() && !line.isLot() ){
 								bd = bd.add(bdLine);
 								bdOption = bdOption.add(bdLine);
 								bdNet = BDMath.add(bdNet,line.getTotalNetPrice(data.getLevel(),null,data.getMarkup()));
