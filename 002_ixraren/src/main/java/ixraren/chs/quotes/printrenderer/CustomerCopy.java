@@ -286,7 +286,7 @@ public class CustomerCopy extends Document {
     int          nIdx0 = 0;
     if(data.includeLamps() && data.isLampTable()) {
       CHSC_QUOTELINE    line     = null;
-      boolean    bPartDetailsSave = data.showPartDetails();
+      boolean    bPartDetailsSave = data.bPartDetails;
       data.setPartDetails(true);
       dt = getNewTable();
       BigDecimal       bd       = null;

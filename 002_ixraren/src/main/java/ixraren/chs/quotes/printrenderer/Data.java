@@ -495,7 +495,7 @@ public class Data {
    * Hiding parts overrides part details and part detail pricing.
    */
   public boolean showPartDetails() { return (bPartDetails && !bHideParts); }
-  public void setPartDetails(boolean b) { this.bLampTable = b; }
+  public void setPartDetails(boolean b) { this.bPartDetails = b; }
   public boolean showPartDetailPricing() { return (bPartDetailPricing && !bHideParts); }
   public int getExtendedValue() { return nExtendedValue; }
 
