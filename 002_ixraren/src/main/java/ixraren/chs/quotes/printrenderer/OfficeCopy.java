@@ -549,7 +549,7 @@ public class OfficeCopy extends Document {
 									bdLevel3 = add(bdLevel3, bd);
 									bdSubLevel3 = add(bdSubLevel3, bd);
 									// Cost
-									bd = line.getTotalCost();
+									bd = multiply(line.getTotalCost(), this.data.getCount(lineKit));
 									bdCost = add(bdCost, bd);
 									bdSubCost = add(bdSubCost, bd);
 									// Actual Commission
