@@ -80,10 +80,11 @@ public class RFQ extends Document {
     // IDs are stored upper-cased for case-insensitive matching. QuoteManufacturer, the addressee
     // and Manufacturer are overwritten on each pass, so the last selected manufacturer wins.
     for(int nIndex = 0; nIndex < data.getSelectedMFGCount(); nIndex++) {
+      strAttention = null;
       qm = data.getSelectedMFG(nIndex);
       hs.add(qm.getManufacturerID().toUpperCase());
       doc.setData("QuoteManufacturer", qm);
-      if(mfg == null) mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, qm.getManufacturerID());
+      mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, qm.getManufacturerID());
       cnt = CHSC_CONTACTS_Factory.getInstance().getContact(context, qm.getContactDBID(), qm.getContactID());
       if(cnt != null) {
         strAttention = cnt.getFullName();
