@@ -20,6 +20,10 @@ import javax.swing.JScrollPane;
  */
 public class Reprice_dialog extends JDialog {
 
+	public Reprice_dialog() {
+		initComponents();
+	}
+
 	private void initComponents() {
 		bg = new ButtonGroup();
 		jPanel1 = new JPanel();
