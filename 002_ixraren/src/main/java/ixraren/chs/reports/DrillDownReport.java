@@ -328,7 +328,9 @@ public class DrillDownReport extends JFrame
    */
   void this_windowOpened(WindowEvent e)
   {
-    tb.add(getControls());
+    Component cmpControls = getControls();
+    if (cmpControls != null)
+      tb.add(cmpControls);
     this.validate();
     ta.addHyperlinkListener(new Link(this));
     GUI.maxWindowOnScreen(this);
