@@ -187,7 +187,7 @@ public class BasicGoals_Dialog extends JDialog {
   }
   /**
    * When the distributor selection is a warehouse, the account list becomes that warehouse's
-   * locations. Any other selection, including none, empties the account list.
+   * locations. Any other selection, including none, shows the sales-account list.
    */
   void adjustLocations() {
     if (cmbDistributor.getSelectedItem() instanceof CHSC_WAREHOUSE) {
@@ -202,8 +202,13 @@ public class BasicGoals_Dialog extends JDialog {
           Message.msg(this,"Error",ex);
         }
       }
-    } else {
-      cmbAccount.setModel(new DefaultComboBoxModel());
+    } else if (whse != null) {
+      whse = null;
+      try {
+        cmbAccount.setModel(new JComboBoxArrayModel(CHSC_ACCOUNT_Factory.getInstance().getSalesAccounts(context, true)));
+      } catch (SQLException ex) {
+        Message.msg(this,"Error",ex);
+      }
     }
   }
 
