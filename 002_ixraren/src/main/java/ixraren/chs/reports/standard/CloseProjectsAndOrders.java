@@ -121,9 +121,8 @@ public class CloseProjectsAndOrders {
 		q.startLiguisticCompare(conn);
 		
 		{
-			// "quote.QuoteID IS NULL" keeps only orders with no matching quote. "Status =" needs
-			// the subquery to return a single closed status; with more than one, the database
-			// rejects the comparison.
+			// "quote.QuoteID IS NULL" keeps only orders with no matching quote. "Status IN" accepts
+			// any of the closed statuses the subquery returns.
 			String strQuery=
 				" SELECT "+CHSC_PO.aliasSelectList(CHSC_PO.getSelectListS(),"po")+
 				" FROM CHSC_PO po "+
@@ -131,7 +130,7 @@ public class CloseProjectsAndOrders {
 				" ON po.ParentDBID = quote.DBID "+
 				" AND po.ParentID = quote.QuoteID "+
 				" WHERE (po.FiledAt is null or RTRIM(po.FiledAt) = '') "+ 
-				" AND po.Status = (SELECT StatusID FROM CHSC_PO_STATUS WHERE Closed = 'Y') "+
+				" AND po.Status IN (SELECT StatusID FROM CHSC_PO_STATUS WHERE Closed = 'Y') "+
 				" AND quote.QuoteID IS NULL ";
 				
 			String strParameters="";
