@@ -101,7 +101,9 @@ public class CommShortageReport {
 
 					dt.set(4, styles.CFormat(invs[iRow].getTotalPrice()));
 
-					dt.set(5, styles.CFormat(invs[iRow].getPO(context).getTotalCommission()));
+					if (invs[iRow].getPO(context) != null) {
+						dt.set(5, styles.CFormat(invs[iRow].getPO(context).getTotalCommission()));
+					}
 
 					dt.set(6, styles.CFormat(invs[iRow].getAmountDue(context,true)));
 
@@ -135,7 +137,9 @@ public class CommShortageReport {
 	                }
 
 			// The totals cover every unpaid invoice of every manufacturer.
-			CommDueTot = CommDueTot.add(invs[iRow].getPO(context).getTotalCommission());
+			if (invs[iRow].getPO(context) != null) {
+				CommDueTot = CommDueTot.add(invs[iRow].getPO(context).getTotalCommission());
+			}
             AmtUnderTot = AmtUnderTot.add(invs[iRow].getAmountDue(context,true));
             TotAmtPaid = TotAmtPaid.add(AmtPaid);
 
