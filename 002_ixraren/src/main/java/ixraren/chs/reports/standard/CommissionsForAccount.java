@@ -1342,6 +1342,12 @@ public static final int RS_COLS = 29;
 				+ " AND link.InvoiceID = " + invoices[nIndex].getInvoiceID()
 				+ " ORDER BY pmt.DateReceived ";
 			
+			if (invoices[nIndex].getPO(context) == null)
+			{
+				Debug.getInstance().log("MISSING PO FOR INVOICE # " + invoices[nIndex].getInvoiceNumber());
+				continue;
+			}
+
 			BigDecimal bdProRate = invoices[nIndex].getAccountProRate(context, account);
 			
 			// this means total sale of material on this PO
@@ -1583,7 +1589,6 @@ public static final int RS_COLS = 29;
 					
 				// remaining margin balance
 				dt.set(RS_ResaleMarginBalance, styles.CFormat(bdInvMarginBal));
-				bdResaleTotMarginBalance = bdResaleTotMarginBalance.add(bdInvMarginBal);
 				
 				dt.set(RS_ResaleAmountPaid, styles.CFormat(bdPaidNow));
 				bdResaleTotAmountPaid = bdResaleTotAmountPaid.add(bdPaidNow);
@@ -1614,6 +1619,7 @@ public static final int RS_COLS = 29;
 				bdMarginRep = bdMarginRep.add(bdRepMargin);
 				bdMarginGross = bdMarginGross.add(bdMargin);
 			}
+			bdResaleTotMarginBalance = bdResaleTotMarginBalance.add(bdInvMarginBal);
 		}
 		
 		dt.setData("ResaleTotSalesAmt", styles.CFormat(bdTotSalesAmt));
