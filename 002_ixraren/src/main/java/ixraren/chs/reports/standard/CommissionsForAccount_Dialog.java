@@ -287,6 +287,7 @@ public class CommissionsForAccount_Dialog extends JDialog implements ReportModul
 		cmdReport.set("cbPayCostsAndCommissionFirst", cbPayCostsAndCommissionFirst);
 		cmdReport.set("cbCapEarnings", cbCapEarnings);
 
+		cmdReport.set("cbDraftOnly", cbDraftOnly);
 		cmdReport.set("cbNoDetail", cbNoDetail);
 		cmdReport.set("multiAccount", multiAccount.getPreferences());
 	}
@@ -305,6 +306,7 @@ public class CommissionsForAccount_Dialog extends JDialog implements ReportModul
 		cmdReport.get("cbCompany", cbCompany);
 		cmdReport.get("cbPayCostsAndCommissionFirst", cbPayCostsAndCommissionFirst);
 		cmdReport.get("cbCapEarnings", cbCapEarnings);
+		cmdReport.get("cbDraftOnly", cbDraftOnly);
 		cmdReport.get("cbNoDetail", cbNoDetail);
 		// The account selection is stored in the same preferences form that Print saves, so both
 		// paths restore it the same way.
