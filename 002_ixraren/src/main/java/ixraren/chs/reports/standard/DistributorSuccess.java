@@ -83,9 +83,8 @@ public class DistributorSuccess
     }
 
     /**
-     * This field is only added to in printQuote and is never reset in this class. GT_QuoteTotal
-     * therefore covers every detail row this instance has printed, across all distributors and
-     * calls.
+     * This field is only added to in printQuote and is never reset in this class. It therefore
+     * covers every detail row this instance has printed, across all distributors and calls.
      */
     BigDecimal bdQuoteTotal = Constants.bd0;
 
@@ -607,7 +606,7 @@ public class DistributorSuccess
                 doc.setData("TotalNonSpecifiedDollar", styles.CFormat(bdNotSpecWon.add(bdNotSpecLost).add(bdNotSpecUnknown)));
                 doc.setData("TotalNonSpecifiedAvgFollowup", styles.P2Format((nNotSpecWonFeedback+nNotSpecLostFeedback+nNotSpecUnknownFeedback), nTotalQuotes));
 
-                doc.setData("GT_QuoteTotal", styles.CFormat(bdQuoteTotal));
+                doc.setData("GT_QuoteTotal", styles.CFormat(bdAllKnown.add(bdAllUnknown)));
             }
 
             // The summary figures below are set whether or not details are requested.
