@@ -20,10 +20,12 @@ import ixraren.print.templates.DynamicTable;
 import ixraren.sql.DBObject;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashSet;
 import java.util.Vector;
 
 import norian.calendar.FromToTimeframe_data;
@@ -90,6 +92,9 @@ public class InsideSalesPerformanceReport {
 	BigDecimal bdGTotalMarkupPaid = Constants.bd0;
 	String strParameters;
 	String strSplit = " ";
+	// Invoices already counted in this user's lifetime totals
+	HashSet hsTotalledInvoices = new HashSet();
+	boolean bFirstPaymentOfInvoice = true;
 
 	/**
 	 * Reset the payment totals to zero for the current user being processed
@@ -272,6 +277,7 @@ public class InsideSalesPerformanceReport {
 			dt = newTable();
 			doc.setData("TABLES",dt);
 		}
+		hsTotalledInvoices.clear();
 		while (rset.next()) {
 			String strPaymentDBID = rset.getString(1);
 			int nPaymentID = rset.getInt(2);
@@ -283,7 +289,9 @@ public class InsideSalesPerformanceReport {
 					getInvoice(context,strInvoiceDBID,nInvoiceID);
 			// The amount is this payment link's share only, while the invoice carries its lifetime
 			// figures.
+			bFirstPaymentOfInvoice = hsTotalledInvoices.add(strInvoiceDBID + "/" + nInvoiceID);
 			addInvoiceTotals(dt,account,invoice,bdAmountPaid);
+			bFirstPaymentOfInvoice = true;
 		}
 		rset.close();
 		stmt.close();
@@ -448,11 +456,11 @@ public class InsideSalesPerformanceReport {
 			po.getTotalOverageSplit();
 		BigDecimal bdMarkupOnly;
 		if (po.getTotalSellPrice().doubleValue() != 0.0) {
-			// divide(x, 4) passes a rounding mode (HALF_UP), not a scale, so the ratio keeps the
-			// scale of invoice.getTotalPrice(). Example: markup 300.00, invoice price 1000.00, PO
+			// The ratio is computed to 34 significant digits, not to the scale of
+			// invoice.getTotalPrice(). Example: markup 300.00, invoice price 1000.00, PO
 			// sell price 4000.00 gives a ratio of 0.25 and a markup share of 75.0000.
 			bdMarkupOnly = 
-				po.getTotalMarkup().multiply(invoice.getTotalPrice().divide(po.getTotalSellPrice(),4));
+				po.getTotalMarkup().multiply(invoice.getTotalPrice().divide(po.getTotalSellPrice(),MathContext.DECIMAL128));
 		} else {
 			bdMarkupOnly = Constants.bd0;
 		}
@@ -497,16 +505,16 @@ public class InsideSalesPerformanceReport {
 		}
 		
 		if (bdTotalEarnings.doubleValue() != 0.0) {
-			// Each payment is split in proportion to commission, overage and markup. Here 6 is the
-			// HALF_EVEN rounding mode, and the quotient keeps bdCommOnly's scale. Example: paid
+			// Each payment is split in proportion to commission, overage and markup. The quotient
+			// is computed to 34 significant digits. Example: paid
 			// 500.00, commission 80.00, overage 20.00, markup 0, take 0.5 gives 80.00/100.00 =
-			// 0.80, then 400.0000, then 200.00000.
-			BigDecimal bd = bdAmountPaidNow.multiply(bdCommOnly.divide(bdTotalEarnings,6)).multiply(bdMyTake);
+			// 0.8, then 400.000, then 200.0000.
+			BigDecimal bd = bdAmountPaidNow.multiply(bdCommOnly.divide(bdTotalEarnings,MathContext.DECIMAL128)).multiply(bdMyTake);
 			bdTotalCommPaid = bdTotalCommPaid.add(bd);
 			if (!bSummaryOnly) {
 				dt.set(COL_CommPaid, styles.CFormat(bd));
 			}
-			bd = bdAmountPaidNow.multiply(bdOverageOnly.divide(bdTotalEarnings,6)).multiply(bdMyTake);
+			bd = bdAmountPaidNow.multiply(bdOverageOnly.divide(bdTotalEarnings,MathContext.DECIMAL128)).multiply(bdMyTake);
 			bdTotalOverPaid = bdTotalOverPaid.add(bd);
 			if (!bSummaryOnly) {
 				dt.set(COL_OverPaid, styles.CFormat(bd));
@@ -529,6 +537,7 @@ public class InsideSalesPerformanceReport {
 			}
 		}
 		
+		if (bFirstPaymentOfInvoice) {
 		if (invoice.isSell()) {
 			bdTotalAmount = bdTotalAmount.add(bdMarkupOnly.multiply(bdMyTake));
 		} else {
@@ -537,6 +546,7 @@ public class InsideSalesPerformanceReport {
 		bdTotalBalance = bdTotalBalance.add(bdBalance.multiply(bdMyTake));
 		bdTotalComm$ = bdTotalComm$.add(bdTotalCommission.multiply(bdMyTake));
 		bdTotalCommBal = bdTotalCommBal.add(invoice.getAmountDue(context,true).multiply(bdMyTake));
+		}
 		bdTotalPaid = bdTotalPaid.add(bdAmountPaidNow.multiply(bdMyTake));
 		
 		
