@@ -313,6 +313,9 @@ public class InsideSalesPerformanceReport_Dialog extends javax.swing.JDialog imp
 		cmdReport.setReportModule(this);
 		cmdReport.set("cmbCommissions", this.cmbCommissions);
 		cmdReport.set("cbSummaryOnly", this.cbSummaryOnly);
+		cmdReport.set("cbSales", this.cbSales);
+		cmdReport.set("cbQuoter", this.cbQuoter);
+		cmdReport.set("cbCSR", this.cbCSR);
 		cmdReport.set("multiAccount", multiUser.getPreferences());
 	}
 
@@ -325,6 +328,9 @@ public class InsideSalesPerformanceReport_Dialog extends javax.swing.JDialog imp
 		tfTitle.setValue(report.getShortName());
 		cmdReport.get("cmbCommissions", this.cmbCommissions);
 		cmdReport.get("cbSummaryOnly", cbSummaryOnly);
+		cmdReport.get("cbSales", cbSales, cbSales.isSelected());
+		cmdReport.get("cbQuoter", cbQuoter, cbQuoter.isSelected());
+		cmdReport.get("cbCSR", cbCSR, cbCSR.isSelected());
 		multiUser.setPreferences(cmdReport.get("multiAccount"));
 	}
 
