@@ -304,7 +304,7 @@ public abstract class InvoiceListingBase
 				return true;
 			}
 			
-			if(nMinDue <= nDue)
+			if(bdMinDue != null && nMinDue > 0.0 && nMinDue <= nDue)
 			{
 				return true;
 			}
