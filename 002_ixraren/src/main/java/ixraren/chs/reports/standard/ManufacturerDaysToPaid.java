@@ -93,7 +93,7 @@ public class ManufacturerDaysToPaid
 		{
 			strQuery += " MIN(DATEDIFF(day, inv.InvoiceDate, pmt.DateReceived)), ";
 			strQuery += " MAX(DATEDIFF(day, inv.InvoiceDate, pmt.DateReceived)), ";
-			strQuery += " AVG(DATEDIFF(day, inv.InvoiceDate, pmt.DateReceived)), ";
+			strQuery += " AVG(CAST(DATEDIFF(day, inv.InvoiceDate, pmt.DateReceived) AS FLOAT)), ";
 
 			// fnSTDDEV must supply the sixth select column with no trailing comma, because FROM
 			// follows directly.
