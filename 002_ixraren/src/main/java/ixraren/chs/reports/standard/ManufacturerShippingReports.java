@@ -152,8 +152,8 @@ public class ManufacturerShippingReports {
         return false;
 	}
 	/**
-	 * Builds one table per PO returned for the report type. A PO whose lines are all skipped or
-	 * absent adds no table.
+	 * Builds one table per PO returned for the report type. Apart from the unacknowledged report,
+	 * a PO whose lines are all skipped or absent adds no table.
 	 */
 	public Document print(CHSC_MANUFACTURERS mfg) throws Exception {
 		CHSC_PO[] pos = null;
@@ -451,8 +451,9 @@ public class ManufacturerShippingReports {
 					}
 				}
 			}
-			// Empty tables are dropped, so a PO contributes only when at least one row was added.
-			if (dt.getRowCount() > 0) {
+			// Empty tables are dropped except for the unacknowledged report, which lists its POs
+			// without line rows.
+			if (dt.getRowCount() > 0 || nType == TYPE_UNACKNOWLEDGED) {
 				vTables.addElement(dt);
 			}
 		}
