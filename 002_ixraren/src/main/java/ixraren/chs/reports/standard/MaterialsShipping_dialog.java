@@ -245,13 +245,13 @@ public class MaterialsShipping_dialog extends JDialog
             "  ON po.DBID = line.DBID " +
             "  AND po.POID = line.POID ";
 
-        if( bFromInvoices) strQuery += " LEFT OUTER JOIN CHSC_INVOICE inv " +
+        if( bFromInvoices) strQuery += " LEFT OUTER JOIN (CHSC_INVOICE inv " +
+            " JOIN CHSC_INVOICELINE invLine " +
+            "  ON invLine.DBID = inv.DBID " +
+            "  AND invLine.InvoiceID = inv.InvoiceID) " +
             "  ON inv.ParentType = 2 " +
             "  AND inv.ParentDBID = po.DBID " +
             "  AND inv.ParentID = po.POID " +
-            " LEFT OUTER JOIN CHSC_INVOICELINE invLine " +
-            "  ON invLine.DBID = inv.DBID " +
-            "  AND invLine.InvoiceID = inv.InvoiceID " +
             "  AND invLine.ParentLineUID = line.LineUID ";
 
         if( bFromShipments) strQuery += " LEFT OUTER JOIN CHSC_SHIPMENT ship " +
@@ -269,7 +269,6 @@ public class MaterialsShipping_dialog extends JDialog
             "  AND (line.QuantityCode is NULL OR " +
             DBObject.fnTrim( conn, "line.QuantityCode") + " = '') ";
 
-        if( bFromInvoices) strQuery += "  AND inv.InvoiceID IS NULL ";
         // DateType is NULL when no shipment line joined, so POs without shipments are kept.
         if( bFromShipments) strQuery += "  AND (shipLine.DateType IS NULL OR shipLine.DateType IN (0,1)) ";
 
