@@ -257,15 +257,15 @@ public class MonthOfMonthlyReport extends Summary_Base {
 
             if (rowMonthLY != null) {
                 dt.set(COL_MonthLY, styles.CFormatND(rowMonthLY.getSales()));
-                dt.set(COL_PMonthLY, styles.PFormat(divide(rowMonthLY.getSales(), rowLY.getSales())));
+                dt.set(COL_PMonthLY, styles.PFormat(divide(rowMonthLY.getSales(), rowMonthTotalLY.getSales())));
 
                 dt.set(COL_CommMonthLY, styles.CFormatND(rowMonthLY.getEarnings()));
-                dt.set(COL_PCommMonthLY, styles.PFormat(divide(rowMonthLY.getEarnings(), rowLY.getEarnings())));
+                dt.set(COL_PCommMonthLY, styles.PFormat(divide(rowMonthLY.getEarnings(), rowMonthLY.getSales())));
             }
 
             if (row != null && rowLY != null) {
                 dt.set(COL_Change, styles.PFormat(change(row.getSales(), rowLY.getSales())));
-                dt.set(COL_CommChange, styles.CFormatND(change(row.getEarnings(), rowLY.getEarnings())));
+                dt.set(COL_CommChange, styles.PFormat(change(row.getEarnings(), rowLY.getEarnings())));
             }
 
             if (row != null) {
@@ -297,8 +297,8 @@ public class MonthOfMonthlyReport extends Summary_Base {
         doc.setData("TotalMonthTY", styles.CFormatND(rowMonthTotal.getSales()));
         doc.setData("TotalMonthLY", styles.CFormatND(rowMonthTotalLY.getSales()));
         doc.setData("TotalTotalTY", styles.CFormatND(rowTotal.getSales()));
-        doc.setData("TotalTotalLY", styles.CFormatND(rowTotalLYTotal.getSales()));
-        doc.setData("TotalChange", styles.PFormat(divide(rowTotal.getSales(), rowTotalLY.getSales())));
+        doc.setData("TotalTotalLY", styles.CFormatND(rowTotalLY.getSales()));
+        doc.setData("TotalChange", styles.PFormat(change(rowTotal.getSales(), rowTotalLY.getSales())));
 
         doc.setData("TotalCommTotalLYTotal", styles.CFormatND(rowTotalLYTotal.getEarnings()));
         doc.setData("TotalCommTotalTY", styles.CFormatND(rowTotal.getEarnings()));
