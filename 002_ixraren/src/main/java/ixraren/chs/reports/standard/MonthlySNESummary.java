@@ -700,8 +700,8 @@ public class MonthlySNESummary extends Summary_Base {
             dt.set(COL_THIS_YEAR_COUNT + 12,  styles.NFormat(row1.rowTotal.getCount()));
             dt.set(COL_THIS_YEAR_INVOICED + 12,  styles.CFormatND(row1.rowInvoicedTotal.getInvoiced()));
             dt.set(COL_THIS_YEAR_PAID + 12,  styles.CFormatND(row1.rowPaidTotal.getPaid()));
-            dt.set(COL_THIS_YEAR_SALES_BAL + 12,  styles.CFormatND(row1.getBacklogSales(11)));
-            dt.set(COL_THIS_YEAR_COMM_BAL + 12, styles.CFormatND(row1.getBacklogCommission(11)));
+            dt.set(COL_THIS_YEAR_SALES_BAL + 12,  styles.CFormatND(bdBLSales.add(row1.getBacklogSales(11))));
+            dt.set(COL_THIS_YEAR_COMM_BAL + 12, styles.CFormatND(bdBLCommission.add(row1.getBacklogCommission(11))));
 
 
             dt.set(COL_LAST_YEAR + 12, styles.CFormatND(row2.rowTotal.getSales()));
