@@ -283,6 +283,7 @@ public class POListingBase_Detail
                 if (!pos[nIndex].isCanceledOrder())
                 {
                     BigDecimal bdTotalCommissionPO = pos[nIndex].getTotalCommission();
+                    bdTotalCommissionPO = (bdTotalCommissionPO == null) ? Constants.bd0 : bdTotalCommissionPO;
                     BigDecimal bdTotalOveragePO = pos[nIndex].getTotalOverageSplit();
 
                     bdAmountDue = bdAmountDue.add(pos[nIndex].getAmountDue(context));
