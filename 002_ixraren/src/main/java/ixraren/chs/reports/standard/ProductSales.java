@@ -35,6 +35,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -525,12 +526,16 @@ public class ProductSales extends JDialog
 	// Columns are read by position. Because the grouping string holds two expressions, the row is
 	// group, part (or class), summed quantity, MIN, AVG, MAX, and column 7 is the literal
 	// placeholder selected in the query.
-	ResultSet res = conn.createStatement().executeQuery(strQuery);
+	Statement stmt = conn.createStatement();
+	ResultSet res = null;
 
 	BigDecimal bdGT_MIN = Constants.bd0;
 	BigDecimal bdGT_AVG = Constants.bd0;
 	BigDecimal bdGT_MAX = Constants.bd0;
 
+	try
+	{
+	res = stmt.executeQuery(strQuery);
 	while(res.next())
 	{
 	    String strGroup = res.getString(1);
@@ -557,6 +562,15 @@ public class ProductSales extends JDialog
 	    bdGT_MIN = add(bdGT_MIN, bdMIN);
 	    bdGT_AVG = add(bdGT_AVG, bdAVG);
 	    bdGT_MAX = add(bdGT_MAX, bdMAX);
+	}
+	}
+	finally
+	{
+	    if (res != null)
+	    {
+		res.close();
+	    }
+	    stmt.close();
 	}
 
 	Quote.getInstance(conn).endLiguisticCompare(conn);
