@@ -146,10 +146,8 @@ public class SalesHistorySummary
             CHSC_DISTRIBUTORS[] data = null;
             // The distributor array is only read by index inside the loop below.
             data = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributors(context,null,0);//List of Distributors
-            // Exactly five rows are added. data is indexed directly, so fewer than five
-            // distributors ends print with an ArrayIndexOutOfBoundsException and nothing is
-            // printed.
-            for (int nRow = 0;nRow<5;nRow++){
+            // One row is added for each distributor returned.
+            for (int nRow = 0;nRow<data.length;nRow++){
                 dt.addRow();
                 //get Distributor name
                 dt.set(0,data[nRow].getDistributorName());
