@@ -81,6 +81,9 @@ public class ColumnFactory
         if (strColumn.equals("Workgroup"))
            return new Workgroup(context);
         else
+        if (strColumn.equals("Year"))
+           return new YearColumn();
+        else
            return null;
    }
 
