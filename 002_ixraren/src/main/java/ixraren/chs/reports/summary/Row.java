@@ -59,8 +59,8 @@ public class Row {
   }
 
   public void add(Row row) {
-    // Release ratios combine by product, while every other measure sums.
-    bdReleaseRatio = bdReleaseRatio.multiply(row.getReleaseRatio());
+    // Release ratios sum like every other measure.
+    bdReleaseRatio = add(bdReleaseRatio, row.getReleaseRatio());
 
     bdSales = add(bdSales, row.getSales());
     bdCommission = add(bdCommission, row.getCommission());
