@@ -492,11 +492,21 @@ public class SummaryViewer extends JFrame implements ActionListener, ReportModul
 
 
   /**
-   * The case numbers are positions in cmbData as filled by setValues. Changing the order or the
-   * items there changes which value each case shows.
+   * Maps the cmbData selection onto the full list, which includes Commission and Overage.
+   */
+  private int getDataIndex() {
+    int nIndex = cmbData.getSelectedIndex();
+    if (nIndex >= 2 && Specialization.getApplication().isDistributor())
+      nIndex += 2;
+    return nIndex;
+  }
+
+  /**
+   * The case numbers are positions in the full cmbData list as filled by setValues, as returned
+   * by getDataIndex. Changing the order or the items there changes which value each case shows.
    */
   public void updateTable() throws Exception {
-    switch (cmbData.getSelectedIndex()) {
+    switch (getDataIndex()) {
       case 1:
         table.setShow(5);
         doc.setData("Values", "Earnings");
@@ -719,7 +729,7 @@ public class SummaryViewer extends JFrame implements ActionListener, ReportModul
 
         gen = new Generator(context);
         // Index 8 is "Paid Margin" in the cmbData order set by setValues.
-        gen.setPaidMarginOnly(cmbData.getSelectedIndex() == 8);
+        gen.setPaidMarginOnly(getDataIndex() == 8);
 
         gen.setRowHeadings(row);
         gen.setColumnHeadings(col);
@@ -742,7 +752,7 @@ public class SummaryViewer extends JFrame implements ActionListener, ReportModul
           gen.addCondition(yc);
         }
 
-        switch (cmbData.getSelectedIndex()) {
+        switch (getDataIndex()) {
           case 6: {
             gen.setGetInvoiced(true);
             break;
