@@ -199,7 +199,7 @@ public abstract class Column
 	            bGT = true;
 	            continue;
 	        }
-	        int n = strValuePassed.indexOf(strTok, nLoc);
+	        int n = (bGT && !st.hasMoreTokens()) ? strValuePassed.lastIndexOf(strTok) : strValuePassed.indexOf(strTok, nLoc);
 	        if (bGT)
 	        {
 	            // indexOf returns -1 when the literal is absent, which is always below nLoc.
