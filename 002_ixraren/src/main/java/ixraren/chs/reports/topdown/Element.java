@@ -213,9 +213,9 @@ public class Element {
 		UserContext context; 
 		context = UserLogin.getContext();
 		if (invoice.isSell()) {
-			// Unlike the invoice constructor, a sell invoice added here puts the expected payment
-			// into both sales and earnings.
-			try { add (invoice.getExpectedPayment(context), invoice.getExpectedPayment(context), null, null, null); }
+			// As in the invoice constructor, a sell invoice added here puts the material price
+			// into sales and the expected earnings into earnings.
+			try { add (invoice.getTotalPriceOfMaterial(), invoice.getExpectedEarnings(context), null, null, null); }
 			   	catch (SQLException e) {
 		    	// no amount, nothing added
 		    }
