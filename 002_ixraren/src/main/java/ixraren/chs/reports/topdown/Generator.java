@@ -109,7 +109,7 @@ public abstract class Generator
     {
         //dodge null pointers
         if (bd1 == null)
-            return bd2;
+            return bd2 == null ? null : bd2.negate();
         if (bd2 == null)
             return bd1;
 
