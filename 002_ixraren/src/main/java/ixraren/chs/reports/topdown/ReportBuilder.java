@@ -820,7 +820,7 @@ public class ReportBuilder extends JFrame implements DragGestureListener, DragSo
 					|| rt instanceof PaymentSummary 
 					|| rt instanceof MonthOfMonthlyPayments 
 					|| rt instanceof InvoiceDetail 
-					|| rt instanceof PaymentSummary 
+					|| rt instanceof InvoiceSummary 
 					|| rt instanceof MonthOfMonthlyInvoices) {
 				Component cmpCancel = null;
 				for(int nIndex = 0; nIndex < pnlSelectDrop.countComponents(); nIndex++) {
