@@ -105,9 +105,9 @@ public abstract class Column
 	/**
 	 * Sell payments count the amount paid less the invoice's non-blank-coded line total, times the
 	 * order's share of markup in markup + overage + net. ISNULL makes an invoice with no such
-	 * lines subtract 0. The SQL uses the aliases link, inv and po, which the caller's FROM must
-	 * define. strRatio follows the amount directly inside SUM, so it must be empty or start with
-	 * an operator.
+	 * lines subtract 0. The SQL uses the aliases link and inv (an order's invoice, which names the
+	 * order by PARENTDBID and PARENTID), which the caller's FROM must define. strRatio follows the
+	 * amount directly inside SUM, so it must be empty or start with an operator.
 	 */
 	public String getPaymentSelect( CHSC_PAYMENT payment, String strRatio )
 	{
@@ -115,7 +115,7 @@ public abstract class Column
 		{
 			return("SELECT  SUM((link.AmountPaid - ISNULL((SELECT SUM(line.Quantity * line.NetPrice) FROM CHSC_INVOICELINE line WHERE inv.DBID = line.DBID AND inv.InvoiceID = line.InvoiceID AND RTrim(QuantityCode) <> '' ),0)) * " +
 				"(SELECT SUM(line.Quantity * line.Markup) / SUM(line.Quantity * (line.Markup + line.Overage + line.NetPrice)) " +
-				"FROM CHSC_POLINE line WHERE po.DBID = line.DBID AND po.POID = line.POID) " + strRatio + ") ");
+				"FROM CHSC_POLINE line WHERE inv.PARENTDBID = line.DBID AND inv.PARENTID = line.POID) " + strRatio + ") ");
 		}
 		else
 		{

@@ -24,6 +24,7 @@ import java.awt.Component;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -370,7 +371,7 @@ public class Account extends Column
                "FROM " +
                "CHSC_PAYMENTLINK link, " +
                "CHSC_INVOICE inv, " +
-               "CHSC_PO po, CHSC_POSPLIT split" +
+               "CHSC_PO, CHSC_POSPLIT split" +
                " WHERE link.DBID = " +
                CHSC_POSPLIT.quote(payment.getDBID()) +
                " AND link.PAYMENTID = " +
@@ -378,31 +379,39 @@ public class Account extends Column
                " AND link.INVOICEDBID = inv.DBID " +
                " AND link.INVOICEID = inv.INVOICEID " +
                " AND inv.PARENTTYPE = " + 2 +
-               " AND inv.PARENTDBID = po.DBID " +
-               " AND inv.PARENTID = po.POID " +
+               " AND inv.PARENTDBID = CHSC_PO.DBID " +
+               " AND inv.PARENTID = CHSC_PO.POID " +
                " AND inv.PARENTDBID = split.DBID " +
                " AND inv.PARENTID = split.POID ";
             // Puts the account first in the select list, so the per-account amount is read from
             // column 2 below.
-            strQuery = StringExtras.replace(strQuery, "SELECT", "SELECT " + "split.AccountID, ");
+            strQuery = strQuery.replaceFirst("SELECT", "SELECT " + "split.AccountID, ");
             String strPOQuery = filter.getPOFilter(false);
             if (!StringExtras.isBlankNULL(strPOQuery))
                strQuery += " AND " + strPOQuery;
             strQuery += " GROUP BY split.AccountID ";
-            ResultSet res = this.context.getAnyConnection().createStatement().executeQuery(strQuery);
-            while (res.next())
+            Statement stmt = this.context.getAnyConnection().createStatement();
+            try
             {
-               String strAccountID = res.getString(1);
-               strAccountID = StringExtras.blankNULL(strAccountID).trim();
-               BigDecimal bdValue = res.getBigDecimal(2);
-               if (bdValue == null)
-                  bdValue = Constants.bd0;
-               this.h.put(strPKey + ":" + strAccountID, bdValue);
+               ResultSet res = stmt.executeQuery(strQuery);
+               while (res.next())
+               {
+                  String strAccountID = res.getString(1);
+                  strAccountID = StringExtras.blankNULL(strAccountID).trim();
+                  BigDecimal bdValue = res.getBigDecimal(2);
+                  if (bdValue == null)
+                     bdValue = Constants.bd0;
+                  this.h.put(strPKey + ":" + strAccountID, bdValue);
+               }
+               // The payment is marked as loaded only after every row is read, so a query that fails
+               // is tried again on the next call.
+               this.hs.add(strPKey);
+               DBObject.close(res);
             }
-            // The payment is marked as loaded only after every row is read, so a query that fails
-            // is tried again on the next call.
-            this.hs.add(strPKey);
-            DBObject.close(res);
+            finally
+            {
+               stmt.close();
+            }
          }
          catch (SQLException ex)
          {
