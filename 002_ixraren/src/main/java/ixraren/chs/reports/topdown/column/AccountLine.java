@@ -226,7 +226,7 @@ public class AccountLine extends Account {
 
         "((SELECT COUNT(*) FROM CHSC_POLINE " +
           "WHERE CHSC_INVOICE.PARENTTYPE = " + 2 +
-            " AND CHSC_INVOICE.PARENTDBID = CHSC_POLINE.DBID  AND CHSC_INVOICE.PARENTID = CHSC_POLINE.POID  AND CHSC_POLINE.ACCOUNTID IN " + getValues(hs) + ") > 0)" +
+            " AND CHSC_INVOICE.PARENTDBID = CHSC_POLINE.DBID  AND CHSC_INVOICE.PARENTID = CHSC_POLINE.POID  AND CHSC_POLINE.ACCOUNTID IN " + getValues(hs) + " AND CHSC_POLINE.SplitLineUID = 0 ) > 0)" +
 
       ")" +
       "";
@@ -288,7 +288,9 @@ public class AccountLine extends Account {
           "";
 
         Statement stmt = context.getAnyConnection().createStatement();
-        ResultSet res = stmt.executeQuery(strQuery);
+        ResultSet res = null;
+        try {
+        res = stmt.executeQuery(strQuery);
 
         while (res.next()) {
           String strDBID = res.getString(1);
@@ -337,7 +339,11 @@ public class AccountLine extends Account {
           }
         }
 
-        DBObject.close(res);
+        } finally {
+          if (res != null)
+            DBObject.close(res);
+          stmt.close();
+        }
 
         // The payment is marked done only after all rows are read. An SQLException skips this, so
         // the next call queries again.
@@ -386,7 +392,7 @@ public class AccountLine extends Account {
           " AND CHSC_INVOICE.PARENTTYPE = " + 2 +
           " AND CHSC_INVOICE.PARENTDBID = CHSC_PO.DBID " +
           " AND CHSC_INVOICE.PARENTID = CHSC_PO.POID " +
-          " AND CHSC_PO.DBID = CHSC_POLINE.DBID  AND CHSC_PO.POID = CHSC_POLINE.POID  AND CHSC_POLINE.ACCOUNTID IN " + getValues(hs) +
+          " AND CHSC_PO.DBID = CHSC_POLINE.DBID  AND CHSC_PO.POID = CHSC_POLINE.POID  AND CHSC_POLINE.ACCOUNTID IN " + getValues(hs) + " AND CHSC_POLINE.SplitLineUID = 0 " +
         ") > 0) " +
 
 
