@@ -203,10 +203,12 @@ public class Contractor extends Column
 	CHSC_POCONTACT[] pocs = null;
 	CHSC_POCONTACT[] getPOContacts(CHSC_PO po)
 		{
-		// This is a one-entry cache compared by identity, like getCustomers. poCache changes only
-		// when the fetch succeeds.
+		// This is a one-entry cache compared by identity, like getCustomers. poCache is set only
+		// when the fetch succeeds, so a failed fetch is retried next time.
 		if (poCache != po)
 			{
+			pocs = null;
+			poCache = null;
 			try
 				{
 				pocs = CHSC_POCONTACT.getPOContacts(context.getAnyConnection(), po.getDBID(), po.getPOID());
@@ -314,14 +316,20 @@ public class Contractor extends Column
 			if (invoice.getPO(context) != null)
 				{
 				CHSC_POCONTACT[] pocs = getPOContacts(invoice.getPO(context));
+				boolean bFoundRole = false;
 				if (pocs != null)
 					for (int nIndex = 0; nIndex < pocs.length; nIndex++)
-						if (StringExtras.isEqualNULL(ROLE, pocs[nIndex].getRole()) &&
-							StringExtras.isEqualNULL(strKey, pocs[nIndex].getDistributorID()))
+						if (StringExtras.isEqualNULL(ROLE, pocs[nIndex].getRole()))
 							{
-							element = new Element(invoice);
-							break;
+							bFoundRole = true;
+							if (StringExtras.isEqualNULL(strKey, pocs[nIndex].getDistributorID()))
+								{
+								element = new Element(invoice);
+								break;
+								}
 							}
+				if (!bFoundRole && StringExtras.isBlankNULL(strKey))
+					element = new Element(invoice);
 				}
 			}
 		catch (Exception ex)
@@ -480,7 +488,7 @@ public class Contractor extends Column
 		{
 		String strQuery = "";
 		if (!hs.isEmpty())
-			strQuery = "(SELECT COUNT(*) FROM CHSC_POCONTACT, CHSC_INVOICE " +
+			strQuery = "(SELECT COUNT(*) FROM CHSC_POCONTACT " +
 				"WHERE CHSC_INVOICE.ParentDBID = CHSC_POCONTACT.DBID " +
 				"AND CHSC_INVOICE.ParentID = CHSC_POCONTACT.POID " +
 				"AND CHSC_POCONTACT.Role = 'Contractor' " +
@@ -492,7 +500,7 @@ public class Contractor extends Column
 		{
 		String strQuery = "";
 		if (!hs.isEmpty())
-			strQuery = "(SELECT COUNT(*) FROM CHSC_POCONTACT, CHSC_INVOICE, CHSC_PAYMENTLINK, CHSC_PAYMENT " +
+			strQuery = "(SELECT COUNT(*) FROM CHSC_POCONTACT, CHSC_INVOICE, CHSC_PAYMENTLINK " +
 				"WHERE CHSC_PAYMENTLINK.InvoiceDBID = CHSC_INVOICE.DBID " +
 				"AND CHSC_PAYMENT.PaymentID = CHSC_PAYMENTLINK.PaymentID " +
 				"AND CHSC_PAYMENT.DBID = CHSC_PAYMENTLINK.DBID " +
