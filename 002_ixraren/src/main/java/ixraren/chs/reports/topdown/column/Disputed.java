@@ -258,25 +258,28 @@ public class Disputed extends Column {
         return strQuery;
     }
     /**
-     * Gives a condition that holds when the PO has at least one invoice matching the chosen flags.
+     * Gives a condition that holds when the PO has at least one invoice matching the chosen flags,
+     * or, for No Dispute, no disputed or resolved invoice at all (as getKeys has it).
      * An empty set gives "", meaning no condition.
      */
     public String getPOFilter(HashSet hsFilter) {
         String strQuery = "";
         if (hsFilter.size() > 0) {
-            strQuery = "((SELECT COUNT(*) ";
-            strQuery += " FROM CHSC_INVOICE ";
-            strQuery += " WHERE CHSC_INVOICE.PARENTTYPE = " + 2;
-            strQuery += " AND CHSC_INVOICE.PARENTDBID = CHSC_PO.DBID ";
-            strQuery += " AND CHSC_INVOICE.PARENTID = CHSC_PO.POID ";
-            strQuery += " AND (" ;
-            if (hsFilter.contains(strDisputed)) { strQuery += " CHSC_INVOICE.DISPUTED = 'Y' ";  }
-            if (hsFilter.size() > 1) { strQuery += " OR "; }
+            String strInvoices = "(SELECT COUNT(*) ";
+            strInvoices += " FROM CHSC_INVOICE ";
+            strInvoices += " WHERE CHSC_INVOICE.PARENTTYPE = " + 2;
+            strInvoices += " AND CHSC_INVOICE.PARENTDBID = CHSC_PO.DBID ";
+            strInvoices += " AND CHSC_INVOICE.PARENTID = CHSC_PO.POID ";
+            strQuery = "(";
+            String strOr = "";
+            if (hsFilter.contains(strDisputed)) { strQuery += strInvoices + " AND CHSC_INVOICE.DISPUTED = 'Y') > 0"; strOr = " OR "; }
             if (hsFilter.contains(strResolved)) {
-              strQuery += " CHSC_INVOICE.RESOLVED = 'Y' ";
+              strQuery += strOr + strInvoices + " AND CHSC_INVOICE.RESOLVED = 'Y') > 0"; strOr = " OR ";
             }
-            strQuery += "))";
-            strQuery += " > 0)";
+            if (hsFilter.contains(strNoDispute)) {
+              strQuery += strOr + strInvoices + " AND (CHSC_INVOICE.DISPUTED = 'Y' OR CHSC_INVOICE.RESOLVED = 'Y')) = 0";
+            }
+            strQuery += ")";
         }
         return strQuery;
     }
@@ -288,10 +291,13 @@ public class Disputed extends Column {
         String strQuery = "";
         if (hsFilter.size() > 0) {
           strQuery += "(" ;
-          if (hsFilter.contains(strDisputed)) { strQuery += " CHSC_INVOICE.DISPUTED = 'Y' ";  }
-          if (hsFilter.size() > 1) { strQuery += " OR "; }
+          String strOr = "";
+          if (hsFilter.contains(strDisputed)) { strQuery += " CHSC_INVOICE.DISPUTED = 'Y' "; strOr = " OR "; }
           if (hsFilter.contains(strResolved)) {
-            strQuery += " CHSC_INVOICE.RESOLVED = 'Y' ";
+            strQuery += strOr + " CHSC_INVOICE.RESOLVED = 'Y' "; strOr = " OR ";
+          }
+          if (hsFilter.contains(strNoDispute)) {
+            strQuery += strOr + " ((CHSC_INVOICE.DISPUTED IS NULL OR CHSC_INVOICE.DISPUTED <> 'Y') AND (CHSC_INVOICE.RESOLVED IS NULL OR CHSC_INVOICE.RESOLVED <> 'Y')) ";
           }
           strQuery = strQuery + ")";
         }
