@@ -106,8 +106,8 @@ public class DisputedFault extends Column {
 	CHSC_PO poCache = null;
 
 	/**
-	 * Same single-entry cache as in Disputed, keyed by PO identity. A failed query keeps the
-	 * earlier invoices because poCache is already updated.
+	 * Same single-entry cache as in Disputed, keyed by PO identity. A failed query leaves the
+	 * cache with no invoices for this PO.
 	 */
 	CHSC_INVOICE[] getInvoices(CHSC_PO po)
 	{
@@ -117,7 +117,8 @@ public class DisputedFault extends Column {
 			try {
 				invsCache = CHSC_INVOICE_Factory.getInstance().getMatchingInvoices(context, 2, po.getDBID(), po.getPOID());
 			} catch (SQLException e) {
-				// on failure the cache keeps its previous invoices
+				// on failure the cache holds no invoices for this PO
+				invsCache = null;
 			}
 		}
 		return invsCache;
