@@ -177,7 +177,7 @@ public class InvoiceStatus extends Column
 		// yield several keys, and repeats collapse in the set.
 		String[] strs = SQL.getStringArray(context.getAnyConnection(), "" +
 				"SELECT" +
-				" status.Name" +
+				" status.StatusID" +
 				" FROM" +
 				" CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_INVOICE_STATUS status" +
 				" WHERE" +
@@ -206,7 +206,7 @@ public class InvoiceStatus extends Column
 				" AND link.INVOICEDBID = inv.DBID" +
 				" AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = " +
 				2 +
-				" AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND po.PROJECT = " +
+				" AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND inv.Status = " +
 				CHSC_PO.quote(strKey) +
 				"");
 		Element element;
@@ -229,7 +229,7 @@ public class InvoiceStatus extends Column
 				" AND link.INVOICEDBID = inv.DBID" +
 				" AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = " +
 				2 +
-				" AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND po.PROJECT = " +
+				" AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND inv.Status = " +
 				CHSC_PO.quote(strKey) +
 				"");
 		// A missing or zero total gives 0 instead of dividing by zero; doubleValue() also catches
@@ -340,7 +340,7 @@ public class InvoiceStatus extends Column
 					" AND CHSC_INVOICE.PARENTTYPE = " + 2 +
 					" AND CHSC_INVOICE.PARENTDBID = CHSC_PO.DBID " +
 					" AND CHSC_INVOICE.PARENTID = CHSC_PO.POID " +
-					" AND " + getValues("CHSC_PO.PROJECT", hs) + ") > 0";
+					" AND " + getValues("CHSC_INVOICE.Status", hs) + ") > 0";
 		return strQuery;
 	}
 
