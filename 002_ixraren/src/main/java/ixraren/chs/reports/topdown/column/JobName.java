@@ -231,17 +231,17 @@ public class JobName extends Column
         	SQL.getBigDecimal(
 	            context.getAnyConnection()
 		        ,getPaymentSelect(payment, "")
-		        + "FROM CHSC_PAYMENTLINK link"
+		        + " FROM CHSC_PAYMENTLINK link"
 		        + ", CHSC_INVOICE inv"
 		        + ", CHSC_PO po"
 		        + " WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID())
-		        + "AND link.PAYMENTID = " + payment.getPaymentID()
-		        + "AND link.INVOICEDBID = inv.DBID "
-		        + "AND link.INVOICEID = inv.INVOICEID "
-		        +"AND inv.PARENTTYPE = " + 2
-		        + "AND inv.PARENTDBID = po.DBID "
-		        + "AND inv.PARENTID = po.POID "
-		        + "AND po.PROJECT = " + CHSC_PO.quote(key)
+		        + " AND link.PAYMENTID = " + CHSC_POSPLIT.quote(payment.getPaymentID())
+		        + " AND link.INVOICEDBID = inv.DBID "
+		        + " AND link.INVOICEID = inv.INVOICEID "
+		        +" AND inv.PARENTTYPE = " + 2
+		        + " AND inv.PARENTDBID = po.DBID "
+		        + " AND inv.PARENTID = po.POID "
+		        + " AND po.PROJECT = " + CHSC_PO.quote(key)
         		);
         if (commission == null)
         {
@@ -262,17 +262,17 @@ public class JobName extends Column
     		SQL.getBigDecimal(
     	            context.getAnyConnection()
     		        ,getPaymentSelect(payment, "")
-    		        + "FROM CHSC_PAYMENTLINK link"
+    		        + " FROM CHSC_PAYMENTLINK link"
     		        + ", CHSC_INVOICE inv"
     		        + ", CHSC_PO po"
     		        + " WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID())
-    		        + "AND link.PAYMENTID = " + payment.getPaymentID()
-    		        + "AND link.INVOICEDBID = inv.DBID "
-    		        + "AND link.INVOICEID = inv.INVOICEID "
-    		        +"AND inv.PARENTTYPE = " + 2
-    		        + "AND inv.PARENTDBID = po.DBID "
-    		        + "AND inv.PARENTID = po.POID "
-    		        + "AND po.PROJECT = " + CHSC_PO.quote(key)
+    		        + " AND link.PAYMENTID = " + CHSC_POSPLIT.quote(payment.getPaymentID())
+    		        + " AND link.INVOICEDBID = inv.DBID "
+    		        + " AND link.INVOICEID = inv.INVOICEID "
+    		        +" AND inv.PARENTTYPE = " + 2
+    		        + " AND inv.PARENTDBID = po.DBID "
+    		        + " AND inv.PARENTID = po.POID "
+    		        + " AND po.PROJECT = " + CHSC_PO.quote(key)
         		);
 		// A null or zero total returns 0, because BigDecimal.divide would throw on a zero divisor.
 		if (commission_key != null && commission_total != null && commission_total.doubleValue() != 0)
