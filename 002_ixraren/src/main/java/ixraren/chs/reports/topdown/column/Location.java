@@ -233,10 +233,10 @@ public class Location extends Column
 		        + ", CHSC_INVOICE inv"
 		        + ", CHSC_PO po"
 		        + " WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID())
-		        + "AND link.PAYMENTID = " + payment.getPaymentID()
+		        + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " "
 		        + "AND link.INVOICEDBID = inv.DBID "
 		        + "AND link.INVOICEID = inv.INVOICEID "
-		        +"AND inv.PARENTTYPE = " + 2
+		        +"AND inv.PARENTTYPE = " + 2 + " "
 		        + "AND inv.PARENTDBID = po.DBID "
 		        + "AND inv.PARENTID = po.POID "
 		        + "AND po.ShipCity = " + CHSC_PO.quote(key)
@@ -264,10 +264,10 @@ public class Location extends Column
     		        + ", CHSC_INVOICE inv"
     		        + ", CHSC_PO po"
     		        + " WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID())
-    		        + "AND link.PAYMENTID = " + payment.getPaymentID()
+    		        + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " "
     		        + "AND link.INVOICEDBID = inv.DBID "
     		        + "AND link.INVOICEID = inv.INVOICEID "
-    		        +"AND inv.PARENTTYPE = " + 2
+    		        +"AND inv.PARENTTYPE = " + 2 + " "
     		        + "AND inv.PARENTDBID = po.DBID "
     		        + "AND inv.PARENTID = po.POID "
     		        + "AND po.ShipCity = " + CHSC_PO.quote(key)
