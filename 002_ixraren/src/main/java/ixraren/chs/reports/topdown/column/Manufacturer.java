@@ -324,7 +324,7 @@ public class Manufacturer extends Column {
 	public Element getValue(CHSC_INVOICE invoice, String strKey, Intersection intersection) {
 		Element element = null;
 		try {
-			if ((invoice.isSell() && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID())) ||
+			if ((invoice.isSell() && invoice.getPO(context) != null && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID())) ||
 				StringExtras.isEqualNULL(strKey, invoice.getManufacturerID()))
 				element = new Element(invoice);
 		}
@@ -344,7 +344,7 @@ public class Manufacturer extends Column {
 	public BigDecimal getRatio(CHSC_INVOICE invoice, String strKey, Intersection intersection) {
 		BigDecimal bd = Constants.bd0;
 		try {
-			if ((invoice.isSell() && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID())) ||
+			if ((invoice.isSell() && invoice.getPO(context) != null && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID())) ||
 				StringExtras.isEqualNULL(strKey, invoice.getManufacturerID()))
 				bd = Constants.bd1;
 		}
