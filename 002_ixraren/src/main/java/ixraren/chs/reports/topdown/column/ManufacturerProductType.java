@@ -374,7 +374,7 @@ public class ManufacturerProductType extends Column
 		{
 			// Short-circuiting means getPO is only called for sell invoices. A SQLException leaves
 			// the cell empty.
-			if(invoice.isSell() && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID()) || StringExtras.isEqualNULL(strKey, translate(invoice.getManufacturerID())))
+			if(invoice.isSell() && invoice.getPO(context)!=null && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID()) || StringExtras.isEqualNULL(strKey, translate(invoice.getManufacturerID())))
 			{
 				element = new Element(invoice);
 			}
@@ -401,7 +401,7 @@ public class ManufacturerProductType extends Column
 		BigDecimal bd = ixraren.math.Constants.bd0;
 		try
 		{
-			if(invoice.isSell() && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID()) || StringExtras.isEqualNULL(strKey, translate(invoice.getManufacturerID())))
+			if(invoice.isSell() && invoice.getPO(context)!=null && StringExtras.isEqualNULL(strKey, invoice.getPO(context).getBSID()) || StringExtras.isEqualNULL(strKey, translate(invoice.getManufacturerID())))
 			{
 				bd = ixraren.math.Constants.bd1;
 			}
@@ -669,6 +669,10 @@ public class ManufacturerProductType extends Column
 							}
 						}
 					}
+				}
+				if(bFirst)
+				{
+					strList += "NULL";
 				}
 				strList += ")";
 			}
