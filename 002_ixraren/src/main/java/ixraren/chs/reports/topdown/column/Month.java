@@ -161,6 +161,8 @@ public class Month extends Column
   public Element getValue(CHSC_PO po, String strKey, Intersection intersection)
   {
     Element element;
+    if (po.getEntryDate() == null)
+      return "01".equals(strKey) ? new Element(po) : new Element();
     Calendar cal = Calendar.getInstance();
     cal.setTime(po.getEntryDate());
     int nMonth = cal.get(2) + 1;
@@ -221,6 +223,8 @@ public class Month extends Column
   public Element getValue(CHSC_INVOICE invoice, String strKey, Intersection intersection)
   {
     Element element;
+    if (invoice.getInvoiceDate() == null)
+      return "01".equals(strKey) ? new Element(invoice) : new Element();
     Calendar cal = Calendar.getInstance();
     cal.setTime(invoice.getInvoiceDate());
     int nMonth = cal.get(2) + 1;
