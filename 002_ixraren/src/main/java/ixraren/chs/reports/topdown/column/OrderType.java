@@ -218,7 +218,7 @@ public class OrderType extends Column
   {
     // Sums this payment's links to invoices whose parent order has the key's type, under the same
     // PO filter as getKeys. A null sum gives an empty element.
-    String strQuery = getPaymentSelect(payment, "") + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + "AND link.PAYMENTID = " + payment.getPaymentID() + "AND link.INVOICEDBID = inv.DBID " + "AND link.INVOICEID = inv.INVOICEID " + "AND inv.PARENTTYPE = " + 2 + "AND inv.PARENTDBID = po.DBID " + "AND inv.PARENTID = po.POID " + "AND po.OrderType = " + CHSC_PO.quote(getKeyValue(strKey));
+    String strQuery = getPaymentSelect(payment, "") + " FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND link.INVOICEDBID = inv.DBID " + " AND link.INVOICEID = inv.INVOICEID " + " AND inv.PARENTTYPE = " + 2 + " AND inv.PARENTDBID = CHSC_PO.DBID " + " AND inv.PARENTID = CHSC_PO.POID " + " AND CHSC_PO.OrderType = " + CHSC_PO.quote(getKeyValue(strKey));
 
     String strPOQuery = filter.getPOFilter(false);
     if (!StringExtras.isBlankNULL(strPOQuery))
