@@ -295,7 +295,7 @@ public class POStatus extends Column
     public BigDecimal getRatio(Filter filter, CHSC_PAYMENT pay, String strType)
     {
         BigDecimal bdTotal = pay.getTotalCommission();
-        String strQuery = getPaymentSelect(pay,"* split.PercentOfCommission / 100")
+        String strQuery = getPaymentSelect(pay,"")
                 + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po "
                 + "WHERE "
                 + "link.DBID = " + CHSC_POSPLIT.quote(pay.getDBID()) + " "
