@@ -258,19 +258,19 @@ public class PartNumber extends Column{
 						"CHSC_PAYMENTLINK link, "+
 						"CHSC_INVOICE inv, "+
 						"CHSC_PO po, "+
-						"CHSC_POSLINE split "+
+						"CHSC_POLINE poline "+
 					"WHERE "+
 					"link.DBID = "+
 							CHSC_POSPLIT.quote(payment.getDBID())+
 					"AND link.PAYMENTID = "+
-							CHSC_POSPLIT.quote(payment.getPaymentID())+
+							CHSC_POSPLIT.quote(payment.getPaymentID())+" "+
 					"AND link.INVOICEDBID = inv.DBID "+
 					"AND link.INVOICEID = inv.INVOICEID "+
-					"AND inv.PARENTTYPE = "+2+
+					"AND inv.PARENTTYPE = "+2+" "+
 					"AND inv.PARENTDBID = po.DBID "+
 					"AND inv.PARENTID = po.POID "+
-					"AND inv.PARENTDBID = split.DBID "+
-					"AND inv.PARENTID = split.POID "
+					"AND inv.PARENTDBID = poline.DBID "+
+					"AND inv.PARENTID = poline.POID "
 			);
 		if(astr != null){
 			for(int nIndex = 0; nIndex < astr.length; nIndex++){
@@ -294,15 +294,16 @@ public class PartNumber extends Column{
 					"link.DBID = "+
 						CHSC_POSPLIT.quote(payment.getDBID())+
 					"AND link.PAYMENTID = "+
-						payment.getPaymentID()+
+						CHSC_POSPLIT.quote(payment.getPaymentID())+" "+
 					"AND link.INVOICEDBID = inv.DBID "+
 					"AND link.INVOICEID = inv.INVOICEID "+
-					"AND inv.PARENTTYPE = "+2+
+					"AND inv.PARENTTYPE = "+2+" "+
 					"AND inv.PARENTDBID = po.DBID "+
 					"AND inv.PARENTID = po.POID "+
 					"AND inv.PARENTDBID = split.DBID "+
 					"AND inv.PARENTID = split.POID "+
-					"AND split.ACCOUNTID = "+	CHSC_POSPLIT.quote(strKey)
+					"AND EXISTS (SELECT * FROM CHSC_POLINE line WHERE line.DBID = po.DBID AND line.POID = po.POID "+
+						"AND line.SplitLineUID = 0 AND line.PARTNUMBER = "+	CHSC_POSPLIT.quote(strKey)+")"
 			);
 
 		Element element;
@@ -332,15 +333,16 @@ public class PartNumber extends Column{
 					"link.DBID = "+
 						CHSC_POSPLIT.quote(payment.getDBID())+
 					"AND link.PAYMENTID = "+
-						payment.getPaymentID()+
+						CHSC_POSPLIT.quote(payment.getPaymentID())+" "+
 					"AND link.INVOICEDBID = inv.DBID "+
 					"AND link.INVOICEID = inv.INVOICEID "+
-					"AND inv.PARENTTYPE = "+2+
+					"AND inv.PARENTTYPE = "+2+" "+
 					"AND inv.PARENTDBID = po.DBID "+
 					"AND inv.PARENTID = po.POID "+
 					"AND inv.PARENTDBID = split.DBID "+
 					"AND inv.PARENTID = split.POID "+
-					"AND split.ACCOUNTID = "+	CHSC_POSPLIT.quote(strKey)
+					"AND EXISTS (SELECT * FROM CHSC_POLINE line WHERE line.DBID = po.DBID AND line.POID = po.POID "+
+						"AND line.SplitLineUID = 0 AND line.PARTNUMBER = "+	CHSC_POSPLIT.quote(strKey)+")"
 			);
 
 		BigDecimal	bd;
@@ -447,6 +449,8 @@ public class PartNumber extends Column{
 									"CHSC_INVOICE.PARENTTYPE = "+2+" AND "+
 									"CHSC_INVOICE.PARENTDBID = CHSC_PO.DBID  AND "+
 									"CHSC_INVOICE.PARENTID = CHSC_PO.POID  AND "+
+									"CHSC_PO.DBID = CHSC_POLINE.DBID  AND "+
+									"CHSC_PO.POID = CHSC_POLINE.POID  AND "+
 									getValues("CHSC_POLINE.PARTNUMBER", hs)+
 							") > 0";
 		}
