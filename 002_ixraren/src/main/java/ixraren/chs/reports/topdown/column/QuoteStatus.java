@@ -108,7 +108,7 @@ public Element getValue (CHSC_QUOTE quote, String strKey, Intersection intersect
    CHSC_QUOTE_STATUS status = CHSC_QUOTE_STATUS.getByCode (quote.getStatus ());
 
    // The key is matched against the status name, the same form getKeys produces.
-   if (strKey.equals ("" + status.getName ()))
+   if (status != null && strKey.equals ("" + status.getName ()))
      element = new Element (quote);
    else
      element = new Element ();
@@ -120,10 +120,9 @@ public Element getValue (CHSC_QUOTE quote, String strKey, Intersection intersect
 public BigDecimal getRatio (CHSC_QUOTE quote, String strKey, Intersection intersection)
    {
    BigDecimal bd = Constants.bd0;
-   CHSC_QUOTE_STATUS.getByCode (quote.getStatus ());
-   // Here the key is matched against the raw status code as text, e.g. "3", not against the status
-   // name.
-   if (strKey.equals ("" + quote.getStatus ()))
+   CHSC_QUOTE_STATUS status = CHSC_QUOTE_STATUS.getByCode (quote.getStatus ());
+   // The key is matched against the status name, the same form getKeys produces.
+   if (status != null && strKey.equals ("" + status.getName ()))
      bd = Constants.bd1;
 
    return bd;
