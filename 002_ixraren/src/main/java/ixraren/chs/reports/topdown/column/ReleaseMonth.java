@@ -208,12 +208,12 @@ public class ReleaseMonth extends Month
     String[] strs = SQL.getStringArray(
       context.getAnyConnection(),
       "SELECT distinct Month(line.ReleasedDate) " +
-      "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po, CHSC_POLINE line, CHSC_POSLINE split " +
+      "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po, CHSC_POLINE line, CHSC_POSPLIT split " +
       "WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + "AND " +
-      "link.PAYMENTID = " + CHSC_POSPLIT.quote(payment.getPaymentID()) + "AND " +
+      "link.PAYMENTID = " + CHSC_POSPLIT.quote(payment.getPaymentID()) + " AND " +
       "link.INVOICEDBID = inv.DBID AND " +
       "link.INVOICEID = inv.INVOICEID AND " +
-      "inv.PARENTTYPE = " + 2 + "AND " +
+      "inv.PARENTTYPE = " + 2 + " AND " +
       "inv.PARENTDBID = po.DBID AND " +
       "inv.PARENTID = po.POID AND " +
       "inv.PARENTDBID = split.DBID AND " +
@@ -234,15 +234,16 @@ public class ReleaseMonth extends Month
       getPaymentSelect(payment, "* split.PercentOfCommission / 100") +
       "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po, CHSC_POSPLIT split " +
       "WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + "AND " +
-      "link.PAYMENTID = " + payment.getPaymentID() + "AND " +
+      "link.PAYMENTID = " + payment.getPaymentID() + " AND " +
       "link.INVOICEDBID = inv.DBID AND " +
       "link.INVOICEID = inv.INVOICEID AND " +
-      "inv.PARENTTYPE = " + 2 + "AND " +
+      "inv.PARENTTYPE = " + 2 + " AND " +
       "inv.PARENTDBID = po.DBID AND " +
       "inv.PARENTID = po.POID AND " +
       "inv.PARENTDBID = split.DBID AND " +
       "inv.PARENTID = split.POID AND " +
-      "split.ACCOUNTID = " + CHSC_POSPLIT.quote(strKey));
+      "EXISTS (SELECT * FROM CHSC_POLINE line WHERE line.DBID = po.DBID AND line.POID = po.POID " +
+      "AND Month(line.ReleasedDate) = " + CHSC_POSPLIT.quote(strKey) + ")");
     Element element;
     // A null sum yields an empty Element rather than one carrying the payment.
     if(bd == null)
@@ -259,15 +260,16 @@ public class ReleaseMonth extends Month
       getPaymentSelect(payment, "* split.PercentOfCommission / 100") +
       "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po, CHSC_POSPLIT split " +
       "WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + "AND " +
-      "link.PAYMENTID = " + payment.getPaymentID() + "AND " +
+      "link.PAYMENTID = " + payment.getPaymentID() + " AND " +
       "link.INVOICEDBID = inv.DBID AND " +
       "link.INVOICEID = inv.INVOICEID AND " +
-      "inv.PARENTTYPE = " + 2 + "AND " +
+      "inv.PARENTTYPE = " + 2 + " AND " +
       "inv.PARENTDBID = po.DBID AND " +
       "inv.PARENTID = po.POID AND " +
       "inv.PARENTDBID = split.DBID AND " +
       "inv.PARENTID = split.POID AND " +
-      "split.ACCOUNTID = " + CHSC_POSPLIT.quote(strKey));
+      "EXISTS (SELECT * FROM CHSC_POLINE line WHERE line.DBID = po.DBID AND line.POID = po.POID " +
+      "AND Month(line.ReleasedDate) = " + CHSC_POSPLIT.quote(strKey) + ")");
     BigDecimal bd;
     // A null key amount or a null or zero total commission gives 0, so the division never runs on
     // zero.
@@ -344,8 +346,8 @@ public class ReleaseMonth extends Month
     { strQuery =
         "(SELECT COUNT(*) " +
         "FROM CHSC_POLINE " +
-        "WHERE CHSC_INVOICE.ParentDBID = CHSC_PO.DBID " +
-        " AND CHSC_INVOICE.ParentID = CHSC_PO.POID " +
+        "WHERE CHSC_INVOICE.ParentDBID = CHSC_POLINE.DBID " +
+        " AND CHSC_INVOICE.ParentID = CHSC_POLINE.POID " +
         " AND " + getValues("Month(CHSC_POLINE.ReleasedDate)", hs) + ") > 0";
     }
     return(strQuery);
