@@ -326,7 +326,14 @@ public class ReleaseStatus extends Column
     if(strs != null)
     {
       for(int nIndex = 0; nIndex < strs.length; nIndex++)
-        hs.add(strs[nIndex]);
+      {
+        // A payment's amount is not split by released share, so a partial release counts once,
+        // under Release.
+        if("H".equals(strs[nIndex]))
+          hs.add(HOLD);
+        if("R".equals(strs[nIndex]) || "P".equals(strs[nIndex]))
+          hs.add(RELEASE);
+      }
     }
 
     return hs;
@@ -334,7 +341,7 @@ public class ReleaseStatus extends Column
   @Override
   public Element getValue(Filter filter, CHSC_PAYMENT payment, String strKey)
   {
-    BigDecimal bd = SQL.getBigDecimal(context.getAnyConnection(), getPaymentSelect(payment, "") + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = 2 AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND po.ReleaseStatus = " + CHSC_PO.quote(strKey));
+    BigDecimal bd = SQL.getBigDecimal(context.getAnyConnection(), getPaymentSelect(payment, "") + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = 2 AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND " + getStatusCondition(strKey));
 
     return bd == null ? new Element() : new Element(payment, bd);
   }
@@ -342,11 +349,21 @@ public class ReleaseStatus extends Column
   public BigDecimal getRatio(Filter filter, CHSC_PAYMENT payment, String strKey)
   {
     BigDecimal bdTotal = payment.getTotalCommission();
-    BigDecimal bdKey = SQL.getBigDecimal(context.getAnyConnection(), getPaymentSelect(payment, "") + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = 2 AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND po.ReleaseStatus = " + CHSC_PO.quote(strKey));
+    BigDecimal bdKey = SQL.getBigDecimal(context.getAnyConnection(), getPaymentSelect(payment, "") + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = 2 AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID AND " + getStatusCondition(strKey));
 
     // A missing amount or a zero or missing commission total gives 0, which avoids a division by
     // zero.
     return bdKey == null || bdTotal == null || bdTotal.doubleValue() == 0.0 ? Constants.bd0 : bdKey.divide(bdTotal, 15, 4);
+  }
+
+  private String getStatusCondition(String strKey)
+  {
+    if(strKey.equals(HOLD))
+      return "po.ReleaseStatus = 'H'";
+    else if(strKey.equals(RELEASE))
+      return "po.ReleaseStatus in ('R', 'P')";
+    else
+      return "po.ReleaseStatus = " + CHSC_PO.quote(strKey);
   }
 
   /*
