@@ -290,11 +290,11 @@ public class ReleaseYear extends Column
 
 		String[] years = SQL.getStringArray(context.getAnyConnection(),
 			"SELECT distinct Year(line.ReleasedDate) FROM CHSC_PAYMENTLINK link, " +
-			"CHSC_INVOICE inv, CHSC_PO po, CHSC_POLINE line, CHSC_POSLINE split " +
+			"CHSC_INVOICE inv, CHSC_PO po, CHSC_POLINE line, CHSC_POSPLIT split " +
 			"WHERE link.DBID = " + DBObject.quote(pay.getDBID()) + "AND " +
-			"link.PAYMENTID = " + DBObject.quote(pay.getPaymentID()) + "AND " +
+			"link.PAYMENTID = " + DBObject.quote(pay.getPaymentID()) + " AND " +
 			"link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID " +
-			"AND inv.PARENTTYPE = " + 2 + "AND inv.PARENTDBID = po.DBID " +
+			"AND inv.PARENTTYPE = " + 2 + " AND inv.PARENTDBID = po.DBID " +
 			"AND inv.PARENTID = po.POID " + 
 			"AND inv.PARENTDBID = split.DBID " + 
 			"AND inv.PARENTID = split.POID " + 
@@ -322,13 +322,15 @@ public class ReleaseYear extends Column
 			"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO " +
 			"po, CHSC_POSPLIT split " +
 			"WHERE link.DBID = " + DBObject.quote(pay.getDBID()) + "AND " +
-			"link.PAYMENTID = " + DBObject.quote(pay.getPaymentID()) + "AND " +
+			"link.PAYMENTID = " + DBObject.quote(pay.getPaymentID()) + " AND " +
 			"link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID " +
-			"AND inv.PARENTTYPE = " + 2 + "AND inv.PARENTDBID = po.DBID " +
+			"AND inv.PARENTTYPE = " + 2 + " AND inv.PARENTDBID = po.DBID " +
 			"AND inv.PARENTID = po.POID " + 
 			"AND inv.PARENTDBID = split.DBID " + 
 			"AND inv.PARENTID = split.POID " + 
-			"AND split.ACCOUNTID = " + DBObject.quote(key));
+			"AND (SELECT COUNT(*) FROM CHSC_POLINE line WHERE line.DBID = po.DBID " +
+			"AND line.POID = po.POID AND line.SplitLineUID = 0 " +
+			"AND Year(line.ReleasedDate) = " + DBObject.quote(key) + ") > 0");
 
 		Element e;
 
@@ -360,13 +362,15 @@ public class ReleaseYear extends Column
 			"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO " +
 			"po, CHSC_POSPLIT split " +
 			"WHERE link.DBID = " + DBObject.quote(pay.getDBID()) + "AND " +
-			"link.PAYMENTID = " + DBObject.quote(pay.getPaymentID()) + "AND " +
+			"link.PAYMENTID = " + DBObject.quote(pay.getPaymentID()) + " AND " +
 			"link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID " +
-			"AND inv.PARENTTYPE = " + 2 + "AND inv.PARENTDBID = po.DBID " +
+			"AND inv.PARENTTYPE = " + 2 + " AND inv.PARENTDBID = po.DBID " +
 			"AND inv.PARENTID = po.POID " +
 			"AND inv.PARENTDBID = split.DBID " + 
 			"AND inv.PARENTID = split.POID " + 
-			"AND split.ACCOUNTID = " + DBObject.quote(key));
+			"AND (SELECT COUNT(*) FROM CHSC_POLINE line WHERE line.DBID = po.DBID " +
+			"AND line.POID = po.POID AND line.SplitLineUID = 0 " +
+			"AND Year(line.ReleasedDate) = " + DBObject.quote(key) + ") > 0");
 
 		if ((keyComm != null) && (totalComm != null) && (totalComm.doubleValue() != 0))
 		{
@@ -497,8 +501,8 @@ public class ReleaseYear extends Column
 			Quote qt = Quote.getInstance(context.getAnyConnection());
 
 			q = "(SELECT COUNT(*) FROM CHSC_POLINE WHERE CHSC_INVOICE." +
-				"ParentDBID = CHSC_PO.DBID " +
-				" AND CHSC_INVOICE.ParentID = CHSC_PO.POID " +
+				"ParentDBID = CHSC_POLINE.DBID " +
+				" AND CHSC_INVOICE.ParentID = CHSC_POLINE.POID " +
 				" AND CHSC_POLINE.SplitLineUID = 0 " +
 				" AND " + 
 				getValues("YEAR(CHSC_POLINE.ReleasedDate)", values) + " AND " +
@@ -529,6 +533,8 @@ public class ReleaseYear extends Column
 				" AND CHSC_INVOICE.PARENTTYPE = 2" +
 				" AND CHSC_INVOICE.PARENTDBID = CHSC_PO.DBID " +
 				" AND CHSC_INVOICE.PARENTID = CHSC_PO.POID " +
+				" AND CHSC_POLINE.DBID = CHSC_PO.DBID " +
+				" AND CHSC_POLINE.POID = CHSC_PO.POID " +
 				" AND CHSC_POLINE.SplitLineUID = 0 " +
 				" AND " + getValues(qt.wrapFunctionDateToYYYY("CHSC_POLINE.ReleasedDate"), values) + ") > 0";
 		}
