@@ -394,7 +394,7 @@ public class Specifier extends Column
 
 		try {
 			element = new Element(invoice);
-			element.ratio(getRatio(invoice.getPO(context), strKey, intersection));
+			element.ratio(getRatio(invoice, strKey, intersection));
 		} catch (Exception ex) {
 			// Just bail, nothing we can do
 		}
@@ -591,7 +591,7 @@ public class Specifier extends Column
 	{
 		String strQuery = "";
 		if (!hs.isEmpty()) {
-			strQuery = "(SELECT COUNT(*) FROM CHSC_POCONTACT, CHSC_INVOICE WHERE CHSC_INVOICE.ParentDBID = CHSC_POCONTACT.DBID AND CHSC_INVOICE.ParentID = CHSC_POCONTACT.POID AND CHSC_POCONTACT.ROLE NOT IN ('Contractor', 'Distributor') AND CHSC_POCONTACT.DistributorID IN " +
+			strQuery = "(SELECT COUNT(*) FROM CHSC_POCONTACT WHERE CHSC_INVOICE.ParentDBID = CHSC_POCONTACT.DBID AND CHSC_INVOICE.ParentID = CHSC_POCONTACT.POID AND CHSC_POCONTACT.ROLE NOT IN ('Contractor', 'Distributor') AND CHSC_POCONTACT.DistributorID IN " +
 				getValues(hs) + ") > 0";
 		}
 		return strQuery;
@@ -608,8 +608,7 @@ public class Specifier extends Column
 			strQuery = "(SELECT COUNT(*) FROM " +
 					"CHSC_POCONTACT, " +
 					"CHSC_INVOICE, " +
-					"CHSC_PAYMENTLINK, " +
-					"CHSC_PAYMENT " +
+					"CHSC_PAYMENTLINK " +
 						"WHERE " +
 					"CHSC_PAYMENTLINK.InvoiceDBID = CHSC_INVOICE.DBID AND " +
 					"CHSC_PAYMENT.PaymentID = CHSC_PAYMENTLINK.PaymentID AND " +
