@@ -62,10 +62,14 @@ public class SpecifierBySalesUser extends Specifier
 					Object oT = i.next();
 					if (oT instanceof String) {
 						String strT = (String) oT;
-						return(strT.compareToIgnoreCase(str) == 0);
+						if (strT.compareToIgnoreCase(str) == 0) {
+							return true;
+						}
 					} else if (oT instanceof CHSC_USERS) {
 						CHSC_USERS user = (CHSC_USERS) oT;
-						return(user.getUserID().compareToIgnoreCase(str) == 0);
+						if (user.getUserID().compareToIgnoreCase(str) == 0) {
+							return true;
+						}
 					}
 				}
 				return false;
@@ -117,7 +121,7 @@ public class SpecifierBySalesUser extends Specifier
 				hUserMap.put(strKey, hs);
 				CHSC_DISTRIBUTORS[] dists = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorsForSalesID(context, strKey);
 				for (int nI = 0; nI < dists.length; nI++) {
-					hs.add(dists[nI].getDisplayID());
+					hs.add(dists[nI].getDistributorID());
 				}
 			} catch (SQLException ex) {
 				Debug.log(ex);
