@@ -10,7 +10,6 @@ import ixraren.chs.reports.topdown.Element;
 import ixraren.chs.reports.topdown.Filter;
 import ixraren.chs.reports.topdown.Intersection;
 import ixraren.math.Constants;
-import ixraren.print.Styles;
 
 import java.awt.Component;
 import java.math.BigDecimal;
@@ -77,11 +76,11 @@ public class Timeframe extends Column {
         return "Timeframe";
     }
     /**
-     * The key offered for a quote is its bid date as formatted by Styles, not a from&to pair.
+     * The key offered for a quote is a from&to pair whose bounds are both its bid date.
      */
     public HashSet getKeys(CHSC_QUOTE o, Intersection is) {
         HashSet hs = new HashSet();
-        hs.add(Styles.getInstance().DFormat(o.getBidDate()));
+        hs.add(getValue(o.getBidDate(), o.getBidDate()));
         return hs;
     }
     /**
@@ -132,7 +131,7 @@ public class Timeframe extends Column {
      */
     public HashSet getKeys(CHSC_PO o, Intersection is) {
         HashSet hs = new HashSet();
-        hs.add(Styles.getInstance().DFormat(o.getEntryDate()));
+        hs.add(getValue(o.getEntryDate(), o.getEntryDate()));
         return hs;
     }
     public Element getValue(CHSC_PO o, String strKey, Intersection is) {
@@ -172,7 +171,7 @@ public class Timeframe extends Column {
      */
     public HashSet getKeys(CHSC_INVOICE o, Intersection is) {
         HashSet hs = new HashSet();
-        hs.add(Styles.getInstance().DFormat(o.getInvoiceDate()));
+        hs.add(getValue(o.getInvoiceDate(), o.getInvoiceDate()));
         return hs;
     }
     public Element getValue(CHSC_INVOICE o, String strKey, Intersection is) {
@@ -212,7 +211,7 @@ public class Timeframe extends Column {
      */
     public HashSet getKeys(Filter o, CHSC_PAYMENT payment) {
         HashSet hs = new HashSet();
-        hs.add(Styles.getInstance().DFormat(payment.getDateReceived()));
+        hs.add(getValue(payment.getDateReceived(), payment.getDateReceived()));
         return hs;
     }
     public Element getValue(Filter o, CHSC_PAYMENT payment, String strKey) {
