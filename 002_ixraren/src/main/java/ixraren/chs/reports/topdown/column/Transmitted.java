@@ -122,7 +122,7 @@ public class Transmitted extends Column {
         return bd;
     }
     /**
-     * Keys here are the raw po.Transmitted column values, one per distinct value across the
+     * Keys here are TRANSMITTED or NONTRANSMITTED, one per distinct po.Transmitted value across the
      * payment's linked invoices. A null result gives an empty set.
      */
     public HashSet getKeys(Filter o, CHSC_PAYMENT payment) {
@@ -140,29 +140,28 @@ public class Transmitted extends Column {
                 " AND inv.PARENTID = po.POID ");
         if (strs != null) {
             for (int nIndex = 0; nIndex < strs.length; nIndex++) {
-                hs.add(strs[nIndex]);
+                hs.add("Y".equals(strs[nIndex]) ? TRANSMITTED : NONTRANSMITTED);
             }
         }
         return hs;
     }
     /**
-     * Sums the payment amount selected by getPaymentSelect over links whose PO has po.Transmitted
-     * equal to the key. A null sum yields an empty Element.
+     * Sums the payment amount selected by getPaymentSelect over links whose PO's transmitted status
+     * matches the key. A null sum yields an empty Element.
      */
     public Element getValue(Filter o, CHSC_PAYMENT payment, String strKey) {
         String strQuery =
             getPaymentSelect(payment, "") +
             "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " +
                     CHSC_POSPLIT.quote(payment.getDBID()) +
-                "AND link.PAYMENTID = " +
-                    payment.getPaymentID() +
-                "AND link.INVOICEDBID = inv.DBID" +
+                " AND link.PAYMENTID = " +
+                    CHSC_POSPLIT.quote(payment.getPaymentID()) +
+                " AND link.INVOICEDBID = inv.DBID" +
                 " AND link.INVOICEID = inv.INVOICEID" +
                 " AND inv.PARENTTYPE = " + 2 +
-                "AND inv.PARENTDBID = po.DBID" +
+                " AND inv.PARENTDBID = po.DBID" +
                 " AND inv.PARENTID = po.POID" +
-                " AND po.Transmitted = " +
-                CHSC_PO.quote(strKey);
+                (TRANSMITTED.equals(strKey) ? " AND po.Transmitted = 'Y'" : " AND (po.Transmitted IS NULL OR po.Transmitted <> 'Y')");
         // The report's PO restriction is ANDed in, so the amount also respects the other PO
         // columns' selections.
         String strPOQuery = o.getPOFilter(false);
@@ -183,21 +182,18 @@ public class Transmitted extends Column {
      */
     public BigDecimal getRatio(Filter o, CHSC_PAYMENT payment, String strKey) {
         BigDecimal bdTotal = payment.getTotalCommission();
-        // Each row is scaled by its split share. A PercentOfCommission of 40 contributes 0.4 of
-        // the amount.
         String strQuery =
-            getPaymentSelect(payment, "* " + "split.PercentOfCommission / 100") +
+            getPaymentSelect(payment, "") +
             "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " +
                     CHSC_POSPLIT.quote(payment.getDBID()) +
-                "AND link.PAYMENTID = " +
-                    payment.getPaymentID() +
-                "AND link.INVOICEDBID = inv.DBID" +
+                " AND link.PAYMENTID = " +
+                    CHSC_POSPLIT.quote(payment.getPaymentID()) +
+                " AND link.INVOICEDBID = inv.DBID" +
                 " AND link.INVOICEID = inv.INVOICEID" +
                 " AND inv.PARENTTYPE = " + 2 +
-                "AND inv.PARENTDBID = po.DBID" +
+                " AND inv.PARENTDBID = po.DBID" +
                 " AND inv.PARENTID = po.POID" +
-                " AND po.Transmitted = " +
-                CHSC_PO.quote(strKey);
+                (TRANSMITTED.equals(strKey) ? " AND po.Transmitted = 'Y'" : " AND (po.Transmitted IS NULL OR po.Transmitted <> 'Y')");
         String strPOQuery = o.getPOFilter(false);
         if (!StringExtras.isBlankNULL(strPOQuery)) {
             strQuery += " AND " + strPOQuery;
