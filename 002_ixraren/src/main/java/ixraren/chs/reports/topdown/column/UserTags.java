@@ -119,7 +119,7 @@ public class UserTags extends Column {
   CHSC_QUOTE quote = null;
   /**
    * Caches the last quote's attachments, compared by reference. This lets getKeys, getValue and
-   * getRatio for one quote share a single query. On SQLException the previous cache is returned.
+   * getRatio for one quote share a single query. On SQLException an empty array is returned.
    */
   CHSC_QUOTE_ATTACHMENTS[] getTags(CHSC_QUOTE q) {
     try {
@@ -133,6 +133,7 @@ public class UserTags extends Column {
     }
     catch (SQLException ex) {
       Debug.log(ex);
+      return new CHSC_QUOTE_ATTACHMENTS[0];
     }
       return qa;
   }
@@ -191,6 +192,7 @@ CHSC_PO_ATTACHMENTS[] getTags(CHSC_PO q) {
     }
     catch (SQLException ex) {
       Debug.log(ex);
+      return new CHSC_PO_ATTACHMENTS[0];
     }
       return pa;
   }
