@@ -154,7 +154,7 @@ public class Workgroup extends Column {
 
     public Element getValue(CHSC_INVOICE in, String key, Intersection intersection) {
       Element element;
-      if (StringExtras.isEqualNULL(in.getCreateTerritoryID(),key))
+      if (getKeys(in, intersection).contains(key))
         element = new Element(in);
       else
         element = new Element();
@@ -163,7 +163,7 @@ public class Workgroup extends Column {
 
     public BigDecimal getRatio(CHSC_INVOICE in, String key, Intersection intersection) {
       BigDecimal ratio = Constants.bd0;
-      if (StringExtras.isEqualNULL(in.getCreateTerritoryID(),key))
+      if (getKeys(in, intersection).contains(key))
         ratio = Constants.bd1;
       return ratio;
     }
