@@ -206,16 +206,20 @@ public class Year extends Column {
   }
 
   /**
-   * The SQL sums only links whose invoice belongs to a PO entered in the key's year. A non-numeric
-   * key becomes 0 through getYear. A null sum gives an empty Element.
+   * When the payment was received in the key's year, the SQL sums its links whose invoice belongs
+   * to a PO. A non-numeric key becomes 0 through getYear. A null sum gives an empty Element.
    */
   public Element getValue(Filter filter, CHSC_PAYMENT payment, String key) {
+    Calendar cal = Calendar.getInstance();
+    cal.setTime(payment.getDateReceived());
+    if (cal.get(Calendar.YEAR) != getYear(key))
+      return new Element();
     BigDecimal total = SQL.getBigDecimal(context.getAnyConnection(),
       getPaymentSelect(payment,"")+
       "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = "+
       CHSC_PO.quote(payment.getDBID())+" AND link.PAYMENTID = "+CHSC_PO.quote(payment.getPaymentID())+
       " AND link.INVOICEDBID = inv.DBID  AND link.INVOICEID = inv.INVOICEID  AND inv.PARENTTYPE = 2"+
-      " AND inv.PARENTDBID = po.DBID  AND inv.PARENTID = po.POID  AND Year(po.EntryDate) = "+getYear(key));
+      " AND inv.PARENTDBID = po.DBID  AND inv.PARENTID = po.POID");
     Element element;
     if (total == null)
       element = new Element();
