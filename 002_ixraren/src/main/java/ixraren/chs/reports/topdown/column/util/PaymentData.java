@@ -86,6 +86,7 @@ public class PaymentData
     // A blank role applies no role filter.
     if(!StringExtras.isBlankNULL(strRole))
       strQuery += " AND split.Role = "+CHSC_POSPLIT.quote(strRole);
+    strQuery += " ORDER BY inv.DBID, inv.InvoiceID";
     ResultSet res = conn.createStatement().executeQuery(strQuery);
     Row rowLast = null;
     while(res.next())
@@ -129,9 +130,14 @@ public class PaymentData
     }
   public void addInfluence(Influence i)
     {
-    // An entry matching the new influence absorbs its amount. A null distributor matches on role
-    // alone, so it can merge into another distributor's entry.
-    Influence iExists = getInfluence(i.strDistributorID, i.strRole);
+    // An entry with the same distributor and role absorbs the new influence's amount.
+    Influence iExists = null;
+    for(int nIndex=0;nIndex<vInfluence.size() && iExists == null;++nIndex)
+      {
+      Influence e = (Influence)(vInfluence.get(nIndex));
+      if(StringExtras.isEqualNULL(e.strDistributorID, i.strDistributorID) && StringExtras.isEqualNULL(e.strRole, i.strRole))
+        iExists = e;
+      }
     if(iExists != null)
       {
       iExists.bdAmount = iExists.bdAmount.add(i.bdAmount);
