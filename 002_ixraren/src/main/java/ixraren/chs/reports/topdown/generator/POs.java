@@ -163,17 +163,22 @@ extends Generator
 	CHSC_BUYSELL_COMPANY
 	co = null;
 	
+	String
+	strCoID = null;
+	
 	/**
 	 * A SQLException is swallowed and returns null, leaving co null so the next call tries the
 	 * lookup again.
 	 */
 	CHSC_BUYSELL_COMPANY getResellCompany(String strID)
 	{
-		if(co == null)
+		if(co == null || (strID == null ? strCoID != null : !strID.equals(strCoID)))
 			try {
 				co = CHSC_BUYSELL_COMPANY.getACompany(context, strID);
+				strCoID = strID;
 			}
 			catch(SQLException e) {
+				co = null;
 			}
 		
 		return co;
@@ -452,11 +457,12 @@ extends Generator
 							nAmountPaid = po.getAmountPaid(context).doubleValue();
 							// Margin balance is the unpaid fraction of the margin. Margin 200 on
 							// sell 1000 with 400 paid gives 200 × (1 − 0.4) = 120. A zero sell
-							// price skips this step, so bdTotalMarginBalance keeps whatever it
-							// held before this line.
+							// price leaves the whole margin as the balance.
 							if(nTotalPaid != 0)
 				        		bdTotalMarginBalance =
 				        			bdTotalMargin.multiply(new BigDecimal(1 - nAmountPaid / nTotalPaid));
+							else
+								bdTotalMarginBalance = bdTotalMargin;
 							// Resell POs carry no commission figures, only margin.
 							bdAmountDue = Constants.bd0;
 							bdTotalCommission = Constants.bd0;
