@@ -252,6 +252,7 @@ public class Payments extends Generator {
             dt.set(COL_CheckAmount,     styles.CFormat(payment.getCheckAmount()));
             dt.set(COL_UpdateUserID,    getUserInitials(payment.getUpdateUserID()));
             dt.set(COL_PostedDate,      styles.DFormat(payment.getPostedDate()));
+            dt.set(COL_Payment,         styles.CFormat(bdTotalPrice));
             dt.set(COL_Reconciled,      styles.CFormat(bdTotalCommission));
             dt.set(COL_Adjustments,     styles.CFormat(bdTotalAdjustment));
             dt.set(COL_Difference,      styles.CFormat(bdTotalDifference));
