@@ -373,7 +373,7 @@ public class MonthOfMonthlyInvoices extends ReportTemplate implements DropTarget
       
       dt.setData("GT_SalesYeartoDate",  styles.CFormat(ePO_GT_YTD.getSales(), bShowND, bShow00) );
       dt.setData("GT_SalesLastYeartoDate",  styles.CFormat(ePO_GT_LYYTD.getSales(), bShowND, bShow00) );
-      dt.setData("GT_Change",  styles.P2Format(ePO_GT_YTD.getSales(), ePO_GT_LYYTD.getSales()) );
+      dt.setData("GT_Change",  PercentOf(ePO_GT_YTD.getSales(), ePO_GT_LYYTD.getSales()) );
       dt.setData("GT_SalesTotalLastYear",  styles.CFormat(ePO_GT_LY.getSales(), bShowND, bShow00) );
       dt.setData("GT_CommissionTotalYeartoDate",  styles.CFormat(ePO_GT_YTD.getEarnings(), bShowND, bShow00) );
       dt.setData("GT_CommissionThisYearPCTofTotal",  styles.P2Format(ePO_GT_YTD.getEarnings(), ePO_GT_YTD.getEarnings()) );
