@@ -415,7 +415,7 @@ public class MonthOfMonthlyPayments
       dt.setData("GT_SalesLastYeartoDate",
                  styles.CFormat(ePO_GT_LYYTD.getSales(), bShowND, bShow00));
       dt.setData("GT_Change",
-                 styles.P2Format(ePO_GT_YTD.getSales(), ePO_GT_LYYTD.getSales()));
+                 PercentOf(ePO_GT_YTD.getSales(), ePO_GT_LYYTD.getSales()));
       dt.setData("GT_SalesTotalLastYear",
                  styles.CFormat(ePO_GT_LY.getSales(), bShowND, bShow00));
       dt.setData("GT_CommissionTotalYeartoDate",
