@@ -329,11 +329,6 @@ public class OrderEntryReport extends ReportTemplate implements DropTargetListen
 		filterTY.addCommonFilter(new FilterValue(new Year(context), strYearTY));
 		Filter filterLY = new Filter(filter);
 		filterLY.addCommonFilter(new FilterValue(new Year(context), strYearLY));
-		// Month 0 means no month was chosen, so only the year narrows the data.
-		if (nMonth1 > 0) {
-			filterTY.addCommonFilter(new FilterValue(month, getMonth1String()));
-			filterLY.addCommonFilter(new FilterValue(month, getMonth1String()));
-		}
 
 		final POs pos = new POs(context);
 		final Invoices invoices = new Invoices(context);
