@@ -123,6 +123,7 @@ public class FullScreen extends JFrame {
 		}
 		catch(Exception e)  {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
