@@ -274,11 +274,13 @@ public abstract class Page {
 	    strHTML = get(cmp, strForward);
 	else
 	    strHTML = getPage(strBaseURL).getPage(cmp, query);
-        // Commit runs after rendering, once per nested call when forwarding. A failure is ignored
-        // and the HTML is still returned.
+        // Commit runs after rendering, once per nested call when forwarding. A failure puts a
+        // notice that the changes were not saved ahead of the returned HTML.
         try {
             getConnection().commit();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            strHTML = "<p><B>Error: the changes could not be saved.</B></p>" + strHTML;
+        }
 	return (strHTML);
     }
 }
