@@ -205,8 +205,11 @@ public class SMPL_ITEM extends _SMPL_ITEM implements HeaderRecord, IAttachmentFa
    {
       // Rows are read with PICTURE selected as NULL, so bytePicture stays null until getPicture
       // runs. Loading it here means the write does not start from that placeholder.
-      if (bytePicture == null)
+      if (bytePicture == null) {
          getPicture(); // make sure the picture is loaded before writing
+         if (!bLoaded)
+            throw new SQLException("Could not load image");
+      }
       setUpdateDate(getDBTime(conn));
       super.update(conn);
    }
@@ -578,7 +581,7 @@ public class SMPL_ITEM extends _SMPL_ITEM implements HeaderRecord, IAttachmentFa
       }
       
       String strType = null;
-      // An agency-sample filter also admits blank types, and COALESCE below turns NULL into '' as
+      // An agency-sample filter also admits blank types, and NULL types are matched as blank as
       // well. Agency plus catalog gives IN ('A', '', 'C').
       if ((nFilter & FILTER_AGENCY_SAMPLE) > 0) {
          strType = addComma(strType, TYPE_AGENCY_SAMPLE);
@@ -592,7 +595,11 @@ public class SMPL_ITEM extends _SMPL_ITEM implements HeaderRecord, IAttachmentFa
       } 
 
       if (strType != null) {
-         strQuery += strAND + " COALESCE(SampleType, '') IN (" + strType + ") ";
+         // Oracle stores '' as NULL, so blank types need an explicit NULL test there.
+         if ((nFilter & FILTER_AGENCY_SAMPLE) > 0 && RawConnect.getInstance().isType("Oracle", conn))
+            strQuery += strAND + " (SampleType IN (" + strType + ") OR TRIM(SampleType) IS NULL) ";
+         else
+            strQuery += strAND + " COALESCE(SampleType, '') IN (" + strType + ") ";
          strAND = " AND ";
       }
 
@@ -809,8 +816,8 @@ public class SMPL_ITEM extends _SMPL_ITEM implements HeaderRecord, IAttachmentFa
      /** loaded on demand **/
     boolean bLoaded = false;
     public byte[] getPicture() {
-        // The picture is loaded once on demand. bLoaded is set even when no row is found or the
-        // query fails, so a failed load is not retried; the error is only shown to the user.
+        // The picture is loaded once on demand. bLoaded is set even when no row is found, but not
+        // when the query fails, so a failed load is retried; the error is shown to the user.
         if (!bLoaded) {
             try {
                 Statement stmt = context.getAnyConnection().createStatement();
@@ -823,11 +830,11 @@ public class SMPL_ITEM extends _SMPL_ITEM implements HeaderRecord, IAttachmentFa
                   bytePicture = getBLOB(res, 1);
                 }
                 close(res);
+                bLoaded = true;
             }
             catch (SQLException e) {
                Message.msg(null, "Could not load image", e);
             }
-            bLoaded = true;
         }
 
         return bytePicture;
