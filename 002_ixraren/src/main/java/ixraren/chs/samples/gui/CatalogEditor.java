@@ -435,8 +435,10 @@ public class CatalogEditor extends JDialog {
 			if (item != null) {
 				getValues(); //Get the values from the UI
 				// Validation only runs when something changed. Invalid data shows a message, is
-				// not written, and save still returns true.
-				if (item.isDirty() && this.isDataValid()) {
+				// not written, and save returns false.
+				if (item.isDirty()) {
+					if (!this.isDataValid())
+						return false;
 					item.save(context.getAnyConnection());
 					// The save is committed immediately.
 					context.commit();
