@@ -294,7 +294,7 @@ public class DBTableModel extends ixraren.sql.DBTableModel {
 			case COL_SCAC: return row.getSCAC();
 			case COL_TrackingNumber: return row.getTrackingNumber();
 			case COL_DateReturned: return row.getDateReturned();
-			case COL_ReturnSCAC: return row.getSCAC();
+			case COL_ReturnSCAC: return row.getReturnSCAC();
 			case COL_ReturnTrackingNumber: return row.getReturnTrackingNumber();
 			case COL_Notes: return row.getNotes();
 			case COL_LocationID: return row.getLocationID();
