@@ -168,7 +168,7 @@ public class SampleEditor extends JDialog
     cmbWorkgroup.setValue(item.getLocationID());
 
     cmbDateReceived.setValue(item.getDateReceived());
-    cmbDateReturn.setValue(item.getDateReturned());
+    cmbDateReturned.setValue(item.getDateReturned());
     tfMFG.setManufacturerID(item.getManufacturerID());
     taNotes.setText(item.getNotes());
     tfPartNumber.setValue(item.getPartNumber());
@@ -223,7 +223,7 @@ public class SampleEditor extends JDialog
     // This must mirror the mapping in setValues and the item order in init.
     item.setCondition(10 - cmbCondition.getSelectedIndex());
     item.setDateReceived(cmbDateReceived.getDateValue());
-    item.setDateReturned(cmbDateReturn.getDateValue());
+    item.setDateReturned(cmbDateReturned.getDateValue());
     item.setManufacturerID(tfMFG.getManufacturerID());
     item.setNotes(taNotes.getText());
     item.setPartNumber(tfPartNumber.getValue());
@@ -569,9 +569,11 @@ public class SampleEditor extends JDialog
         
         if (item.isDirty())
         {
-          // A failed check only skips writing the item; attachments are still saved afterwards.
+          // A failed check skips writing the item and its attachments, and save returns false.
           if (isDataValid())
             item.save(contextL.getAnyConnection());
+          else
+            return false;
         }
       }
 
