@@ -264,11 +264,14 @@ public class TakeCatalogs extends JDialog {
 			return;
 		}
 		// The dialog closes only when save() returns true; on failure it stays open.
+		int nOld = item.getCondition();
 		item.setCondition(item.getCondition() - nRequired);
 		// The date-in comes from the database clock, not the local one.
 		ck.setDateIn(DBObject.getDBTime(context.getAnyConnection()));
 		if (save())
 			dispose();
+		else
+			item.setCondition(nOld);
 	}
 
 	/**
