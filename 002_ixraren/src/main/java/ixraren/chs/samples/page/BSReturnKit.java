@@ -8,6 +8,7 @@ import ixraren.chs.samples.gui.Editor;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.sql.DBObject;
+import ixraren.swing.Message;
 import ixraren.util.Debug;
 
 import java.awt.Component;
@@ -129,7 +130,7 @@ public class BSReturnKit extends BSBase {
                SMPL_ITEM item = getKit((String)getGlobalContext("SampleKitDBID"), getGlobalContextInt("SampleKitID"));
                if (item != null) {
                   SMPL_ITEM_CHECKOUT ck = SMPL_ITEM_CHECKOUT.getCurrentCheckout(getConnection(), item);
-                  for (int nIndex = 0; nIndex < customers.length; nIndex++) {
+                  for (int nIndex = 0; ck != null && nIndex < customers.length; nIndex++) {
                      if (customers[nIndex] instanceof CHSC_DISTRIBUTORS) {
                         CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) customers[nIndex];
                         // An existing shown-to row is kept, so repeating this adds no duplicates.
@@ -149,6 +150,19 @@ public class BSReturnKit extends BSBase {
             }
          }
       } catch (Exception e) {
+         Debug.log(e);
+         try {
+            // Nothing of it is kept: the kits are read again, so that a retry starts from what
+            // the database holds.
+            getConnection().rollback();
+            SMPL_ITEM[] kits = getKits();
+            for (int nKit = 0; nKit < kits.length; nKit++) {
+               addKit(SMPL_ITEM.getSampleKit(getContext(), kits[nKit].getDBID(), kits[nKit].getSampleKitID()));
+            }
+         } catch (Exception e2) {
+            Debug.log(e2);
+         }
+         Message.msg(cmp, "Error returning kits", e);
       }
       
       return strURL;
