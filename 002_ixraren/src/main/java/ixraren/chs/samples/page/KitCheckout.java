@@ -108,10 +108,11 @@ public class KitCheckout extends Page
 	}
 	public String update(Component cp, Query q)
 	{
+		Connection conn							= null;
 		try
 		{
 			UserContext uc						= UserLogin.getContext();
-			Connection conn						= DBLogin.getAnyConnection();
+			conn								= DBLogin.getAnyConnection();
 
 			SMPL_ITEM item						= getItem(uc,q);
 			if(item== null)
@@ -217,6 +218,18 @@ public class KitCheckout extends Page
 		catch(Exception e)
 		{
 			Debug.log(e);
+			if(conn!= null)
+			{
+				try
+				{
+					conn.rollback();
+				}
+				catch(SQLException e2)
+				{
+					Debug.log(e2);
+				}
+			}
+			Message.msg(cp, "Save failed", String.valueOf(e.getMessage()));
 		}
 		return null;
 	}
