@@ -188,8 +188,8 @@ public class CHSC_SHIPMENT extends _CHSC_SHIPMENT implements HeaderRecord, IAtta
 
 		// Loads any stored lines before the new one is inserted, because a Vector created first
 		// would stop getRowCount from ever loading them.
-		getRowCount(); // force lines to load.
-		// A failed load leaves vLines null, so start an empty list.
+		if (vLines == null) vLines = CHSC_SHIPMENTLINE_Factory.getInstance().getShipmentLines(context.getAnyConnection(), this); // force lines to load.
+		// A load that returns no list leaves vLines null, so start an empty list.
 		if (vLines == null) vLines = new Vector();
 		// A negative row appends to the end.
 		if (nAtRow >= 0) vLines.insertElementAt(l, nAtRow);
@@ -407,6 +407,8 @@ public class CHSC_SHIPMENT extends _CHSC_SHIPMENT implements HeaderRecord, IAtta
         synchronized (this.getClass()) {
             // Update removes every stored line and re-inserts every non-blank line, whether or not
             // it changed.
+            if (vLines == null)
+                vLines = CHSC_SHIPMENTLINE_Factory.getInstance().getShipmentLines(conn, this);
             deleteLines(conn);
             setUpdateDate(super.getDBTime(conn));
             super.update(conn);
