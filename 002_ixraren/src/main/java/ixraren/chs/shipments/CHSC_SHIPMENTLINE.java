@@ -685,7 +685,12 @@ public class CHSC_SHIPMENTLINE extends _CHSC_SHIPMENTLINE implements LineRecord{
 				+ 	" WHERE DBID = "+quote(strKeyDBID)
 				+ 	" AND SHIPMENTID = "+quote(nShipmentID)
 				+	" AND LineNumber = "+nLineNumber;
-		stmt.execute(strQuery);
+		try{
+			stmt.execute(strQuery);
+		}
+		finally{
+			stmt.close();
+		}
 	}
 
 	CHSC_SHIPMENTLINE_HISTORY h=null;
