@@ -242,6 +242,10 @@ public class CHSC_SHIPMENT_Factory
     // Moves the calendar to January 1 of the current year.
     cal.set(cal.MONTH,0);
     cal.set(cal.DAY_OF_MONTH,1);
+    cal.set(cal.HOUR_OF_DAY,0);
+    cal.set(cal.MINUTE,0);
+    cal.set(cal.SECOND,0);
+    cal.set(cal.MILLISECOND,0);
 
     strQuery += " WHERE CREATEDATE >= "+CHSC_SHIPMENT.quote(conn,cal.getTime());
 
