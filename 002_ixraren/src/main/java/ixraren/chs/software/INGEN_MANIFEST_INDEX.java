@@ -152,6 +152,7 @@ public class INGEN_MANIFEST_INDEX extends _INGEN_MANIFEST_INDEX
         ResultSet res = conn.createStatement().executeQuery(strQuery);
         if( res.next() )
             version = new INGEN_MANIFEST_INDEX(res);
+        close(res);
         return version;
     }
 
