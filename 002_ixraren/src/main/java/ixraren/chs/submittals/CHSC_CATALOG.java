@@ -19,7 +19,7 @@ public class CHSC_CATALOG extends _CHSC_CATALOG
 {
 
 /**
- * hashCode is derived from this text.
+ * Display text of catalog ID and description.
  */
 public String toString()
 {
@@ -54,7 +54,7 @@ public void setCatalogID(String strCatalogID)
 
   public int hashCode()
   {
-    return toString().hashCode();
+    return (StringExtras.blankNULL(getManufacturerID()) + " - " + StringExtras.blankNULL(getCatalogID())).hashCode();
   }
 
   public void insert(Connection conn) throws SQLException
