@@ -197,6 +197,7 @@ public class CHSC_HIGHLIGHT extends _CHSC_HIGHLIGHT  implements IDVHighlight {
 			nColorB = c.getBlue ();
 			nColorG = c.getGreen ();
 			nColorA = c.getAlpha ();
+			bDirty = true;
 		}
 	}
 
@@ -207,6 +208,7 @@ public class CHSC_HIGHLIGHT extends _CHSC_HIGHLIGHT  implements IDVHighlight {
 			nBorderColorR = c.getRed ();
 			nBorderColorB = c.getBlue ();
 			nBorderColorG = c.getGreen ();
+			bDirty = true;
 		}
 	}
 
@@ -227,6 +229,7 @@ public class CHSC_HIGHLIGHT extends _CHSC_HIGHLIGHT  implements IDVHighlight {
 			nFontColorR = c.getRed ();
 			nFontColorB = c.getBlue ();
 			nFontColorG = c.getGreen ();
+			bDirty = true;
 		}
 	}
 
@@ -248,6 +251,7 @@ public class CHSC_HIGHLIGHT extends _CHSC_HIGHLIGHT  implements IDVHighlight {
 			strFont = f.getFontName ();
 			nFontStyle = f.getStyle ();
 			nFontSize = f.getSize ();
+			bDirty = true;
 		}
 	}
 
