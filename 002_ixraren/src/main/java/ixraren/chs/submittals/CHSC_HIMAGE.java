@@ -198,7 +198,7 @@ public class CHSC_HIMAGE extends _CHSC_HIMAGE implements TreeNode, IDVPage
     try {
       bDirty = true;
       CHSC_HIMAGEHIGHLIGHT h = new CHSC_HIMAGEHIGHLIGHT(this, x, y);
-      vHighlights.add(h);
+      getHighlights().add(h);
       return h;
     }
     catch (SQLException ex) {
@@ -212,7 +212,7 @@ public class CHSC_HIMAGE extends _CHSC_HIMAGE implements TreeNode, IDVPage
     try {
       bDirty = true;
       CHSC_HIMAGEHIGHLIGHT hNew = new CHSC_HIMAGEHIGHLIGHT(this, h);
-      vHighlights.add(hNew);
+      getHighlights().add(hNew);
       return hNew;
     }
     catch (SQLException ex) {
@@ -230,13 +230,13 @@ public class CHSC_HIMAGE extends _CHSC_HIMAGE implements TreeNode, IDVPage
 
   @Override
   public void deleteHighlight(IDVHighlight h) {
-    vHighlights.remove(h);
+    getHighlights().remove(h);
     bDirty = true;
   }
 
   @Override
   public void deleteHighlights() {
-    vHighlights.clear();
+    getHighlights().clear();
     bDirty = true;
   }
 
@@ -333,7 +333,8 @@ public class CHSC_HIMAGE extends _CHSC_HIMAGE implements TreeNode, IDVPage
   public void update(Connection conn) throws SQLException {
     // Loads the highlights from the database first if they are not in memory yet, because the
     // delete below clears their rows and only the in-memory list is written back.
-    getHighlights();
+    if (getHighlights() == null)
+      throw new SQLException("Could not load highlights");
     deleteHighlights(conn);
 
     super.update(conn);
