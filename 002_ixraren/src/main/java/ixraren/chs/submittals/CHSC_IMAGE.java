@@ -316,10 +316,10 @@ public class CHSC_IMAGE extends _CHSC_IMAGE implements TreeNode, ImageObserver, 
 			try {
 				Image image = getAWTImage(nDensity);
 				if (image != null) {
-					// The AWT image was rendered at scale times density, so dividing recovers the
-					// unscaled size. Example: scale 0.5, density 1.0, rendered height 396 gives
-					// 792.
-					double nMultiplier = getImageScale().doubleValue() * nDensity;
+					// A PDF, or any image at a density other than 1.0, was rendered at scale times
+					// density, so dividing recovers the unscaled size; otherwise it is unscaled.
+					// Example: PDF at scale 0.5, density 1.0, rendered height 396 gives 792.
+					double nMultiplier = (isPDF() || nDensity != 1.0) ? getImageScale().doubleValue() * nDensity : 1.0;
 					nHeight = (int)(image.getHeight(this) / nMultiplier);
 				}
 			} catch (Exception ex) {
@@ -348,7 +348,7 @@ public class CHSC_IMAGE extends _CHSC_IMAGE implements TreeNode, ImageObserver, 
 			try {
 				Image image = getAWTImage(nDensity);
 				if (image != null) {
-					double nMultiplier = (getImageScale().doubleValue()) * nDensity;
+					double nMultiplier = (isPDF() || nDensity != 1.0) ? (getImageScale().doubleValue()) * nDensity : 1.0;
 					nWidth = (int)(image.getWidth(this) / nMultiplier);
 				}
 			} catch (Exception e) {
@@ -883,7 +883,7 @@ public class CHSC_IMAGE extends _CHSC_IMAGE implements TreeNode, ImageObserver, 
 			",URL= " + quote(strURL) +
 			",SIGNATURE= " + quote(strSignature) +
 			",PAGENUMBER= " + quote(nPageNumber) +
-			",PNMASK= " + quote(strPNMask) +
+			",PNMASK= " + quote(strPageID != null ? Util.normalizePart(strPageID.trim().toUpperCase()) : strPNMask) +
 			",ACTIVE= " + quote(strActive) +
 			" WHERE DBID = " + quote(strKeyDBID) +
 			" AND IMAGEID = " + quote(nKeyImageID);
@@ -1006,6 +1006,10 @@ public class CHSC_IMAGE extends _CHSC_IMAGE implements TreeNode, ImageObserver, 
 		
 				if (nDensity != 1.0) {
 					Dimension d = JPEG.getSize(byteImage);
+					if (d == null) {
+						GUI.waitForImage(image);
+						d = new Dimension(image.getWidth(this), image.getHeight(this));
+					}
 					int nHeight = (int)(d.height * nMultiplier);
 					int nWidth = (int)(d.width * nMultiplier);
 					Image imageDelete = image;
