@@ -122,7 +122,7 @@ public class CHSC_PAGE extends _CHSC_PAGE implements LineRecord, IDVPage
 		// Get our line UID
 		int nLineUIDT = submittal.getNextPageUID() + 1;
 		setLineUID(nLineUIDT);
-		submittal.setNextPageUID(nLineUIDT);
+		submittal.setNextPageUID(nLineUIDT + 1);
 
 		bDirty = true;
 	}
@@ -275,6 +275,7 @@ public class CHSC_PAGE extends _CHSC_PAGE implements LineRecord, IDVPage
 		this.submittal = submittal;
 		strKeyDBID = submittal.getDBID();
 		nKeySubmittalID = submittal.getSubmittalID();
+		nKeySetNumber = nSetNumber;
 		nKeyPageNumber = nPageNumber;
 
 		// Key Values
@@ -405,7 +406,7 @@ public class CHSC_PAGE extends _CHSC_PAGE implements LineRecord, IDVPage
 			bDirty = true;
 			CHSC_HIGHLIGHT hNew = new CHSC_HIGHLIGHT(this, isFront(), h);
 			vHighlights.add(hNew);
-			return h;
+			return hNew;
 		}
 		catch (SQLException ex)
 		{
