@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Objects;
 import java.util.Vector;
 
 import norian.util.NString;
@@ -66,7 +67,7 @@ public class CHSC_SECTION extends _CHSC_SECTION
 	@Override
 	public int hashCode()
 	{
-		return toString().hashCode();
+		return Objects.hash(StringExtras.blankNULL(getManufacturerID()), StringExtras.blankNULL(getCatalogID()), StringExtras.blankNULL(getSectionID()));
 	}
 
 	public CHSC_SECTION(CHSC_CATALOG cat) throws SQLException
