@@ -355,8 +355,8 @@ public class CHSC_SUBMITTAL extends _CHSC_SUBMITTAL implements IAttachmentFactor
 	}
 	/**
 	 * Keeps only the first page of each run of equal set numbers. For example, sets 1,1,2,2,1 keep
-	 * three pages: set 1, set 2, then set 1 again. The result is stored in vPageList, so later
-	 * page-list calls and save see only these pages. If the pages are already loaded, the full
+	 * three pages: set 1, set 2, then set 1 again. The result is not stored in vPageList, so later
+	 * page-list calls and save still see all pages. If the pages are already loaded, the full
 	 * list is returned. The -100 start makes the first page always count.
 	 */
 	public ArrayList<CHSC_PAGE> getBOMList() throws SQLException 
@@ -364,14 +364,15 @@ public class CHSC_SUBMITTAL extends _CHSC_SUBMITTAL implements IAttachmentFactor
 		if (vPageList == null)
 		{
 			CHSC_PAGE[] apage = CHSC_PAGE.getMatchingRows(context.getAnyConnection(), this, getDBID(), getSubmittalID());
-			vPageList = new ArrayList<CHSC_PAGE>();
+			ArrayList<CHSC_PAGE> vBOM = new ArrayList<CHSC_PAGE>();
 			int nLastSet = -100;
 			for( CHSC_PAGE pg:apage ){
 				if (pg.getSetNumber() != nLastSet){
 					nLastSet = pg.getSetNumber(); 
-					vPageList.add(pg);
+					vBOM.add(pg);
 				}
 			}
+			return vBOM;
 		}
 		return vPageList;
 	}
