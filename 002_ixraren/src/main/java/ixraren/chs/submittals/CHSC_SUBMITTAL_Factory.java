@@ -187,6 +187,10 @@ public class CHSC_SUBMITTAL_Factory
         // database time as in getForDays.
         cal.set( Calendar.MONTH , 0 );
         cal.set( Calendar.DAY_OF_MONTH , 1 );
+        cal.set( Calendar.HOUR_OF_DAY , 0 );
+        cal.set( Calendar.MINUTE , 0 );
+        cal.set( Calendar.SECOND , 0 );
+        cal.set( Calendar.MILLISECOND , 0 );
 
         String strQuery = "SELECT "+CHSC_SUBMITTAL.getSelectListS()+" FROM CHSC_SUBMITTAL"
                 + " WHERE CREATEDATE >= "
@@ -310,21 +314,23 @@ public class CHSC_SUBMITTAL_Factory
                    throws SQLException
     {
         CHSC_SUBMITTAL sub = null;
-        Statement stmt = context.getAnyConnection().createStatement();
         String strQuery = "SELECT " + CHSC_SUBMITTAL.getSelectListS() + " FROM CHSC_SUBMITTAL"
                 + " WHERE "
                 + /*keyDBID*/"DBID = " + CHSC_SUBMITTAL.quote( strDBID )
                 + " AND "
                 + /*keySubmittalID*/"SUBMITTALID = " + nSubmittalID;
-        ResultSet res = stmt.executeQuery( strQuery );
 
-        // Only the first row is used, and null is returned when none matches.
-        if( res.next() )
+        try( Statement stmt = context.getAnyConnection().createStatement();
+             ResultSet res = stmt.executeQuery( strQuery ) )
         {
-            sub = new CHSC_SUBMITTAL( context, res );
-        }
+            // Only the first row is used, and null is returned when none matches.
+            if( res.next() )
+            {
+                sub = new CHSC_SUBMITTAL( context, res );
+            }
 
-        CHSC_SUBMITTAL.close( res );
+            CHSC_SUBMITTAL.close( res );
+        }
 
         return sub;
     }
