@@ -206,7 +206,7 @@ public class CreateSubmittals_Match
 						
 						// Any "XM:" highlight seen on this segment, matched or not, allows the
 						// segment to be skipped below.
-						if(h.getTextValue().startsWith("XM:"))
+						if(StringExtras.blankNULL(h.getTextValue()).startsWith("XM:"))
 						{
 							bBlankSkip = true;							
 						}
@@ -218,7 +218,7 @@ public class CreateSubmittals_Match
 							// "XM:" segments may repeat: first try the same segment against the
 							// remainder, and move to the next segment only if that fails. A blank
 							// segment is never retried at the same level.
-							if(h.getTextValue().startsWith("XM:"))
+							if(StringExtras.blankNULL(h.getTextValue()).startsWith("XM:"))
 							{
 								if(!StringExtras.isBlankNULL(strPartSegment))
 								{
