@@ -187,6 +187,8 @@ public class ApplyUserTemplate extends JDialog
         {
           CHSC_USERS user = users[nIndex];
           Statement stmt = conn.createStatement();
+          try
+          {
 
           // Delete all the tokens first, then restore template user's tokens into "user".
           if( cbSecurity.isSelected() )
@@ -260,6 +262,11 @@ public class ApplyUserTemplate extends JDialog
           // Each user is committed separately, so if a later user fails, the earlier ones stay
           // changed.
           conn.commit();
+          }
+          finally
+          {
+            stmt.close();
+          }
         }
         // The dialog closes only after every user succeeds; after an error the message is shown
         // and the dialog stays open.
