@@ -112,7 +112,8 @@ public class AttachmentKeyPanel_row extends JPanel {
             strQuery = "(SELECT COUNT(*) FROM " + strTable +
         			   " WHERE " + strAlias + "." + strPKeyLHS + "" +
         			   " = " + strTable + "." + strPKeyRHS + strFilter +
-        			   " AND TagKey " + q.getLIKE()  + q.quote(strKey.replace('*','%')) +
+        			   " AND TagKey = " + q.quote(strKey) + " AND" +
+        			   " TagValue " + q.getLIKE()  + q.quote(strValue.replace('*','%')) +
         			   " ) > 0 ";
         } else if (strValue.equals("-")) {
             strQuery = "(SELECT COUNT(*) FROM " + strTable +
@@ -151,6 +152,10 @@ public class AttachmentKeyPanel_row extends JPanel {
                 if (!StringExtras.isBlankNULL(strTX))
                     str = this.getQuery(strAlias, nFor, key.getKeyName(), strTX);
             }
+        } else if (ta != null) {
+            strTX = ta.getText();
+            if (!StringExtras.isBlankNULL(strTX))
+                str = this.getQuery(strAlias, nFor, key.getKeyName(), strTX);
         } else if (dtField != null) {
             if (dtField.getDateValue() != null) {
                 strTX = Styles.getInstance().DFormat(dtField.getDateValue());
@@ -271,12 +276,12 @@ public class AttachmentKeyPanel_row extends JPanel {
         }
     }   
     /**
-     * Accepts the strings produced by getValue. For the Y/N control, any value other than "Y" or
-     * "NotSpecified" ticks N.
+     * Accepts the strings produced by getValue. For the Y/N control, any non-blank value other
+     * than "Y" or "NotSpecified" ticks N.
      */
     public void setValue(String str) {
         if (cbY != null) {
-            if (str != null)
+            if (!StringExtras.isBlankNULL(str))
                if (str.equals("Y"))
                    cbY.setSelected(true);
                else if (str.equals("NotSpecified"))
@@ -331,6 +336,8 @@ public class AttachmentKeyPanel_row extends JPanel {
                     attClone = (CHSC_QUOTE_ATTACHMENTS) quote.newAttachment(context);
                 attClone.setTagKey(att.getTagKey());
                 attClone.setTagValue(att.getTagValue());
+                if (key.isLargeText())
+                    attClone.setNote(att.getNote());
                 attClone.setDescription(att.getDescription());
                 attClone.save(context.getAnyConnection());
             }
@@ -342,6 +349,8 @@ public class AttachmentKeyPanel_row extends JPanel {
                     attClone2 = (CHSC_PO_ATTACHMENTS) po.newAttachment(context);
                 attClone2.setTagKey(att.getTagKey());
                 attClone2.setTagValue(att.getTagValue());
+                if (key.isLargeText())
+                    attClone2.setNote(att.getNote());
                 attClone2.setDescription(att.getDescription());
                 attClone2.save(context.getAnyConnection());
             }
