@@ -280,6 +280,10 @@ public void getValues()
     }     
     catch(Exception ex)
     {
+      try
+      {
+        context.getAnyConnection().rollback();
+      } catch (Exception ex1) { Debug.log(ex1); }
       Message.msg(this, "Error", ex);
     }
   }
