@@ -8,6 +8,7 @@ import ixraren.chs.data._CHSC_ATTACHMENT_CATEGORY;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Vector;
 
 import norian.sql.query.Sequence;
@@ -140,14 +141,27 @@ public class CHSC_ATTACHMENT_CATEGORY extends _CHSC_ATTACHMENT_CATEGORY
 
         if(a == null)
         {
-            ResultSet res = conn.createStatement().executeQuery(strQuery);
+            Statement stmt = conn.createStatement();
 
             Vector v = new Vector();
 
-            while(res.next())
-                v.add(new CHSC_ATTACHMENT_CATEGORY(res));
-
-            close(res);
+            try
+            {
+                ResultSet res = stmt.executeQuery(strQuery);
+                try
+                {
+                    while(res.next())
+                        v.add(new CHSC_ATTACHMENT_CATEGORY(res));
+                }
+                finally
+                {
+                    close(res);
+                }
+            }
+            finally
+            {
+                stmt.close();
+            }
             a = new CHSC_ATTACHMENT_CATEGORY[v.size()];
             for(int nIndex = 0; nIndex < v.size(); nIndex ++)
                 a[nIndex] = (CHSC_ATTACHMENT_CATEGORY) v.get(nIndex);
