@@ -304,7 +304,7 @@ public class CHSC_ATTACHMENT_KEYS extends _CHSC_ATTACHMENT_KEYS
   {
     if (field == FAKE_COL_TYPE)
     {
-      if  (getValueType() == null)
+      if  (value == null)
       {
         setValueType(strTYPE_CODES[0]);
       }
