@@ -639,7 +639,11 @@ public class CHSC_DISTRIBUTORS extends
 	
 	public void saveAlternateRoles(UserContext context, String alternateRoles) throws SQLException {
 		List<String> newAlternateRoles = NString.splitBySemiColonToList(alternateRoles);
-		List<String> oldAlternateRoles = this.getWorkgroups(context.getAnyConnection());
+		List<String> oldAlternateRoles = new ArrayList<String>();
+		for (CHSC_DISTRIBUTORS_ALTERNATEROLE oldRole : CHSC_DISTRIBUTORS_ALTERNATEROLE.getForCustomer(
+			context.getAnyConnection(), this.getDistributorID())) {
+			oldAlternateRoles.add(oldRole.getRole());
+		}
 
 		Set<String> uniqueAliases = new HashSet<String>();
 		uniqueAliases.addAll(oldAlternateRoles);
