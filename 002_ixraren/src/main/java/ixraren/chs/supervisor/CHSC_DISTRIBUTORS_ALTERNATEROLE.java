@@ -29,7 +29,7 @@ public class CHSC_DISTRIBUTORS_ALTERNATEROLE extends _CHSC_DISTRIBUTORS_ALTERNAT
 	{
 		CHSC_DISTRIBUTORS_ALTERNATEROLE ar = null;
 		// Only the first matching row is read; null when none matches.
-		ResultSet res=getMatchingRowsR(conn,strKeyDistributorID,strKeyRole); if( res.next() ) { ar=new CHSC_DISTRIBUTORS_ALTERNATEROLE(res); }
+		ResultSet res=getMatchingRowsR(conn,strKeyDistributorID,strKeyRole); if( res.next() ) { ar=new CHSC_DISTRIBUTORS_ALTERNATEROLE(res); } close(res,true);
 		return ar;
 	}
 }
