@@ -129,7 +129,7 @@ public class CHSC_DISTRIBUTOR_TAX extends _CHSC_DISTRIBUTOR_TAX {
 	public void set(int index, String value)
 	{
 		// Column 2 is the account ID and goes through the lookup. Unlike setAccountID, null or ""
-		// does not clear it here, and lookup errors are not logged.
+		// does not clear it here, and on a lookup error the given value is stored as is.
 		if (index == 2)
 		{
 			try
@@ -142,7 +142,9 @@ public class CHSC_DISTRIBUTOR_TAX extends _CHSC_DISTRIBUTOR_TAX {
 			}
 			catch (Exception ex)
 			{
-				// lookup failures leave the account ID unchanged
+				// lookup failures keep the given value so a stored row does not become blank
+				Debug.log(ex);
+				super.setAccountID(value);
 			}
 		}
 		else
