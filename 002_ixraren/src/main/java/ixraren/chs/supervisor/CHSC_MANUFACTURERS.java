@@ -275,14 +275,14 @@ public class CHSC_MANUFACTURERS extends _CHSC_MANUFACTURERS implements HeaderRec
 
 	public int compareTo(Object o)
 	{
-		// With a String argument, the string is the left operand, so the sign is taken from the
-		// string's side. With a manufacturer argument, this ID is the left operand. Any other type
+		// With a String argument, this ID is the left operand and the string the right one. With a
+		// manufacturer argument, this ID is the left operand. Any other type
 		// returns -1.
 		if(o instanceof String)
 		{
 			String strID = (String) o;
 			
-			return strID.compareTo(getManufacturerID());
+			return getManufacturerID().compareTo(strID);
 		}
 		else if(o instanceof CHSC_MANUFACTURERS)
 		{
@@ -701,6 +701,10 @@ public class CHSC_MANUFACTURERS extends _CHSC_MANUFACTURERS implements HeaderRec
 	public void preUpdate(Connection conn)
 		throws SQLException
 	{// the logo is written separately in postUpdate
+		if ( this.byteLogo != null )
+		{// a logo already held in memory is the one to keep
+			bLoaded = true;
+		}
 		byteLogoSave = getLogo();
 		setLogo((byte[])null);
 	}
