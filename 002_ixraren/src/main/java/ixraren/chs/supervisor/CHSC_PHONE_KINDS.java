@@ -64,11 +64,11 @@ public class CHSC_PHONE_KINDS extends _CHSC_PHONE_KINDS {
      */
     public static CHSC_PHONE_KINDS[] getPhoneKindsLike(Connection cn, String strKeyKind) throws SQLException {
         Quote quoter = Quote.getInstance(cn);
-        quoter.startLiguisticCompare(cn);
         CHSC_PHONE_KINDS[] achsc_phone_kinds = null;
         ArrayList<CHSC_PHONE_KINDS> alPhone = new ArrayList();
 
         if (!NString.isBlank(strKeyKind)) {
+            quoter.startLiguisticCompare(cn);
             strKeyKind = strKeyKind + "%";
             String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS() + " WHERE Kind " + quoter.getLIKE() + quoter.quote(strKeyKind);
 
@@ -84,8 +84,9 @@ public class CHSC_PHONE_KINDS extends _CHSC_PHONE_KINDS {
                 for (int n = 0; n < alPhone.size(); n++) {
                     achsc_phone_kinds[n] = alPhone.get(n);
                 }
+            } finally {
+                quoter.endLiguisticCompare(cn);
             }
-            quoter.endLiguisticCompare(cn);
         }
         return achsc_phone_kinds;
     }
