@@ -409,7 +409,14 @@ public class CHSC_REPRESENTATIVES extends _CHSC_REPRESENTATIVES implements Heade
     Statement stmt=null;
 
     stmt     = conn.createStatement();
+    try
+    {
     stmt.execute("DELETE FROM CHSC_REPRESENTATIVE_PHONE WHERE REPRESENTATIVEID="+quote(conn, getRepresentativeID()));
+    }
+    finally
+    {
+      stmt.close();
+    }
     for (int nIndex=0; nIndex<vPhones.size(); nIndex++)
     {
       CHSC_REPRESENTATIVE_PHONE phone = (CHSC_REPRESENTATIVE_PHONE)vPhones.get(nIndex);
@@ -433,12 +440,12 @@ public class CHSC_REPRESENTATIVES extends _CHSC_REPRESENTATIVES implements Heade
   //---------------------------------------------------------------------------
   public int compareTo(Object o)
   {
-    // A String argument is compared as key against this ID. The sign is therefore the reverse of
-    // comparing this ID to the key.
+    // A String argument is compared as key against this ID. The sign is that of comparing this ID
+    // to the key.
     if (o instanceof String)
     {
       String key = (String)o;
-      return key.compareTo(getRepresentativeID());
+      return getRepresentativeID().compareTo(key);
     }
     else if (o instanceof CHSC_REPRESENTATIVES)
     {
