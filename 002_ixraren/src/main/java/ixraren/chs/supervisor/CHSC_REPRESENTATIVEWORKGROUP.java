@@ -120,6 +120,7 @@ public class CHSC_REPRESENTATIVEWORKGROUP extends _CHSC_REPRESENTATIVEWORKGROUP
         {
         array[nIndex] = (CHSC_REPRESENTATIVEWORKGROUP)list.get(nIndex);
         }
+      cache.put(strQuery, array);
       }
     return array;
     }
