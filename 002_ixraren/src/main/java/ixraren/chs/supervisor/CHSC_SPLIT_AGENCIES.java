@@ -55,7 +55,7 @@ public class CHSC_SPLIT_AGENCIES extends _CHSC_SPLIT_AGENCIES
       list.add("");
       }
     list.add(DBLogin.getLicensedTo());
-    for(int nIndex = 0; nIndex < aCache.length; nIndex++)
+    for(int nIndex = 0; aCache != null && nIndex < aCache.length; nIndex++)
       {
       list.add(aCache[nIndex]);
       }
