@@ -37,7 +37,6 @@ public class CHSC_TERRITORY extends _CHSC_TERRITORY implements IPhoneFactory, IA
     public static CHSC_TERRITORY[] getSimilar( UserContext context, String strWorkgroupID, String strWorkgroupName, boolean bActive ) throws SQLException
     {
         Connection conn = context.getAnyConnection();
-        Statement stmt = conn.createStatement();
         Quote q = Quote.getInstance( conn );
         q.startLiguisticCompare( conn );
         String strQuery;
@@ -64,15 +63,19 @@ public class CHSC_TERRITORY extends _CHSC_TERRITORY implements IPhoneFactory, IA
             strWhere = " AND ";
         }
         
-        ResultSet res = stmt.executeQuery( strQuery );
         ArrayList<CHSC_TERRITORY> v = new ArrayList<CHSC_TERRITORY>();
-        while( res.next() )
+        try( Statement stmt = conn.createStatement();
+            ResultSet res = stmt.executeQuery( strQuery ); )
         {
-            v.add( new CHSC_TERRITORY( conn, context, res ) );
+            while( res.next() )
+            {
+                v.add( new CHSC_TERRITORY( conn, context, res ) );
+            }
         }
-        CHSC_TERRITORY.close( res );
-        
-        q.endLiguisticCompare( conn );
+        finally
+        {
+            q.endLiguisticCompare( conn );
+        }
         CHSC_TERRITORY[] territories = new CHSC_TERRITORY[v.size()]; 
         for( int nIndex = 0; nIndex < v.size(); nIndex++ )
             territories[nIndex] = v.get( nIndex );
@@ -85,7 +88,6 @@ public class CHSC_TERRITORY extends _CHSC_TERRITORY implements IPhoneFactory, IA
     public static CHSC_TERRITORY[] getSimilar( UserContext context, String strWorkgroupName ) throws SQLException
     {
         Connection conn = context.getAnyConnection();
-        Statement stmt = conn.createStatement();
         Quote q = Quote.getInstance( conn );
         q.startLiguisticCompare( conn );
         String strQuery;
@@ -100,15 +102,19 @@ public class CHSC_TERRITORY extends _CHSC_TERRITORY implements IPhoneFactory, IA
             strWhere = " AND ";
         }
         
-        ResultSet res = stmt.executeQuery( strQuery );
         ArrayList<CHSC_TERRITORY> v = new ArrayList<CHSC_TERRITORY>();
-        while( res.next() )
+        try( Statement stmt = conn.createStatement();
+            ResultSet res = stmt.executeQuery( strQuery ); )
         {
-            v.add( new CHSC_TERRITORY( conn, context, res ) );
+            while( res.next() )
+            {
+                v.add( new CHSC_TERRITORY( conn, context, res ) );
+            }
         }
-        CHSC_TERRITORY.close( res );
-        
-        q.endLiguisticCompare( conn );
+        finally
+        {
+            q.endLiguisticCompare( conn );
+        }
         CHSC_TERRITORY[] territories = new CHSC_TERRITORY[v.size()]; 
         for( int nIndex = 0; nIndex < v.size(); nIndex++ )
             territories[nIndex] = v.get( nIndex );
@@ -487,8 +493,10 @@ public class CHSC_TERRITORY extends _CHSC_TERRITORY implements IPhoneFactory, IA
      */
     public void savePhones( Connection conn, ArrayList<IPhone> vPhones ) throws SQLException
     {
-        Statement stmt = conn.createStatement();
-        stmt.execute( "DELETE FROM CHSC_TERRITORY_PHONE WHERE TERRITORYID=" + quote( conn, this.getTerritoryID() ) );
+        try( Statement stmt = conn.createStatement() )
+        {
+            stmt.execute( "DELETE FROM CHSC_TERRITORY_PHONE WHERE TERRITORYID=" + quote( conn, this.getTerritoryID() ) );
+        }
         for( int nIndex = 0; nIndex < vPhones.size(); nIndex++ )
         {
             CHSC_TERRITORY_PHONE phone = (CHSC_TERRITORY_PHONE)vPhones.get( nIndex );
