@@ -238,7 +238,7 @@ public class CHSC_TERRITORY_ATTACHMENTS extends _CHSC_TERRITORY_ATTACHMENTS
     public static ArrayList<IAttachment> loadObjectsV( UserContext context, String strQuery ) throws SQLException
     {
         ArrayList<IAttachment> v = cache.get( strQuery );
-        if ( v == null )
+        if ( v == null || ( !v.isEmpty() && ((CHSC_TERRITORY_ATTACHMENTS) v.get( 0 )).context != context ) )
         {
             Connection conn = context.getAnyConnection();
             Statement st = conn.createStatement();
