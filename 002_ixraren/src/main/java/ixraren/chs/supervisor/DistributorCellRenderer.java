@@ -39,13 +39,12 @@ public class DistributorCellRenderer extends DefaultTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, 
     		boolean hasFocus, int row, int column) {
-		String str = (String)value;
+		String str = (value == null) ? null : value.toString();
 
         // If the lookup throws, str keeps the raw value and the cell shows the ID itself.
         try {
     		if (value instanceof CHSC_DISTRIBUTORS) {
-    		    CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(
-						UserLogin.getContext(), str);
+    		    CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS)value;
                 hash.put(str, dist.toString());
     		    str = dist.toString();
     		} else if (hash.get(str)!=null) {
