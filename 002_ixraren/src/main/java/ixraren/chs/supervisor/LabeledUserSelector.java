@@ -135,7 +135,9 @@ public class LabeledUserSelector extends LabeledComboBox {
 			CHSC_USERS user = (CHSC_USERS) obj;
 
 			for (int nIndex = 0; nIndex < getCMB().getModel().getSize(); nIndex++) {
-				CHSC_USERS role = (CHSC_USERS) getCMB().getModel().getElementAt(nIndex);
+				Object element = getCMB().getModel().getElementAt(nIndex);
+				if (!(element instanceof CHSC_USERS)) continue;
+				CHSC_USERS role = (CHSC_USERS) element;
 				if (NString.equals(role.getUserID(), user.getUserID())) {
 					setSelectedIndex(nIndex);
 					bFound = true;
