@@ -38,11 +38,10 @@ public class ManufacturerCellRenderer extends DefaultTableCellRenderer {
 			boolean hasFocus, 
 			int row, 
 			int column) {
-		String str = (String) value;
+		String str = (value instanceof CHSC_MANUFACTURERS) ? null : (String) value;
 		try { 
 			if (value instanceof CHSC_MANUFACTURERS) {
-				CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, str);
-				hash.put(str, mfg.toString());
+				CHSC_MANUFACTURERS mfg = (CHSC_MANUFACTURERS) value;
 				str = mfg.toString();
 			} else {
 				if (hash.get(str) != null) {
