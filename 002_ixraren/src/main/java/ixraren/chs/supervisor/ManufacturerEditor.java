@@ -254,6 +254,8 @@ public class ManufacturerEditor extends BusinessEditor<CHSC_MANUFACTURERS>
    void stopEditing()
    {
       pnlOpportunities.tableOpportunity.stopEditing();
+      if (tableRepped.isEditing())
+         tableRepped.getCellEditor().stopCellEditing();
    }
 
    void saveTables(Connection conn) throws SQLException
