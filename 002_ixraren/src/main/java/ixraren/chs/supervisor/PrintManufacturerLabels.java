@@ -341,8 +341,8 @@ public class PrintManufacturerLabels extends JDialog implements ReportModule {
         cmdReport.setReportModule(this);
         cmdReport.set("rbCompany", rbCompany);
         cmdReport.set("rbContacts", rbContacts);
-        cmdReport.set("rbWork", rbHome);
-        cmdReport.set("rbHome", rbShip);
+        // Saved reports keep the Mail choice under "rbWork" and the Work choice under "rbHome";
+        // Ship and Home are the other buttons of their groups.
         cmdReport.set("rbWork", rbMail);
         cmdReport.set("rbHome", rbWork);
         cmdReport.set("cmbManufacturers", cmbManufacturers.getPreferences());
@@ -359,10 +359,9 @@ public class PrintManufacturerLabels extends JDialog implements ReportModule {
         cmdReport.setReport(report);
         cmdReport.get("rbCompany", rbCompany);
         cmdReport.get("rbContacts", rbContacts);
-        cmdReport.get("rbWork", rbHome);
-        cmdReport.get("rbHome", rbShip);
-        cmdReport.get("rbWork", rbMail);
-        cmdReport.get("rbHome", rbWork);
+        // a grouped button is deselected only by selecting the other one
+        ("Y".equals(cmdReport.get("rbWork")) ? rbMail : rbShip).setSelected(true);
+        ("Y".equals(cmdReport.get("rbHome")) ? rbWork : rbHome).setSelected(true);
         this.cmbManufacturers.setPreferences(cmdReport.get("cmbManufacturers"));
         cmdReport.get("cmbTemplate", cmbTemplate.getCMB());
         pnlSelect.setXML_HEX(cmdReport.get("pnlSelect"));
