@@ -190,14 +190,15 @@ public class ReassignSalesUserID extends JDialog
               " FROM CHSC_DISTRIBUTORS " +
               " WHERE (SELECT COUNT(*) FROM CS_SYNC WHERE CS_SYNC.TransactionDBID = CHSC_DISTRIBUTORS.DistributorID) = 0" +
               " AND SalesUserID = " + q.quote( usrFrom.getUserID() ) );
-            // This insert has no SalesUserID filter. It queues every contact not already in
-            // CS_SYNC, matched on both DBID and ContactID.
+            // This insert queues the source user's contacts not already in CS_SYNC, matched on
+            // both DBID and ContactID.
             stmt.executeUpdate(
               " INSERT INTO CS_SYNC" +
               " SELECT '@@@@ALL@@@@', 'CHSC_CONTACTS', DBID, ContactID, 0, " +
                      "'N', " + q.quote( now ) + ", NULL, 'N', 1000" +
               " FROM CHSC_CONTACTS" +
-              " WHERE (SELECT COUNT(*) FROM CS_SYNC WHERE CS_SYNC.TransactionDBID = CHSC_CONTACTS.DBID AND CS_SYNC.TransactionID = CHSC_CONTACTS.ContactID) = 0" );
+              " WHERE (SELECT COUNT(*) FROM CS_SYNC WHERE CS_SYNC.TransactionDBID = CHSC_CONTACTS.DBID AND CS_SYNC.TransactionID = CHSC_CONTACTS.ContactID) = 0" +
+              " AND SalesUserID = " + q.quote( usrFrom.getUserID() ) );
             stmt.executeUpdate(
               " INSERT INTO CS_SYNC " +
               " SELECT '@@@@ALL@@@@', 'CHSC_DISTRIBUTORS', DistributorID, 0, " +
