@@ -249,7 +249,7 @@ public class TerritoryEditor extends Frame
 			}
 		});
 		cmdOk.setText("Ok");
-		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		this.setTitle("Edit Workgroup");
 		this.addWindowListener(new WindowAdapter() 
 		{
@@ -399,7 +399,6 @@ public class TerritoryEditor extends Frame
 	void cmdOk_actionPerformed(ActionEvent e)
 	{
 		save();
-		dispose();
 	}
 
 	/**
