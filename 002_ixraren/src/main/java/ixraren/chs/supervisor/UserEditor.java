@@ -90,7 +90,7 @@ public class UserEditor extends JDialog {
       ed = new UserEditor(GUI.locateJFrame(comp));
     }
 
-    if (ed != null) {
+    if (ed != null && ed.trtys != null) {
       try {
         UserContext context = UserLogin.getContext(comp, 4, 1);
         CHSC_USERS userNew = new CHSC_USERS(context);
@@ -124,7 +124,7 @@ public class UserEditor extends JDialog {
     if (GUI.locateJFrame(comp) != null) {
       ed = new UserEditor(GUI.locateJFrame(comp));
     }
-    if (ed != null) {
+    if (ed != null && ed.trtys != null) {
       try {
         ed.setValues(UserLogin.getContext(comp, 4, 2), user);
         ed.setVisible(true);
@@ -345,7 +345,7 @@ public class UserEditor extends JDialog {
             acct = CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, cmbCommAccount.getAccountID());
         }
 
-        if (acct != null) {
+        if (acct != null && StringExtras.isEqualNULL(acct.getAccountID(), user.getUserID())) {
             acct.setPercentOfCommission(tfPercentOfCommission.getBigDecimalValue());
             acct.setPercentOfMargin(tfPercentOfMargin.getBigDecimalValue());
             acct.setPercentOfOverage(tfPercentOfOverage.getBigDecimalValue());
@@ -442,6 +442,8 @@ public class UserEditor extends JDialog {
       }
       catch(Exception e) {
           Debug.log(e);
+          if (trtys == null)
+            Message.msg(frm, "Failed to load user editor.", e);
       }
   }
     Box         box1 = Box.createHorizontalBox();
@@ -977,11 +979,13 @@ private void jbInit() throws Exception {
               }
 
               if (acct != null) {
-                  acct.setAccountID(user.getUserID());
-                  acct.setDescription(user.getFullName());
-                  acct.setPercentOfCommission(tfPercentOfCommission.getBigDecimalValue());
-                  acct.setPercentOfMargin(tfPercentOfMargin.getBigDecimalValue());
-                  acct.setPercentOfOverage(tfPercentOfOverage.getBigDecimalValue());
+                  if (StringExtras.isEqualNULL(acct.getAccountID(), user.getUserID())) {
+                      acct.setAccountID(user.getUserID());
+                      acct.setDescription(user.getFullName());
+                      acct.setPercentOfCommission(tfPercentOfCommission.getBigDecimalValue());
+                      acct.setPercentOfMargin(tfPercentOfMargin.getBigDecimalValue());
+                      acct.setPercentOfOverage(tfPercentOfOverage.getBigDecimalValue());
+                  }
 
                   if (acct.isNew()) {
                       acct.setActive("Y");
