@@ -171,6 +171,7 @@ public class ConfigurationDialog extends JDialog {
             // If any model fails validation, nothing is saved and the dialog stays open. No
             // message is shown here.
             for (int nModel = 0; nModel < cdd.getModelCount(); nModel++) {
+                table[nModel].stopEditing();
                 if (!cdd.isValid(model[nModel])) {
                     bValid = false;
                     break;
@@ -180,16 +181,26 @@ public class ConfigurationDialog extends JDialog {
             if (bValid) {
                 Connection conn = cdd.getConnection(this);
 
-                for (int nModel = 0; nModel < cdd.getModelCount(); nModel++) {
-                    // Stopping the edit first makes a cell still being typed into part of the
-                    // save.
-                    table[nModel].stopEditing();
-                    model[nModel].save(conn);
-                }
+                try {
+                    for (int nModel = 0; nModel < cdd.getModelCount(); nModel++) {
+                        // Stopping the edit first makes a cell still being typed into part of the
+                        // save.
+                        table[nModel].stopEditing();
+                        model[nModel].save(conn);
+                    }
 
-                // The commit happens once, after every model is saved. A failed save skips the
-                // commit and keeps the dialog open with a message.
-                conn.commit();
+                    // The commit happens once, after every model is saved. A failed save rolls
+                    // back instead of committing and keeps the dialog open with a message.
+                    conn.commit();
+                } catch (SQLException ex) {
+                    conn.rollback();
+                    // The models took the rolled back rows as saved, so they are read again from the database.
+                    for (int nModel = 0; nModel < cdd.getModelCount(); nModel++) {
+                        model[nModel] = cdd.getModel(this, nModel);
+                        table[nModel].setModel(cdd.getFinalModel(nModel, model[nModel]));
+                    }
+                    throw ex;
+                }
 
                 dispose();
             }
