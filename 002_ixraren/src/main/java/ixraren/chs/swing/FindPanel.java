@@ -195,8 +195,8 @@ public class FindPanel
 		if(str != null)
 		{
 			StringTokenizer st = new StringTokenizer(str, "\n");
-			// Clears directly, so listeners hear only the following addRow calls.
-			model.v.removeAllElements();
+			// Clears through reset, so listeners hear the clear and the following addRow calls.
+			model.reset();
 			while(st.hasMoreElements())
 			{
 				StringTokenizer stCell = new StringTokenizer(st.nextToken(), "|", true);
