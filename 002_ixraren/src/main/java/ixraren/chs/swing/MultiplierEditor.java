@@ -10,7 +10,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.EventObject;
 import java.util.Vector;
 
@@ -37,6 +39,8 @@ public class MultiplierEditor extends JTextField implements TableCellEditor, Tab
 		// With minimum and maximum both at 4 digits, 1.5 shows as 1.5000 and 1.23456 as 1.2346.
 		nf.setMaximumFractionDigits(4);
 		nf.setMinimumFractionDigits(4);
+		if (nf instanceof DecimalFormat)
+			((DecimalFormat) nf).setParseBigDecimal(true);
 
 		try
 		{
@@ -136,8 +140,13 @@ public class MultiplierEditor extends JTextField implements TableCellEditor, Tab
 	{
 		try
 		{
-			// Parses the field text as a BigDecimal literal. Empty or unparsable text yields null.
-			return new BigDecimal(getText());
+			// Parses the field text with the display format. Empty or unparsable text yields null.
+			String text = getText();
+			ParsePosition pos = new ParsePosition(0);
+			Number n = nf.parse(text, pos);
+			if (n == null || pos.getIndex() != text.length())
+				return null;
+			return (n instanceof BigDecimal) ? n : new BigDecimal(n.toString());
 		}
 		catch(Exception ex)
 		{
