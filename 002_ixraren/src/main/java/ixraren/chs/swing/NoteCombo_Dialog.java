@@ -209,6 +209,7 @@ public class NoteCombo_Dialog extends JDialog {
 						bUpdated=true;
 					}
 				}
+				if (bUpdated) context.commit();
 				if (!bUpdated) {
 					// create a new clip
 					CHSC_NOTE_CLIP noteTemp = new CHSC_NOTE_CLIP(context, strPath, cbUser.isSelected()? context.getUserID() : "__GLOBAL", strName, ta.getText());
@@ -241,6 +242,7 @@ public class NoteCombo_Dialog extends JDialog {
 			try {
 				CHSC_NOTE_CLIP note = (CHSC_NOTE_CLIP)list.getSelectedValue();
 				note.delete(context.getAnyConnection());
+				context.commit();
 				model.removeElement(note);
 			} catch (SQLException ex) {
 				Message.msg(this, "Database Error", ex);
