@@ -871,6 +871,8 @@ public class PrinterJob
 			strExtension = ".pdf";
 			file = getFile();
 			printer.save();
+			if(printerLog != null)
+				printerLog.save();
 		}
 
 		// Attaching needs a factory, a successful print and a name. Printer and swing output have
