@@ -436,9 +436,8 @@ public class SwingPrinter extends JDialog {
                             job.set(this.job);
                         }
                         job.print(vDocuments);
-                        // This is the only place bPrinted is set, so activate reports true only
-                        // for the send-message path. A copy sent to a true printer leaves it
-                        // false.
+                        // bPrinted is set here and when a plain copy is sent to a true printer,
+                        // and activate reports it.
                         bPrinted = job.closePrinter();
                     }
                     catch (Exception ex) {
@@ -480,7 +479,7 @@ public class SwingPrinter extends JDialog {
                                 job.set(this.job);
                             }
                             job.print(vDocuments);
-                            job.closePrinter();
+                            bPrinted = job.closePrinter();
                         }
                         catch (Exception ex) {
                             Message.msg(this, "Error", ex);
