@@ -350,6 +350,9 @@ public abstract class _BANNER extends DBObject
 			stmt.execute();
 			// bDirty is reset only once execute() returns without an exception.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyBannerID = nBannerID;
+			nKeySequenceID = nSequenceID;
 		}
 		postUpdate(conn);
 	}
