@@ -423,8 +423,8 @@ public abstract class _BATCH_CYCLE extends DBObject {
         preUpdate(conn);
         // The SET list includes JOBNAME and CYCLENUMBER, so an update can move the row to a new
         // key, while the WHERE clause from getWhereFilter still matches on the key last loaded or
-        // inserted. strKeyJobName and nKeyCycleNumber are not refreshed here, so a later update or
-        // delete keeps filtering on that earlier key.
+        // inserted. strKeyJobName and nKeyCycleNumber are refreshed once the update succeeds, so a
+        // later update or delete filters on the new key.
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("JOBNAME=?,CYCLENUMBER=?,HOSTNAME=?,PROCESSID=?,CURRENTSTATE=?,USERID=?,SUMMARY=?,UPDATETIME=?,INITTIME=?,STARTTIME=?,ENDTIME=?,TERMTIME=?,FREEMEMORY=?,MAXMEMORY=?,TOTALMEMORY=?,MAXFREEMEMORY=?,MAXMAXMEMORY=?,MAXTOTALMEMORY=?,STDOUT=?,STDERR=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
             stmt.setString(1, strJobName);
@@ -453,6 +453,8 @@ public abstract class _BATCH_CYCLE extends DBObject {
             // Cleared only after execute returns; on an exception the object stays dirty and
             // postUpdate is skipped.
             bDirty = false;
+            strKeyJobName = strJobName;
+            nKeyCycleNumber = nCycleNumber;
         }
         // Call post-update function
         postUpdate(conn);
