@@ -48,6 +48,22 @@ class ReportTemplateFieldsTest extends PrintedReportFixture {
     }
 
     @Test
+    void unacknowledgedReportListsTheOrder() throws Exception {
+        String strTerritory = context.getAssignedTerritory().getTerritoryID();
+        sql("INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, OUTOFTERRITORY) VALUES ('RPT-UAD', 'Quay Electric', 'N')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, DISTRIBUTORID, BUYSELL, TRANSMITTED, TRANSMITDATE, UPDATEACTION, STATUS, CREATETERRITORYID) "
+                + "VALUES ('RPT', 9689, 'PO-9689', 'RPT-UAM', 'RPT-UAD', 'N', 'Y', CURRENT_DATE - 10, 'A', 0, '" + strTerritory + "')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, QUANTITYCODE) "
+                + "VALUES ('RPT', 9689, 1, 1, 'RPT-UAM', 'LAMP-79', 2, 2, ' ')");
+        File pdf = dir.resolve("unacknowledged.pdf").toFile();
+        // as the dialog runs it for "Unacknowledged": an order sent ten days ago
+        new ManufacturerShippingReports(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), Find.getInstance().newFindPanel(), null,
+                null, ManufacturerShippingReports.TYPE_UNACKNOWLEDGED, null).print();
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*PO# PO-9689 .*Customer: Quay Electric.*"), text);
+    }
+
+    @Test
     void typeReviewHeadsEachType() throws Exception {
         sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9682, 'PO-9682', 'RPT-MSR', 'N')",
             "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, ENTRYSYSTEM, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED) "
