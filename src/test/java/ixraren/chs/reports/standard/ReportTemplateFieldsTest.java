@@ -155,4 +155,23 @@ class ReportTemplateFieldsTest extends PrintedReportFixture {
         // the payment's 12.00 under the user's invoices, and on the user's row of the summary
         assertTrue(text.matches("(?s).*IINV-9688 .*Total Paid: \\$12\\.00 .*Summary.*\nIda Inside (\\$0\\.00 ){4}\\$12\\.00 .*Total Paid: \\$12\\.00 .*"), text);
     }
+
+    @Test
+    void insideSalesCountsAnInvoicePaidTwiceOnce() throws Exception {
+        sql("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME) VALUES ('RPT-IS2', 'Ivo', 'Inside')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE, BUYSELL, CSRUSERID) VALUES ('RPT', 9686, 'PO-9686', '2037-04-10', 'N', 'RPT-IS2')",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, STATUS) "
+                + "VALUES ('RPT', 9686, 'IINV-9686', '2037-05-02', 'RPT-MSR', 'N', 2, 'RPT', 9686, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, QUANTITY, QUANTITYCODE, PARTNUMBER, NETPRICE) VALUES ('RPT', 9686, 1, 1, 4, ' ', 'LAMP', 50)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, CHECKNUMBER, POSTED, DATERECEIVED) VALUES ('RPT', 9686, 'CHK-9686', 'Y', '2037-05-10')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 9686, 'RPT', 9686, 12)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, CHECKNUMBER, POSTED, DATERECEIVED) VALUES ('RPT', 9689, 'CHK-9689', 'Y', '2037-05-20')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 9689, 'RPT', 9686, 8)");
+        File pdf = dir.resolve("inside2.pdf").toFile();
+        new InsideSalesPerformanceReport(context, PrinterJob.PDF + pdf.getAbsolutePath(),
+                new CHSC_USERS[] { CHSC_USERS.getUser(context, "RPT-IS2") }, "2037-05-01", "2037-05-31").print();
+        String text = read(pdf);
+        // the invoice's $200.00 of material once, under both payments
+        assertTrue(text.matches("(?s).*Total Amount: \\$200\\.00 .*Total Paid: \\$20\\.00 .*"), text);
+    }
 }
