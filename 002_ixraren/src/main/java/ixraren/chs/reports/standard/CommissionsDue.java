@@ -135,7 +135,8 @@ public class CommissionsDue {
 					dt.set(3, styles.DFormat(inv[nnRow].getInvoiceDate()));
 					
 	    			//getting the splits 
-	    			CHSC_POSPLIT[] spl = CHSC_POSPLIT.getAllForPO(context,inv[nnRow].getPO(context));
+	    			CHSC_POSPLIT[] spl = inv[nnRow].getPO(context) == null ? new CHSC_POSPLIT[0] :
+	    				CHSC_POSPLIT.getAllForPO(context,inv[nnRow].getPO(context));
 	
 	    			// Each split writes column 4 in turn, so the cell ends with the last split's
 	    			// account and percent. intValue() truncates the percent, so 33.75 prints as
@@ -150,11 +151,12 @@ public class CommissionsDue {
 					// is the rounding mode (ROUND_CEILING), not a scale. The quotient keeps the
 					// commission's scale and rounds up: 150.00 / 1000.00 = 0.15, and 100.00 /
 					// 300.00 = 0.34.
-					if (inv[nnRow].getTotalPrice().doubleValue() == 0)
+					if (inv[nnRow].getTotalPrice().doubleValue() == 0 || inv[nnRow].getPO(context) == null)
 						dt.set(6, "-");
 					else
 						dt.set(6, styles.PFormat(inv[nnRow].getPO(context).getTotalCommission().divide(inv[nnRow].getTotalPrice(),2)));
-					dt.set(7, styles.CFormat(inv[nnRow].getPO(context).getTotalCommission()));
+					if (inv[nnRow].getPO(context) != null)
+						dt.set(7, styles.CFormat(inv[nnRow].getPO(context).getTotalCommission()));
 					dt.set(8, styles.CFormat(inv[nnRow].getAmountPaid(conn,true)));
 					dt.set(9, styles.CFormat(inv[nnRow].getAmountDue(context,true)));
 					CHSC_PO_STATUS status= CHSC_PO_STATUS.getByCode(context.getAnyConnection(),inv[nnRow].getStatus());
@@ -166,13 +168,15 @@ public class CommissionsDue {
 					nTot1 = nTot1.add(inv[nnRow].getTotalPrice());
 					// Per-manufacturer and grand totals add the same four values, so each grand
 					// total equals the sum of the table totals.
-					nTot2 = nTot2.add(inv[nnRow].getPO(context).getTotalCommission());
+					if (inv[nnRow].getPO(context) != null)
+						nTot2 = nTot2.add(inv[nnRow].getPO(context).getTotalCommission());
 					nTot3 = nTot3.add(inv[nnRow].getAmountPaid(conn,true));
 					nTot4 = nTot4.add(inv[nnRow].getAmountDue(context,true));
 					
 					//grand!!
 					gTot1 = gTot1.add(inv[nnRow].getTotalPrice());
-					gTot2 = gTot2.add(inv[nnRow].getPO(context).getTotalCommission());
+					if (inv[nnRow].getPO(context) != null)
+						gTot2 = gTot2.add(inv[nnRow].getPO(context).getTotalCommission());
 					gTot3 = gTot3.add(inv[nnRow].getAmountPaid(conn,true));
 					gTot4 = gTot4.add(inv[nnRow].getAmountDue(context,true));
 				}
