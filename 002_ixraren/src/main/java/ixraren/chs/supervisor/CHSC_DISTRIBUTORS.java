@@ -378,6 +378,7 @@ public class CHSC_DISTRIBUTORS extends
 		stmt.execute("DELETE FROM CHSC_DISTRIBUTOR_PHONE" +
 				" WHERE DISTRIBUTORID" +
 				"=" + this.quote(conn, getDistributorID()));
+		stmt.close();
 		for(int nIndex = 0; nIndex < vPhones.size(); nIndex++){
 			CHSC_DISTRIBUTOR_PHONE phone = (CHSC_DISTRIBUTOR_PHONE)vPhones.get(nIndex);
 			phone.setDistributorID(getDistributorID());
