@@ -787,6 +787,7 @@ public class CHSC_MANUFACTURERS extends _CHSC_MANUFACTURERS implements HeaderRec
 		//
 		stmt.execute("DELETE FROM CHSC_MANUFACTURER_PHONE " +
 					 " WHERE MANUFACTURERID=" + quote(conn, getManufacturerID()));
+		stmt.close();
 		//
 		//	Update with client's current phone numbers
 		//
