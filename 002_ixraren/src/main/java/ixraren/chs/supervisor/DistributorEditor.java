@@ -299,6 +299,8 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
          tableTaxes.getCellEditor().stopCellEditing();
       if (tableMfgAccounts.isEditing())
          tableMfgAccounts.getCellEditor().stopCellEditing();
+      if (tableRepped.isEditing())
+         tableRepped.getCellEditor().stopCellEditing();
    }
 
    void saveTables(Connection conn) throws SQLException
