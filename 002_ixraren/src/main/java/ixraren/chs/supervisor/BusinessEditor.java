@@ -354,6 +354,7 @@ abstract class BusinessEditor<T extends DBObject & IPhoneFactory & IAttachmentFa
 
    public void closeWindow()
    {
+      stopEditing();
       getValues();
       if (isDirty())
       {
