@@ -142,6 +142,26 @@ class SupervisorMenuTest {
 
     @Test
     @Timeout(60)
+    void newUserOnAnotherAccountLeavesThatAccountAsItWas() throws Exception {
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE, PERCENTOFCOMMISSION) VALUES ('SMT-ACCT', 'Shared account', 'Y', 40)");
+        conn.commit();
+        run("NewUser");
+        UserEditor ed = window(UserEditor.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ed.tfDisplayID.setValue("smt-shared");
+            ed.tfFirstName.setValue("Shared");
+            ed.tfLastName.setValue("User");
+            ed.cmbCommAccount.setValue("SMT-ACCT");
+            ed.cmdOk.doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("SMT-ACCT", value("SELECT ACCOUNTID FROM CHSC_USERS WHERE DISPLAYID = 'SMT-SHARED'"));
+        assertEquals("Shared account 40.00", value("SELECT DESCRIPTION || ' ' || PERCENTOFCOMMISSION FROM CHSC_ACCOUNT WHERE ACCOUNTID = 'SMT-ACCT'"));
+    }
+
+    @Test
+    @Timeout(60)
     void workgroupsEditsTheWorkgroupPickedAgainAndAgain() throws Exception {
         // the second save once failed on the blank split row the first save had stored
         for (String strDescription : new String[] {"Menu workgroup", "Menu workgroup again"}) {
