@@ -20,6 +20,7 @@ import ixraren.util.Preferences;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -180,5 +181,26 @@ class SupervisorMenuTest {
             });
             assertEquals(strDescription, value("SELECT DESCRIPTION FROM CHSC_TERRITORY WHERE TERRITORYID = 'SMT-WG'"));
         }
+    }
+
+    @Test
+    @Timeout(60)
+    void workgroupEditorClosedWithChangesStaysOpenWhenTheQuestionIsCancelled() throws Exception {
+        run("Workgroups");
+        TerritorySelector sel = window(TerritorySelector.class);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int n = 0; n < sel.list.getModel().getSize(); n++)
+                if (sel.list.getModel().getElementAt(n).toString().equals("SMT-WG"))
+                    sel.list.setSelectedIndex(n);
+            sel.cmdOk.doClick();
+        });
+        TerritoryEditor ed = window(TerritoryEditor.class);
+        // in batch mode "Save changes?" is answered Cancel
+        SwingUtilities.invokeAndWait(() -> {
+            ed.tfDescription.setValue("Menu workgroup unsaved");
+            ed.dispatchEvent(new WindowEvent(ed, WindowEvent.WINDOW_CLOSING));
+        });
+        assertTrue(ed.isDisplayable());
+        SwingUtilities.invokeAndWait(ed::dispose);
     }
 }
