@@ -221,6 +221,21 @@ class ReportWalkTest extends PrintedReportFixture {
                 + "Totals: \\$240\\.00 \\$160\\.00 \\$80\\.00.*"), text);
     }
 
+    /** Project Recap of an order made without a territory prints its lines. */
+    @Test
+    void projectRecapOfAnOrderWithoutTerritory() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, PROJECT) VALUES ('RPT', 9872, 'PO-9872', 'RW-PR', 'N', 'Recap Annex')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, FIXTURETYPE, PARTNUMBER, QUANTITY, RELEASED, NETPRICE) "
+                + "VALUES ('RPT', 9872, 1, 1, 0, 'RW-PR', 'B2', 'PR-2', 3, 3, 25)");
+        File pdf = dir.resolve("recap-po.pdf").toFile();
+        ixraren.chs.projects.reports.ProjectRecap_Listing rpt = new ixraren.chs.projects.reports.ProjectRecap_Listing(null, context,
+                PrinterJob.PDF + pdf.getAbsolutePath());
+        rpt.setPO(ixraren.chs.orders.CHSC_PO_Factory.getInstance().getPO(context, "RPT", 9872));
+        rpt.print();
+        String text = read(pdf);
+        assertTrue(text.contains("B2 RW-PR PO-9872 PR-2 3"), text);
+    }
+
     /** Materials Shipping: each released order not yet invoiced, with its lines due to ship in the month. */
     @Test
     void materialsShipping() throws Exception {
