@@ -107,6 +107,8 @@ public class XMLParameters
 			this.strField = strField;
 			this.strRelativeOperation = strRelativeOperation;
 
+			if ( strValues == null)
+				strValues = "";
 			StringTokenizer st = new StringTokenizer(strValues, ";");
 			setValues(strValues);
 
@@ -179,6 +181,20 @@ public class XMLParameters
 		vSelection.addElement(new Selection(strField, strRelativeOperation, strValues));
 	}
 
+	private static String escapeXML( String str) {
+		if ( str == null)
+			return null;
+		StringBuffer sb = new StringBuffer();
+		for (int nIndex=0;nIndex < str.length();nIndex++) {
+			char c = str.charAt(nIndex);
+			if ( c == '&') sb.append("&amp;");
+			else if ( c == '<') sb.append("&lt;");
+			else if ( c == '>') sb.append("&gt;");
+			else sb.append(c);
+		}
+		return sb.toString();
+	}
+
 	public static String getNodeValue( Node node, String strName) {
 		String strValue = null;
 		NodeList list = node.getChildNodes();
@@ -238,9 +254,9 @@ public class XMLParameters
 			for (int nIndex=0;nIndex < vSelection.size(); nIndex++) {
 				Selection sel = (Selection)vSelection.get(nIndex);
 				sb.append( "<SEL>");
-				sb.append( "<NAME>"); sb.append(sel.getField());sb.append("</NAME>");
-				sb.append( "<RELOP>"); sb.append(sel.getRelativeOperation()); sb.append("</RELOP>");
-				sb.append( "<VALUE>"); sb.append(sel.getValuesList()); sb.append("</VALUE>");
+				sb.append( "<NAME>"); sb.append(escapeXML(sel.getField()));sb.append("</NAME>");
+				sb.append( "<RELOP>"); sb.append(escapeXML(sel.getRelativeOperation())); sb.append("</RELOP>");
+				sb.append( "<VALUE>"); sb.append(escapeXML(sel.getValuesList())); sb.append("</VALUE>");
 				sb.append( "</SEL>");
 			}
 		}
@@ -346,7 +362,7 @@ public class XMLParameters
 			sb.append("<");
 			sb.append(oKey.toString());
 			sb.append(">");
-			sb.append(oValue.toString());
+			sb.append(escapeXML(oValue.toString()));
 			sb.append("</");
 			sb.append(oKey.toString());
 			sb.append(">");
