@@ -5,10 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.swing.attachments.IAttachment;
+import ingen.oasis.swing.attachments.IAttachmentFactory;
 
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
+import ixraren.print.templates.Document;
+import ixraren.print.templates.DynamicTable;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -195,5 +199,23 @@ class QuickPrintTest {
         assertTrue(lines.stream().anyMatch(s -> s.endsWith("Page 2 of 2")), lines.toString());
         int nSecond = lines.lastIndexOf(titles);
         assertTrue(lines.indexOf("A60 B60 C60 D60 E60 F60") > nSecond);
+    }
+
+    /** A job with no output ("none:") but an attachment factory renders a PDF copy for it. */
+    @Test
+    void noOutputJobWithAttachmentFactoryWritesItsPdfCopy() throws Exception {
+        Document doc = ingen.oasis.documents.Document.getDocumentOld(context, "QuickPrint.xml");
+        doc.setData("QuickPrint", "Attached parts");
+        doc.setData("TABLE", new DynamicTable(parts(2, "Part", "Qty")));
+        PrinterJob job = new PrinterJob(context, frame, PrinterJob.NONE);
+        job.setAttachmentFactory(context, null, new IAttachmentFactory() {
+            public ArrayList<IAttachment> getAttachments(ixraren.chs.UserContext c) { return new ArrayList<IAttachment>(); }
+            public IAttachment newAttachment(ixraren.chs.UserContext c) { return null; }
+            public boolean isNewAttachmentReady() { return false; }
+        }, null);
+        job.print(doc);
+        job.closePrinter();
+
+        assertEquals(1, pdfPages(job.getFile()));
     }
 }
