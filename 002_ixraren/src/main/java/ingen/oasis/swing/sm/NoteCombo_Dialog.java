@@ -221,6 +221,7 @@ public class NoteCombo_Dialog extends JDialog {
                 // The row is deleted from the database before it leaves the list, so on
                 // SQLException the entry stays visible.
                 note.delete(context.getAnyConnection());
+                context.commit();
                 model.removeElement(note);
             } catch (SQLException ex) {
                 Message.msg(this, "Database Error", ex);
@@ -265,6 +266,7 @@ public class NoteCombo_Dialog extends JDialog {
                     bUpdated = true;
                 }
             }
+            if (bUpdated) context.commit();
             // Reached only when no existing entry carries the label; the new note is stored for
             // this dialog's path.
             if (!bUpdated) {
