@@ -1187,6 +1187,10 @@ public class CHSC_PO_Factory
 		cal.setTime(context.getDBTime());
 		cal.set(Calendar.MONTH, 0);
 		cal.set(Calendar.DAY_OF_MONTH, 1);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		strQuery = strQuery + " WHERE ENTRYDATE >= " + Quote.getInstance(context.getAnyConnection()).quote(cal.getTime());
 		if (bMeOnly)
 		{
