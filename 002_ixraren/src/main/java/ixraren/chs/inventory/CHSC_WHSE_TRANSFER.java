@@ -242,10 +242,14 @@ public class CHSC_WHSE_TRANSFER  extends _CHSC_WHSE_TRANSFER implements
     Connection conn = context.getAnyConnection();
     String strQuery =
     "SELECT " + getSelectListS() + " FROM CHSC_WHSE_TRANSFER ";
-    // Only the month and day are reset, so the bound is January 1 at the current time of day.
+    // The bound is January 1 at midnight.
     Calendar cal = Calendar.getInstance();
     cal.set(Calendar.MONTH,0);
     cal.set(Calendar.DAY_OF_MONTH,1);
+    cal.set(Calendar.HOUR_OF_DAY,0);
+    cal.set(Calendar.MINUTE,0);
+    cal.set(Calendar.SECOND,0);
+    cal.set(Calendar.MILLISECOND,0);
     strQuery+= " WHERE CREATEDATE >= " +quote(conn,cal.getTime());
     if (bMeOnly)
       strQuery+= " AND CREATEUSERID = " + DBObject.quote(conn,context.getUserID());
