@@ -990,6 +990,10 @@ public class CHSC_WHSE_PICK
 		Calendar cal = Calendar.getInstance();
 		cal.set(Calendar.MONTH,java.util.Calendar.JANUARY);
 		cal.set(Calendar.DAY_OF_MONTH,1);
+		cal.set(Calendar.HOUR_OF_DAY,0);
+		cal.set(Calendar.MINUTE,0);
+		cal.set(Calendar.SECOND,0);
+		cal.set(Calendar.MILLISECOND,0);
 		strQuery += " WHERE CREATEDATE >= " + quote(conn, cal.getTime());
 		if (bMeOnly){
 			String strUserID = context.getUserID();
