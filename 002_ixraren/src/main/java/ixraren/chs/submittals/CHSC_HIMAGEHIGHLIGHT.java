@@ -185,6 +185,7 @@ public class CHSC_HIMAGEHIGHLIGHT extends _CHSC_HIMAGEHIGHLIGHT implements IDVHi
 		nColorB = c.getBlue();
 		nColorG = c.getGreen();
 		nColorA = c.getAlpha();
+		bDirty = true;
 	}
 	public void setBorderColor(Color c) 
 	{	if(c != null)
@@ -192,6 +193,7 @@ public class CHSC_HIMAGEHIGHLIGHT extends _CHSC_HIMAGEHIGHLIGHT implements IDVHi
 			nBorderColorR = c.getRed();
 			nBorderColorB = c.getBlue();
 			nBorderColorG = c.getGreen();
+			bDirty = true;
 		}
 	}
 	
@@ -206,6 +208,7 @@ public class CHSC_HIMAGEHIGHLIGHT extends _CHSC_HIMAGEHIGHLIGHT implements IDVHi
 		nFontColorR = c.getRed();
 		nFontColorB = c.getBlue();
 		nFontColorG = c.getGreen();
+		bDirty = true;
 	}
 	Font font = null;
 	double nDensity = -1;
@@ -224,6 +227,7 @@ public class CHSC_HIMAGEHIGHLIGHT extends _CHSC_HIMAGEHIGHLIGHT implements IDVHi
 		strFont = f.getFontName();
 		nFontStyle = f.getStyle();
 		nFontSize = f.getSize();	
+		bDirty = true;
 	}
 	
 	public int getPosY() 
