@@ -382,14 +382,13 @@ public class CHSC_PAGE extends _CHSC_PAGE implements LineRecord, IDVPage
 	@Override
 	public IDVHighlight getNewHighlight(int x, int y)
 	{
-		// Appends straight to vHighlights, so the list must already exist, either from a
-		// constructor or from getHighlights. The page is marked dirty even when creation fails and
+		// Loads the list first if needed. The page is marked dirty even when creation fails and
 		// null is returned.
 		bDirty = true;
 		try
 		{
 			CHSC_HIGHLIGHT h = new CHSC_HIGHLIGHT(this, x, y);
-			vHighlights.add(h);
+			getHighlights().add(h);
 			return h;
 		}
 		catch (SQLException ex)
@@ -405,7 +404,7 @@ public class CHSC_PAGE extends _CHSC_PAGE implements LineRecord, IDVPage
 		{
 			bDirty = true;
 			CHSC_HIGHLIGHT hNew = new CHSC_HIGHLIGHT(this, isFront(), h);
-			vHighlights.add(hNew);
+			getHighlights().add(hNew);
 			return hNew;
 		}
 		catch (SQLException ex)
@@ -432,14 +431,14 @@ public class CHSC_PAGE extends _CHSC_PAGE implements LineRecord, IDVPage
 	@Override
 	public void deleteHighlight(IDVHighlight h)
 	{
-		vHighlights.remove(h);
+		getHighlights().remove(h);
 		bDirty = true;
 	}
 
 	@Override
 	public void deleteHighlights()
 	{
-		vHighlights.clear();
+		getHighlights().clear();
 		bDirty = true;
 	}
 
