@@ -255,6 +255,20 @@ class SubmittalEditorTest {
         SwingUtilities.invokeAndWait(() -> keeper.setVisible(false));
     }
 
+    /** A catalog page read back from the database takes a new highlight and keeps its others. */
+    @Test
+    void storedCatalogPageTakesANewHighlightAndKeepsItsOthers() throws Exception {
+        CHSC_HIMAGE himage = new CHSC_HIMAGE(context, MFG, "CAT2", "SEC2");
+        himage.setPageID("HX");
+        himage.getNewHighlight(10, 10);
+        himage.insert(context.getAnyConnection());
+        CHSC_HIMAGE stored = CHSC_HIMAGE.getMatchingRows(null, context, MFG, "CAT2", "SEC2", "HX")[0];
+        stored.getNewHighlight(20, 20);
+        stored.update(context.getAnyConnection());
+        context.commit();
+        assertEquals(2, CHSC_HIMAGE.getMatchingRows(null, context, MFG, "CAT2", "SEC2", "HX")[0].getHighlightCount());
+    }
+
     /** File > SubmittalLetter opens the letter's print dialog on the submittal's quote. */
     @Test
     void submittalLetterOfTheSubmittalsQuoteOpensFromTheFileMenu() throws Exception {
