@@ -269,6 +269,28 @@ class SubmittalEditorTest {
         assertEquals(2, CHSC_HIMAGE.getMatchingRows(null, context, MFG, "CAT2", "SEC2", "HX")[0].getHighlightCount());
     }
 
+    /** Reading a submittal's BOM list and then saving it keeps every page and highlight. */
+    @Test
+    void savingAfterTheBOMListKeepsEveryPageAndHighlight() throws Exception {
+        CHSC_SUBMITTAL sub = new CHSC_SUBMITTAL(context);
+        sub.newPage(1, 1).setPartNumber("P1");
+        sub.newPage(1, 2).setPartNumber("P2");
+        sub.getPage(1, 1).getNewHighlight(5, 5);
+        sub.save(context.getAnyConnection());
+        context.commit();
+        CHSC_SUBMITTAL stored = CHSC_SUBMITTAL_Factory.getInstance().getSubmittal(context, sub.getDBID(), sub.getSubmittalID());
+        assertEquals(1, stored.getBOMList().size());
+        stored.save(context.getAnyConnection());
+        context.commit();
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            ResultSet res = st.executeQuery("SELECT (SELECT COUNT(*) FROM CHSC_PAGE WHERE SubmittalID = " + sub.getSubmittalID()
+                    + "), (SELECT COUNT(*) FROM CHSC_HIGHLIGHT WHERE SubmittalID = " + sub.getSubmittalID() + ")");
+            assertTrue(res.next());
+            assertEquals(2, res.getInt(1));
+            assertEquals(1, res.getInt(2));
+        }
+    }
+
     /** File > SubmittalLetter opens the letter's print dialog on the submittal's quote. */
     @Test
     void submittalLetterOfTheSubmittalsQuoteOpensFromTheFileMenu() throws Exception {
