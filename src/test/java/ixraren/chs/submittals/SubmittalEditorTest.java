@@ -291,6 +291,23 @@ class SubmittalEditorTest {
         }
     }
 
+    /** This year's submittals include one created early on January 1. */
+    @Test
+    void thisYearIncludesASubmittalCreatedEarlyOnJanuaryFirst() throws Exception {
+        CHSC_SUBMITTAL sub = new CHSC_SUBMITTAL(context);
+        sub.save(context.getAnyConnection());
+        try (java.sql.PreparedStatement ps = context.getAnyConnection().prepareStatement("UPDATE CHSC_SUBMITTAL SET CreateDate = ? WHERE SubmittalID = ?")) {
+            ps.setTimestamp(1, java.sql.Timestamp.valueOf(java.time.LocalDate.now().withDayOfYear(1).atTime(0, 0, 1)));
+            ps.setInt(2, sub.getSubmittalID());
+            ps.executeUpdate();
+        }
+        context.commit();
+        boolean bFound = false;
+        for (CHSC_SUBMITTAL s : CHSC_SUBMITTAL_Factory.getInstance().getThisYear(context))
+            bFound |= s.getSubmittalID() == sub.getSubmittalID();
+        assertTrue(bFound);
+    }
+
     /** File > SubmittalLetter opens the letter's print dialog on the submittal's quote. */
     @Test
     void submittalLetterOfTheSubmittalsQuoteOpensFromTheFileMenu() throws Exception {
