@@ -308,6 +308,21 @@ class SubmittalEditorTest {
         assertTrue(bFound);
     }
 
+    /** A catalog image changed and saved is still found by the start of its page ID. */
+    @Test
+    void savedImageIsStillFoundByThePageIDPrefix() throws Exception {
+        CHSC_IMAGE image = new CHSC_IMAGE(context, MFG, "CAT3", "SEC3");
+        image.setPageID("PM" + PART);
+        image.setFullImage(new byte[] { 1 });
+        image.save(context.getAnyConnection());
+        context.commit();
+        CHSC_IMAGE stored = CHSC_IMAGE.getMatchingRows(context, MFG, "PM" + PART)[0];
+        stored.setURL("changed");
+        stored.save(context.getAnyConnection());
+        context.commit();
+        assertEquals(1, CHSC_IMAGE.getMatchingRows(context, MFG, "PM" + PART).length);
+    }
+
     /** File > SubmittalLetter opens the letter's print dialog on the submittal's quote. */
     @Test
     void submittalLetterOfTheSubmittalsQuoteOpensFromTheFileMenu() throws Exception {
