@@ -49,12 +49,12 @@ public class AccountLine extends Account {
     "WHERE " +
       "link.DBID = " + CHSC_POSPLIT.quote(p.getDBID()) +
       "AND link.PAYMENTID = " + CHSC_POSPLIT.quote(p.getPaymentID()) +
-      "AND link.INVOICEDBID = inv.DBID " +
+      " AND link.INVOICEDBID = inv.DBID " +
       "AND link.INVOICEID = inv.INVOICEID " +
 
       "AND inv.PARENTTYPE = " + 2 +
 
-      "AND inv.PARENTDBID = po.DBID " +
+      " AND inv.PARENTDBID = po.DBID " +
       "AND inv.PARENTID = po.POID " +
 
       "AND inv.PARENTDBID = line.DBID " +
