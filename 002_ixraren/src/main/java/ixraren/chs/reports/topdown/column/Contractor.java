@@ -366,8 +366,8 @@ public class Contractor extends Column
 			"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po, CHSC_POContact split " +
 			"WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) +
 			"AND link.PAYMENTID = " + CHSC_POSPLIT.quote(payment.getPaymentID()) +
-			"AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = " + 2 +
-			"AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID " +
+			" AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = " + 2 +
+			" AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID " +
 			"AND split.Role = 'Contractor' " +
 			"AND inv.PARENTDBID = split.DBID AND inv.PARENTID = split.POID " 
 			);
