@@ -299,7 +299,7 @@ public class Month extends Column
           BigDecimal bdTotal = payment.getTotalCommission();
           // Sums only links whose invoice's parent order was entered in the key month. strKey goes
           // into the SQL text as given, so it must be a bare month number.
-          BigDecimal bdKey = SQL.getBigDecimal(this.context.getAnyConnection(), getPaymentSelect(payment, "") + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + "AND link.PAYMENTID = " + payment.getPaymentID() + "AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = " + 2 + "AND inv.PARENTDBID = po.DBID  AND inv.PARENTID = po.POID  AND Month(po.EntryDate) = " + strKey);
+          BigDecimal bdKey = SQL.getBigDecimal(this.context.getAnyConnection(), getPaymentSelect(payment, "") + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + "AND link.PAYMENTID = " + payment.getPaymentID() + " AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID AND inv.PARENTTYPE = " + 2 + " AND inv.PARENTDBID = po.DBID  AND inv.PARENTID = po.POID  AND Month(po.EntryDate) = " + strKey);
 
           // The share is rounded half-up to 15 decimals, e.g. 250 of a 1000 total gives 0.25. A
           // null sum or a zero total gives 0 instead of dividing by zero.
