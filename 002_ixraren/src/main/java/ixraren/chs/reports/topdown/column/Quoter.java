@@ -274,9 +274,9 @@ public Element getValue (Filter filter, CHSC_PAYMENT payment, String strKey)
       getPaymentSelect (payment, "") +
       "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po " +
       "WHERE link.DBID = " + CHSC_POSPLIT.quote (payment.getDBID()) + "" +
-      "AND link.PAYMENTID = " + payment.getPaymentID() + "" +
+      "AND link.PAYMENTID = " + payment.getPaymentID() + " " +
       "AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID " +
-      "AND inv.PARENTTYPE = " + 2 + "" +
+      "AND inv.PARENTTYPE = " + 2 + " " +
       "AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID " +
       "AND " + strKeyV;
 
@@ -313,9 +313,9 @@ public BigDecimal getRatio (Filter filter, CHSC_PAYMENT payment, String strKey)
        getPaymentSelect (payment, "* split.PercentOfCommission / 100") +
        "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po " +
        "WHERE link.DBID = " + CHSC_POSPLIT.quote (payment.getDBID()) + "" +
-       "AND link.PAYMENTID = " + payment.getPaymentID() + "" +
+       "AND link.PAYMENTID = " + payment.getPaymentID() + " " +
        "AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID " +
-       "AND inv.PARENTTYPE = " + 2 + "" +
+       "AND inv.PARENTTYPE = " + 2 + " " +
        "AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID " +
        "AND " + strKeyV;
 
