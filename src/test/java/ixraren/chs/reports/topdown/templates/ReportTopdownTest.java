@@ -20,8 +20,8 @@ class ReportTopdownTest extends PrintedReportFixture {
 
     @BeforeEach
     void orders() throws Exception {
-        sql("DELETE FROM CHSC_POLINE WHERE DBID = 'RPT' AND POID IN (9791, 9792)",
-            "DELETE FROM CHSC_PO WHERE DBID = 'RPT' AND POID IN (9791, 9792)",
+        sql("DELETE FROM CHSC_POLINE WHERE DBID = 'RPT' AND POID IN (9791, 9792, 9793)",
+            "DELETE FROM CHSC_PO WHERE DBID = 'RPT' AND POID IN (9791, 9792, 9793)",
             "INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-TD', 'Topdown Lighting', 'Y') ON CONFLICT DO NOTHING",
             // an order booked in May 2041 and one in May 2040
             "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
@@ -65,6 +65,20 @@ class ReportTopdownTest extends PrintedReportFixture {
         rt.cmbMonth.setMonth(5);
         String text = print(rt);
         assertTrue(text.matches("(?s).*Topdown\\s+Lighting\\s+\\$300\\.00 \\$200\\.00 150\\.00% \\$300\\.00 \\$200\\.00 \\$30\\.00 1 \\$30\\.00 .*"), text);
+    }
+
+    /** Order Entry: the year to date takes in the year's earlier months too, not only the chosen month. */
+    @Test
+    void orderEntryYearToDate() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
+                + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 9793, 'PO-9793', 'RW-TD', 'N', 'Y', 'R', 1, '2041-03-10', 100, 100, 10)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
+                + "VALUES ('RPT', 9793, 1, 0, 'RW-TD', 10, 0, 10, 10, '%')");
+        OrderEntryReport rt = new OrderEntryReport(context);
+        rt.cmbYear.setYear(2041);
+        rt.cmbMonth.setMonth(5);
+        String text = print(rt);
+        assertTrue(text.matches("(?s).*Topdown\\s+Lighting\\s+\\$300\\.00 \\$200\\.00 150\\.00% \\$400\\.00 \\$200\\.00 .*"), text);
     }
 
     /** The 12 month recap: the year's sales and earnings beside last year's. */
