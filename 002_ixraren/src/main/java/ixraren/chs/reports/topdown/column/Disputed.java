@@ -90,7 +90,8 @@ public class Disputed extends Column {
 			try {
 				invsCache = CHSC_INVOICE_Factory.getInstance().getMatchingInvoices(context, 2, po.getDBID(), po.getPOID());
 			} catch (SQLException e) {
-				// on failure the cache keeps its previous invoices
+				// on failure the cache holds no invoices for this PO
+				invsCache = null;
 			}
 		}
 		return invsCache;
