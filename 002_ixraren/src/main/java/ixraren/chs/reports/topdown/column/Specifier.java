@@ -264,13 +264,15 @@ public class Specifier extends Column
 	// For caching POs to prevent expensive database retrievals
 	CHSC_PO poCache = null;
 	/**
-	 * One-entry cache compared by reference. When the fetch throws, the earlier array is returned
-	 * as is.
+	 * One-entry cache compared by reference. When the fetch throws, null is returned and the next
+	 * call tries again.
 	 */
 	CHSC_POCONTACT[] pocs = null;
 	CHSC_POCONTACT[] getPOContacts(CHSC_PO po)
 	{
 		if (poCache != po) {
+			pocs = null;
+			poCache = null;
 			try {
 				pocs = CHSC_POCONTACT.getPOContacts(context.getAnyConnection(), po.getDBID(), po.getPOID());
 				poCache = po;
