@@ -197,14 +197,14 @@ public class CSR extends Column
 	{
 		HashSet<String> hs = new HashSet<String>();
 
-		String strQuery = "SELECT CSRUSERID FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE " +
+		String strQuery = "SELECT CSRUSERID FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE " +
 											"link.DBID = " + CHSC_PO.quote(payment.getDBID()) + " AND " +
 											"link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND " +
 											"link.INVOICEDBID = inv.DBID  AND " +
 											"link.INVOICEID = inv.INVOICEID  AND " +
 											"inv.PARENTTYPE = 2 AND " +
-											"inv.PARENTDBID = po.DBID  AND " +
-											"inv.PARENTID = po.POID ";
+											"inv.PARENTDBID = CHSC_PO.DBID  AND " +
+											"inv.PARENTID = CHSC_PO.POID ";
 		String strPOQuery = filter.getPOFilter(false);
 		if (!StringExtras.isBlankNULL(strPOQuery))
 			strQuery += " AND " + strPOQuery;
@@ -224,15 +224,15 @@ public class CSR extends Column
 	public Element getValue(Filter filter, CHSC_PAYMENT payment, String strKey)
 	{
 		String strQuery = getPaymentSelect(payment, "") +
-											"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE " +
+											"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE " +
 											"link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " " +
 											"AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) +" " +
 											"AND link.INVOICEDBID = inv.DBID " +
 											"AND link.INVOICEID = inv.INVOICEID " +
 											"AND inv.PARENTTYPE = 2 " +
-											"AND inv.PARENTDBID = po.DBID " +
-											"AND inv.PARENTID = po.POID " +
-											"AND po.CSRUserID = " + CHSC_PO.quote(strKey);
+											"AND inv.PARENTDBID = CHSC_PO.DBID " +
+											"AND inv.PARENTID = CHSC_PO.POID " +
+											"AND CHSC_PO.CSRUserID = " + CHSC_PO.quote(strKey);
 
 		String strPOQuery = filter.getPOFilter(false);
 		if (!StringExtras.isBlankNULL(strPOQuery))
@@ -255,15 +255,15 @@ public class CSR extends Column
 	{
 		BigDecimal bdTotal = payment.getTotalCommission();
 		String strQuery = getPaymentSelect(payment, "") +
-											"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE " +
+											"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE " +
 											"link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " " +
 											"AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) +" " +
 											"AND link.INVOICEDBID = inv.DBID " +
 											"AND link.INVOICEID = inv.INVOICEID " +
 											"AND inv.PARENTTYPE = 2 " +
-											"AND inv.PARENTDBID = po.DBID " +
-											"AND inv.PARENTID = po.POID " +
-											"AND po.CSRUserID = " + CHSC_PO.quote(strKey);
+											"AND inv.PARENTDBID = CHSC_PO.DBID " +
+											"AND inv.PARENTID = CHSC_PO.POID " +
+											"AND CHSC_PO.CSRUserID = " + CHSC_PO.quote(strKey);
 
 		String strPOQuery = filter.getPOFilter(false);
 		if (!StringExtras.isBlankNULL(strPOQuery))
