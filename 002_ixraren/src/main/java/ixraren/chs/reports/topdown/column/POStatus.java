@@ -232,16 +232,16 @@ public class POStatus extends Column
         HashSet hsResult = new HashSet();
         // parent type 2 links the invoice to a PO
         String strQuery = "SELECT Name "
-                + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po, CHSC_PO_STATUS type "
+                + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO, CHSC_PO_STATUS type "
                 + "WHERE "
                 + "link.DBID = " + CHSC_PO.quote(pay.getDBID()) + " "
                 + "AND link.PAYMENTID = " + CHSC_PO.quote(pay.getPaymentID()) + " "
                 + "AND link.INVOICEDBID = inv.DBID "
                 + " AND link.INVOICEID = inv.INVOICEID "
                 + " AND inv.PARENTTYPE = " + 2 + " "
-                + "AND inv.PARENTDBID = po.DBID "
-                + " AND inv.PARENTID = po.POID "
-                + " AND po.Status = type.StatusID";
+                + "AND inv.PARENTDBID = CHSC_PO.DBID "
+                + " AND inv.PARENTID = CHSC_PO.POID "
+                + " AND CHSC_PO.Status = type.StatusID";
 
         // The report's PO restriction is ANDed on only when it is not blank.
         String strPOQuery = filter.getPOFilter(false);
@@ -263,16 +263,16 @@ public class POStatus extends Column
     public Element getValue(Filter filter, CHSC_PAYMENT pay, String strType)
     {
         String strQuery = getPaymentSelect(pay,"")
-                + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po "
+                + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO "
                 + "WHERE "
                 + "link.DBID = " + CHSC_POSPLIT.quote(pay.getDBID()) + " "
                 + "AND link.PAYMENTID = " + pay.getPaymentID() + " "
                 + "AND link.INVOICEDBID = inv.DBID "
                 + "AND link.INVOICEID = inv.INVOICEID "
                 + "AND inv.PARENTTYPE = " + 2 + " "
-                + "AND inv.PARENTDBID = po.DBID "
-                + "AND inv.PARENTID = po.POID "
-                + "AND po.Status = " + getStatusLiteral(strType);
+                + "AND inv.PARENTDBID = CHSC_PO.DBID "
+                + "AND inv.PARENTID = CHSC_PO.POID "
+                + "AND CHSC_PO.Status = " + getStatusLiteral(strType);
         String strPOQuery = filter.getPOFilter(false);
         if(!StringExtras.isBlankNULL(strPOQuery))
         {
@@ -296,16 +296,16 @@ public class POStatus extends Column
     {
         BigDecimal bdTotal = pay.getTotalCommission();
         String strQuery = getPaymentSelect(pay,"")
-                + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po "
+                + "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO "
                 + "WHERE "
                 + "link.DBID = " + CHSC_POSPLIT.quote(pay.getDBID()) + " "
                 + "AND link.PAYMENTID = " + pay.getPaymentID() + " "
                 + "AND link.INVOICEDBID = inv.DBID "
                 + "AND link.INVOICEID = inv.INVOICEID "
                 + "AND inv.PARENTTYPE = " + 2 + " "
-                + "AND inv.PARENTDBID = po.DBID "
-                + "AND inv.PARENTID = po.POID "
-                + "AND po.Status = " + getStatusLiteral(strType);
+                + "AND inv.PARENTDBID = CHSC_PO.DBID "
+                + "AND inv.PARENTID = CHSC_PO.POID "
+                + "AND CHSC_PO.Status = " + getStatusLiteral(strType);
         String strPOQuery = filter.getPOFilter(false);
         if(!StringExtras.isBlankNULL(strPOQuery))
         {
