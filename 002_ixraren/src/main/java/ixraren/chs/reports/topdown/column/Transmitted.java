@@ -152,16 +152,16 @@ public class Transmitted extends Column {
     public Element getValue(Filter o, CHSC_PAYMENT payment, String strKey) {
         String strQuery =
             getPaymentSelect(payment, "") +
-            "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " +
+            "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE link.DBID = " +
                     CHSC_POSPLIT.quote(payment.getDBID()) +
                 " AND link.PAYMENTID = " +
                     CHSC_POSPLIT.quote(payment.getPaymentID()) +
                 " AND link.INVOICEDBID = inv.DBID" +
                 " AND link.INVOICEID = inv.INVOICEID" +
                 " AND inv.PARENTTYPE = " + 2 +
-                " AND inv.PARENTDBID = po.DBID" +
-                " AND inv.PARENTID = po.POID" +
-                (TRANSMITTED.equals(strKey) ? " AND po.Transmitted = 'Y'" : " AND (po.Transmitted IS NULL OR po.Transmitted <> 'Y')");
+                " AND inv.PARENTDBID = CHSC_PO.DBID" +
+                " AND inv.PARENTID = CHSC_PO.POID" +
+                (TRANSMITTED.equals(strKey) ? " AND CHSC_PO.Transmitted = 'Y'" : " AND (CHSC_PO.Transmitted IS NULL OR CHSC_PO.Transmitted <> 'Y')");
         // The report's PO restriction is ANDed in, so the amount also respects the other PO
         // columns' selections.
         String strPOQuery = o.getPOFilter(false);
@@ -184,16 +184,16 @@ public class Transmitted extends Column {
         BigDecimal bdTotal = payment.getTotalCommission();
         String strQuery =
             getPaymentSelect(payment, "") +
-            "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " +
+            "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE link.DBID = " +
                     CHSC_POSPLIT.quote(payment.getDBID()) +
                 " AND link.PAYMENTID = " +
                     CHSC_POSPLIT.quote(payment.getPaymentID()) +
                 " AND link.INVOICEDBID = inv.DBID" +
                 " AND link.INVOICEID = inv.INVOICEID" +
                 " AND inv.PARENTTYPE = " + 2 +
-                " AND inv.PARENTDBID = po.DBID" +
-                " AND inv.PARENTID = po.POID" +
-                (TRANSMITTED.equals(strKey) ? " AND po.Transmitted = 'Y'" : " AND (po.Transmitted IS NULL OR po.Transmitted <> 'Y')");
+                " AND inv.PARENTDBID = CHSC_PO.DBID" +
+                " AND inv.PARENTID = CHSC_PO.POID" +
+                (TRANSMITTED.equals(strKey) ? " AND CHSC_PO.Transmitted = 'Y'" : " AND (CHSC_PO.Transmitted IS NULL OR CHSC_PO.Transmitted <> 'Y')");
         String strPOQuery = o.getPOFilter(false);
         if (!StringExtras.isBlankNULL(strPOQuery)) {
             strQuery += " AND " + strPOQuery;
