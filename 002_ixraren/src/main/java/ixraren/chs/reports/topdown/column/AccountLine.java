@@ -43,7 +43,7 @@ public class AccountLine extends Account {
       "FROM " +
       "CHSC_PAYMENTLINK link, " +
       "CHSC_INVOICE inv, " +
-      "CHSC_PO po, " +
+      "CHSC_PO, " +
       "CHSC_POLINE line " +
 
     "WHERE " +
@@ -54,8 +54,8 @@ public class AccountLine extends Account {
 
       "AND inv.PARENTTYPE = " + 2 +
 
-      " AND inv.PARENTDBID = po.DBID " +
-      "AND inv.PARENTID = po.POID " +
+      " AND inv.PARENTDBID = CHSC_PO.DBID " +
+      "AND inv.PARENTID = CHSC_PO.POID " +
 
       "AND inv.PARENTDBID = line.DBID " +
       "AND inv.PARENTID = line.POID " +
