@@ -314,7 +314,7 @@ public class ReleaseStatus extends Column
     HashSet hs = new HashSet();
     // Only invoices joined to a PO through PARENTTYPE 2 and the PARENTDBID/PARENTID pair are
     // counted. The report's PO filter, if any, narrows the result further.
-    String strQuery = "SELECT ReleaseStatus FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE link.DBID = " + CHSC_PO.quote(payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND link.INVOICEDBID = inv.DBID  AND link.INVOICEID = inv.INVOICEID  AND inv.PARENTTYPE = 2 AND inv.PARENTDBID = po.DBID  AND inv.PARENTID = po.POID ";
+    String strQuery = "SELECT ReleaseStatus FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE link.DBID = " + CHSC_PO.quote(payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) + " AND link.INVOICEDBID = inv.DBID  AND link.INVOICEID = inv.INVOICEID  AND inv.PARENTTYPE = 2 AND inv.PARENTDBID = CHSC_PO.DBID  AND inv.PARENTID = CHSC_PO.POID ";
 
     String strPOQuery = filter.getPOFilter(false);
 
