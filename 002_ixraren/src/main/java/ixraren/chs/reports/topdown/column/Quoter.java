@@ -239,11 +239,11 @@ public HashSet getKeys (Filter filter, CHSC_PAYMENT payment)
 
    // parent type 2: invoices that belong to a PO
    String strQuery =
-      "SELECT QUOTERUSERID FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po " +
+      "SELECT QUOTERUSERID FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO " +
       "WHERE link.DBID = " + CHSC_PO.quote (payment.getDBID()) + " AND link.PAYMENTID = " + CHSC_PO.quote (payment.getPaymentID()) +
       " AND link.INVOICEDBID = inv.DBID  AND link.INVOICEID = inv.INVOICEID " +
       " AND inv.PARENTTYPE = " + 2 +
-      " AND inv.PARENTDBID = po.DBID  AND inv.PARENTID = po.POID ";
+      " AND inv.PARENTDBID = CHSC_PO.DBID  AND inv.PARENTID = CHSC_PO.POID ";
 
    // Restricts the search to POs admitted by the report's PO filter. The clause is appended only
    // when it is non-blank.
@@ -266,18 +266,18 @@ public Element getValue (Filter filter, CHSC_PAYMENT payment, String strKey)
    // A null key matches a null or blank quoter ID. In SQL, "= NULL" never matches, so the null
    // case needs IS NULL.
    if (strKey == null)
-      strKeyV = " (po.QuoterUserID IS NULL OR RTRIM(po.QuoterUserID) = '') ";
+      strKeyV = " (CHSC_PO.QuoterUserID IS NULL OR RTRIM(CHSC_PO.QuoterUserID) = '') ";
    else
-      strKeyV = " po.QuoterUserID = " + CHSC_PO.quote(strKey);
+      strKeyV = " CHSC_PO.QuoterUserID = " + CHSC_PO.quote(strKey);
 
    String strQuery =
       getPaymentSelect (payment, "") +
-      "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po " +
+      "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO " +
       "WHERE link.DBID = " + CHSC_POSPLIT.quote (payment.getDBID()) + "" +
       "AND link.PAYMENTID = " + payment.getPaymentID() + " " +
       "AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID " +
       "AND inv.PARENTTYPE = " + 2 + " " +
-      "AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID " +
+      "AND inv.PARENTDBID = CHSC_PO.DBID AND inv.PARENTID = CHSC_PO.POID " +
       "AND " + strKeyV;
 
    String strPOQuery = filter.getPOFilter (false);
@@ -305,18 +305,18 @@ public BigDecimal getRatio (Filter filter, CHSC_PAYMENT payment, String strKey)
 
    String strKeyV;
    if (strKey == null)
-      strKeyV = " (po.QuoterUserID IS NULL OR RTRIM(po.QuoterUserID) = '') ";
+      strKeyV = " (CHSC_PO.QuoterUserID IS NULL OR RTRIM(CHSC_PO.QuoterUserID) = '') ";
    else
-      strKeyV = " po.QuoterUserID = " + CHSC_PO.quote(strKey);
+      strKeyV = " CHSC_PO.QuoterUserID = " + CHSC_PO.quote(strKey);
 
    String strQuery =
        getPaymentSelect (payment, "* split.PercentOfCommission / 100") +
-       "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po " +
+       "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO " +
        "WHERE link.DBID = " + CHSC_POSPLIT.quote (payment.getDBID()) + "" +
        "AND link.PAYMENTID = " + payment.getPaymentID() + " " +
        "AND link.INVOICEDBID = inv.DBID AND link.INVOICEID = inv.INVOICEID " +
        "AND inv.PARENTTYPE = " + 2 + " " +
-       "AND inv.PARENTDBID = po.DBID AND inv.PARENTID = po.POID " +
+       "AND inv.PARENTDBID = CHSC_PO.DBID AND inv.PARENTID = CHSC_PO.POID " +
        "AND " + strKeyV;
 
    String strPOQuery = filter.getPOFilter (false);
