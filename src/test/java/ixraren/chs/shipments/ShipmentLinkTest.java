@@ -1,5 +1,6 @@
 package ixraren.chs.shipments;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -11,6 +12,7 @@ import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.swing.PrinterJob;
+import ixraren.sql.SQL;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -90,5 +92,20 @@ class ShipmentLinkTest {
         assertTrue(text.contains("Shipping Fixtures Inc"), text);
         // the line with the quantity shipped
         assertTrue(text.matches("(?s).*SH-10\\s+Wall pack\\s+12\\s.*") && text.contains("PRO-555"), text);
+    }
+
+    @Test
+    void savingAShipmentKeepsItsStoredLines() throws Exception {
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_SHIPMENT (DBID, SHIPMENTID, ACKNUMBER, DATAVERSION) VALUES ('TESTDB', 9602, 'ACK-78', 95)");
+            st.executeUpdate("INSERT INTO CHSC_SHIPMENTLINE (DBID, SHIPMENTID, LINENUMBER, PARTNUMBER, MFGORDER, QUANTITYSHIPPED) VALUES ('TESTDB', 9602, 0, 'SH-20', 'MO-20', 5)");
+        }
+        context.commit();
+        CHSC_SHIPMENT shipment = CHSC_SHIPMENT_Factory.getInstance().getShipment(context, "TESTDB", 9602);
+        shipment.setAckNumber("ACK-79");
+        shipment.save(context.getAnyConnection());
+        context.commit();
+        assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_SHIPMENTLINE WHERE SHIPMENTID = 9602"));
     }
 }
