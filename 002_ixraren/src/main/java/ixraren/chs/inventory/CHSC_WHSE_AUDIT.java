@@ -294,10 +294,14 @@ public class CHSC_WHSE_AUDIT  extends _CHSC_WHSE_AUDIT implements HeaderRecord
     	Connection conn				= context.getAnyConnection();
 
     	String strQuery	    		= "SELECT " + getSelectListS() + " FROM " + "CHSC_WHSE_AUDIT ";
-    	// The cutoff is 1 January of this year at the current time of day, inclusive.
+    	// The cutoff is 1 January of this year at midnight, inclusive.
     	Calendar cal				= Calendar.getInstance();
     	cal.set(Calendar.MONTH		, 0);
     	cal.set(Calendar.DATE		, 1);
+    	cal.set(Calendar.HOUR_OF_DAY	, 0);
+    	cal.set(Calendar.MINUTE		, 0);
+    	cal.set(Calendar.SECOND		, 0);
+    	cal.set(Calendar.MILLISECOND	, 0);
     	strQuery					+= (" WHERE " + "CREATEDATE >= " + quote(conn, cal.getTime()));
 
     	if(bMeOnly)
