@@ -306,6 +306,10 @@ public class CHSC_WHSE_RECEIVED extends _CHSC_WHSE_RECEIVED implements HeaderRec
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.MONTH,Calendar.JANUARY); // 0 offset
         cal.set(Calendar.DATE,1);
+        cal.set(Calendar.HOUR_OF_DAY,0);
+        cal.set(Calendar.MINUTE,0);
+        cal.set(Calendar.SECOND,0);
+        cal.set(Calendar.MILLISECOND,0);
         strQuery+= " WHERE CREATEDATE >= "+quote(conn,cal.getTime());
         if (bMeOnly) {
             String strUserID = context.getUserID();
