@@ -18,7 +18,11 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Calendar;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -107,5 +111,22 @@ class ShipmentLinkTest {
         shipment.save(context.getAnyConnection());
         context.commit();
         assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_SHIPMENTLINE WHERE SHIPMENTID = 9602"));
+    }
+
+    @Test
+    void thisYearListsAShipmentMadeEarlyOnJanuaryFirst() throws Exception {
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_YEAR, 1);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 1);
+        try (PreparedStatement ps = context.getAnyConnection().prepareStatement("INSERT INTO CHSC_SHIPMENT (DBID, SHIPMENTID, CREATEUSERID, CREATEDATE, DATAVERSION) VALUES ('TESTDB', 9603, ?, ?, 95)")) {
+            ps.setString(1, context.getUserID());
+            ps.setTimestamp(2, new Timestamp(cal.getTimeInMillis()));
+            ps.executeUpdate();
+        }
+        context.commit();
+        assertTrue(Arrays.stream(CHSC_SHIPMENT_Factory.getInstance().getThisYear(context, true)).anyMatch(s -> s.getShipmentID() == 9603));
     }
 }
