@@ -214,4 +214,29 @@ class SamplesTest {
             nStatus++;
         assertEquals("Checked out", model.getValueAt(0, nStatus));
     }
+
+    @Test
+    @Timeout(60)
+    void dateReturnedIsSaved() throws Exception {
+        Message.setBatch(true);
+        insert(context.getAnyConnection(), "INSERT INTO SMPL_ITEM (DBID, SAMPLEKITID, TAG, PARTNUMBER, SAMPLETYPE, CONDITION, LOCATIONID)"
+                + " VALUES ('" + context.getDBID() + "', 92303, 'SMP-92303', 'Samples returned kit', 'A', 10, 'SMP-WG')");
+        context.getAnyConnection().commit();
+        SMPL_ITEM item = SMPL_ITEM.getSampleKit(context, context.getDBID(), 92303);
+        boolean[] saved = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            SampleEditor ed = new SampleEditor(frm);
+            try {
+                ed.setValues(context, item);
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+            ed.cbReturned.doClick();
+            ed.cmbDateReturned.setValue(new java.util.Date());
+            saved[0] = ed.save();
+            ed.dispose();
+        });
+        assertTrue(saved[0]);
+        assertEquals("1", value("SELECT COUNT(*) FROM SMPL_ITEM WHERE SAMPLEKITID = 92303 AND DATERETURNED IS NOT NULL"));
+    }
 }
