@@ -120,6 +120,18 @@ class QuoteWalkTest {
 		return SQL.getString(QuoteEditorTest.context.getAnyConnection(), str);
 	}
 
+	/** Row n of an unsaved quote: its quantity code (null keeps a part), base quantity and a price in column nCol. */
+	static void line(CHSC_QUOTE quote, int n, String strCode, String strQty, int nCol, String strPrice) throws Exception {
+		while (quote.getRowCount() <= n)
+			quote.addLine(-1);
+		if (strCode != null)
+			quote.setValueAt(strCode, n, CHSC_QUOTE.COL2_QTY_CODE);
+		if (strQty != null)
+			quote.setValueAt(strQty, n, CHSC_QUOTE.COL2_BASE_QTY);
+		if (strPrice != null)
+			quote.setValueAt(strPrice, n, nCol);
+	}
+
 	/** Every window of the class showing now, closed; their titles. */
 	static List<String> close(Class<? extends Window> cl) throws Exception {
 		List<String> al = new ArrayList<>();
@@ -661,5 +673,16 @@ class QuoteWalkTest {
 		});
 		assertEquals(strOther, sql("SELECT MANUFACTURERID FROM CHSC_QUOTELINE WHERE QUOTEID = " + quote.getQuoteID() + " AND PARTNUMBER = 'WALK-9'"));
 		assertEquals(List.of(), QuoteEditorTest.shown);
+	}
+
+	@Test
+	void aSubtotalAfterAnOptionHeaderSumsTheOBaseOfTheLinesAfterTheHeaderOnly() throws Exception {
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(QuoteEditorTest.context);
+		line(quote, 0, null, "1", CHSC_QUOTE.COL2_MFG_OPRICE, "10.00");
+		line(quote, 1, "O", null, 0, null);
+		line(quote, 2, null, "1", CHSC_QUOTE.COL2_MFG_OPRICE, "5.00");
+		line(quote, 3, "T", null, 0, null);
+		quote.recalculate(null);
+		assertEquals(0, new java.math.BigDecimal("5").compareTo(quote.getLine(3).getMFGOPrice()), "" + quote.getLine(3).getMFGOPrice());
 	}
 }
