@@ -685,4 +685,13 @@ class QuoteWalkTest {
 		quote.recalculate(null);
 		assertEquals(0, new java.math.BigDecimal("5").compareTo(quote.getLine(3).getMFGOPrice()), "" + quote.getLine(3).getMFGOPrice());
 	}
+
+	@Test
+	void aPartsCompositTotalAddsTheAccessoryAfterIt() throws Exception {
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(QuoteEditorTest.context);
+		line(quote, 0, null, "2", CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE, "100.00");
+		line(quote, 1, "A", "1", CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE, "10.00");
+		assertEquals(0, new java.math.BigDecimal("210").compareTo(
+			quote.getLine(0).getCompositTotalPrice(true, CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE, null, null)));
+	}
 }
