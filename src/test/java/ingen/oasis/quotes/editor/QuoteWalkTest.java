@@ -694,4 +694,12 @@ class QuoteWalkTest {
 		assertEquals(0, new java.math.BigDecimal("210").compareTo(
 			quote.getLine(0).getCompositTotalPrice(true, CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE, null, null)));
 	}
+
+	@Test
+	void aFormulaRoundedToFiveCentsKeepsAnExactResult() throws Exception {
+		CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(QuoteEditorTest.context);
+		line(quote, 0, null, "1", CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE, "1.15");
+		quote.setValueAt("S*1 R.05", 0, CHSC_QUOTE.COL2_LEVEL1_FORMULA);
+		assertEquals("1.15", quote.getValueAt(0, CHSC_QUOTE.COL2_LEVEL1_PRICE).toString());
+	}
 }
