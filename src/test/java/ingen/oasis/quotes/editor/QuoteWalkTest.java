@@ -702,4 +702,16 @@ class QuoteWalkTest {
 		quote.setValueAt("S*1 R.05", 0, CHSC_QUOTE.COL2_LEVEL1_FORMULA);
 		assertEquals("1.15", quote.getValueAt(0, CHSC_QUOTE.COL2_LEVEL1_PRICE).toString());
 	}
+
+	@Test
+	void pagesOfAQuoteSearchFollowOneAnother() throws Exception {
+		String strJob = "T15 page " + System.nanoTime();
+		for (String str : new String[] {"a", "b", "c"})
+			newQuote(strJob + " " + str);
+		for (int nOffset = 0; nOffset < 3; nOffset++) {
+			List<CHSC_QUOTE> al = CHSC_QUOTE_Factory.getInstance().getQuotesWithLimit(QuoteEditorTest.context, null, strJob, false, 1, nOffset);
+			assertEquals(1, al.size(), "offset " + nOffset);
+			assertTrue(al.get(0).getProject().startsWith(strJob + " " + "abc".charAt(nOffset)), nOffset + ": " + al.get(0).getProject());
+		}
+	}
 }
