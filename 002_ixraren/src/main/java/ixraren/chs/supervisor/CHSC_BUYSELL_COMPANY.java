@@ -654,6 +654,7 @@ public class CHSC_BUYSELL_COMPANY
 		Statement stmt = conn.createStatement();
 		stmt
 			.execute("DELETE FROM CHSC_BUYSELL_PHONE WHERE BSID=" + quote(conn, getBSID()));
+		stmt.close();
 
 		for (int nIndex = 0; nIndex < vPhones.size(); ++nIndex)
 		{
