@@ -1146,6 +1146,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
     Statement stmt = conn.createStatement();
     stmt.execute( "DELETE FROM CHSC_USER_PHONE "
         			+ "WHERE USERID=" + quote( conn, this.getUserID() ));
+    stmt.close();
 
     for (int nIndex = 0; nIndex < vPhones.size(); ++nIndex)
     {
