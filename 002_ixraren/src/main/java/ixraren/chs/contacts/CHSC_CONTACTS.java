@@ -802,6 +802,7 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
             " DELETE FROM CHSC_CONTACT_PHONE  WHERE DBID=" + quote(conn, getDBID()) +
                 " AND CONTACTID=" + getContactID();
         stmt.execute(strQuery);
+        stmt.close();
         for(int nIndex = 0; nIndex < vPhones.size(); ++nIndex){
             CHSC_CONTACT_PHONE phone = (CHSC_CONTACT_PHONE)vPhones.get(nIndex);
             phone.setDBID(getDBID());
