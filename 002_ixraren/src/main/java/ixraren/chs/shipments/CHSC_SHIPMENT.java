@@ -382,12 +382,13 @@ public class CHSC_SHIPMENT extends _CHSC_SHIPMENT implements HeaderRecord, IAtta
 
 	void deleteLines(Connection conn) throws java.sql.SQLException {
 		// Matches on strKeyDBID, which init sets equal to the DBID.
-		Statement stmt = conn.createStatement();
-		String strQuery = "DELETE FROM CHSC_SHIPMENTLINE " +
-						" WHERE DBID = " + quote(strKeyDBID) +
-						" AND SHIPMENTID = " + quote(nShipmentID);
+		try (Statement stmt = conn.createStatement()) {
+			String strQuery = "DELETE FROM CHSC_SHIPMENTLINE " +
+							" WHERE DBID = " + quote(strKeyDBID) +
+							" AND SHIPMENTID = " + quote(nShipmentID);
 
-		stmt.execute(strQuery);
+			stmt.execute(strQuery);
+		}
 	}
 	
 	public void delete(Connection conn) throws java.sql.SQLException {
