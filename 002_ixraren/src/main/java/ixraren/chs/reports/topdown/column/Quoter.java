@@ -310,7 +310,7 @@ public BigDecimal getRatio (Filter filter, CHSC_PAYMENT payment, String strKey)
       strKeyV = " CHSC_PO.QuoterUserID = " + CHSC_PO.quote(strKey);
 
    String strQuery =
-       getPaymentSelect (payment, "* split.PercentOfCommission / 100") +
+       getPaymentSelect (payment, "") +
        "FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO " +
        "WHERE link.DBID = " + CHSC_POSPLIT.quote (payment.getDBID()) + "" +
        "AND link.PAYMENTID = " + payment.getPaymentID() + " " +
