@@ -21,6 +21,7 @@ import ixraren.chs.reports.standard.ManufacturerDaysToPaid;
 import ixraren.chs.reports.summary.Generator;
 import ixraren.chs.reports.summary.Row;
 import ixraren.chs.reports.summary.columns.ManufacturerColumn;
+import ixraren.chs.reports.topdown.column.Disputed;
 import ixraren.chs.reports.topdown.column.Year;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.sql.SQL;
@@ -109,6 +110,14 @@ class ReportsOnPostgreSQLTest {
         sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, ENTRYDATE) VALUES ('RPT', 9502, 'PO-YEAR', '2029-06-01')");
         String strFilter = new Year(context).getPOFilter(new HashSet<>(List.of("2029", "2030")));
         assertEquals(1, SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_PO WHERE POID = 9502 AND " + strFilter));
+    }
+
+    /** Top-down reporting's No Dispute filter keeps an order with no invoice, which its keys call No Dispute. */
+    @Test
+    void topdownNoDisputeFilterKeepsAnOrderWithoutInvoices() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER) VALUES ('RPT', 9507, 'PO-NODISPUTE')");
+        String strFilter = new Disputed(context).getPOFilter(new HashSet<>(List.of("No Dispute")));
+        assertEquals(1, SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_PO WHERE POID = 9507 AND " + strFilter));
     }
 
     /** Days to Paid: days between invoice and payment, their spread as a variance. */
