@@ -161,20 +161,25 @@ class SupervisorMenuTest {
         assertEquals("Shared account 40.00", value("SELECT DESCRIPTION || ' ' || PERCENTOFCOMMISSION FROM CHSC_ACCOUNT WHERE ACCOUNTID = 'SMT-ACCT'"));
     }
 
+    /** Workgroups, with SMT-WG picked in the selector: its editor. */
+    private TerritoryEditor openWorkgroup() throws Exception {
+        run("Workgroups");
+        TerritorySelector sel = window(TerritorySelector.class);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int n = 0; n < sel.list.getModel().getSize(); n++)
+                if (sel.list.getModel().getElementAt(n).toString().equals("SMT-WG"))
+                    sel.list.setSelectedIndex(n);
+            sel.cmdOk.doClick();
+        });
+        return window(TerritoryEditor.class);
+    }
+
     @Test
     @Timeout(60)
     void workgroupsEditsTheWorkgroupPickedAgainAndAgain() throws Exception {
         // the second save once failed on the blank split row the first save had stored
         for (String strDescription : new String[] {"Menu workgroup", "Menu workgroup again"}) {
-            run("Workgroups");
-            TerritorySelector sel = window(TerritorySelector.class);
-            SwingUtilities.invokeAndWait(() -> {
-                for (int n = 0; n < sel.list.getModel().getSize(); n++)
-                    if (sel.list.getModel().getElementAt(n).toString().equals("SMT-WG"))
-                        sel.list.setSelectedIndex(n);
-                sel.cmdOk.doClick();
-            });
-            TerritoryEditor ed = window(TerritoryEditor.class);
+            TerritoryEditor ed = openWorkgroup();
             SwingUtilities.invokeAndWait(() -> {
                 ed.tfDescription.setValue(strDescription);
                 ed.save();
@@ -186,15 +191,7 @@ class SupervisorMenuTest {
     @Test
     @Timeout(60)
     void workgroupEditorClosedWithChangesStaysOpenWhenTheQuestionIsCancelled() throws Exception {
-        run("Workgroups");
-        TerritorySelector sel = window(TerritorySelector.class);
-        SwingUtilities.invokeAndWait(() -> {
-            for (int n = 0; n < sel.list.getModel().getSize(); n++)
-                if (sel.list.getModel().getElementAt(n).toString().equals("SMT-WG"))
-                    sel.list.setSelectedIndex(n);
-            sel.cmdOk.doClick();
-        });
-        TerritoryEditor ed = window(TerritoryEditor.class);
+        TerritoryEditor ed = openWorkgroup();
         // in batch mode "Save changes?" is answered Cancel
         SwingUtilities.invokeAndWait(() -> {
             ed.tfDescription.setValue("Menu workgroup unsaved");

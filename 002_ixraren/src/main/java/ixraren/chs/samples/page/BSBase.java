@@ -9,6 +9,7 @@ import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.DBObject;
+import ixraren.util.Debug;
 import ixraren.util.StringExtras;
 
 import java.sql.SQLException;
@@ -93,6 +94,21 @@ public abstract class BSBase extends Page {
 		else
 			kits = new SMPL_ITEM[0];
 		return kits;
+	}
+
+	/**
+	 * After a failed save nothing of it is kept: the work is rolled back and the kits are read
+	 * again, so that a retry starts from what the database holds.
+	 */
+	void rollbackKits() {
+		try {
+			getConnection().rollback();
+			SMPL_ITEM[] kits = getKits();
+			for (int nKit = 0; nKit < kits.length; nKit++)
+				addKit(SMPL_ITEM.getSampleKit(getContext(), kits[nKit].getDBID(), kits[nKit].getSampleKitID()));
+		} catch (Exception e) {
+			Debug.log(e);
+		}
 	}
 
 	void showUser(StringBuffer sb) {

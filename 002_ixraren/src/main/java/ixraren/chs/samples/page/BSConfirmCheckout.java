@@ -104,17 +104,7 @@ public class BSConfirmCheckout extends BSBase {
          }
       } catch (Exception e) {
          Debug.log(e);
-         try {
-            // Nothing of it is kept: the kits are read again, so that a retry starts from what
-            // the database holds.
-            getConnection().rollback();
-            SMPL_ITEM[] kits = getKits();
-            for (int nKit = 0; nKit < kits.length; nKit++) {
-               addKit(SMPL_ITEM.getSampleKit(getContext(), kits[nKit].getDBID(), kits[nKit].getSampleKitID()));
-            }
-         } catch (Exception e2) {
-            Debug.log(e2);
-         }
+         rollbackKits();
          Message.msg(cmp, "Checkout failed", "The checkout could not be completed:\n\n" + e);
       }
       return strURL;

@@ -151,17 +151,7 @@ public class BSReturnKit extends BSBase {
          }
       } catch (Exception e) {
          Debug.log(e);
-         try {
-            // Nothing of it is kept: the kits are read again, so that a retry starts from what
-            // the database holds.
-            getConnection().rollback();
-            SMPL_ITEM[] kits = getKits();
-            for (int nKit = 0; nKit < kits.length; nKit++) {
-               addKit(SMPL_ITEM.getSampleKit(getContext(), kits[nKit].getDBID(), kits[nKit].getSampleKitID()));
-            }
-         } catch (Exception e2) {
-            Debug.log(e2);
-         }
+         rollbackKits();
          Message.msg(cmp, "Error returning kits", e);
       }
       
