@@ -355,14 +355,7 @@ public class FieldEditWindow extends JDialog {
         getField().setFieldAttribute("fontstyle", getDataFont(), 1);
         
         // The totalable flag follows the box, so unticking it removes the total.
-        if(cbTotalable.isSelected())
-        {
-            getField().setTotalable(true);
-        }
-        else
-        {
-            getField().setTotalable(false);
-        }
+        getField().setTotalable(cbTotalable.isSelected());
         if(getField().isTotalable())
         {
             // Indexes 2, 3 and 4 (group, page, document) are written from the three total members.

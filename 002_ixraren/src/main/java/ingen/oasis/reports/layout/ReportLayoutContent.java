@@ -13,7 +13,7 @@ public class ReportLayoutContent
 	Vector<Hashtable> vFixedHeaders = null;
 	Vector<Hashtable> vFixedDatas = null;
 	Vector<Hashtable> vFixedTotals = null;
-	String headerXML;
+	String headerXML = "";
 	String contentXML = "";
 	String totalsXML = "";
 	
@@ -126,10 +126,6 @@ public class ReportLayoutContent
 					}
 				}
 			}
-		}
-		if (headerXML == null)
-		{
-			headerXML = "";
 		}
 		for (Hashtable htHeader : vFixedHeaders)
 		{

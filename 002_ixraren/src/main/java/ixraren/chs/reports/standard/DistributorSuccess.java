@@ -83,12 +83,6 @@ public class DistributorSuccess
     }
 
     /**
-     * This field is only added to in printQuote and is never reset in this class. It therefore
-     * covers every detail row this instance has printed, across all distributors and calls.
-     */
-    BigDecimal bdQuoteTotal = Constants.bd0;
-
-    /**
      * The title is copied into each document as it is built, so set it before print.
      */
     public void setTitle(String title)
@@ -715,9 +709,8 @@ public class DistributorSuccess
 
 
     /**
-     * Does nothing unless bDetail is set. As a side effect it adds the price to bdQuoteTotal. When
-     * bShowStatus is off the Status cell is left unset. A status code with no match prints as
-     * "null" through the string concatenation.
+     * Does nothing unless bDetail is set. When bShowStatus is off the Status cell is left unset. A
+     * status code with no match prints as "null" through the string concatenation.
      */
     void printQuote(DynamicTable dt, CHSC_QUOTE quote, BigDecimal bdTotalPrice, Date date, String strCommitted, String strQuoted) throws Exception
     {
@@ -731,7 +724,6 @@ public class DistributorSuccess
             }
             dt.set(DistributorSuccess.COL_Quoter, quote.getQuoterUserID());
             dt.set(DistributorSuccess.COL_BidDate, styles.DFormat(quote.getBidDate()));
-            bdQuoteTotal = bdQuoteTotal.add(bdTotalPrice);
             dt.set(DistributorSuccess.COL_QuoteTotal, styles.CFormat(bdTotalPrice));
             dt.set(DistributorSuccess.COL_LastFeedback, styles.DFormat(date));
             dt.set(DistributorSuccess.COL_Committed, strCommitted);

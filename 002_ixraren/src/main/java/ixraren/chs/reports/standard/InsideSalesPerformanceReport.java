@@ -92,9 +92,6 @@ public class InsideSalesPerformanceReport {
 	BigDecimal bdGTotalMarkupPaid = Constants.bd0;
 	String strParameters;
 	String strSplit = " ";
-	// Invoices already counted in this user's lifetime totals
-	HashSet hsTotalledInvoices = new HashSet();
-	boolean bFirstPaymentOfInvoice = true;
 
 	/**
 	 * Reset the payment totals to zero for the current user being processed
@@ -277,7 +274,8 @@ public class InsideSalesPerformanceReport {
 			dt = newTable();
 			doc.setData("TABLES",dt);
 		}
-		hsTotalledInvoices.clear();
+		// Invoices already counted in this user's lifetime totals
+		HashSet hsTotalledInvoices = new HashSet();
 		while (rset.next()) {
 			String strPaymentDBID = rset.getString(1);
 			int nPaymentID = rset.getInt(2);
@@ -289,9 +287,7 @@ public class InsideSalesPerformanceReport {
 					getInvoice(context,strInvoiceDBID,nInvoiceID);
 			// The amount is this payment link's share only, while the invoice carries its lifetime
 			// figures.
-			bFirstPaymentOfInvoice = hsTotalledInvoices.add(strInvoiceDBID + "/" + nInvoiceID);
-			addInvoiceTotals(dt,account,invoice,bdAmountPaid);
-			bFirstPaymentOfInvoice = true;
+			addInvoiceTotals(dt,account,invoice,bdAmountPaid,hsTotalledInvoices.add(strInvoiceDBID + "/" + nInvoiceID));
 		}
 		rset.close();
 		stmt.close();
@@ -379,8 +375,9 @@ public class InsideSalesPerformanceReport {
 	 * @param account The account for the user currently printing report for
 	 * @param invoice The invoice to add line item for
 	 * @param bdAmountPaidNow The payment received for this line item
+	 * @param bFirstPaymentOfInvoice Whether this is the invoice's first payment in this run
 	 */
-	void addInvoiceTotals(DynamicTable dt, CHSC_ACCOUNT account, CHSC_INVOICE invoice, BigDecimal bdAmountPaidNow) 
+	void addInvoiceTotals(DynamicTable dt, CHSC_ACCOUNT account, CHSC_INVOICE invoice, BigDecimal bdAmountPaidNow, boolean bFirstPaymentOfInvoice) 
 			throws SQLException {
 		// Invoices without a PO are skipped entirely and add nothing to any total. The left outer
 		// join can return such rows.

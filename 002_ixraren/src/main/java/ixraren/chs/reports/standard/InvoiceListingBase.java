@@ -304,7 +304,7 @@ public abstract class InvoiceListingBase
 				return true;
 			}
 			
-			if(bdMinDue != null && nMinDue > 0.0 && nMinDue <= nDue)
+			if(nMinDue > 0.0 && nMinDue <= nDue)
 			{
 				return true;
 			}

@@ -526,16 +526,13 @@ public class ProductSales extends JDialog
 	// Columns are read by position. Because the grouping string holds two expressions, the row is
 	// group, part (or class), summed quantity, MIN, AVG, MAX, and column 7 is the literal
 	// placeholder selected in the query.
-	Statement stmt = conn.createStatement();
-	ResultSet res = null;
-
 	BigDecimal bdGT_MIN = Constants.bd0;
 	BigDecimal bdGT_AVG = Constants.bd0;
 	BigDecimal bdGT_MAX = Constants.bd0;
 
-	try
+	try (Statement stmt = conn.createStatement();
+	     ResultSet res = stmt.executeQuery(strQuery))
 	{
-	res = stmt.executeQuery(strQuery);
 	while(res.next())
 	{
 	    String strGroup = res.getString(1);
@@ -563,14 +560,6 @@ public class ProductSales extends JDialog
 	    bdGT_AVG = add(bdGT_AVG, bdAVG);
 	    bdGT_MAX = add(bdGT_MAX, bdMAX);
 	}
-	}
-	finally
-	{
-	    if (res != null)
-	    {
-		res.close();
-	    }
-	    stmt.close();
 	}
 
 	Quote.getInstance(conn).endLiguisticCompare(conn);

@@ -340,8 +340,7 @@ public class AccountLine extends Account {
         }
 
         } finally {
-          if (res != null)
-            DBObject.close(res);
+          DBObject.close(res);
           stmt.close();
         }
 

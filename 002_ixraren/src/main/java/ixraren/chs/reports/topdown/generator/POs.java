@@ -33,6 +33,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 public class POs
@@ -172,7 +173,7 @@ extends Generator
 	 */
 	CHSC_BUYSELL_COMPANY getResellCompany(String strID)
 	{
-		if(co == null || (strID == null ? strCoID != null : !strID.equals(strCoID)))
+		if(co == null || !Objects.equals(strID, strCoID))
 			try {
 				co = CHSC_BUYSELL_COMPANY.getACompany(context, strID);
 				strCoID = strID;

@@ -162,16 +162,6 @@ public class PaymentData
     return bd;
     }
 
-  public Influence getInfluence(String strDistibutorID, String strRole)
-    {
-    for(int nIndex=0;nIndex<vInfluence.size();++nIndex)
-      {
-      Influence i = (Influence)(vInfluence.get(nIndex));
-      if(i.isEqual(strDistibutorID, strRole))
-        return i;
-      }
-    return null;
-    }
   /**
    * With a null distributor, this sums entries whose distributor is blank, narrowed to the role
    * unless the role is blank. With a distributor and a null role, it sums blank-role entries plus
