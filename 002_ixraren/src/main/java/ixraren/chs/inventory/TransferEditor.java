@@ -317,10 +317,8 @@ public class TransferEditor extends JDialog implements ComboEditorListener
 
             if (transfer.isNew())
             {
-                boolean bAutoCommit = conn.getAutoCommit();
                 boolean bDone = false;
 
-                conn.setAutoCommit(false);
                 try
                 {
                 getValues();
@@ -381,7 +379,6 @@ public class TransferEditor extends JDialog implements ComboEditorListener
                         conn.rollback();
                         transfer.setNew();
                     }
-                    conn.setAutoCommit(bAutoCommit);
                 }
                 dispose();
             }

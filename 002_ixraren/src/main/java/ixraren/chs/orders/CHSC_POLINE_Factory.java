@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import norian.sql.Quote;
@@ -60,26 +61,10 @@ public class CHSC_POLINE_Factory
 	 */
 	public ArrayList<CHSC_POLINE> getPOLines(Connection conn, CHSC_PO po) throws SQLException
 	{
-		Statement stmt = conn.createStatement();
 		String strQuery = "SELECT " + CHSC_POLINE.getSelectListS() + " FROM CHSC_POLINE  " + "WHERE DBID = " + CHSC_POLINE.quote(po.getDBID()) + " AND POID = " + po.getPOID()
 				+ " ORDER BY LINENUMBER ";
 
-		try
-		{
-			ResultSet res = stmt.executeQuery(strQuery);
-			ArrayList<CHSC_POLINE> lines = new ArrayList<CHSC_POLINE>();
-
-			while (res.next())
-				lines.add(newCHSC_POLINE(res, po));
-
-			CHSC_POLINE.close(res);
-			return (lines);
-		}
-
-		finally
-		{
-			stmt.close();
-		}
+		return (new ArrayList<CHSC_POLINE>(Arrays.asList(loadObjects(conn, po, strQuery))));
 	}
 
 	/**

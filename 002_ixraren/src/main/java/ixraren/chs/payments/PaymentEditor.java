@@ -610,12 +610,9 @@ public abstract class PaymentEditor
     table.savePreferences(getPreferencePath(true));
 
     getValues();
-    boolean bClosed = false;
     if (!payment.isDirty() && (!modelDeductions.isDirty()) && (!fwdModel.isDirty()) &&
-        (pnlAttachments == null || (!pnlAttachments.isDirty()))) {
+        (pnlAttachments == null || (!pnlAttachments.isDirty())))
       dispose();
-      bClosed = true;
-    }
     else {    // prompt user
       int nReturn = Question.question(this, "Closing payment editor.",
                                       "Save changes to payment " +
@@ -625,18 +622,15 @@ public abstract class PaymentEditor
       // Answer 2 saves and closes only if the save succeeded, and 4 closes without saving. Any
       // other answer leaves the editor open.
       if (nReturn == 2) {
-        if (save()) {
-          dispose();
-          bClosed = true;
-        }
-      }
-      else if (nReturn == 4) {
+        if (!save())
+          return;
         dispose();
-        bClosed = true;
       }
+      else if (nReturn == 4)
+        dispose();
+      else
+        return;
     }
-    if (!bClosed)
-      return;
 
     // Releases this editor's lock on the payment using its own connection, committed here.
     try {

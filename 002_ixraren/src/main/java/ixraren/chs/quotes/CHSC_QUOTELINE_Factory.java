@@ -112,7 +112,8 @@ public class CHSC_QUOTELINE_Factory
     // Started before the query is built and ended only after all rows are read; the start and end
     // calls must stay paired around the LIKE query.
     quoter.startLiguisticCompare(conn);
-    try
+    // The statement closes first; the compare then ends even if closing throws.
+    try (stmt)
     {
     String strQuery =
         "SELECT " +
@@ -167,14 +168,7 @@ public class CHSC_QUOTELINE_Factory
     }
     finally
     {
-      try
-      {
-        stmt.close();
-      }
-      finally
-      {
-        quoter.endLiguisticCompare(conn);
-      }
+      quoter.endLiguisticCompare(conn);
     }
   }
 
