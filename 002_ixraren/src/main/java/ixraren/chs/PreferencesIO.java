@@ -80,12 +80,7 @@ public class PreferencesIO extends ixraren.util.PreferencesIO
     }
   }
 
-  void insertUpdate(Hashtable hashAll) throws SQLException
-  {
-    insertUpdate(context.getAnyConnection(), hashAll);
-  }
-
-  private void insertUpdate(Connection conn, Hashtable hashAll) throws SQLException
+  void insertUpdate(Connection conn, Hashtable hashAll) throws SQLException
   {
     Enumeration keys = hashAll.keys();
     while(keys.hasMoreElements())

@@ -181,22 +181,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
 
     this.env = envelope;
 
-    this.model = "RFQ".equals(cmbGrouping.getSelectedItem()) ? new RFQEnvelopViewerModel(env) : new EnvelopViewerModel(env);
-    RowCacheScheduleModel rcsm = new RowCacheScheduleModel(model);
-    // Every column is fixed except column 5.
-    rcsm.setAllFixedColumns();
-    rcsm.removeFixedColumn(5);
-    table.setModel(rcsm);
-    table.setNoInitialSort(true);
-    table.loadPreferences("RFQ".equals(cmbGrouping.getSelectedItem()) ? "ixraren.chs.datatransfer.RFQEnvelopeViewer.itable" : "ixraren.chs.datatransfer.EnvelopeViewer.itable", "");
-
-    // set all the stuff up for drag and drop
-    table.getTable().setDragEnabled(false);
-    dgrTable = ds.createDefaultDragGestureRecognizer(table.getTable(), DnDConstants.ACTION_COPY_OR_MOVE, this);
-    dtTable = new DropTarget(table.getTable(), this);
-    dtPanel = new DropTarget(table, this);
-
-    lblCount.setText("Count: " + model.getRowCount());
+    setViewerModel();
     bAllowEnvRefresh = true;
   }
 
@@ -206,19 +191,20 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
    * targets are created again for the new model.
    */
   public void setViewerModel() {
-    String strSelection = (String)cmbGrouping.getSelectedItem();
-    if (strSelection.equals("RFQ")) {
+    boolean bRFQ = "RFQ".equals(cmbGrouping.getSelectedItem());
+    if (bRFQ) {
       model = new RFQEnvelopViewerModel(env);
     } else {
       model = new EnvelopViewerModel(env);
     }
 
     RowCacheScheduleModel rcsm = new RowCacheScheduleModel(model);
+    // Every column is fixed except column 5.
     rcsm.setAllFixedColumns();
     rcsm.removeFixedColumn(5);
     table.setModel(rcsm);
     table.setNoInitialSort(true);
-    if (strSelection.equals("RFQ")) {
+    if (bRFQ) {
       table.loadPreferences("ixraren.chs.datatransfer.RFQEnvelopeViewer.itable", "");
     } else {
       table.loadPreferences("ixraren.chs.datatransfer.EnvelopeViewer.itable", "");

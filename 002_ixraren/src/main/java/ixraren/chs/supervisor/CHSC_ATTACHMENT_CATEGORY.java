@@ -141,26 +141,13 @@ public class CHSC_ATTACHMENT_CATEGORY extends _CHSC_ATTACHMENT_CATEGORY
 
         if(a == null)
         {
-            Statement stmt = conn.createStatement();
-
             Vector v = new Vector();
 
-            try
+            try(Statement stmt = conn.createStatement();
+                ResultSet res = stmt.executeQuery(strQuery))
             {
-                ResultSet res = stmt.executeQuery(strQuery);
-                try
-                {
-                    while(res.next())
-                        v.add(new CHSC_ATTACHMENT_CATEGORY(res));
-                }
-                finally
-                {
-                    close(res);
-                }
-            }
-            finally
-            {
-                stmt.close();
+                while(res.next())
+                    v.add(new CHSC_ATTACHMENT_CATEGORY(res));
             }
             a = new CHSC_ATTACHMENT_CATEGORY[v.size()];
             for(int nIndex = 0; nIndex < v.size(); nIndex ++)

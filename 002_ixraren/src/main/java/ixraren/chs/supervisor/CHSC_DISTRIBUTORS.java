@@ -640,9 +640,10 @@ public class CHSC_DISTRIBUTORS extends
 	
 	public void saveAlternateRoles(UserContext context, String alternateRoles) throws SQLException {
 		List<String> newAlternateRoles = NString.splitBySemiColonToList(alternateRoles);
+		CHSC_DISTRIBUTORS_ALTERNATEROLE[] roles = CHSC_DISTRIBUTORS_ALTERNATEROLE.getForCustomer(
+			context.getAnyConnection(), this.getDistributorID());
 		List<String> oldAlternateRoles = new ArrayList<String>();
-		for (CHSC_DISTRIBUTORS_ALTERNATEROLE oldRole : CHSC_DISTRIBUTORS_ALTERNATEROLE.getForCustomer(
-			context.getAnyConnection(), this.getDistributorID())) {
+		for (CHSC_DISTRIBUTORS_ALTERNATEROLE oldRole : roles) {
 			oldAlternateRoles.add(oldRole.getRole());
 		}
 
@@ -663,8 +664,6 @@ public class CHSC_DISTRIBUTORS extends
 		}
 
 		if (hasChanged) {
-			CHSC_DISTRIBUTORS_ALTERNATEROLE[] roles = CHSC_DISTRIBUTORS_ALTERNATEROLE.getForCustomer(
-				context.getAnyConnection(), this.getDistributorID());
 			for (CHSC_DISTRIBUTORS_ALTERNATEROLE role : roles) {
 				role.delete(context.getAnyConnection());
 			}

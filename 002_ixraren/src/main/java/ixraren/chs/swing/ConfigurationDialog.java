@@ -171,6 +171,8 @@ public class ConfigurationDialog extends JDialog {
             // If any model fails validation, nothing is saved and the dialog stays open. No
             // message is shown here.
             for (int nModel = 0; nModel < cdd.getModelCount(); nModel++) {
+                // Stopping the edit first makes a cell still being typed into part of the check
+                // and the save.
                 table[nModel].stopEditing();
                 if (!cdd.isValid(model[nModel])) {
                     bValid = false;
@@ -183,9 +185,6 @@ public class ConfigurationDialog extends JDialog {
 
                 try {
                     for (int nModel = 0; nModel < cdd.getModelCount(); nModel++) {
-                        // Stopping the edit first makes a cell still being typed into part of the
-                        // save.
-                        table[nModel].stopEditing();
                         model[nModel].save(conn);
                     }
 
