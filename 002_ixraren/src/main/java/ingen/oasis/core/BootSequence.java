@@ -219,6 +219,7 @@ public class BootSequence implements ingen.oasis.core.awi.IBootSequence
                         }
                     }
                 }
+                continue;
             }
 
             // Same rules as Feature: a missing class attribute is logged and an unknown class is
@@ -257,6 +258,7 @@ public class BootSequence implements ingen.oasis.core.awi.IBootSequence
                         }
                     }
                 }
+                continue;
             }
 
             // Both class and SourceName are required. The name is set on the instance before it is
@@ -348,7 +350,7 @@ public class BootSequence implements ingen.oasis.core.awi.IBootSequence
                     }
                 }
             }
-            else if (!strNode.equals("Feature") && !strNode.equals("Application"))
+            else
             {
                 // Elements with no handler of their own are only descended into.
                 parse(reg, node);

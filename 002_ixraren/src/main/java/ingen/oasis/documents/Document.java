@@ -6,7 +6,6 @@ import ixraren.print.Styles;
 import ixraren.print.templates.XMLDocument;
 import ixraren.sql.DBObject;
 
-import java.io.StringBufferInputStream;
 import java.util.Date;
 import java.util.Vector;
 

@@ -318,6 +318,22 @@ public class LabeledBusinessSelector
     } // catch
   } // setContact()
 
+  /**
+   * Sets the control's associated contact selection from a ContactID in text form.
+   * A missing or non-numeric ContactID is shown as no contact (-1).
+   * @param <b>strContactDBID</b>
+   * @param <b>strContactID</b>
+   */
+  public void setContact(String strContactDBID, String strContactID) {
+    int nContactID = -1;
+    try {
+      nContactID = Integer.parseInt(strContactID);
+    } // try
+    catch (NumberFormatException ex) {
+    } // catch
+    setContact(strContactDBID, nContactID);
+  } // setContact()
+
   /** Gets the contact reference table key id. This information can be used for references to CHSC_CONTACTS. */
   public String getContactDBID() {
     return strContactDBID;

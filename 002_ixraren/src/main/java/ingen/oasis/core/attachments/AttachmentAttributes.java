@@ -522,7 +522,7 @@ public class AttachmentAttributes {
 	public byte[] setAttachmentHelper( byte[] in ) {
 		byte[] out = in;
 		if (in != null && in.length > 0 && aCodes!=null )
-			if (NString.blank(attachment.getTagKey()) || (attachment.getTagKey() != null && attachment.getTagKey().startsWith( "%" ))) {
+			if (!isTag()) {
 				// The flag is reset first so that a failure or a result that is not smaller leaves
 				// it marking the output as raw.
 				aCodes[FLAG_COMPRESS] = CODE_UNCOMPRESSED;
@@ -564,7 +564,7 @@ public class AttachmentAttributes {
 	public File setAttachmentHelper( File inF ) {
 		File outF = inF;
 		if (inF != null && aCodes!=null )
-			if (NString.blank(attachment.getTagKey()) || (attachment.getTagKey() != null && attachment.getTagKey().startsWith( "%" ))) {
+			if (!isTag()) {
 				aCodes[FLAG_COMPRESS] = CODE_UNCOMPRESSED;
 				try {
 					File fileZip = TempFile.createTempFile( "Attachment", ".gz" );

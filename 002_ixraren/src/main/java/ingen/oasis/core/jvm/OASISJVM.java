@@ -72,23 +72,17 @@ public class OASISJVM{
                                 for(File fileOASIST:fileProgram.listFiles()){
                                     if(fileOASIST.isDirectory()){
                                         if(fileOASIST.getName().contains("OASIS")){
-                                            OASISInstallation previous = installation;
                                             OASISInstallation candidate = newGUIInstallation(fileOASIST);
                                             if(candidate != null && candidate.isValidInstallation()){
-                                                if(previous == null){
+                                                if(installation == null){
                                                     installation = candidate;
                                                 }
                                                 else{
                                                     // Replacement happens only when NString.compare
                                                     // ranks the candidate's release above the current
-                                                    // one. newGUIInstallation has already stored a valid
-                                                    // candidate in installation by this point, so the
-                                                    // earlier one is kept in previous.
-                                                    if(NString.compare(candidate.getRelease(), previous.getRelease()) > 0){
+                                                    // one.
+                                                    if(NString.compare(candidate.getRelease(), installation.getRelease()) > 0){
                                                         installation = candidate;
-                                                    }
-                                                    else{
-                                                        installation = previous;
                                                     }
                                                 }
 
@@ -131,18 +125,14 @@ public class OASISJVM{
                         if(fileResources.isDirectory()){
                             File fileOASIS = new File(fileResources, "OASIS");
                             if(fileOASIS.isDirectory()){
-                                OASISInstallation previous = installation;
                                 OASISInstallation candidate = newGUIInstallation(fileResources);
                                 if(candidate != null && candidate.isValidInstallation()){
-                                    if(previous == null){
+                                    if(installation == null){
                                         installation = candidate;
                                     }
                                     else{
-                                        if(NString.compare(candidate.getRelease(), previous.getRelease()) > 0){
+                                        if(NString.compare(candidate.getRelease(), installation.getRelease()) > 0){
                                             installation = candidate;
-                                        }
-                                        else{
-                                            installation = previous;
                                         }
                                     }
                                 }
@@ -186,16 +176,12 @@ public class OASISJVM{
         return installation;
     }
     /**
-     * Side effect: a valid candidate is stored in installation here, before the caller's own
-     * checks. Returns null if reading version.txt throws.
+     * Returns null if reading version.txt throws.
      */
     OASISInstallation newGUIInstallation(File file){
         OASISInstallation candidate = null;
         try{
             candidate = new OASISGUIInstallation(file);
-            if(candidate.isValidInstallation()){
-                installation = candidate;
-            }
         } catch (IOException ex) {
             Debug.getInstance().log(ex);
         }
@@ -205,9 +191,6 @@ public class OASISJVM{
         OASISInstallation candidate = null;
         try{
             candidate = new OASISWARInstallation(file);
-            if(candidate.isValidInstallation()){
-                installation = candidate;
-            }
         } catch (IOException ex) {
             Debug.getInstance().log(ex);
         }

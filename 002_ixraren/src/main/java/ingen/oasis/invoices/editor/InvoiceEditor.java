@@ -152,14 +152,13 @@ public class InvoiceEditor extends JPanel
 		strInvoiceDateShown = tfInvoiceDate.getValue();
 		strDueDateShown = tfDueDate.getValue();
 		// status 0 is no status: the blank first entry
-		JComboBoxArrayModel statusModel = new JComboBoxArrayModel("", CHSC_INVOICE_STATUS.getAll(conn));
-		cmbStatus.setModel(statusModel);
+		CHSC_INVOICE_STATUS[] aStatus = CHSC_INVOICE_STATUS.getAll(conn);
+		cmbStatus.setModel(new JComboBoxArrayModel("", aStatus));
 		CHSC_INVOICE_STATUS status = null;
-		for (int n = 0; n < statusModel.getSize(); n++)
+		for (int nIndex = 0; nIndex < aStatus.length; nIndex++)
 		{
-			Object o = statusModel.getElementAt(n);
-			if (o instanceof CHSC_INVOICE_STATUS && ((CHSC_INVOICE_STATUS) o).getStatusID() == invoice.getStatus())
-				status = (CHSC_INVOICE_STATUS) o;
+			if (aStatus[nIndex].getStatusID() == invoice.getStatus())
+				status = aStatus[nIndex];
 		}
 		cmbStatus.setValue(status != null ? status.getName() : "");
 		tfRelatedOrder.setValue(invoice.getRelatedOrder());

@@ -195,47 +195,43 @@ public class EDIMapOut840
                 // Counts every part line that passes doSend; the total goes into CTT.
                 nLines++;
     
-                // see if part line
-                if (line.isPart())
+                //if kit component or lamp, use kit quantity to ensure we send correct number of components
+                BigDecimal bdQuantity = line.getBaseQuantity();
+                // A component of quantity 2 in a kit of quantity 3 is sent as 6.
+                if (line.isKitComponentOrLamp(true))
                 {
-                    //if kit component or lamp, use kit quantity to ensure we send correct number of components
-                    BigDecimal bdQuantity = line.getBaseQuantity();
-                    // A component of quantity 2 in a kit of quantity 3 is sent as 6.
-                    if (line.isKitComponentOrLamp(true))
-                    {
-                        CHSC_QUOTELINE lineKit = line.getKit();
-                        if (lineKit != null)
-                                bdQuantity = BDMath.multiply(bdQuantity, lineKit.getBaseQuantity());
-                    }
-                    
-                    // single part
-                    loopPO1.setValues("PO1", new String[] { conv(line.getLineUID()), conv(bdQuantity), "EA", conv(line.getMFGTargetPrice()),
-                            "QE", "VC", line.getPartNumber().replace('*', '?') });
+                    CHSC_QUOTELINE lineKit = line.getKit();
+                    if (lineKit != null)
+                            bdQuantity = BDMath.multiply(bdQuantity, lineKit.getBaseQuantity());
+                }
+                
+                // single part
+                loopPO1.setValues("PO1", new String[] { conv(line.getLineUID()), conv(bdQuantity), "EA", conv(line.getMFGTargetPrice()),
+                        "QE", "VC", line.getPartNumber().replace('*', '?') });
     
-                    // PID type
-                    Array loopPID = null;
+                // PID type
+                Array loopPID = null;
     
-                    // The PO1 above holds line UID, quantity, EA, target price and part number,
-                    // with '*' turned into '?'. The PID loop starts null for each PO1, so its
-                    // first PID uses get.
-                    if (!StringExtras.isBlankNULL(line.getType()))
-                    {
-                        loopPID = getPID(loopPO1, loopPID);
-                        loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", escape(line.getType()) });
-                    }
+                // The PO1 above holds line UID, quantity, EA, target price and part number,
+                // with '*' turned into '?'. The PID loop starts null for each PO1, so its
+                // first PID uses get.
+                if (!StringExtras.isBlankNULL(line.getType()))
+                {
+                    loopPID = getPID(loopPO1, loopPID);
+                    loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", escape(line.getType()) });
+                }
     
-                    // PID description
-                    if (!StringExtras.isBlankNULL(line.getDescription()))
-                    {
-                        loopPID = getPID(loopPO1, loopPID);
-                        loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", escape(line.getDescription()) });
-                    }
+                // PID description
+                if (!StringExtras.isBlankNULL(line.getDescription()))
+                {
+                    loopPID = getPID(loopPO1, loopPID);
+                    loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", escape(line.getDescription()) });
+                }
     
-                    if (!StringExtras.isBlankNULL(line.getLineNote()))
-                    {
-                        loopPID = getPID(loopPO1, loopPID);
-                        loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", escape(line.getLineNote()) });
-                    }
+                if (!StringExtras.isBlankNULL(line.getLineNote()))
+                {
+                    loopPID = getPID(loopPO1, loopPID);
+                    loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", escape(line.getLineNote()) });
                 }
             }
         }

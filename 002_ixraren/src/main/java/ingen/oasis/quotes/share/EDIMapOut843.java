@@ -223,67 +223,61 @@ public class EDIMapOut843
                     // kit and its parts never both carry a price.
                     nLines++;
     
-                    // see if part line
-                    if (line.isPart() ||
-                            (line.isKit() && !bShowComponents) || 
-                            (line.isKitComponentOrLamp(true) && bShowComponents) )
+                    //if kit component or lamp, use kit quantity to ensure we send correct number of components
+                    BigDecimal bdQuantity = line.getBaseQuantity();
+                    if (line.isKitComponentOrLamp(true))
                     {
-                        //if kit component or lamp, use kit quantity to ensure we send correct number of components
-                        BigDecimal bdQuantity = line.getBaseQuantity();
-                        if (line.isKitComponentOrLamp(true))
-                        {
-                            CHSC_QUOTELINE lineKit = line.getKit();
-                            // A component of quantity 2 in a kit of quantity 3 is sent as 6.
-                            if (lineKit != null)
-                                    bdQuantity = BDMath.multiply(bdQuantity, lineKit.getBaseQuantity());
-                        }
-    
-                        // the price sent is zero if the customer chooses lot only
-                        BigDecimal bdUnitPrice = line.getLevelPrice(nCol);
-                        
-                        // single part
-                        loopPO1.setValues("PO1", new String[] { conv(line.getLineUID()), conv(bdQuantity), "EA", conv(bShowLotOnly ? BigDecimal.ZERO : bdUnitPrice), "QE", "VC", escape(line.getPartNumber()) });
-    
-                        // SUM the totals for later
-                        BigDecimal bdExtendedPrice = BDMath.multiply(bdQuantity, bdUnitPrice);
-                        // The total uses the real unit price even when lot-only sends 0 per line,
-                        // e.g. 3 × 12.50 adds 37.50.
-                        bdTotalPrice = BDMath.add(bdTotalPrice, bdExtendedPrice);
-    
-                        // PID type
-                        Array loopPID = null;
-    
-                        // commissions
-                        loopPID = getPID(loopPO1, loopPID);
-                        // Treated as a percent of the unit price, rounded to 2 places: 5 × 40.00 /
-                        // 100 = 2.00. The PID loop is opened even when commission is not shown.
-                        BigDecimal bdCommissionUnit = line.getLevelCommission(nCol);
-                        bdCommissionUnit = BDMath.multiply(bdCommissionUnit, bdUnitPrice);
-                        bdCommissionUnit = BDMath.divide(bdCommissionUnit, Constants.bd100, 2);
-                        if( bShowCommission )
-                            loopPID.setValues("PID", new String[] { "F", "", "", "COMMISSION-DOLLARS", "" + bdCommissionUnit });
-    
-                        // fixture "type"
-                        if (!StringExtras.isBlankNULL(line.getType()))
-                        {
-                            loopPID = getPID(loopPO1, loopPID);
-                            loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", escape(line.getType()) });
-                        }
-    
-                        // PID description
-                        if (!StringExtras.isBlankNULL(line.getDescription()))
-                        {
-                            loopPID = getPID(loopPO1, loopPID);
-                            loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", escape(line.getDescription()) });
-                        }
-    
-                        if (!StringExtras.isBlankNULL(line.getLineNote()))
-                        {
-                            loopPID = getPID(loopPO1, loopPID);
-                            loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", escape(line.getLineNote()) });
-                        }
-    
+                        CHSC_QUOTELINE lineKit = line.getKit();
+                        // A component of quantity 2 in a kit of quantity 3 is sent as 6.
+                        if (lineKit != null)
+                                bdQuantity = BDMath.multiply(bdQuantity, lineKit.getBaseQuantity());
                     }
+    
+                    // the price sent is zero if the customer chooses lot only
+                    BigDecimal bdUnitPrice = line.getLevelPrice(nCol);
+                    
+                    // single part
+                    loopPO1.setValues("PO1", new String[] { conv(line.getLineUID()), conv(bdQuantity), "EA", conv(bShowLotOnly ? BigDecimal.ZERO : bdUnitPrice), "QE", "VC", escape(line.getPartNumber()) });
+    
+                    // SUM the totals for later
+                    BigDecimal bdExtendedPrice = BDMath.multiply(bdQuantity, bdUnitPrice);
+                    // The total uses the real unit price even when lot-only sends 0 per line,
+                    // e.g. 3 × 12.50 adds 37.50.
+                    bdTotalPrice = BDMath.add(bdTotalPrice, bdExtendedPrice);
+    
+                    // PID type
+                    Array loopPID = null;
+    
+                    // commissions
+                    loopPID = getPID(loopPO1, loopPID);
+                    // Treated as a percent of the unit price, rounded to 2 places: 5 × 40.00 /
+                    // 100 = 2.00. The PID loop is opened even when commission is not shown.
+                    BigDecimal bdCommissionUnit = line.getLevelCommission(nCol);
+                    bdCommissionUnit = BDMath.multiply(bdCommissionUnit, bdUnitPrice);
+                    bdCommissionUnit = BDMath.divide(bdCommissionUnit, Constants.bd100, 2);
+                    if( bShowCommission )
+                        loopPID.setValues("PID", new String[] { "F", "", "", "COMMISSION-DOLLARS", "" + bdCommissionUnit });
+    
+                    // fixture "type"
+                    if (!StringExtras.isBlankNULL(line.getType()))
+                    {
+                        loopPID = getPID(loopPO1, loopPID);
+                        loopPID.setValues("PID", new String[] { "F", "", "", "TYPE", escape(line.getType()) });
+                    }
+    
+                    // PID description
+                    if (!StringExtras.isBlankNULL(line.getDescription()))
+                    {
+                        loopPID = getPID(loopPO1, loopPID);
+                        loopPID.setValues("PID", new String[] { "F", "", "", "DESCRIPTION", escape(line.getDescription()) });
+                    }
+    
+                    if (!StringExtras.isBlankNULL(line.getLineNote()))
+                    {
+                        loopPID = getPID(loopPO1, loopPID);
+                        loopPID.setValues("PID", new String[] { "F", "", "", "NOTE", escape(line.getLineNote()) });
+                    }
+    
                 }
             }
         }

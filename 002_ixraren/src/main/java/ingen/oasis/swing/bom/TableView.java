@@ -2,6 +2,7 @@ package ingen.oasis.swing.bom;
 
 import ingen.oasis.documents.bom.TransactionRow;
 import ixraren.chs.dba.HeaderRecord;
+import ixraren.chs.dba.LineRecord;
 
 import java.awt.FlowLayout;
 
@@ -22,10 +23,11 @@ public class TableView extends JPanel
     for (int index=0; index<hdr.getRowCount(); index++)
     {
       Row row = new Row(table);
-      row.bind(factory, layout, hdr.getLineRecord(index));
+      LineRecord line = hdr.getLineRecord(index);
+      row.bind(factory, layout, line);
       // A new row starts selected; show the line's own selection, which a rebind must keep.
-      if (hdr.getLineRecord(index) instanceof TransactionRow)
-        row.setLineSelected(((TransactionRow) hdr.getLineRecord(index)).isSelected());
+      if (line instanceof TransactionRow)
+        row.setLineSelected(((TransactionRow) line).isSelected());
       box.add(row);
     }
     // Lays the box out again after its rows were replaced.

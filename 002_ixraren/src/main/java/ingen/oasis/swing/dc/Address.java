@@ -745,13 +745,6 @@ public class Address extends JPanel implements IControl
 
                                 }
                             }
-                            else if (matches.size() > 1) {
-                                cmdZipCheck.setVisible(true);
-                                tfCity.setBackground(Color.yellow);
-                                tfState.setBackground(Color.yellow);
-                                tfZip.setBackground(Color.yellow);
-                                cmdZipCheck.setVisible(true);
-                            }
                             else {
                                 tfCity.setBackground(Color.yellow);
                                 tfState.setBackground(Color.yellow);

@@ -155,15 +155,8 @@ public class LabeledCustomer extends LabeledBusinessSelector implements IControl
         {
         try
           {
-          int nContactID = -1;
-          try
-            {
-            nContactID = Integer.parseInt(dbo.get(strContactBase+"ContactID"));
-            }
-          catch(NumberFormatException e)
-            {
-            }
-          setContact(dbo.get(strContactBase+"ContactDBID"), nContactID);
+          setContact(dbo.get(strContactBase+"ContactDBID"),
+            dbo.get(strContactBase+"ContactID"));
           String strRole = dbo.get(strContactBase+"Role");
           if(strRole != null)
             setRole(strRole);

@@ -154,12 +154,9 @@ public class LabeledManufacturer extends LabeledBusinessSelector
             if(strContactBase != null) {
             	// Contact columns are named from the base plus "ContactDBID" and "ContactID".
             	// A missing or non-numeric ID is shown as no contact (-1).
-            	int nContactID = -1;
-            	try{
-            		nContactID = Integer.parseInt(dbo.get(strContactBase + "ContactID"));
-            	} catch (NumberFormatException e) {}
             	this.setContact(
-                	dbo.get(strContactBase + "ContactDBID"), nContactID); 
+                	dbo.get(strContactBase + "ContactDBID"), 
+                	dbo.get(strContactBase + "ContactID")); 
             }
         }
     }

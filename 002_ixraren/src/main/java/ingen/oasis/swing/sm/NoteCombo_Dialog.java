@@ -266,10 +266,11 @@ public class NoteCombo_Dialog extends JDialog {
                     bUpdated = true;
                 }
             }
-            if (bUpdated) context.commit();
-            // Reached only when no existing entry carries the label; the new note is stored for
-            // this dialog's path.
-            if (!bUpdated) {
+            if (bUpdated) {
+                context.commit();
+            } else {
+                // Reached only when no existing entry carries the label; the new note is stored
+                // for this dialog's path.
                 CHSC_NOTE_CLIP noteTemp = new CHSC_NOTE_CLIP(context, strPath,
                         (cbUser.isSelected() ? context.getUserID() : "__GLOBAL"), strName, ta.getText());
                 try {

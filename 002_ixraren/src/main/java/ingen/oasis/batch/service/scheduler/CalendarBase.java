@@ -145,12 +145,12 @@ public class CalendarBase
 		}
 
 		// see if there is the hours schedule
-		boolean bHours = strRHS.contains("HOURS");
-		if (bHours)
+		// "HOURS" contains "HOUR", so this is true for either.
+		boolean bHours = strRHS.contains("HOUR");
+		if (strRHS.contains("HOURS"))
 		{
 			strRHS = NString.replace(strRHS, "HOURS", "");
 		}
-		bHours |= strRHS.contains("HOUR");
 		if (bHours)
 		{
 			strRHS = NString.replace(strRHS, "HOUR", "");

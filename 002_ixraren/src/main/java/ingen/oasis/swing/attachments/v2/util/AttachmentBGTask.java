@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.SQLException;
-import java.util.Arrays;
 
 import norian.io.TempFile;
 
@@ -163,13 +162,7 @@ public class AttachmentBGTask implements ITask
         {
             try
             {
-                byte[] bytes = new byte[length];
-                int nTotal = 0;
-                int nRead;
-                while (nTotal < length &&
-                       (nRead = in.read(bytes, nTotal, length - nTotal)) > 0)
-                    nTotal += nRead;
-                return nTotal == length ? bytes : Arrays.copyOf(bytes, nTotal);
+                return in.readNBytes(length);
             }
             catch (Exception ex)
             {

@@ -200,6 +200,10 @@ public class AttachmentsPopupMenu extends JPopupMenu
 		this.sepFeaturesSeparator = new JSeparator();
 		this.add(sepFeaturesSeparator);
 		
+		// Both menus exist even if reading the rows below fails, since show() enables them.
+		this.miCategorize = new JMenu("Category");
+		this.miColors = new JMenu("Color");
+		
 		// Category and colour rows come from the database. Any exception is logged and not thrown,
 		// which stops adding rows at that point.
 		try
@@ -209,7 +213,6 @@ public class AttachmentsPopupMenu extends JPopupMenu
 			//
 			
 			this.bgCategory = new ButtonGroup();
-			this.miCategorize = new JMenu("Category");
 			// The ID -1 means no category. It matches the default in show() when nothing is
 			// selected.
 			CategoryMenuItem miCategoryNone = new CategoryMenuItem(this,
@@ -234,7 +237,6 @@ public class AttachmentsPopupMenu extends JPopupMenu
 			//
 			
 			this.bgColor = new ButtonGroup();
-			this.miColors = new JMenu("Color");
 			
 			// Light grey block for the no-colour entry. Its ID -1 matches show()'s default.
 			ColorBlockIcon iconNone = new ColorBlockIcon(new Color(240, 240, 240));
@@ -262,10 +264,6 @@ public class AttachmentsPopupMenu extends JPopupMenu
 		catch (Exception ex)
 		{
 			Debug.log(ex);
-			if (this.miCategorize == null)
-				this.miCategorize = new JMenu("Category");
-			if (this.miColors == null)
-				this.miColors = new JMenu("Color");
 		}
 	}
 	
