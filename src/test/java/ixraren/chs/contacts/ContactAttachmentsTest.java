@@ -9,6 +9,7 @@ import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.attachments.AttachmentAttributes;
 import ingen.oasis.interapp.attachments.Saver;
+import ingen.oasis.payments.PaymentsContext;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.rules.CHSC_ATTACHMENT_RULE;
 import ingen.oasis.swing.attachments.v2.AttachmentsConfiguration;
@@ -37,9 +38,7 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.function.Predicate;
 
@@ -283,14 +282,7 @@ class ContactAttachmentsTest {
                 rules.removeRow(n);
                 break;
             }
-        try (Connection other = DriverManager.getConnection("jdbc:postgresql://localhost:5432/" + TestDatabase.USER, TestDatabase.USER, TestDatabase.USER);
-             PreparedStatement ps = other.prepareStatement("SELECT COUNT(*) FROM CHSC_ATTACHMENT_RULE WHERE RULEID = ?")) {
-            ps.setInt(1, rule.getRuleID());
-            try (ResultSet rs = ps.executeQuery()) {
-                rs.next();
-                assertEquals(0, rs.getInt(1));
-            }
-        }
+        assertEquals(0, ((Number) PaymentsContext.read("SELECT COUNT(*) FROM CHSC_ATTACHMENT_RULE WHERE RULEID = ?", rule.getRuleID())).intValue());
     }
 
     /** A description rule saved with the old default pattern names a new attachment after its file. */

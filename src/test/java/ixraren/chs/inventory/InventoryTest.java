@@ -108,6 +108,24 @@ class InventoryTest {
                 + strLocation + "' AND MANUFACTURERID = 'INVMFG' AND PARTNUMBER = 'INV-100'");
     }
 
+    /** Chooses the test's warehouse in the warehouse chooser (other tests add theirs); on the event thread. */
+    static void chooseWarehouse(WarehouseSelector dlg) {
+        javax.swing.JTable table = dlg.table.getTable();
+        for (int nRow = 0; nRow < table.getRowCount(); nRow++)
+            if ("INVWH".equals(String.valueOf(table.getValueAt(nRow, 0))))
+                table.setRowSelectionInterval(nRow, nRow);
+        dlg.getRootPane().getDefaultButton().doClick();
+    }
+
+    /** The text of the stock report of that part (null: every part), printed to a PDF. */
+    static String reportText(String strPart) throws Exception {
+        File pdf = File.createTempFile("inventory", ".pdf");
+        InventoryReport ir = new InventoryReport(context, frame, PrinterJob.PDF + pdf.getAbsolutePath());
+        ir.setPart(null, strPart);
+        ir.print();
+        return TestSession.pdfText(pdf);
+    }
+
     /** The screens run on the event thread, and so does this. */
     @Test
     void receiptTransferAndAuditChangeTheStock() throws Exception {
@@ -248,13 +266,7 @@ class InventoryTest {
             while (true) {
                 for (Window w : Window.getWindows())
                     if (w instanceof WarehouseSelector && w.isShowing()) {
-                        SwingUtilities.invokeLater(() -> {
-                            javax.swing.JTable table = ((WarehouseSelector) w).table.getTable();
-                            for (int nRow = 0; nRow < table.getRowCount(); nRow++)
-                                if ("INVWH".equals(String.valueOf(table.getValueAt(nRow, 0))))
-                                    table.setRowSelectionInterval(nRow, nRow);
-                            ((WarehouseSelector) w).getRootPane().getDefaultButton().doClick();
-                        });
+                        SwingUtilities.invokeLater(() -> chooseWarehouse((WarehouseSelector) w));
                         return;
                     }
                 try { Thread.sleep(200); } catch (InterruptedException ex) { return; }
@@ -301,13 +313,8 @@ class InventoryTest {
                 for (Window w : Window.getWindows())
                     if (w.isShowing() && done.add(w))
                         SwingUtilities.invokeLater(() -> {
-                            if (w instanceof WarehouseSelector) {
-                                javax.swing.JTable table = ((WarehouseSelector) w).table.getTable();
-                                for (int nRow = 0; nRow < table.getRowCount(); nRow++)
-                                    if ("INVWH".equals(String.valueOf(table.getValueAt(nRow, 0))))
-                                        table.setRowSelectionInterval(nRow, nRow);
-                                ((WarehouseSelector) w).getRootPane().getDefaultButton().doClick();
-                            }
+                            if (w instanceof WarehouseSelector)
+                                chooseWarehouse((WarehouseSelector) w);
                             if (w instanceof PickEditor_MFG_or_Backorder) {
                                 ((PickEditor_MFG_or_Backorder) w).rbMFGOrder.setSelected(true);
                                 ((PickEditor_MFG_or_Backorder) w).cmdOk.doClick();
@@ -342,11 +349,7 @@ class InventoryTest {
         String[] astrText = new String[2];
         for (int n = 0; n < 2; n++) {
             // as Find Part prints it (no manufacturer, the part number typed), then with no part filter
-            File pdf = File.createTempFile("findpart", ".pdf");
-            InventoryReport ir = new InventoryReport(context, frame, PrinterJob.PDF + pdf.getAbsolutePath());
-            ir.setPart(null, n == 0 ? "INVFP-LED4" : null);
-            ir.print();
-            astrText[n] = TestSession.pdfText(pdf);
+            astrText[n] = reportText(n == 0 ? "INVFP-LED4" : null);
         }
         assertTrue(astrText[0].contains("INVMFG INVFP-LED4 5 0 5 0 10 / 20 L1 Order 15"), astrText[0]);
         assertFalse(astrText[0].contains("INVFP-WP100") || astrText[0].contains("INVFP-RP9"), astrText[0]);
@@ -366,11 +369,9 @@ class InventoryTest {
             }
         }
         context.commit();
-        File pdf = File.createTempFile("onorder", ".pdf");
-        InventoryReport ir = new InventoryReport(context, frame, PrinterJob.PDF + pdf.getAbsolutePath());
-        ir.setPart(null, "INVOO-1");
+        String strText;
         try {
-            ir.print();
+            strText = reportText("INVOO-1");
         }
         finally {
             // the restock type goes again: the reorder of another test would order under it
@@ -379,7 +380,6 @@ class InventoryTest {
             }
             context.commit();
         }
-        String strText = TestSession.pdfText(pdf);
         // 10 ordered, 1 and 2 received
         assertTrue(strText.contains("INVMFG INVOO-1 0 - 0 - 7"), strText);
     }

@@ -126,9 +126,8 @@ class FindTest {
     /** Has Debit in the Find panel: 80 applied on a check of 50, and no deductions. */
     @Test
     void hasDebitFindsAPaymentWithoutDeductions() throws Exception {
-        int nPayment = PaymentsContext.nextID();
-        PaymentsContext.sql("INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, CHECKAMOUNT, POSTED, CREATEDATE, UPDATEDATE) VALUES (?, ?, 'N', ?, 50, 'N', ?, ?)",
-            context.getDBID(), nPayment, "C" + nPayment, new Timestamp(System.currentTimeMillis()), new Timestamp(System.currentTimeMillis()));
+        int nPayment = payment("N");
+        PaymentsContext.sql("UPDATE CHSC_PAYMENT SET CHECKAMOUNT = 50 WHERE DBID = ? AND PAYMENTID = ?", context.getDBID(), nPayment);
         PaymentsContext.sql("INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES (?, ?, ?, ?, 80)",
             context.getDBID(), nPayment, context.getDBID(), PaymentsContext.nextID());
         PaymentFindPanel[] pnl = new PaymentFindPanel[1];

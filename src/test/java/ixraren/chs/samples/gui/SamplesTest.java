@@ -196,23 +196,14 @@ class SamplesTest {
     @Test
     void openCheckoutWithoutReturnDateReadsCheckedOut() throws Exception {
         Connection conn = context.getAnyConnection();
-        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO SMPL_ITEM (DBID, SAMPLEKITID, TAG, PARTNUMBER, SAMPLETYPE, CONDITION, LOCATIONID)"
-                + " VALUES (?, 92302, 'SMP-92302', 'Samples out kit', 'A', 10, 'SMP-WG')")) {
-            ps.setString(1, context.getDBID());
-            ps.executeUpdate();
-        }
-        try (PreparedStatement ps = conn.prepareStatement("INSERT INTO SMPL_ITEM_CHECKOUT (DBID, SAMPLEKITID, CHECKOUTID, DATEOUT, USERID)"
-                + " VALUES (?, 92302, 1, CURRENT_TIMESTAMP, 'OASIS')")) {
-            ps.setString(1, context.getDBID());
-            ps.executeUpdate();
-        }
+        insert(conn, "INSERT INTO SMPL_ITEM (DBID, SAMPLEKITID, TAG, PARTNUMBER, SAMPLETYPE, CONDITION, LOCATIONID)"
+                + " VALUES ('" + context.getDBID() + "', 92302, 'SMP-92302', 'Samples out kit', 'A', 10, 'SMP-WG')");
+        insert(conn, "INSERT INTO SMPL_ITEM_CHECKOUT (DBID, SAMPLEKITID, CHECKOUTID, DATEOUT, USERID)"
+                + " VALUES ('" + context.getDBID() + "', 92302, 1, CURRENT_TIMESTAMP, 'OASIS')");
         conn.commit();
         SamplesListPanel_TableModel model = new SamplesListPanel_TableModel(context,
                 new DBObject[] { SMPL_ITEM.getSampleKit(context, context.getDBID(), 92302) });
-        int nStatus = 0;
-        while (!"Status".equals(model.getColumnName(nStatus)))
-            nStatus++;
-        assertEquals("Checked out", model.getValueAt(0, nStatus));
+        assertEquals("Checked out", model.getValueAt(0, model.findColumn("Status")));
     }
 
     @Test
