@@ -407,13 +407,14 @@ public abstract class _BATCH_SERVICE extends DBObject {
             stmt.execute();
             // Cleared only after execute returns; if it throws, the object stays dirty.
             bDirty = false;
+            strKeyIPAddress = strIPAddress;
         }
         postUpdate(conn);
     }
 
     public String getWhereFilter(Connection conn) {
         String strQuery;
-        // Filters on the key captured by the last load or insert, not the current strIPAddress.
+        // Filters on the key captured by the last load, insert or update, not the current strIPAddress.
         strQuery = " WHERE IPAddress = "+quote(conn, strKeyIPAddress);
         return (strQuery);
     }
