@@ -39,7 +39,7 @@ public static final int DB_COL_UpdateDate     = 17;
 public static final int DB_COL_CreateUserID     = 18;
 public static final int DB_COL_CreateDate     = 19;
 /**
- * The nKey fields keep the primary key as last read or inserted. getWhereFilter uses them rather
+ * The nKey fields keep the primary key as last read, inserted or updated. getWhereFilter uses them rather
  * than the live fields, so an update that changes ConfigurationID, DBID or AttachmentID still
  * finds the stored row.
  */
@@ -493,7 +493,7 @@ public void update(Connection conn) throws SQLException
 {
   preUpdate(conn);
   // The SET list includes the three key columns, so key edits are written. The WHERE clause comes
-  // from the key snapshot, and this method does not refresh that snapshot afterwards.
+  // from the key snapshot, which this method refreshes once the UPDATE succeeds.
   String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("CONFIGURATIONID=?,DBID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FILENAME=?,TAGKEY=?,TAGVALUE=?,REMINDERDBID=?,REMINDERID=?,MANUFACTURERID=?,DISTRIBUTORID=?,CONTACTDBID=?,CONTACTID=?,UPDATEUSERID=?,UPDATEDATE=?,CREATEUSERID=?,CREATEDATE=? ") + getWhereFilter(conn);
   try (PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
@@ -516,6 +516,9 @@ public void update(Connection conn) throws SQLException
     stmt.setString(17,strCreateUserID);
     stmt.setTimestamp(18, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
     stmt.execute();
+    nKeyConfigurationID = nConfigurationID;
+    strKeyDBID = strDBID;
+    nKeyAttachmentID = nAttachmentID;
     // bDirty is cleared only once execute returns, so a failed UPDATE leaves the object dirty. The
     // blob is saved after the row and outside the try.
     bDirty = false;
