@@ -12,7 +12,7 @@ import java.sql.Statement;
 
 /**
  * One row per build step, keyed by DBID, ConfigurationID and LineNumber. The strKey fields hold
- * the key as last loaded or inserted, and update and delete locate the row by that key rather than
+ * the key as last loaded, inserted or updated, and update and delete locate the row by that key rather than
  * by the current values.
  */
 public abstract class _CFG_CONFIGURATION_BUILDSTEPS extends DBObject
@@ -302,6 +302,9 @@ stmt.setBigDecimal((int)6,doBDRounding("LaborHours",bdLaborHours,10,2));
 
 			stmt.execute();	
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyConfigurationID = nConfigurationID;
+			nKeyLineNumber = nLineNumber;
 		}
 		postUpdate(conn);	
     }
