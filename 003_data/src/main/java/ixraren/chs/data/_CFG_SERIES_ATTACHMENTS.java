@@ -755,6 +755,9 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
             // The flag is cleared only after execute returns; if the statement throws, the object
             // stays dirty.
             bDirty = false;
+            nKeySeriesID = nSeriesID;
+            strKeyDBID = strDBID;
+            nKeyAttachmentID = nAttachmentID;
         }
         // The blob is written in its own step, after the row update has run.
         blobAttachment.save(conn);
