@@ -31,7 +31,7 @@ abstract public class _CFG_SERIES_OPTION extends DBObject
 	public static final int DB_COL_MaxLength = 10;
 	public static final int DB_COL_Rules = 11;
 	/**
-	 * Key copies hold the identity of the row as last loaded or inserted. Changing DBID, SeriesID
+	 * Key copies hold the identity of the row as last loaded, inserted or updated. Changing DBID, SeriesID
 	 * or SequenceID through a setter leaves these alone, so update still finds the row by its old
 	 * keys.
 	 */
@@ -317,6 +317,9 @@ stmt.setString(11, strRules);
 			stmt.execute();
 			// bDirty is cleared only after execute returns without an exception.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeySeriesID = nSeriesID;
+			nKeySequenceID = nSequenceID;
 		}
 		postUpdate(conn);
 	}
