@@ -286,11 +286,16 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 		// Cleared only after execute returns, so a failed update keeps the object dirty.
 		bDirty = false;
 		}
+		strKeyDBID = strDBID;
+		nKeySeriesID = nSeriesID;
+		nKeySequenceID = nSequenceID;
+		strKeyItemCode = strItemCode;
+		nKeyLineNumber = nLineNumber;
 		postUpdate(conn);
 	}
 	/**
 	 * Built from the key snapshot, not the current values, so an update that changes a key column
-	 * still targets the row as it was loaded or inserted.
+	 * still targets the row as it was loaded, inserted or last updated.
 	 */
 	public String getWhereFilter(Connection conn)
 	{
