@@ -244,8 +244,11 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING extends DBObject {
             stmt.setBigDecimal( 4, doBDRounding( "TotalPrice", bdTotalPrice, 12, 4 ) );
             stmt.execute();
             // Reached only when execute did not throw, so a failed update leaves the object dirty.
-            // The key snapshot is not refreshed here, so a later update or delete still filters on
-            // the key the row was read or inserted with.
+            // The key snapshot is refreshed here, so a later update or delete filters on the key
+            // the row now has.
+            nKeyAccountingPeriod  = nAccountingPeriod;
+            strKeyAccountID  = strAccountID;
+            nKeySequence  = nSequence;
             bDirty = false;
         }
         postUpdate( con ); /* Complete the update, must be the last function call! */
