@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Row object for CHSC_ACCOUNTINGPERIOD, keyed by AccountingPeriod alone. nKeyAccountingPeriod
- * holds the key as last read or inserted, and update and delete filter on it.
+ * holds the key as last read, inserted or updated, and update and delete filter on it.
  */
 public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
 
@@ -339,8 +339,9 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
             stmt.setString( 7, strUpdateUserID );
             stmt.setTimestamp( 8, dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() ) );
             stmt.execute();
-            // Reached only when execute did not throw. The key snapshot is not refreshed, so after
-            // a key change a later update or delete still filters on the old period.
+            // Reached only when execute did not throw. The key snapshot is refreshed, so after
+            // a key change a later update or delete filters on the new period.
+            nKeyAccountingPeriod  = nAccountingPeriod;
             bDirty = false;
         }
         postUpdate( con ); /* Complete the update, must be the last function call! */
