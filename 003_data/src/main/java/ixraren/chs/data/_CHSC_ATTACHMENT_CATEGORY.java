@@ -10,8 +10,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Row object for CHSC_ATTACHMENT_CATEGORY. nKeyCategoryID keeps the ID the row was loaded or
- * inserted with, so update and delete still reach that row after setCategoryID changes the current
+ * Row object for CHSC_ATTACHMENT_CATEGORY. nKeyCategoryID keeps the ID the row was loaded,
+ * inserted or last updated with, so update and delete still reach that row after setCategoryID changes the current
  * value.
  */
 public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
@@ -239,6 +239,8 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 			stmt.execute();
 			this.bDirty = false;
 		}
+		// After this point, update and delete address the row under its current ID.
+		nKeyCategoryID = nCategoryID;
 		postUpdate(conn);
 	}
 
