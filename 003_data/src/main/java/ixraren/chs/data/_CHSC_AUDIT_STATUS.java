@@ -24,7 +24,7 @@ abstract public class _CHSC_AUDIT_STATUS extends DBObject
 
 
 	/**
-	 * AuditStatusID as last loaded or inserted. getWhereFilter uses it so that update and delete
+	 * AuditStatusID as last loaded, inserted or updated. getWhereFilter uses it so that update and delete
 	 * still target the stored row after setAuditStatusID changes the current value.
 	 */
 	protected int nKeyAuditStatusID;
@@ -240,6 +240,7 @@ abstract public class _CHSC_AUDIT_STATUS extends DBObject
 			stmt.execute();
 			// Cleared only when execute returns, so a failed update leaves the row dirty.
 			bDirty = false;
+			nKeyAuditStatusID = nAuditStatusID;
 		}
 		postUpdate(conn);
 	}
