@@ -449,12 +449,14 @@ public abstract class _CHSC_BATCH extends DBObject {
             stmt.execute();
             // bDirty is cleared only when execute did not throw. postUpdate runs after the
             // statement is closed.
+            this.strKeyDBID  = this.strDBID;
+            this.nKeyBatchID = this.nBatchID;
             this.bDirty = false;
         }
         this.postUpdate(conn);
    }
     /**
-     * The filter uses the key copies taken at load or insert, not the current DBID and BatchID, so
+     * The filter uses the key copies taken at load, insert or update, not the current DBID and BatchID, so
      * update can change either key column and still address the row as it was read. Both values
      * pass through quote, so the key is embedded as literals rather than bound parameters.
      */
