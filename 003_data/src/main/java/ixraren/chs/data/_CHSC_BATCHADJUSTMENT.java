@@ -12,7 +12,7 @@ import java.sql.Statement;
 
 /**
  * Maps one CHSC_BATCHADJUSTMENT row, keyed by DBID, BatchID and LineNumber. The strKey* fields
- * hold the key as last loaded or inserted, and update and delete locate the row by them.
+ * hold the key as last loaded, inserted or updated, and update and delete locate the row by them.
  */
 public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
     // ************************************************************************************************
@@ -270,6 +270,9 @@ public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
             stmt.setString(4,strDescription);
             stmt.setBigDecimal(5,DBObject.doBDRounding("Amount", bdAmount, 14, 2));
             stmt.execute();
+            strKeyDBID = strDBID;
+            nKeyBatchID = nBatchID;
+            nKeyLineNumber = nLineNumber;
             bDirty = false;
         }
         postUpdate(conn);
