@@ -291,7 +291,7 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
     public void clear(Connection conn) throws SQLException
     {
         // clear() does not touch strKeyBSID or nKeyAttachmentID, so the WHERE filter keeps
-        // whatever keys were last loaded or inserted.
+        // whatever keys were last loaded, inserted or updated.
         bNew = true;
         strBSID  = "";
         nAttachmentID  = 0;
@@ -496,6 +496,8 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
             stmt.setTimestamp(17, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
 
             stmt.execute();
+            strKeyBSID = strBSID;
+            nKeyAttachmentID = nAttachmentID;
             // bDirty is cleared before the attachment is saved, so a failure in
             // blobAttachment.save leaves the object marked clean.
             bDirty = false;
@@ -616,6 +618,7 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         // There is no WHERE clause, and the select list includes ATTACHMENT at position 6, which
         // set(ResultSet) skips. The caller must close the returned ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -651,6 +654,7 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         strWhere = " AND ";
         // The caller owns the returned ResultSet and must close it.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
