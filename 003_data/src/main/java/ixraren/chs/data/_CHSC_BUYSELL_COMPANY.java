@@ -191,7 +191,7 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		if(field.compareToIgnoreCase("WorkgroupDefaultResellCompany") == 0) setWorkgroupDefaultResellCompany(strV);
 	}
 
-	/* Indexes after UpdateDate skip the Logo column. */
+	/* Indexes are the DB_COL constants; Logo has no text form. */
 	public String get(int field)
 	{
 		if(field == DB_COL_BSID) return getBSID();
@@ -221,24 +221,21 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		if(field == DB_COL_InvoiceTermText) return getInvoiceTermText();
 		if(field == DB_COL_UpdateUserID) return getUpdateUserID();
 		if(field == DB_COL_UpdateDate) return getD2S(getUpdateDate());
-		// From here the literal indexes run one below the DB_COL constant of the same column: 28
-		// reads TaxID while DB_COL_TaxID is 29, and 41 reads WorkgroupDefaultResellCompany while
-		// its constant is 42. Passing a DB_COL constant above UpdateDate therefore selects a
-		// different column here than in getFieldLength(int).
-		if(field == 28) return getTaxID();
-		if(field == 29) return getPONumberPrefix();
-		if(field == 30) return "" + getNextPONumber();
-		if(field == 31) return getInvoiceNumberPrefix();
-		if(field == 32) return "" + getNextInvoiceNumber();
-		if(field == 33) return getCreditNumberPrefix();
-		if(field == 34) return "" + getNextCreditNumber();
-		if(field == 35) return getOverheadFromGrossSale();
-		if(field == 36) return getResellOverhead() == null ? null : getResellOverhead().toString();
-		if(field == 37) return getResellAccountID();
-		if(field == 38) return "" + getDaysToPaid();
-		if(field == 39) return getPayCostBeforeMargin();
-		if(field == 40) return getDefaultResellCompany();
-		if(field == 41) return getWorkgroupDefaultResellCompany();
+		// DB_COL_Logo has no text form and falls through to null.
+		if(field == DB_COL_TaxID) return getTaxID();
+		if(field == DB_COL_PONumberPrefix) return getPONumberPrefix();
+		if(field == DB_COL_NextPONumber) return "" + getNextPONumber();
+		if(field == DB_COL_InvoiceNumberPrefix) return getInvoiceNumberPrefix();
+		if(field == DB_COL_NextInvoiceNumber) return "" + getNextInvoiceNumber();
+		if(field == DB_COL_CreditNumberPrefix) return getCreditNumberPrefix();
+		if(field == DB_COL_NextCreditNumber) return "" + getNextCreditNumber();
+		if(field == DB_COL_OverheadFromGrossSale) return getOverheadFromGrossSale();
+		if(field == DB_COL_ResellOverhead) return getResellOverhead() == null ? null : getResellOverhead().toString();
+		if(field == DB_COL_ResellAccountID) return getResellAccountID();
+		if(field == DB_COL_DaysToPaid) return "" + getDaysToPaid();
+		if(field == DB_COL_PayCostBeforeMargin) return getPayCostBeforeMargin();
+		if(field == DB_COL_DefaultResellCompany) return getDefaultResellCompany();
+		if(field == DB_COL_WorkgroupDefaultResellCompany) return getWorkgroupDefaultResellCompany();
 		// Indexes outside the handled range return null.
 		return null;
 	}
@@ -347,7 +344,7 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		return -1;
 	}
 
-	/* Indexes after UpdateDate skip the Logo column. */
+	/* Indexes are the DB_COL constants; Logo has no text form. */
 	public void set(int field, String strV)
 	{
 		// Unknown indexes change nothing. Numbers and the date are parsed the same way as in
@@ -379,23 +376,21 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		if(field == DB_COL_InvoiceTermText) setInvoiceTermText(strV);
 		if(field == DB_COL_UpdateUserID) setUpdateUserID(strV);
 		if(field == DB_COL_UpdateDate) setUpdateDate(getS2D(strV));
-		// Same shifted numbering as get(int): 28 writes TaxID and 41 writes
-		// WorkgroupDefaultResellCompany, not the columns whose DB_COL constants carry those
-		// numbers.
-		if(field == 28) setTaxID(strV);
-		if(field == 29) setPONumberPrefix(strV);
-		if(field == 30) setNextPONumber(intOrZero(strV));
-		if(field == 31) setInvoiceNumberPrefix(strV);
-		if(field == 32) setNextInvoiceNumber(intOrZero(strV));
-		if(field == 33) setCreditNumberPrefix(strV);
-		if(field == 34) setNextCreditNumber(intOrZero(strV));
-		if(field == 35) setOverheadFromGrossSale(strV);
-		if(field == 36) setResellOverhead(bdOrZero(strV));
-		if(field == 37) setResellAccountID(strV);
-		if(field == 38) setDaysToPaid(intOrZero(strV));
-		if(field == 39) setPayCostBeforeMargin(strV);
-		if(field == 40) setDefaultResellCompany(strV);
-		if(field == 41) setWorkgroupDefaultResellCompany(strV);
+		// DB_COL_Logo has no text form and changes nothing here.
+		if(field == DB_COL_TaxID) setTaxID(strV);
+		if(field == DB_COL_PONumberPrefix) setPONumberPrefix(strV);
+		if(field == DB_COL_NextPONumber) setNextPONumber(intOrZero(strV));
+		if(field == DB_COL_InvoiceNumberPrefix) setInvoiceNumberPrefix(strV);
+		if(field == DB_COL_NextInvoiceNumber) setNextInvoiceNumber(intOrZero(strV));
+		if(field == DB_COL_CreditNumberPrefix) setCreditNumberPrefix(strV);
+		if(field == DB_COL_NextCreditNumber) setNextCreditNumber(intOrZero(strV));
+		if(field == DB_COL_OverheadFromGrossSale) setOverheadFromGrossSale(strV);
+		if(field == DB_COL_ResellOverhead) setResellOverhead(bdOrZero(strV));
+		if(field == DB_COL_ResellAccountID) setResellAccountID(strV);
+		if(field == DB_COL_DaysToPaid) setDaysToPaid(intOrZero(strV));
+		if(field == DB_COL_PayCostBeforeMargin) setPayCostBeforeMargin(strV);
+		if(field == DB_COL_DefaultResellCompany) setDefaultResellCompany(strV);
+		if(field == DB_COL_WorkgroupDefaultResellCompany) setWorkgroupDefaultResellCompany(strV);
 	}
 
 	public String getSelectList()
