@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Maps one CHSC_BUYSELL_PHONE row, keyed by BSID and Sequence. strKeyBSID and nKeySequence hold
- * the key as last loaded or inserted, and update and delete locate the row by them.
+ * the key as last loaded, inserted or updated, and update and delete locate the row by them.
  */
 public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
     // ************************************************************************************************
@@ -265,6 +265,8 @@ public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
             stmt.execute();
             bDirty = false;
         }
+        strKeyBSID = strBSID;
+        nKeySequence = nSequence;
         postUpdate(conn);
     } 
 
