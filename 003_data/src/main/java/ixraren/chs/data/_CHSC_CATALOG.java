@@ -358,6 +358,8 @@ public abstract class _CHSC_CATALOG extends DBObject
             stmt.setTimestamp(4, datePubDate == null ? null : new Timestamp(datePubDate.getTime()));
             stmt.setString(5, strReferenceOnly);
             stmt.execute();
+            strKeyManufacturerID = strManufacturerID;
+            strKeyCatalogID = strCatalogID;
             bDirty = false;
         }
 
