@@ -337,6 +337,7 @@ public abstract class _CHSC_COMMISSION_OPPORTUNITY extends DBObject
             stmt.setBigDecimal(4, doBDRounding("CommissionPercent",bdCommissionPercent,5, 2));
             stmt.setBigDecimal(5, doBDRounding("OveragePercent",bdOveragePercent,5, 2));
             stmt.execute();
+            strKeyOpportunityID = strOpportunityID;
             bDirty = false;
         }
 
