@@ -488,6 +488,10 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 			// Cleared only if execute succeeds; an exception leaves the record dirty.
 			bDirty=false;
 			}
+		strKeyDBID=strDBID;
+		nKeyContactID=nContactID;
+		nKeyAttachmentID=nAttachmentID;
+
 		blobAttachment.save(conn);
 		postUpdate(conn);
 		}
