@@ -243,6 +243,9 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
             // Reached only when execute did not throw. On failure the row stays dirty and
             // postUpdate is skipped.
             bDirty = false;
+            strKeyDBID         = strDBID;
+            nKeyContactID      = nContactID;
+            nKeySequence       = nSequence;
         }
 
         postUpdate(conn);
@@ -252,8 +255,9 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
     {
         String strQuery ="";
 
-        // The row is identified by all three key copies together. They change only in set(res) and
-        // insert, so update can move the stored row to a new DBID, ContactID or Sequence.
+        // The row is identified by all three key copies together. They change only in set(res),
+        // insert and a successful update, so update can move the stored row to a new DBID,
+        // ContactID or Sequence.
         strQuery = " WHERE DBID = " + quote(conn,strKeyDBID)+ " AND ContactID = " + quote(conn,nKeyContactID)+ " AND Sequence = " + quote(conn,nKeySequence);
 
         return strQuery;
