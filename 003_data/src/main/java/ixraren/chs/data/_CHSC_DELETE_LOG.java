@@ -6,7 +6,7 @@ import java.sql.Connection;
 
 /**
  * Row mapper for CHSC_DELETE_LOG, keyed by the triple TransactionType, TransactionDBID and
- * TransactionID. The nKey/strKey copies hold the key as last read or inserted, and they drive
+ * TransactionID. The nKey/strKey copies hold the key as last read, inserted or updated, and they drive
  * getWhereFilter. Editing the key fields through the setters does not change which row update or
  * delete targets.
  */
@@ -422,6 +422,9 @@ public abstract class _CHSC_DELETE_LOG extends DBObject
       
       // This is inside the try, so bDirty stays set when execute throws.
       bDirty = false;
+      nKeyTransactionType = nTransactionType;
+      strKeyTransactionDBID = strTransactionDBID;
+      nKeyTransactionID = nTransactionID;
     }
     
     postUpdate(conn);
