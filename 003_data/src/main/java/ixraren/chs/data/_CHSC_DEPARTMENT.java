@@ -16,7 +16,7 @@ public abstract class _CHSC_DEPARTMENT extends DBObject
     public static final int DB_COL_Active=3;
 
     /**
-     * Key as loaded or inserted. Update and delete match on this, not on strDepartmentID, so
+     * Key as loaded, inserted or last updated. Update and delete match on this, not on strDepartmentID, so
      * changing DepartmentID and then calling update renames the stored row.
      */
     protected String strKeyDepartmentID;
@@ -272,6 +272,7 @@ set.setString(1,strDepartmentID);
 set.setString(2,strDescription);
 set.setString(3,strActive);
 set.execute();
+strKeyDepartmentID=strDepartmentID;
 bDirty=false;}
 this.postUpdate(link);
 }
