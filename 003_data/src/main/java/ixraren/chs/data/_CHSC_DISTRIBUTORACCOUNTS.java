@@ -12,7 +12,7 @@ import java.sql.Statement;
 
 /**
  * Row object for CHSC_DISTRIBUTORACCOUNTS, keyed on DistributorID plus ManufacturerID. The strKey
- * fields hold the key as last loaded or inserted, so update and delete still find the row after
+ * fields hold the key as last loaded, inserted or updated, so update and delete still find the row after
  * the key columns are edited.
  */
 public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
@@ -62,8 +62,8 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 	}
 	
 	/**
-	 * The key copies are assigned only in set(ResultSet) and insert, so they stay null on an
-	 * object built here until it is inserted.
+	 * The key copies are assigned only in set(ResultSet), insert and update, so they stay null on an
+	 * object built here until it is inserted or updated.
 	 */
 	public _CHSC_DISTRIBUTORACCOUNTS() throws SQLException
 	{
@@ -453,6 +453,8 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 			stmt.setString(15, strStocking);
 			// Execute the query.
 			stmt.execute();
+			strKeyDistributorID = strDistributorID;
+			strKeyManufacturerID = strManufacturerID;
 			// Cleared only after execute succeeds, so a failed update leaves the object dirty.
 			bDirty = false;
 		}
