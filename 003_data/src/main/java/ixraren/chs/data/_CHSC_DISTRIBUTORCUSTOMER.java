@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * One row of CHSC_DISTRIBUTORCUSTOMER keyed by DistributorID and CustomerID. The strKey fields
- * keep the key as last read or inserted, so update and delete still find the stored row after the
+ * keep the key as last read, inserted or updated, so update and delete still find the stored row after the
  * ID fields are edited.
  */
 public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
@@ -218,6 +218,8 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 			stmt.execute();
 			bDirty = false;
 		}
+		strKeyDistributorID = strDistributorID;
+		strKeyCustomerID = strCustomerID;
 		postUpdate(conn);
 	}
 
@@ -290,6 +292,7 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 	{
 		Statement stmt = conn.createStatement();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
@@ -313,6 +316,7 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
