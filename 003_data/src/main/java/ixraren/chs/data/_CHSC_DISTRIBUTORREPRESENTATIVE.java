@@ -188,6 +188,8 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 			stmt.execute();
 			bDirty = false;
 		}
+		strKeyDistributorIDID = strDistributorIDID;
+		strKeyRepresentativeID = strRepresentativeID;
 		postUpdate(conn);
 	}
 
@@ -246,6 +248,7 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -268,6 +271,7 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
