@@ -89,7 +89,7 @@ public abstract class _CHSC_DISTRIBUTORS
   public static final int DB_COL_TaxFreight=60;
 
   /**
-   * Key the row was last read or written under. Only set(ResultSet) and insert assign it, and
+   * Key the row was last read or written under. Only set(ResultSet), insert and update assign it, and
    * getWhereFilter builds the WHERE clause from it, not from strDistributorID. Changing
    * DistributorID with its setter therefore leaves update and delete aimed at the stored row.
    */
@@ -973,7 +973,7 @@ public abstract class _CHSC_DISTRIBUTORS
   }
   /**
    * Writes every column, not only the changed ones. The WHERE clause uses strKeyDistributorID. If
-   * DistributorID was changed since the last load or insert, this moves the stored row to the new
+   * DistributorID was changed since the last load, insert or update, this moves the stored row to the new
    * ID.
    */
   public void update(Connection conn) throws SQLException
@@ -1051,6 +1051,7 @@ public abstract class _CHSC_DISTRIBUTORS
       stmt.execute();
       // Only reached if execute returned normally. On an SQLException the object stays dirty and
       // postUpdate is not called.
+      strKeyDistributorID=strDistributorID;
       bDirty=false;
     }
     postUpdate(conn);
