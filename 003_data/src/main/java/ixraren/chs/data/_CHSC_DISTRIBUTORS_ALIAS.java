@@ -181,6 +181,8 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
  			stmt.setString(1, strDistributorID);
 			stmt.setString(2, strDistributorName);
 			stmt.execute();
+			strKeyDistributorID = strDistributorID;
+			strKeyDistributorName = strDistributorName;
 			bDirty = false;
 		}
 		postUpdate(conn);
