@@ -27,7 +27,7 @@ public abstract class _CHSC_DISTRIBUTORS_ALTERNATEROLE extends DBObject
 	static public final int DB_COL_SalesUserID = 4;
 
 	/**
-	 * Key snapshot of the stored row, set only by set(ResultSet) and insert(). getWhereFilter
+	 * Key snapshot of the stored row, set only by set(ResultSet), insert() and update(). getWhereFilter
 	 * reads these fields, not the data fields, so update and delete still find the stored row
 	 * after DistributorID or Role is changed.
 	 */
@@ -48,8 +48,8 @@ public abstract class _CHSC_DISTRIBUTORS_ALTERNATEROLE extends DBObject
 	/** Default Constructor. */
 	public _CHSC_DISTRIBUTORS_ALTERNATEROLE() throws SQLException
 	{
-		// Neither call touches the strKey fields. They get values only from set(ResultSet) or
-		// insert().
+		// Neither call touches the strKey fields. They get values only from set(ResultSet),
+		// insert() or update().
 		clear(null);
 		clearKeys(null);
 	}
@@ -266,7 +266,7 @@ strKeyRole = strRole;
 
 		// SET writes every column, key columns included, while WHERE uses the key snapshot.
 		// Changing Role from "A" to "B" and calling update rewrites the row keyed "A" as "B". The
-		// strKey fields are not refreshed here and still hold "A" afterwards.
+		// strKey fields are refreshed after a successful update and then hold "B".
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DISTRIBUTORID=?,ROLE=?,CUSTOMERRANK=?,SALESUSERID=? ") + getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
@@ -282,6 +282,8 @@ stmt.setString(4, strSalesUserID);
 			stmt.execute();
 			// Reached only if execute does not throw, so a failed update leaves bDirty set.
 			bDirty = false;
+			strKeyDistributorID = strDistributorID;
+			strKeyRole = strRole;
 		}
 		postUpdate(conn);
 	}
