@@ -23,7 +23,7 @@ public abstract class _CHSC_DISTRIBUTORS_REPPED_BY extends DBObject
 	static public final int DB_COL_TerritoryID = 2;
 
 	/**
-	 * Key snapshot of the stored row, set only by set(ResultSet) and insert(). getWhereFilter
+	 * Key snapshot of the stored row, set by set(ResultSet), insert() and update(). getWhereFilter
 	 * reads these fields, so update and delete still find the stored row after the data fields
 	 * change.
 	 */
@@ -42,8 +42,8 @@ public abstract class _CHSC_DISTRIBUTORS_REPPED_BY extends DBObject
 	/** Default Constructor. */
 	public _CHSC_DISTRIBUTORS_REPPED_BY() throws SQLException
 	{
-		// Neither call touches the strKey fields. They get values only from set(ResultSet) or
-		// insert().
+		// Neither call touches the strKey fields. They get values only from set(ResultSet),
+		// insert() or update().
 		clear(null);
 		clearKeys(null);
 	}
@@ -233,7 +233,7 @@ strKeyTerritoryID = strTerritoryID;
 
 		// Both columns are key columns, so an update can only rewrite the key. Changing
 		// TerritoryID from "T1" to "T2" sets "T2" on the row found by the "T1" snapshot. The
-		// strKey fields are not refreshed here.
+		// strKey fields are refreshed after a successful update.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DISTRIBUTORID=?,TERRITORYID=? ") + getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
@@ -247,6 +247,8 @@ stmt.setString(2, strTerritoryID);
 			stmt.execute();
 			// Reached only if execute does not throw, so a failed update leaves bDirty set.
 			bDirty = false;
+			strKeyDistributorID = strDistributorID;
+			strKeyTerritoryID = strTerritoryID;
 		}
 		postUpdate(conn);
 	}
