@@ -39,7 +39,7 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 	public static final int DB_COL_CreateDate = 18;
 	
 	/**
-	 * Key as last loaded or inserted. getWhereFilter uses these rather than the current fields, so
+	 * Key as last loaded, inserted or updated. getWhereFilter uses these rather than the current fields, so
 	 * update and delete still target the stored row after setDistributorID or setAttachmentID
 	 * change the current values.
 	 */
@@ -536,6 +536,8 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 			// bDirty is cleared before the attachment is saved, so a failure in
 			// blobAttachment.save leaves the object marked clean.
 			stmt.execute();	bDirty = false;	    }
+		strKeyDistributorID = strDistributorID;
+		nKeyAttachmentID = nAttachmentID;
 		blobAttachment.save(conn);
 			    postUpdate(conn);
 			}
