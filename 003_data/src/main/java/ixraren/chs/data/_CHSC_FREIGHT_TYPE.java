@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row object for table CHSC_FREIGHT_TYPE, keyed by FreightType. strKeyFreightType holds the key as
- * it was last read or inserted, separately from strFreightType. Because of that, update can change
+ * it was last read, inserted or updated, separately from strFreightType. Because of that, update can change
  * the key column itself.
  */
 public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
@@ -28,7 +28,7 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
     public final static int DB_COL_WillCall = 6;
 	
     /**
-     * Only set(ResultSet) and insert assign this field. Setters, clear, clearKeys and copyAll
+     * Only set(ResultSet), insert and update assign this field. Setters, clear, clearKeys and copyAll
      * leave it alone, so a new object has no key for update or delete until it has been inserted.
      */
     protected String	strKeyFreightType; 
@@ -381,7 +381,7 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
     /**
      * This method can be used to update the database with the data resident in this object.
      * After a successful call to 'update' the object is no longer considered 'dirty'.
-     * The row is located by the key values the object was read or inserted with.
+     * The row is located by the key values the object was last read, inserted or updated with.
      * 
      * @param conn - Database connection to use for the update.
      * @throws SQLException - any exceptions from the database.
@@ -406,12 +406,13 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
 			// This is cleared only after execute returns. A failure leaves the object dirty and
 			// skips postUpdate.
 			bDirty = false;
+			strKeyFreightType = strFreightType;
 		}
         postUpdate ( conn );
 	}
 
     /**
-     * The filter is built from the key as last read or inserted, passed through DBObject.quote,
+     * The filter is built from the key as last read, inserted or updated, passed through DBObject.quote,
      * not from the current strFreightType.
      */
     @Override
