@@ -29,7 +29,7 @@ public  abstract class _CHSC_GOALS extends DBObject
   public static final int DB_COL_SalesAmount=11;
   
   /**
-   * ShortName as last loaded or inserted; getWhereFilter matches on this rather than strShortName,
+   * ShortName as last loaded, inserted or updated; getWhereFilter matches on this rather than strShortName,
    * so an update can change ShortName and still hit the original row.
    */
   protected String                    strKeyShortName;
@@ -406,6 +406,7 @@ public  abstract class _CHSC_GOALS extends DBObject
       stmt.setBigDecimal(11, doBDRounding("SalesAmount",bdSalesAmount,15,2));
       stmt.execute();
       }
+    strKeyShortName = strShortName;
     bDirty = false;
 
     postUpdate(conn);
