@@ -75,7 +75,7 @@ public abstract class _CHSC_HIMAGEHIGHLIGHT extends DBObject
    */
   protected String strKeyDBID;
   /**
-   * These key fields hold the primary key as last read by set(ResultSet) or written by insert, and
+   * These key fields hold the primary key as last read by set(ResultSet) or written by insert or update, and
    * getWhereFilter builds its filter from them rather than from the current member values. Neither
    * clear nor clearKeys touches them, so a new object keeps their Java defaults (null, 0, 0) until
    * one of those two calls.
@@ -713,6 +713,9 @@ public void update(Connection conn)
     // bDirty is cleared only when execute returns normally; postUpdate runs after the statement is
     // closed.
     bDirty = false;
+    strKeyDBID = strDBID;
+    nKeyHImageID = nHImageID;
+    nKeyHighlightSequence = nHighlightSequence;
   }
   postUpdate(conn);
 }
