@@ -44,7 +44,7 @@ public abstract class _CHSC_IMAGE extends DBObject
   public static final int DB_COL_Active = 18;
 
   /**
-   * These hold the key as it was last loaded or inserted. getWhereFilter targets these values
+   * These hold the key as it was last loaded, inserted or updated. getWhereFilter targets these values
    * rather than the current DBID and ImageID, so changing DBID or ImageID through a setter and
    * then calling update rewrites the row found under the old key.
    */
@@ -187,24 +187,24 @@ public abstract class _CHSC_IMAGE extends DBObject
     return getD2S(getCreateDate());
     if (column == DB_COL_CreateUser)
     return getCreateUser();
-    // the numbering below skips the FullImage column
-    if (column == 9)
+    // the FullImage column has no string form, so it reads as null
+    if (column == DB_COL_ImageX)
     return ""+getImageX();
-    if (column == 10)
+    if (column == DB_COL_ImageY)
     return ""+getImageY();
-    if (column == 11)
+    if (column == DB_COL_ImageScale)
     return getImageScale()==null?null:getImageScale().toString();
-    if (column == 12)
+    if (column == DB_COL_Landscape)
     return getLandscape();
-    if (column == 13)
+    if (column == DB_COL_URL)
     return getURL();
-    if (column == 14)
+    if (column == DB_COL_Signature)
     return getSignature();
-    if (column == 15)
+    if (column == DB_COL_PNMask)
     return getPNMask();
-    if (column == 16)
+    if (column == DB_COL_PageNumber)
     return ""+getPageNumber();
-    if (column == 17)
+    if (column == DB_COL_Active)
     return getActive();
      return null;
   }
@@ -315,24 +315,24 @@ public abstract class _CHSC_IMAGE extends DBObject
     setCreateDate(getS2D(strValue));
     if (column == DB_COL_CreateUser)
     setCreateUser(strValue);
-    // the numbering below skips the FullImage column
-    if (column == 9)
+    // the FullImage column has no string form, so it cannot be set here
+    if (column == DB_COL_ImageX)
     setImageX(intOrZero(strValue));
-    if (column == 10)
+    if (column == DB_COL_ImageY)
     setImageY(intOrZero(strValue));
-    if (column == 11)
+    if (column == DB_COL_ImageScale)
     setImageScale(bdOrZero(strValue));
-    if (column == 12)
+    if (column == DB_COL_Landscape)
     setLandscape(strValue);
-    if (column == 13)
+    if (column == DB_COL_URL)
     setURL(strValue);
-    if (column == 14)
+    if (column == DB_COL_Signature)
     setSignature(strValue);
-    if (column == 15)
+    if (column == DB_COL_PNMask)
     setPNMask(strValue);
-    if (column == 16)
+    if (column == DB_COL_PageNumber)
     setPageNumber(intOrZero(strValue));
-    if (column == 17)
+    if (column == DB_COL_Active)
     setActive(strValue);
   }
 
@@ -537,8 +537,10 @@ public abstract class _CHSC_IMAGE extends DBObject
       stmt.setInt(17, nPageNumber);
       stmt.setString(18, strActive);
       stmt.execute();
-      // The dirty flag is cleared only after a successful execute. The key snapshot is not
-      // refreshed here.
+      // The dirty flag is cleared and the key snapshot refreshed only after a successful
+      // execute.
+      strKeyDBID = strDBID;
+      nKeyImageID = nImageID;
       bDirty = false;
     }
     postUpdate(conn);
