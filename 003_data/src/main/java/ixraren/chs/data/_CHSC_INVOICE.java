@@ -2206,9 +2206,10 @@ abstract public class _CHSC_INVOICE extends DBObject
 
 	static public ResultSet getAllRowsR(Connection conn) throws SQLException // get all the rows in table as a ResultSet the caller is responsible for closing the ResultSet
 	{
-		// This Statement is not closed here, and closing the ResultSet does not close it. The
-		// caller can reach it through getStatement to close it.
+		// This Statement is not closed here; closing the ResultSet closes it through
+		// closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -2229,8 +2230,9 @@ abstract public class _CHSC_INVOICE extends DBObject
 		strQuery += strFilter1 + " InvoiceID = " + quote(conn, nInvoiceID);
 		strFilter1 = " AND ";
 		// As in getAllRowsR, the Statement stays open when this method returns, and closing the
-		// ResultSet does not close it.
+		// ResultSet closes it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
