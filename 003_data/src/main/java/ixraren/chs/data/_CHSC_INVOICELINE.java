@@ -46,8 +46,8 @@ public static final int DB_COL_VendorInvoiceDBID=				24;
 public static final int DB_COL_VendorInvoiceID=				25;
 public static final int DB_COL_VendorInvoiceLineNumber=				26;
 /**
- * The key copies hold the primary key as last loaded or inserted. They stay null and 0 until
- * set(ResultSet) or insert assigns them.
+ * The key copies hold the primary key as last loaded, inserted or updated. They stay null and 0
+ * until set(ResultSet), insert or update assigns them.
  */
 protected String strKeyDBID;
 protected int nKeyInvoiceID;
@@ -562,6 +562,9 @@ stmt.execute();
 // Cleared only when execute returns normally, so a failed update leaves the object marked dirty
 // and postUpdate is not called.
 bDirty=false;
+strKeyDBID=strDBID;
+nKeyInvoiceID=nInvoiceID;
+nKeyLineNumber=nLineNumber;
 }
 postUpdate(conn);
 }
