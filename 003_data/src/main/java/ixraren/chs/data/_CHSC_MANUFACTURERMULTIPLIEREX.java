@@ -292,6 +292,7 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 			stmt.setBigDecimal(6, doBDRounding("Commission", bdCommission,5,4));
 			stmt.execute();
 			bDirty = false;
+			strKeyManufacturerID = strManufacturerID; strKeyMFGClassID = strMFGClassID; strKeyDistributorID = strDistributorID; 
 		}
 		postUpdate(conn);
 	}
