@@ -15,8 +15,8 @@ import java.util.Date;
 /**
  * Row object for CHSC_MANUFACTURERPARTSLISTDATA, a part of a price list (book price, the fifteen
  * level prices, carton and shipping data). The key is DBID, PartsListIDN, PartNumber; the
- * strKeyDBID, nKeyPartsListIDN, strKeyPartNumber copies keep the key the row was loaded or
- * inserted with, so update and delete still reach the stored row after a key setter changes the
+ * strKeyDBID, nKeyPartsListIDN, strKeyPartNumber copies keep the key the row was last loaded,
+ * inserted or updated with, so update and delete still reach the stored row after a key setter changes the
  * current value.
  */
 public abstract class _CHSC_MANUFACTURERPARTSLISTDATA extends DBObject
@@ -2112,6 +2112,9 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTDATA extends DBObject
 			stmt.execute();
 			bDirty = false;
 		}
+		strKeyDBID = strDBID;
+		nKeyPartsListIDN = nPartsListIDN;
+		strKeyPartNumber = strPartNumber;
 		postUpdate(conn);
 	}
 
