@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Row object for CHSC_MANUFACTURERS, a manufacturer (company, addresses, terms, commission
  * defaults; LOGO holds the logo image bytes). The key is ManufacturerID; the strKeyManufacturerID
- * copies keep the key the row was loaded or inserted with, so update and delete still reach the
+ * copies keep the key the row was last loaded, inserted or updated with, so update and delete still reach the
  * stored row after a key setter changes the current value.
  */
 public abstract class _CHSC_MANUFACTURERS extends DBObject
@@ -1962,6 +1962,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			stmt.execute();
 			bDirty = false;
 		}
+		strKeyManufacturerID = strManufacturerID;
 		postUpdate(conn);
 	}
 
