@@ -217,6 +217,8 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
 			stmt.execute();
 			// Cleared only after the statement runs, so a failed update leaves the object dirty.
 			bDirty = false;
+			strKeyManufacturerID = strManufacturerID;
+			nKeyOrderType = nOrderType;
 		}
 
 		postUpdate(conn);
