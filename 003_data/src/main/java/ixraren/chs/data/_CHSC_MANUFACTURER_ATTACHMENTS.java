@@ -171,17 +171,17 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		else if(nCol == 3) return getDescription();
 		else if(nCol == 4) return getNote();
 		else if(nCol == 5) return getFileName();
-		else if(nCol == 6) return getTagKey();
-		else if(nCol == 7) return getTagValue();
-		else if(nCol == 8) return getReminderDBID();
-		else if(nCol == 9) return ""+getReminderID();
-		else if(nCol == 10) return getDistributorID();
-		else if(nCol == 11) return getContactDBID();
-		else if(nCol == 12) return ""+getContactID();
-		else if(nCol == 13) return getUpdateUserID();
-		else if(nCol == 14) return getD2S(getUpdateDate());
-		else if(nCol == 15) return getCreateUserID();
-		else if(nCol == 16) return getD2S(getCreateDate());
+		else if(nCol == 7) return getTagKey();
+		else if(nCol == 8) return getTagValue();
+		else if(nCol == 9) return getReminderDBID();
+		else if(nCol == 10) return ""+getReminderID();
+		else if(nCol == 11) return getDistributorID();
+		else if(nCol == 12) return getContactDBID();
+		else if(nCol == 13) return ""+getContactID();
+		else if(nCol == 14) return getUpdateUserID();
+		else if(nCol == 15) return getD2S(getUpdateDate());
+		else if(nCol == 16) return getCreateUserID();
+		else if(nCol == 17) return getD2S(getCreateDate());
 		else return null;
 	}
 
@@ -253,17 +253,17 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		if(nCol == 3) setDescription(strVal);
 		if(nCol == 4) setNote(strVal);
 		if(nCol == 5) setFileName(strVal);
-		if(nCol == 6) setTagKey(strVal);
-		if(nCol == 7) setTagValue(strVal);
-		if(nCol == 8) setReminderDBID(strVal);
-		if(nCol == 9) setReminderID(intOrZero(strVal));
-		if(nCol == 10) setDistributorID(strVal);
-		if(nCol == 11) setContactDBID(strVal);
-		if(nCol == 12) setContactID(intOrZero(strVal));
-		if(nCol == 13) setUpdateUserID(strVal);
-		if(nCol == 14) setUpdateDate(getS2D(strVal));
-		if(nCol == 15) setCreateUserID(strVal);
-		if(nCol == 16) setCreateDate(getS2D(strVal));
+		if(nCol == 7) setTagKey(strVal);
+		if(nCol == 8) setTagValue(strVal);
+		if(nCol == 9) setReminderDBID(strVal);
+		if(nCol == 10) setReminderID(intOrZero(strVal));
+		if(nCol == 11) setDistributorID(strVal);
+		if(nCol == 12) setContactDBID(strVal);
+		if(nCol == 13) setContactID(intOrZero(strVal));
+		if(nCol == 14) setUpdateUserID(strVal);
+		if(nCol == 15) setUpdateDate(getS2D(strVal));
+		if(nCol == 16) setCreateUserID(strVal);
+		if(nCol == 17) setCreateDate(getS2D(strVal));
 	}
 
 	/**
