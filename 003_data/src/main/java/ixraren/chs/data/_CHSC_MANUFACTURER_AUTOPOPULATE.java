@@ -193,6 +193,10 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 			stmt.setInt(4, nContactID           );
 			stmt.execute();
 			bDirty = false; // success !!
+			strKeyManufacturerID      = strManufacturerID;
+			strKeyAutoRole            = strAutoRole;
+			strKeyContactDBID         = strContactDBID;
+			nKeyContactID             = nContactID;
 		}
  
 		postUpdate(conn);
