@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Row object for CHSC_MANUFACTURER_PARTS_LIST, a manufacturer price list (name, dates, and the
  * fifteen price levels with their labels and paths). The key is DBID, PartsListIDN; the
- * strKeyDBID, nKeyPartsListIDN copies keep the key the row was loaded or inserted with, so update
+ * strKeyDBID, nKeyPartsListIDN copies keep the key the row was last loaded, inserted or updated with, so update
  * and delete still reach the stored row after a key setter changes the current value.
  */
 public abstract class _CHSC_MANUFACTURER_PARTS_LIST extends DBObject
@@ -229,7 +229,7 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST extends DBObject
 		if (strName.compareToIgnoreCase("ManufacturerID") == 0)
 			return strManufacturerID;
 		if (strName.compareToIgnoreCase("Name") == 0)
-			return strName;
+			return this.strName;
 		if (strName.compareToIgnoreCase("Description") == 0)
 			return strDescription;
 		if (strName.compareToIgnoreCase("CreateUserID") == 0)
@@ -1707,6 +1707,8 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST extends DBObject
 			stmt.execute();
 			bDirty = false;
 		}
+		strKeyDBID = strDBID;
+		nKeyPartsListIDN = nPartsListIDN;
 		postUpdate(conn);
 	}
 
