@@ -451,6 +451,9 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
             stmt.execute();
             // Cleared only when execute returns normally. A failed update leaves the object dirty.
             bDirty = false;
+            nKeyPartsListIDN = nPartsListIDN;
+            strKeyDBID = strDBID;
+            nKeyAttachmentID = nAttachmentID;
         }
         // The attachment is saved after the row update, whether or not any other column changed.
         this.blobAttachment.save(conn);
