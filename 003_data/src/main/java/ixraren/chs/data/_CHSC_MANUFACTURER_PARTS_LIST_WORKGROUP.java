@@ -22,7 +22,7 @@ public static final int DB_COL_PartsListIDN = 2;
 public static final int DB_COL_WorkgroupID = 3;
 public static final int DB_COL_Application = 4;
 /**
- * Key snapshot of the row as last read or inserted; getWhereFilter builds its WHERE from these, so
+ * Key snapshot of the row as last read, inserted or updated; getWhereFilter builds its WHERE from these, so
  * an update that changes a column still finds the stored row by its old values.
  */
 protected String strKeyDBID;
@@ -260,6 +260,11 @@ protected String strApplication;
       stmt.execute();
       bDirty=false;
     } // autoclose stmt
+
+    strKeyDBID = strDBID;  
+    nKeyPartsListIDN = nPartsListIDN;  
+    strKeyWorkgroupID = strWorkgroupID;  
+    strKeyApplication = strApplication;  
 
     postUpdate(conn);  
   }
