@@ -270,6 +270,8 @@ protected String strExtension;
       stmt.setString(5, strExtension);
       stmt.execute();
       bDirty=false;
+      strKeyManufacturerID = strManufacturerID;
+      nKeySequence = nSequence;
     } // autoclose stmt
 
     postUpdate(conn);  
