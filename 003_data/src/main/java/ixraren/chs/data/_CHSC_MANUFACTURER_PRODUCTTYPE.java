@@ -344,6 +344,7 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -361,6 +362,7 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
