@@ -30,7 +30,7 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 	// Key(s)
 	protected String strKeyManufacturerID;
 	/**
-	 * The key fields hold the primary key as last read or inserted, not as currently edited.
+	 * The key fields hold the primary key as last read, inserted or updated, not as currently edited.
 	 * getWhereFilter builds the WHERE clause from them, so calling update after changing
 	 * ManufacturerID or MFGWHSEID rewrites the key of the original row.
 	 */
@@ -320,6 +320,8 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 			// Cleared inside the try, so a failed execute leaves the object dirty and skips
 			// postUpdate.
 			bDirty=false;
+			strKeyManufacturerID=strManufacturerID;
+			strKeyMFGWHSEID=strMFGWHSEID;
 		}
 		postUpdate(conn);
 	}
