@@ -456,7 +456,7 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
 
         // The SET list includes the three key columns and the WHERE clause uses the key snapshot.
         // A changed NotePath, UserID or Name is written over the row first loaded or inserted.
-        // update() does not refresh strKey*.
+        // After a successful execute, update() refreshes strKey* to the values written.
         String strQuery="UPDATE "+this.getTableName()+" SET "+conditionSelectListS("NOTEPATH=?,USERID=?,NAME=?,NOTES=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? ")+getWhereFilter(conn);
         try(PreparedStatement stmt=conn.prepareStatement(strQuery))
         {
@@ -469,6 +469,9 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
             stmt.setString(7,strUpdateUserID);
             stmt.setTimestamp(8,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
             stmt.execute();
+            this.strKeyNotePath=strNotePath;
+            this.strKeyUserID=strUserID;
+            this.strKeyName=strName;
             // Cleared only when execute returns. On an SQLException the object stays dirty and
             // postUpdate is not run.
             bDirty=false;
@@ -482,7 +485,7 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
     public String getWhereFilter(Connection conn)
     {
         // Filters on the key snapshot (strKey*), not the current fields. The snapshot is taken in
-        // set(ResultSet) or insert. After the no-arg constructor the snapshot is still null,
+        // set(ResultSet), insert or update. After the no-arg constructor the snapshot is still null,
         // because clearKeys resets the value fields and not strKey*.
         String strQuery=" WHERE NotePath = "+quote(conn,strKeyNotePath)+" AND UserID = "+quote(conn,strKeyUserID)+" AND Name = "+quote(conn,strKeyName);
         return strQuery;
