@@ -320,8 +320,8 @@ public abstract class _CHSC_PAGE extends DBObject {
 			return this.getFinish();
 		if (index == DB_COL_WLamp)
 			return this.getWLamp();
-		// the thumbnail column is skipped here, so index 28 maps to SpecifierStatus
-		if (index == 28)
+		// the thumbnail column is skipped here
+		if (index == DB_COL_SpecifierStatus)
 			return ""+this.getSpecifierStatus();
 		return null;
 	}
@@ -517,8 +517,8 @@ public abstract class _CHSC_PAGE extends DBObject {
 			this.setFinish(strValue);
 		if (index == DB_COL_WLamp)
 			this.setWLamp(strValue);
-		// the thumbnail column is skipped here, so index 28 maps to SpecifierStatus
-		if (index == 28)
+		// the thumbnail column is skipped here
+		if (index == DB_COL_SpecifierStatus)
 			this.setSpecifierStatus(intOrZero(strValue));
 	}
 
