@@ -240,7 +240,7 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
         preUpdate(conn);
 
         // CODE is in the SET list while the WHERE clause uses strKeyCode, so a changed code is
-        // written over the original row. strKeyCode is not refreshed here.
+        // written over the original row. strKeyCode is refreshed after a successful execute.
         String strQuery="UPDATE "+this.getTableName()+" SET "+conditionSelectListS("CODE=?,CODEDESCRIPTION=? ")+getWhereFilter(conn);
         try(PreparedStatement stmt=conn.prepareStatement(strQuery))
         {
@@ -250,6 +250,7 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
             // Reset only after a successful execute. On an exception bDirty stays true and
             // postUpdate is skipped.
             bDirty=false;
+            this.strKeyCode=strCode;
         }
         postUpdate(conn);
     }
