@@ -29,7 +29,7 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
     public static final int DB_COL_AmountUsed = 5;
 
     /**
-     * Key snapshot of the row as last read or inserted; getWhereFilter matches on these, so an
+     * Key snapshot of the row as last read, inserted or updated; getWhereFilter matches on these, so an
      * update that changes a key column still finds the original row.
      */
     protected String strKeyDBID;
@@ -261,6 +261,11 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
             stmt.execute();
 
             bDirty = false;
+
+            strKeyDBID = strDBID;
+            nKeyPaymentID = nPaymentID;
+            strKeyFowardPaymentDBID = strFowardPaymentDBID;
+            nKeyFowardPaymentID = nFowardPaymentID;
         }
         postUpdate(conn);
     }
