@@ -10,7 +10,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Row wrapper for CHSC_PAYMENT_TYPE. strKeyPaymentType keeps the key as last loaded or inserted,
+ * Row wrapper for CHSC_PAYMENT_TYPE. strKeyPaymentType keeps the key as last loaded, inserted or updated,
  * so the WHERE clause still finds the stored row after setPaymentType changes the working value.
  */
 public abstract class _CHSC_PAYMENT_TYPE extends DBObject
@@ -186,6 +186,7 @@ public abstract class _CHSC_PAYMENT_TYPE extends DBObject
 			stmt.setString(2, strDescription);
 			stmt.execute();
 			bDirty = false;
+			strKeyPaymentType = strPaymentType;
 		}
 		postUpdate(conn);
 	}
