@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row wrapper for CHSC_PHONE_KINDS, whose only column KIND is also the key. strKeyKind holds the
- * value as loaded or inserted.
+ * value as loaded, inserted or last updated.
  */
 public abstract class _CHSC_PHONE_KINDS extends DBObject
 {
@@ -152,6 +152,7 @@ public abstract class _CHSC_PHONE_KINDS extends DBObject
 			stmt.setString(1, strKind);
 			stmt.execute();
 			bDirty = false;
+			strKeyKind = strKind;
 		}
 		postUpdate(conn);
 	}
