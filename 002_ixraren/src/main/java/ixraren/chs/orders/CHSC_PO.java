@@ -3372,6 +3372,9 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 					l.insert(conn);
 				}
 			}
+			// The key copies move to the new key only here: deleteLines above still needs the old one.
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
 		}
 		SyncTrigger.getInstance().didChange(conn, "CHSC_PO", getDBID(), nPOID, 0, 1000, 2);
 	}
