@@ -32,7 +32,7 @@ public abstract class _CHSC_POCONTACT extends DBObject
    /* Key */
 	protected String strKeyDBID;
 	/**
-	 * Key copies hold the identity of the row as last loaded or inserted. getWhereFilter uses them
+	 * Key copies hold the identity of the row as last loaded, inserted or updated. getWhereFilter uses them
 	 * rather than the editable fields, so changing DBID, POID or Sequence still targets the stored
 	 * row.
 	 */
@@ -483,6 +483,9 @@ public abstract class _CHSC_POCONTACT extends DBObject
 				stmt.setInt(10,nInfluence);
       		stmt.execute();
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
+			nKeySequence = nSequence;
          }
       postUpdate(conn);
    }
