@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row object for table CHSC_POSPLIT. A row is identified by DBID, POID and AccountID together. The
- * strKey and nKey fields hold that key as it was last read or inserted, and update and delete find
+ * strKey and nKey fields hold that key as it was last read, inserted or updated, and update and delete find
  * the row by it.
  */
 public abstract class _CHSC_POSPLIT extends DBObject {
@@ -219,12 +219,15 @@ public abstract class _CHSC_POSPLIT extends DBObject {
          stmt.execute();
          bDirty = false;
       }
+      strKeyDBID = strDBID;
+      nKeyPOID = nPOID;
+      strKeyAccountID = strAccountID;
       postUpdate(conn);
    }
    public String getWhereFilter(Connection conn) {
       String strQuery;
         
-      // Uses the key snapshot, not the current fields. Update does not refresh the snapshot.
+      // Uses the key snapshot, not the current fields. Update refreshes the snapshot once it succeeds.
       strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) + " AND POID = " + quote(conn, nKeyPOID) + " AND AccountID = " + quote(conn, strKeyAccountID);
       return strQuery;
    }
