@@ -598,8 +598,8 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 	}
 
 	/**
-	 * The remembered keys are left as they were. Only set(ResultSet) and insert() assign them, so
-	 * later calls still match the row by its earlier key values.
+	 * The remembered keys are refreshed after execute() succeeds, so later calls match the row by
+	 * its new key values.
 	 */
 	public void update(Connection conn) throws SQLException {
 		preUpdate(conn);
@@ -657,6 +657,10 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 			// Cleared inside the try, after execute(). A failed update leaves the object dirty and
 			// skips postUpdate.
 			bDirty = false;
+			nKeyAccountingPeriod = nAccountingPeriod;
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
+			strKeyAccountID = strAccountID;
 		}
 
 		postUpdate(conn);
@@ -664,7 +668,7 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 
 	/**
 	 * Built from the remembered nKey/strKey values, not the current ones, so update() can change
-	 * the four identifying columns and still address the row as it was loaded or inserted. A new
+	 * the four identifying columns and still address the row as it was last loaded, inserted or updated. A new
 	 * object that was never loaded or inserted still holds 0 and null here.
 	 */
 	public String getWhereFilter(Connection conn) {
