@@ -307,13 +307,16 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
          stmt.execute();
          // Cleared only after execute returns, so a failed update leaves the row dirty.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyPOID = nPOID;
+         strKeyOpportunityID = strOpportunityID;
       }
       postUpdate(conn);
    }
    public String getWhereFilter(Connection conn) {
       String strQuery;
         
-      // Uses the key snapshot, not the current fields. Update does not refresh the snapshot.
+      // Uses the key snapshot, not the current fields. A successful update refreshes the snapshot.
       strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) + " AND POID = " + quote(conn, nKeyPOID) + " AND OpportunityID = " + quote(conn, strKeyOpportunityID);
       return strQuery;
    }
