@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Row object for CHSC_PO_HISTORY, one saved revision of an order header; the columns are those of
  * CHSC_PO, with REVISION in the key. The key is DBID, POID, Revision; the strKeyDBID, nKeyPOID,
- * nKeyRevision copies keep the key the row was loaded or inserted with, so update and delete still
+ * nKeyRevision copies keep the key the row was loaded, inserted or last updated with, so update and delete still
  * reach the stored row after a key setter changes the current value.
  */
 public abstract class _CHSC_PO_HISTORY extends DBObject
@@ -2184,6 +2184,9 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 			stmt.execute();
 			bDirty = false;
 		}
+		strKeyDBID = strDBID;
+		nKeyPOID = nPOID;
+		nKeyRevision = nRevision;
 		postUpdate(conn);
 	}
 
