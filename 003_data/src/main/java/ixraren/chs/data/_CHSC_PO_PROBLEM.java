@@ -48,7 +48,7 @@ public abstract class _CHSC_PO_PROBLEM extends DBObject  {
 	public static final int DB_COL_CreateDate = 14;
 
 	/**
-	 * Key values as last loaded or inserted. getWhereFilter() matches on these, not on the
+	 * Key values as last loaded, inserted or updated. getWhereFilter() matches on these, not on the
 	 * editable fields, so an update may change a key column and still hit the original row.
 	 */
 	protected int nKeyPOID;
@@ -570,6 +570,9 @@ public abstract class _CHSC_PO_PROBLEM extends DBObject  {
 			stmt.execute();
 			// Only cleared once execute() has returned. On an exception the row stays dirty.
 			bDirty=false;
+			nKeyPOID=nPOID;
+			strKeyDBID=strDBID;
+			nKeyProblemID=nProblemID;
 		}
 		postUpdate(conn);
 	}
