@@ -1446,8 +1446,11 @@ abstract public class _CHSC_PO_RELEASE extends DBObject
       stmt.setBigDecimal(40,doBDRounding("EstimatedRelease",bdEstimatedRelease,12,4));
       stmt.execute();
       // Cleared only after execute returns. If execute throws, the object stays dirty and
-      // postUpdate is not called. The strKey fields are not refreshed here, so later updates and
-      // deletes keep filtering on the key the row was loaded or inserted with.
+      // postUpdate is not called. The strKey fields take the values just written, so later updates
+      // and deletes filter on the key the row now has.
+      strKeyDBID=strDBID;
+      nKeyPOID=nPOID;
+      nKeyReleaseID=nReleaseID;
       bDirty=false;
       }
       postUpdate(conn);
