@@ -294,8 +294,8 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 		String strQuery;
 		preUpdate(conn);
 		// The SET list includes the key columns DBID, POID, RELEASEID and LINENUMBER, so changing
-		// any of them moves the row the WHERE filter found to a new key. The key snapshot is not
-		// refreshed here.
+		// any of them moves the row the WHERE filter found to a new key. The key snapshot is
+		// refreshed once execute succeeds.
 		strQuery = "UPDATE " + getTableName() + " SET "
 			+ conditionSelectListS("DBID=?,POID=?,RELEASEID=?,LINENUMBER=?,LINEUID=?,LINEACTION=?,RELEASED=?,RELEASEDDATE=?,ESTIMATEDDATE=?,MFGWAREHOUSE=? ")
 			+ getWhereFilter(conn);
@@ -314,12 +314,16 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 			stmt.execute();
 			// Cleared only after execute succeeds, so a failed update leaves the object dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
+			nKeyReleaseID = nReleaseID;
+			nKeyLineNumber = nLineNumber;
 		}
 		postUpdate(conn);
 	}
 
 	/**
-	 * Builds the filter from the key snapshot taken by set(ResultSet) or insert, not from the
+	 * Builds the filter from the key snapshot taken by set(ResultSet), insert or update, not from the
 	 * current fields, so the row is still found after its key columns are edited in memory.
 	 */
 	public String getWhereFilter(Connection conn)
