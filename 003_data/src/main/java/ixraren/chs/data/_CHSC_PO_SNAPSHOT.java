@@ -31,7 +31,7 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 	static public final int 	DB_COL_PrintingUserID	= 8;
 	
 	/**
-	 * These are copies of the key taken at load or insert. The WHERE clause uses them, so an
+	 * These are copies of the key taken at load, insert or update. The WHERE clause uses them, so an
 	 * update can change the key columns and still find the stored row.
 	 */
 	protected String	strKeyDBID;
@@ -115,9 +115,9 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 		if(nFieldIndex==2) return ""+getPOID();
 		if(nFieldIndex==3) return ""+getSnapshotID();
 		if(nFieldIndex==4) return getD2S(getSnapshotDate());
-		if(nFieldIndex==5) return getPrintAction();
-		if(nFieldIndex==6) return getReason();
-		if(nFieldIndex==7) return getPrintingUserID();
+		if(nFieldIndex==6) return getPrintAction();
+		if(nFieldIndex==7) return getReason();
+		if(nFieldIndex==8) return getPrintingUserID();
 		return null;
 	}
 	
@@ -155,9 +155,9 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 		if(nFieldIndex==2) setPOID(intOrZero(strValue));
 		if(nFieldIndex==3) setSnapshotID(intOrZero(strValue));
 		if(nFieldIndex==4) setSnapshotDate(getS2D(strValue));
-		if(nFieldIndex==5) setPrintAction(strValue);
-		if(nFieldIndex==6) setReason(strValue);
-		if(nFieldIndex==7) setPrintingUserID(strValue);
+		if(nFieldIndex==6) setPrintAction(strValue);
+		if(nFieldIndex==7) setReason(strValue);
+		if(nFieldIndex==8) setPrintingUserID(strValue);
     }
     
 	public static String getSelectListS()
@@ -294,7 +294,7 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 
                 
         // Every column is written, including the key columns. The WHERE clause uses the key as
-        // last loaded or inserted.
+        // last loaded, inserted or updated.
         String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("DBID=?,POID=?,SNAPSHOTID=?,SNAPSHOTDATE=?,SNAPSHOT=?,PRINTACTION=?,REASON=?,PRINTINGUSERID=? ")+
 			getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
@@ -310,6 +310,9 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 
             // This is cleared only if execute returns without throwing.
             bDirty=false;
+            strKeyDBID = strDBID;
+            nKeyPOID = nPOID;
+            nKeySnapshotID = nSnapshotID;
         }
         postUpdate(conn);
     }
