@@ -27,7 +27,7 @@ public abstract class _CHSC_PO_TRIGGER extends DBObject {
 	public static final int DB_COL_AlwaysInvoice = 6;
 
 	/**
-	 * Key as last read or inserted. update and delete locate the row with these fields, not the
+	 * Key as last read, inserted or updated. update and delete locate the row with these fields, not the
 	 * current values, so setters may change key columns without losing the row.
 	 */
 	protected String strKeyDBID;
@@ -293,6 +293,11 @@ public abstract class _CHSC_PO_TRIGGER extends DBObject {
 			stmt.setInt(5, nTriggerPOID);
 			stmt.setString(6, strAlwaysInvoice);
 			stmt.execute();
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
+			nKeyTriggerTType = nTriggerTType;
+			strKeyTriggerDBID = strTriggerDBID;
+			nKeyTriggerPOID = nTriggerPOID;
 			bDirty = false;
 		}
 		postUpdate(conn);
