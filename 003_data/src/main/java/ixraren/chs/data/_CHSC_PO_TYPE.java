@@ -24,7 +24,7 @@ public abstract class _CHSC_PO_TYPE extends DBObject {
 	public static final int DB_COL_Restock = 7;
 
 	/**
-	 * OrderType as last read or inserted. update and delete locate the row by this field, so
+	 * OrderType as last read, inserted or updated. update and delete locate the row by this field, so
 	 * setOrderType can renumber a row without losing it.
 	 */
 	protected int nKeyOrderType;
@@ -303,6 +303,7 @@ public abstract class _CHSC_PO_TYPE extends DBObject {
 			stmt.setString(7, strRestock);
 			stmt.execute();
 			bDirty = false;
+			nKeyOrderType = nOrderType;
 		}
 		postUpdate(conn);
 	}
