@@ -24,7 +24,7 @@ public abstract class _CHSC_PREFERENCES extends DBObject
     public static final int DB_COL_VarValue = 2;
 
     /**
-     * Key value of the row as last loaded or inserted. update and delete filter on it rather than
+     * Key value of the row as last loaded, inserted or updated. update and delete filter on it rather than
      * on strVarName, so a changed VarName still finds the stored row.
      */
     protected String strKeyVarName;
@@ -234,6 +234,7 @@ public abstract class _CHSC_PREFERENCES extends DBObject
             stmt.setString(1,strVarName);
             stmt.setString(2,strVarValue);
             stmt.execute();
+            strKeyVarName = strVarName;
             bDirty = false;
         }
         postUpdate(conn);
@@ -243,7 +244,7 @@ public abstract class _CHSC_PREFERENCES extends DBObject
      */
     public String getWhereFilter(Connection conn)
     {
-        // Uses the key from the last load or insert, not the current strVarName.
+        // Uses the key from the last load, insert or update, not the current strVarName.
         String strQuery = " WHERE VarName = " + quote(conn,strKeyVarName);
         return strQuery;
     }
