@@ -625,6 +625,7 @@ public abstract class _CHSC_PROJECT extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException 
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT "+getSelectListS();
 		strQuery += " FROM "+getTableNameS();
@@ -655,6 +656,7 @@ public abstract class _CHSC_PROJECT extends DBObject
 		strQuery += strWhere+" ProjectID = "+quote(conn,nProjectID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 	}
 
