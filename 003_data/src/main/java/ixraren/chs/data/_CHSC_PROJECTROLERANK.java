@@ -216,6 +216,8 @@ public abstract class _CHSC_PROJECTROLERANK extends DBObject
          stmt.setInt(nColPos++,nRankID);
          stmt.setInt(nColPos++,nInfluence);
          stmt.execute();
+         strKeyRole                         = strRole;
+         nKeyRankID                         = nRankID;
          bDirty = false;
       }
       postUpdate(conn);
