@@ -216,6 +216,7 @@ public abstract class _CHSC_PROJECTVERTICAL extends DBObject
          stmt.setBigDecimal(nColPos++,doBDRounding("PricePerSquareFootLighting", bdPricePerSquareFootLighting, 12, 2));
          stmt.setBigDecimal(nColPos++,doBDRounding("PricePerSquareFootControls", bdPricePerSquareFootControls, 12, 2));
          stmt.execute();
+         strKeyVertical                     = strVertical;
          bDirty = false;
       }
       postUpdate(conn);
