@@ -220,6 +220,9 @@ public abstract class _CHSC_PROJECT_ALIAS extends DBObject
          stmt.execute();
          bDirty = false;
       }
+      strKeyDBID                         = strDBID;
+      nKeyProjectID                      = nProjectID;
+      strKeyProjectName                  = strProjectName;
       postUpdate(conn);
    }
 
