@@ -851,7 +851,7 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
         preUpdate(conn);
         // The WHERE clause comes from the nKey copies, so changing ProjectID, DBID, AttachmentID
         // or PackageID and then calling update moves the row to the new keys. The nKey copies are
-        // not refreshed here; they keep the values from the last set(ResultSet) or insert.
+        // refreshed to the current keys once the row update succeeds.
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("PROJECTID=?,"
                 + "DBID=?,"
                 + "ATTACHMENTID=?,"
@@ -895,6 +895,10 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
             stmt.setString(18,strCreateUserID);
             stmt.setTimestamp(19,( dateCreateDate == null ) ? null : new Timestamp(dateCreateDate.getTime()));
             stmt.execute();
+            nKeyProjectID = nProjectID;
+            strKeyDBID = strDBID;
+            nKeyAttachmentID = nAttachmentID;
+            nKeyPackageID = nPackageID;
             // bDirty is cleared only after the row update succeeds. If execute throws, the object
             // stays dirty and the blob is not saved. update never changes bNew.
             bDirty = false;
@@ -908,7 +912,7 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
     //--------------------------------------------------------------------------
     {
         // Values are inlined into the SQL text through quote(conn, ...) rather than bound as
-        // parameters. The nKey fields hold what set(ResultSet) or insert last stored. After only
+        // parameters. The nKey fields hold what set(ResultSet), insert or update last stored. After only
         // the no-argument constructor or clear(), nKeyProjectID, nKeyAttachmentID and
         // nKeyPackageID are 0 and strKeyDBID is null.
         String strQuery = " WHERE ProjectID = " + quote(conn,nKeyProjectID) + " AND DBID = " + quote(conn,strKeyDBID) + " AND AttachmentID = " + quote(conn,nKeyAttachmentID) + " AND PackageID = " + quote(conn,nKeyPackageID);
