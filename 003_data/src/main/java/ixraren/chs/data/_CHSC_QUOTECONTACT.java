@@ -10,8 +10,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Maps one CHSC_QUOTECONTACT row. The strKey* fields hold the row's identity as last loaded or
- * inserted. They are kept apart from the editable DBID, QuoteID and Sequence so that update and
+ * Maps one CHSC_QUOTECONTACT row. The strKey* fields hold the row's identity as last loaded,
+ * inserted or updated. They are kept apart from the editable DBID, QuoteID and Sequence so that update and
  * delete still find the stored row after those columns are changed.
  */
 public abstract class _CHSC_QUOTECONTACT extends DBObject
@@ -33,7 +33,7 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
    public static final int DB_COL_Influence = 10;
 
    /**
-    * Snapshot of the key, taken only in set(ResultSet) and after a successful insert. It stays
+    * Snapshot of the key, taken only in set(ResultSet) and after a successful insert or update. It stays
     * null on an object built with the no-argument constructor until one of those runs.
     */
    protected String strKeyDBID;
@@ -408,6 +408,9 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
          stmt.execute ();
          // Cleared only after a successful execute.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyQuoteID = nQuoteID;
+         nKeySequence = nSequence;
       }
       postUpdate ( conn );
    }
