@@ -54,7 +54,7 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
     public static final int DB_COL_QuoteINotes=20;
 
     /**
-     * This is a snapshot of the key as last read by set(ResultSet) or written by insert.
+     * This is a snapshot of the key as last read by set(ResultSet) or written by insert or update.
      * getWhereFilter uses the snapshot, not the live fields, so update can change the key columns
      * and still find the stored row. clear, clearKeys, copyAll and the setters never touch it.
      */
@@ -610,6 +610,10 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
             stmt.execute();
             // bDirty is cleared only when execute returns without throwing.
             bDirty = false;
+            // Save the keys
+            strKeyDBID=strDBID;
+            nKeyQuoteID=nQuoteID;
+            strKeyDistributorID=strDistributorID;
         }
         postUpdate(conn);
     }
