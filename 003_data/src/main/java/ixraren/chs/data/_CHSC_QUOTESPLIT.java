@@ -10,7 +10,7 @@ import java.sql.Statement;
 
 /**
  * One row of CHSC_QUOTESPLIT, keyed by DBID, QuoteID and AccountID. The strKey and nKey fields
- * hold the key as last loaded or inserted, so update and delete can find the stored row even after
+ * hold the key as last loaded, inserted or updated, so update and delete can find the stored row even after
  * setters change key columns.
  */
 public abstract class _CHSC_QUOTESPLIT extends ixraren.sql.DBObject
@@ -241,6 +241,9 @@ try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
 	stmt.setBigDecimal( 4, doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2) );
 	stmt.execute();
 	bDirty=false; }
+strKeyDBID=strDBID;
+	nKeyQuoteID=nQuoteID;
+	strKeyAccountID=strAccountID;
 postUpdate(conn);
 }
 
