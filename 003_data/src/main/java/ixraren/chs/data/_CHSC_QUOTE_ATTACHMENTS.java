@@ -44,7 +44,7 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 	public static final int DB_COL_CreateUserID     = 18;
 	public static final int DB_COL_CreateDate       = 19;
 	/**
-	 * These hold the key as last loaded or inserted, and getWhereFilter builds its filter from
+	 * These hold the key as last loaded, inserted or updated, and getWhereFilter builds its filter from
 	 * them rather than from the current fields.
 	 */
 	protected int    nKeyQuoteID                                   ;
@@ -668,10 +668,10 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 	}
 	
     /**
-     * The WHERE clause uses the key fields captured at load or insert, not the current values, so
+     * The WHERE clause uses the key fields captured at load, insert or update, not the current values, so
      * changing DBID, QuoteID or AttachmentID through the setters moves the stored row to the new
-     * key. The key fields are not refreshed here, so a second update on the same object still
-     * filters on the key the row was loaded or inserted with.
+     * key. The key fields are refreshed after the UPDATE succeeds, so a later update or delete on
+     * the same object filters on the key the row now has.
      */
     public void update(final Connection conn) throws SQLException {
         preUpdate(conn);
@@ -703,6 +703,9 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 	    	stmt.execute();
 			bDirty = false;
 		}
+        nKeyQuoteID                                 = nQuoteID;
+        strKeyDBID                                  = strDBID;
+        nKeyAttachmentID                            = nAttachmentID;
      	// By this point bDirty has already been cleared, so if this save throws, the object still
      	// reports itself clean.
      	blobAttachment.save(conn);
