@@ -32,7 +32,7 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
     public static final int   DB_COL_OtherAgency=9;    
 
     /**
-     * Key snapshot taken by set(ResultSet) and insert. Setters never touch it, so update writes
+     * Key snapshot taken by set(ResultSet), insert and update. Setters never touch it, so update writes
      * changed key values into the row that still matches the old key.
      */
     protected String   strKeyDBID;    
@@ -320,7 +320,7 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
         preUpdate(conn);
         
         // All nine columns are written, keys included. The WHERE clause uses the snapshot from the
-        // last load or insert.
+        // last load, insert or update.
         String strQuery = "UPDATE "+getTableName()+" SET "
         +conditionSelectListS("DBID=?,QUOTEID=?,MANUFACTURERID=?,OPPORTUNITYID=?,SALESPERCENT=?,COMMISSIONPERCENT=?,OVERAGEPERCENT=?,THISAGENCY=?,OTHERAGENCY=? ")+getWhereFilter(conn);
       try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
@@ -337,8 +337,12 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
             stmt.execute();
 
     // Cleared only after execute returns, so an exception leaves the object dirty. The key
-    // snapshot is not refreshed here.
+    // snapshot is refreshed here too, so later updates and deletes target the written row.
     bDirty=false;
+     strKeyDBID = strDBID;
+     nKeyQuoteID = nQuoteID;
+     strKeyManufacturerID = strManufacturerID;
+     strKeyOpportunityID = strOpportunityID;
       }
      postUpdate(conn);
 
