@@ -279,8 +279,8 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
    }
    public void clear( Connection conn ) throws SQLException
    {
-      // Only data fields are reset. The three key fields still name the row last loaded or
-      // inserted.
+      // Only data fields are reset. The three key fields still name the row last loaded, inserted
+      // or updated.
       bNew = true;
       strDBID = "";
       nQuoteID = 0;
@@ -388,12 +388,15 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
          stmt.execute();
          bDirty = false;
       }
+      strKeyDBID = strDBID;
+      nKeyQuoteID = nQuoteID;
+      nKeySnapshotID = nSnapshotID;
       postUpdate( conn );
    }
    public String getWhereFilter( Connection conn )
    {
-      // All three key fields must match. They hold the values as last loaded or inserted, not the
-      // current data fields.
+      // All three key fields must match. They hold the values as last loaded, inserted or updated,
+      // not the current data fields.
       String strQuery = " WHERE DBID = " + quote( conn, strKeyDBID ) + " AND QuoteID = " + quote( conn, nKeyQuoteID ) + " AND SnapshotID = " + quote( conn, nKeySnapshotID );
       return strQuery;
    }
