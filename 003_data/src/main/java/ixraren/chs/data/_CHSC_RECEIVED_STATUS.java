@@ -202,6 +202,7 @@ public abstract class _CHSC_RECEIVED_STATUS extends DBObject
 			stmt.execute();
 			// bDirty is cleared only if execute did not throw.
 			bDirty = false;
+			nKeyReceivedStatusID = nReceivedStatusID;
 		}
 	    postUpdate(conn);
 	}
