@@ -308,8 +308,8 @@ public abstract class _CHSC_REPORT extends DBObject {
 	@Override	public void update(Connection conn) throws SQLException {
 		preUpdate(conn);
 		// The SET list also writes DBID and REPORTID, while the WHERE clause matches the stored
-		// keys. strKeyDBID and nKeyReportID are left as they were, so a later update or delete
-		// filters on the keys held before this one.
+		// keys. After a successful update strKeyDBID and nKeyReportID take the current values, so
+		// a later update or delete filters on the row as now stored.
 		String strQuery = "UPDATE " + getTableName() + " SET "+
 		conditionSelectListS("DBID=?,REPORTID=?,SHORTNAME=?,NOTE=?,CODEMODULE=?,PARAMETERS=?,REPORTRIGHTS=?,CREATETERRITORYID=?,SHOWIN=?,WIZZARD=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? ")+
 		getWhereFilter(conn);
@@ -331,12 +331,14 @@ public abstract class _CHSC_REPORT extends DBObject {
 			stmt.execute();
 			// Reached only when execute did not throw, so a failed update leaves the record dirty.
 			bDirty = false;
+			strKeyDBID = strDBID; 
+			nKeyReportID = nReportID; 
 		}
        postUpdate(conn);
 	}
 	/* create where filter with original keys */
 	@Override	public String getWhereFilter(Connection conn){
-		// Uses the keys captured at load or insert, not the current DBID and ReportID. An update
+		// Uses the keys captured at load, insert or update, not the current DBID and ReportID. An update
 		// that changes them therefore moves the row that was read.
 		String strQuery = " WHERE DBID = " + quote(conn,strKeyDBID);
 		 strQuery += " AND ReportID = " + quote(conn,nKeyReportID);
