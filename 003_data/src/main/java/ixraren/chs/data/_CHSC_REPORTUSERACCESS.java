@@ -333,8 +333,11 @@ public abstract class _CHSC_REPORTUSERACCESS extends DBObject {
          stmt.setString(DB_COL_CanChange,strCanChange);
          stmt.setString(DB_COL_HomePage,strHomePage);
          stmt.execute();
-         // The dirty flag is cleared only when execute() returns without throwing. The stored keys
-         // are not changed here.
+         // The dirty flag is cleared and the stored keys take the current values only when
+         // execute() returns without throwing.
+         strKeyDBID = strDBID;
+         nKeyReportID = nReportID;
+         strKeyUserID = strUserID;
          bDirty = false;
 
       } //end try with resources
@@ -351,7 +354,7 @@ public abstract class _CHSC_REPORTUSERACCESS extends DBObject {
  * utilized by the calling method
  */
    public String getWhereFilter(Connection conn) {
-      // The filter uses the stored key values captured by set(ResultSet) or insert(), not the
+      // The filter uses the stored key values captured by set(ResultSet), insert() or update(), not the
       // current fields. This lets update() move a row to new DBID, ReportID or UserID values while
       // still finding it by the keys it was loaded with.
       String strQuery = " WHERE DBID = " + quote(conn,strKeyDBID) + " AND ReportID = " + quote(conn,nKeyReportID) + " AND UserID = " + quote(conn,strKeyUserID);
