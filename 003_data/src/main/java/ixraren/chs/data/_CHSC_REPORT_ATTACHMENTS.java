@@ -434,7 +434,7 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		preUpdate(conn);
 		// SET also writes ReportID, DBID and AttachmentID while WHERE matches the key snapshot, so
 		// changing a key field through its setter moves this row to the new key. The snapshot
-		// itself is not refreshed here.
+		// is refreshed after the row update succeeds.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("REPORTID=?,DBID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FILENAME=?,TAGKEY=?,TAGVALUE=?,REMINDERDBID=?,REMINDERID=?,MANUFACTURERID=?,DISTRIBUTORID=?,CONTACTDBID=?,CONTACTID=?,UPDATEUSERID=?,UPDATEDATE=?,CREATEUSERID=?,CREATEDATE=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
@@ -461,6 +461,9 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 			// dirty.
 			bDirty = false;
 		}
+		nKeyReportID = nReportID;
+		strKeyDBID = strDBID;
+		nKeyAttachmentID = nAttachmentID;
 		// Runs after the row update even when no column changed.
 		blobAttachment.save(conn);
 		postUpdate(conn);
