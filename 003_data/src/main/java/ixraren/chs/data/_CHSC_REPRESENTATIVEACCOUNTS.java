@@ -28,14 +28,14 @@ public abstract class _CHSC_REPRESENTATIVEACCOUNTS extends DBObject {
     public static final int DB_COL_StdCommission = 6;
     public static final int DB_COL_SalesUserID = 7;
  
-    /* Key values of the row this object was loaded from or inserted as; getWhereFilter() uses them to address that row. */
+    /* Key values of the row this object was loaded from, inserted as or last updated to; getWhereFilter() uses them to address that row. */
     protected String strKeyRepresentativeID;    /* Key Field */
     protected String strKeyManufacturerID;      /* Key Field */
 
 
     /**
-     * Current values. They can differ from the key copies above until insert() or set(ResultSet)
-     * copies them across.
+     * Current values. They can differ from the key copies above until insert(), update() or
+     * set(ResultSet) copies them across.
      */
     protected String strRepresentativeID; // sql length 32
     protected String strManufacturerID; // sql length 32
@@ -245,6 +245,8 @@ public abstract class _CHSC_REPRESENTATIVEACCOUNTS extends DBObject {
             stmt.execute();
             // Cleared only after a successful execute; if execute throws, the object stays dirty.
             bDirty = false;
+            strKeyRepresentativeID = strRepresentativeID; /* Key Field */
+            strKeyManufacturerID = strManufacturerID; /* Key Field */
         }
         postUpdate(conn);
     }
