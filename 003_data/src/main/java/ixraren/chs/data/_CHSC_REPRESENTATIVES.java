@@ -62,8 +62,8 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 
 
 	/**
-	 * This is the key as last read from or written to the database. Only set(ResultSet) and insert
-	 * assign it.
+	 * This is the key as last read from or written to the database. Only set(ResultSet), insert and
+	 * update assign it.
 	 */
 	protected	String		strKeyRepresentativeID;
 	protected	String		strRepresentativeID;
@@ -814,6 +814,7 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 			stmt.execute();
 			// mark as not dirty
 			bDirty=false;
+			strKeyRepresentativeID	=	strRepresentativeID;
 		}
 		// This runs only after a successful execute. bNew is not changed by update.
 		postUpdate(conn);
@@ -823,7 +824,7 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 	public String getWhereFilter(Connection conn)
 	{
 		// The filter uses strKeyRepresentativeID, not the current strRepresentativeID. That key is
-		// the one last loaded or inserted, so update and delete still find the stored row after
+		// the one last loaded, inserted or updated, so update and delete still find the stored row after
 		// setRepresentativeID changes the key. The text starts with a space so it can follow the
 		// table name or SET list directly.
 		String strQuery = " WHERE RepresentativeID = "+quote(conn, strKeyRepresentativeID);
@@ -834,7 +835,7 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 	public void delete(Connection conn) throws SQLException
 	{
 		preDelete(conn);
-		// The filter uses the key last loaded or inserted, so the row removed is that one even if
+		// The filter uses the key last loaded, inserted or updated, so the row removed is that one even if
 		// RepresentativeID has changed since. The filter is complete text, so a plain Statement
 		// runs it.
 		String strQuery = "DELETE FROM "+getTableName()+getWhereFilter(conn);
