@@ -24,7 +24,7 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
     public static final int DB_COL_TerritoryID = 3;     /* Key Field */
     public static final int DB_COL_ConsoidatePOEmail = 4;
  
-    /* Key values of the row this object was loaded from or inserted as; getWhereFilter() uses them to address that row. */
+    /* Key values of the row this object was loaded from, inserted as or last updated to; getWhereFilter() uses them to address that row. */
     protected String strKeyManufacturerID;      /* Key Field */
     protected String strKeyRepresentativeID;    /* Key Field */
     protected String strKeyTerritoryID;         /* Key Field */
@@ -197,6 +197,9 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
             stmt.execute();
             // Cleared only after a successful execute; if execute throws, the object stays dirty.
             bDirty = false;
+            strKeyManufacturerID = strManufacturerID; /* Key Field */
+            strKeyRepresentativeID = strRepresentativeID; /* Key Field */
+            strKeyTerritoryID = strTerritoryID; /* Key Field */
         }
         postUpdate(conn);
     }
