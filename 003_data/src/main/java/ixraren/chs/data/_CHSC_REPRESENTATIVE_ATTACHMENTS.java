@@ -44,7 +44,7 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
 	// Key Fields
         protected String strKeyRepresentativeID; // Original key value 
         /**
-         * Together with strKeyRepresentativeID, this holds the key as last loaded or inserted.
+         * Together with strKeyRepresentativeID, this holds the key as last loaded, inserted or updated.
          * getWhereFilter uses these, not the current fields, so update and delete find the stored
          * row even after the key setters change the current values.
          */
@@ -650,6 +650,8 @@ conditionSelectListS("REPRESENTATIVEID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FIL
         	stmt.setString(16,strCreateUserID); // CreateUserID
         	stmt.setTimestamp(17,dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime())); // CreateDate
         	stmt.execute();
+                strKeyRepresentativeID = strRepresentativeID;
+                nKeyAttachmentID = nAttachmentID;
                 // Cleared only if the UPDATE ran without an exception. blobAttachment.save below
                 // can still throw after this.
                 bDirty = false;
