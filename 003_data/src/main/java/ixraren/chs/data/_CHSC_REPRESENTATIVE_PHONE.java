@@ -10,7 +10,7 @@ import java.sql.Statement;
 
 /**
  * Row mapper for CHSC_REPRESENTATIVE_PHONE. A row is identified by RepresentativeID plus Sequence.
- * The strKey and nKey fields keep that pair as it was last read or inserted, so a row whose key
+ * The strKey and nKey fields keep that pair as it was last read, inserted or updated, so a row whose key
  * fields were edited can still be found.
  */
 public abstract class _CHSC_REPRESENTATIVE_PHONE extends DBObject
@@ -220,6 +220,8 @@ public abstract class _CHSC_REPRESENTATIVE_PHONE extends DBObject
 			stmt.setString(5,strExtension);
 			stmt.execute();
 			bDirty = false;
+			strKeyRepresentativeID = strRepresentativeID;
+			nKeySequence = nSequence;
 		}
 		postUpdate(conn);
 	}
