@@ -10,7 +10,7 @@ import java.sql.Statement;
 
 /**
  * Row mapper for CHSC_SALES_STAGE, keyed by StageID alone. nKeyStageID keeps the ID as it was last
- * read or inserted. Changing StageID and then calling update renumbers the existing row instead of
+ * read, inserted or updated. Changing StageID and then calling update renumbers the existing row instead of
  * adding one.
  */
 public abstract class _CHSC_SALES_STAGE extends DBObject
@@ -161,6 +161,7 @@ public abstract class _CHSC_SALES_STAGE extends DBObject
 			stmt.setInt(1,nStageID);
 			stmt.setString(2,strDescription);
 			stmt.execute();
+			nKeyStageID = nStageID;
 			bDirty = false;
 		}
 		postUpdate(conn);
