@@ -53,7 +53,7 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 	public static final int     DB_COL_ManualUpdates 				= 29;
 
 	/**
-	 * strKeyDBID and nKeyShipmentID hold the primary key as it was last read or inserted. They are
+	 * strKeyDBID and nKeyShipmentID hold the primary key as it was last read or written. They are
 	 * kept apart from the editable DBID and ShipmentID fields.
 	 */
 	protected String			strKeyDBID;
@@ -855,7 +855,7 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 		// The key copies record which row this object stands for in the table. getWhereFilter
 		// builds its WHERE clause from these copies, not from strDBID and nShipmentID, so update
 		// and delete still find the loaded row after setDBID or setShipmentID changes the working
-		// values. Only this method and insert assign them.
+		// values. Only this method, insert and update assign them.
 		strKeyDBID = strDBID;
 		nKeyShipmentID = nShipmentID;
 	}
@@ -1003,7 +1003,9 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 			stmt.execute();
 
 			// bDirty is cleared only after execute returns without an exception. bNew is not
-			// touched, and the key copies are not refreshed from the new values.
+			// touched, and the key copies are refreshed from the values just written.
+			strKeyDBID = strDBID;
+			nKeyShipmentID = nShipmentID;
 			bDirty = false;
 		}
 		postUpdate( conn );
