@@ -373,6 +373,7 @@ _CHSC_SHIPMENT_STATUS
 		stmt.execute();
 
 		// reset the dirty bit
+		nKeyStatusID = nStatusID;
 		bDirty = false;
 		}
 
