@@ -10,8 +10,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Row bean for the CHSC_SOFTWARE table, keyed on Version. strKeyVersion keeps the key as last read
- * or inserted, so update and delete reach the stored row even after the Version field has been
+ * Row bean for the CHSC_SOFTWARE table, keyed on Version. strKeyVersion keeps the key as last read,
+ * inserted or updated, so update and delete reach the stored row even after the Version field has been
  * changed.
  */
 public abstract class _CHSC_SOFTWARE extends DBObject
@@ -23,7 +23,7 @@ public abstract class _CHSC_SOFTWARE extends DBObject
 	public static final int DB_COL_DatabaseID = 5;
 
 	/**
-	 * Key snapshot used by getWhereFilter. Only set(ResultSet) and insert assign it; setVersion,
+	 * Key snapshot used by getWhereFilter. Only set(ResultSet), insert and update assign it; setVersion,
 	 * clear, clearKeys and copyAll never do.
 	 */
 	protected String strKeyVersion;
@@ -284,8 +284,8 @@ public abstract class _CHSC_SOFTWARE extends DBObject
 		preUpdate(conn);
 		String strQuery;
 		// VERSION is in the SET list while the WHERE uses strKeyVersion, so setVersion followed by
-		// update renames the stored row. strKeyVersion is not advanced here, so a later update or
-		// delete still filters on the old Version.
+		// update renames the stored row. strKeyVersion is then advanced, so a later update or
+		// delete filters on the new Version.
 		strQuery = "UPDATE " + getTableName()+" SET " + conditionSelectListS("VERSION=?,USERID=?,REFCOUNT=?,LIC_TO=?,DATABASEID=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 			stmt.setString(1, strVersion);
@@ -294,6 +294,7 @@ public abstract class _CHSC_SOFTWARE extends DBObject
 			stmt.setString(4, strLIC_TO);
 			stmt.setString(5, strDatabaseID);
 			stmt.execute();
+			strKeyVersion = strVersion;
 			bDirty = false;
 		}
 		postUpdate(conn);
