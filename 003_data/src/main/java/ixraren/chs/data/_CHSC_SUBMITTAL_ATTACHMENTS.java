@@ -16,7 +16,7 @@ import java.util.Date;
 /**
  * Row object for the CHSC_SUBMITTAL_ATTACHMENTS table. It keeps each column in a field, plus a
  * second copy of the three key columns (SubmittalID, DBID, AttachmentID) taken when the row was
- * last read or inserted. update and delete locate the row by that copy, so a setter can change a
+ * last read, inserted or updated. update and delete locate the row by that copy, so a setter can change a
  * key column without losing the stored row.
  */
 public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
@@ -50,7 +50,7 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 	public static final int	DB_COL_CreateDate	= 19;
 	
 	/**
-	 * Key values as stored in the database. Only set(ResultSet) and insert assign them, and
+	 * Key values as stored in the database. Only set(ResultSet), insert and update assign them, and
 	 * getWhereFilter reads them.
 	 */
 	protected int nKeySubmittalID; 
@@ -523,6 +523,9 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 			// bDirty is cleared only if execute returns. An SQLException leaves the object dirty
 			// and skips the BLOB save and postUpdate.
 			bDirty = false;
+			nKeySubmittalID = nSubmittalID;
+			strKeyDBID = strDBID;
+			nKeyAttachmentID = nAttachmentID;
 		}
 		
 		// The BLOB is saved in a separate step after the row UPDATE, not inside the same
