@@ -20,7 +20,7 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 	public static final int DB_COL_AccountID = 2;
 	public static final int DB_COL_PercentOfCommission = 3;
 	/**
-	 * The key snapshot is set only by set(ResultSet) and insert, and read only by getWhereFilter.
+	 * The key snapshot is set only by set(ResultSet), insert and update, and read only by getWhereFilter.
 	 */
 	protected String strKeyTerritoryID;
 	protected String strKeyAccountID;
@@ -221,6 +221,8 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 			stmt.setString(2,  strAccountID);
 			stmt.setBigDecimal(3,  doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
 		stmt.execute();
+		strKeyTerritoryID = strTerritoryID;
+		strKeyAccountID = strAccountID;
 		bDirty = false;
 		}
 		postUpdate(conn);
