@@ -405,6 +405,8 @@ public void update(Connection conn)
     stmt.setString(16, strCreateUserID);
     stmt.setTimestamp(17, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
     stmt.execute();
+    strKeyTerritoryID = strTerritoryID;
+    nKeyAttachmentID = nAttachmentID;
     // The row counts as clean once the statement has run, even before the attachment has been
     // saved.
     bDirty = false;
@@ -413,8 +415,8 @@ public void update(Connection conn)
   postUpdate(conn);
   }
 /**
- * Built from the key copies, not from the live fields, so it matches the row as last loaded or
- * inserted.
+ * Built from the key copies, not from the live fields, so it matches the row as last loaded,
+ * inserted or updated.
  */
 public String getWhereFilter(Connection conn)
   {
