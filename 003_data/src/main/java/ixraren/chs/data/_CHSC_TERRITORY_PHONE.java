@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Base row mapping for CHSC_TERRITORY_PHONE, keyed by TerritoryID plus Sequence. Column values and
- * the key the row was read or inserted under are held apart, so update and delete still find the
+ * the key the row was read, inserted or updated under are held apart, so update and delete still find the
  * stored row after key columns are edited.
  */
 public abstract class _CHSC_TERRITORY_PHONE extends DBObject
@@ -258,6 +258,8 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
           stmt.setString(4, this.strPhoneNumber);
           stmt.setString(5, this.strExtension);
           stmt.execute();
+          this.strKeyTerritoryID = this.strTerritoryID;
+          this.nKeySequence = this.nSequence;
           this.bDirty = false;
       }
       this.postUpdate(conn);
