@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Base row mapping for CHSC_UNIT_QUANTITY, keyed by Code alone. strKeyCode holds the code the row
- * was read or inserted under, and update and delete match on it rather than on strCode.
+ * was read, inserted or updated under, and update and delete match on it rather than on strCode.
  */
 public abstract class _CHSC_UNIT_QUANTITY extends DBObject
 {
@@ -201,6 +201,7 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
           stmt.setString(2, this.strCodeDescription);
           stmt.setInt(3, this.nCount);
           stmt.execute();
+          this.strKeyCode = this.strCode;
           this.bDirty = false;
       }
       this.postUpdate(conn);
