@@ -23,7 +23,7 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 	public static final int DB_COL_TerritoryID = 2;
 
 	/**
-	 * Key values as last read or inserted. The WHERE filter uses these, not strUserID and
+	 * Key values as last read, inserted or updated. The WHERE filter uses these, not strUserID and
 	 * strTerritoryID.
 	 */
 	protected String strKeyUserID;
@@ -200,6 +200,8 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 			stmt.setString(2,strTerritoryID);
 			stmt.execute();
 			bDirty = false;
+			strKeyUserID = strUserID;
+			strKeyTerritoryID = strTerritoryID;
 		}
 		postUpdate(conn);
 	}
@@ -207,7 +209,7 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 	
 	/**
 	 * Built from the key fields rather than the editable ones, so an update that changes UserID or
-	 * TerritoryID still matches the row as it was loaded or inserted.
+	 * TerritoryID still matches the row as it was loaded, inserted or last updated.
 	 */
 	public String getWhereFilter(Connection conn)
 	{
