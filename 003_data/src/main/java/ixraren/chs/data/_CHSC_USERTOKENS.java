@@ -224,6 +224,8 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 			stmt.setString(3,strValue);
 			stmt.execute();
 			bDirty = false;
+			strKeyUserID = strUserID;
+			strKeyToken = strToken;
 		}
 		postUpdate(conn);
 	}
@@ -231,7 +233,7 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 	
 	/**
 	 * Built from the key fields, so an update that changes UserID or Token still matches the row
-	 * as it was loaded or inserted. Value takes no part in matching.
+	 * as it was loaded, inserted or last updated. Value takes no part in matching.
 	 */
 	public String getWhereFilter(Connection conn)
 	{
