@@ -45,7 +45,7 @@ abstract public class
  public final static int DB_COL_CreateDate = 18;
 
 /**
- * These are the key values as last loaded by set(ResultSet) or written by insert. They pick the
+ * These are the key values as last loaded by set(ResultSet) or written by insert or update. They pick the
  * target row in getWhereFilter, and the public setters never change them.
  */
 protected String strKeyUserID;
@@ -635,6 +635,8 @@ public void
     dateCreateDate==null ? null
                    : new java.sql.Timestamp(dateCreateDate.getTime()));
  stmt.execute();
+ strKeyUserID = strUserID;
+ nKeyAttachmentID = nAttachmentID;
  bDirty = false;
     }
  // The blob is saved after the row update, outside the statement's try block. If the UPDATE fails,
