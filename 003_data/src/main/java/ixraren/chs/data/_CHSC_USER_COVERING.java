@@ -23,7 +23,7 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 	public static final int DB_COL_CoveredUserID = 2;
 
 	/**
-	 * Key values as last read or inserted. The WHERE filter uses these, not the editable fields.
+	 * Key values as last read, inserted or updated. The WHERE filter uses these, not the editable fields.
 	 */
 	protected String strKeyUserID;
 	protected String strKeyCoveredUserID;
@@ -200,13 +200,15 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 			stmt.execute();
 			bDirty = false;
 		}
+		strKeyUserID = strUserID;
+		strKeyCoveredUserID = strCoveredUserID;
 		postUpdate(conn);
 	}
 
 	
 	/**
 	 * Built from the key fields, so an update that changes UserID or CoveredUserID still matches
-	 * the row as it was loaded or inserted.
+	 * the row as it was loaded, inserted or last updated.
 	 */
 	public String getWhereFilter(Connection conn)
 	{
