@@ -42,7 +42,7 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
   public final static int DB_COL_UpdateDate = 20;
 
   /**
-   * Key of the row as last loaded or inserted. getWhereFilter uses this value, not strWarehouseID,
+   * Key of the row as last loaded, inserted or updated. getWhereFilter uses this value, not strWarehouseID,
    * so a WarehouseID changed through setWarehouseID still targets the original row on update or
    * delete. Example: a row loaded as "W1", then setWarehouseID("W2") and update, runs SET
    * WAREHOUSEID='W2' ... WHERE WarehouseID = the quoted "W1".
@@ -630,6 +630,7 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
       // This runs only if execute returned without throwing. On failure bDirty stays true and
       // postUpdate is skipped.
       bDirty = false;
+      strKeyWarehouseID = strWarehouseID;
     }
     postUpdate(conn);
   }
