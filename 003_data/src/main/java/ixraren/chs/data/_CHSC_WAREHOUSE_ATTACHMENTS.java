@@ -44,7 +44,7 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 	public static final int DB_COL_CreateDate=18;
 
 	/**
-	 * Key as last loaded or inserted. getWhereFilter uses these, not the current values, so a
+	 * Key as last loaded, inserted or updated. getWhereFilter uses these, not the current values, so a
 	 * changed WarehouseID or AttachmentID moves the existing row to the new key on update.
 	 */
 	protected String strKeyWarehouseID;
@@ -436,12 +436,14 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 			bDirty=false;
 		}
 
+		strKeyWarehouseID=strWarehouseID;
+		nKeyAttachmentID=nAttachmentID;
 		blobAttachment.save(conn);
 		postUpdate(conn);
 	}
 
 	/**
-	 * Built from the key as last loaded or inserted. A row never loaded or inserted filters on
+	 * Built from the key as last loaded, inserted or updated. A row never loaded or inserted filters on
 	 * whatever those fields hold.
 	 */
 	public String getWhereFilter(Connection conn)
