@@ -301,6 +301,8 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 			stmt.setTimestamp(10, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyAuditID = nAuditID;
 		}
 		postUpdate(conn);
 	}
