@@ -28,7 +28,7 @@ public abstract class _CHSC_WHSE_AUDITLOC extends DBObject
 	public static final int DB_COL_UpdateDate = 10;
 
 	/**
-	 * Key snapshot. set(ResultSet) and insert fill these, update leaves them alone, and
+	 * Key snapshot. set(ResultSet), insert and a successful update fill these, and
 	 * getWhereFilter reads only these.
 	 */
 	protected String strKeyDBID;
@@ -424,8 +424,13 @@ public abstract class _CHSC_WHSE_AUDITLOC extends DBObject
 
 			ps.execute();
 
-			// bDirty is cleared only once execute returns without throwing.
+			// bDirty is cleared and the key taken only once execute returns without throwing.
 			bDirty = false;
+
+			strKeyDBID = strDBID;
+			nKeyAuditID = nAuditID;
+			strKeyWarehouseID = strWarehouseID;
+			strKeyWLocationID = strWLocationID;
 		}
 
 		postUpdate(cnDB);
@@ -435,8 +440,8 @@ public abstract class _CHSC_WHSE_AUDITLOC extends DBObject
 	{
 
 		// The filter uses the key snapshot, not the current fields, so an update that changes
-		// DBID, AuditID, WarehouseID or WLocationID still targets the row as it was loaded or
-		// inserted.
+		// DBID, AuditID, WarehouseID or WLocationID still targets the row as it was last loaded
+		// or saved.
 		String strQuery = " WHERE DBID = " + quote(cnDB, strKeyDBID) + " AND AuditID = " + quote(cnDB, nKeyAuditID) + " AND WarehouseID = " + quote(cnDB, strKeyWarehouseID) + " AND WLocationID = " + quote(cnDB, strKeyWLocationID);
 
 		return(strQuery);
