@@ -30,7 +30,7 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 	public static final int DB_COL_Notes = 9;
 
 	/**
-	 * The strKey fields hold the key values as last read or inserted. getWhereFilter() matches on
+	 * The strKey fields hold the key values as last read or written. getWhereFilter() matches on
 	 * these, not on the current values, so setters can change key columns and update() still finds
 	 * the original row.
 	 */
@@ -552,8 +552,14 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 			stmt.setInt( 8, nCountOnHand);
 			stmt.setString( 9, strNotes);
 			stmt.execute();
-			// Unlike insert(), this does not copy current values into the strKey fields. A later
-			// update() or delete() still filters on the keys last read or inserted.
+			// Like insert(), this copies current values into the strKey fields, so a later
+			// update() or delete() filters on the keys just written.
+			strKeyDBID = strDBID;
+			nKeyAuditID = nAuditID;
+			strKeyWarehouseID = strWarehouseID;
+			strKeyWLocationID = strWLocationID;
+			strKeyManufacturerID = strManufacturerID;
+			strKeyPartNumber = strPartNumber;
 			bDirty = false;
 		}
 
@@ -746,6 +752,7 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 		Statement stmt = conn.createStatement();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		rs = stmt.executeQuery( strQuery);
+		stmt.closeOnCompletion();
 		return rs;
 	}
 
@@ -799,6 +806,7 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 		// The ResultSet is returned open, and the caller must close it.
 		Statement stmt = conn.createStatement();
 		rs = stmt.executeQuery( strQuery);
+		stmt.closeOnCompletion();
 		return rs;
 	}
 
