@@ -528,6 +528,13 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
          stmt.execute();
          // bDirty is cleared only when execute() returns without throwing.
          bDirty = false;
+         strKeyDBID           = strDBID;
+         nKeyAuditID          = nAuditID;
+         strKeyWarehouseID    = strWarehouseID;
+         strKeyWLocationID    = strWLocationID;
+         strKeyManufacturerID = strManufacturerID;
+         strKeyPartNumber     = strPartNumber;
+         nKeyRevision         = nRevision;
       }
 
       postUpdate(conn);
