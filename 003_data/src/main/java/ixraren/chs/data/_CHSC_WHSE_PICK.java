@@ -57,9 +57,9 @@ public abstract class _CHSC_WHSE_PICK extends DBObject {
 	public static final int DB_COL_DateShipped = 34;
 	
 	/**
-	 * Key snapshot of DBID and PickID as last read or inserted. getWhereFilter uses these two
+	 * Key snapshot of DBID and PickID as last read, inserted or updated. getWhereFilter uses these two
 	 * fields, so update and delete address the row by these values, not by strDBID/nPickID. In
-	 * this class they are assigned only in set(ResultSet) and insert.
+	 * this class they are assigned only in set(ResultSet), insert and update.
 	 */
 	protected String strKeyDBID;
 	protected int nKeyPickID;
@@ -614,8 +614,8 @@ public abstract class _CHSC_WHSE_PICK extends DBObject {
 	public void update(Connection dbc) throws SQLException {
 		preUpdate(dbc);
 		// Changing DBID or PickID before update writes the new key values into the row found by
-		// the old keys. This method leaves the key snapshot unchanged, so a later update or delete
-		// still filters on the old keys.
+		// the old keys. The key snapshot is then moved to the new keys, so a later update or delete
+		// addresses the same row.
 		String strQuery = "UPDATE "+getTableName()+" SET "+
 			conditionSelectListS("DBID=?,PICKID=?,NEXTLINEUID=?,MANUFACTURERID=?,PARENTTYPE=?,PARENTDBID=?,PARENTID=?,FREIGHTTYPE=?,TERMS=?,ALLOCATED=?,SHIPNAME=?,SHIPCO=?,SHIPLINE1=?,SHIPLINE2=?,SHIPCITY=?,SHIPSTATE=?,SHIPZIP=?,SHIPCOUNTY=?,SHIPCOUNTRY=?,SHIPMARK=?,SHIPCALLAHEAD=?,TRACKINGNUMBER=?,SCAC=?,SHIPPINGCHARGES=?,PRONUMBER=?,SONUMBER=?,RELATEDORDER=?,NOTES=?,STATUS=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=?,DATESHIPPED=? ")+getWhereFilter(dbc);
 		try(PreparedStatement stmt=dbc.prepareStatement(strQuery)) {
@@ -654,6 +654,8 @@ public abstract class _CHSC_WHSE_PICK extends DBObject {
 			stmt.setTimestamp(33,(dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime())));
 			stmt.setTimestamp(34,(dateDateShipped==null?null:new Timestamp(dateDateShipped.getTime())));
 			stmt.execute();
+			strKeyDBID = strDBID;
+			nKeyPickID = nPickID;
 			// bDirty is cleared only after execute returns. If the statement throws, the object
 			// stays dirty.
 			bDirty = false;
