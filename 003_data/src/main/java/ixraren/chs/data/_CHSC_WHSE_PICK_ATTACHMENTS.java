@@ -47,7 +47,7 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	public static final int	DB_COL_CreateDate				= 19;
 
 	/**
-	 * Key values as last read by set(ResultSet) or written by insert. getWhereFilter builds on
+	 * Key values as last read by set(ResultSet) or written by insert or update. getWhereFilter builds on
 	 * these rather than the current fields, so update can change PickID, DBID or AttachmentID and
 	 * still find the stored row.
 	 */
@@ -624,6 +624,9 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 			stmt.setString( 17, strCreateUserID );
 			stmt.setTimestamp( 18, dateCreateDate == null ? null : new Timestamp( dateCreateDate.getTime() ) );
 			stmt.execute();
+			nKeyPickID			= nPickID;
+			strKeyDBID			= strDBID;
+			nKeyAttachmentID	= nAttachmentID;
 			// bDirty is cleared before the BLOB save, so a failure in save still leaves the object
 			// marked clean.
 			bDirty				= false;
