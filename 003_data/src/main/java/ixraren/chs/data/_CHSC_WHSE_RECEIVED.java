@@ -42,7 +42,7 @@ public abstract class _CHSC_WHSE_RECEIVED extends DBObject
 	public static final int DB_COL_UpdateDate                         = 15;
 						
 	/**
-	 * Key snapshot. Only set(ResultSet) and insert copy the data fields into it, and clearKeys
+	 * Key snapshot. Only set(ResultSet), insert and update copy the data fields into it, and clearKeys
 	 * leaves it alone. getWhereFilter builds its WHERE from these two fields, so they must hold
 	 * the stored row's key before update or delete runs.
 	 */
@@ -530,6 +530,8 @@ conditionSelectListS(
 			// Reached only when execute succeeds. If it throws, the object stays dirty and
 			// postUpdate is skipped.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyReceivedID = nReceivedID;
 		}
 		
 		postUpdate(connDB);
@@ -537,7 +539,7 @@ conditionSelectListS(
 
 	public String getWhereFilter(Connection conn)
 	{
-		// The filter uses the key snapshot taken at load or insert, not the current DBID and
+		// The filter uses the key snapshot taken at load, insert or update, not the current DBID and
 		// ReceivedID fields. An update can therefore rewrite the key columns and still target the
 		// row as it was stored. The values are spliced in as text through quote, not bound as
 		// parameters.
