@@ -489,6 +489,7 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
     {
         Statement stmt = conn.createStatement();
         String strQuery =  "SELECT " + getSelectListS() + " FROM " + getTableNameS();
+        stmt.closeOnCompletion();
         return stmt.executeQuery( strQuery );
     }
 
@@ -513,6 +514,7 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
         strWhere = " AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery( strQuery );
     }
 }
