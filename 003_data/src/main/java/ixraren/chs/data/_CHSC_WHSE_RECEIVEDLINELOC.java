@@ -299,13 +299,18 @@ public abstract class _CHSC_WHSE_RECEIVEDLINELOC extends DBObject
             // bDirty is cleared only if execute returns without throwing. A failed update leaves
             // the object marked dirty.
             this.bDirty = false;
+            this.strKeyDBID = this.strDBID;
+            this.nKeyReceivedID = this.nReceivedID;
+            this.nKeyLineNumber = this.nLineNumber;
+            this.strKeyWarehouseID = this.strWarehouseID;
+            this.strKeyWLocationID = this.strWLocationID;
         }
         postUpdate(con);
     }
     public String getWhereFilter(
         Connection con)
     {
-        // The filter is built from the key snapshot taken by set(ResultSet) or insert. All five
+        // The filter is built from the key snapshot taken by set(ResultSet), insert or update. All five
         // key columns must match, and TransferCount is not part of the key.
         String strFilter
           = " WHERE DBID = " + quote(con, this.strKeyDBID)
