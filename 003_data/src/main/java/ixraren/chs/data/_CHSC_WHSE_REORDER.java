@@ -347,6 +347,9 @@ public abstract class _CHSC_WHSE_REORDER
             // object marked as changed.
             bDirty = false;
         }
+        strKeyWarehouseID = strWarehouseID;
+        strKeyManufacturerID = strManufacturerID;
+        strKeyPartNumber = strPartNumber;
         postUpdate(conn);
     }
 
