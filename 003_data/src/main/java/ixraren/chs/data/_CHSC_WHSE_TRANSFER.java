@@ -342,11 +342,13 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 			stmt.execute();
 			// Cleared only when execute succeeds; a failed update leaves the object dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyTransferID = nTransferID;
 	    }
 		postUpdate(conn);
 	}
  	/**
- 	 * Uses the key as last loaded or inserted, not the current fields. An update that changes DBID
+ 	 * Uses the key as last loaded, inserted or updated, not the current fields. An update that changes DBID
  	 * or TransferID therefore rewrites the stored row in place.
  	 */
  	public String getWhereFilter(Connection conn )
@@ -470,6 +472,7 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException 
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS()
 				+ " FROM " + getTableNameS(); 
 		return stmt.executeQuery(strQuery);
@@ -492,6 +495,7 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 		strQuery = strQuery + strWhere+ " TransferID = " + quote(conn,nTransferID) ;
 		strWhere			= " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
