@@ -34,7 +34,7 @@ public abstract  class _CONVERSATION_HEADER extends DBObject {
 	public static final int DB_COL_CreateDate = 13;
 
 	/**
-	 * Key snapshot taken when a row is loaded or inserted. The WHERE clause uses these values, not
+	 * Key snapshot taken when a row is loaded, inserted or updated. The WHERE clause uses these values, not
 	 * the current fields, so editing DBID or ConversationID still targets the stored row.
 	 */
 	protected String strKeyDBID;
@@ -332,6 +332,9 @@ public abstract  class _CONVERSATION_HEADER extends DBObject {
 			stmt.execute();
 			// The dirty flag is cleared only once execute has succeeded.
 			bDirty = false;
+			// Later update and delete locate the row under its new key values.
+			strKeyDBID = strDBID;
+			nKeyConversationID = nConversationID;
 		}
 		postUpdate(conn);
 	}
