@@ -482,7 +482,7 @@ public abstract class _CONVERSATION_MESSAGE_RECIPIENT extends DBObject
 
 	/**
 	 * The SET list writes the key columns too, while the WHERE clause matches on the key snapshot.
-	 * This method does not refresh that snapshot afterwards.
+	 * After a successful execute, the snapshot is refreshed to the key values written.
 	 */
 	public void		update(Connection conn) throws SQLException
 	{
@@ -510,15 +510,19 @@ public abstract class _CONVERSATION_MESSAGE_RECIPIENT extends DBObject
 			s.setString(i++, strSendError);
 			s.setString(i++, strNotificationType);
 			s.execute();
-			// Cleared only when execute returns. A SQLException leaves the object dirty and skips
-			// postUpdate.
+			// Cleared only when execute returns. A SQLException leaves the object dirty, keeps the
+			// old key snapshot and skips postUpdate.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyConversationID = nConversationID;
+			nKeyMessageID = nMessageID;
+			nKeySequenceID = nSequenceID;
 		}
 		postUpdate(conn);
 	}
 
 	/**
-	 * Builds the WHERE clause from the key snapshot taken in set(ResultSet) or insert(). It does
+	 * Builds the WHERE clause from the key snapshot taken in set(ResultSet), insert() or update(). It does
 	 * not use the fields the setters change.
 	 */
 	public String			getWhereFilter(Connection conn)
