@@ -412,8 +412,8 @@ public abstract class _CONVERSATION_PARTICIPANT extends DBObject {
       }
 		/**
 		 * This is called to write all fields of the row into the database.
-		 * The row is located by the keys it had when it was last read or
-		 * inserted, so key columns may be changed as well.
+		 * The row is located by the keys it had when it was last read,
+		 * inserted or updated, so key columns may be changed as well.
 		 * @param conn -
 		 *            The JDBC Connection argument where the rows will come from.
 		 */
@@ -443,6 +443,9 @@ public abstract class _CONVERSATION_PARTICIPANT extends DBObject {
 				// Cleared only after execute returns, so a failed update leaves the object dirty
 				// and skips postUpdate.
 				bDirty = false;
+				strKeyDBID = strDBID;
+				nKeyConversationID = nConversationID;
+				nKeySequenceID = nSequenceID;
 			}
 			postUpdate(conn);
 		}
@@ -588,7 +591,7 @@ public abstract class _CONVERSATION_PARTICIPANT extends DBObject {
 			}
 		}
    /**
-    * Key values as last read or inserted. Only getWhereFilter reads them.
+    * Key values as last read, inserted or updated. Only getWhereFilter reads them.
     */
    protected String		strKeyDBID;
    protected int		nKeyConversationID;
