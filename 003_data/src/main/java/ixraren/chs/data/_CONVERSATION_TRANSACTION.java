@@ -23,7 +23,7 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 	public static final int DB_COL_ParentSubID = 6;
 	
 	/**
-	 * Copies of the key columns as last read or inserted. update and delete find the row by these
+	 * Copies of the key columns as last read, inserted or updated. update and delete find the row by these
 	 * copies, not by the current fields, so a key can be changed with a setter and then written by
 	 * update. ParentSubID is not part of the key.
 	 */
@@ -398,6 +398,13 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 			
 			stmt.execute();
 			bDirty = false;
+			
+			/* setting primary keys value */
+			strKeyDBID = strDBID;
+			nKeyConversationID = nConversationID;
+			nKeyParentType = nParentType;
+			strKeyParentDBID = strParentDBID;
+			nKeyParentID = nParentID;
 		}
 		
 		postUpdate(conn);
