@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Row mapping for CS_SYNC_HISTORY with SequenceID as the primary key. nKeySequenceID remembers the
- * key the row was loaded or inserted under, so update and delete still reach that row after
+ * key the row was loaded, inserted or updated under, so update and delete still reach that row after
  * setSequenceID changes the field.
  */
 public abstract class _CS_SYNC_HISTORY extends DBObject
@@ -481,6 +481,7 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
             stmt.setTimestamp( 9, (dateApplicationDate==null) ? null : new Timestamp(dateApplicationDate.getTime()) );
         
             stmt.execute();
+            nKeySequenceID = nSequenceID;
             bDirty = false;
         }
         
