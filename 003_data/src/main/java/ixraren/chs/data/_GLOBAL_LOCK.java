@@ -739,6 +739,10 @@ public abstract class _GLOBAL_LOCK extends DBObject
 			stmt.setInt(11, nGrantedSessionID);
 			stmt.setTimestamp(12, dateGrantedLockDate == null ? null : new Timestamp(dateGrantedLockDate.getTime()));
 			stmt.execute();
+			nKeyTransactionType = nTransactionType;
+			strKeyTransactionDBID = strTransactionDBID;
+			nKeyTransactionID = nTransactionID;
+			nKeyTransactionSubID = nTransactionSubID;
 			// bDirty is cleared only when execute succeeds. postUpdate is not reached after an
 			// exception.
 			bDirty = false;
@@ -755,7 +759,7 @@ public abstract class _GLOBAL_LOCK extends DBObject
 	public String getWhereFilter(Connection conn)
 	{
 		String 	strQuery;
-		// The filter uses the key copies captured when the row was loaded or inserted, not the
+		// The filter uses the key copies captured when the row was loaded, inserted or updated, not the
 		// current fields. An update that changes TransactionType, TransactionDBID, TransactionID
 		// or TransactionSubID therefore still finds the original row. The key values are quoted
 		// into the text rather than bound as parameters.
