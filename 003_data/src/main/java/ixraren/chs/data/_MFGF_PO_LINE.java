@@ -457,6 +457,9 @@ public abstract class _MFGF_PO_LINE extends DBObject {
 			stmt.execute();
 			// The row is marked clean only after execute succeeds inside the try block.
 			bDirty = false;
+			strKeyREPPODBID = strREPPODBID;
+			nKeyREPPOID = nREPPOID;
+			nKeyLineNumber = nLineNumber;
 		}
 		postUpdate(conn);
 	}
