@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row object for table MFGF_PO_SPECIFIER, keyed on REPPODBID, REPPOID and SequenceID. The
- * strKey/nKey fields keep the key as last read or inserted, apart from the editable copies, so a
+ * strKey/nKey fields keep the key as last read, inserted or updated, apart from the editable copies, so a
  * changed key still finds its stored row.
  */
 public abstract class _MFGF_PO_SPECIFIER extends DBObject
@@ -368,6 +368,9 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
       stmt.execute();
       // Reached only when execute does not throw, so a failed update leaves the row dirty.
       bDirty = false;
+      strKeyREPPODBID = strREPPODBID;
+      nKeyREPPOID = nREPPOID;
+      nKeySequenceID = nSequenceID;
     }
     postUpdate( conn);
   }
