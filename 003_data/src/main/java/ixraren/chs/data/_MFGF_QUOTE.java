@@ -28,7 +28,7 @@ public abstract class _MFGF_QUOTE extends DBObject {
     public static final int DB_COL_LastUpdate = 9;
 
     /**
-     * The key values as last loaded or inserted. getWhereFilter uses these rather than the current
+     * The key values as last loaded, inserted or updated. getWhereFilter uses these rather than the current
      * fields, so update() and delete() still find the stored row after a key setter has changed
      * the current value.
      */
@@ -283,7 +283,7 @@ public abstract class _MFGF_QUOTE extends DBObject {
         preUpdate(conn);
 
         // The SET list includes the key columns, so the row can be given a new key. The WHERE part
-        // still uses the snapshot from the last load or insert.
+        // still uses the snapshot from the last load, insert or update.
         final String strQuery = "UPDATE " + getTableName() + " SET "
             + conditionSelectListS("REPQUOTEDBID=?,REPQUOTEID=?,REPRESENTATIVEID=?,PROJECTNAME=?,"
                     + "LOCATIONCITY=?,LOCATIONSTATE=?,BIDDATE=?,STATUS=?,LASTUPDATE=? ")
@@ -308,6 +308,8 @@ public abstract class _MFGF_QUOTE extends DBObject {
 
             // bDirty is cleared only if execute() did not throw.
             bDirty = false;
+            strKeyREPQuoteDBID = strREPQuoteDBID;
+            nKeyREPQuoteID = nREPQuoteID;
         }
 
         postUpdate(conn);
