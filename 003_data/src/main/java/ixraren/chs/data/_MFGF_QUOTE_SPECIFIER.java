@@ -443,8 +443,8 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 	 */ 
 	public void update(Connection conn) throws SQLException{
 		preUpdate(conn);
-		// Key columns are written from the current fields. The key copies are not refreshed here,
-		// so later updates and deletes still filter on the key from the last load or insert.
+		// Key columns are written from the current fields. The key copies are refreshed after a
+		// successful update, so later updates and deletes filter on the key just written.
 		String strQuery = "UPDATE " + getTableName() + " SET " + 
 			conditionSelectListS("REPQUOTEDBID=?,REPQUOTEID=?,SEQUENCEID=?,ROLE=?,NAME=?,LINE1=?,LINE2=?,CITY=?,STATE=?,ZIP=?,COUNTY=?,COUNTRY=?,ACCOUNT=? ") + 
 			getWhereFilter(conn);
@@ -464,6 +464,9 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 			stmt.setString(13	, strAccount);
 			stmt.execute();
 			// Reached only if execute did not throw, so a failed update leaves the object dirty.
+			strKeyREPQuoteDBID = strREPQuoteDBID;
+			nKeyREPQuoteID = nREPQuoteID;
+			nKeySequenceID = nSequenceID;
 			bDirty = false;
 		}
 		postUpdate(conn);
