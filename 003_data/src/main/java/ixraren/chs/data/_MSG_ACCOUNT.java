@@ -39,7 +39,7 @@ public abstract class _MSG_ACCOUNT extends DBObject
 	public static final int DB_COL_CreateDate = 8 ;
 
 	/**
-	 * Key as last read or inserted. update and delete filter on this value, not on strMSGAccount,
+	 * Key as last read, inserted or updated. update and delete filter on this value, not on strMSGAccount,
 	 * so a changed MSGAccount is written to the row found by the old key.
 	 */
 	protected String strKeyMSGAccount ;
@@ -486,6 +486,7 @@ public abstract class _MSG_ACCOUNT extends DBObject
 			stmt.setString( n++, strCreateUserID ) ;
 			stmt.setTimestamp( n++, dateCreateDate == null ? null : new Timestamp( dateCreateDate.getTime() ) ) ;
 			stmt.execute() ;
+			strKeyMSGAccount = strMSGAccount ;
 			bDirty = false ;
 		}
 		postUpdate( conn ) ;
