@@ -51,7 +51,7 @@ public abstract class _MSG_MESSAGE extends DBObject {
   public static final int DB_COL_Notes =26;
 
   /**
-   * Key as it was last read or inserted. getWhereFilter uses it rather than strDBID/nMessageID, so
+   * Key as it was last read, inserted or updated. getWhereFilter uses it rather than strDBID/nMessageID, so
    * editing those fields does not change which row update or delete targets.
    */
   protected String strKeyDBID;
@@ -767,6 +767,8 @@ public abstract class _MSG_MESSAGE extends DBObject {
       // Cleared only after a successful execute. If it throws, the object stays dirty and
       // postUpdate is not called.
       bDirty = false;
+      strKeyDBID = strDBID;
+      nKeyMessageID=nMessageID;
     }
     postUpdate(conn);
   }
