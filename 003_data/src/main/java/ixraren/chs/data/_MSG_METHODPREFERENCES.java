@@ -27,7 +27,7 @@ public abstract class _MSG_METHODPREFERENCES extends DBObject
 	public static final int DB_COL_MethodInstance = 3 ;
 
 	/**
-	 * UserID and ToString together form the key. These copies are set on read or insert and drive
+	 * UserID and ToString together form the key. These copies are set on read, insert or update and drive
 	 * the WHERE clause of update and delete.
 	 */
 	protected String strKeyUserID ;
@@ -294,6 +294,8 @@ public abstract class _MSG_METHODPREFERENCES extends DBObject
 			stmt.execute() ;
 			bDirty = false ;
 		}
+		strKeyUserID = strUserID ;
+		strKeyToString = strToString ;
 		postUpdate( conn ) ;
 	}
 
