@@ -422,11 +422,13 @@ public abstract class _NOTIFICATION extends DBObject
          // bDirty is cleared only when the statement ran without throwing; postUpdate runs only in
          // that case too.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyNotificationID = nNotificationID;
       }
       postUpdate(conn);
    }
    /**
-    * The WHERE clause uses the key copies taken in set(ResultSet) and insert, not the current
+    * The WHERE clause uses the key copies taken in set(ResultSet), insert and update, not the current
     * fields, so update can change DBID or NotificationID and still find the stored row.
     */
    public String getWhereFilter(Connection conn)
