@@ -24,9 +24,9 @@ abstract public class _O2O_MANUFACTURERMAP extends DBObject
 	public static final int DB_COL_ManufacturerID	= 3;
 
 	/**
-	 * Key copies hold ExternalDBID and ExternalManufacturerID as last read or inserted.
+	 * Key copies hold ExternalDBID and ExternalManufacturerID as last read, inserted or updated.
 	 * getWhereFilter uses them, so an update that changes a key column still addresses the stored
-	 * row. They remain null until set(ResultSet) or insert assigns them.
+	 * row. They remain null until set(ResultSet), insert or update assigns them.
 	 */
 	protected String strKeyExternalDBID;
 	protected String strKeyExternalManufacturerID;
@@ -242,6 +242,8 @@ abstract public class _O2O_MANUFACTURERMAP extends DBObject
 
 			// Inside the try after execute, so a failed update leaves bDirty set.
 			bDirty = false;
+			strKeyExternalDBID = strExternalDBID;
+			strKeyExternalManufacturerID = strExternalManufacturerID;
 		}
 
 		postUpdate(conn);
