@@ -24,7 +24,7 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 	public static final int DB_COL_RepresentativeID	= 3;
 
 	/**
-	 * Key copies keep ExternalDBID and ExternalHash as last read or inserted. getWhereFilter
+	 * Key copies keep ExternalDBID and ExternalHash as last read, inserted or updated. getWhereFilter
 	 * matches on them, so an update that changes a key column still hits the stored row. Until
 	 * set(ResultSet) or insert runs they are null.
 	 */
@@ -241,6 +241,10 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 
 			// Reset after execute inside the try, so an exception keeps the object dirty.
 			bDirty = false;
+
+			// The key copies now mirror the updated row.
+			strKeyExternalDBID = strExternalDBID;
+			strKeyExternalHash = strExternalHash;
 		}
 
 		postUpdate(conn);
