@@ -32,7 +32,7 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 	public static final int DB_COL_Status = 8;
 
 	/**
-	 * Key snapshot taken on load or insert; getWhereFilter uses these rather than the current
+	 * Key snapshot taken on load, insert or update; getWhereFilter uses these rather than the current
 	 * values, so update can change key columns and still target the stored row.
 	 */
 	protected String strKeyExternalDBID;
@@ -458,6 +458,9 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 				stmt.execute();
 				bDirty = false;
 		}
+		strKeyExternalDBID = strExternalDBID;
+		nKeySessionID = nSessionID;
+		nKeySequenceID = nSequenceID;
 		postUpdate(conn);
 	}
 
