@@ -32,8 +32,8 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
    public static final int DB_COL_ExpirationDate = 14;
    public static final int DB_COL_TokenName = 15;
    /**
-    * Snapshot of the key columns (ContactDBID, ContactID, SessionID) taken by set(ResultSet) and
-    * insert(). getWhereFilter() reads only these, so the setters never move them.
+    * Snapshot of the key columns (ContactDBID, ContactID, SessionID) taken by set(ResultSet),
+    * insert() and update(). getWhereFilter() reads only these, so the setters never move them.
     */
    protected String strKeyContactDBID;
    protected int nKeyContactID;
@@ -560,6 +560,9 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
          stmt.execute();
          // bDirty is cleared only when execute returns without throwing.
          this.bDirty = false;
+         this.strKeyContactDBID = this.strContactDBID;
+         this.nKeyContactID = this.nContactID;
+         this.nKeySessionID = this.nSessionID;
       }
 
       this.postUpdate(conn);
