@@ -28,7 +28,7 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
   public static final int DB_COL_Status = 9;
 
 	/**
-	 * Key snapshot taken when a row is read or inserted. Setters never touch it, so after a key
+	 * Key snapshot taken when a row is read, inserted or updated. Setters never touch it, so after a key
 	 * column changes, update() still targets the row under its old key.
 	 */
 	protected String		strKeyContactDBID;
@@ -383,6 +383,10 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
 		stmt.execute();
 		bDirty = false;
 	}
+    strKeyContactDBID     = strContactDBID;
+    nKeyContactID         = nContactID;
+    nKeySessionID         = nSessionID;
+    nKeySequenceID        = nSequenceID;
     postUpdate(c);
   }
 
