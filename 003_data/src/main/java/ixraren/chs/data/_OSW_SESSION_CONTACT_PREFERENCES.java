@@ -10,8 +10,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Holds one preference row. The strKey and nKey fields keep the identity the row had when loaded
- * or inserted, so update and delete still find the stored row after key columns are changed
+ * Holds one preference row. The strKey and nKey fields keep the identity the row had when loaded,
+ * inserted or last updated, so update and delete still find the stored row after key columns are changed
  * through setters.
  */
 public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
@@ -255,6 +255,11 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 			stmt.execute();
 			// bDirty is cleared only when execute succeeds.
 			bDirty = false;
+			strKeyContactDBID=strContactDBID;
+			nKeyContactID=nContactID;
+			nKeySessionID=nSessionID;
+			strKeySysSignature=strSysSignature;
+			strKeyVarName=strVarName;
 		}
 		postUpdate(conn);
 	}
