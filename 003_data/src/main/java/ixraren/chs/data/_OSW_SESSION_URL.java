@@ -529,7 +529,9 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 
 			stmt.execute();
 			// bDirty is cleared only when execute returns. Every column is written whether or not
-			// it changed, and the key copies are left as they were.
+			// it changed, and the key copies then take the newly written key.
+			strKeyRestrictedURL = strRestrictedURL;
+			nKeySessionID = nSessionID;
 			bDirty = false;
 		}
 
