@@ -28,7 +28,7 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
 
     protected String strKeyRestrictedURL;
     /**
-     * Key snapshot taken when the row is read or inserted. getWhereFilter matches on these rather
+     * Key snapshot taken when the row is read, inserted or updated. getWhereFilter matches on these rather
      * than the current values, so update and delete still find the stored row after a setter
      * changes a key column.
      */
@@ -276,6 +276,11 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
             stmt.setString(5, strVarValue);
 
             stmt.execute();
+
+            strKeyRestrictedURL = strRestrictedURL;
+            nKeySessionID = nSessionID;
+            strKeySysSignature = strSysSignature;
+            strKeyVarName = strVarName;
 
             // bDirty is cleared only when execute returns; on an exception the object stays dirty.
             bDirty = false;
