@@ -393,7 +393,7 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
     throws SQLException
   {
     // The key snapshot fields are not reset, so the WHERE clause still uses whatever was last
-    // loaded or inserted.
+    // loaded, inserted or updated.
     bNew          = true;
     strUserID    = "";
     nSessionID    = 0;
@@ -536,6 +536,10 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
 
       // bDirty is cleared only when execute returns normally.
       bDirty      = false;
+
+      // Refresh the key snapshot so later updates and deletes find the row under its new keys.
+      strKeyUserID = strUserID;
+      nKeySessionID = nSessionID;
     }
 
     postUpdate (conn);
