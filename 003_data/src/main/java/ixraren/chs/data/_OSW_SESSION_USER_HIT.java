@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Base class for rows of OSW_SESSION_USER_HIT. A row is identified by UserID, SessionID and
- * SequenceID; the strKey/nKey fields keep the values the row was loaded or inserted with, and
+ * SequenceID; the strKey/nKey fields keep the values the row was loaded, inserted or updated with, and
  * update and delete locate the row by them.
  */
 @SuppressWarnings("unused")
@@ -46,7 +46,7 @@ public static final int DB_COL_Status = 8;
 protected String strKeyUserID;
 
 /**
- * Key fields are written only by set(ResultSet) and insert; the setters never touch them, so an
+ * Key fields are written only by set(ResultSet), insert and a successful update; the setters never touch them, so an
  * update can change key columns and still find the original row.
  */
 protected int nKeySessionID;
@@ -568,6 +568,9 @@ public void update(Connection con) throws SQLException
 		stmt.execute();
 		// Left dirty if execute throws.
 		bDirty = false;
+		strKeyUserID   = strUserID;
+		nKeySessionID  = nSessionID;
+		nKeySequenceID = nSequenceID;
 		
 	}
 	
