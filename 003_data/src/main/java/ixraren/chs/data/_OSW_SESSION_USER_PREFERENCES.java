@@ -41,7 +41,7 @@ protected String strKeyUserID;
 protected int nKeySessionID;
 
 /**
- * Key copies are set only on load and insert; update and delete locate the row by them even after
+ * Key copies are set only on load, insert and update; update and delete locate the row by them even after
  * the setters change the visible values.
  */
 protected String strKeySysSignature;
@@ -442,6 +442,10 @@ public void update(Connection con) throws SQLException
 		
 		stmt.execute();
 		bDirty = false;
+		strKeyUserID       = strUserID;
+		nKeySessionID      = nSessionID;
+		strKeySysSignature = strSysSignature;
+		strKeyVarName      = strVarName;
 		
 	}
 	
