@@ -755,6 +755,7 @@ public abstract class _PAT_ORDER_PREDICTION extends DBObject {
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(query);
 	}
@@ -776,6 +777,7 @@ public abstract class _PAT_ORDER_PREDICTION extends DBObject {
 		query += where + " LineUID = " + quote(conn, lineuid);
 		where = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(query);
 	}
 
