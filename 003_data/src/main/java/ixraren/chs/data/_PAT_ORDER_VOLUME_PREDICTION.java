@@ -306,8 +306,8 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 
 		// The key fields are a snapshot of the row as loaded, and getWhereFilter builds from them
 		// rather than from the current columns. Edits to year, month or manufacturer before
-		// update() therefore still target the loaded row. Only this method and insert() copy the
-		// columns into the key fields.
+		// update() therefore still target the loaded row. Only this method, insert() and update()
+		// copy the columns into the key fields.
 		nKeyPATReleaseYear = nPATReleaseYear;
 		nKeyPATReleaseMonth = nPATReleaseMonth;
 		strKeyManufacturerID = strManufacturerID;
@@ -410,6 +410,9 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 			// bDirty is cleared only once execute() has returned, so a failed update leaves the
 			// object marked as changed. postUpdate still runs after a successful statement.
 			bDirty = false;
+			nKeyPATReleaseYear = nPATReleaseYear;
+			nKeyPATReleaseMonth = nPATReleaseMonth;
+			strKeyManufacturerID = strManufacturerID;
 		}
 		postUpdate( conn );		// virtual call if desired
 	}
@@ -422,7 +425,7 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 	public String getWhereFilter( Connection conn )
 	{
 		// The WHERE clause uses the key snapshot, not the current column values. Both update() and
-		// delete() append it, so both act on the row last loaded or inserted.
+		// delete() append it, so both act on the row last loaded, inserted or updated.
 		String strQuery = " WHERE PATReleaseYear = " + quote( conn, nKeyPATReleaseYear ) + " AND PATReleaseMonth = " + quote( conn, nKeyPATReleaseMonth ) + " AND ManufacturerID = " + quote( conn, strKeyManufacturerID )  ;
 		return strQuery;
 	}
