@@ -335,6 +335,8 @@ if (strCurrentWalkSequence != null) strCurrentWalkSequence = StringExtras.rtrim(
 			// Reached only if execute succeeds; on an exception the object stays dirty. bNew is
 			// left unchanged.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyQuoteID = nQuoteID;
 		}
 		postUpdate(c);
 	}
