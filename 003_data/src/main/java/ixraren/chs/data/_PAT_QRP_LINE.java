@@ -45,7 +45,7 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 	public static final int DB_COL_POLineUID = 22;
 	
 	/**
-	 * Key as it was when the row was last loaded or inserted. getWhereFilter uses these, not the
+	 * Key as it was when the row was last loaded, inserted or updated. getWhereFilter uses these, not the
 	 * live fields, so a changed DBID, QuoteID or LineUID is written to the row found under the old
 	 * key.
 	 */
@@ -783,6 +783,10 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 				stmt.setInt (22, nPOLineUID);
 				stmt.execute ();
 
+				strKeyDBID = strDBID;
+				nKeyQuoteID = nQuoteID;
+				nKeyLineUID = nLineUID;
+
 				// Cleared only after execute succeeds. If it throws, the object stays dirty and
 				// postUpdate is skipped.
 				bDirty = false;
@@ -810,8 +814,8 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 	public void delete (Connection conn) throws SQLException {
 		preDelete (conn);
 		
-		// Uses the same key filter as update, so only the row under the last loaded or inserted
-		// key is removed.
+		// Uses the same key filter as update, so only the row under the last loaded, inserted or
+		// updated key is removed.
 		String strQuery = "DELETE FROM " + getTableName () +
 			getWhereFilter (conn);
 		try (Statement stmt = conn.createStatement ()) {
