@@ -472,7 +472,7 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 			strAuditState = StringExtras.rtrim(strAuditState);
 		
 		// Saved key copies identify the row as it is stored; getWhereFilter uses these, not the
-		// current fields. Only set(ResultSet) and insert refresh them; update, clearKeys and
+		// current fields. Only set(ResultSet), insert and update refresh them; clearKeys and
 		// copyAll leave them as they were.
 		strKeyDBID	   			= strDBID;
 		nKeyQuoteID	     		= nQuoteID;
@@ -589,6 +589,10 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 			// Cleared only when execute returns without throwing; a failed update leaves the
 			// object dirty.
 			bDirty = false;
+			strKeyDBID	   	  = strDBID;
+			nKeyQuoteID	      = nQuoteID;
+			nKeyLineUID	      = nLineUID;
+			nKeySequence	  = nSequence;
 		}
 		postUpdate(conn);
 	}
