@@ -520,6 +520,7 @@ getWhereFilter( conn );
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException
 	{
 		final Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		final String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery( strQuery );
 	}
@@ -543,6 +544,7 @@ getWhereFilter( conn );
 		}
 
 		final Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery( strQuery );
 	}
 }
