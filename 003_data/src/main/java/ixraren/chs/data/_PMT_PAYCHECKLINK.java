@@ -56,7 +56,7 @@ public static final int
 	DB_COL_Notes                                             =    32;
 
 /**
- * A snapshot of the key as it is stored in the database, taken by set(ResultSet) and insert.
+ * A snapshot of the key as it is stored in the database, taken by set(ResultSet), insert and update.
  * update and delete match rows on this snapshot, not on the current field values. That lets the
  * key setters change a row's key, and the next update rewrites the stored row under its old key.
  */
@@ -663,6 +663,12 @@ public void update(Connection conn) throws SQLException
 		stmt.setBigDecimal(31,doBDRounding("MarginTake",bdMarginTake,15,2));
 		stmt.setString(32,strNotes);
 		stmt.execute();
+		strKeyDBID	    = strDBID;
+		nKeyPaycheckID	    = nPaycheckID;
+		strKeyAccountID	    = strAccountID;
+		strKeyRepresentativeID	    = strRepresentativeID;
+		strKeyInvoiceDBID	    = strInvoiceDBID;
+		nKeyInvoiceID	    = nInvoiceID;
 		// bDirty is cleared only if execute returned. An exception leaves the object marked dirty.
 		bDirty = false;
 	}
