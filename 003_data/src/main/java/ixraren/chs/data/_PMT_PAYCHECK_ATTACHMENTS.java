@@ -43,9 +43,9 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 	// Key values of the stored row, used by the where filter
 	protected String		strKeyDBID;
 	/**
-	 * The key fields are copied from the current values only in set(ResultSet) and insert.
-	 * Changing DBID, PaycheckID or AttachmentID through a setter leaves them alone, so the next
-	 * update or delete still addresses the stored row.
+	 * The key fields are copied from the current values in set(ResultSet), insert and update.
+	 * Changing DBID, PaycheckID or AttachmentID through a setter leaves them alone until then, so
+	 * the next update or delete still addresses the stored row.
 	 */
 	protected int		nKeyPaycheckID;
 	protected int		nKeyAttachmentID;
@@ -949,6 +949,9 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 			stmt.execute();
 			// Cleared only after execute returns; on an exception the object stays dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPaycheckID = nPaycheckID;
+			nKeyAttachmentID = nAttachmentID;
 		}
 
 		// The blob is saved after the row update. bNew is not touched here.
