@@ -278,6 +278,12 @@ public abstract class _PMT_PAYCHECK_DOCUMENT extends DBObject {
 			stmt.execute();
 			bDirty = false;
 		}
+		// Now Set Primary Key values that will match the
+		// values in the Database.
+		strKeyDBID = strDBID;
+		nKeyPaycheckID = nPaycheckID;
+		strKeyAccountID = strAccountID;
+		strKeyRepresentativeID = strRepresentativeID;
 		postUpdate(conn);
 	}
 
