@@ -430,6 +430,9 @@ public abstract class _PROD_PRODUCT_LOOKUP extends DBObject
 			stmt.setString(7, strTopProductCatagory);
 			stmt.setTimestamp(8, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
+			strKeyManufacturerID = strManufacturerID;
+			strKeyCatalogNumber = strCatalogNumber;
+			strKeyCompressed = strCompressed;
 			// The dirty flag is cleared only when execute() returns without throwing.
 			bDirty = false;
 		}
