@@ -539,12 +539,13 @@ public abstract class _BATCH_SERVICE extends DBObject {
 
     /**
      * The Statement is not closed here because closing it would also close the returned ResultSet;
-     * the caller must close both, for example through res.getStatement().
+     * closeOnCompletion closes it when the caller closes the ResultSet.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         ResultSet res;
         String strQuery;
         java.sql.Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
         res = stmt.executeQuery(strQuery);
         return ( res );
@@ -562,6 +563,7 @@ public abstract class _BATCH_SERVICE extends DBObject {
         }
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         res = stmt.executeQuery(strQuery);
         return ( res );
     }
