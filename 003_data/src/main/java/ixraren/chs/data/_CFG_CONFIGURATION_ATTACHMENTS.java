@@ -790,18 +790,19 @@ public void setCreateDate(Date dateCreateDate)
   }
 }
 /**
- * The Statement is not closed here because the returned ResultSet depends on it. The caller owns
- * closing both.
+ * The Statement is not closed here because the returned ResultSet depends on it. It closes when
+ * the caller closes the ResultSet.
  */
 public static ResultSet getAllRowsR(Connection conn) throws SQLException
 {
   Statement stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
   return stmt.executeQuery(strQuery);
 }
 /**
  * Values are passed through quote and concatenated into the SQL text rather than bound as
- * parameters. The caller owns closing the returned ResultSet and its Statement.
+ * parameters. The caller closes the returned ResultSet, which closes its Statement.
  */
 public static ResultSet getMatchingRowsR(Connection conn, int nConfigurationID, String strDBID, int nAttachmentID) throws SQLException
 {
@@ -819,6 +820,7 @@ public static ResultSet getMatchingRowsR(Connection conn, int nConfigurationID, 
   strQuery += strWhere + " AttachmentID = " + quote(conn,nAttachmentID);
   strWhere = " AND ";
   Statement stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   return stmt.executeQuery(strQuery);
 }
 
