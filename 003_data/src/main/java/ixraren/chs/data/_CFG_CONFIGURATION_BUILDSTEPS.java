@@ -412,6 +412,7 @@ public void setLaborHours(BigDecimal bdLaborHours)
 	{
 
         final Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         final String strQuery = "SELECT "+ getSelectListS()+" FROM "+ getTableNameS();
         return stmt.executeQuery (strQuery);
     }
@@ -440,6 +441,7 @@ public void setLaborHours(BigDecimal bdLaborHours)
 		
 	
 		final Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery (strQuery);
 	}
 	
