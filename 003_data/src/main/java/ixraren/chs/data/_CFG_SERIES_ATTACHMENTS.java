@@ -1112,12 +1112,13 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
 
 
     /**
-     * The Statement is not closed here. The caller owns the returned ResultSet and should close
-     * its statement, which is reachable through ResultSet.getStatement.
+     * The Statement is not closed here. The caller owns the returned ResultSet; closing it also
+     * closes the statement.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -1125,7 +1126,7 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
 
     /**
      * Only DBID can be left out, by passing null. SeriesID and AttachmentID are always filtered,
-     * so 0 matches only rows whose value is 0. The Statement is left open for the caller, as in
+     * so 0 matches only rows whose value is 0. The Statement closes with the ResultSet, as in
      * getAllRowsR.
      */
     public static ResultSet getMatchingRowsR(
@@ -1149,6 +1150,7 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
         strQuery += strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
