@@ -456,13 +456,14 @@ public void setRules(String str)
 	}
 
 	/**
-	 * The Statement is not closed here. The caller owns the ResultSet and must close it along with
-	 * its Statement.
+	 * The Statement is not closed here. The caller owns the ResultSet; closing it also closes the
+	 * Statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		ResultSet res;
 		java.sql.Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		res = stmt.executeQuery(strQuery);
 		return res;
@@ -484,8 +485,9 @@ public void setRules(String str)
 		strWhere = " AND ";
 		strQuery += strWhere + " SequenceID = " + quote(conn, nSequenceID);
 		strWhere = " AND ";
-		// As in getAllRowsR, closing this Statement is left to the caller.
+		// As in getAllRowsR, this Statement closes with the returned ResultSet.
 		java.sql.Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		res = stmt.executeQuery(strQuery);
 		return res;
 	}
