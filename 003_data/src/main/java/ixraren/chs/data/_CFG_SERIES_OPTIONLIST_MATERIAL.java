@@ -434,12 +434,13 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 	}
 
 	/**
-	 * The returned ResultSet stays tied to an open Statement; the caller must close both, since
-	 * closing the Statement here would close the result too.
+	 * The returned ResultSet stays tied to an open Statement, which closes with it; closing the
+	 * Statement here would close the result too.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		ResultSet res = stmt.executeQuery(strQuery);
 		return res;
@@ -470,8 +471,9 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 		}
 		strQuery += strWhere + " LineNumber = " + quote(conn,nLineNumber);
 		strWhere = " AND ";
-		// Statement is left open for the same reason as in getAllRowsR.
+		// Statement is left open, and closes with the ResultSet, as in getAllRowsR.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet res = stmt.executeQuery(strQuery);
 
 		return res;
