@@ -454,9 +454,10 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
     // SELECTS
     // SELECT ALL
     public static ResultSet getAllRowsR( Connection con ) throws SQLException{
-        // The returned ResultSet keeps this Statement open, and the caller closes it when done,
-        // for example through res.getStatement().
+        // The returned ResultSet keeps this Statement open until the caller closes the
+        // ResultSet, which closes the Statement too.
         Statement stmt = con.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " +
 		getTableNameS();
         return stmt.executeQuery( strQuery );
@@ -474,6 +475,7 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
 strQuery +=	strWhere + " AccountingPeriod = " + quote(con,nAccountingPeriod);
 strWhere = " AND ";
         Statement stmt = con.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery( strQuery );
 	
 	/* Do not close the Statement stmt Here; It closes the ResultSet */
