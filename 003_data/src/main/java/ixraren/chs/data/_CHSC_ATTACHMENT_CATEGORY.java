@@ -307,8 +307,9 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		// The Statement is not closed here because closing it would also close the returned
-		// ResultSet. The caller owns both.
+		// ResultSet. It closes when the caller closes the ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -326,6 +327,7 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
