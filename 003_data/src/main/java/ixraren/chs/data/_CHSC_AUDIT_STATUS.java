@@ -330,6 +330,7 @@ abstract public class _CHSC_AUDIT_STATUS extends DBObject
 	{
 		// The Statement is left open because closing it would also close the returned ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -354,6 +355,7 @@ abstract public class _CHSC_AUDIT_STATUS extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
