@@ -609,11 +609,12 @@ public abstract class _CHSC_BATCH extends DBObject {
     }
 
     /**
-     * Closing the Statement would close the returned ResultSet, so both stay open and the caller
-     * owns them.
+     * Closing the Statement would close the returned ResultSet, so it stays open until the caller
+     * closes the ResultSet, which closes it too.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_BATCH.getSelectListS() + " FROM " + _CHSC_BATCH.getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -632,6 +633,7 @@ public abstract class _CHSC_BATCH extends DBObject {
         strQuery = strQuery + strWhere +" BatchID = " + quote(conn,nBatchID);
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
