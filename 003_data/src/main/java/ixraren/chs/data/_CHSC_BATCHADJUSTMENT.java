@@ -374,17 +374,18 @@ public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
     }
 
     /**
-     * The caller must close the returned ResultSet and its Statement.
+     * The caller must close the returned ResultSet, which also closes its Statement.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException  {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_BATCHADJUSTMENT.getSelectListS() + " FROM " + _CHSC_BATCHADJUSTMENT.getTableNameS();
         return stmt.executeQuery(strQuery);
     }
     
     /**
      * A null strDBID drops the DBID condition. BatchID and LineNumber are always compared, so 0
-     * matches only rows holding 0. The caller must close the ResultSet and its Statement.
+     * matches only rows holding 0. The caller must close the ResultSet, which closes its Statement.
      */
     public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nBatchID, int nLineNumber) throws SQLException  {
         String strWhere = " WHERE ";
@@ -399,6 +400,7 @@ public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
         strWhere = " AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
     
