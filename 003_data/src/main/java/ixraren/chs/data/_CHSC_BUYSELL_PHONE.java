@@ -365,17 +365,18 @@ public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
     }
 
     /**
-     * The caller must close the returned ResultSet and its Statement.
+     * The caller must close the returned ResultSet, which also closes its Statement.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException  {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_BUYSELL_PHONE.getSelectListS() + " FROM " + _CHSC_BUYSELL_PHONE.getTableNameS();
         return stmt.executeQuery(strQuery);
     }
     
     /**
      * A null strBSID drops the BSID condition. Sequence is always compared, so 0 matches only rows
-     * holding 0. The caller must close the ResultSet and its Statement.
+     * holding 0. The caller must close the ResultSet, which closes its Statement.
      */
     public static ResultSet getMatchingRowsR(Connection conn, String strBSID, int nSequence) throws SQLException  {
         String strWhere = " WHERE ";
@@ -388,6 +389,7 @@ public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
         strWhere = " AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
     
