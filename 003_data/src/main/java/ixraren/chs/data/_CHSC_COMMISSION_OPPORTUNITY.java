@@ -451,12 +451,12 @@ public abstract class _CHSC_COMMISSION_OPPORTUNITY extends DBObject
     }
 
     /**
-     * The caller must close the returned ResultSet and its Statement, which this method does not
-     * close.
+     * The caller must close the returned ResultSet; its Statement closes with it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS() ;
 
         return stmt.executeQuery(strQuery);
@@ -476,6 +476,7 @@ public abstract class _CHSC_COMMISSION_OPPORTUNITY extends DBObject
         }
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         return stmt.executeQuery(strQuery);
     }
