@@ -798,12 +798,13 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		}
 	
 	/**
-	 * The Statement is left open because closing it would also close the returned ResultSet. The
-	 * caller owns both and must close them.
+	 * The Statement is left open because closing it would also close the returned ResultSet. It
+	 * closes when the caller closes the ResultSet.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 		{
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -828,9 +829,10 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		strQuery+=strWhere+" AttachmentID = "+quote(conn,nAttachmentID);
 		strWhere=" AND ";
 
-		// Left open for the same reason as in getAllRowsR; the caller closes the ResultSet and its
-		// Statement.
+		// Left open for the same reason as in getAllRowsR; it closes when the caller closes the
+		// ResultSet.
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 		}
 
