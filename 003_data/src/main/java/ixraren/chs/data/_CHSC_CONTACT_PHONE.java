@@ -325,8 +325,9 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         // The Statement is left open because closing it would close the returned ResultSet. The
-        // caller owns both.
+        // Statement closes when the caller closes the ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -353,6 +354,7 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
         strWhere = " AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
