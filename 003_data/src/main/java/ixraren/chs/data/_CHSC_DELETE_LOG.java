@@ -642,9 +642,10 @@ public abstract class _CHSC_DELETE_LOG extends DBObject
    */
   public static java.sql.ResultSet getAllRowsR(Connection conn) throws java.sql.SQLException
   {
-    // The Statement stays open because closing it would close the returned ResultSet. The caller
-    // owns both.
+    // The Statement stays open because closing it would close the returned ResultSet. It closes
+    // when the caller closes the ResultSet.
     java.sql.Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = 
       "SELECT " +
       getSelectListS() +
@@ -676,6 +677,7 @@ public abstract class _CHSC_DELETE_LOG extends DBObject
     strWhere = " AND ";
 
     java.sql.Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 
