@@ -349,9 +349,10 @@ bDirty=true;
 public static ResultSet getAllRowsR(Connection link)throws SQLException
 {
     
-// The statement is left open because closing it would close the returned ResultSet. The caller
-// must close it, for example through getStatement().
+// The statement is left open because closing it would close the returned ResultSet. It closes
+// when the caller closes the ResultSet.
 Statement Set2 = link.createStatement();
+Set2.closeOnCompletion();
 String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 ResultSet rsQry=Set2.executeQuery(strQuery);
 return(rsQry);
@@ -365,6 +366,7 @@ String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 // A null ID adds no filter, so every row is returned.
 if (strDepartmentID!=null){strQuery+=strWhere+" DepartmentID = "+quote(link,strDepartmentID);strWhere=" AND ";}
 Statement Set2 = link.createStatement();
+Set2.closeOnCompletion();
 ResultSet rsQry=Set2.executeQuery(strQuery);
 return(rsQry);
 }
