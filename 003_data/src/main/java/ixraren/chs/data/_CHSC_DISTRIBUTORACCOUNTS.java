@@ -653,8 +653,9 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 		Statement stmt;
 		String strQuery;
 		// The statement is not closed here, because closing it would also close the returned
-		// ResultSet. The caller must close both.
+		// ResultSet. It closes when the caller closes the ResultSet.
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		// Execute the query.
 		return stmt.executeQuery(strQuery);
@@ -682,7 +683,8 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 		}
 		// Execute the query.
 		Statement stmt = conn.createStatement();
-		// As in getAllRowsR, the caller owns the open statement behind the returned ResultSet.
+		stmt.closeOnCompletion();
+		// As in getAllRowsR, the statement closes when the caller closes the returned ResultSet.
 		return stmt.executeQuery(strQuery);
 	}
 }
