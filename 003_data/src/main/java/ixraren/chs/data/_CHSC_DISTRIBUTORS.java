@@ -1640,18 +1640,19 @@ public abstract class _CHSC_DISTRIBUTORS
     }
   }
   /**
-   * The Statement is not closed here. The caller owns the returned ResultSet and must close it and
-   * its statement, e.g. via getStatement().
+   * The Statement is not closed here. The caller owns the returned ResultSet; closing it also
+   * closes the statement.
    */
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
     Statement stmt=conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
     return stmt.executeQuery(strQuery);
   }
   /**
-   * A null ID adds no WHERE clause and returns every row. As with getAllRowsR, the caller must
-   * close the ResultSet and its statement.
+   * A null ID adds no WHERE clause and returns every row. As with getAllRowsR, closing the
+   * ResultSet also closes its statement.
    */
   public static ResultSet getMatchingRowsR
   (Connection conn,
@@ -1667,6 +1668,7 @@ public abstract class _CHSC_DISTRIBUTORS
       strWhere=" AND ";
     }
     Statement stmt=conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 
