@@ -243,6 +243,7 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -265,6 +266,7 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
