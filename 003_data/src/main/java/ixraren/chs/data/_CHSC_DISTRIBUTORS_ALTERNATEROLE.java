@@ -386,8 +386,9 @@ stmt.setString(4, strSalesUserID);
 	static public ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		// The Statement is not closed here because closing it would close the returned ResultSet.
-		// The caller owns both.
+		// It closes when the caller closes the ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -418,6 +419,7 @@ stmt.setString(4, strSalesUserID);
 		}
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
