@@ -318,8 +318,9 @@ stmt.setString(2, strTerritoryID);
 	static public ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		// The Statement is left open because closing it would close the returned ResultSet. The
-		// caller owns both.
+		// Statement closes when the caller closes the ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -348,6 +349,7 @@ stmt.setString(2, strTerritoryID);
 		}
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
