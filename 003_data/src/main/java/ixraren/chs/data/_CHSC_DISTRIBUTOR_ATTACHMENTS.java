@@ -800,13 +800,14 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 	}
 
 	/**
-	 * The caller owns the returned ResultSet and must close it and its Statement, reachable
-	 * through getStatement. Rows come back in getSelectListS order, ready for set(ResultSet).
+	 * The caller owns the returned ResultSet; closing it also closes its Statement. Rows come back
+	 * in getSelectListS order, ready for set(ResultSet).
 	 */
 	public static ResultSet getAllRowsR(Connection conn)
 		throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -827,6 +828,7 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 		strQuery += strWhere + " AttachmentID = "+quote(conn,nAttachmentID);
 			strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
