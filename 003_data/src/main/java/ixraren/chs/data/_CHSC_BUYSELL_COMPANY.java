@@ -750,7 +750,7 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		 + getWhereFilter(conn);
 
 		// The SET list writes BSID itself while the WHERE filter matches strKeyBSID, the key
-		// remembered at load or insert, so a BSID changed through setBSID moves the row to the new
+		// remembered at load, insert or last update, so a BSID changed through setBSID moves the row to the new
 		// id instead of missing it.
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
@@ -805,16 +805,17 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 
 			/* Clean Dirty flag */
 			bDirty = false;
+			strKeyBSID = strBSID;
 		}
 
 		// Reached only when execute succeeds; a failure leaves bDirty set and skips postUpdate.
-		// strKeyBSID is not refreshed here.
+		// strKeyBSID now holds the BSID just written.
 		postUpdate(conn);
     }
 
 	/**
 	 * Matches on strKeyBSID rather than the current strBSID; used by both update and delete, so
-	 * both act on the row as it was last read or inserted. The value is embedded through
+	 * both act on the row as it was last read, inserted or updated. The value is embedded through
 	 * quote(conn, ...) rather than bound as a parameter.
 	 */
 	public String getWhereFilter(Connection conn)
@@ -1414,9 +1415,9 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
     /* Get all records in the table, returned in a resultset. */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 
-		// The caller owns the returned ResultSet and must close it together with its Statement,
-		// reachable through getStatement().
+		// The caller owns the returned ResultSet; closing it also closes its Statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -1441,7 +1442,8 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		}
 
 		Statement stmt = conn.createStatement();
-		// As with getAllRowsR, the caller must close the ResultSet and its Statement.
+		stmt.closeOnCompletion();
+		// As with getAllRowsR, closing the ResultSet also closes its Statement.
 		return stmt.executeQuery(strQuery);
     }
 
