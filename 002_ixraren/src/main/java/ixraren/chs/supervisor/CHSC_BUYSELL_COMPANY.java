@@ -840,6 +840,7 @@ public class CHSC_BUYSELL_COMPANY
         stmt.close();
         // The dirty flag is cleared before the logo is written back.
         this.bDirty = false;
+        strKeyBSID = strBSID;
         postUpdate(conn);
     }
 
