@@ -161,6 +161,22 @@ class SupervisorMenuTest {
         assertEquals("Shared account 40.00", value("SELECT DESCRIPTION || ' ' || PERCENTOFCOMMISSION FROM CHSC_ACCOUNT WHERE ACCOUNTID = 'SMT-ACCT'"));
     }
 
+    @Test
+    @Timeout(60)
+    void resellCompanySavedAgainAfterItsIDChangedKeepsTheSecondSave() throws Exception {
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_BUYSELL_COMPANY (BSID, COMPANYNAME) VALUES ('SMT-RC', 'Menu resell')");
+        conn.commit();
+        // as the resell company editor saves it: the ID typed over, then saved again
+        CHSC_BUYSELL_COMPANY co = CHSC_BUYSELL_COMPANY.getACompany(context, "SMT-RC");
+        co.setBSID("SMT-RC2");
+        co.save(conn);
+        co.setCompanyName("Menu resell renamed");
+        co.save(conn);
+        conn.commit();
+        assertEquals("Menu resell renamed", value("SELECT COMPANYNAME FROM CHSC_BUYSELL_COMPANY WHERE BSID = 'SMT-RC2'"));
+    }
+
     /** Workgroups, with SMT-WG picked in the selector: its editor. */
     private TerritoryEditor openWorkgroup() throws Exception {
         run("Workgroups");
