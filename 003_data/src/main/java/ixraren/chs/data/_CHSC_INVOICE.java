@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Abstract base for one row of CHSC_INVOICE, identified by DBID plus InvoiceID. Holds the current
- * column values, a copy of the key as last loaded or inserted, and the bNew and bDirty state from
+ * column values, a copy of the key as last loaded, inserted or updated, and the bNew and bDirty state from
  * DBObject.
  */
 abstract public class _CHSC_INVOICE extends DBObject
@@ -94,7 +94,7 @@ abstract public class _CHSC_INVOICE extends DBObject
 	// DB key fields
 	protected String strKeyDBID;
 	/**
-	 * strKeyDBID and nKeyInvoiceID are assigned only by set(ResultSet) and insert, and are what
+	 * strKeyDBID and nKeyInvoiceID are assigned only by set(ResultSet), insert and update, and are what
 	 * getWhereFilter matches on. Setters, clear and clearKeys never touch them.
 	 */
 	protected int nKeyInvoiceID;
@@ -1213,15 +1213,15 @@ abstract public class _CHSC_INVOICE extends DBObject
 			// Cleared only after execute returns; if the statement throws, the object stays dirty.
 			// No row count is checked, so a key that matches no row also ends with bDirty false.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyInvoiceID = nInvoiceID;
 		}
-		// The key copies are not moved here. They still hold the key from the last load or insert
-		// when postUpdate runs.
 		postUpdate(conn);
 	}
 
 	public String getWhereFilter(Connection conn) // return the keys used to get a record
 	{
-		// The filter uses the key copies taken at the last load or insert, not the current DBID
+		// The filter uses the key copies taken at the last load, insert or update, not the current DBID
 		// and InvoiceID. An update that changes either key column therefore still finds the stored
 		// row and writes the new key into it.
 		String strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) + " AND InvoiceID = " + quote(conn, nKeyInvoiceID);
