@@ -377,8 +377,8 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		strCreateUserID = res.getString(16);
 		if(strCreateUserID!=null) strCreateUserID=StringExtras.rtrim(strCreateUserID);
 		dateCreateDate = res.getTimestamp(17);
-		// The key copies are taken only here and in insert; getWhereFilter reads them, so update
-		// and delete target the row as it was read.
+		// The key copies are taken only here, in insert and in update; getWhereFilter reads them, so
+		// update and delete target the row as it was read or last written.
 		strKeyManufacturerID=strManufacturerID;
 		nKeyAttachmentID=nAttachmentID;
 	}
@@ -480,6 +480,8 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 			// The dirty flag is cleared only after execute returns, so a failed update leaves the
 			// object dirty.
 			bDirty=false;
+			strKeyManufacturerID=strManufacturerID;
+			nKeyAttachmentID=nAttachmentID;
 		}
 		// The attachment is saved after the row update, in a separate step, and after bDirty was
 		// already cleared.
@@ -493,7 +495,7 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 	public String getWhereFilter(Connection conn) {
 		// The filter uses the key copies, not the current field values, and embeds them as quoted
 		// SQL text rather than bound parameters. A row whose ManufacturerID or AttachmentID was
-		// changed through the setters is still found under the key it was loaded or inserted with.
+		// changed through the setters is still found under the key it was last loaded, inserted or updated with.
 		String strQuery = " WHERE ManufacturerID = " + quote(conn,strKeyManufacturerID) + " AND AttachmentID = " + quote(conn,nKeyAttachmentID);
 		return strQuery;
 	}
