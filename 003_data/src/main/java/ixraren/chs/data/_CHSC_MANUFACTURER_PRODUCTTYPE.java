@@ -29,7 +29,7 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 
 
 	/**
-	 * Key as last loaded or inserted. The WHERE filter uses it, so update and delete find the
+	 * Key as last loaded, inserted or updated. The WHERE filter uses it, so update and delete find the
 	 * stored row even after setProductType changes strProductType.
 	 */
 	protected String strKeyProductType;
@@ -285,6 +285,7 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 			
 			// Cleared only after execute succeeds.
 			bDirty = false;
+			strKeyProductType = strProductType;
 		}
 		postUpdate(conn);
 	}
