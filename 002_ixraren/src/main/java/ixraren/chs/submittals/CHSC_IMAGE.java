@@ -890,6 +890,8 @@ public class CHSC_IMAGE extends _CHSC_IMAGE implements TreeNode, ImageObserver, 
 		try (Statement stmt = conn.createStatement()) {
 			stmt.execute(strQuery);
 		}
+		strKeyDBID = strDBID;
+		nKeyImageID = nImageID;
 		if (bUpdateImage) {
 			postUpdate(conn);
 		}
