@@ -574,6 +574,7 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
 		// The statement is not closed here, because closing it would close the returned ResultSet.
 		// The caller must release both.
 		Statement stmt = conn.createStatement ();
+		stmt.closeOnCompletion ();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS ();
 		return stmt.executeQuery ( strQuery );
 	}
@@ -595,6 +596,7 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement ();
+		stmt.closeOnCompletion ();
 		return stmt.executeQuery ( strQuery );
 	}
 }
