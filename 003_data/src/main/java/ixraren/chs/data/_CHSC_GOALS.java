@@ -549,6 +549,7 @@ public  abstract class _CHSC_GOALS extends DBObject
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
     return stmt.executeQuery(strQuery);
     }
@@ -569,6 +570,7 @@ public  abstract class _CHSC_GOALS extends DBObject
        }
 
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
     }
   }
