@@ -1236,6 +1236,7 @@ public static ResultSet getAllRowsR(Connection conn)
   // caller owns both and can reach the statement through ResultSet.getStatement(). Rows come back
   // in no set order.
   Statement stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
   return stmt.executeQuery(strQuery);
 }
@@ -1263,6 +1264,7 @@ public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nH
   strQuery += strWhere + " HighlightSequence = " + quote(conn, nHighlightSequence);
   strWhere = " AND ";
   Statement stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   return stmt.executeQuery(strQuery);
 }
 
