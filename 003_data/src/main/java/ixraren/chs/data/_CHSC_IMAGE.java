@@ -837,6 +837,7 @@ public abstract class _CHSC_IMAGE extends DBObject
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -859,6 +860,7 @@ public abstract class _CHSC_IMAGE extends DBObject
     strQuery = strQuery + strWhere + " ImageID = " + quote(conn, nImageID);
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 
