@@ -979,9 +979,10 @@ public void setVendorInvoiceLineNumber(int nVendorInvoiceLineNumber)
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 		{
-		// The caller owns this Statement through the returned ResultSet and must close it with
-		// res.getStatement(); closing the ResultSet does not close it.
+		// The caller owns this Statement through the returned ResultSet; closing the ResultSet
+		// also closes it, through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery="SELECT "+_CHSC_INVOICELINE.getSelectListS()+" FROM "+_CHSC_INVOICELINE.getTableNameS();
 		return(stmt.executeQuery(strQuery));
 		}
@@ -1005,9 +1006,10 @@ public void setVendorInvoiceLineNumber(int nVendorInvoiceLineNumber)
 		strWhere=" AND ";
 		strQuery+=strWhere+" LineNumber = "+quote(conn,nLineNumber);
 		strWhere=" AND ";
-		// The Statement stays open behind the returned ResultSet. Under JDBC, closing the
-		// ResultSet alone does not close it, so the caller must also close res.getStatement().
+		// The Statement stays open behind the returned ResultSet. Closing the ResultSet closes
+		// it too, through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 		}
 }
