@@ -356,6 +356,7 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -391,6 +392,7 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
