@@ -3280,6 +3280,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -3300,6 +3301,7 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 			strWhere = " AND ";
 		}
 		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		stmt.closeOnCompletion();
 		for (int n = 0; n < params.size(); n++)
 			stmt.setObject(n + 1, params.get(n));
 		return stmt.executeQuery();
