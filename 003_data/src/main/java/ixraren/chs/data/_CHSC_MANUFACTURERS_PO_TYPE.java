@@ -284,6 +284,7 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
 	{
         // The statement is not closed here. The caller owns the returned ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
     }
@@ -307,6 +308,7 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
