@@ -735,6 +735,7 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		// The Statement is not closed here. The caller owns the returned ResultSet and must close
 		// it and its statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery ="SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -755,6 +756,7 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		strQuery += strWhere + " AttachmentID = " + quote(conn,pAttachmentID);
 		strWhere=" AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
