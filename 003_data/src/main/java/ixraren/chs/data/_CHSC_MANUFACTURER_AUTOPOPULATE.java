@@ -245,6 +245,7 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 		// The Statement stays open behind the returned ResultSet; the caller owns both and must
 		// close them.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -261,6 +262,7 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 		// alone.
 		strQuery += strWhere + " ContactID = " + quote(conn, nContactID); strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
