@@ -2984,6 +2984,7 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -3007,6 +3008,7 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST extends DBObject
 		params.add(nPartsListIDN);
 		strWhere = " AND ";
 		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		stmt.closeOnCompletion();
 		for (int n = 0; n < params.size(); n++)
 			stmt.setObject(n + 1, params.get(n));
 		return stmt.executeQuery();
