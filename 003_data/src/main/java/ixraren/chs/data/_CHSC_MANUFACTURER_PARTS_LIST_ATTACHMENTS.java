@@ -877,6 +877,7 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
         // The Statement is not closed here because the returned ResultSet depends on it. The
         // caller owns both and must close the statement, e.g. through getStatement().
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return( stmt.executeQuery(strQuery) );
     }
@@ -896,6 +897,7 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
         strWhere = " AND ";
         // As in getAllRowsR, the caller must close the returned ResultSet and its Statement.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return( stmt.executeQuery(strQuery) );
     }
 }
