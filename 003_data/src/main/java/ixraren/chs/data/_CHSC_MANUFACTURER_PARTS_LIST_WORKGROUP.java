@@ -358,6 +358,7 @@ protected String strApplication;
     // The Statement stays open here because closing it would close the ResultSet returned to the
     // caller.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT "
       +getSelectListS()
       +" FROM "
@@ -399,6 +400,7 @@ protected String strApplication;
         strWhere=" AND ";
       }
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return(stmt.executeQuery(strQuery));
   }
 }
