@@ -374,6 +374,7 @@ protected String strExtension;
     // The Statement stays open here because closing it would close the ResultSet returned to the
     // caller.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT "
       +getSelectListS()
       +" FROM "
@@ -402,6 +403,7 @@ protected String strExtension;
         + quote(conn,  nSequence) ;
       strWhere=" AND ";
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return(stmt.executeQuery(strQuery));
   }
 }
