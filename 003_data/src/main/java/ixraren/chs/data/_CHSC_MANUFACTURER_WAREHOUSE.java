@@ -382,6 +382,7 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS () + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -403,6 +404,7 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 			strWhere=" AND ";
 		}
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
