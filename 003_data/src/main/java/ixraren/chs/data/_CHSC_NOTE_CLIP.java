@@ -630,6 +630,7 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt=conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -660,6 +661,7 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
             strWhere=" AND ";
         }
         Statement stmt=conn.createStatement();
+        stmt.closeOnCompletion();
         // The caller owns the returned ResultSet and must close it, along with its Statement.
         return stmt.executeQuery(strQuery);
     }
