@@ -1166,9 +1166,10 @@ public abstract class _CHSC_PAGE extends DBObject {
 	}
 
 	public static ResultSet getAllRowsR( final Connection conn ) throws SQLException {
-		// The Statement is not closed here. The caller must close the ResultSet and the Statement
-		// it came from, or the Statement stays open.
+		// The Statement is not closed here. Closing the ResultSet closes it too, through
+		// closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+ getSelectListS() +" FROM "+ getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -1207,6 +1208,7 @@ public abstract class _CHSC_PAGE extends DBObject {
 		strWhere = " AND ";
 		// Same ownership as getAllRowsR: closing falls to the caller.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
