@@ -316,6 +316,7 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt=conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -335,6 +336,7 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
             strWhere=" AND ";
         }
         Statement stmt=conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
