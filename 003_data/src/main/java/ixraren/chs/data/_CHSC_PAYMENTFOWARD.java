@@ -375,6 +375,7 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
@@ -405,6 +406,7 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
         strWhere  = " AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         return stmt.executeQuery(strQuery);
     }
