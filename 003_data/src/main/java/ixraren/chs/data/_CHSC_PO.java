@@ -3668,6 +3668,7 @@ public abstract class _CHSC_PO extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -3691,6 +3692,7 @@ public abstract class _CHSC_PO extends DBObject
 		params.add(nPOID);
 		strWhere = " AND ";
 		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		stmt.closeOnCompletion();
 		for (int n = 0; n < params.size(); n++)
 			stmt.setObject(n + 1, params.get(n));
 		return stmt.executeQuery();
