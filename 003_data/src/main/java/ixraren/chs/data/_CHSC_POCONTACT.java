@@ -538,6 +538,7 @@ public abstract class _CHSC_POCONTACT extends DBObject
    public static ResultSet getAllRowsR(Connection conn) throws SQLException
    {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -562,6 +563,7 @@ public abstract class _CHSC_POCONTACT extends DBObject
 		strQuery += strWhere + " Sequence = " + quote(conn,nSequence);
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
