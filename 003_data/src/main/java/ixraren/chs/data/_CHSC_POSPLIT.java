@@ -285,6 +285,7 @@ public abstract class _CHSC_POSPLIT extends DBObject {
     */
    public static ResultSet getAllRowsR(Connection conn) throws java.sql.SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery;
       strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
@@ -306,6 +307,7 @@ public abstract class _CHSC_POSPLIT extends DBObject {
          strWhere = " AND ";
       }
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
