@@ -859,6 +859,7 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		// The Statement stays open. Closing it is left to the caller that receives the ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() //$NON-NLS-1$
 				+ " FROM " + getTableNameS(); //$NON-NLS-1$
 
@@ -900,6 +901,7 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 		// The Statement is not closed here. Whoever holds the returned ResultSet must close it,
 		// for example through getStatement().
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
