@@ -413,6 +413,7 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
     */
    public static ResultSet getAllRowsR(Connection conn) throws java.sql.SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery;
       strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
@@ -435,6 +436,7 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
          strWhere = " AND ";
       }
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
