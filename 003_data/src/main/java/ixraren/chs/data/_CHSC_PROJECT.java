@@ -29,7 +29,7 @@ public abstract class _CHSC_PROJECT extends DBObject
 	public static final int DB_COL_UpdateDate = 14;
 
 	/**
-	 * Key of the stored row. Only set(ResultSet) and insert refresh these, and getWhereFilter
+	 * Key of the stored row. Only set(ResultSet), insert and update refresh these, and getWhereFilter
 	 * builds every UPDATE and DELETE from them.
 	 */
 	protected String strKeyDBID;
@@ -403,6 +403,8 @@ public abstract class _CHSC_PROJECT extends DBObject
 		// Cleared only after execute returns. If the statement throws, the object stays dirty and
 		// postUpdate is skipped. bNew is left as it is.
 		bDirty = false;
+		strKeyDBID = strDBID;
+		nKeyProjectID = nProjectID;
 
 		}
 		
