@@ -425,6 +425,9 @@ _CHSC_SECTION
 
 		// reset the dirty bit
 		bDirty = false;
+		strKeyManufacturerID = strManufacturerID;
+		strKeyCatalogID = strCatalogID;
+		strKeySectionID = strSectionID;
 		}
 
 		// do any cleanup if necessary
