@@ -443,6 +443,10 @@ public void update(Connection conn) throws SQLException {
 	}
 	// Marked clean only after the statement ran. A failure leaves the row dirty.
 	bDirty = false;
+	nKeyProjectID = nProjectID;
+	strKeyDBID = strDBID;
+	nKeyAttachmentID = nAttachmentID;
+	nKeyPackageID = nPackageID;
 	// The sync trigger fires after the write. The last argument is 2 here, 1 in insert and 3 in
 	// delete.
 	SyncTrigger.getInstance().didChange(conn, "CHSC_PROJECT_ATTACHMENTS", getDBID(), getProjectID(), getAttachmentID(), 3000, 2);
