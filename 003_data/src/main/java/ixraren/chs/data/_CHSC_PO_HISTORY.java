@@ -3672,13 +3672,14 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 
 	/**
 	 * A null text key drops its condition; whole-number keys are always filtered. The values are
-	 * parameters. The Statement is left open because it backs the returned ResultSet.
+	 * parameters. The Statement closes when the returned ResultSet is closed.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nPOID, int nRevision) throws SQLException
 	{
@@ -3698,6 +3699,7 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 		params.add(nRevision);
 		strWhere = " AND ";
 		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		stmt.closeOnCompletion();
 		for (int n = 0; n < params.size(); n++)
 			stmt.setObject(n + 1, params.get(n));
 		return stmt.executeQuery();
