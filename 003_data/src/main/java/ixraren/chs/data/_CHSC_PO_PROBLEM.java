@@ -768,11 +768,12 @@ public abstract class _CHSC_PO_PROBLEM extends DBObject  {
 	}
 
 	/**
-	 * The Statement is not closed here. The caller owns the returned ResultSet and must close it
-	 * and its statement.
+	 * The caller owns the returned ResultSet and must close it; closing it also closes the
+	 * statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -793,8 +794,9 @@ public abstract class _CHSC_PO_PROBLEM extends DBObject  {
 		}
 		strQuery+=strWhere+" ProblemID = "+DBObject.quote(conn,nProblemID1);
 		strWhere=" AND ";
-		// As with getAllRowsR, closing the result set and its statement is left to the caller.
+		// As with getAllRowsR, closing the result set is left to the caller and closes the statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
