@@ -1959,6 +1959,7 @@ abstract public class _CHSC_PO_RELEASE extends DBObject
   static public java.sql.ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery (strQuery);
     }
@@ -1979,6 +1980,7 @@ abstract public class _CHSC_PO_RELEASE extends DBObject
         strWhere=" AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery (strQuery);
     }
 }
