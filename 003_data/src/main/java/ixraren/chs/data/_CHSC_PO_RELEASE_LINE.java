@@ -441,14 +441,15 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 
 
 	/**
-	 * The Statement stays open behind the returned ResultSet. The caller owns both and must close
-	 * them.
+	 * The Statement stays open behind the returned ResultSet and closes with it. The caller owns
+	 * the ResultSet and must close it.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		String strQuery;
 		Statement stmt;
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -476,6 +477,7 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 		strQuery += strWhere + " LineNumber = " + quote(conn, nLineNumber);
 		strWhere = " AND ";
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
