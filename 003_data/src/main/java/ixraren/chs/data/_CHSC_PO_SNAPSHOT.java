@@ -405,13 +405,14 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 	}
     
     /**
-     * The Statement is not closed here. It stays open behind the returned ResultSet, and the
-     * caller must close both.
+     * The Statement stays open behind the returned ResultSet and closes with it; the caller must
+     * close the ResultSet.
      */
     public static ResultSet getAllRowsR(Connection conn)
     throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT "+getSelectListS()+
         " FROM "+getTableNameS();
         return stmt.executeQuery(strQuery);
@@ -442,6 +443,7 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 		strWhere=" AND ";
         
             Statement stmt = conn.createStatement();
+            stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
     
