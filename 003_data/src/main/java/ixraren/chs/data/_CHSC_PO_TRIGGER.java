@@ -397,11 +397,12 @@ public abstract class _CHSC_PO_TRIGGER extends DBObject {
 	}
 
 	/**
-	 * The Statement is not closed here because closing it would close the returned ResultSet. The
-	 * caller owns both.
+	 * The Statement is not closed here because closing it would close the returned ResultSet. It
+	 * closes when the caller closes the ResultSet.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS();
 		strQuery += " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -433,6 +434,7 @@ public abstract class _CHSC_PO_TRIGGER extends DBObject {
 		strQuery += strWhere + " TriggerPOID = " + quote(conn, nTriggerPOID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
