@@ -415,11 +415,12 @@ public abstract class _CHSC_PO_TYPE extends DBObject {
 	}
 
 	/**
-	 * The Statement stays open because closing it would close the returned ResultSet. The caller
-	 * owns both.
+	 * The Statement stays open because closing it would close the returned ResultSet. It closes
+	 * when the caller closes the ResultSet.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS();
 		strQuery += " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -436,6 +437,7 @@ public abstract class _CHSC_PO_TYPE extends DBObject {
 		strQuery += strWhere + " OrderType = " + quote(conn, nOrderType);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
