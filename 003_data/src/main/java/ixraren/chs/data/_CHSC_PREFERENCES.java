@@ -298,8 +298,10 @@ public abstract class _CHSC_PREFERENCES extends DBObject
 
     public static ResultSet getAllRowsR(Connection conn)throws SQLException
     {
-        // The Statement is left open because closing it would also close the returned ResultSet.
+        // The Statement is left open because closing it would also close the returned ResultSet; it
+        // closes when the caller closes the ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -314,6 +316,7 @@ public abstract class _CHSC_PREFERENCES extends DBObject
             strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
