@@ -294,7 +294,9 @@ public abstract class _CHSC_PROJECTROLERANK extends DBObject
    static public ResultSet getAllRowsR(Connection conn) throws SQLException
    {
       // The Statement stays open here, because closing it would also close the returned ResultSet.
+      // It closes when the caller closes the ResultSet.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -313,6 +315,7 @@ public abstract class _CHSC_PROJECTROLERANK extends DBObject
       strQuery += strWhere + " RankID = " + quote(conn, nRankID); 
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
