@@ -290,6 +290,7 @@ public abstract class _CHSC_PROJECTVERTICAL extends DBObject
    static public ResultSet getAllRowsR(Connection conn) throws SQLException
    {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -306,8 +307,10 @@ public abstract class _CHSC_PROJECTVERTICAL extends DBObject
          strQuery += strWhere + " Vertical = " + quote(conn, strVertical); 
          strWhere = " AND ";
       }
-      // The Statement stays open, because closing it would close the returned ResultSet.
+      // The Statement stays open, because closing it would close the returned ResultSet. It closes
+      // when the caller closes the ResultSet.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
