@@ -299,6 +299,7 @@ public abstract class _CHSC_PROJECT_ALIAS extends DBObject
    static public ResultSet getAllRowsR(Connection conn) throws SQLException
    {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -321,8 +322,10 @@ public abstract class _CHSC_PROJECT_ALIAS extends DBObject
          strQuery += strWhere + " ProjectName = " + quote(conn, strProjectName); 
          strWhere = " AND ";
       }
-      // The Statement stays open, because closing it would also close the returned ResultSet.
+      // The Statement stays open, because closing it would also close the returned ResultSet. It
+      // closes when the caller closes the ResultSet.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
