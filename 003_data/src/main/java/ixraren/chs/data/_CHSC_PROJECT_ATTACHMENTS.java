@@ -1239,9 +1239,10 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
-        // The Statement is created here and not closed here. The caller receives only the
-        // ResultSet.
+        // The Statement is created here and closes when the caller closes the ResultSet, the only
+        // thing the caller receives.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -1255,7 +1256,7 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
         // Only strDBID is optional: null omits its condition. The integer keys are always
         // filtered, so 0 matches only rows holding 0. With (5, null, 2, 0) the query filters on
         // ProjectID, AttachmentID and PackageID only. Values are inlined through quote(conn, ...),
-        // and the Statement is not closed here.
+        // and the Statement closes with the ResultSet.
         String strWhere = " WHERE ";
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         strQuery = strQuery + strWhere + " ProjectID = " + quote(conn,nProjectID);
@@ -1270,6 +1271,7 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
         strQuery = strQuery + strWhere + " PackageID = " + quote(conn,nPackageID);
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
