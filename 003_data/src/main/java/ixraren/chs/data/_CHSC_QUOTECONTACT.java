@@ -583,8 +583,9 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
    public static ResultSet getAllRowsR (Connection conn) throws SQLException
    {
       // The Statement stays open because closing it would also close the returned ResultSet.
-      // Closing it falls to the caller.
+      // It closes when the caller closes the ResultSet.
       Statement stmt = conn.createStatement ();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery (strQuery);
    }
@@ -607,6 +608,7 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
       strQuery += strWhere + " QuoteID = " + DBObject.quote ( conn ,nQuoteID ); strWhere = " AND ";
       strQuery += strWhere + " Sequence = " + DBObject.quote ( conn ,nSequence ); strWhere = " AND ";
       Statement stmt = conn.createStatement ();
+      stmt.closeOnCompletion();
       return stmt.executeQuery (strQuery);
    }
 
