@@ -688,13 +688,14 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
     public void setQuoteINotes(String value) { if (isChange(strQuoteINotes,value)) {strQuoteINotes = testLenAndSet(value, -1); bDirty=true;}; }
 
     /**
-     * The Statement created here is not closed. The caller owns it and should close it, for
-     * example through the ResultSet's getStatement, once the rows are read.
+     * The Statement created here closes when the caller closes the ResultSet once the rows are
+     * read.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         String strQuery = "SELECT "+_CHSC_QUOTEDISTRIBUTOR.getSelectListS()+" FROM "+_CHSC_QUOTEDISTRIBUTOR.getTableNameS();
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
@@ -719,6 +720,7 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
             strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
