@@ -328,6 +328,7 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException
 {
 
 Statement stmt = conn.createStatement();
+stmt.closeOnCompletion();
 String strQuery="SELECT " +   getSelectListS() +
 " FROM " + getTableNameS();
 return stmt.executeQuery( strQuery );
@@ -358,8 +359,9 @@ String strQuery="SELECT " +   getSelectListS() +
 		strQuery+=strWhere + " AccountID = "+ quote(conn,strAccountID); 
 		strWhere=" AND ";
 	}
-// The Statement stays open with the returned ResultSet. The caller owns both.
+// The Statement stays open with the returned ResultSet and closes with it.
 Statement stmt = conn.createStatement();
+stmt.closeOnCompletion();
 return stmt.executeQuery(strQuery);
 }
 } // End
