@@ -944,10 +944,11 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 	
 	/**
 	 * Returns every row with the columns in getSelectListS order, so each row can be passed to
-	 * set(ResultSet). The caller must close the Statement through getStatement() on the result.
+	 * set(ResultSet). Closing the result also closes its Statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement  stmt          = conn.createStatement();
+		stmt.closeOnCompletion();
     	final String strQuery=  "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -955,8 +956,8 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 	/**
 	 * QuoteID and AttachmentID are always filtered, and a value of 0 matches a stored 0. Passing a
 	 * null strDBID drops only the DBID condition, which matches every DBID for that quote and
-	 * attachment number. The caller owns the returned ResultSet and must close its Statement,
-	 * which is reachable through getStatement().
+	 * attachment number. The caller owns the returned ResultSet and must close it; that closes its
+	 * Statement.
 	 */
 	public static ResultSet getMatchingRowsR(
 	Connection conn,
@@ -974,6 +975,7 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 		strQuery+=strWhere +     " AttachmentID = " + quote(conn,nAttachmentID);
 		strWhere = " AND ";
 		Statement  stmt          = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
