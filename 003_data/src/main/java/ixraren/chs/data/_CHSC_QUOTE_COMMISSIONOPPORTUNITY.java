@@ -484,6 +484,7 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
     {
       // The ResultSet is returned open for the caller to read.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 
       return stmt.executeQuery(strQuery);
@@ -506,6 +507,7 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
 
 
      Statement stmt = conn.createStatement();
+     stmt.closeOnCompletion();
 
       return stmt.executeQuery(strQuery);
     }
