@@ -549,9 +549,10 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
     */
    static public ResultSet getAllRowsR( Connection conn ) throws SQLException
    {
-      // The Statement stays open because closing it would also close the returned ResultSet. The
-      // caller owns both.
+      // The Statement stays open because closing it would also close the returned ResultSet. It
+      // closes when the caller closes the ResultSet.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " +
                      getTableNameS();
       return stmt.executeQuery( strQuery );
@@ -582,6 +583,7 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
       strQuery += strWhere + " SnapshotID = " + quote( conn, nSnapshotID );
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery( strQuery );
    }
 }
