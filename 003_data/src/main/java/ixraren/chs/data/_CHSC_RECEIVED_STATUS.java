@@ -242,6 +242,7 @@ public void setTriggerOnComplete(String strTriggerOnComplete){ if(isChange(this.
 	public static ResultSet getAllRowsR(Connection conn)throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery ="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -257,6 +258,7 @@ public void setTriggerOnComplete(String strTriggerOnComplete){ if(isChange(this.
 		strWhere = " AND "; //change delimiter
 		//prepare for query
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
