@@ -464,8 +464,9 @@ public abstract class _CHSC_REPORT extends DBObject {
 	/* get all rows from table */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		// The statement is not closed here, because closing it would close the returned ResultSet.
-		// The caller closes it through rs.getStatement().
+		// It closes when the caller closes the ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() +
 		" FROM " + getTableNameS() ;
 		return stmt.executeQuery(strQuery);
@@ -485,6 +486,7 @@ public abstract class _CHSC_REPORT extends DBObject {
 		strQuery += strWhere + " ReportID = " + quote(conn,nReportID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
