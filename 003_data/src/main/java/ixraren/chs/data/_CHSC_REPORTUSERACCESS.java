@@ -530,8 +530,9 @@ public abstract class _CHSC_REPORTUSERACCESS extends DBObject {
  */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException {
       // The Statement is not closed here, because closing it would also close the returned
-      // ResultSet. The caller owns both.
+      // ResultSet. It closes when the caller closes the ResultSet.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -570,9 +571,9 @@ public abstract class _CHSC_REPORTUSERACCESS extends DBObject {
          strQuery += strWhere + " UserID = "+quote(conn,strUserID);
          strWhere = " AND ";
       }
-      // As in getAllRowsR, the Statement stays open with the ResultSet, and the caller is
-      // responsible for closing it.
+      // As in getAllRowsR, the Statement stays open with the ResultSet and closes with it.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
