@@ -701,12 +701,12 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * The Statement is not closed here; the caller owns the returned ResultSet and must close it
-	 * and its statement.
+	 * The caller owns the returned ResultSet and must close it; that also closes its statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + 
 			" FROM " + getTableNameS() ;
 		return(stmt.executeQuery(strQuery));
@@ -715,7 +715,7 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 	/**
 	 * ReportID and AttachmentID are always filtered, so passing 0 matches only rows whose stored
 	 * value is 0. DBID is filtered only when not null, e.g. (5, null, 2) returns every DBID with
-	 * ReportID 5 and AttachmentID 2. The caller must close the returned ResultSet and its
+	 * ReportID 5 and AttachmentID 2. The caller must close the returned ResultSet, which closes its
 	 * statement.
 	 */
 	public static ResultSet getMatchingRowsR(
@@ -737,6 +737,7 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		strQuery = strQuery + strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 	}
 }
