@@ -1140,10 +1140,11 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement is not closed here. The caller owns the returned result set and its
-		// statement, which getStatement() reaches. Rows come in getSelectListS order, so
+		// The caller owns the returned result set; closing it closes the statement. Rows come in
+		// getSelectListS order, so
 		// set(ResultSet) or the ResultSet constructor can load each one.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 				String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return  stmt.executeQuery(strQuery);
 	}
@@ -1160,9 +1161,10 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 			// strWhere becomes " AND " so any further condition joins the first one.
 			strWhere = " AND ";
 		}
-		// As in getAllRowsR, the statement stays open; the caller closes it along with the result
+		// As in getAllRowsR, the statement stays open and closes when the caller closes the result
 		// set.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
