@@ -272,8 +272,9 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
 /***************************** Row queries *******************/
     public static ResultSet getAllRowsR(Connection conn) throws SQLException  {
         // The Statement is not closed here because the returned ResultSet depends on it. The
-        // caller closes it when done.
+        // Statement closes when the caller closes the ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return  stmt.executeQuery(strQuery);
     }
@@ -296,6 +297,7 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
            strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return  stmt.executeQuery(strQuery);
     }
 
