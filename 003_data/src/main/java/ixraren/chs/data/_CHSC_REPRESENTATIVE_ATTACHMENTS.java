@@ -836,11 +836,12 @@ conditionSelectListS("REPRESENTATIVEID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FIL
 	} 
 
     /**
-     * The Statement is left open because closing it would also close the returned ResultSet. The
-     * caller owns both.
+     * The Statement is left open because closing it would also close the returned ResultSet. It
+     * closes when the caller closes the ResultSet.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return( stmt.executeQuery(strQuery));
     }
@@ -859,6 +860,7 @@ conditionSelectListS("REPRESENTATIVEID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FIL
 		strQuery = strQuery+strWhere+" AttachmentID = " + quote(conn,nAttachmentID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return( stmt.executeQuery(strQuery));
 	}
     
