@@ -302,13 +302,14 @@ public abstract class _CHSC_REPRESENTATIVE_PHONE extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 
 	/**
 	 * A null RepresentativeID drops that filter, but Sequence is always filtered on. The Statement
-	 * stays open because closing it would close the returned ResultSet, so the caller owns both.
+	 * stays open because closing it would close the returned ResultSet, and closes with it.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strRepresentativeID, int nSequence) throws SQLException
 	{
@@ -322,6 +323,7 @@ public abstract class _CHSC_REPRESENTATIVE_PHONE extends DBObject
 		strQuery += strWhere + " Sequence = " + quote(conn,nSequence);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
