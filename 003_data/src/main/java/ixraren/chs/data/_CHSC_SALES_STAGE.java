@@ -212,13 +212,14 @@ public abstract class _CHSC_SALES_STAGE extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 
 	/**
 	 * StageID is always filtered on, so at most the matching stage is returned. The Statement
-	 * stays open because closing it would close the returned ResultSet, so the caller owns both.
+	 * stays open because closing it would close the returned ResultSet, and closes with it.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, int nStageID) throws SQLException
 	{
@@ -227,6 +228,7 @@ public abstract class _CHSC_SALES_STAGE extends DBObject
 		strQuery += strWhere + " StageID = " + quote(conn,nStageID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
