@@ -606,9 +606,9 @@ _CHSC_SECTION
 		getAllRowsR(Connection conn)
 		throws SQLException
 	{
-		// The Statement is not closed here; closing it is left to whoever handles the returned
-		// ResultSet.
+		// The Statement closes when whoever handles the returned ResultSet closes it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -650,6 +650,7 @@ _CHSC_SECTION
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery );
 	}
 }
