@@ -250,6 +250,27 @@ class InventoryTest {
         // what the price lists show as available
         assertEquals(6, Inventory.getInstance().getAvailableToPromise(context, 0, null, "INVMFG", "INV-100"));
     }
+    /** Inventory Configuration › Receipt Status: a status renumbered and saved is then renamed and removed through the same table. */
+    @Test
+    void receiptStatusRenumberedThenRenamedAndRemoved() throws Exception {
+        Connection conn = context.getAnyConnection();
+        DBTableModel model = new Configuration().getModel(frame, 2);
+        model.addRow(-1);
+        int nRow = model.getRowCount() - 1;
+        model.setValueAt("Staged", nRow, 1);
+        model.save(conn);
+        model.setValueAt("9485", nRow, 0);
+        model.save(conn);
+        model.setValueAt("Staged here", nRow, 1);
+        model.save(conn);
+        context.commit();
+        assertEquals("Staged here", SQL.getString(conn, "SELECT NAME FROM CHSC_RECEIVED_STATUS WHERE RECEIVEDSTATUSID = 9485"));
+        model.removeRow(nRow);
+        model.save(conn);
+        context.commit();
+        assertEquals(0, SQL.getInt(conn, "SELECT COUNT(*) FROM CHSC_RECEIVED_STATUS WHERE RECEIVEDSTATUSID = 9485"));
+    }
+
     /** New Pick: the pick made for an order starts in the new status, so Select All fills it. */
     @Test
     void newPickStartsNew() throws Exception {
