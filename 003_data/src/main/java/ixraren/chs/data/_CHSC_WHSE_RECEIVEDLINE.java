@@ -30,7 +30,7 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
 
 
     /**
-     * The key as it was last loaded or inserted. The WHERE filter uses these copies rather than
+     * The key as it was last loaded, inserted or updated. The WHERE filter uses these copies rather than
      * the current fields, so an update can change the key columns and still find the old row.
      */
     protected String strKeyDBID;
@@ -321,7 +321,7 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
     {
         preUpdate( conn );
         // Every column is written, the key columns included. The WHERE clause uses the key copies
-        // from the last load or insert.
+        // from the last load, insert or update.
         String strQuery = "UPDATE " + getTableName()
             + " SET " + _CHSC_WHSE_RECEIVEDLINE.conditionSelectListS(
               "DBID=?,RECEIVEDID=?,LINENUMBER=?,PARTNUMBER=?,DOCUMENTCOUNT=?,ACCEPTEDCOUNT=?,RETURNEDCOUNT=?,NOTES=? " )
@@ -342,6 +342,9 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
             // bDirty is cleared only after a successful execute, so a failure leaves the row
             // marked as changed.
             bDirty=false;
+            strKeyDBID = strDBID;
+            nKeyReceivedID = nReceivedID;
+            nKeyLineNumber = nLineNumber;
         }
         postUpdate( conn );
     }
