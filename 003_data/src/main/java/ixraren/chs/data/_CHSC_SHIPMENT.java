@@ -1311,10 +1311,11 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 
 	/**
 	 * The Statement is not closed here, because closing it would close the returned ResultSet. The
-	 * caller closes both, and can reach the statement through getStatement().
+	 * caller closes the ResultSet, which closes the Statement through closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return( stmt.executeQuery( strQuery ) );
 	}
@@ -1332,8 +1333,9 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 		}
 		strQuery += strWhere + " ShipmentID = " + quote( conn, nShipmentID ); strWhere = " AND ";
 
-		// As in getAllRowsR, the caller must close the returned ResultSet and its Statement.
+		// As in getAllRowsR, closing the returned ResultSet also closes its Statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return( stmt.executeQuery( strQuery ) );
 	}
 }
