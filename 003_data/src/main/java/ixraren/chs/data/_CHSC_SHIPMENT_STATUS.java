@@ -516,8 +516,9 @@ _CHSC_SHIPMENT_STATUS
 		getAllRowsR(Connection conn)
 		throws SQLException
 	{
-		// The Statement stays open with the returned ResultSet; the caller owns both.
+		// The Statement stays open with the returned ResultSet and closes with it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -543,6 +544,7 @@ _CHSC_SHIPMENT_STATUS
 		strQuery += strWhere + " StatusID = " + quote(conn, nStatusID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery );
 	}
 }
