@@ -398,12 +398,13 @@ public abstract class _CHSC_SOFTWARE extends DBObject
 	}
 
 	/**
-	 * The statement is not closed here so the returned result set stays usable; the caller owns
-	 * both.
+	 * The statement is not closed here so the returned result set stays usable; closing the
+	 * result set closes it.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + _CHSC_SOFTWARE.getSelectListS() +
 			" FROM " + _CHSC_SOFTWARE.getTableNameS();
 		ResultSet res = stmt.executeQuery(strQuery);
@@ -422,6 +423,7 @@ public abstract class _CHSC_SOFTWARE extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet res = stmt.executeQuery(strQuery);
 		return res;
 	}
