@@ -1100,10 +1100,10 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 	*/
 	public static ResultSet getAllRowsR(Connection conn)	throws SQLException
 	{
-		// The Statement is not closed here because the returned ResultSet depends on it. Closing a
-		// ResultSet does not close its Statement under JDBC, so the caller closes it through
-		// getStatement().
+		// The Statement is not closed here because the returned ResultSet depends on it. Closing the
+		// ResultSet closes it through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -1126,8 +1126,9 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 		}
 		strQuery += strWhere + " AttachmentID = " + quote(conn, nAttachmentID); 
 		strWhere = " AND ";
-		// As in getAllRowsR, the caller owns both the ResultSet and its Statement.
+		// As in getAllRowsR, closing the ResultSet also closes its Statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
