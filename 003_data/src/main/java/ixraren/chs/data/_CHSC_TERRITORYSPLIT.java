@@ -293,6 +293,7 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -305,8 +306,8 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 		String strWhere;
 		strWhere = " WHERE ";
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		// If both arguments are null, no WHERE clause is added and every row is returned. The
-		// caller owns the Statement behind the result.
+		// If both arguments are null, no WHERE clause is added and every row is returned. Closing
+		// the result also closes the Statement behind it.
 		if(strTerritoryID != null)
 		{
 			strQuery += strWhere + " TerritoryID = " + quote(conn, strTerritoryID);
@@ -318,6 +319,7 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
