@@ -676,12 +676,13 @@ public void setCreateDate(Date dateCreateDate)
   }
 /**
  * The Statement is not closed here, because closing it would also close the returned ResultSet.
- * The caller owns both.
+ * Closing the ResultSet closes it through closeOnCompletion.
  */
 public static ResultSet getAllRowsR(Connection conn)
     throws SQLException
   {
   Statement stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
   ResultSet res = stmt.executeQuery(strQuery);
   return res;
@@ -706,6 +707,7 @@ public static ResultSet getMatchingRowsR(Connection conn,String strTerritoryID,i
   strWhere = " AND ";
   // generate a ResultSet
   Statement stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   ResultSet res = stmt.executeQuery(strQuery);
   return res;
   }
