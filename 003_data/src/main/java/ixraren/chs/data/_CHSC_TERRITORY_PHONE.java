@@ -357,12 +357,13 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
     }
 
     /**
-     * The Statement is left open because closing it would close the returned ResultSet; the caller
-     * closes both.
+     * The Statement is left open because closing it would close the returned ResultSet; closing the
+     * ResultSet closes it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -384,6 +385,7 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
         strQuery += strWhere + " Sequence = " + quote(conn, nSequence);
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
