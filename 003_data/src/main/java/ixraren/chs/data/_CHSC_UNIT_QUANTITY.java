@@ -268,11 +268,12 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
     }
 
     /**
-     * The Statement stays open for the returned ResultSet; the caller closes both.
+     * The Statement stays open for the returned ResultSet and closes with it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -290,6 +291,7 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
             strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
