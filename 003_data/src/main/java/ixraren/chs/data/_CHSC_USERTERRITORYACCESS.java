@@ -262,6 +262,7 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		ResultSet rs = stmt.executeQuery(strQuery);
 		return rs;
@@ -287,6 +288,7 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet rs = stmt.executeQuery(strQuery);
 		return rs;
 	}
