@@ -302,6 +302,7 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		ResultSet rs = stmt.executeQuery(strQuery);
 		return rs;
@@ -327,6 +328,7 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet rs = stmt.executeQuery(strQuery);
 		return rs;
 	}
