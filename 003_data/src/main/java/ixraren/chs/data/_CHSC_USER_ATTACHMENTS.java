@@ -867,7 +867,7 @@ public void
 
 
 /**
- * The caller owns the returned ResultSet. The Statement is not closed in this method.
+ * The caller owns the returned ResultSet. The Statement is closed when the ResultSet is.
  */
 public static ResultSet
  getAllRowsR(
@@ -875,6 +875,7 @@ public static ResultSet
     throws SQLException
 {
   Statement stmt; stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   String strQuery;
  strQuery = "SELECT "+ getSelectListS() 
 	         + " FROM "+ getTableNameS();
@@ -901,6 +902,7 @@ public static ResultSet
  strQuery += strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
  strWhere = " AND ";
   Statement stmt; stmt = conn.createStatement();
+  stmt.closeOnCompletion();
   return stmt.executeQuery(strQuery);
 }
 
