@@ -261,6 +261,7 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		ResultSet rs = stmt.executeQuery(strQuery);
 		return rs;
@@ -286,6 +287,7 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet rs = stmt.executeQuery(strQuery);
 		return rs;
 	}
