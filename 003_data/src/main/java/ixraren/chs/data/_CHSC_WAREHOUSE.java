@@ -1116,8 +1116,9 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
     // The Statement is not closed here because closing it would also close the returned ResultSet.
-    // The caller owns both and must close them.
+    // Closing the ResultSet closes it through closeOnCompletion.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -1136,9 +1137,9 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
       // appended.
       strWhere = " AND ";
     }
-    // As in getAllRowsR, the Statement stays open with the returned ResultSet and is the caller's
-    // to close.
+    // As in getAllRowsR, the Statement stays open with the returned ResultSet and closes with it.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 }
