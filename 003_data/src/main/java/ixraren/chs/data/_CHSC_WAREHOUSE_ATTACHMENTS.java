@@ -739,19 +739,20 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * The caller owns the returned ResultSet and its Statement. Neither is closed here.
+	 * The caller owns the returned ResultSet; closing it also closes its Statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 
 	/**
 	 * A null strWarehouseID drops that condition, so every row with that AttachmentID matches.
-	 * AttachmentID is always filtered. The caller must close the returned ResultSet and its
-	 * Statement.
+	 * AttachmentID is always filtered. The caller must close the returned ResultSet, which closes
+	 * its Statement.
 	 */
 	public static ResultSet getMatchingRowsR(
 		Connection conn,
@@ -764,6 +765,7 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 		if(strWarehouseID!=null) { strQuery=strQuery+strWhere+" WarehouseID = "+quote(conn,strWarehouseID); strWhere=" AND "; }
 		strQuery=strQuery+strWhere+" AttachmentID = "+quote(conn,nAttachmentID); strWhere=" AND ";
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
