@@ -477,6 +477,7 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -497,8 +498,9 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 		strWhere =  " AND ";
 
 		// The Statement is not closed here, because closing it would also close the returned
-		// ResultSet. The caller owns both.
+		// ResultSet. Closing the ResultSet closes it through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
