@@ -593,12 +593,13 @@ public abstract class _CHSC_WHSE_AUDITLOC extends DBObject
 	}
 
 	/**
-	 * The caller owns the returned ResultSet and must close it and its Statement.
+	 * The caller owns the returned ResultSet and must close it, which closes its Statement.
 	 */
 	public static ResultSet getAllRowsR(Connection cnDB)
 		throws SQLException
 	{
 		Statement stmData = cnDB.createStatement();
+		stmData.closeOnCompletion();
 
 		String strQuery = "SELECT " + _CHSC_WHSE_AUDITLOC.getSelectListS() + " FROM " + _CHSC_WHSE_AUDITLOC.getTableNameS();
 		ResultSet rs = stmData.executeQuery(strQuery);
@@ -634,9 +635,10 @@ public abstract class _CHSC_WHSE_AUDITLOC extends DBObject
 		    strWhere = " AND ";
 	    }
 
-		// The caller owns the returned ResultSet. The Statement that made it is only reachable
-		// through rs.getStatement().
+		// The caller owns the returned ResultSet. The Statement that made it closes when the
+		// ResultSet is closed.
 		Statement stmData = cnDB.createStatement();
+		stmData.closeOnCompletion();
 		ResultSet rs = stmData.executeQuery(strQuery);
 
 		return(rs);
