@@ -715,8 +715,9 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
          throws SQLException
    {
       // The statement is not closed here, because closing it would close the returned ResultSet.
-      // The caller owns both.
+      // Closing the ResultSet closes it through closeOnCompletion.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -769,8 +770,9 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
       // Revision is always the last condition, so the query always has a WHERE clause.
       strQuery += strWhere+" Revision = "+quote(conn,nRevision);
          strWhere = " AND ";
-      // The statement stays open for the returned ResultSet, as in getAllRowsR().
+      // The statement stays open for the returned ResultSet and closes with it, as in getAllRowsR().
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
