@@ -1072,10 +1072,11 @@ public abstract class _CHSC_WHSE_PICK extends DBObject {
 	
 	/**
 	 * Closing the Statement would also close the returned ResultSet, so the Statement is left
-	 * open. The caller must close both, reaching the Statement through getStatement().
+	 * open. Closing the ResultSet closes it through closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR(Connection dbc) throws SQLException {
 		Statement stmt = dbc.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return(stmt.executeQuery(strQuery));
 	}
@@ -1094,6 +1095,7 @@ public abstract class _CHSC_WHSE_PICK extends DBObject {
 		strQuery+=strWhere+" PickID = "+quote(dbc,nPickID);
 		strWhere = " AND ";
 		Statement stmt = dbc.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 	}
 
