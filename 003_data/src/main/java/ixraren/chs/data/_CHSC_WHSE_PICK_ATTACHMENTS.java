@@ -1029,9 +1029,10 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	 */
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException
 	{
-		// The Statement is left open so the returned ResultSet stays usable. The caller must close
-		// it, for example through rs.getStatement().close().
+		// The Statement is left open so the returned ResultSet stays usable. Closing the ResultSet
+		// closes it through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + _CHSC_WHSE_PICK_ATTACHMENTS.getSelectListS() + " FROM " + _CHSC_WHSE_PICK_ATTACHMENTS.getTableNameS();
 		return( stmt.executeQuery( strQuery ) );
 	}
@@ -1053,9 +1054,10 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 		}
 		strQuery += strWhere + " AttachmentID = " + quote( conn, nAttachmentID );
 		strWhere = " AND ";
-		// As in getAllRowsR, the Statement remains open and must be closed by the caller through
-		// the ResultSet.
+		// As in getAllRowsR, the Statement remains open and closes when the caller closes the
+		// ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return( stmt.executeQuery( strQuery ) );
 	}
 }
