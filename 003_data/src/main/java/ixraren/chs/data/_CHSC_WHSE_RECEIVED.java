@@ -958,12 +958,13 @@ conditionSelectListS(
 
 		
 	/**
-	 * The Statement stays open behind the returned ResultSet. The caller owns both and can reach
-	 * the statement through getStatement() to close it.
+	 * The Statement stays open behind the returned ResultSet; closing the ResultSet closes it
+	 * through closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR(Connection connDB) throws SQLException
 	{
 		Statement stmt = connDB.createStatement();
+		stmt.closeOnCompletion();
 		String strQry = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQry);
 	}
@@ -988,8 +989,9 @@ conditionSelectListS(
 						strQry = strQry + strWhere + " ReceivedID = " + quote(conn,nReceivedID);
 						strWhere = " AND ";
 												 
-		 // As in getAllRowsR, the caller must close the returned ResultSet and its Statement.
+		 // As in getAllRowsR, closing the returned ResultSet also closes its Statement.
 		 Statement stmt = conn.createStatement();
+		 stmt.closeOnCompletion();
 		return stmt.executeQuery(strQry);
 	}
 }
