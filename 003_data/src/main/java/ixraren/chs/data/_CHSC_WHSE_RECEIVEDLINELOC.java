@@ -415,6 +415,7 @@ public abstract class _CHSC_WHSE_RECEIVEDLINELOC extends DBObject
     {
         // The Statement stays open for the returned ResultSet, which the caller must close.
         Statement stm = con.createStatement();
+        stm.closeOnCompletion();
         String strSQL =
             "SELECT " + getSelectListS()
             + " FROM " + getTableNameS();
@@ -454,8 +455,9 @@ public abstract class _CHSC_WHSE_RECEIVEDLINELOC extends DBObject
             strWhere = " AND ";
         }
         // The Statement is left open because closing it would close the returned ResultSet. The
-        // caller owns both.
+        // caller closes the ResultSet, which closes the Statement.
         Statement stm = con.createStatement();
+        stm.closeOnCompletion();
         return stm.executeQuery(strSQL);
     }
 }
