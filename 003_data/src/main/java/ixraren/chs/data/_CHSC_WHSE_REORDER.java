@@ -507,6 +507,7 @@ public abstract class _CHSC_WHSE_REORDER
     {
         // The Statement is left open for the same reason; the returned ResultSet depends on it.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -548,6 +549,7 @@ public abstract class _CHSC_WHSE_REORDER
         // The Statement is not closed here because closing it would also close the returned
         // ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
