@@ -392,10 +392,11 @@ public abstract  class _CONVERSATION_HEADER extends DBObject {
 	
 	/**
 	 * The Statement is not closed here, because closing it would close the returned ResultSet. The
-	 * caller owns both.
+	 * caller closes the ResultSet, which closes the Statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -413,6 +414,7 @@ public abstract  class _CONVERSATION_HEADER extends DBObject {
 		strQuery = strQuery + strWhere + " ConversationID = "+quote(conn,nConversationID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
