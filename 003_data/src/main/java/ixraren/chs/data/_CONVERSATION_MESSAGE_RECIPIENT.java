@@ -778,12 +778,13 @@ public abstract class _CONVERSATION_MESSAGE_RECIPIENT extends DBObject
 	
 
 	/**
-	 * Returns an open ResultSet whose Statement is not closed here. The caller owns both and must
-	 * close them. Rows are in getSelectListS() order, ready for set(ResultSet).
+	 * Returns an open ResultSet whose Statement is not closed here. Closing the ResultSet closes
+	 * the Statement. Rows are in getSelectListS() order, ready for set(ResultSet).
 	 */
 	public static ResultSet			getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement s = conn.createStatement();
+		s.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		ResultSet rs = s.executeQuery(strQuery);
 		return rs;
@@ -817,8 +818,9 @@ public abstract class _CONVERSATION_MESSAGE_RECIPIENT extends DBObject
 		strWhere = " AND ";
 		strQuery += strWhere + " SequenceID = " + quote(conn, nSequenceID);
 		strWhere = " AND ";
-		// As in getAllRowsR, the caller must close the returned ResultSet and its Statement.
+		// As in getAllRowsR, closing the returned ResultSet also closes its Statement.
 		Statement s = conn.createStatement();
+		s.closeOnCompletion();
 		ResultSet rs = s.executeQuery(strQuery);
 		return rs;
 	}
