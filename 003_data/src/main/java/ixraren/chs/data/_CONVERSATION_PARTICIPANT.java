@@ -612,8 +612,9 @@ public abstract class _CONVERSATION_PARTICIPANT extends DBObject {
    protected String		strLeftConversation;
 
 public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-	// As in getMatchingRowsR, the caller closes the ResultSet and its Statement.
+	// As in getMatchingRowsR, closing the ResultSet also closes its Statement.
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 
 	String strQuery = "SELECT " + getSelectListS()
 						+ " FROM " + getTableNameS();
@@ -652,8 +653,9 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 			strWhere = " AND ";
 
 			// The Statement is not closed here because closing it would close the returned
-			// ResultSet. The caller owns both and can reach the statement through getStatement().
+			// ResultSet. Closing the ResultSet closes it through closeOnCompletion.
 			Statement stmt = conn.createStatement();
+			stmt.closeOnCompletion();
 			return stmt.executeQuery(strQuery);
 		}
 
