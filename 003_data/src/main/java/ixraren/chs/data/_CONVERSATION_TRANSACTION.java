@@ -581,6 +581,7 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 	{
 		Statement stmt;
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		// Returns every row in select-list order, so set(ResultSet) can read each one.
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -622,6 +623,7 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		strWhere = " AND ";
 		Statement stmt;
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
