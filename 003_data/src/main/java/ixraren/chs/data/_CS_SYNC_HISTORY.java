@@ -644,9 +644,10 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
     
    static public ResultSet getAllRowsR(  Connection conn ) throws SQLException 
    {
-       // The statement is not closed here. It stays open with the returned result set, and the
-       // caller closes both.
+       // The statement is not closed here. It stays open with the returned result set and closes
+       // with it.
        Statement stmt = conn.createStatement();
+       stmt.closeOnCompletion();
        
 
       String strQuery = "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
@@ -666,6 +667,7 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
         strWhere = " AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery( strQuery );
     }
    
