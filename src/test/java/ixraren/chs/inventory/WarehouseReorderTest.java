@@ -184,6 +184,27 @@ class WarehouseReorderTest {
     }
 
     @Test
+    void aWarehouseGivenANewIDAndSavedKeepsTheNextEdit() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_WAREHOUSE (WAREHOUSEID, NAME, RESELL, LOCATIONID) VALUES ('" + strKey + "R', 'Old name', 'N', '" + strKey + "')");
+        }
+        context.commit();
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(120), () -> {
+            // Inventory › Warehouses: a new Warehouse ID and File › Save, then a new name and Ok
+            SwingUtilities.invokeLater(() -> WarehouseEditor.edit(frm, strKey + "R"));
+            WarehouseEditor ed = (WarehouseEditor) showing(JDialog.class, "Warehouse Editor");
+            SwingUtilities.invokeAndWait(() -> {
+                TestSession.field(ed.getContentPane(), "Warehouse ID:  ").setValue(strKey + "N");
+                ed.miSave.doClick();
+                TestSession.field(ed.getContentPane(), "Name:  ").setValue("New name");
+                TestSession.button(ed.getContentPane(), "Ok").doClick();
+            });
+        });
+        assertEquals("New name", value("SELECT NAME FROM CHSC_WAREHOUSE WHERE WAREHOUSEID = '" + strKey + "N'"));
+        assertEquals(List.of(), shown);
+    }
+
+    @Test
     void findPartPrintsTheReorderFiguresOfEachPoint() throws Exception {
         File dir = Files.createTempDirectory("findpart").toFile();
         File pdf = new File(dir, "findpart.pdf");
