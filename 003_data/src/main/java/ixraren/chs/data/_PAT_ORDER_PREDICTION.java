@@ -36,7 +36,7 @@ public abstract class _PAT_ORDER_PREDICTION extends DBObject {
 
 
 	/**
-	 * The strKey fields hold the key the row had when it was last read or inserted; getWhereFilter
+	 * The strKey fields hold the key the row had when it was last read, inserted or updated; getWhereFilter
 	 * uses them, so update can change DBID, POID or LineUID and still find the stored row. Setters
 	 * never touch them.
 	 */
@@ -575,13 +575,16 @@ public abstract class _PAT_ORDER_PREDICTION extends DBObject {
                     // bDirty is cleared only after a successful execute; on an exception the
                     // object stays dirty and postUpdate is not called.
                     bDirty = false;
+                    strKeyDBID = strDBID;
+                    nKeyPOID = nPOID;
+                    nKeyLineUID = nLineUID;
                 }
                 postUpdate(conn);
         }
 
 	/**
 	 * The filter is built from the strKey fields, not the current values, so it locates the row as
-	 * it was loaded or inserted.
+	 * it was loaded, inserted or updated.
 	 */
 	public String getWhereFilter(Connection conn) {
 		String strQuery;
