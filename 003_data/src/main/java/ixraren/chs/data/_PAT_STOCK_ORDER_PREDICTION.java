@@ -331,13 +331,16 @@ getWhereFilter( conn );
 			stmt.execute();
 			// This line is inside the try, so a failed execute leaves the object dirty.
 			bDirty = false;
+			nKeyPATReleaseYear = nPATReleaseYear;
+			nKeyPATReleaseMonth = nPATReleaseMonth;
+			strKeyManufacturerID = strManufacturerID;
 		}
 		postUpdate( conn );
 	}
 	
 	/**
 	 * Builds the filter from the key copies, not the current fields. An update that changes year,
-	 * month or manufacturer therefore rewrites the key of the row as it was loaded or inserted.
+	 * month or manufacturer therefore rewrites the key of the row as it was loaded, inserted or updated.
 	 */
 	public String getWhereFilter( Connection conn )
 	{
