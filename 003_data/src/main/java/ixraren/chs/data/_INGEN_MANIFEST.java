@@ -277,6 +277,10 @@ public static final int DB_COL_FileVersion = 4;
 			// Cleared only when execute() returns normally. An exception leaves the object dirty
 			// and skips postUpdate.
 			bDirty = false;
+			strKeyVersion = strVersion;
+			strKeyVersionRelease = strVersionRelease;
+			strKeyFileName = strFileName;
+			strKeyFileVersion = strFileVersion;
 		}
 		//allow processing policies
 		postUpdate(conn);
@@ -287,7 +291,7 @@ public static final int DB_COL_FileVersion = 4;
 	 */
 	public String getWhereFilter(Connection conn) {
 		// Filters on the strKey snapshot, not the current values. This lets update() rewrite any
-		// of the four key columns of the row as it was loaded or inserted.
+		// of the four key columns of the row as it was loaded, inserted or updated.
 		String strQuery = " WHERE Version = " + quote(conn,strKeyVersion) +
 			" AND VersionRelease = " +  quote(conn,strKeyVersionRelease ) +
 			" AND FileName = " +  quote(conn,strKeyFileName ) +
@@ -352,6 +356,7 @@ public static final int DB_COL_FileVersion = 4;
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() +
 					  " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -385,8 +390,9 @@ public static final int DB_COL_FileVersion = 4;
 			strQuery += strWhere + " FileVersion = " + quote(conn,strFileVersion );
 			strWhere = " AND ";
 		}
-		// The caller owns the returned ResultSet and the Statement behind it.
+		// The caller owns the returned ResultSet; closing it closes the Statement behind it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
