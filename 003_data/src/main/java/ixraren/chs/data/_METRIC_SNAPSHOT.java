@@ -324,6 +324,11 @@ public abstract class _METRIC_SNAPSHOT extends DBObject
 			stmt.setTimestamp(6, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyMetricID = nMetricID;
+			strKeyUserID = strUserID;
+			nKeySequenceID = nSequenceID;
+			strKeySnapshotType = strSnapshotType;
 		}
 
 		blobAttachment.save(conn);
@@ -463,12 +468,13 @@ public abstract class _METRIC_SNAPSHOT extends DBObject
 	}
 
 	/**
-	 * The Statement stays open so the returned ResultSet can still be read, and the caller has to
-	 * close both.
+	 * The Statement stays open so the returned ResultSet can still be read; closing the ResultSet
+	 * closes it through closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -501,6 +507,7 @@ public abstract class _METRIC_SNAPSHOT extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
