@@ -102,6 +102,8 @@ public class MSG_MESSAGE extends _MSG_MESSAGE implements IAttachmentFactory {
 
     // Cleared only after the statement executes, so an exception leaves the object dirty.
     bDirty = false;
+    strKeyDBID = strDBID;
+    nKeyMessageID = nMessageID;
   }
 
   @Override
