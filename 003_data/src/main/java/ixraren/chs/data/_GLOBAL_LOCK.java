@@ -960,9 +960,10 @@ public abstract class _GLOBAL_LOCK extends DBObject
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement stays open for the returned ResultSet. The caller closes both, reaching
-		// the Statement through ResultSet.getStatement().
+		// The Statement stays open for the returned ResultSet. Closing the ResultSet closes it
+		// through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -985,9 +986,10 @@ public abstract class _GLOBAL_LOCK extends DBObject
 		strWhere = " AND ";
 		strQuery = strQuery + strWhere + " TransactionSubID = " + quote(conn,nTransactionSubID);
 		strWhere = " AND ";
-		// The Statement stays open for the returned ResultSet. The caller closes both, reaching
-		// the Statement through ResultSet.getStatement().
+		// The Statement stays open for the returned ResultSet. Closing the ResultSet closes it
+		// through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
