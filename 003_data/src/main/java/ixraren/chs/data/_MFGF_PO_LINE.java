@@ -649,11 +649,12 @@ public abstract class _MFGF_PO_LINE extends DBObject {
 	}
 
 	/**
-	 * The Statement is not closed here. The caller must close it through the returned ResultSet's
-	 * getStatement().
+	 * The Statement is not closed here; closing the returned ResultSet closes it through
+	 * closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -676,8 +677,9 @@ public abstract class _MFGF_PO_LINE extends DBObject {
 		strWhere = " AND ";
 		strQuery += strWhere + " LineNumber = " + quote(conn, nLineNumber);
 		strWhere = " AND ";
-		// The caller owns the returned ResultSet and must close its Statement.
+		// The caller owns the returned ResultSet; closing it closes its Statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
