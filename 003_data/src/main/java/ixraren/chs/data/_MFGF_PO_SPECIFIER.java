@@ -527,6 +527,7 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
   public static ResultSet getAllRowsR( Connection conn) throws SQLException
   {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery( strQuery);
   }
@@ -554,6 +555,7 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
       strWhere=" AND ";
     }
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery( strQuery);
   }
 }
