@@ -419,8 +419,9 @@ public abstract class _MFGF_QUOTE extends DBObject {
     // =========================================================================
     static public ResultSet getAllRowsR(Connection conn) throws SQLException {
         // The Statement is not closed here because that would also close the returned ResultSet.
-        // The caller owns both while reading.
+        // Closing the ResultSet closes it through closeOnCompletion.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         final String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
@@ -442,6 +443,7 @@ public abstract class _MFGF_QUOTE extends DBObject {
         strWhere = " AND ";
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
