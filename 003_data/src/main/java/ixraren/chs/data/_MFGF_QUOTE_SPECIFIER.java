@@ -634,6 +634,7 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
     	// The statement stays open for the returned cursor, and the caller owns that result set.
     	Statement stmt = conn.createStatement();
+    	stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS()
 			+ " FROM " + getTableNameS() 
 			;
@@ -669,6 +670,7 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 		strWhere = " AND ";
 		
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
