@@ -634,8 +634,9 @@ public abstract class _MSG_ACCOUNT extends DBObject
 		throws SQLException
 	{
 		// The Statement is not closed here because closing it would close the returned ResultSet;
-		// the caller owns both.
+		// closing the ResultSet closes it through closeOnCompletion.
 		Statement stmt = conn.createStatement() ;
+		stmt.closeOnCompletion() ;
 		String strQuery =
 			"SELECT " +
 			getSelectListS() +
@@ -668,6 +669,7 @@ public abstract class _MSG_ACCOUNT extends DBObject
 		}
 
 		Statement stmt = conn.createStatement() ;
+		stmt.closeOnCompletion() ;
 		return stmt.executeQuery( strQuery ) ;
 	}
 } // _MSG_ACCOUNT
