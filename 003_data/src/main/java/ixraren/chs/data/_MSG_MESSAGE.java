@@ -1156,13 +1156,14 @@ public abstract class _MSG_MESSAGE extends DBObject {
   }
 
   /**
-   * Returns an open ResultSet over all rows. The Statement is not closed here, so the caller owns
-   * both. Closing the Statement, reachable through getStatement(), also closes the ResultSet.
+   * Returns an open ResultSet over all rows. The Statement is not closed here; closing the ResultSet
+   * closes it. Closing the Statement, reachable through getStatement(), also closes the ResultSet.
    */
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
     Statement stmt;
     stmt = conn.createStatement();
+    stmt.closeOnCompletion();
 
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
@@ -1171,7 +1172,7 @@ public abstract class _MSG_MESSAGE extends DBObject {
 
   /**
    * A null strDBID drops the DBID condition. MessageID is always filtered, even when it is 0. The
-   * caller owns the returned ResultSet and its Statement, which are not closed here.
+   * caller owns the returned ResultSet; closing it also closes its Statement.
    */
   public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nMessageID) throws SQLException
   {
@@ -1187,6 +1188,7 @@ String strWhere = " WHERE ";
       strWhere = " AND ";
     Statement stmt;
     stmt = conn.createStatement();
+    stmt.closeOnCompletion();
 
 
     return stmt.executeQuery(strQuery);
