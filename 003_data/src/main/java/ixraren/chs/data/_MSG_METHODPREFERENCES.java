@@ -376,8 +376,9 @@ public abstract class _MSG_METHODPREFERENCES extends DBObject
 	public static ResultSet getAllRowsR( Connection conn )
 		throws SQLException
 	{
-		// The Statement stays open with the returned ResultSet; the caller closes both.
+		// The Statement stays open with the returned ResultSet and closes with it.
 		Statement stmt = conn.createStatement() ;
+		stmt.closeOnCompletion() ;
 		String strQuery =
 			"SELECT " +
 			getSelectListS() +
@@ -421,6 +422,7 @@ public abstract class _MSG_METHODPREFERENCES extends DBObject
 		}
 
 		Statement stmt = conn.createStatement() ;
+		stmt.closeOnCompletion() ;
 		return stmt.executeQuery( strQuery ) ;
 	}
 } // _MSG_METHODPREFERENCES
