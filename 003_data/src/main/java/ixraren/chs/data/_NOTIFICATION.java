@@ -613,11 +613,12 @@ public abstract class _NOTIFICATION extends DBObject
       }
    }
    /**
-    * The returned ResultSet stays open; closing it and its Statement is left to the caller.
+    * The returned ResultSet stays open; closing it, which also closes its Statement, is left to the caller.
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException
    {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -639,6 +640,7 @@ public abstract class _NOTIFICATION extends DBObject
       strQuery += strWhere + " NotificationID = " + quote(conn, nNotificationID);
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
