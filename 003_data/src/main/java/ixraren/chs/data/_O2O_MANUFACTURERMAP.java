@@ -329,6 +329,7 @@ abstract public class _O2O_MANUFACTURERMAP extends DBObject
 		// This Statement stays open after return. Closing it is up to the caller, via the
 		// ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery =
 			"SELECT " + getSelectListS() + " FROM " + getTableNameS();
@@ -358,6 +359,7 @@ abstract public class _O2O_MANUFACTURERMAP extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
