@@ -329,6 +329,7 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 	{
 		// The Statement is left open, and the caller owns it through the returned ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery =
 			"SELECT " + getSelectListS() + " FROM " + getTableNameS();
@@ -358,6 +359,7 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
