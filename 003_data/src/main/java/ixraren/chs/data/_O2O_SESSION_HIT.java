@@ -602,12 +602,13 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 	}
 
 	/**
-	 * The returned ResultSet is tied to the Statement created here, so the caller owns both;
-	 * rs.getStatement() reaches it.
+	 * The returned ResultSet is tied to the Statement created here; closing the ResultSet
+	 * closes the Statement too.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS() + "";
 		ResultSet rs = stmt.executeQuery(query);
 		return rs;
@@ -632,6 +633,7 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 		query += qWhere + " SequenceID = " + quote(conn, nSequenceID);
 		qWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet rs = stmt.executeQuery(query);
 		return rs;
 	}
