@@ -775,11 +775,12 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
    }
 
    /**
-    * The Statement is not closed here; it stays reachable through the returned ResultSet's
-    * getStatement(), and the caller owns closing both.
+    * The Statement is not closed here; closing the returned ResultSet closes it through
+    * closeOnCompletion.
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -804,6 +805,7 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
       strQuery = strQuery + strWhere + " SessionID = " + quote(conn, nSessionID);
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
