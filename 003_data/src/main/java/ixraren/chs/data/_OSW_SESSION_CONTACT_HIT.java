@@ -490,6 +490,7 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
  static public ResultSet getAllRowsR(Connection c) throws SQLException
  {
     Statement stmt = c.createStatement();
+    stmt.closeOnCompletion();
 
    String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
    return stmt.executeQuery(strQuery);
@@ -517,6 +518,7 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
 	strQuery +=  strWhere +     " SequenceID = " + quote (c,nSequenceID) ;
 	strWhere = " AND ";
     Statement stmt = c.createStatement();
+    stmt.closeOnCompletion();
    return stmt.executeQuery(strQuery);
  }
   
