@@ -317,13 +317,14 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 		{ if (isChange(this.strVarValue,strVarValue))
 		  { this.strVarValue = testLenAndSet(strVarValue,-1); bDirty =true; } }
 	/**
-	 * The Statement is left open because closing it would close the returned ResultSet. The caller
-	 * closes it, for example through res.getStatement().
+	 * The Statement is left open because closing it would close the returned ResultSet. Closing
+	 * the ResultSet closes it through closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR (Connection conn)
 		throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -356,6 +357,7 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 		}
 		// The Statement stays open for the same reason as in getAllRowsR.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
