@@ -690,12 +690,13 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 	}
 
 	/**
-	 * The Statement is not closed here. The caller owns the returned ResultSet and must close its
-	 * Statement through getStatement().
+	 * The Statement is not closed here. The caller owns the returned ResultSet; closing it closes
+	 * the Statement through closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 
 		Statement stmt = conn.createStatement(); 
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
 		
@@ -720,8 +721,9 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 			strQuery += strWhere + " SessionID = " + quote(conn,nSessionID);
 			strWhere = " AND ";
 		
-		// As with getAllRowsR, the caller must close this Statement through the ResultSet.
+		// As with getAllRowsR, closing the ResultSet closes this Statement.
 		Statement stmt = conn.createStatement(); 
+		stmt.closeOnCompletion();
 
 		return stmt.executeQuery(strQuery);
 
