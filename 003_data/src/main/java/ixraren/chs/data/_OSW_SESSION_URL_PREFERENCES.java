@@ -377,6 +377,7 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         // As in getMatchingRowsR, the Statement stays open with the returned ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -406,6 +407,7 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
         // The caller owns the returned ResultSet. The Statement is left open because closing it
         // would also close its ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
