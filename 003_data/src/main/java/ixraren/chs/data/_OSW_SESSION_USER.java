@@ -757,13 +757,14 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
     throws SQLException
   {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
 
     // Columns come back in select-list order, so each row can be read with set(ResultSet).
     String strQuery = "SELECT " + getSelectListS () +
                       " FROM " + getTableNameS ();
 
     return (stmt.executeQuery (strQuery));
-    // never closes the statement
+    // the statement closes with the result set
   }
 
   /**
@@ -796,9 +797,10 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
     strWhere = " AND ";
 
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
 
     return (stmt.executeQuery (strQuery));
-    // never closes the statement
+    // the statement closes with the result set
   }
 
 }
