@@ -754,13 +754,14 @@ public void setStatus(String Status)
 }
 
 /**
- * The caller owns the returned ResultSet and the Statement behind it.
+ * The caller owns the returned ResultSet; closing it closes the Statement behind it.
  */
 public static ResultSet getAllRowsR(Connection con) throws SQLException
 {
 	
 	// Create statement
 	Statement stmt = con.createStatement();
+	stmt.closeOnCompletion();
 	
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 	// Return result
@@ -791,6 +792,7 @@ public static ResultSet getMatchingRowsR(Connection con, String strUserID, int n
 	
 	// Create statement
 	Statement stmt = con.createStatement();
+	stmt.closeOnCompletion();
 	// Return result
 	return stmt.executeQuery(strQuery);
 	
