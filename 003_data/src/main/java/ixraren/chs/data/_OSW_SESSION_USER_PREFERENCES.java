@@ -572,13 +572,14 @@ public void setVarValue(String VarValue)
 }
 
 /**
- * The caller must close the returned ResultSet and its Statement.
+ * The caller must close the returned ResultSet, which also closes its Statement.
  */
 public static ResultSet getAllRowsR(Connection con) throws SQLException
 {
 	
 	// Create statement
 	Statement stmt = con.createStatement();
+	stmt.closeOnCompletion();
 	
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 	// Return result
@@ -618,6 +619,7 @@ public static ResultSet getMatchingRowsR(Connection con, String strUserID, int n
 	
 	// Create statement
 	Statement stmt = con.createStatement();
+	stmt.closeOnCompletion();
 	// Return result
 	return stmt.executeQuery(strQuery);
 	
