@@ -695,8 +695,9 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException
 	{
 		// The Statement is not closed here, because closing it would close the returned ResultSet.
-		// The caller owns both and reaches the statement through ResultSet.getStatement().
+		// Closing the ResultSet closes the statement through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery( strQuery );
 	}
@@ -727,9 +728,10 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 			strQuery += strWhere + " ManufacturerID = " + quote( conn, strManufacturerID );
 			strWhere = " AND ";
 		} // end-if
-		// As in getAllRowsR, the statement stays open with the returned ResultSet and is the
-		// caller's to close.
+		// As in getAllRowsR, the statement stays open with the returned ResultSet and closes
+		// with it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery( strQuery );
 	}
 
