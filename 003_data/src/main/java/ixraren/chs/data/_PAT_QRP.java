@@ -387,8 +387,9 @@ if (strCurrentWalkSequence != null) strCurrentWalkSequence = StringExtras.rtrim(
 
 	public static ResultSet getAllRowsR(Connection c) throws SQLException
 	{
-		// The caller owns the returned ResultSet and its open Statement.
+		// The caller owns the returned ResultSet; closing it closes its Statement.
 		Statement selectStatement = c.createStatement();
+		selectStatement.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return selectStatement.executeQuery(strQuery);
 
@@ -410,8 +411,9 @@ if (strCurrentWalkSequence != null) strCurrentWalkSequence = StringExtras.rtrim(
 		}
 		strQuery = strQuery + strWhere + " QuoteID = " + quote(c,nQuoteID);
 		strWhere = " AND ";
-		// The Statement stays open behind the returned ResultSet, so the caller must close both.
+		// The Statement stays open behind the returned ResultSet and closes with it.
 		Statement selectStatement = c.createStatement();
+		selectStatement.closeOnCompletion();
 		return selectStatement.executeQuery(strQuery);
 
 	}
