@@ -1088,12 +1088,13 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 	}
 	
 	/**
-	 * The Statement is not closed here. The caller owns the returned ResultSet and must also close
-	 * its Statement, which it can reach through getStatement().
+	 * The Statement is not closed here. The caller owns the returned ResultSet; closing it also
+	 * closes its Statement.
 	 */
 	public static ResultSet getAllRowsR (Connection conn) throws SQLException {
 		String strQuery;
 		Statement stmt = conn.createStatement ();
+		stmt.closeOnCompletion ();
 		strQuery = "SELECT " + getSelectListS () + 
 			" FROM " + getTableNameS ();
 		return stmt.executeQuery (strQuery);
@@ -1120,9 +1121,9 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 		strQuery += (strWhere + " LineUID = " + quote (conn, nLineUID));
 		strWhere = " AND ";
 		
-		// As with getAllRowsR, the caller must close both the returned ResultSet and its
-		// Statement.
+		// As with getAllRowsR, closing the returned ResultSet also closes its Statement.
 		Statement stmt = conn.createStatement ();
+		stmt.closeOnCompletion ();
 		return stmt.executeQuery (strQuery);
 	}
 }
