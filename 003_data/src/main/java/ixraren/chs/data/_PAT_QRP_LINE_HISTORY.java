@@ -815,6 +815,7 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
 
 		ResultSet res = stmt.executeQuery(strQuery);
@@ -850,6 +851,7 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement( );
+		stmt.closeOnCompletion();
 		ResultSet res = stmt.executeQuery(strQuery);
 		
 		return res;
