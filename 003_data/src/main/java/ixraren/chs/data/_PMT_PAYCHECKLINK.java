@@ -971,12 +971,13 @@ public void setNotes(String str)
 }
 /**
  * Returns every row in getSelectListS order, ready for set(ResultSet). The Statement is not closed
- * here and stays open with the ResultSet. The caller closes both, through ResultSet.getStatement
- * for the statement.
+ * here and stays open with the ResultSet. Closing the ResultSet closes it through
+ * closeOnCompletion.
  */
 public static ResultSet getAllRowsR(Connection conn) throws SQLException
 {
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	String strQuery = "SELECT "+getSelectListS()+ " FROM "+getTableNameS();
 	return stmt.executeQuery(strQuery);
 }
@@ -985,7 +986,7 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException
  * Selects rows by key. A null string argument drops that column from the filter. The two int
  * arguments always filter, so 0 matches only rows whose value is 0. For example, null DBID,
  * PaycheckID 7, null strings and InvoiceID 0 give "WHERE PaycheckID = 7 AND InvoiceID = 0", with
- * values formatted by quote. As in getAllRowsR, the caller closes the returned ResultSet and its
+ * values formatted by quote. As in getAllRowsR, closing the returned ResultSet also closes its
  * Statement.
  */
 public static ResultSet getMatchingRowsR(Connection conn
@@ -1025,6 +1026,7 @@ public static ResultSet getMatchingRowsR(Connection conn
 	strQuery = strQuery + strWhere+" InvoiceID = "+quote(conn,nInvoiceIDvalue);
 	strWhere=" AND ";
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	return stmt.executeQuery(strQuery);
 }
 }
