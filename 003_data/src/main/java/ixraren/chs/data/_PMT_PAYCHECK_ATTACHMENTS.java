@@ -1269,6 +1269,7 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 		// The caller owns the returned ResultSet. The Statement is not closed here because closing
 		// it would close the ResultSet with it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery( strQuery );
 	}
@@ -1293,6 +1294,7 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 		strQuery = strQuery + strWhere + " AttachmentID = " + quote(conn,pnAttachmentID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery( strQuery );
 	}
 
