@@ -363,6 +363,7 @@ public abstract class _PMT_PAYCHECK_DOCUMENT extends DBObject {
 
 	public static ResultSet getAllRowsR(final Connection conn) throws SQLException {
 		final Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		final String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		final ResultSet res = stmt.executeQuery(strQuery);
 		return res;
@@ -389,6 +390,7 @@ public abstract class _PMT_PAYCHECK_DOCUMENT extends DBObject {
 			strWhere = " AND ";
 		}
 		final Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		final ResultSet res = stmt.executeQuery(strQuery);
 		return res;
 	}
