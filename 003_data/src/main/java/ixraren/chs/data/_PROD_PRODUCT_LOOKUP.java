@@ -566,12 +566,13 @@ public abstract class _PROD_PRODUCT_LOOKUP extends DBObject
 	}
 
 	/**
-	 * The caller owns the returned ResultSet and must also close its Statement, which is not
+	 * The caller owns the returned ResultSet; closing it also closes its Statement, which is not
 	 * closed here.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -599,6 +600,7 @@ public abstract class _PROD_PRODUCT_LOOKUP extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
