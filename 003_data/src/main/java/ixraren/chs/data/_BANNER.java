@@ -522,6 +522,7 @@ public abstract class _BANNER extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement	stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String	strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
 		return stmt.executeQuery(strQuery);
@@ -550,6 +551,7 @@ public abstract class _BANNER extends DBObject
 			strWhere = " AND ";
 
 			Statement	stmt = conn.createStatement();
+			stmt.closeOnCompletion();
 			return stmt.executeQuery(strQuery);
 		}
 
