@@ -689,11 +689,11 @@ public abstract class _BATCH_CYCLE extends DBObject {
 
 
     /**
-     * The Statement is not closed here; it stays open with the returned ResultSet, so the caller
-     * has to close it, for example through ResultSet.getStatement().
+     * The Statement is not closed here; it closes with the returned ResultSet (closeOnCompletion).
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -711,8 +711,9 @@ public abstract class _BATCH_CYCLE extends DBObject {
         }
         strQuery += strWhere + " CycleNumber = "+quote(conn,nCycleNumber);
         strWhere = " AND ";
-        // As in getAllRowsR, the caller owns this Statement and must close it.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
