@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Generated-style row mapper for the BATCH_JOB table: one field per column, plus the key the row
- * had when it was loaded or inserted, so update and delete can still find the row after JobName is
+ * had when it was loaded, inserted or updated, so update and delete can still find the row after JobName is
  * edited.
  */
 public abstract class _BATCH_JOB extends DBObject {
@@ -40,7 +40,7 @@ public abstract class _BATCH_JOB extends DBObject {
   ;
 
   /**
-   * Row identity used by getWhereFilter. It is only assigned by set(ResultSet) and insert, never
+   * Row identity used by getWhereFilter. It is only assigned by set(ResultSet), insert and update, never
    * by setJobName, so a changed JobName is written by update to the row that still has the old
    * name.
    */
@@ -389,6 +389,7 @@ public abstract class _BATCH_JOB extends DBObject {
       stmt.execute();
       // The dirty flag is cleared only once execute has returned without an exception.
       bDirty=false;
+      strKeyJobName = strJobName;
     }
 
     postUpdate(conn);
@@ -570,10 +571,11 @@ public abstract class _BATCH_JOB extends DBObject {
   }
 
   /**
-   * The statement is left open so the returned ResultSet stays usable. The caller must close both.
+   * The statement is left open so the returned ResultSet stays usable. Closing the ResultSet also closes it.
    */
   public static ResultSet getAllRowsR(java.sql.Connection conn) throws SQLException {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -592,6 +594,7 @@ public abstract class _BATCH_JOB extends DBObject {
     }
 
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 }
