@@ -60,7 +60,7 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 	// Shadow Key Values
 	protected String strKeyDBID;
 	/**
-	 * Shadow keys hold the key as last loaded or inserted. Only set(ResultSet) and insert assign
+	 * Shadow keys hold the key as last loaded, inserted or updated. Only set(ResultSet), insert and update assign
 	 * them, and getWhereFilter reads them. clear and clearKeys leave them alone.
 	 */
 	protected int nKeyConfigurationID;
@@ -1198,16 +1198,17 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 			stmt.setTimestamp(32, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			// Cleared only when execute returns; if it throws, bDirty stays set and postUpdate is
-			// not called. The shadow keys and bNew are left untouched, so after a key change a
-			// later update or delete still filters on the key from the last load or insert.
+			// not called. The shadow keys then take the key just written; bNew is left untouched.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyConfigurationID = nConfigurationID;
 		}
 		postUpdate(conn);
 	}
 
 	/**
 	 * Builds the key filter from the shadow keys, not the current fields. This lets update rewrite
-	 * DBID or ConfigurationID in its SET list and still hit the row that was loaded or inserted.
+	 * DBID or ConfigurationID in its SET list and still hit the row that was loaded, inserted or updated.
 	 * Both values are inlined through quote rather than bound, so update and delete bind no
 	 * parameters beyond the 32 column values.
 	 */
@@ -1598,10 +1599,9 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 
-		// The Statement is not closed here because closing it would also close the returned
-		// ResultSet. The caller must close the ResultSet and its Statement, which is reachable
-		// through getStatement.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -1620,8 +1620,9 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 
 		strQuery += strWhere + " ConfigurationID = " + quote(conn, nConfigurationID);
 		strWhere = " AND ";
-		// As in getAllRowsR, the caller owns the Statement behind the returned ResultSet.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
