@@ -12,7 +12,7 @@ import java.sql.Statement;
 
 /**
  * One end-item row of a configuration, keyed by DBID, ConfigurationID and LineNumber. update and
- * delete find the row through the strKey fields, which change only on load or insert.
+ * delete find the row through the strKey fields, which change only on load, insert or update.
  */
 public abstract class _CFG_CONFIGURATION_ENDITEMS extends DBObject
 {
@@ -303,6 +303,9 @@ stmt.setBigDecimal((int)6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
 
 			stmt.execute();	
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyConfigurationID = nConfigurationID;
+			nKeyLineNumber = nLineNumber;
 		}
 		postUpdate(conn);	
     }
@@ -310,7 +313,7 @@ stmt.setBigDecimal((int)6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
 
 
 	/**
-	 * Uses the key as loaded or inserted, not the current field values. Editing a key field and
+	 * Uses the key as loaded, inserted or updated, not the current field values. Editing a key field and
 	 * then calling update rewrites the row that had the old key.
 	 */
 	public String getWhereFilter(Connection conn)
@@ -405,12 +408,13 @@ public void setPercentOfValue(BigDecimal bdPercentOfValue)
 
 
 	/**
-	 * The Statement is left open for the returned ResultSet. The caller decides when to close it.
+	 * The Statement is left open for the returned ResultSet. Closing the ResultSet also closes it.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException 
 	{
 
         final Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         final String strQuery = "SELECT "+ getSelectListS()+" FROM "+ getTableNameS();
         return stmt.executeQuery (strQuery);
     }
@@ -439,6 +443,7 @@ public void setPercentOfValue(BigDecimal bdPercentOfValue)
 		
 	
 		final Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery (strQuery);
 	}
 	
