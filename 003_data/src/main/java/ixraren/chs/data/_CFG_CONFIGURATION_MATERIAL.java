@@ -309,6 +309,9 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 			stmt.execute();
 			// Cleared only after a successful execute. A failed update leaves the record dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyConfigurationID = nConfigurationID;
+			nKeyLineNumber = nLineNumber;
 		} // try
 		postUpdate(conn);
 	}
@@ -435,9 +438,9 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 	 * get a result set of all elements of this table
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-		// The statement is not closed here because closing it would close the returned ResultSet.
-		// The caller owns both.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS()
 				+ " FROM " + getTableNameS();
 		ResultSet res = stmt.executeQuery(strQuery);
@@ -464,8 +467,9 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 		strWhere = " AND ";
 		strQuery += strWhere + " LineNumber = " + quote(conn, nLineNumber);
 		strWhere = " AND ";
-		// As in getAllRowsR, the statement stays open with the returned ResultSet.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet res = stmt.executeQuery(strQuery);
 		return res;
 	}// getMatchingRowsR
