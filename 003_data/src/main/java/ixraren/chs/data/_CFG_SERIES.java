@@ -675,6 +675,8 @@ public abstract class _CFG_SERIES extends DBObject {
 			// Cleared only after execute returns. A failed update leaves the object dirty and
 			// skips postUpdate.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeySeriesID = nSeriesID;
 		}
 
 		postUpdate(conn);
@@ -966,9 +968,9 @@ public abstract class _CFG_SERIES extends DBObject {
 	// Static access method; returns a resultset of all rows.
 	// 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-		// The caller owns the returned result set. The statement is left open because closing it
-		// would also close the result set.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -991,6 +993,7 @@ public abstract class _CFG_SERIES extends DBObject {
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
