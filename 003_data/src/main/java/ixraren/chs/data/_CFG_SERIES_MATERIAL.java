@@ -23,7 +23,7 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
     // Original key values are saved for updates to allow primary key changes
     protected String strKeyDBID;
     /**
-     * Saved copies of the key columns as last read or inserted. getWhereFilter uses these rather
+     * Saved copies of the key columns as last read, inserted or updated. getWhereFilter uses these rather
      * than the current values, so an update can change DBID, SeriesID or LineNumber and still find
      * the row.
      */
@@ -259,6 +259,9 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
             stmt.execute();
             // Runs only if execute did not throw, so a failed update leaves the object dirty.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeySeriesID = nSeriesID;
+            nKeyLineNumber = nLineNumber;
         }
         postUpdate(conn);
     }
@@ -363,9 +366,9 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
     }
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-        // The Statement is left open so the returned ResultSet stays usable. The caller owns
-        // closing both.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -386,6 +389,7 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
         strQuery += strWhere + " LineNumber = " + quote(conn, nLineNumber);
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
