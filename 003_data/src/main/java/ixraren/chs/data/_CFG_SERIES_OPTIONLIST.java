@@ -31,7 +31,7 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
     public static final int DB_COL_ConsultFactory = 9;
 
     /**
-     * Key values as last loaded or inserted. Update and delete build their WHERE clause from these
+     * Key values as last loaded, inserted or updated. Update and delete build their WHERE clause from these
      * copies, not from the current fields, so changing a key column and then calling update
      * rewrites the stored row rather than looking for the new key.
      */
@@ -529,6 +529,10 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
             stmt.execute();
             // Cleared only after execute returns; a failed update leaves the object dirty.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeySeriesID = nSeriesID;
+            nKeySequenceID = nSequenceID;
+            strKeyItemCode = strItemCode;
         }
 
         postUpdate(conn);
@@ -778,9 +782,9 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
      */
     public static ResultSet getAllRowsR(Connection conn)
             throws SQLException {
-        // The Statement is not closed here. The caller owns the returned ResultSet and must close
-        // its statement as well.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         // Columns come back in getSelectListS order, so each row can be passed to set(ResultSet)
         // or the ResultSet constructor.
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
@@ -824,8 +828,9 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
             strWhere = " AND ";
         }
 
-        // As in getAllRowsR, the caller must close both the ResultSet and its Statement.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
