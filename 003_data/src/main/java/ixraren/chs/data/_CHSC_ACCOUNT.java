@@ -28,7 +28,7 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
    public final static int DB_COL_TaxAccount = 11;
    public final static int DB_COL_TaxFreight = 12;
    /**
-    * This field holds the AccountID the row had when it was loaded or inserted. It is what update
+    * This field holds the AccountID the row had when it was loaded, inserted or updated. It is what update
     * and delete match on.
     */
    protected String strKeyAccountID;
@@ -326,12 +326,13 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
          stmt.setString(12,strTaxFreight);
          stmt.execute();
          bDirty = false;
+         strKeyAccountID = strAccountID;
       }
       postUpdate(conn);
    }
    
    /**
-    * Update and delete both match the row by strKeyAccountID, the ID as it was loaded or inserted,
+    * Update and delete both match the row by strKeyAccountID, the ID as it was loaded, inserted or updated,
     * not by the current strAccountID. The key is quoted into the SQL rather than bound, so
     * appending this filter to the prepared UPDATE adds no placeholder and its parameters stay 1 to
     * 12.
@@ -498,10 +499,11 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
    
    /**
     * The caller owns the returned ResultSet. Its Statement is left open because closing it would
-    * also close the ResultSet, so the caller has to close both.
+    * also close the ResultSet, so it closes with the ResultSet (closeOnCompletion).
     */
    static public ResultSet getAllRowsR(Connection conn ) throws SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -518,6 +520,7 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
          strWhere = " AND ";
       }
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
    
