@@ -34,8 +34,7 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 
 
 	/**
-	 * Key snapshot used by getWhereFilter. It is set only by set(ResultSet) and insert, so update
-	 * and delete find the row by the key last read or inserted, not by the current AccountID and
+	 * Key snapshot used by getWhereFilter. It is set only by set(ResultSet), insert and update, so update and delete find the row by the key last read, inserted or updated, not by the current AccountID and
 	 * Sequence.
 	 */
 	protected String strKeyAccountID;
@@ -534,6 +533,8 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 			// Cleared only after a successful execute, so a failed update leaves the object dirty.
 			// bNew is not changed here.
 			bDirty = false;
+			strKeyAccountID = strAccountID;
+			nKeySequence = nSequence;
 		}
 		postUpdate(conn);
 	}
@@ -905,8 +906,7 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 	}
 
 	/**
-	 * The Statement is not closed here, since closing it would close the returned ResultSet. The
-	 * caller owns both and must close them, for example through getStatement.
+	 * The Statement is not closed here, since closing it would close the returned ResultSet. Closing the ResultSet also closes the Statement (closeOnCompletion).
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
@@ -914,6 +914,7 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 		String strQuery;
 
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return(stmt.executeQuery(strQuery));
 	}
@@ -934,8 +935,9 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 		}
 		strQuery = strQuery + strWhere + " Sequence = "+ quote(conn, nSequence);
 		strWhere = " AND ";
-		// As with getAllRowsR, the caller must close the returned ResultSet and its Statement.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 	}
 }
