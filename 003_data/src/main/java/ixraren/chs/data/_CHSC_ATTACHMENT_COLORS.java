@@ -343,6 +343,7 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 
 			stmt.execute();
 			this.bDirty = false;
+			this.nKeyColorID = this.nColorID;
 		}
 		postUpdate(conn);
 	}
@@ -457,9 +458,9 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement stays open because closing it would close the returned ResultSet. The
-		// caller owns both and must close them.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -477,6 +478,7 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
