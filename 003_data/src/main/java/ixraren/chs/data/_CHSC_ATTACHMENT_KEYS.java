@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row object for CHSC_ATTACHMENT_KEYS. The primary key is the text column KeyName. strKeyKeyName
- * keeps the name the row was loaded or inserted with, so update and delete still find that row
+ * keeps the name the row was loaded, inserted or updated with, so update and delete still find that row
  * after setKeyName changes strKeyName.
  */
 public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
@@ -318,6 +318,7 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 
 			stmt.execute();
 			this.bDirty = false;
+			this.strKeyKeyName = this.strKeyName;
 		}
 		postUpdate(conn);
 	}
@@ -416,14 +417,14 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 
 	/**
-	 * A null strKeyName adds no filter, and then every row is returned. The caller owns the
-	 * returned ResultSet and the Statement behind it.
+	 * A null strKeyName adds no filter, and then every row is returned. The caller owns the returned ResultSet; closing it also closes the Statement behind it.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strKeyName) throws SQLException
 	{
@@ -439,6 +440,7 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 		}
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
