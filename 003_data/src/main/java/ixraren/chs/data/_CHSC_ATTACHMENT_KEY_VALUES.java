@@ -23,7 +23,7 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 
 
 	/**
-	 * Key values as last loaded or inserted. getWhereFilter reads these rather than the current
+	 * Key values as last loaded, inserted or updated. getWhereFilter reads these rather than the current
 	 * columns, so update and delete still find the stored row after setKeyName or setKeyValue
 	 * change it.
 	 */
@@ -234,6 +234,8 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 			stmt.execute();
 			// Cleared only when execute returns, so a failed update leaves the row dirty.
 			bDirty = false;
+			strKeyKeyName = strKeyName;
+			strKeyKeyValue = strKeyValue;
 		}
 		postUpdate(conn);
 	}
@@ -305,8 +307,9 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 	 */
 	static public ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement is left open because closing it would also close the returned ResultSet.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -343,6 +346,7 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 		}
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
