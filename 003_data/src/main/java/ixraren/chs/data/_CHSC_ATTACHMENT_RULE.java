@@ -25,7 +25,7 @@ abstract public class _CHSC_ATTACHMENT_RULE extends DBObject
 
 
 	/**
-	 * RuleID as last loaded or inserted. The WHERE filter uses it so that update and delete target
+	 * RuleID as last loaded, inserted or updated. The WHERE filter uses it so that update and delete target
 	 * the stored row even after setRuleID changes nRuleID.
 	 */
 	protected int nKeyRuleID;
@@ -254,6 +254,7 @@ abstract public class _CHSC_ATTACHMENT_RULE extends DBObject
 			stmt.setString(DB_COL_RuleXML, strRuleXML);
 			stmt.execute();
 			bDirty = false;
+			nKeyRuleID = nRuleID;
 		}
 		postUpdate(conn);
 	}
@@ -358,8 +359,9 @@ abstract public class _CHSC_ATTACHMENT_RULE extends DBObject
 	 */
 	static public ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement is left open because closing it would also close the returned ResultSet.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -384,6 +386,7 @@ abstract public class _CHSC_ATTACHMENT_RULE extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
