@@ -58,7 +58,7 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
 
     protected String  strKeyDBID;
     /**
-     * This is the key snapshot used by getWhereFilter, set by set(ResultSet) and insert.
+     * This is the key snapshot used by getWhereFilter, set by set(ResultSet), insert and update.
      */
     protected int  nKeyBatchID;
     protected int  nKeyAttachmentID;
@@ -625,6 +625,9 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
             // This is cleared only once the UPDATE has executed, so a failed statement leaves the
             // object dirty.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyBatchID = nBatchID;
+            nKeyAttachmentID = nAttachmentID;
         } finally {
             if(stmt!=null)
                 stmt.close();
@@ -638,7 +641,7 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
     /**
      * The filter uses the key snapshot (strKey*), not the current field values. If DBID, BatchID
      * or AttachmentID is changed through a setter, update and delete still target the row as it
-     * was loaded or inserted.
+     * was loaded, inserted or updated.
      */
     public String getWhereFilter(Connection conn) {
         String strQuery           =
@@ -869,9 +872,9 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
     ////////////////////////////////////////////////////////////////////////
 
     static public ResultSet getAllRowsR(Connection conn) throws SQLException {
-        // The Statement is not closed here; the caller owns it through the returned ResultSet and
-        // must close both.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement  stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String  strQuery    =
             "SELECT "+getSelectListS()+
             " FROM "+getTableNameS();
@@ -898,9 +901,9 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
         strWhere  = " AND ";
         strQuery += strWhere+" AttachmentID = "+quote(conn,nAttachmentID);
         strWhere  = " AND ";
-        // As in getAllRowsR, the Statement stays open for the returned ResultSet and is the
-        // caller's to close.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement  stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
