@@ -342,9 +342,9 @@ public abstract class _CHSC_CARRIER extends DBObject {
     	 stmt.setString(11, strMailCounty);
     	 stmt.setString(12, strMailCountry);
     	 stmt.execute();
-    	 // The dirty flag is cleared only when the statement runs without an exception. The key is
-    	 // left as it was, so it still holds the SCAC the row was loaded or inserted with.
+    	 // The dirty flag is cleared only when the statement runs without an exception. The key then takes the SCAC just written.
     	 bDirty = false;
+    	 strKeySCAC = strSCAC;
        }
 	   postUpdate(conn);
 	}
@@ -353,7 +353,7 @@ public abstract class _CHSC_CARRIER extends DBObject {
 	 * Returns the WHERE filter for this row.
 	 */
 	public String getWhereFilter(Connection conn) {
-		// The row is identified by strKeySCAC, the SCAC as last read or inserted, so the filter
+		// The row is identified by strKeySCAC, the SCAC as last read, inserted or updated, so the filter
 		// still matches after the SCAC field is edited. The value is quoted and embedded in the
 		// SQL text instead of being bound as a parameter.
 		String strQuery =" WHERE " + "SCAC = " + quote(conn, strKeySCAC);
@@ -622,9 +622,9 @@ public abstract class _CHSC_CARRIER extends DBObject {
 	
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-	   // The Statement is not closed here because closing it would also close the returned
-	   // ResultSet. The caller owns both.
+	   // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 	   Statement stmt = conn.createStatement();
+	   stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery( strQuery );
 	}
@@ -645,6 +645,7 @@ public abstract class _CHSC_CARRIER extends DBObject {
       }
 
 	   Statement stmt = conn.createStatement();
+	   stmt.closeOnCompletion();
 		return stmt.executeQuery( strQuery );
 	}
 	
