@@ -330,6 +330,7 @@ try (PreparedStatement stmt = con.prepareStatement(strQuery))
 	stmt.execute();
 	// Cleared only once execute returns, so a failed update leaves the row marked dirty.
 	bDirty = false;
+	strKeyContactGroup = strContactGroup;
 	}
 
 postUpdate(con);
@@ -437,9 +438,9 @@ public static ResultSet
 	getAllRowsR(
 			Connection con) throws SQLException
 {
-// The Statement is not closed here, because closing it would close the returned ResultSet. The
-// caller owns both.
+// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 Statement stmt = con.createStatement();
+stmt.closeOnCompletion();
 String strQuery =
 	"SELECT " + getSelectListS() + " FROM " +
 	getTableNameS();
@@ -469,8 +470,9 @@ if (strContactGroup != null)
 	strWhere = " AND ";
 	}
 
-// As in getAllRowsR, the caller must close the ResultSet and its Statement.
+// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 Statement stmt = con.createStatement();
+stmt.closeOnCompletion();
 return(stmt.executeQuery(strQuery));
 }
 
