@@ -754,6 +754,8 @@ public abstract class _CHSC_CONTACTS extends DBObject {
 			stmt.setString(46, strLockedBy);
 			stmt.execute();
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyContactID = nContactID;
 		}
 		postUpdate(conn);
 	}
@@ -1105,6 +1107,7 @@ public abstract class _CHSC_CONTACTS extends DBObject {
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = 
 			"SELECT" +
 			" " +
@@ -1132,6 +1135,7 @@ public abstract class _CHSC_CONTACTS extends DBObject {
 		strQuery += strWhere + " " + "ContactID = " + quote(conn,nContactID);
 		strWhere = " " + "AND" + " ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
