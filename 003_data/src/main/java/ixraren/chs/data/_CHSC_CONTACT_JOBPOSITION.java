@@ -177,6 +177,7 @@ public abstract class _CHSC_CONTACT_JOBPOSITION extends  DBObject
             // Reached only when execute did not throw. On failure the row stays dirty and
             // postUpdate is skipped.
             bDirty = false;
+            strKeyJobPosition = strJobPosition;
         }
 
         postUpdate(conn);
@@ -186,8 +187,7 @@ public abstract class _CHSC_CONTACT_JOBPOSITION extends  DBObject
     {
         String strQuery ="";
 
-        // Filters on strKeyJobPosition, not strJobPosition. It is only assigned in set(res) and
-        // insert, so on an object from the no-arg constructor it stays null until insert.
+        // Filters on strKeyJobPosition, not strJobPosition. It is only assigned in set(res), insert and update, so on an object from the no-arg constructor it stays null until insert.
         strQuery = " WHERE JobPosition = " + quote(conn,strKeyJobPosition);
 
         return strQuery;
@@ -233,9 +233,9 @@ public abstract class _CHSC_CONTACT_JOBPOSITION extends  DBObject
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
-        // The Statement is left open because closing it would close the returned ResultSet. The
-        // caller owns both.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -253,6 +253,7 @@ public abstract class _CHSC_CONTACT_JOBPOSITION extends  DBObject
         }
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
