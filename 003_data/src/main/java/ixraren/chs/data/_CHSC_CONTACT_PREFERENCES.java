@@ -35,7 +35,7 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 	protected String strKeyDBID;
 	
 	/**
-	 * The strKey fields hold the key as last read or inserted. getWhereFilter uses them, so
+	 * The strKey fields hold the key as last read, inserted or updated. getWhereFilter uses them, so
 	 * editing a key column through its setter still updates or deletes the original row.
 	 */
 	protected int nKeyContactID;
@@ -299,6 +299,10 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 			stmt.execute();
 
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyContactID = nContactID;
+			strKeySysSignature = strSysSignature;
+			strKeyVarName = strVarName;
 
 		}
 
@@ -413,12 +417,12 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 	}
 
 	/**
-	 * The Statement stays open because closing it would close the returned ResultSet; the caller
-	 * owns both.
+	 * The Statement stays open because closing it would close the returned ResultSet; closing the ResultSet also closes it.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
@@ -457,6 +461,7 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		return stmt.executeQuery(strQuery);
 	}
