@@ -207,6 +207,7 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 			stmt.execute();
 
 			bDirty = false;
+			strKeyISOCode = strISOCode;
 
 		}
 
@@ -216,7 +217,7 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 
 	/**
 	 * The filter is built from the stored key, not the current value, so update and delete hit the
-	 * row as loaded or inserted.
+	 * row as loaded, inserted or updated.
 	 */
 	public String getWhereFilter(Connection conn)
 	{
@@ -277,12 +278,12 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 	}
 
 	/**
-	 * The Statement stays open because closing it would close the returned ResultSet; the caller
-	 * closes both.
+	 * The Statement stays open because closing it would close the returned ResultSet; closing the ResultSet also closes it.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
@@ -303,6 +304,7 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		return stmt.executeQuery(strQuery);
 	}
