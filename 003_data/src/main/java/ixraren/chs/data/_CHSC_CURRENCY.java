@@ -217,6 +217,7 @@ public abstract class _CHSC_CURRENCY extends DBObject
 			stmt.execute();
 
 			bDirty = false;
+			strKeyCurrency = strCurrency;
 
 		}
 
@@ -298,12 +299,12 @@ public abstract class _CHSC_CURRENCY extends DBObject
 	}
 
 	/**
-	 * The Statement stays open because closing it would close the returned ResultSet; the caller
-	 * closes both.
+	 * The Statement stays open because closing it would close the returned ResultSet; closing the ResultSet also closes it.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
@@ -324,6 +325,7 @@ public abstract class _CHSC_CURRENCY extends DBObject
 
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		return stmt.executeQuery(strQuery);
 	}
