@@ -225,6 +225,7 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
       
       // Cleared inside the try, so a failed execute leaves the object dirty.
       bDirty = false;
+      nKeyRankID = nRankID;
     }
     
     postUpdate(conn);
@@ -303,9 +304,9 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
    */
   public static java.sql.ResultSet getAllRowsR(Connection conn) throws java.sql.SQLException
   {
-    // The Statement stays open because closing it would close the returned ResultSet. The caller
-    // owns both.
+    // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
     java.sql.Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = 
       "SELECT " +
       getSelectListS() +
@@ -328,6 +329,7 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
     strWhere = " AND ";
 
     java.sql.Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 
