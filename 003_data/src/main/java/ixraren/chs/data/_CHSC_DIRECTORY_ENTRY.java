@@ -505,8 +505,10 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
                     );
             stmt.setString(14, strSmartModel);
             stmt.execute();
-            // bDirty is cleared only when execute returns normally. The keys are not touched here.
+            // bDirty is cleared only when execute returns normally. The key copies then take the key just written.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyDirectoryID = nDirectoryID;
          }
          
        postUpdate(conn);
@@ -514,7 +516,7 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
    /**
     * The filter uses the key copies, not the current DBID and DirectoryID. An update can therefore
     * change either identity column and still find the row it was loaded from. The key copies are
-    * refreshed only by set(ResultSet) and insert.
+    * refreshed only by set(ResultSet), insert and update.
     */
    public String getWhereFilter(Connection conn)
    {
@@ -745,8 +747,9 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
    //Selectors
    public static ResultSet getAllRowsR(Connection conn) throws SQLException
    {
-      // Same ownership as getMatchingRowsR: the caller closes the result set and its statement.
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
 
@@ -779,9 +782,9 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
       strWhere = " AND ";
       
       
-      // The statement is not closed here because closing it would close the returned result set.
-      // The caller owns both.
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
        
    }
