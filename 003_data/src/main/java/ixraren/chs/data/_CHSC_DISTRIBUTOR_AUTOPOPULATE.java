@@ -326,6 +326,10 @@ public abstract  class _CHSC_DISTRIBUTOR_AUTOPOPULATE extends DBObject
 
 			// The object stays dirty, and postUpdate is skipped, if execute throws.
 			bDirty = false;
+			strKeyDistributorID = strDistributorID;
+			strKeyAutoRole = strAutoRole;
+			strKeyContactDBID = strContactDBID;
+			nKeyContactID = nContactID;
 			}
 
 		postUpdate( conn ) ;
@@ -446,9 +450,9 @@ public abstract  class _CHSC_DISTRIBUTOR_AUTOPOPULATE extends DBObject
 	public static ResultSet getAllRowsR( Connection conn )
 		throws SQLException
 		{
-		// The Statement stays open with the ResultSet. A caller can reach it through
-		// res.getStatement() to close it.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement( );
+		stmt.closeOnCompletion( );
 		String strQuery =
 			"SELECT "+getSelectListS( ) + " FROM "+getTableNameS( );
 
@@ -489,6 +493,7 @@ public abstract  class _CHSC_DISTRIBUTOR_AUTOPOPULATE extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement( );
+		stmt.closeOnCompletion( );
 
 		return stmt.executeQuery( strQuery );
 		}
