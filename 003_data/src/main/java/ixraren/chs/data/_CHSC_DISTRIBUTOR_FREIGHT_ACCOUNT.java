@@ -295,6 +295,8 @@ public abstract  class _CHSC_DISTRIBUTOR_FREIGHT_ACCOUNT extends DBObject
 
 			// If execute throws, the object stays dirty and postUpdate is not run.
 			bDirty = false;
+			strKeyDistributorID = strDistributorID;
+			strKeyFreightType = strFreightType;
 			}
 
 		postUpdate( conn ) ;
@@ -397,9 +399,9 @@ public abstract  class _CHSC_DISTRIBUTOR_FREIGHT_ACCOUNT extends DBObject
 	public static ResultSet getAllRowsR( Connection conn )
 		throws SQLException
 		{
-		// The Statement stays open with the ResultSet. A caller can reach it through
-		// res.getStatement() to close it.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement( );
+		stmt.closeOnCompletion( );
 		String strQuery =
 			"SELECT "+getSelectListS( ) + " FROM "+getTableNameS( );
 
@@ -431,6 +433,7 @@ public abstract  class _CHSC_DISTRIBUTOR_FREIGHT_ACCOUNT extends DBObject
 			}
 
 		Statement stmt = conn.createStatement( );
+		stmt.closeOnCompletion( );
 
 		return stmt.executeQuery( strQuery );
 		}
