@@ -10,7 +10,7 @@ import java.sql.Statement;
 
 /**
  * Row mapping for CHSC_DISTRIBUTOR_PHONE, keyed by DistributorID plus Sequence. The strKey fields
- * hold the key as last read or inserted. update and delete find the row by them, not by the
+ * hold the key as last read, inserted or updated. update and delete find the row by them, not by the
  * current field values.
  */
 public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
@@ -25,7 +25,7 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 	// key variables:
 	protected String strKeyDistributorID; // 32 Key
 	/**
-	 * Set only by set(ResultSet) and insert; the setters never touch it.
+	 * Set only by set(ResultSet), insert and update; the setters never touch it.
 	 */
 	protected int nKeySequence; // Key
 
@@ -304,6 +304,8 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 			stmt.execute();
 			// Cleared only once execute returns without an exception.
 			bDirty = false;
+			strKeyDistributorID = strDistributorID;
+			nKeySequence = nSequence;
 		}
 		postUpdate(conn);
 	}
@@ -414,9 +416,9 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 	 */
 	public static java.sql.ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement is left open because closing it would close the returned ResultSet; the
-		// caller must close both.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
 		return (rslt);
@@ -442,6 +444,7 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
 		return (rslt);
 	} // static getMatchingRowsR
