@@ -10,7 +10,7 @@ import java.sql.Statement;
 
 /**
  * Row mapping for CHSC_DISTRIBUTOR_TAX, keyed by DistributorID plus AccountID. update and delete
- * find the row through the strKey fields recorded when it was read or inserted, not through the
+ * find the row through the strKey fields recorded when it was read, inserted or updated, not through the
  * current values.
  */
 public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
@@ -23,7 +23,7 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 	// key variables:
 	protected String strKeyDistributorID; // 32 Key
 	/**
-	 * Set only by set(ResultSet) and insert.
+	 * Set only by set(ResultSet), insert and update.
 	 */
 	protected String strKeyAccountID; // 32 Key
 
@@ -257,6 +257,8 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 			stmt.execute();
 			// Cleared only when execute returns normally.
 			bDirty = false;
+			strKeyDistributorID = strDistributorID;
+			strKeyAccountID = strAccountID;
 		}
 		postUpdate(conn);
 	}
@@ -337,9 +339,9 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 	 */
 	public static java.sql.ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The caller owns the returned ResultSet and must close its Statement too; closing the
-		// Statement here would close the results.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
 		return (rslt);
@@ -367,6 +369,7 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 		}
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
 		return (rslt);
 	} // static getMatchingRowsR
