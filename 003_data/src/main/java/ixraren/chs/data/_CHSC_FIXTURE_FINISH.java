@@ -10,7 +10,7 @@ import java.sql.Statement;
 
 /**
  * Row mapping for CHSC_FIXTURE_FINISH, keyed by Code alone. update and delete locate the row
- * through strKeyCode, the key as last read or inserted.
+ * through strKeyCode, the key as last read, inserted or updated.
  */
 public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 {
@@ -227,6 +227,7 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 			stmt.setString(2, strCodeDescription);
 			stmt.execute();
 			bDirty = false;
+			strKeyCode = strCode;
 		}
 		postUpdate(conn);
 	}
@@ -291,9 +292,9 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 	 */
 	public static java.sql.ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The caller must close the returned ResultSet and its Statement; closing the Statement
-		// here would close the results.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
 		return (rslt);
@@ -315,6 +316,7 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 		}
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
 		return (rslt);
 	} // static getMatchingRowsR
