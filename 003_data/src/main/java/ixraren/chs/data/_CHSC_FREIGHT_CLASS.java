@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row object for table CHSC_FREIGHT_CLASS, keyed by FreightClass. strKeyFreightClass holds the key
- * as it was last read or inserted, separately from strFreightClass. Because of that, update can
+ * as it was last read, inserted or updated, separately from strFreightClass. Because of that, update can
  * change the key column itself.
  */
 public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
@@ -24,7 +24,7 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
     public final static int DB_COL_Description = 2;
 	
     /**
-     * Only set(ResultSet) and insert assign this field. Setters, clear, clearKeys and copyAll
+     * Only set(ResultSet), insert and update assign this field. Setters, clear, clearKeys and copyAll
      * leave it alone, so a new object has no key for update or delete until it has been inserted.
      */
     protected String	strKeyFreightClass; 
@@ -287,7 +287,7 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
     /**
      * This method can be used to update the database with the data resident in this object.
      * After a successful call to 'update' the object is no longer considered 'dirty'.
-     * The row is located by the key values the object was read or inserted with.
+     * The row is located by the key values the object was read, inserted or updated with.
      * 
      * @param conn - Database connection to use for the update.
      * @throws SQLException - any exceptions from the database.
@@ -307,12 +307,13 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
 			// This is cleared only after execute returns. A failure leaves the object dirty and
 			// skips postUpdate.
 			bDirty = false;
+			strKeyFreightClass = strFreightClass;
 		}
         postUpdate ( conn );
 	}
 
     /**
-     * The filter is built from the key as last read or inserted, passed through DBObject.quote,
+     * The filter is built from the key as last read, inserted or updated, passed through DBObject.quote,
      * not from the current strFreightClass.
      */
     @Override
@@ -391,9 +392,9 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
      * @throws SQLException - any exceptions from the database.
      */
 	public static ResultSet getAllRowsR ( Connection conn ) throws SQLException {
-		// The statement is not closed here, because closing it would close the returned ResultSet.
-		// The caller must release both.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement ();
+		stmt.closeOnCompletion ();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS ();
 		return stmt.executeQuery ( strQuery );
 	}
@@ -415,6 +416,7 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement ();
+		stmt.closeOnCompletion ();
 		return stmt.executeQuery ( strQuery );
 	}
 }
