@@ -46,7 +46,7 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
   public static final int DB_COL_FontColorB = 26;
   public static final int DB_COL_HJustification = 27;
   public static final int DB_COL_VJustification = 28;
-  // Key values as last loaded or inserted; used to locate the row in updates and deletes.
+  // Key values as last loaded, inserted or updated; used to locate the row in updates and deletes.
   protected String strKeyDBID; 
   protected int nKeySubmittalID; 
   protected int nKeySetNumber; 
@@ -879,13 +879,18 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
       stmt.execute();
       // Cleared inside the try, so it only happens when execute did not throw.
       bDirty = false;
+      strKeyDBID = strDBID;
+      nKeySubmittalID = nSubmittalID;
+      nKeySetNumber = nSetNumber;
+      nKeyPageNumber = nPageNumber;
+      nKeyHighlightSequence = nHighlightSequence;
     }
     postUpdate(conn);
   }
   /**
    * Builds the WHERE clause from the key snapshot (strKeyDBID and the nKey fields), not from the
    * current values. Because of this, update can rewrite the key columns in its SET list and still
-   * find the row that was loaded or inserted. Values are inlined through quote rather than bound
+   * find the row that was loaded, inserted or updated. Values are inlined through quote rather than bound
    * as parameters, so the filter can be appended to any statement.
    */
   public String getWhereFilter(Connection conn) {
@@ -1175,11 +1180,11 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
   }
   /**
    * The Statement is left open on purpose. Under JDBC, closing a Statement also closes its
-   * ResultSet. The caller owns both and can reach the Statement through the result's
-   * getStatement().
+   * ResultSet. Closing the ResultSet also closes the Statement (closeOnCompletion).
    */
   public static ResultSet getAllRowsR(Connection conn) throws SQLException {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     // Uses the same column order that set(ResultSet) expects, so each row can be passed straight
     // to the ResultSet constructor.
     String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
@@ -1203,9 +1208,9 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
     strQuery += strWhere+" SetNumber = "+quote(conn, nSetNumber); strWhere = " AND ";
     strQuery += strWhere+" PageNumber = "+quote(conn, nPageNumber); strWhere = " AND ";
     strQuery += strWhere+" HighlightSequence = "+quote(conn, nHighlightSequence); strWhere = " AND ";
-    // Like getAllRowsR, the Statement stays open for the returned ResultSet, and the caller is
-    // responsible for closing it.
+    // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 }
