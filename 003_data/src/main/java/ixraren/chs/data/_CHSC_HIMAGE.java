@@ -44,7 +44,7 @@ public abstract class _CHSC_HIMAGE extends DBObject {
     
 
    /**
-    * Key as last loaded or inserted. The WHERE clause uses this, not the current field values, so
+    * Key as last loaded, inserted or updated. The WHERE clause uses this, not the current field values, so
     * changing DBID or HImageID through the setters and then calling update rewrites the row found
     * by the old key.
     */
@@ -445,6 +445,8 @@ public abstract class _CHSC_HIMAGE extends DBObject {
          stmt.execute();
          // Cleared inside the try after execute, so a failing statement leaves the object dirty.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyHImageID = nHImageID;
       }
       postUpdate(conn);
    }
@@ -709,11 +711,11 @@ public abstract class _CHSC_HIMAGE extends DBObject {
    }
 
    /**
-    * The Statement is not closed here, because closing it would close the returned ResultSet. The
-    * caller owns both.
+    * The Statement is not closed here, because closing it would close the returned ResultSet. Closing the ResultSet also closes the Statement (closeOnCompletion).
     */
    public static ResultSet getAllRowsR(Connection conn ) throws SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -734,8 +736,9 @@ public abstract class _CHSC_HIMAGE extends DBObject {
       }
       strQuery += strWhere + " HImageID = "+ quote(conn,nHImageID);
       strWhere = " AND ";
-      // As in getAllRowsR, this Statement stays open for the caller's ResultSet.
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
