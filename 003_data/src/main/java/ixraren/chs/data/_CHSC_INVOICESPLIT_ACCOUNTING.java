@@ -505,6 +505,10 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
             stmt.execute();
             // Cleared inside the try, so a failed execute leaves the object dirty.
             bDirty = false;
+            nKeyAccountingPeriod = nAccountingPeriod;
+            strKeyDBID = strDBID;
+            nKeyInvoiceID = nInvoiceID;
+            strKeyAccountID = strAccountID;
         }
         postUpdate(conn);
     }
@@ -679,18 +683,18 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
     }
 
     /**
-     * The caller owns the returned ResultSet and the Statement behind it.
+     * The caller owns the returned ResultSet; closing it also closes the Statement behind it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
 
     /**
      * AccountingPeriod and InvoiceID are always filtered, so passing 0 matches only rows holding
-     * 0. DBID and AccountID are left out of the filter when null. The Statement stays open behind
-     * the returned ResultSet and belongs to the caller.
+     * 0. DBID and AccountID are left out of the filter when null. The Statement stays open behind the returned ResultSet and closes with it.
      */
     public static ResultSet getMatchingRowsR(Connection conn, int nAccountingPeriod, String strDBID, int nInvoiceID, String strAccountID) throws SQLException {
         String strWhere = " WHERE ";
@@ -708,6 +712,7 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
             strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
