@@ -570,6 +570,9 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 			// bDirty is cleared only after execute() returns. If the statement throws, the object
 			// stays dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyInvoiceID = nInvoiceID;
+			nKeyAttachmentID = nAttachmentID;
 		}
 		// The BLOB is saved on every update, whether or not it was changed.
 		blobAttachment.save(conn);
@@ -877,9 +880,9 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement stays open; it is reachable only through the returned ResultSet's
-		// getStatement(), and the caller owns closing both.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -899,8 +902,9 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 		strWhere = " AND ";
 		strQuery += strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
 		strWhere = " AND ";
-		// As in getAllRowsR, the caller owns the Statement behind the returned ResultSet.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
