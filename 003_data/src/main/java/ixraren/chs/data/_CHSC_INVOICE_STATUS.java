@@ -23,7 +23,7 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
   public static final int DB_COL_Closed = 3;
   public static final int DB_COL_ReadOnly = 4;
   /**
-   * Holds the key as last loaded or inserted. The WHERE filter uses it rather than nStatusID, so
+   * Holds the key as last loaded, inserted or updated. The WHERE filter uses it rather than nStatusID, so
    * update can change StatusID itself. clear, clearKeys and copyAll leave it untouched.
    */
   protected int nKeyStatusID;
@@ -267,6 +267,7 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
       stmt.setString(col++,strReadOnly);
       stmt.execute();
       bDirty = false;
+      nKeyStatusID = nStatusID;
     }
     postUpdate(conn);
   }
@@ -356,9 +357,9 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
   /** get all rows */
   static public ResultSet getAllRowsR(Connection conn) throws SQLException
   {
-    // The statement is not closed here. The caller owns the returned ResultSet and must close it
-    // together with its statement.
+    // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -372,6 +373,7 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
     strQuery += strWhere + " StatusID = "+ quote(conn,nStatusID);
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 }
