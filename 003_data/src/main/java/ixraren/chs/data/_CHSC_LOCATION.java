@@ -22,7 +22,7 @@ public abstract class _CHSC_LOCATION extends DBObject
   public static final int DB_COL_Description = 2;
   public static final int DB_COL_Active = 3;
   /**
-   * Holds the key as last loaded or inserted, and the WHERE filter uses it so update can change
+   * Holds the key as last loaded, inserted or updated, and the WHERE filter uses it so update can change
    * LocationID itself. clear, clearKeys and copyAll leave it unchanged, so it is null on an object
    * built by the no-argument constructor.
    */
@@ -243,6 +243,7 @@ public abstract class _CHSC_LOCATION extends DBObject
       stmt.setString(col++,strActive);
       stmt.execute();
       bDirty = false;
+      strKeyLocationID = strLocationID;
     }
     postUpdate(conn);
   }
@@ -320,9 +321,9 @@ public abstract class _CHSC_LOCATION extends DBObject
   /** get all rows */
   static public ResultSet getAllRowsR(Connection conn) throws SQLException
   {
-    // The statement is not closed here. The caller owns the returned ResultSet and must close it
-    // together with its statement.
+    // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -338,6 +339,7 @@ public abstract class _CHSC_LOCATION extends DBObject
       strWhere = " AND ";
     }
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 }
