@@ -19,7 +19,7 @@ import java.util.Date;
 public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
 {
    /**
-    * The key copies are set only by set(ResultSet) and insert. Setters never touch them, so a key
+    * The key copies are set only by set(ResultSet), insert and update. Setters never touch them, so a key
     * column changed by a setter is written by update while the WHERE still finds the row by its
     * old key.
     */
@@ -369,6 +369,10 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
          // Cleared only when execute succeeds. On an exception the object stays dirty and
          // postUpdate does not run.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyPartsListIDN = nPartsListIDN;
+         strKeyPartNumber = strPartNumber;
+         strKeyDistributorID = strDistributorID;
       }
       postUpdate(conn);
    }
@@ -429,14 +433,14 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
    public void setEffectiveEnd ( Date dateEffectiveEnd ) { if (isChange(this.dateEffectiveEnd,dateEffectiveEnd)) { this.dateEffectiveEnd=dateEffectiveEnd; bDirty=true; } }
 
    /**
-    * The Statement is not closed here, because the returned ResultSet needs it. The caller owns
-    * both.
+    * The Statement is not closed here, because the returned ResultSet needs it. Closing the ResultSet also closes the Statement (closeOnCompletion).
     */
    public static ResultSet getAllRowsR ( java.sql.Connection conn ) throws java.sql.SQLException
    {
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
@@ -469,8 +473,9 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
          strWhere = " AND ";
       }
    
-      // The Statement is left open for the returned ResultSet, and the caller must close them.
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
 
    }
