@@ -191,7 +191,7 @@ public abstract class _CHSC_MANUFACTURER_OPPORTUNITY extends DBObject
 	public void update(Connection conn) throws SQLException
 	{
 		preUpdate(conn);
-		// SET writes the key columns too, while WHERE uses the snapshot taken at load or insert.
+		// SET writes the key columns too, while WHERE uses the snapshot taken at load, insert or the last update.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,OPPORTUNITYID=?,SALESPERCENT=?,COMMISSIONPERCENT=?,OVERAGEPERCENT=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
@@ -202,6 +202,8 @@ public abstract class _CHSC_MANUFACTURER_OPPORTUNITY extends DBObject
 			stmt.setBigDecimal(5, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
 			stmt.execute();
 			bDirty = false; // success !!
+			strKeyManufacturerID = strManufacturerID;
+			strKeyOpportunityID = strOpportunityID;
 		}
  
 		postUpdate(conn);
@@ -250,9 +252,9 @@ public abstract class _CHSC_MANUFACTURER_OPPORTUNITY extends DBObject
 
 	public static ResultSet getAllRowsR ( Connection conn) throws SQLException
 	{
-		// The Statement stays open behind the returned ResultSet; the caller owns both and must
-		// close them.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -264,8 +266,9 @@ public abstract class _CHSC_MANUFACTURER_OPPORTUNITY extends DBObject
 		if (strManufacturerID != null) { strQuery += strWhere + " ManufacturerID = " + quote(conn, strManufacturerID); strWhere = " AND "; }
 		// With both arguments null, no WHERE is added and every row is returned.
 		if (strOpportunityID != null) { strQuery += strWhere + " OpportunityID = " + quote(conn, strOpportunityID); strWhere = " AND "; }
-		// Same ownership as getAllRowsR: the caller closes the ResultSet and its Statement.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
