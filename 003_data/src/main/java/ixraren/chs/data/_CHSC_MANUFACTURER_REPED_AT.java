@@ -28,7 +28,7 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 
 
 	/**
-	 * Both key parts record the row as last loaded or inserted. getWhereFilter needs both to
+	 * Both key parts record the row as last loaded, inserted or updated. getWhereFilter needs both to
 	 * target one row, even after the ID setters change the fields.
 	 */
 	protected String strKeyManufacturerID;
@@ -254,6 +254,8 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 			stmt.execute();
 			
 			bDirty = false;
+			strKeyManufacturerID = strManufacturerID;
+			strKeyTerritoryID = strTerritoryID;
 		}
 		postUpdate(conn);
 	}
@@ -306,6 +308,7 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -331,6 +334,7 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
