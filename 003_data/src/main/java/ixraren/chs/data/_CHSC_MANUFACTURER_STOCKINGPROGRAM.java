@@ -254,11 +254,13 @@ public abstract class _CHSC_MANUFACTURER_STOCKINGPROGRAM extends DBObject
 			stmt.setInt(4,nLeadTime);
 			stmt.execute();
 			bDirty = false;
+			strKeyManufacturerID = strManufacturerID;
+			strKeyStockingProgram = strStockingProgram;
 		}
 		postUpdate(conn);
 	}
 
-	// Filters on the key values as last loaded or inserted, not on the current field values
+	// Filters on the key values as last loaded, inserted or updated, not on the current field values
 	public String getWhereFilter (Connection conn)
 	{
 		String strQuery=" WHERE ManufacturerID = " + quote(conn, strKeyManufacturerID) + " AND StockingProgram = " + quote(conn, strKeyStockingProgram) + "";
@@ -338,9 +340,9 @@ public abstract class _CHSC_MANUFACTURER_STOCKINGPROGRAM extends DBObject
 	public static ResultSet getAllRowsR (Connection conn)
 		throws SQLException
 	{
-		// As in getMatchingRowsR, the caller owns and closes the Statement behind the returned
-		// ResultSet.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery="SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -367,9 +369,9 @@ public abstract class _CHSC_MANUFACTURER_STOCKINGPROGRAM extends DBObject
 			strWhere = " AND ";
 		}
 		
-		// The Statement is not closed here. It stays open with the returned ResultSet, and the
-		// caller closes both.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 	
