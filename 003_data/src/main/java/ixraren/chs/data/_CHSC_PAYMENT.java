@@ -504,21 +504,22 @@ public abstract class _CHSC_PAYMENT extends DBObject {
          // bDirty is cleared only when execute returns. A failed update leaves the object marked
          // dirty.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyPaymentID = nPaymentID;
       }
       postUpdate(conn);
    }
 
    public String getWhereFilter(Connection conn) {
       // Values are inlined with quote() rather than bound, and come from strKeyDBID and
-      // nKeyPaymentID, not the current fields. The filter therefore points at the row as last read
-      // or inserted, even after setDBID or setPaymentID changed the fields.
+      // nKeyPaymentID, not the current fields. The filter therefore points at the row as last read, inserted or updated, even after setDBID or setPaymentID changed the fields.
       String strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) + " AND PaymentID = " + quote(conn, nKeyPaymentID);
       return strQuery;
    }
 
    public void delete(Connection conn) throws SQLException {
       preDelete(conn);
-      // The same stored-key filter as update, so the row removed is the one last read or inserted.
+      // The same stored-key filter as update, so the row removed is the one last read, inserted or updated.
       // bNew and the key fields are left unchanged afterwards.
       String strQuery = "DELETE FROM " + getTableName() + getWhereFilter(conn);
       try (Statement stmt = conn.createStatement()) {
@@ -730,11 +731,11 @@ public abstract class _CHSC_PAYMENT extends DBObject {
    }
 
    /**
-    * The caller owns the returned ResultSet. The Statement that made it is not closed here and is
-    * reachable through ResultSet.getStatement().
+    * The caller owns the returned ResultSet. The Statement that made it is not closed here; closing the ResultSet closes it.
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -755,6 +756,7 @@ public abstract class _CHSC_PAYMENT extends DBObject {
       strQuery += strWhere + " PaymentID = " + quote(conn, nPaymentIDIn); 
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
