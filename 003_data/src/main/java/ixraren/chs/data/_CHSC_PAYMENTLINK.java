@@ -409,13 +409,17 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
             // Cleared only when execute returns without throwing. A failed update leaves the
             // object dirty.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyPaymentID = nPaymentID;
+            strKeyInvoiceDBID = strInvoiceDBID;
+            nKeyInvoiceID = nInvoiceID;
         }
         postUpdate(conn);
     } // end
 
     public String getWhereFilter(Connection conn)
     {
-        // Uses the key copies saved by the last set(ResultSet) or insert, not the current fields.
+        // Uses the key copies saved by the last set(ResultSet), insert or update, not the current fields.
         // This lets update change a key column and still match the stored row.
         String strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) +
                 " AND PaymentID = " + quote(conn, nKeyPaymentID) + " AND InvoiceDBID = " + quote(conn, strKeyInvoiceDBID) + " AND InvoiceID = " + quote(conn, nKeyInvoiceID);
@@ -585,11 +589,12 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
     }
 
     /**
-     * The statement stays open because closing it would also close the returned ResultSet.
+     * The statement stays open because closing it would also close the returned ResultSet; closing the ResultSet closes it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     } // end getAllRowsR()
@@ -618,8 +623,9 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
         }
         strQuery += strWhere + " InvoiceID = " + quote(conn, nInvoiceID);
         strWhere = " AND ";
-        // Left open for the same reason as in getAllRowsR.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     } // end getMatchingRowsR()
 
