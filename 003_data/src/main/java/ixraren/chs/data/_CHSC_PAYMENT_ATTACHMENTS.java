@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Row object for CHSC_PAYMENT_ATTACHMENTS, keyed by DBID, PaymentID and AttachmentID together. The
- * strKey/nKey fields hold the key as last read or inserted, and the SQL filters use those fields
+ * strKey/nKey fields hold the key as last read, inserted or updated, and the SQL filters use those fields
  * rather than the current values.
  */
 public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
@@ -426,9 +426,7 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
    }
 
    /**
-    * The key snapshot is not moved here, so after a key column is changed and written,
-    * getWhereFilter still names the earlier key values until the object is set again from a
-    * ResultSet.
+    * The key snapshot is refreshed after a successful update, so after a key column is changed and written, getWhereFilter names the new key values.
     */
    public void update(Connection conn) 
    throws SQLException {
@@ -459,6 +457,9 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       // Cleared only when execute returns normally; the blob save after the block can still throw
       // with bDirty already false.
       bDirty = false;
+      strKeyDBID = strDBID;
+      nKeyPaymentID = nPaymentID;
+      nKeyAttachmentID = nAttachmentID;
       }
 
       blobAttachment.save(conn);
@@ -546,9 +547,9 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
 
    // get all rows in the table as a ResultSet 
    public static ResultSet getAllRowsR( Connection conn) throws SQLException {
-      // The Statement is left open; the caller closes it through rs.getStatement() when done with
-      // the ResultSet.
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       ResultSet rs = stmt.executeQuery(strQuery);
       return rs;
@@ -564,6 +565,7 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       strQuery += strWhere + " PaymentID = " + quote(conn,nPaymentID); strWhere = " AND ";
       strQuery += strWhere + " AttachmentID = " + quote(conn,nAttachmentID); strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       ResultSet rs = stmt.executeQuery(strQuery);
       return rs;
    }
