@@ -32,9 +32,9 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
 	public static final int DB_COL_Notes=10;
 
 	/**
-	 * Key copies hold the key as last loaded or inserted. update and delete filter on these rather
+	 * Key copies hold the key as last loaded, inserted or updated. update and delete filter on these rather
 	 * than on the current fields, so changing DBID, PaymentID or Sequence through a setter still
-	 * targets the stored row. They are assigned only in set(ResultSet) and insert.
+	 * targets the stored row. They are assigned only in set(ResultSet), insert and update.
 	 */
 	protected String strKeyDBID;
     protected int nKeyPaymentID;
@@ -511,6 +511,9 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
 			stmt.execute();
 			// Cleared only when execute returns. A failed update leaves the object dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPaymentID = nPaymentID;
+			nKeySequence = nSequence;
         }
 		postUpdate(conn);
     }
@@ -681,11 +684,12 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
     }
 		
 	/**
-	 * The Statement stays open with the returned ResultSet; the caller must close both.
+	 * The Statement stays open with the returned ResultSet; closing the ResultSet also closes it.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return(stmt.executeQuery(strQuery));
 	}
@@ -708,8 +712,9 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
 		strWhere = " AND ";
 		strQuery += strWhere + " Sequence = " + quote(conn,nSequence);
 		strWhere = " AND ";
-		// As with getAllRowsR, the caller owns this Statement through the returned ResultSet.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 	}
 
