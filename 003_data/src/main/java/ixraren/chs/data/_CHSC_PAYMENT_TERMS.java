@@ -17,8 +17,8 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
 	public static final int DB_COL_Terms=1;
 
 	/**
-	 * Key copy of Terms as last loaded or inserted. update and delete filter on it, so setTerms
-	 * followed by update renames the stored row. It is assigned only in set(ResultSet) and insert.
+	 * Key copy of Terms as last loaded, inserted or updated. update and delete filter on it, so setTerms
+	 * followed by update renames the stored row. It is assigned only in set(ResultSet), insert and update.
 	 */
 	protected String strKeyTerms;
 	protected String strTerms;
@@ -166,6 +166,7 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
 			stmt.execute();
 			// Cleared only if execute returns without an exception.
 			bDirty = false;
+			strKeyTerms = strTerms;
         }
 		postUpdate(conn);
     }
@@ -205,13 +206,13 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return(stmt.executeQuery(strQuery));
 	}
 
 	/**
-	 * A null strTerms adds no WHERE clause and returns every row. The caller owns the Statement
-	 * behind the returned ResultSet.
+	 * A null strTerms adds no WHERE clause and returns every row. Closing the returned ResultSet also closes the Statement behind it.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn,String strTerms) throws SQLException
 	{
@@ -223,6 +224,7 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 	}
 
