@@ -10,7 +10,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Row wrapper for CHSC_PICK_STATUS. nKeyPickStatusID holds the ID as loaded or inserted and is
+ * Row wrapper for CHSC_PICK_STATUS. nKeyPickStatusID holds the ID as loaded, inserted or updated and is
  * what getWhereFilter matches, so the working ID can be changed and saved.
  */
 public abstract class _CHSC_PICK_STATUS extends DBObject
@@ -252,6 +252,7 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 			// The flag is cleared inside the try after execute, so a failed update leaves the
 			// object dirty.
 			bDirty = false;
+			nKeyPickStatusID = nPickStatusID;
 		}
 		postUpdate(conn);
 	}
@@ -353,12 +354,13 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 	/**
 	 * An int can't be null, so unlike the string-keyed lookups this always filters by ID. The
-	 * Statement stays open because the ResultSet depends on it.
+	 * Statement stays open because the ResultSet depends on it, and closes with it.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, int nPickStatusID) throws SQLException
 	{
@@ -367,6 +369,7 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 		strQuery += strWhere + " PickStatusID = " + quote(conn, nPickStatusID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
