@@ -87,7 +87,7 @@ public abstract class _CHSC_POLINE extends DBObject
 	// Class Key instance variables
 	protected String strKeyDBID;
 	/**
-	 * Together with strKeyDBID these hold the key as last loaded or inserted. getWhereFilter reads
+	 * Together with strKeyDBID these hold the key as last loaded, inserted or updated. getWhereFilter reads
 	 * them instead of the current fields, so update and delete reach the stored row even after the
 	 * key setters have changed nPOID or nLineNumber.
 	 */
@@ -1417,6 +1417,9 @@ public abstract class _CHSC_POLINE extends DBObject
 			// bDirty is cleared only when execute returns. If execute throws, the object stays
 			// dirty and postUpdate is not called.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
+			nKeyLineNumber = nLineNumber;
 		}
 		postUpdate(conn);
 	}
@@ -1424,8 +1427,7 @@ public abstract class _CHSC_POLINE extends DBObject
 
 	/**
 	 * The filter is built from the key snapshot, not from strDBID, nPOID and nLineNumber, so it
-	 * still names the stored row after the key setters change the current fields. Only
-	 * set(ResultSet) and insert write the snapshot. On an object built by the no-argument
+	 * still names the stored row after the key setters change the current fields. Only set(ResultSet), insert and update write the snapshot. On an object built by the no-argument
 	 * constructor it still holds the field defaults. The values are turned into SQL text by quote
 	 * instead of being bound as parameters.
 	 */
@@ -2421,9 +2423,9 @@ public abstract class _CHSC_POLINE extends DBObject
 	// Fetch every row of the table
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// As with getMatchingRowsR, the Statement and the ResultSet stay open for the caller to
-		// read through and close.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		// This uses the static table name, so a subclass that overrides getTableName changes
 		// insert, update and delete but not this query or getMatchingRowsR.
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); //$NON-NLS-1$
@@ -2454,9 +2456,9 @@ public abstract class _CHSC_POLINE extends DBObject
 		strQuery += strWhere + " LineNumber = " + quote(conn, nLineNumber); //$NON-NLS-1$
 		strWhere = " AND "; //$NON-NLS-1$
 
-		// The Statement is not closed here. The caller owns the returned ResultSet and the
-		// Statement behind it, which getStatement() reaches, and must close both.
+		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
