@@ -823,9 +823,12 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 			cursor.setString(DB_COL_ReasonNotes, strReasonNotes);
 			cursor.execute();
 
-			// bDirty is cleared only after execute succeeds. bNew and the key copies are left as
-			// they were.
+			// bDirty is cleared only after execute succeeds. bNew is left as it was; the key copies take the key just written.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
+			nKeyLineNumber = nLineNumber;
+			nKeySequence = nSequence;
 		}
 
 		postUpdate(conn);
@@ -1122,6 +1125,7 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 
 		// The query uses getSelectListS, so each row can be passed to set(ResultSet).
 		Statement cursor = conn.createStatement();
+		cursor.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
 		return cursor.executeQuery(strQuery);
@@ -1160,6 +1164,7 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 		strWhere = " AND ";
 
 		Statement cursor = conn.createStatement();
+		cursor.closeOnCompletion();
 
 		return cursor.executeQuery(strQuery);
 	}
