@@ -85,8 +85,7 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 	public static final int DB_COL_PriceLevel = 56;
 	
 	/**
-	 * Copies of the four key columns as they were when the row was last loaded or inserted. Only
-	 * set(ResultSet) and insert assign them, and getWhereFilter reads these instead of the live
+	 * Copies of the four key columns as they were when the row was last loaded, inserted or updated. Only set(ResultSet), insert and update assign them, and getWhereFilter reads these instead of the live
 	 * fields. update and delete therefore target the stored row even after a setter has changed
 	 * DBID, POID, Revision or LineNumber.
 	 */
@@ -2035,6 +2034,10 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 			// Cleared only when execute returns. On failure the object stays dirty and postUpdate
 			// is skipped. bNew is left as it was.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPOID = nPOID;
+			nKeyRevision = nRevision;
+			nKeyLineNumber = nLineNumber;
 		}
 		postUpdate(conn);
 	}
@@ -2875,11 +2878,12 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 	/**
 	 * Returns an open result set over the whole table in getSelectListS order, ready for the
 	 * ResultSet constructor. The Statement is not closed here because closing it would close the
-	 * result set. The caller owns both and can reach the statement through getStatement().
+	 * result set. Closing the result set also closes the statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " +getSelectListS() +" FROM " +getTableNameS();
 		return (stmt.executeQuery(strQuery));
 	}
@@ -2888,8 +2892,7 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 	 * Filters on the four key columns. DBID is skipped when null, which makes it a wildcard, but
 	 * the three integers are always applied, so passing 0 matches only rows that hold 0. With a
 	 * null DBID the text reads "... FROM CHSC_POLINE_HISTORY WHERE  POID = ... AND  Revision = ...
-	 * AND  LineNumber = ...". As with getAllRowsR, the caller must close the result set and its
-	 * statement.
+	 * AND  LineNumber = ...". As with getAllRowsR, closing the result set also closes its statement.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nPOID, int nRevision, int nLineNumber) throws SQLException
 	{
@@ -2911,6 +2914,7 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return (stmt.executeQuery(strQuery));
 	}
 }
