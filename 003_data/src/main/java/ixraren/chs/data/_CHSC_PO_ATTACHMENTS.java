@@ -48,7 +48,7 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
    // Keys
    protected int nKeyPOID;
    /**
-    * The nKey* fields hold the key as last loaded or inserted. getWhereFilter matches on them
+    * The nKey* fields hold the key as last loaded, inserted or updated. getWhereFilter matches on them
     * rather than on the current values, so after a key setter runs, update and delete still
     * address the original row.
     */
@@ -604,6 +604,9 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
          stmt.execute();
          // bDirty is cleared as soon as the row statement runs, before the blob save below.
          bDirty = false;
+         nKeyPOID = nPOID;
+         strKeyDBID = strDBID;
+         nKeyAttachmentID = nAttachmentID;
       }
 
       blobAttachment.save(conn);
@@ -929,12 +932,12 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
    }
 
    /**
-    * The caller owns the returned ResultSet and must also close its Statement, reachable through
-    * getStatement, because nothing here closes it.
+    * The caller owns the returned ResultSet; closing it also closes its Statement (closeOnCompletion).
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException
    {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
 
       String strQuery = "SELECT " + getSelectListS() +
                  " FROM " + getTableNameS();
@@ -965,6 +968,7 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
 
 
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return(stmt.executeQuery(strQuery));
    }
 
