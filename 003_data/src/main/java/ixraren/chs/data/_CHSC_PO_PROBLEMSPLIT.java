@@ -12,7 +12,7 @@ import java.sql.Statement;
 
 /**
  * Row object for CHSC_PO_PROBLEMSPLIT. The row is identified by DBID, POID, ProblemID and
- * AccountID. The strKey/nKey fields hold those values as last loaded or inserted, so update and
+ * AccountID. The strKey/nKey fields hold those values as last loaded, inserted or updated, so update and
  * delete still find the stored row after the key setters change the current values.
  */
 public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
@@ -330,6 +330,10 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 			// This is cleared only when execute did not throw, so a failed update leaves the
 			// object dirty.
 			this.bDirty = false;
+			this.strKeyDBID = this.strDBID;
+			this.nKeyPOID = this.nPOID;
+			this.nKeyProblemID = this.nProblemID;
+			this.strKeyAccountID = this.strAccountID;
 		}finally{
 			if(p != null){
 				p.close();
@@ -430,6 +434,7 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 	public static ResultSet getAllRowsR(Connection c) throws SQLException {
 		Statement s = null;
 		s = c.createStatement();
+		s.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return s.executeQuery(query);
 	}
@@ -455,6 +460,7 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 			whereOrAnd = " AND ";
 		}
 		Statement s = c.createStatement();
+		s.closeOnCompletion();
 		return s.executeQuery(query);
 	}
 
