@@ -964,14 +964,17 @@ public void update (Connection conn) throws SQLException
       stmt.execute();
       }
 
-   // The saved key is not refreshed here.
+   // The saved key then takes the key just written.
    bDirty = false;
+   strKeyDBID = strDBID;
+   nKeyPOID = nPOID;
+   nKeyRMAID = nRMAID;
    postUpdate(conn);
    }
 
 public String getWhereFilter (Connection conn)
    {
-   // The filter uses the key saved at load or insert, not the current fields. Updating a row whose
+   // The filter uses the key saved at load, insert or update, not the current fields. Updating a row whose
    // DBID, POID or RMAID was changed through the setters therefore rewrites the row that was
    // loaded, and the key columns themselves take the new values.
    String strQuery = " WHERE DBID = "+quote(conn, strKeyDBID)+" AND POID = "+quote(conn, nKeyPOID)+" AND RMAID = "+quote(conn, nKeyRMAID);
@@ -1290,10 +1293,9 @@ public void setExpirationDate (Date dateExpirationDate)
 
 public static ResultSet getAllRowsR (Connection conn) throws SQLException
    {
-   // The statement is not closed here because closing it would also close the returned ResultSet.
-   // The caller owns both and must close the statement, for example through
-   // res.getStatement().close().
+   // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
    Statement stmt = conn.createStatement();
+   stmt.closeOnCompletion();
    String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
    return stmt.executeQuery(strQuery);
    }
@@ -1317,9 +1319,9 @@ public static ResultSet getMatchingRowsR (Connection conn, String strDBID, int n
    strQuery += strWhere +" RMAID = "+quote(conn, nRMAID);
    strWhere = " AND ";
 
-   // This has the same ownership rule as getAllRowsR: the caller must close the returned ResultSet
-   // and its statement.
+   // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
    Statement stmt = conn.createStatement();
+   stmt.closeOnCompletion();
    return stmt.executeQuery(strQuery);
    }
 
