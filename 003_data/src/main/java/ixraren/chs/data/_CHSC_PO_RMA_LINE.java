@@ -42,7 +42,7 @@ public abstract class _CHSC_PO_RMA_LINE extends DBObject {
     public static final int DB_COL_MFGSONumber = 20;
 
     /**
-     * Key values as last loaded or inserted. UPDATE and DELETE filter on these rather than on the
+     * Key values as last loaded, inserted or updated. UPDATE and DELETE filter on these rather than on the
      * current fields, so changing a key column through a setter moves the stored row instead of
      * missing it.
      */
@@ -637,6 +637,10 @@ public abstract class _CHSC_PO_RMA_LINE extends DBObject {
             stmt.execute();
             // Stays dirty if execute throws. postUpdate runs only after a successful write.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyPOID = nPOID;
+            nKeyRMAID = nRMAID;
+            nKeyLineNumber = nLineNumber;
         }
         postUpdate(conn);
     }
@@ -861,8 +865,9 @@ public abstract class _CHSC_PO_RMA_LINE extends DBObject {
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
-        // The statement stays open so the caller can read the returned rows
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -888,9 +893,9 @@ public abstract class _CHSC_PO_RMA_LINE extends DBObject {
         strQuery += strWhere + " LineNumber = " + quote(conn, nLineNumber);
         strWhere = " AND ";
 
-        // The statement stays open so the caller can read the returned rows. It can be reached for
-        // closing through the ResultSet's getStatement().
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
