@@ -254,11 +254,12 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
             // bDirty is cleared only after execute returns. A failing update throws before this
             // point and leaves the object dirty.
             bDirty = false;
+            nKeyStatusID = nStatusID;
         }
         postUpdate(conn);
     }
     /**
-     * The filter uses nKeyStatusID, the id the row had when it was loaded or inserted, not the
+     * The filter uses nKeyStatusID, the id the row had when it was loaded, inserted or updated, not the
      * current nStatusID. So update and delete still find the row after setStatusID has changed the
      * id, and update then writes the new id into that row.
      */
@@ -314,19 +315,18 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
     public void setHoldForRelease(String strHoldForRelease)
         { if (isChange(this.strHoldForRelease, strHoldForRelease)) { this.strHoldForRelease = testLenAndSet(strHoldForRelease,1); bDirty = true; } }
     /**
-     * The statement is left open because closing it would also close the returned result set. The
-     * caller must close both.
+     * The statement is left open because closing it would also close the returned result set. Closing the result set also closes it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = ""
             +   "SELECT " + getSelectListS()
             +   " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
     /**
-     * As in getAllRowsR, the statement stays open with the returned result set and must be closed
-     * by the caller.
+     * As in getAllRowsR, the statement stays open with the returned result set and closes with it.
      */
     public static ResultSet getMatchingRowsR(Connection conn, int nStatusID) throws SQLException {
         String strWhere = " WHERE ";
@@ -335,10 +335,11 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
             +   " FROM " + getTableNameS();
         strQuery += strWhere + " StatusID = " + quote(conn,nStatusID); strWhere = " AND ";
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
     /**
-     * Id of the stored row. Only set(ResultSet) and insert assign it; clear, clearKeys and copyAll
+     * Id of the stored row. Only set(ResultSet), insert and update assign it; clear, clearKeys and copyAll
      * leave it as it was.
      */
     protected int nKeyStatusID;
