@@ -35,7 +35,7 @@ public abstract class _CHSC_PROJECTBIDFOLLOWUP extends DBObject
 	public static final int DB_COL_LastUpdate = 14;
 	public static final int DB_COL_Committed = 15;
 
-// key values of the row as last loaded or inserted, used to locate it on update and delete
+// key values of the row as last loaded, inserted or updated, used to locate it on update and delete
 protected String strKeyDBID;
 protected int nKeyProjectID;
 protected int nKeyPackageID;
@@ -381,6 +381,10 @@ public void update(Connection conn) throws SQLException
 		stmt.execute();
 		// Cleared only after execute returns, so a failed update leaves the object dirty.
 		bDirty = false;
+		strKeyDBID = strDBID;
+		nKeyProjectID = nProjectID;
+		nKeyPackageID = nPackageID;
+		strKeyDistributorID = strDistributorID;
 	}
 	postUpdate(conn);
 }//update
@@ -396,7 +400,7 @@ public String getWhereFilter(Connection conn)
 public void delete(Connection conn) throws SQLException
 {
 	preDelete(conn);
-	// Uses the saved key copies, so the row deleted is the one last loaded or inserted. bNew is
+	// Uses the saved key copies, so the row deleted is the one last loaded, inserted or updated. bNew is
 	// not changed.
 	String strQuery = "DELETE FROM " + getTableName() + getWhereFilter(conn);
 	try (	Statement stmt = conn.createStatement() ) {	stmt.execute(strQuery);	}
@@ -449,6 +453,7 @@ public void setDBID(String  v){ if(isChange(strDBID,v)) { strDBID = testLenAndSe
  public static ResultSet getAllRowsR(Connection conn) throws SQLException 
  {
 	Statement stmt = conn.createStatement(); 
+	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 	return stmt.executeQuery(strQuery); 
  }//getAllRowsR
@@ -476,6 +481,7 @@ public static ResultSet getMatchingRowsR(Connection conn,String strDBID,int nPro
 	}
 
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	return stmt.executeQuery(strQuery);
 }//getMatchingRowsR
 
