@@ -60,7 +60,7 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
    static public final int DB_COL_BidComplete = 33;
    static public final int DB_COL_Notes = 34;
    /**
-    * These three copies hold the key as it was last loaded by set(ResultSet) or written by insert,
+    * These three copies hold the key as it was last loaded by set(ResultSet) or written by insert or update,
     * and getWhereFilter matches on them. Changing DBID, ProjectID or PackageID through a setter
     * therefore does not change which row update or delete reaches. clear, clearKeys and copyAll
     * leave the copies untouched, so after the no-arg constructor they stay null, 0 and 0 until the
@@ -531,7 +531,7 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
 
   /**
    * Resets only the three key columns and bNew. The key copies used by getWhereFilter still hold
-   * the last loaded or inserted key.
+   * the last loaded, inserted or updated key.
    */
   public void clearKeys(Connection dbc) throws SQLException
   { this.bNew = true;
@@ -775,8 +775,7 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
 
   /**
    * Writes every column, the three key columns included, into the row found by the stored key
-   * copies, so an update can give a row a new key. The key copies are not refreshed here, so after
-   * such a change a second update or a delete still filters on the old key. bDirty is cleared only
+   * copies, so an update can give a row a new key. The key copies are refreshed after a successful update, so a second update or a delete filters on the new key. bDirty is cleared only
    * when execute returns; on an exception it stays set and postUpdate is not called.
    */
   public void update(Connection dbc) throws SQLException
@@ -852,7 +851,10 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
       stmt.setString(33, strBidComplete);
       stmt.setString(34, strNotes);
       stmt.execute();
-      bDirty = false; }
+      bDirty = false;
+      strKeyDBID = strDBID;
+      nKeyProjectID = nProjectID;
+      nKeyPackageID = nPackageID; }
     postUpdate(dbc); }
 
   // Filters on the key values as last loaded or stored, not the current ones.
@@ -1165,11 +1167,11 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
       bDirty = true; } }
 
   /**
-   * The Statement is not closed here because closing it would close the returned ResultSet. The
-   * caller owns both and can reach the Statement through getStatement() on the result.
+   * The Statement is not closed here because closing it would close the returned ResultSet. Closing the ResultSet also closes the Statement (closeOnCompletion).
    */
   public static ResultSet getAllRowsR(Connection dbc) throws SQLException
   { Statement stmt = dbc.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return(stmt.executeQuery(strQuery));
   }
@@ -1177,7 +1179,7 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
   /**
    * A null DBID drops the DBID condition, so the query returns rows with any DBID for the given
    * ProjectID and PackageID. The two int keys are always filtered; passing 0 matches only rows
-   * whose key is 0. The Statement stays open for the same reason as in getAllRowsR.
+   * whose key is 0. The Statement stays open for the same reason as in getAllRowsR and closes with the ResultSet.
    */
   public static ResultSet getMatchingRowsR(Connection dbc, String strPkDBID, int nPkProjectID, int nPkPackageID) throws SQLException
   { String strWhere = " WHERE ";
@@ -1190,6 +1192,7 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
     strQuery = strQuery + strWhere + " PackageID = " + quote(dbc, nPkPackageID);
     strWhere = " AND ";
     Statement stmt = dbc.createStatement();
+    stmt.closeOnCompletion();
     return(stmt.executeQuery(strQuery));
   }
 
