@@ -426,9 +426,9 @@ public abstract class _CHSC_PROJECTRANK
          stmt.setInt(DB_COL_ColorG,nColorG);
          stmt.setInt(DB_COL_ColorB,nColorB);
          stmt.execute();
-         // bDirty is cleared only when execute() returns without throwing; bNew and the key
-         // snapshot are left as they were.
+         // bDirty is cleared only when execute() returns without throwing; bNew is left as it was; the key snapshot takes the key just written.
          bDirty = false;
+         nKeyProjectRankID = nProjectRankID;
       }
       postUpdate(conn);
    }
@@ -568,9 +568,9 @@ public abstract class _CHSC_PROJECTRANK
    public static ResultSet getAllRowsR(Connection conn)
       throws SQLException
    {
-      // The Statement stays open because closing it would also close the returned ResultSet. The
-      // caller closes both, reaching the Statement through getStatement().
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement     stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String        strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -587,6 +587,7 @@ public abstract class _CHSC_PROJECTRANK
       strQuery = strQuery+strWhere+" ProjectRankID = "+quote(conn,nProjectRankID);
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
