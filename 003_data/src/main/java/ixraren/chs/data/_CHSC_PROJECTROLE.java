@@ -538,9 +538,9 @@ public abstract class _CHSC_PROJECTROLE
          stmt.setInt(DB_COL_FontColorG,nFontColorG);
          stmt.setInt(DB_COL_FontColorB,nFontColorB);
          stmt.execute();
-         // bDirty is cleared only after a successful execute(); bNew and strKeyRole are left
-         // unchanged.
+         // bDirty is cleared only after a successful execute(); bNew is left unchanged; strKeyRole takes the role just written.
          bDirty = false;
+         strKeyRole = strRole;
       }
       postUpdate(conn);
    }
@@ -743,9 +743,9 @@ public abstract class _CHSC_PROJECTROLE
    public static ResultSet getAllRowsR(Connection conn)
       throws SQLException
    {
-      // The Statement is left open because closing it would close the returned ResultSet. The
-      // caller closes both, reaching the Statement through getStatement().
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement     stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String        strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -766,6 +766,7 @@ public abstract class _CHSC_PROJECTROLE
          strWhere = " AND ";
       }
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 
