@@ -3311,13 +3311,14 @@ public abstract class _CHSC_QUOTE extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 
 	/**
 	 * A null text key drops its condition; whole-number keys are always filtered. The values are
-	 * parameters. The Statement is left open because it backs the returned ResultSet.
+	 * parameters. The Statement is left open because it backs the returned ResultSet, and closes with it.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nQuoteID) throws SQLException
 	{
@@ -3334,6 +3335,7 @@ public abstract class _CHSC_QUOTE extends DBObject
 		params.add(nQuoteID);
 		strWhere = " AND ";
 		PreparedStatement stmt = conn.prepareStatement(strQuery);
+		stmt.closeOnCompletion();
 		for (int n = 0; n < params.size(); n++)
 			stmt.setObject(n + 1, params.get(n));
 		return stmt.executeQuery();
