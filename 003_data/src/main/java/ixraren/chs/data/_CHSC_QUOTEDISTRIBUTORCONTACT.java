@@ -29,7 +29,7 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
    public static final int DB_COL_ContractorPriceLevel = 8;
    
    /**
-    * Key snapshot: the key columns as last loaded or inserted, used only to build the WHERE
+    * Key snapshot: the key columns as last loaded, inserted or updated, used only to build the WHERE
     * filter.
     */
    protected String strKeyDBID; // 32
@@ -289,16 +289,20 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       stmt.setString(7,strContractorDistributorID);
       stmt.setInt(8,nContractorPriceLevel);
       stmt.execute();
-      // Runs only if execute did not throw, so a failed update leaves the object dirty. The key
-      // snapshot is not refreshed here.
+      // Runs only if execute did not throw, so a failed update leaves the object dirty. The key snapshot then takes the key just written.
       bDirty = false;
+      strKeyDBID = strDBID;
+      nKeyQuoteID = nQuoteID;
+      strKeyDistributorID = strDistributorID;
+      strKeyContactDBID = strContactDBID;
+      nKeyContactID = nContactID;
       }
       postUpdate(conn);
       }
    
    /**
     * The WHERE clause uses the key snapshot rather than the current fields, so update can change
-    * key columns and still find the row as it was last loaded or inserted.
+    * key columns and still find the row as it was last loaded, inserted or updated.
     */
    public String getWhereFilter(Connection conn){
       String strQuery =  " WHERE DBID = " + quote(conn,strKeyDBID)
@@ -418,11 +422,11 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
    }
 
    /**
-    * Returns every row in the select-list column order. The Statement stays open for the caller's
-    * ResultSet.
+    * Returns every row in the select-list column order. The Statement stays open for the caller's ResultSet and closes with it.
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException{
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -453,8 +457,9 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       }
       strQuery += strWhere + " ContactID = " + quote(conn,nContactID);
       strWhere = " AND ";
-      // The Statement is left open because the returned ResultSet is still read through it.
+      // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
