@@ -22,7 +22,7 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
     public static final int DB_COL_Status = 7;
 
     /**
-     * The strKey fields hold the key as last read or inserted. getWhereFilter builds its WHERE
+     * The strKey fields hold the key as last read, inserted or updated. getWhereFilter builds its WHERE
      * clause from them, so changing DBID, QuoteID or a distributor ID through a setter still
      * updates or deletes the row stored under the old key.
      */
@@ -249,7 +249,7 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
     {
         preUpdate(conn);
         // The WHERE part comes from the key snapshot, not from the new values, so key columns can
-        // be changed in place. The snapshot is not refreshed here.
+        // be changed in place. The snapshot is refreshed after a successful update.
         String strQuery =
                 "UPDATE " + getTableName() + " SET " + 
                 _CHSC_QUOTEDISTRIBUTORSUPPLYER.conditionSelectListS("DBID=?,QUOTEID=?,DISTRIBUTORID1=?,DISTRIBUTORID2=?,CONTACTDBID=?,CONTACTID=?,STATUS=? ") +
@@ -267,6 +267,10 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
             // This is reached only if execute did not throw, so a failed update leaves the object
             // dirty.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyQuoteID = nQuoteID;
+            strKeyDistributorID1 = strDistributorID1;
+            strKeyDistributorID2 = strDistributorID2;
         }
         postUpdate(conn);
     }
@@ -372,9 +376,9 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
     }
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
-        // The Statement is not closed here, since closing it would also close the returned
-        // ResultSet. Closing it is left to the caller.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_QUOTEDISTRIBUTORSUPPLYER.getSelectListS() + " FROM " + _CHSC_QUOTEDISTRIBUTORSUPPLYER.getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -403,8 +407,9 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
         strQuery += strWhere + " DistributorID2 = " + quote(conn,strDistributorID2);
         strWhere = " AND ";
         }
-        // The Statement stays open with the returned ResultSet, as in getAllRowsR.
+        // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
