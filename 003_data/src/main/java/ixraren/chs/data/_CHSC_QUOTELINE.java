@@ -101,7 +101,7 @@ public abstract class _CHSC_QUOTELINE extends DBObject
 
 
   /**
-   * Copies of the key as it was last loaded or inserted. They are kept apart from strDBID,
+   * Copies of the key as it was last loaded, inserted or updated. They are kept apart from strDBID,
    * nQuoteID and nLineNumber so that the WHERE clause of update and delete still names the stored
    * row after the key fields have been changed in memory. Setters never touch them.
    */
@@ -1748,6 +1748,9 @@ public abstract class _CHSC_QUOTELINE extends DBObject
       // bDirty is cleared only after execute returns, and bNew is not changed here. If execute
       // throws, the object stays dirty and postUpdate is skipped.
       bDirty = false ;
+      strKeyDBID = strDBID ;
+      nKeyQuoteID = nQuoteID ;
+      nKeyLineNumber = nLineNumber ;
     }
 
     postUpdate( conn ) ;
@@ -1765,8 +1768,7 @@ public abstract class _CHSC_QUOTELINE extends DBObject
 
       // The filter is built from the key copies strKeyDBID, nKeyQuoteID and nKeyLineNumber, not
       // from the current fields. That lets update rewrite DBID, QuoteID or LineNumber and still
-      // reach the row that was loaded or inserted. The key copies are assigned only in
-      // set(ResultSet) and in insert. On an object built with the no-arg constructor they still
+      // reach the row that was loaded, inserted or updated. The key copies are assigned only in set(ResultSet), in insert and in update. On an object built with the no-arg constructor they still
       // hold the Java defaults, null and 0, until one of those runs. Values are placed into the
       // text through quote, so the resulting clause carries no placeholders of its own.
       strQuery =
@@ -2660,14 +2662,14 @@ public abstract class _CHSC_QUOTELINE extends DBObject
 
   /**
    * Rows come back in no set order, since the query has no ORDER BY. The caller owns the returned
-   * ResultSet. Its Statement stays open and can be reached through ResultSet.getStatement to close
-   * it.
+   * ResultSet. Its Statement stays open and closes with the ResultSet (closeOnCompletion).
    */
   public static ResultSet
     getAllRowsR(Connection conn)
     throws  SQLException
   {
     Statement stmt = conn.createStatement() ;
+    stmt.closeOnCompletion() ;
     String strQuery = "SELECT " +
           getSelectListS() +
           " FROM " + getTableNameS() ;
@@ -2706,9 +2708,9 @@ public abstract class _CHSC_QUOTELINE extends DBObject
            strWhere = " AND " ;
         strQuery += strWhere + " LineNumber = " + DBObject.quote(conn, nLineNumber ) ;
            strWhere = " AND " ;
-    // As with getAllRowsR, the Statement is left open for the caller and can be reached through
-    // the returned ResultSet.
+    // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
     Statement stmt = conn.createStatement() ;
+    stmt.closeOnCompletion() ;
     return stmt.executeQuery( strQuery ) ;
 
   }
