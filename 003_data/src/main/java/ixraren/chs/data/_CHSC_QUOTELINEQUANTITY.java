@@ -12,7 +12,7 @@ import java.sql.Statement;
 
 /**
  * Row of CHSC_QUOTELINEQUANTITY, keyed by DBID, QuoteID, LineNumber, DistributorID1 and
- * DistributorID2. The strKey/nKey fields hold the key as last read or inserted, so that update and
+ * DistributorID2. The strKey/nKey fields hold the key as last read, inserted or updated, so that update and
  * delete find the stored row even after key fields are changed.
  */
 public abstract class _CHSC_QUOTELINEQUANTITY extends DBObject {
@@ -221,6 +221,11 @@ stmt.setString(DB_COL_DistributorID2, strDistributorID2);
 stmt.setBigDecimal(DB_COL_Quantity, doBDRounding("Quantity", bdQuantity, 12, 2));
 stmt.execute();
 bDirty = false;
+strKeyDBID = strDBID;
+nKeyQuoteID = nQuoteID;
+nKeyLineNumber = nLineNumber;
+strKeyDistributorID1 = strDistributorID1;
+strKeyDistributorID2 = strDistributorID2;
 }
 postUpdate(conn);
 }
@@ -316,6 +321,7 @@ bDirty = true;
 public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 /* Static method to get all records in the class. */
 Statement stmt = conn.createStatement();
+stmt.closeOnCompletion();
 String strQuery = 
 "SELECT "+ _CHSC_QUOTELINEQUANTITY.getSelectListS() 
 + " FROM "+_CHSC_QUOTELINEQUANTITY.getTableNameS();
@@ -355,6 +361,7 @@ strQuery += strWhere + " DistributorID2 = " + quote(conn, strDistributorID2);
 strWhere = " AND ";
 }
 Statement stmt = conn.createStatement();
+stmt.closeOnCompletion();
 return stmt.executeQuery(strQuery);
 }
 }
