@@ -374,9 +374,12 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
             stmt.setString(DB_COL_PONotes, strPONotes);
             stmt.setString(DB_COL_Status, strStatus);
             stmt.execute();
-            // bDirty is cleared only after a successful execute. bNew and the key snapshot are
-            // left unchanged here.
+            // bDirty is cleared only after a successful execute. bNew is left unchanged; the key
+            // snapshot is refreshed here.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyQuoteID = nQuoteID;
+            strKeyManufacturerID = strManufacturerID;
         }
 
         postUpdate(conn);
@@ -450,9 +453,10 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
  
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
-        // The caller owns the returned ResultSet and also the Statement behind it, reachable
-        // through getStatement().
+        // The caller owns the returned ResultSet; closing it also closes the Statement behind it
+        // through closeOnCompletion.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
@@ -489,9 +493,10 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
             strWhere = " AND ";
         }
 
-        // The caller owns the returned ResultSet and also the Statement behind it, reachable
-        // through getStatement().
+        // The caller owns the returned ResultSet; closing it also closes the Statement behind it
+        // through closeOnCompletion.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         ResultSet res = stmt.executeQuery(strQuery);
 
