@@ -176,8 +176,9 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
             stmt.execute();
 
     // Cleared only after execute returns, so an exception leaves the object dirty.
-    // nKeyLikelihoodID is not refreshed here.
+    // nKeyLikelihoodID is refreshed after it.
     this.bDirty=false;
+    this.nKeyLikelihoodID = this.nLikelihoodID;
       }
      postUpdate(conn);
 
@@ -236,6 +237,7 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 
       return stmt.executeQuery(strQuery);
@@ -251,6 +253,7 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
 
 
      Statement stmt = conn.createStatement();
+     stmt.closeOnCompletion();
 
       return stmt.executeQuery(strQuery);
     }
