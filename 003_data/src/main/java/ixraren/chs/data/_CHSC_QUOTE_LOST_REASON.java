@@ -240,6 +240,7 @@ public abstract class _CHSC_QUOTE_LOST_REASON extends DBObject {
          stmt.setString( 2, strDescription );
          stmt.execute();
          bDirty = false;
+         nKeyLostReasonID = nLostReasonID;
       }
       postUpdate( conn );
    }
@@ -306,8 +307,9 @@ public abstract class _CHSC_QUOTE_LOST_REASON extends DBObject {
    static public ResultSet getAllRowsR( Connection conn ) throws SQLException
    {
       // The Statement stays open here because closing it would also close the returned ResultSet.
-      // The caller owns both.
+      // Closing the ResultSet closes it through closeOnCompletion.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " +
                      getTableNameS();
       return stmt.executeQuery( strQuery );
@@ -327,6 +329,7 @@ public abstract class _CHSC_QUOTE_LOST_REASON extends DBObject {
       strQuery += strWhere + " LostReasonID = " + quote( conn, nLostReasonID );
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery( strQuery );
    }
 }
