@@ -292,6 +292,7 @@ public abstract class _CHSC_QUOTE_SPECIFIER_STATUS extends DBObject {
 			// Cleared only when execute returns without throwing, so a failed update leaves the
 			// record dirty.
 			bDirty = false;
+			nKeySStatusID = nSStatusID;
 		}
 
 		postUpdate(conn);
@@ -385,10 +386,11 @@ public abstract class _CHSC_QUOTE_SPECIFIER_STATUS extends DBObject {
 	}
 
 	/**
-	 * The returned result set and its statement stay open; the caller owns them.
+	 * The returned result set stays open; closing it also closes its statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -403,6 +405,7 @@ public abstract class _CHSC_QUOTE_SPECIFIER_STATUS extends DBObject {
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
