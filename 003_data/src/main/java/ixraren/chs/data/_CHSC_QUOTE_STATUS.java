@@ -63,7 +63,7 @@ public abstract class _CHSC_QUOTE_STATUS
 
 	/**
 	 * Holds the id the row had when it was read or inserted, and is used by the WHERE filter for
-	 * update and delete. It is refreshed only in set(ResultSet) and insert, not by
+	 * update and delete. It is refreshed in set(ResultSet), insert and update, not by
 	 * setQuoteStatusID, clear or clearKeys.
 	 */
 	protected int nKeyQuoteStatusID;
@@ -519,8 +519,9 @@ public abstract class _CHSC_QUOTE_STATUS
 
 			stmt.execute();
 			// bDirty is cleared only after execute succeeds. bNew is left as it was, and the key
-			// is not refreshed here.
+			// is refreshed after it.
 			bDirty = false;
+			nKeyQuoteStatusID = nQuoteStatusID;
 		}
 		postUpdate( conn );
 	}
@@ -793,8 +794,9 @@ public abstract class _CHSC_QUOTE_STATUS
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException
 	{
 		// The statement is left open because closing it would close the returned ResultSet as
-		// well. The caller owns both and must close them.
+		// well. Closing the ResultSet closes it through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS() + " FROM "+getTableNameS();
 		return stmt.executeQuery( strQuery );
 	}
@@ -814,9 +816,10 @@ public abstract class _CHSC_QUOTE_STATUS
 		strQuery = strQuery + strWhere + " QuoteStatusID = " + quote( conn, nQuoteStatusID );
 		strWhere = " AND ";
 
-		// As in getAllRowsR, the statement stays open for the returned ResultSet. The id is placed
+		// As in getAllRowsR, closing the returned ResultSet closes the statement. The id is placed
 		// in the query text through quote rather than bound as a parameter.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery( strQuery );
 	}
 
