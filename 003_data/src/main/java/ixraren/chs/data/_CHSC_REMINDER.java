@@ -605,6 +605,8 @@ public abstract class _CHSC_REMINDER extends DBObject {
             // bDirty is cleared inside the try, after execute. A failed update leaves the object
             // dirty.
             this.bDirty = false;
+            this.strKeyDBID = this.strDBID;
+            this.nKeyReminderID = this.nReminderID;
         } finally {
             if (stmt != null) {
                 stmt.close();
@@ -823,9 +825,10 @@ public abstract class _CHSC_REMINDER extends DBObject {
     }
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-        // The caller owns the returned ResultSet, and its Statement stays open with it. Rows come
+        // The caller owns the returned ResultSet; closing it closes its Statement. Rows come
         // back in getSelectListS order, ready for set(ResultSet).
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -842,8 +845,9 @@ public abstract class _CHSC_REMINDER extends DBObject {
         }
         strQuery += strWhere + " ReminderID = " + quote(conn, nReminderID);
         strWhere = " AND ";
-        // The caller owns the returned ResultSet, and its Statement stays open with it.
+        // The caller owns the returned ResultSet; closing it closes its Statement.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
