@@ -1203,12 +1203,13 @@ public abstract class _CHSC_SHIPMENTLINE extends DBObject {
 	
 	/**
 	 * Columns come back in getSelectListS order, so each row can be passed to set(ResultSet) or
-	 * the ResultSet constructor. The caller owns the returned ResultSet and must close it and its
-	 * Statement, which getStatement() returns.
+	 * the ResultSet constructor. The caller owns the returned ResultSet and must close it; that also
+	 * closes its Statement (closeOnCompletion).
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -1216,7 +1217,7 @@ public abstract class _CHSC_SHIPMENTLINE extends DBObject {
 	/**
 	 * A null strDBID drops the DBID condition and matches rows under any DBID. ShipmentID and
 	 * LineNumber are always filtered, so passing 0 matches only rows whose value is 0. The caller
-	 * closes the ResultSet and its Statement.
+	 * closes the ResultSet, which closes its Statement.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nShipmentID, int nLineNumber) throws SQLException
 	{
@@ -1235,6 +1236,7 @@ public abstract class _CHSC_SHIPMENTLINE extends DBObject {
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 	
