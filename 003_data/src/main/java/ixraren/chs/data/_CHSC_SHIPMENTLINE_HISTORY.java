@@ -627,8 +627,8 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 	}
 
 	/**
-	 * bNew is not touched here. The key snapshot is not refreshed either, so after a key column
-	 * changes, later update or delete calls still filter on the previously loaded key.
+	 * bNew is not touched here. The key snapshot is refreshed after a successful execute, so later
+	 * update or delete calls filter on the key just written.
 	 */
 	public void update(Connection con) throws SQLException {
 		preUpdate(con);
@@ -686,6 +686,10 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 			// The dirty flag is cleared only once execute has returned without an exception.
 			// postUpdate runs after the statement is closed.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyShipmentID = nShipmentID;
+			nKeyLineNumber = nLineNumber;
+			nKeyChangeNumber = nChangeNumber;
 		}
 		postUpdate(con);
 	}
@@ -809,11 +813,12 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 	public void setVendorInvoiceLineNumber(int nNew) { if (nVendorInvoiceLineNumber != nNew) { nVendorInvoiceLineNumber = nNew; bDirty = true; }}
 
 	/**
-	 * The Statement is left open because closing it would close the returned ResultSet. The caller
-	 * owns both and can reach the statement through getStatement().
+	 * The Statement is left open because closing it would close the returned ResultSet. Closing
+	 * the ResultSet closes it through closeOnCompletion.
 	 */
 	public static ResultSet getAllRowsR(Connection con) throws SQLException {
 		Statement stmt = con.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -841,9 +846,9 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 		strWhere = " AND ";
 		strQuery += strWhere + " ChangeNumber = " + quote(con, nChangeNumber);
 		strWhere = " AND ";
-		// As in getAllRowsR, the Statement stays open with the returned ResultSet, and the caller
-		// must close it.
+		// As in getAllRowsR, closing the returned ResultSet closes the Statement.
 		Statement stmt = con.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
