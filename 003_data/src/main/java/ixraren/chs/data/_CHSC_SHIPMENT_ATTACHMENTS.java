@@ -177,8 +177,8 @@ public void setByName(String strName, String strValue) {
 }
 /**
  * Get a string specifed by field id.
- * The BLOB column is skipped, so ids after FileName are one lower
- * than the matching DB_COL_ value.
+ * Ids are the DB_COL_ values; the BLOB column has no string form,
+ * so it reads as null.
  * @param	nDBCol Field id.
  */
 public String get( int nDBCol) {
@@ -194,32 +194,30 @@ public String get( int nDBCol) {
 		return getNote();
 	if (nDBCol == DB_COL_FileName)
 		return getFileName();
-	// Ids from here on are row positions without the BLOB, not DB_COL_ values: 7 reads TagKey and
-	// 18 reads CreateDate. Passing DB_COL_TagKey (8) returns TagValue, and DB_COL_CreateDate (19)
-	// falls through to null.
-	if (nDBCol == 7)
+	// The Attachment BLOB (DB_COL_Attachment) has no string form, so it reads as null.
+	if (nDBCol == DB_COL_TagKey)
 		return getTagKey();
-	if (nDBCol == 8)
+	if (nDBCol == DB_COL_TagValue)
 		return getTagValue();
-	if (nDBCol == 9)
+	if (nDBCol == DB_COL_ReminderDBID)
 		return getReminderDBID();
-	if (nDBCol == 10)
+	if (nDBCol == DB_COL_ReminderID)
 		return "" + getReminderID();
-	if (nDBCol == 11)
+	if (nDBCol == DB_COL_ManufacturerID)
 		return getManufacturerID();
-	if (nDBCol == 12)
+	if (nDBCol == DB_COL_DistributorID)
 		return getDistributorID();
-	if (nDBCol == 13)
+	if (nDBCol == DB_COL_ContactDBID)
 		return getContactDBID();
-	if (nDBCol == 14)
+	if (nDBCol == DB_COL_ContactID)
 		return "" + getContactID();
-	if (nDBCol == 15)
+	if (nDBCol == DB_COL_UpdateUserID)
 		return getUpdateUserID();
-	if (nDBCol == 16)
+	if (nDBCol == DB_COL_UpdateDate)
 		return getD2S(getUpdateDate());
-	if (nDBCol == 17)
+	if (nDBCol == DB_COL_CreateUserID)
 		return getCreateUserID();
-	if (nDBCol == 18)
+	if (nDBCol == DB_COL_CreateDate)
 		return getD2S(getCreateDate());
 	return null;
 }
@@ -230,7 +228,7 @@ public String get( int nDBCol) {
  * @return	Returns the maximum # chars in the field.
  */
 public int getFieldLength( int nDBCol) {
-	// This method keeps the DB_COL_ numbering with Attachment at 7, unlike get(int) and set(int,
+	// This method keeps the DB_COL_ numbering with Attachment at 7, like get(int) and set(int,
 	// String), so 8 here is TagKey. These limits must stay equal to the ones the setters pass to
 	// testLenAndSet.
 	if (nDBCol == DB_COL_DBID)
@@ -322,8 +320,8 @@ public int getFieldLength(String strName) {
 }
 /**
  * Set the value of a field.
- * Field is specfified by field id; the BLOB column is skipped, so ids
- * after FileName are one lower than the matching DB_COL_ value.
+ * Field is specfified by field id (the DB_COL_ value); the BLOB column
+ * cannot be set here.
  * @param	nDBCol Field id.
  * @param	strValue string to set the field to.
  */
@@ -346,43 +344,41 @@ public void set(int nDBCol, String strValue) {
 	if (nDBCol == DB_COL_FileName) {
 		setFileName( strValue);
 	}
-	// Same numbering as get(int): 7 writes TagKey and 18 writes CreateDate. 19 matches nothing, so
-	// the value is dropped without error, and a DB_COL_ constant above DB_COL_FileName sets the
-	// next field.
-	if (nDBCol == 7) {
+	// Same numbering as get(int): the Attachment BLOB has no string form, so it cannot be set here.
+	if (nDBCol == DB_COL_TagKey) {
 		setTagKey( strValue);
 	}
-	if (nDBCol == 8) {
+	if (nDBCol == DB_COL_TagValue) {
 		setTagValue( strValue);
 	}
-	if (nDBCol == 9) {
+	if (nDBCol == DB_COL_ReminderDBID) {
 		setReminderDBID( strValue);
 	}
-	if (nDBCol == 10) {
+	if (nDBCol == DB_COL_ReminderID) {
 		setReminderID( intOrZero(strValue));
 	}
-	if (nDBCol == 11) {
+	if (nDBCol == DB_COL_ManufacturerID) {
 		setManufacturerID( strValue);
 	}
-	if (nDBCol == 12) {
+	if (nDBCol == DB_COL_DistributorID) {
 		setDistributorID( strValue);
 	}
-	if (nDBCol == 13) {
+	if (nDBCol == DB_COL_ContactDBID) {
 		setContactDBID( strValue);
 	}
-	if (nDBCol == 14) {
+	if (nDBCol == DB_COL_ContactID) {
 		setContactID( intOrZero(strValue));
 	}
-	if (nDBCol == 15) {
+	if (nDBCol == DB_COL_UpdateUserID) {
 		setUpdateUserID( strValue);
 	}
-	if (nDBCol == 16) {
+	if (nDBCol == DB_COL_UpdateDate) {
 		setUpdateDate( getS2D(strValue));
 	}
-	if (nDBCol == 17) {
+	if (nDBCol == DB_COL_CreateUserID) {
 		setCreateUserID( strValue);
 	}
-	if (nDBCol == 18) {
+	if (nDBCol == DB_COL_CreateDate) {
 		setCreateDate( getS2D(strValue));
 	}
 }
@@ -743,6 +739,9 @@ stmt.execute();
 	// bDirty is cleared as soon as the row statement has run, before the BLOB save. If that save
 	// throws, the object is already marked clean.
 	bDirty = false;
+	strKeyDBID = strDBID;
+	nKeyShipmentID = nShipmentID;
+	nKeyAttachmentID = nAttachmentID;
 	}
 	blobAttachment.save(conn);
 	postUpdate(conn);
@@ -1088,10 +1087,10 @@ public void setCreateDate(Date dateNewValue) {
  * @return	Returns the result set result of the query.
  */
 public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-	// The Statement is not closed here and stays open with the returned ResultSet. The caller has
-	// to close it, for example through res.getStatement(), because closing only the ResultSet
-	// leaves the Statement open.
+	// The Statement is not closed here; closing the returned ResultSet closes it through
+	// closeOnCompletion.
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 	return stmt.executeQuery(strQuery);
 }
@@ -1116,8 +1115,9 @@ public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nS
 	strWhere = " AND ";
 	strQuery = strQuery + strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
 	strWhere = " AND ";
-	// As in getAllRowsR, the caller owns this Statement and must close it.
+	// As in getAllRowsR, closing the returned ResultSet closes this Statement.
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	return stmt.executeQuery(strQuery);
 }
 }
