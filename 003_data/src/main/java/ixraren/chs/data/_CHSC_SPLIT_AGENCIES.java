@@ -119,8 +119,8 @@ public abstract class _CHSC_SPLIT_AGENCIES extends DBObject {
     }
 
     /**
-     * Leaves bDirty and strKeyAgencyName unchanged; the key is set only by set(ResultSet) and
-     * insert.
+     * Leaves bDirty and strKeyAgencyName unchanged; the key is set only by set(ResultSet),
+     * insert and update.
      */
     public void clear(Connection conn) throws SQLException {
         bNew = true;
@@ -189,6 +189,7 @@ public abstract class _CHSC_SPLIT_AGENCIES extends DBObject {
             stmt.setString(DB_COL_Notes, strNotes);
             stmt.execute();
             bDirty = false;
+            strKeyAgencyName = strAgencyName;
         }
         postUpdate(conn);
     } // update
@@ -235,10 +236,11 @@ public abstract class _CHSC_SPLIT_AGENCIES extends DBObject {
     }
 
     /**
-     * The statement stays open because the returned ResultSet is read through it.
+     * The statement stays open while the returned ResultSet is read; closing the ResultSet closes it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " " + "FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -255,6 +257,7 @@ public abstract class _CHSC_SPLIT_AGENCIES extends DBObject {
             strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }// abstract class
