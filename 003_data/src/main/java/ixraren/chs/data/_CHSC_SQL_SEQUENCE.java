@@ -184,6 +184,7 @@ public abstract class _CHSC_SQL_SEQUENCE extends DBObject {
             stmt.setInt(DB_COL_SeqValue, nSeqValue);
             stmt.execute();
             bDirty = false;
+            strKeySeqName = strSeqName;
         }
         postUpdate(conn);
     } // update
@@ -230,10 +231,11 @@ public abstract class _CHSC_SQL_SEQUENCE extends DBObject {
     }
 
     /**
-     * The statement stays open because the returned ResultSet is read through it.
+     * The statement stays open while the returned ResultSet is read; closing the ResultSet closes it.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " " + "FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -250,6 +252,7 @@ public abstract class _CHSC_SQL_SEQUENCE extends DBObject {
             strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }// abstract class
