@@ -81,8 +81,8 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
 	//key columns
 	protected String strKeyDBID;
 	/**
-	 * These fields hold the key of the row as stored, and they are set only by set(ResultSet) and
-	 * insert. update and delete locate the row through them, while strDBID and nSubmittalID below
+	 * These fields hold the key of the row as stored, and they are set only by set(ResultSet),
+	 * insert and update. update and delete locate the row through them, while strDBID and nSubmittalID below
 	 * are ordinary editable columns.
 	 */
 	protected int nKeySubmittalID;
@@ -965,8 +965,8 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
 	
   	// Every column is written back, including DBID and SUBMITTALID, in the same order as the
   	// insert list. Because the WHERE clause comes from the key fields, a changed strDBID is
-  	// written over the row still found by the old key. The key fields are not refreshed in this
-  	// method afterwards, so a later update or delete still targets the old key values.
+  	// written over the row still found by the old key. The key fields are refreshed after a
+  	// successful execute, so a later update or delete targets the new key values.
   	String strQuery = "UPDATE " + getTableName() + " SET " + 
  		 conditionSelectListS("DBID=?,SUBMITTALID=?,DATAVERSION=?,PROJECT=?,LOCATION=?,LOCATIONSTATE=?,SUBMITTALFOOTER=?,FRONTANDBACK=?,CREATETERRITORYID=?,CREATEDATE=?,CREATEUSER=?,UPDATEDATE=?,UPDATEUSER=?,REMARKS=?,NOTES=?,BIDDATE=?,SUBMITEDON=?,SUBMITTEDBY=?,PARENTTYPE=?,PARENTDBID=?,PARENTID=?,SPECIALIZATION=?,NEXTPAGEUID=?,LOCKEDBY=?,CUSTOMERDISTRIBUTORID=?,CUSTOMERCONTACTDBID=?,CUSTOMERCONTACTID=?,SPECIFIER1ROLE=?,SPECIFIER1DISTRIBUTORID=?,SPECIFIER1CONTACTDBID=?,SPECIFIER1CONTACTID=?,SPECIFIER2ROLE=?,SPECIFIER2DISTRIBUTORID=?,SPECIFIER2CONTACTDBID=?,SPECIFIER2CONTACTID=?,PRINTESTIMATES=?,ATTACHEDDRAWINGS=?,ATTACHEDPRINTS=?,ATTACHEDPLANS=?,ATTACHEDSPECIFICATIONS=?,ATTACHEDINFORMATION=?,ATTACHEDSUBMITTALS=?,ATTACHEDOTHER=?,FORPRIORAPPROVAL=?,FORAPPROVAL=?,FORAPPROVALASSUBMITTED=?,FORAPPROVALASNOTED=?,FORRESUBMITTALFORAPPROVAL=?,FORCORRECTIONS=?,FORYOURUSE=?,FORREVIEWANDCOMMENT=?,FORRECORD=?,FORBIDSDUEON=?,FOROTHER=?,INTIALITEMCOUNT=?,INTIALITEMMATCH=? ")
  		 + getWhereFilter(conn);
@@ -1035,6 +1035,8 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
 			// bDirty is cleared only after execute returns. If execute throws, the object stays
 			// dirty and postUpdate is not called. bNew is left as it was.
 			bDirty = false;		
+			strKeyDBID = strDBID;
+			nKeySubmittalID = nSubmittalID;
 		}
 		postUpdate(conn);
 	}
@@ -1712,8 +1714,9 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
   throws SQLException
   {
 		// The Statement is not closed here. It stays open together with the returned result set,
-		// and it can be reached through that set's getStatement().
+		// and closing that set closes it (closeOnCompletion).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS()
 	    + " FROM " + getTableNameS();
 	  return stmt.executeQuery( strQuery );  //caller must close!
@@ -1746,6 +1749,7 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 	  return stmt.executeQuery( strQuery );  //caller must close!
   }
 }
