@@ -31,7 +31,7 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 	public static final int DB_COL_ResposibleUserID = 9;
 	public static final int DB_COL_Influence = 10;
 	/**
-	 * Key snapshot fields are assigned only by set(ResultSet) and insert; getWhereFilter uses
+	 * Key snapshot fields are assigned only by set(ResultSet), insert and update; getWhereFilter uses
 	 * them, never the current values.
 	 */
 	protected String strKeyDBID;
@@ -343,6 +343,9 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 		// Cleared only after execute returns, so a failed update leaves the object dirty and skips
 		// postUpdate.
 		bDirty = false;
+		strKeyDBID = strDBID;
+		nKeySubmittalID = nSubmittalID;
+		nKeySequence = nSequence;
 		}
 		postUpdate(conn);
 	}
@@ -512,9 +515,10 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement is not closed here; the caller owns the returned ResultSet and its
-		// Statement.
+		// The Statement is not closed here; the caller owns the returned ResultSet, and closing
+		// it closes the Statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -540,6 +544,7 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 		strQuery +=  strWhere + " Sequence = " + quote(conn, nSequence);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
