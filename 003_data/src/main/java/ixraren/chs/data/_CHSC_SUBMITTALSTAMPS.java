@@ -609,8 +609,9 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     		stmt.setInt( 20, nVJustification );
     		stmt.execute();
     		// bDirty is cleared only after execute succeeds, so a failed update leaves the object
-    		// marked dirty. strKeyStamp is not changed here.
+    		// marked dirty. strKeyStamp is refreshed after it.
     		bDirty = false;
+    		strKeyStamp = strStamp;
     		}
     	postUpdate( conn );
     	}
@@ -931,9 +932,10 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     	{
     	Statement stmt;
     	stmt = conn.createStatement();
+    	stmt.closeOnCompletion();
     	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    	// The caller must close the ResultSet and its Statement. This method does not close the
-    	// statement it creates.
+    	// The caller must close the ResultSet, which also closes the statement created here
+    	// (closeOnCompletion).
     	return stmt.executeQuery( strQuery );
     	}
 
@@ -953,8 +955,9 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     		}
     	Statement stmt;
     	stmt = conn.createStatement();
-    	// The caller owns the returned ResultSet and must close its Statement through
-    	// getStatement. Nothing here closes it.
+    	stmt.closeOnCompletion();
+    	// The caller owns the returned ResultSet; closing it closes its Statement through
+    	// closeOnCompletion.
     	return stmt.executeQuery( strQuery );
     	}
 
