@@ -247,8 +247,8 @@ public abstract class _CHSC_TERRITORY extends DBObject
     //--------------------------------------------------------
     public String get(int iCol)
     {
-        // Indexes 1-20 match the DB_COL constants. The audit fields use 21-24 instead of their
-        // DB_COL values 25-28.
+        // Indexes match the DB_COL constants. The BLOB columns 21-24 have no string form and
+        // return null.
         if (iCol == _CHSC_TERRITORY.DB_COL_TerritoryID)
             return getTerritoryID();
         if (iCol == _CHSC_TERRITORY.DB_COL_LocationID)
@@ -289,19 +289,18 @@ public abstract class _CHSC_TERRITORY extends DBObject
             return getWebTerms();
         if (iCol == _CHSC_TERRITORY.DB_COL_WebMessage)
             return getWebMessage();
-        // BLOB columns are skipped here, so the audit fields follow at 21-24.
-        if (iCol == 21)
+        // The BLOB columns have no string form, so they are skipped here.
+        if (iCol == _CHSC_TERRITORY.DB_COL_CreateUserID)
             return getCreateUserID();
         // The value is rendered through getD2S, the same conversion get(String) uses.
-        if (iCol == 22)
+        if (iCol == _CHSC_TERRITORY.DB_COL_CreateDate)
             return getD2S(getCreateDate());
-        if (iCol == 23)
+        if (iCol == _CHSC_TERRITORY.DB_COL_UpdateUserID)
             return getUpdateUserID();
-        if (iCol == 24)
+        if (iCol == _CHSC_TERRITORY.DB_COL_UpdateDate)
             return getD2S(getUpdateDate());
 
-        // Any other index returns null, including 25-28 (DB_COL_CreateUserID through
-        // DB_COL_UpdateDate).
+        // Any other index returns null, including the BLOB columns 21-24.
         return null;
     }
 
@@ -443,8 +442,8 @@ public abstract class _CHSC_TERRITORY extends DBObject
     //--------------------------------------------------------
     public void set(int iCol, String strValue)
     {
-        // Like setByName, every test runs and an unmatched index is ignored. Indexes 21-24 here
-        // are the audit fields, not the BLOBs.
+        // Like setByName, every test runs and an unmatched index is ignored. Indexes 21-24 (the
+        // BLOBs) are ignored.
         if (iCol == _CHSC_TERRITORY.DB_COL_TerritoryID)
             this.setTerritoryID(strValue);
         if (iCol == _CHSC_TERRITORY.DB_COL_LocationID)
@@ -485,14 +484,14 @@ public abstract class _CHSC_TERRITORY extends DBObject
             this.setWebTerms(strValue);
         if (iCol == _CHSC_TERRITORY.DB_COL_WebMessage)
             this.setWebMessage(strValue);
-        // BLOB columns are skipped here, so the audit fields follow at 21-24.
-        if (iCol == 21)
+        // The BLOB columns have no string form, so they are skipped here.
+        if (iCol == _CHSC_TERRITORY.DB_COL_CreateUserID)
             this.setCreateUserID(strValue);
-        if (iCol == 22)
+        if (iCol == _CHSC_TERRITORY.DB_COL_CreateDate)
             this.setCreateDate(getS2D(strValue));
-        if (iCol == 23)
+        if (iCol == _CHSC_TERRITORY.DB_COL_UpdateUserID)
             this.setUpdateUserID(strValue);
-        if (iCol == 24)
+        if (iCol == _CHSC_TERRITORY.DB_COL_UpdateDate)
             this.setUpdateDate(getS2D(strValue));
     }
 
@@ -842,6 +841,7 @@ public abstract class _CHSC_TERRITORY extends DBObject
 
             // Values now same as what is in database.
             bDirty = false;
+            strKeyTerritoryID = strTerritoryID;
         }
 
         // Execute post-persistent method.
@@ -1291,8 +1291,9 @@ public abstract class _CHSC_TERRITORY extends DBObject
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         // The Statement is not closed here, because closing it would close the ResultSet it
-        // returns. The caller owns both and must close them.
+        // returns. Closing the ResultSet closes it through closeOnCompletion.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         String strQuery = "SELECT " + _CHSC_TERRITORY.getSelectListS() + " FROM " + _CHSC_TERRITORY.getTableNameS();
 
@@ -1313,9 +1314,9 @@ public abstract class _CHSC_TERRITORY extends DBObject
             strWhere = " AND ";
         }
 
-        // As in getAllRowsR, the Statement stays open for the returned ResultSet, and the caller
-        // must close it.
+        // As in getAllRowsR, closing the returned ResultSet closes the Statement.
         java.sql.Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
 
         return stmt.executeQuery(strQuery);
     }
