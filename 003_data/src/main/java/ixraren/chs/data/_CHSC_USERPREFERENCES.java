@@ -208,6 +208,8 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
           stmt.setString(3, this.strVarValue);
           stmt.execute();
           this.bDirty = false;
+          this.strKeyUserID = this.strUserID;
+          this.strKeyVarName = this.strVarName;
       }
       this.postUpdate(conn);
     }
@@ -274,11 +276,12 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
     }
 
     /**
-     * The Statement stays open for the returned ResultSet; the caller closes both.
+     * The Statement stays open for the returned ResultSet; closing that closes both.
      */
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -303,6 +306,7 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
             strWhere = " AND ";
         }
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 
