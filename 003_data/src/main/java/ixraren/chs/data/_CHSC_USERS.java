@@ -591,6 +591,7 @@ public abstract class _CHSC_USERS      extends DBObject
       stmt.setTimestamp(35, dateCreateDate == null? null: new java.sql.Timestamp(dateCreateDate.getTime()));
       stmt.execute();
       bDirty = false;
+      strKeyUserID = strUserID;
     }
     postUpdate(conn);
   }
@@ -969,6 +970,7 @@ public abstract class _CHSC_USERS      extends DBObject
     Statement stmt;
 
     stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -985,6 +987,7 @@ public abstract class _CHSC_USERS      extends DBObject
       strWhere = " AND ";
     }
     stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 }
