@@ -40,8 +40,8 @@ public abstract class _CHSC_USER_PHONE extends DBObject
     }
 
     /**
-     * A new object has cleared fields. The key copies are assigned only by set(ResultSet) and
-     * insert, so they stay unset until one of those runs.
+     * A new object has cleared fields. The key copies are assigned only by set(ResultSet), insert
+     * and update, so they stay unset until one of those runs.
      */
     public _CHSC_USER_PHONE() throws SQLException
     {
@@ -248,6 +248,8 @@ getWhereFilter(conn);
             stmt.setString( 5, strExtension);
             // bDirty is cleared only once execute returns without throwing.
             stmt.execute();  bDirty = false;
+            strKeyUserID = strUserID;
+            nKeySequence = nSequence;
         }
         postUpdate(conn);
     }
@@ -349,11 +351,12 @@ getWhereFilter(conn);
     }
 
     /**
-     * The caller owns the returned ResultSet. Its Statement is not closed here.
+     * The caller owns the returned ResultSet. Closing it closes its Statement.
      */
     public static ResultSet getAllRowsR (Connection conn) throws SQLException
     {
         Statement stmt      = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery     = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
         return  stmt.executeQuery(strQuery);
@@ -377,6 +380,7 @@ getWhereFilter(conn);
         strWhere   = " AND ";
 
         Statement stmt      = conn.createStatement();
+        stmt.closeOnCompletion();
         return  stmt.executeQuery(strQuery);
     }
 
