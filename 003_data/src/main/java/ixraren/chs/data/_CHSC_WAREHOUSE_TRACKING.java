@@ -39,8 +39,8 @@ public abstract class _CHSC_WAREHOUSE_TRACKING extends DBObject
     }
 
     /**
-     * A new object has cleared fields. The key copies are assigned only by set(ResultSet) and
-     * insert, so they stay unset until one of those runs.
+     * A new object has cleared fields. The key copies are assigned only by set(ResultSet), insert
+     * and update, so they stay unset until one of those runs.
      */
     public _CHSC_WAREHOUSE_TRACKING() throws SQLException
     {
@@ -249,6 +249,8 @@ getWhereFilter(conn);
             stmt.setString( 5, strSuffix);
             // bDirty is cleared only once execute returns without throwing.
             stmt.execute();  bDirty = false;
+            strKeyWarehouseID = strWarehouseID;
+            strKeyManufacturerID = strManufacturerID;
         }
         postUpdate(conn);
     }
@@ -347,11 +349,12 @@ getWhereFilter(conn);
     }
 
     /**
-     * The caller owns the returned ResultSet. Its Statement is not closed here.
+     * The caller owns the returned ResultSet. Closing it closes its Statement.
      */
     public static ResultSet getAllRowsR (Connection conn) throws SQLException
     {
         Statement stmt      = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery     = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
         return  stmt.executeQuery(strQuery);
@@ -378,6 +381,7 @@ getWhereFilter(conn);
         }
 
         Statement stmt      = conn.createStatement();
+        stmt.closeOnCompletion();
         return  stmt.executeQuery(strQuery);
     }
 
