@@ -342,6 +342,10 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
 
          // If execute() throws, bDirty stays set.
          bDirty=false;
+         strKeyWarehouseID = strWarehouseID;
+         strKeyWLocationID = strWLocationID;
+         strKeyManufacturerID = strManufacturerID;
+         strKeyPartNumber = strPartNumber;
     }
 
     postUpdate(conn);
@@ -448,9 +452,10 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
   // Static support methods
 
   public static ResultSet getAllRowsR( Connection conn ) throws SQLException {
-    // The statement is not closed here because closing it would close the returned ResultSet. The
-    // caller owns both.
+    // The statement is not closed here because closing it would close the returned ResultSet. Closing
+    // the ResultSet closes it.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -491,6 +496,7 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
     }
    // Left open for the same reason as in getAllRowsR.
    Statement stmt = conn.createStatement();
+   stmt.closeOnCompletion();
    return stmt.executeQuery(strQuery);
   }
 
