@@ -237,6 +237,8 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 			stmt.execute();
 			// This is reached only if execute returns. If it throws, the object stays dirty.
 			bDirty=false;
+			strKeyWarehouseID = strWarehouseID;
+			strKeyWLocationID = strWLocationID;
 		}
 		postUpdate(conn);
 	}
@@ -320,9 +322,10 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 	public static ResultSet getAllRowsR(Connection conn)
 		throws SQLException
 	{
-		// The statement is left open with its result set. The caller owns both and must close
-		// them.
+		// The statement is left open with its result set. Closing the result set closes it
+		// through closeOnCompletion.
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 		//forward, read only resultset
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -345,9 +348,10 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 			strQuery+=strWhere+" WLocationID = " + quote(conn,strWLocationID);
 			strWhere=" AND ";
 		}
-		// The statement is left open with its result set. The caller owns both and must close
-		// them.
+		// The statement is left open with its result set. Closing the result set closes it
+		// through closeOnCompletion.
 		Statement stmt=conn.createStatement();
+		stmt.closeOnCompletion();
 		//forward, read only resultset
 		return stmt.executeQuery(strQuery);
 	}
