@@ -32,7 +32,7 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 	// Remembered Key Values
 	protected String strKeyDBID;
 	/**
-	 * These are set only by set(ResultSet) and insert. clear, clearKeys and copyAll leave them as
+	 * These are set only by set(ResultSet), insert and update. clear, clearKeys and copyAll leave them as
 	 * they are.
 	 */
 	protected int nKeyPickID;
@@ -432,9 +432,12 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 			stmt.setString(12, strFreightClass);
 			stmt.setString(13, strNotes);
 			stmt.execute();
-			// The remembered key is not refreshed here, so later updates and deletes still use the
-			// key from load or insert.
+			// The remembered key is refreshed after this, so later updates and deletes use the key
+			// just written.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyPickID = nPickID;
+			nKeyLineNumber = nLineNumber;
 		}
 		postUpdate(conn);
 	}
@@ -715,6 +718,7 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 	{
 		// As above, the statement stays open for the life of the returned ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -740,6 +744,7 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 		strWhere = " AND ";
 		// The statement is left open because closing it would also close the returned ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
