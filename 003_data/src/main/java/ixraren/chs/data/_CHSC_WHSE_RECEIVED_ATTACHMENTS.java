@@ -165,8 +165,8 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
             setCreateDate(getS2D(strValue));
     }
     /**
-     * These indices run 1..18 and skip Attachment, so from 7 on they are one lower than the
-     * DB_COL_ constants. For example, 7 here is TagKey, while DB_COL_TagKey is 8.
+     * These indices are the DB_COL_ constants. Attachment has no string form, so it reads as
+     * null.
      */
     public String get(int index)
     {
@@ -182,34 +182,34 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
             return getNote();
         if (index == 6)
             return getFileName();
-        if (index == 7)
+        if (index == DB_COL_TagKey)
             return getTagKey();
-        if (index == 8)
+        if (index == DB_COL_TagValue)
             return getTagValue();
-        if (index == 9)
+        if (index == DB_COL_ReminderDBID)
             return getReminderDBID();
-        if (index == 10)
+        if (index == DB_COL_ReminderID)
             return "" + getReminderID();
-        if (index == 11)
+        if (index == DB_COL_ManufacturerID)
             return getManufacturerID();
-        if (index == 12)
+        if (index == DB_COL_DistributorID)
             return getDistributorID();
-        if (index == 13)
+        if (index == DB_COL_ContactDBID)
             return getContactDBID();
-        if (index == 14)
+        if (index == DB_COL_ContactID)
             return "" + getContactID();
-        if (index == 15)
+        if (index == DB_COL_UpdateUserID)
             return getUpdateUserID();
-        if (index == 16)
+        if (index == DB_COL_UpdateDate)
             return getD2S(getUpdateDate());
-        if (index == 17)
+        if (index == DB_COL_CreateUserID)
             return getCreateUserID();
-        if (index == 18)
+        if (index == DB_COL_CreateDate)
             return getD2S(getCreateDate());
         return null;
     }
     /**
-     * Unlike get(int) and set(int), this numbering follows the DB_COL_ constants and includes
+     * Like get(int) and set(int), this numbering follows the DB_COL_ constants and includes
      * Attachment at 7. A result of -1 means no length limit applies, as for numbers, dates, Note
      * and the binary field.
      */
@@ -298,8 +298,8 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
         return -1;
     }
     /**
-     * Uses the same 1..18 numbering as get(int), without Attachment. Index 7 sets TagKey, and
-     * indices outside 1..18 are ignored.
+     * Uses the same DB_COL_ numbering as get(int). Attachment cannot be set here, and indices
+     * outside 1..19 are ignored.
      */
     public void set(int index, String strValue)
     {
@@ -315,29 +315,29 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
             setNote(strValue);
         if (index == 6)
             setFileName(strValue);
-        if (index == 7)
+        if (index == DB_COL_TagKey)
             setTagKey(strValue);
-        if (index == 8)
+        if (index == DB_COL_TagValue)
             setTagValue(strValue);
-        if (index == 9)
+        if (index == DB_COL_ReminderDBID)
             setReminderDBID(strValue);
-        if (index == 10)
+        if (index == DB_COL_ReminderID)
             setReminderID(intOrZero(strValue));
-        if (index == 11)
+        if (index == DB_COL_ManufacturerID)
             setManufacturerID(strValue);
-        if (index == 12)
+        if (index == DB_COL_DistributorID)
             setDistributorID(strValue);
-        if (index == 13)
+        if (index == DB_COL_ContactDBID)
             setContactDBID(strValue);
-        if (index == 14)
+        if (index == DB_COL_ContactID)
             setContactID(intOrZero(strValue));
-        if (index == 15)
+        if (index == DB_COL_UpdateUserID)
             setUpdateUserID(strValue);
-        if (index == 16)
+        if (index == DB_COL_UpdateDate)
             setUpdateDate(getS2D(strValue));
-        if (index == 17)
+        if (index == DB_COL_CreateUserID)
             setCreateUserID(strValue);
-        if (index == 18)
+        if (index == DB_COL_CreateDate)
             setCreateDate(getS2D(strValue));
     }
     public String getSelectList()
@@ -509,7 +509,7 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
         preUpdate(conn);
         // The SET list includes the key columns, while the WHERE clause uses the saved nKey
         // fields. Changing a key setter therefore rewrites the key of the row loaded or inserted
-        // earlier. The saved keys are not refreshed afterwards.
+        // earlier. The saved keys are refreshed afterwards.
         String strQuery = "UPDATE " + getTableName() + " SET " +
                    conditionSelectListS("RECEIVEDID=?,DBID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FILENAME=?,TAGKEY=?,TAGVALUE=?,REMINDERDBID=?,REMINDERID=?,MANUFACTURERID=?,DISTRIBUTORID=?,CONTACTDBID=?,CONTACTID=?,UPDATEUSERID=?,UPDATEDATE=?,CREATEUSERID=?,CREATEDATE=? ") +
                    getWhereFilter(conn);
@@ -536,6 +536,9 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
             stmt.execute();
             // bDirty is cleared only once execute returns without throwing.
             bDirty = false;
+            nKeyReceivedID = nReceivedID;
+            strKeyDBID = strDBID;
+            nKeyAttachmentID = nAttachmentID;
         }
         // Saved after the row update, so a failed update leaves the attachment unsaved.
         blobAttachment.save(conn);
@@ -543,7 +546,7 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
     }
     /**
      * Built from the saved nKey fields, not the current values. These are set only by
-     * set(ResultSet) and insert, and clear() and clearKeys() leave them unchanged.
+     * set(ResultSet), insert and update, and clear() and clearKeys() leave them unchanged.
      */
     public String getWhereFilter(Connection conn)
     {
@@ -624,9 +627,10 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
-        // The caller must close the returned ResultSet and its Statement. Closing the Statement
-        // here would close the ResultSet.
+        // The caller must close the returned ResultSet, which closes its Statement. Closing the
+        // Statement here would close the ResultSet.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery);
     }
@@ -650,8 +654,9 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
         strQuery += strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
         strWhere  = " AND ";
         // The Statement is not closed here because closing it would close the returned ResultSet.
-        // The caller owns both.
+        // Closing the ResultSet closes it.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
     }
 }
