@@ -36,7 +36,7 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
 
         protected String strKeyDBID;
         /**
-         * Key snapshot. It is written only by set(ResultSet) and insert, and read only by
+         * Key snapshot. It is written only by set(ResultSet), insert and update, and read only by
          * getWhereFilter.
          */
         protected int nKeyTransferID;
@@ -426,9 +426,15 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
             ps.setString(10,strToPartNumber);
             ps.setInt(11,nTransferCount);
             ps.execute();
-            // bDirty is cleared only when execute succeeds. bNew and the key snapshot are left
-            // unchanged here.
+            // bDirty is cleared only when execute succeeds. bNew is left unchanged; the key
+            // snapshot is refreshed after it.
             bDirty=false;
+            strKeyDBID = strDBID;
+            nKeyTransferID = nTransferID;
+            strKeyFromWarehouseID = strFromWarehouseID;
+            strKeyFromWLocationID = strFromWLocationID;
+            strKeyFromManufacturerID = strFromManufacturerID;
+            strKeyFromPartNumber = strFromPartNumber;
         }
     
         postUpdate(conn);
@@ -590,11 +596,12 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
         }
     }
     /**
-     * The returned ResultSet comes from a Statement created here. The caller must close it.
+     * The returned ResultSet comes from a Statement created here. Closing the ResultSet closes it.
      */
     static public ResultSet getAllRowsR(Connection conn) throws SQLException
     {
         Statement s = conn.createStatement();
+        s.closeOnCompletion();
         String str = "SELECT " +getSelectListS() + " FROM "+ getTableNameS() ;
         ResultSet rset = s.executeQuery(str);
         return rset;
@@ -641,6 +648,7 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
             strWhere=" AND ";
         }
         Statement s = conn.createStatement();
+        s.closeOnCompletion();
         ResultSet rset = s.executeQuery(str);
         return rset;
     }
