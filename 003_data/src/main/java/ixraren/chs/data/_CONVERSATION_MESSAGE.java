@@ -488,9 +488,12 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
             stmt.setBytes( 13, byteMessageFile );
 
             stmt.execute();
-            // The dirty flag is cleared only if execute did not throw. The key snapshot is not
-            // refreshed here.
+            // The dirty flag is cleared only if execute did not throw. The key snapshot is
+            // refreshed after it.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyConversationID = nConversationID;
+            nKeyMessageID = nMessageID;
         }
         postUpdate( conn );
     }
@@ -711,13 +714,14 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
 
 
     /**
-     * The Statement is not closed here. It stays open for the caller as long as the returned
-     * ResultSet is in use.
+     * The Statement is not closed here. It stays open as long as the returned ResultSet is in
+     * use, and closing the ResultSet closes it.
      */
     public static ResultSet getAllRowsR( Connection conn )
         throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return( stmt.executeQuery( strQuery ) );
     }
@@ -742,9 +746,9 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
         strWhere = " AND ";
         strQuery = strQuery + strWhere + " MessageID = " + quote( conn, nMessageID );
         strWhere = " AND ";
-        // As in getAllRowsR, the Statement behind the returned ResultSet is left open for the
-        // caller.
+        // As in getAllRowsR, closing the returned ResultSet closes the Statement behind it.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return( stmt.executeQuery( strQuery ) );
     }
 }
