@@ -415,6 +415,11 @@ public abstract class _CS_SYNC extends DBObject
          stmt.execute();
          // Cleared only after execute returns; if it throws, the object stays dirty.
          bDirty = false;
+         strKeySendingToDBID = strSendingToDBID;
+         strKeyTransactionTable = strTransactionTable;
+         strKeyTransactionDBID = strTransactionDBID;
+         nKeyTransactionID = nTransactionID;
+         nKeyAttachmentID = nAttachmentID;
       }
       postUpdate(conn);
    }
@@ -601,6 +606,7 @@ public abstract class _CS_SYNC extends DBObject
       // Left open for the same reason as in getMatchingRowsR: closing it would close the returned
       // ResultSet.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT " +
          getSelectListS() +
          " FROM " +
@@ -648,9 +654,10 @@ public abstract class _CS_SYNC extends DBObject
       strQuery += strWhere + " AttachmentID = " +
       quote(conn,nAttachmentID);
       strWhere = " AND ";
-      // The statement stays open because closing it would also close the returned ResultSet; the
-      // caller owns both.
+      // The statement stays open because closing it would also close the returned ResultSet;
+      // closing the ResultSet closes it.
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
