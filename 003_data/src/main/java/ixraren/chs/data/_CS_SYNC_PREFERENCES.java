@@ -262,6 +262,7 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
         
             stmt.execute();
             bDirty = false;
+            strKeyVarName = strVarName;
         }
         
         postUpdate(conn);
@@ -336,8 +337,9 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
     
    static public ResultSet getAllRowsR(  Connection conn ) throws SQLException 
    {
-       // The statement stays open with the returned result set; the caller closes both.
+       // The statement stays open with the returned result set; closing that closes both.
        Statement stmt = conn.createStatement();
+       stmt.closeOnCompletion();
        
 
       String strQuery = "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
@@ -359,6 +361,7 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
         }
 
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery( strQuery );
     }
    
