@@ -267,6 +267,7 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
       stmt.execute();
       // Reached only if execute() did not throw, so a failed update leaves the object dirty.
       bDirty = false;
+      nKeyInstanceID = nInstanceID;
     }
     postUpdate(conn);
   }
@@ -341,6 +342,7 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
   {
     // The caller must close the returned ResultSet.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT "+getSelectListS() + " FROM "+getTableNameS();
     return stmt.executeQuery(strQuery);
   }
@@ -359,7 +361,7 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
     // The id goes into the SQL text through quote() rather than as a bound parameter.
     strQuery += strWhere + " InstanceID = " + quote(conn,nInstanceID)+"";
     strWhere = " AND ";
-    Statement stmt = conn.createStatement();	return stmt.executeQuery(strQuery);
+    Statement stmt = conn.createStatement();	stmt.closeOnCompletion();	return stmt.executeQuery(strQuery);
   }
 
 }
