@@ -280,6 +280,8 @@ public static final int DB_COL_CompressedImage = 5;
 			stmt.execute();
 			// Cleared only when execute() returns normally.
 			bDirty = false;
+			strKeyFileName = strFileName;
+			strKeyFileVersion = strFileVersion;
 		}
 		//allow processing policies
 		postUpdate(conn);
@@ -361,6 +363,7 @@ public static final int DB_COL_CompressedImage = 5;
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() +
 					  " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -383,8 +386,9 @@ public static final int DB_COL_CompressedImage = 5;
 			strQuery += strWhere + " FileVersion = " + quote(conn,strFileVersion );
 			strWhere = " AND ";
 		}
-		// The caller owns the returned ResultSet and its Statement.
+		// The caller owns the returned ResultSet; closing it closes its Statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
