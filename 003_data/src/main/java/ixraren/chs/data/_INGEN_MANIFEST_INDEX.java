@@ -172,7 +172,7 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
  */
 	public void clearKeys(Connection conn) throws SQLException
 	{
-	 	// The strKey* snapshot is not reset here. It only changes in set(ResultSet) and insert.
+	 	// The strKey* snapshot is not reset here. It only changes in set(ResultSet), insert and update.
 	 	bNew=true;
 		strVersion="";
 		strVersionRelease="";
@@ -257,6 +257,8 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
 			stmt.execute();
 			// Cleared only after execute returns. An exception leaves the object dirty.
 			bDirty=false;
+			strKeyVersion = strVersion;
+			strKeyVersionRelease = strVersionRelease;
 		}
         postUpdate(conn);
 	}
@@ -357,8 +359,9 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		// The Statement is not closed here because closing it would also close the returned
-		// ResultSet. The caller owns both.
+		// ResultSet. Closing the ResultSet closes it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery="SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return(stmt.executeQuery(strQuery));
 	}
@@ -383,6 +386,7 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
 			strW=" AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 	}
 }
