@@ -42,8 +42,8 @@ public abstract class _METRIC extends DBObject {
       protected String strKeyDBID;
       /**
        * These hold the key of the stored row, not the current column values. They are used only to
-       * build the WHERE clause for update and delete, and are set only in set(ResultSet) and
-       * insert.
+       * build the WHERE clause for update and delete, and are set only in set(ResultSet),
+       * insert and update.
        */
       protected int    nKeyMetricID;
       //Others
@@ -510,6 +510,8 @@ public abstract class _METRIC extends DBObject {
          stmt.execute();
          // This is cleared only after execute returns, so a failed update leaves the object dirty.
          bDirty=false; //This row is not dirty because all data is written to the DB
+         strKeyDBID = strDBID;
+         nKeyMetricID = nMetricID;
       }
       postUpdate(conn);
    }
@@ -603,6 +605,7 @@ public abstract class _METRIC extends DBObject {
    public static java.sql.ResultSet getAllRowsR(Connection conn) throws SQLException {
       // The statement is left open because closing it would also close the result set it returns.
       Statement stmt=conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+
                         " FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
@@ -624,6 +627,7 @@ public abstract class _METRIC extends DBObject {
       strQuery=strQuery+strWhere+" MetricID = "+quote(conn,nMetricID);
       strWhere=" AND ";
       Statement stmt=conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
    //--------------------------------------------------------------------------------------------------------
