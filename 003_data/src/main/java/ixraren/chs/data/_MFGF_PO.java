@@ -1040,6 +1040,8 @@ public abstract class _MFGF_PO extends DBObject
 		// bDirty is cleared only once execute has returned, so a failed update leaves the object
 		// marked dirty and skips postUpdate.
 		bDirty = false;
+		strKeyREPPODBID = strREPPODBID;
+		nKeyREPPOID = nREPPOID;
 		}
 		postUpdate( conn );
 	}
@@ -1604,10 +1606,10 @@ public abstract class _MFGF_PO extends DBObject
 	 *****/
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException
 	{
-		// The Statement is left open because closing it would close the returned ResultSet. The
-		// caller owns both and must close the statement, e.g. through getStatement() on the
-		// result.
+		// The Statement is left open because closing it would close the returned ResultSet. Closing
+		// the ResultSet closes it through closeOnCompletion.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS( ) + " FROM " + getTableNameS();
 		return( stmt.executeQuery(strQuery) );
 	}
@@ -1626,9 +1628,9 @@ public abstract class _MFGF_PO extends DBObject
 		}
 		strQuery += strWhere + " REPPOID = "+quote(conn, nREPPOID)+"";
 		strWhere = " AND ";
-		// As in getAllRowsR, the statement stays open for the returned ResultSet and is the
-		// caller's to close.
+		// As in getAllRowsR, closing the returned ResultSet closes the statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return( stmt.executeQuery(strQuery) );
 	}
 	// ---------------------------------------------------------------------------
