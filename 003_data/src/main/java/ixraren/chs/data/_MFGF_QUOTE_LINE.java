@@ -469,6 +469,9 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
             stmt.execute();
 	    /* no longer dirty */
 	    bDirty = false;
+	    strKeyREPQuoteDBID = strREPQuoteDBID;
+	    nKeyREPQuoteID = nREPQuoteID;
+	    nKeyLineNumber = nLineNumber;
 	};
 
         // This is reached only when execute returns normally. On an exception, bDirty stays true
@@ -483,7 +486,7 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
     public String getWhereFilter(Connection conn)
     {
         // This filter is built from the strKey/nKey copies, not the current column values. Those
-        // copies are set only by set(ResultSet) and insert, and the values are embedded as text
+        // copies are set only by set(ResultSet), insert and update, and the values are embedded as text
         // through quote rather than bound as parameters.
         String strQuery = (" WHERE "
                            + "REPQuoteDBID = " + quote(conn, strKeyREPQuoteDBID) + " AND "
@@ -609,6 +612,7 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
         throws SQLException
     {
     	Statement stmt=conn.createStatement();
+    	stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return(stmt.executeQuery(strQuery));
     }
@@ -634,6 +638,7 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
         strQuery = strQuery + strWhere + " LineNumber = " + quote(conn, nLineNumber);                              strWhere = " AND ";
 
     	Statement stmt=conn.createStatement();
+    	stmt.closeOnCompletion();
         return(stmt.executeQuery(strQuery));
     }
 
