@@ -241,6 +241,8 @@ abstract public class _O2O_CUSTOMERMAP extends DBObject
 
 			// Cleared inside the try after execute, so an exception leaves the object dirty.
 			bDirty = false;
+			strKeyExternalDBID = strExternalDBID;
+			strKeyExternalHash = strExternalHash;
 		}
 
 		postUpdate(conn);
@@ -323,8 +325,9 @@ abstract public class _O2O_CUSTOMERMAP extends DBObject
 	// *************************************************************************************************
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
-		// The Statement is not closed here. The caller owns it through the returned ResultSet.
+		// The Statement is not closed here. Closing the returned ResultSet closes it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		String strQuery =
 			"SELECT " + getSelectListS() + " FROM " + getTableNameS();
@@ -354,6 +357,7 @@ abstract public class _O2O_CUSTOMERMAP extends DBObject
 			strWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
