@@ -442,6 +442,8 @@ public abstract class _O2O_SESSION extends DBObject
 				stmt.setInt(8,nHitCount);
 				stmt.execute();
 				bDirty = false;
+				strKeyExternalDBID = strExternalDBID;
+				nKeySessionID = nSessionID;
 				}
 			postUpdate(conn);
 			}
@@ -565,6 +567,7 @@ public abstract class _O2O_SESSION extends DBObject
 		public static ResultSet getAllRowsR(Connection conn) throws SQLException
 			{
 			Statement stmt = conn.createStatement();
+			stmt.closeOnCompletion();
 			String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 			return stmt.executeQuery(strQuery);
 			}
@@ -585,6 +588,7 @@ public abstract class _O2O_SESSION extends DBObject
 			strQuery += strWhere + " SessionID = " + quote(conn,nSessionID);
 			strWhere = " AND ";
 			Statement stmt = conn.createStatement();
+			stmt.closeOnCompletion();
 			return stmt.executeQuery(strQuery);
 			}
 	}
