@@ -266,6 +266,7 @@ public abstract class _OASIS_NETWORK extends DBObject
 
 				stmt.execute();
 				bDirty = false;
+				strKeyIPAddress = strIPAddress;
 		}
 		postUpdate(conn);
 	}
@@ -334,12 +335,13 @@ public abstract class _OASIS_NETWORK extends DBObject
 	}
 
 	/**
-	 * The caller owns the returned ResultSet and the Statement created here, which
-	 * rs.getStatement() reaches.
+	 * The caller owns the returned ResultSet; closing it closes the Statement created
+	 * here.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS() + "";
 		ResultSet rs = stmt.executeQuery(query);
 		return rs;
@@ -359,6 +361,7 @@ public abstract class _OASIS_NETWORK extends DBObject
 			qWhere = " AND ";
 		}
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet rs = stmt.executeQuery(query);
 		return rs;
 	}
