@@ -31,7 +31,7 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 
 	/**
 	 * Working values. Setters change only these, and the key copies above follow them only after
-	 * set(ResultSet) or insert.
+	 * set(ResultSet), insert or update.
 	 */
 	protected String strUserID;
 	protected String strSysSignature;
@@ -380,6 +380,9 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 			stmt.execute();
 			// Cleared only after execute succeeds. An exception skips this and postUpdate.
 			bDirty = false;
+			strKeyUserID = strUserID;
+			strKeySysSignature = strSysSignature;
+			strKeyVarName = strVarName;
 		}
 
 		postUpdate(conn);
@@ -523,6 +526,7 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 		// Create a result set containing all the data
 		// from the table
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		// Make a SELECT query to get the set of data
 		String strQuery;
@@ -569,7 +573,8 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 		}
 		// Make a SELECT query to get the set of data
 		Statement stmt = conn.createStatement();
-		// As with getAllRowsR, the caller must close the returned ResultSet and its Statement.
+		stmt.closeOnCompletion();
+		// As with getAllRowsR, closing the returned ResultSet closes its Statement.
 		return stmt.executeQuery(strQuery);
 	}
 }
