@@ -478,8 +478,8 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 			+ conditionSelectListS("REPRESENTATIVEID=?,SESSIONID=?,EXTERNALHOST=?,CREATEDATE=?,UPDATEDATE=?,HITCOUNT=?,STATUS=? ")
 			+ getWhereFilter(conn);
 
-		// bDirty is cleared only after execute returns. bNew and the stored keys are left as they
-		// were.
+		// bDirty is cleared only after execute returns. bNew is left as it was; the stored keys
+		// are refreshed after it.
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery); ) {
 			stmt.setString(DB_COL_RepresentativeID,				strRepresentativeID							);
 			stmt.setInt	(DB_COL_SessionID,						nSessionID									);
@@ -490,6 +490,8 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 			stmt.setString(DB_COL_Status,							strStatus									);
 			stmt.execute();
 		    bDirty = false;
+		    strKeyRepresentativeID = strRepresentativeID;
+		    nKeySessionID = nSessionID;
 		}
 		postUpdate(conn);
 	}
@@ -657,10 +659,11 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 
 		// The Statement is not closed here, because closing it would close the returned ResultSet.
-		// The caller must close the result set and rs.getStatement().
+		// Closing the result set closes it through closeOnCompletion.
 		Statement stmt;
 
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		/* now generate the select statement */
 
@@ -700,6 +703,7 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 		Statement stmt;
 
 		stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 		ResultSet rs = stmt.executeQuery( strQuery );
 
