@@ -40,7 +40,7 @@ public static final int DB_COL_AuditState = 10;
 */
 protected  String strKeyDBID;
 /**
- * The key fields change only in set(ResultSet) and insert. After setDBID or setInvoiceID, update
+ * The key fields change only in set(ResultSet), insert and update. After setDBID or setInvoiceID, update
  * still targets the row that was loaded or inserted, and then moves it to the new key.
  */
 protected  int nKeyInvoiceID;
@@ -307,8 +307,8 @@ preUpdate(conn);
 	String strQuery = "UPDATE " + getTableName() + " SET "+ conditionSelectListS(
 "DBID=?,INVOICEID=?,UPDATEDATE=?,CLOSED=?,PATSALESCREDIT=?,PATEARNINGS=?,PATPAYMENTDATE=?,FIRSTPAYMENTDATE=?,PAYMENTDIFFDAYS=?,AUDITSTATE=? "
 ) +getWhereFilter(conn);
-	// The bindings must match the SET list order. The key snapshot is not refreshed, so it still
-	// holds the pre-update identity afterward.
+	// The bindings must match the SET list order. The key snapshot is refreshed after a
+	// successful execute.
 	try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
 
@@ -327,6 +327,8 @@ preUpdate(conn);
 	
 		// The dirty flag is cleared only after execute returns normally. A failure leaves it set.
 		bDirty = false;
+		strKeyDBID = strDBID;
+		nKeyInvoiceID = nInvoiceID;
 	}
 
 	postUpdate(conn);
@@ -414,11 +416,12 @@ public  void setAuditState (String strAuditState)
 { if(isChange(this.strAuditState, strAuditState)){this.strAuditState = testLenAndSet(strAuditState, 1); bDirty = true;} }
 
 /**
- * The caller owns the returned ResultSet and must also close its Statement, reachable through
- * getStatement(), because nothing here closes it.
+ * The caller owns the returned ResultSet; closing it also closes its Statement
+ * (closeOnCompletion).
  */
 public static ResultSet getAllRowsR (Connection conn) throws SQLException {
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 	return stmt.executeQuery(strQuery);
 }
@@ -436,8 +439,9 @@ public static ResultSet getMatchingRowsR (Connection conn, String strDBID, int n
 		}
 		strQuery += 	strWhere + " InvoiceID = " + quote(conn, nInvoiceID);
 		strWhere = " AND ";
-		// The Statement is left open for the caller to close along with the ResultSet.
+		// The Statement is left open until the caller closes the ResultSet.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
