@@ -408,6 +408,9 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
             // Cleared only after execute returns; if the statement throws, the object stays dirty
             // and postUpdate is not called.
             this.bDirty = false;
+            this.nKeyPATReleaseYear = this.nPATReleaseYear;
+            this.nKeyPATReleaseMonth = this.nPATReleaseMonth;
+            this.strKeyManufacturerID = this.strManufacturerID;
         }
 
         this.postUpdate(conn);
@@ -566,8 +569,9 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
     }
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-        // The Statement stays open for the returned ResultSet; the caller closes both.
+        // The Statement stays open for the returned ResultSet; closing that closes both.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         ResultSet rs = stmt.executeQuery(strQuery);
         return rs;
@@ -589,9 +593,10 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
             strWhere = " AND ";
         }
 
-        // The Statement stays open because the returned ResultSet depends on it; the caller must
-        // close both.
+        // The Statement stays open because the returned ResultSet depends on it; closing the
+        // ResultSet closes both.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         ResultSet rs = stmt.executeQuery(strQuery);
         return rs;
     }
