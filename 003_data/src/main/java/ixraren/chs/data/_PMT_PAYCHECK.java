@@ -133,7 +133,7 @@ public abstract class _PMT_PAYCHECK extends DBObject {
      * strKeyDBID and nKeyPaycheckID hold the key the row had when it was last read by
      * set(ResultSet) or written by insert. getWhereFilter uses these, not strDBID and nPaycheckID.
      * So an update after setDBID or setPaycheckID finds the row by its old key and writes the new
-     * key values into it. Only set(ResultSet) and insert assign them; clear and clearKeys leave
+     * key values into it. Only set(ResultSet), insert and update assign them; clear and clearKeys leave
      * them as they were.
      */
     protected int nKeyPaycheckID;
@@ -976,13 +976,15 @@ public abstract class _PMT_PAYCHECK extends DBObject {
                 new java.sql.Timestamp(datePostedDate.getTime()));
             stmt.setString(DB_COL_CheckType, strCheckType);
             // bDirty is cleared only when execute returns; if it throws, the object stays dirty
-            // and postUpdate does not run. bNew is not touched here, and the saved keys are not
-            // refreshed. A later update or delete therefore still looks the row up by the key it
-            // had before this update.
+            // and postUpdate does not run. bNew is not touched here, and the saved keys are
+            // refreshed after it, so a later update or delete looks the row up by the key just
+            // written.
             stmt.execute();
             
             // Take it out of dirty mode
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyPaycheckID = nPaycheckID;
         }
         postUpdate(c);
     }
@@ -1286,8 +1288,9 @@ public abstract class _PMT_PAYCHECK extends DBObject {
         throws java.sql.SQLException
     {
         // The Statement is left open because closing it would also close the returned ResultSet.
-        // The caller owns both and can close the Statement through getStatement() on the result.
+        // Closing the ResultSet closes it through closeOnCompletion.
         java.sql.Statement stmt = c.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         return stmt.executeQuery(strQuery); 
     }
@@ -1312,8 +1315,9 @@ public abstract class _PMT_PAYCHECK extends DBObject {
         }
         strQuery = strQuery + strWhere + " PaycheckID = " + quote(c, nPaycheckID);
         strWhere = " AND ";
-        // As in getAllRowsR, the caller must close the Statement behind the returned ResultSet.
+        // As in getAllRowsR, closing the returned ResultSet closes the Statement behind it.
         java.sql.Statement stmt = c.createStatement();
+        stmt.closeOnCompletion();
         return stmt.executeQuery(strQuery);
         
     }
