@@ -718,6 +718,11 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
         // bDirty is cleared only when execute returns. A failed update leaves the object dirty and
         // skips postUpdate.
         bDirty = false;
+        strKeyDBID = strDBID;
+        nKeyPaycheckID = nPaycheckID;
+        strKeyAccountID = strAccountID;
+        strKeyRepresentativeID = strRepresentativeID;
+        nKeySequence = nSequence;
      }
 
      postUpdate(conn);
@@ -991,9 +996,10 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
    * @see java.sql.ResultSet
    */
   public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-    // The caller gets the ResultSet and is responsible for closing it and the Statement that
-    // produced it.
+    // The caller gets the ResultSet and is responsible for closing it, which also closes the
+    // Statement that produced it.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery;
     strQuery = "SELECT "+getSelectListS()+
                " FROM "+getTableNameS();
@@ -1032,8 +1038,9 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
 		strQuery += strWhere+ " Sequence = "+quote(conn,nSequence);
     
     strWhere = " AND ";
-    // As in getAllRowsR, the Statement is left open for the caller's ResultSet to use.
+    // As in getAllRowsR, the Statement stays open until the caller's ResultSet is closed.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery(strQuery);
   }
 
