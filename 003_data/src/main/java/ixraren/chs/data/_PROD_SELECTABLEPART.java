@@ -34,7 +34,7 @@ public abstract class _PROD_SELECTABLEPART
 	/**
 	 * Part number the row was last read or written under. getWhereFilter matches on this rather
 	 * than on strPartNumber, so after setPartNumber an update still finds the original row and
-	 * changes its part number. set(ResultSet) and insert assign it.
+	 * changes its part number. set(ResultSet), insert and update assign it.
 	 */
 	protected String strKeyPartNumber;
 
@@ -311,6 +311,7 @@ stmt.setBigDecimal(6,doBDRounding("EstimatedSell",bdEstimatedSell,10,2));
 		stmt.execute();
 		// Inside the try, so a failed execute leaves the object dirty and skips postUpdate.
 		bDirty = false;
+		strKeyPartNumber = strPartNumber;
 	}
 
 	postUpdate(conn);
@@ -431,8 +432,9 @@ public static ResultSet
 getAllRowsR(Connection conn)
 	throws SQLException
 {
-	// The Statement stays open behind the returned ResultSet. The caller owns both.
+	// The Statement stays open behind the returned ResultSet until that is closed.
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS()  + " FROM " + getTableNameS();
 	return stmt.executeQuery(strQuery);
 }
@@ -457,6 +459,7 @@ getMatchingRowsR(Connection conn
 	}
 
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	return stmt.executeQuery(strQuery);
 }
 }
