@@ -245,6 +245,9 @@ update(Connection conn)
 		
 		stmt.execute();
 		bDirty = false;
+		strKeyPartNumber = strPartNumber;
+		strKeyManufacturerID = strManufacturerID;
+		strKeyManufacturerPartNumber = strManufacturerPartNumber;
 	}
 
 	postUpdate(conn);
@@ -320,8 +323,9 @@ public static ResultSet
 getAllRowsR(Connection conn)
 	throws SQLException
 {
-	// The Statement stays open behind the returned ResultSet. The caller owns both.
+	// The Statement stays open behind the returned ResultSet until that is closed.
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS()  + " FROM " + getTableNameS();
 	return stmt.executeQuery(strQuery);
 }
@@ -355,6 +359,7 @@ getMatchingRowsR(Connection conn
 	}
 
 	Statement stmt = conn.createStatement();
+	stmt.closeOnCompletion();
 	return stmt.executeQuery(strQuery);
 }
 }
