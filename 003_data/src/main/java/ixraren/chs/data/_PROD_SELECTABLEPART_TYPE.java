@@ -182,9 +182,10 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
       stmt.setString( 1,strProductType );
       stmt.setString( 2,strDescription );
      stmt.execute();
-      // bNew is left as it is and the key is not refreshed, so getWhereFilter keeps the key from
-      // the last load or insert.
+      // bNew is left as it is; the key is refreshed after it, so getWhereFilter uses the key
+      // just written.
       bDirty = false;
+      strKeyProductType = strProductType;
     }
     postUpdate( conn);
   }
@@ -236,6 +237,7 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
   public static ResultSet getAllRowsR( Connection conn ) throws SQLException
   {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT "+getSelectListS()+ " FROM "+getTableNameS();
     return stmt.executeQuery( strQuery );
   }
@@ -254,6 +256,7 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
 
 
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery( strQuery );
   }
 }
