@@ -309,6 +309,8 @@ public abstract class _SCH_ITEM  extends DBObject
       stmt.setTimestamp( 10,dateCreateDate == null?null:new java.sql.Timestamp( dateCreateDate.getTime() ));
      stmt.execute();
       bDirty = false;
+      strKeyDBID = strDBID;
+      nKeyScheduleID = nScheduleID;
     }
     postUpdate( conn);
   }
@@ -426,11 +428,12 @@ public abstract class _SCH_ITEM  extends DBObject
     }
   }
   /**
-   * The Statement is left open, so the caller must close the returned ResultSet and its Statement.
+   * The Statement is left open until the caller closes the returned ResultSet.
    */
   public static ResultSet getAllRowsR( Connection conn ) throws SQLException
   {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT "+getSelectListS()+ " FROM "+getTableNameS();
     return stmt.executeQuery( strQuery );
   }
@@ -452,6 +455,7 @@ public abstract class _SCH_ITEM  extends DBObject
     strQuery += strWhere+" ScheduleID = "+quote(conn,nScheduleID);
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery( strQuery );
   }
 }
