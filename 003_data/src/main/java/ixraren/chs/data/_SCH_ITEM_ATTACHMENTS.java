@@ -182,39 +182,39 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
             return (getNote() );
         if ( index == DB_COL_FileName )
             return (getFileName() );
-        // The Attachment blob takes no index here, so the following columns sit one below their DB_COL_ value
-        if ( index == 7 )
+        // The Attachment blob has no string form, so it reads as null
+        if ( index == DB_COL_TagKey )
             return (getTagKey() );
-        if ( index == 8 )
+        if ( index == DB_COL_TagValue )
             return (getTagValue() );
-        if ( index == 9 )
+        if ( index == DB_COL_ReminderDBID )
             return (getReminderDBID() );
-        if ( index == 10 )
+        if ( index == DB_COL_ReminderID )
             return ("" + getReminderID());
-        if ( index == 11 )
+        if ( index == DB_COL_ManufacturerID )
             return (getManufacturerID() );
-        if ( index == 12 )
+        if ( index == DB_COL_DistributorID )
             return (getDistributorID() );
-        if ( index == 13 )
+        if ( index == DB_COL_ContactDBID )
             return (getContactDBID() );
-        if ( index == 14 )
+        if ( index == DB_COL_ContactID )
             return ("" + getContactID());
-        if ( index == 15 )
+        if ( index == DB_COL_UpdateUserID )
             return (getUpdateUserID() );
-        if ( index == 16 )
+        if ( index == DB_COL_UpdateDate )
             return (getD2S(getUpdateDate()));
-        if ( index == 17 )
+        if ( index == DB_COL_CreateUserID )
             return (getCreateUserID() );
-        if ( index == 18 )
+        if ( index == DB_COL_CreateDate )
             return (getD2S(getCreateDate()));
 
-        // Only indexes 1 to 18 are answered, so get(DB_COL_CreateDate), which is 19, returns null,
-        // and get(DB_COL_TagKey), which is 8, returns TagValue.
+        // Only the DB_COL_ values are answered; DB_COL_Attachment and unknown indexes return
+        // null.
         return(null);
     }
 
     /**
-     * Unlike get(int) and set(int, String), this follows the DB_COL_ numbering, including the
+     * Like get(int) and set(int, String), this follows the DB_COL_ numbering, including the
      * Attachment column at 7. The limits 32 and 255 match those passed to testLenAndSet in the
      * setters. -1 is returned for numeric, date, Note and Attachment columns and for unknown
      * indexes.
@@ -306,8 +306,8 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
     }
 
     /**
-     * This uses the same shifted numbering as get(int): index 7 sets TagKey. There is no index
-     * that sets the attachment, and indexes above 18 are ignored.
+     * This uses the same DB_COL_ numbering as get(int). There is no index that sets the
+     * attachment, and indexes above 19 are ignored.
      */
     public void set(int index, String strValue) {
         if ( index == DB_COL_DBID )
@@ -322,30 +322,30 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
             setNote( strValue);
         if ( index == DB_COL_FileName )
             setFileName( strValue);
-        // The Attachment blob takes no index here, so the following columns sit one below their DB_COL_ value
-        if ( index == 7 )
+        // The Attachment blob has no string form, so it cannot be set here
+        if ( index == DB_COL_TagKey )
             setTagKey( strValue);
-        if ( index == 8 )
+        if ( index == DB_COL_TagValue )
             setTagValue( strValue);
-        if ( index == 9 )
+        if ( index == DB_COL_ReminderDBID )
             setReminderDBID( strValue);
-        if ( index == 10 )
+        if ( index == DB_COL_ReminderID )
             setReminderID(intOrZero(strValue));
-        if ( index == 11 )
+        if ( index == DB_COL_ManufacturerID )
             setManufacturerID( strValue);
-        if ( index == 12 )
+        if ( index == DB_COL_DistributorID )
             setDistributorID( strValue);
-        if ( index == 13 )
+        if ( index == DB_COL_ContactDBID )
             setContactDBID( strValue);
-        if ( index == 14 )
+        if ( index == DB_COL_ContactID )
             setContactID(intOrZero(strValue));
-        if ( index == 15 )
+        if ( index == DB_COL_UpdateUserID )
             setUpdateUserID( strValue);
-        if ( index == 16 )
+        if ( index == DB_COL_UpdateDate )
             setUpdateDate(getS2D(strValue));
-        if ( index == 17 )
+        if ( index == DB_COL_CreateUserID )
             setCreateUserID( strValue);
-        if ( index == 18 )
+        if ( index == DB_COL_CreateDate )
             setCreateDate(getS2D(strValue));
 
     }
@@ -562,6 +562,9 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
             // bDirty is cleared only after execute returns, so a failed statement leaves the
             // object dirty. bNew is not touched here.
             bDirty = false;
+            strKeyDBID = strDBID;
+            nKeyScheduleID = nScheduleID;
+            nKeyAttachmentID = nAttachmentID;
         }
         blobAttachment.save(conn);
         postUpdate(conn);
@@ -803,9 +806,10 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
     // ##### LIST ROUTINES ####
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-        // The Statement stays open because the returned ResultSet needs it. The caller must close
-        // both, for example through res.getStatement().
+        // The Statement stays open because the returned ResultSet needs it. Closing the
+        // ResultSet closes it through closeOnCompletion.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         ResultSet res = stmt.executeQuery(strQuery);
         return(res);
@@ -826,8 +830,9 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
         strWhere = " AND ";
         strQuery += strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
         strWhere = " AND ";
-        // The caller must close this Statement through the returned ResultSet, as in getAllRowsR.
+        // Closing the returned ResultSet closes this Statement, as in getAllRowsR.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         ResultSet res = stmt.executeQuery(strQuery);
         return(res);
     }
