@@ -23,7 +23,7 @@ public abstract class _SCH_ITEM_FOR extends DBObject {
    public static final int DB_COL_ShowHome = 6;
    public static final int DB_COL_ShowPopup = 7;
    /**
-    * These are set only by set(ResultSet) and insert. getWhereFilter reads these, not the current
+    * These are set only by set(ResultSet), insert and update. getWhereFilter reads these, not the current
     * key fields.
     */
    protected String strKeyDBID;
@@ -321,6 +321,9 @@ public abstract class _SCH_ITEM_FOR extends DBObject {
          stmt.execute();
          // Cleared only when execute returns without an exception.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyScheduleID = nScheduleID;
+         strKeyUserID = strUserID;
       }
       postUpdate(conn);
    }
@@ -418,6 +421,7 @@ public abstract class _SCH_ITEM_FOR extends DBObject {
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -438,6 +442,7 @@ public abstract class _SCH_ITEM_FOR extends DBObject {
          strQuery += strWhere+" UserID = "+quote(conn,strUserID)+""; strWhere = " AND ";
       }
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
