@@ -19,7 +19,7 @@ public abstract class _SCH_ITEM_RESOURCE extends DBObject {
    public static final int DB_COL_ResourceDBID = 3;
    public static final int DB_COL_ResourceID = 4;
    /**
-    * These are set only by set(ResultSet) and insert, and getWhereFilter uses them.
+    * These are set only by set(ResultSet), insert and update, and getWhereFilter uses them.
     */
    protected String strKeyDBID;
    protected int nKeyScheduleID;
@@ -235,6 +235,10 @@ public abstract class _SCH_ITEM_RESOURCE extends DBObject {
          stmt.execute();
          // Cleared only when execute does not throw.
          bDirty = false;
+         strKeyDBID = strDBID;
+         nKeyScheduleID = nScheduleID;
+         strKeyResourceDBID = strResourceDBID;
+         nKeyResourceID = nResourceID;
       }
       postUpdate(conn);
    }
@@ -302,6 +306,7 @@ public abstract class _SCH_ITEM_RESOURCE extends DBObject {
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException {
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
       return stmt.executeQuery(strQuery);
    }
@@ -322,6 +327,7 @@ public abstract class _SCH_ITEM_RESOURCE extends DBObject {
       }
       strQuery += strWhere+" ResourceID = "+quote(conn,nResourceID)+""; strWhere = " AND ";
       Statement stmt = conn.createStatement();
+      stmt.closeOnCompletion();
       return stmt.executeQuery(strQuery);
    }
 }
