@@ -46,7 +46,7 @@ public abstract class _SCH_RESOURCE extends DBObject
 	//---------------------------------------------------------------------
 	protected String  strKeyDBID;
 	/**
-	 * Key snapshot used only by getWhereFilter. Only set(ResultSet) and insert write it. clear and
+	 * Key snapshot used only by getWhereFilter. Only set(ResultSet), insert and update write it. clear and
 	 * clearKeys reset the current DBID and ResourceID but leave these as they are.
 	 */
 	protected int     nKeyResourceID;
@@ -513,6 +513,8 @@ public abstract class _SCH_RESOURCE extends DBObject
 
 			// Cleared only after execute returns. bNew is not touched.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyResourceID = nResourceID;
 		}
 
 		postUpdate(conn);
@@ -709,6 +711,7 @@ public abstract class _SCH_RESOURCE extends DBObject
 	{
 		// Selects with the getSelectListS column order, so each row fits set(ResultSet).
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 
 		// 对 PostgreSQL 和 Oracle 进行特殊的处理
@@ -746,6 +749,7 @@ public abstract class _SCH_RESOURCE extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
 	return stmt.executeQuery(strQuery);
 	}
