@@ -255,7 +255,7 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		}
 
  /** Returns a field value as text, looked up by index.
-    * Indexes after FileName skip the Attachment column. */
+    * Indexes are the DB_COL_ constants; Attachment reads as null. */
 
 	public String get(int nColumn)
 		{
@@ -266,20 +266,19 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		if (nColumn == DB_COL_Description) return getDescription();
 		if (nColumn == DB_COL_Note) return getNote();
 		if (nColumn == DB_COL_FileName) return getFileName();
-		// From here on the indexes are literal and one below the DB_COL_ constant of the same
-		// field. For example, 7 returns TagKey, while DB_COL_TagKey is 8 and returns TagValue.
-		if (nColumn == 7) return getTagKey();
-		if (nColumn == 8) return getTagValue();
-		if (nColumn == 9) return getReminderDBID();
-		if (nColumn == 10) return "" + getReminderID();
-		if (nColumn == 11) return getManufacturerID();
-		if (nColumn == 12) return getDistributorID();
-		if (nColumn == 13) return getContactDBID();
-		if (nColumn == 14) return "" + getContactID();
-		if (nColumn == 15) return getUpdateUserID();
-		if (nColumn == 16) return getD2S(getUpdateDate());
-		if (nColumn == 17) return getCreateUserID();
-		if (nColumn == 18) return getD2S(getCreateDate());
+		// The Attachment BLOB has no string form, so DB_COL_Attachment reads as null.
+		if (nColumn == DB_COL_TagKey) return getTagKey();
+		if (nColumn == DB_COL_TagValue) return getTagValue();
+		if (nColumn == DB_COL_ReminderDBID) return getReminderDBID();
+		if (nColumn == DB_COL_ReminderID) return "" + getReminderID();
+		if (nColumn == DB_COL_ManufacturerID) return getManufacturerID();
+		if (nColumn == DB_COL_DistributorID) return getDistributorID();
+		if (nColumn == DB_COL_ContactDBID) return getContactDBID();
+		if (nColumn == DB_COL_ContactID) return "" + getContactID();
+		if (nColumn == DB_COL_UpdateUserID) return getUpdateUserID();
+		if (nColumn == DB_COL_UpdateDate) return getD2S(getUpdateDate());
+		if (nColumn == DB_COL_CreateUserID) return getCreateUserID();
+		if (nColumn == DB_COL_CreateDate) return getD2S(getCreateDate());
 		return null;
 		}
 
@@ -288,7 +287,7 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 	public int getFieldLength(int nColumn)
 		{
 
-		// Unlike get(int) and set(int), these indexes are the unshifted DB_COL_ constants. The
+		// Like get(int) and set(int), these indexes are the DB_COL_ constants. The
 		// limits match the ones the setters pass to testLenAndSet.
 		if (nColumn == DB_COL_DBID) return 32;
 		if (nColumn == DB_COL_ResourceID) return -1;
@@ -340,7 +339,7 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		}
 
  /** Sets a field value from text, looked up by index.
-    * Indexes after FileName skip the Attachment column. */
+    * Indexes are the DB_COL_ constants; Attachment cannot be set. */
 
 	public void set(int nColumn, String strValue)
 		{
@@ -351,20 +350,19 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		if (nColumn == DB_COL_Description) setDescription(strValue);
 		if (nColumn == DB_COL_Note) setNote(strValue);
 		if (nColumn == DB_COL_FileName) setFileName(strValue);
-		// This has the same shift as get(int): 7 sets TagKey, and DB_COL_CreateDate (19) sets
-		// nothing.
-		if (nColumn == 7) setTagKey(strValue);
-		if (nColumn == 8) setTagValue(strValue);
-		if (nColumn == 9) setReminderDBID(strValue);
-		if (nColumn == 10) setReminderID(intOrZero(strValue));
-		if (nColumn == 11) setManufacturerID(strValue);
-		if (nColumn == 12) setDistributorID(strValue);
-		if (nColumn == 13) setContactDBID(strValue);
-		if (nColumn == 14) setContactID(intOrZero(strValue));
-		if (nColumn == 15) setUpdateUserID(strValue);
-		if (nColumn == 16) setUpdateDate(getS2D(strValue));
-		if (nColumn == 17) setCreateUserID(strValue);
-		if (nColumn == 18) setCreateDate(getS2D(strValue));
+		// The same numbering as get(int): the Attachment BLOB cannot be set here.
+		if (nColumn == DB_COL_TagKey) setTagKey(strValue);
+		if (nColumn == DB_COL_TagValue) setTagValue(strValue);
+		if (nColumn == DB_COL_ReminderDBID) setReminderDBID(strValue);
+		if (nColumn == DB_COL_ReminderID) setReminderID(intOrZero(strValue));
+		if (nColumn == DB_COL_ManufacturerID) setManufacturerID(strValue);
+		if (nColumn == DB_COL_DistributorID) setDistributorID(strValue);
+		if (nColumn == DB_COL_ContactDBID) setContactDBID(strValue);
+		if (nColumn == DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if (nColumn == DB_COL_UpdateUserID) setUpdateUserID(strValue);
+		if (nColumn == DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+		if (nColumn == DB_COL_CreateUserID) setCreateUserID(strValue);
+		if (nColumn == DB_COL_CreateDate) setCreateDate(getS2D(strValue));
 		}
 
 	public String getSelectList()
@@ -593,6 +591,9 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 			// bDirty is cleared only after execute succeeds. If the statement throws, the object
 			// stays dirty and the blob is not saved.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyResourceID = nResourceID;
+			nKeyAttachmentID = nAttachmentID;
 			}
 		blobAttachment.save(conn);
         postUpdate(conn);
@@ -908,9 +909,10 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn)
 		throws SQLException
 		{
-		// The Statement is not closed here. The caller owns the returned ResultSet and its
-		// Statement.
+		// The Statement is not closed here. The caller owns the returned ResultSet, and closing
+		// it closes the Statement.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return(stmt.executeQuery(strQuery));
 		}
@@ -932,6 +934,7 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		strQuery += strWhere + " AttachmentID = " + quote(conn, nAttachmentID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return(stmt.executeQuery(strQuery));
 		}
 	}
