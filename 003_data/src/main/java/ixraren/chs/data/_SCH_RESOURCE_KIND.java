@@ -185,6 +185,7 @@ public abstract class _SCH_RESOURCE_KIND extends DBObject {
       stmt.execute();
       // consider the commit
       bDirty = false;
+      strKeyKind = strKind;
       }
     postUpdate(conn);
     }
@@ -229,6 +230,7 @@ public abstract class _SCH_RESOURCE_KIND extends DBObject {
 
   public static ResultSet getAllRowsR (Connection conn) throws SQLException {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery (strQuery);
     }
@@ -240,8 +242,9 @@ public abstract class _SCH_RESOURCE_KIND extends DBObject {
     if (strKind != null) {
        strQuery  += strWhere + " Kind = " + quote(conn, strKind); strWhere = " AND ";
        }
-    // Closing the returned ResultSet and its statement is left to the caller.
+    // Closing the returned ResultSet, which closes its statement, is left to the caller.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery (strQuery);
     }
 
