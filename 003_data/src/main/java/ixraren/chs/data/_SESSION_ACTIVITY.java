@@ -380,6 +380,9 @@ public abstract class _SESSION_ACTIVITY extends DBObject {
       stmt.execute();
       // consider the commit
       bDirty = false;
+      strKeyUserID = strUserID;
+      strKeyMachine = strMachine;
+      strKeyType = strType;
       }
     postUpdate(conn);
     }
@@ -465,6 +468,7 @@ public abstract class _SESSION_ACTIVITY extends DBObject {
 
   public static ResultSet getAllRowsR (Connection conn) throws SQLException {
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     return stmt.executeQuery (strQuery);
     }
@@ -486,8 +490,9 @@ public abstract class _SESSION_ACTIVITY extends DBObject {
     if (strType != null) {
        strQuery  += strWhere + " Type = " + quote(conn, strType     ); strWhere = " AND ";
        }
-    // Closing the returned ResultSet and its statement is left to the caller.
+    // Closing the returned ResultSet, which closes its statement, is left to the caller.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return stmt.executeQuery (strQuery);
     }
 
