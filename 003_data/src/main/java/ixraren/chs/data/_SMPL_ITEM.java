@@ -213,9 +213,8 @@ abstract public class _SMPL_ITEM extends DBObject
 	}
 
 	/**
-	 * Numbering here skips Picture, so from Condition onward an index is one less than its DB_COL
-	 * constant: index 11 returns Condition, while DB_COL_Condition is 12. Indexes outside 1 to 34
-	 * return null.
+	 * Indexes are the DB_COL constants; Picture has no text form and returns null, as do
+	 * indexes outside 1 to 35.
 	 */
 	public String get(int index) 
 	{
@@ -229,30 +228,30 @@ abstract public class _SMPL_ITEM extends DBObject
 		else if (index == 8) return getDescription();
 		else if (index == 9) return getD2S(getReturnByDate());
 		else if (index == 10) return getSampleType();
-		else if (index == 11) return ""     + getCondition();
-		else if (index == 12) return ""     + getReorderPoint();
-		else if (index == 13) return getD2S(getDateReceived());
-		else if (index == 14) return getSCAC();
-		else if (index == 15) return getTrackingNumber();
-		else if (index == 16) return getD2S(getDateReturned());
-		else if (index == 17) return getReturnSCAC();
-		else if (index == 18) return getReturnTrackingNumber();
-		else if (index == 19) return getProductURL();
-		else if (index == 20) return getNotes();
-		else if (index == 21) return ""     + getParentType();
-		else if (index == 22) return getParentDBID();
-		else if (index == 23) return ""     + getParentID();
-		else if (index == 24) return getLocationID();
-		else if (index == 25) return getBinLocationDBID();
-		else if (index == 26) return ""     + getBinLocationID();
-		else if (index == 27) return getDroppedDistributorID();
-		else if (index == 28) return getDroppedContactDBID();
-		else if (index == 29) return ""     + getDroppedContactID();
-		else if (index == 30) return getSalesUserID();
-		else if (index == 31) return getCreateUserID();
-		else if (index == 32) return getD2S(getCreateDate());
-		else if (index == 33) return getUpdateUserID();
-		else if (index == 34) return getD2S(getUpdateDate());
+		else if (index == DB_COL_Condition) return ""     + getCondition();
+		else if (index == DB_COL_ReorderPoint) return ""     + getReorderPoint();
+		else if (index == DB_COL_DateReceived) return getD2S(getDateReceived());
+		else if (index == DB_COL_SCAC) return getSCAC();
+		else if (index == DB_COL_TrackingNumber) return getTrackingNumber();
+		else if (index == DB_COL_DateReturned) return getD2S(getDateReturned());
+		else if (index == DB_COL_ReturnSCAC) return getReturnSCAC();
+		else if (index == DB_COL_ReturnTrackingNumber) return getReturnTrackingNumber();
+		else if (index == DB_COL_ProductURL) return getProductURL();
+		else if (index == DB_COL_Notes) return getNotes();
+		else if (index == DB_COL_ParentType) return ""     + getParentType();
+		else if (index == DB_COL_ParentDBID) return getParentDBID();
+		else if (index == DB_COL_ParentID) return ""     + getParentID();
+		else if (index == DB_COL_LocationID) return getLocationID();
+		else if (index == DB_COL_BinLocationDBID) return getBinLocationDBID();
+		else if (index == DB_COL_BinLocationID) return ""     + getBinLocationID();
+		else if (index == DB_COL_DroppedDistributorID) return getDroppedDistributorID();
+		else if (index == DB_COL_DroppedContactDBID) return getDroppedContactDBID();
+		else if (index == DB_COL_DroppedContactID) return ""     + getDroppedContactID();
+		else if (index == DB_COL_SalesUserID) return getSalesUserID();
+		else if (index == DB_COL_CreateUserID) return getCreateUserID();
+		else if (index == DB_COL_CreateDate) return getD2S(getCreateDate());
+		else if (index == DB_COL_UpdateUserID) return getUpdateUserID();
+		else if (index == DB_COL_UpdateDate) return getD2S(getUpdateDate());
 
 		return null;
 	}
@@ -350,9 +349,8 @@ abstract public class _SMPL_ITEM extends DBObject
 	}
 
 	/**
-	 * Uses the same numbering as get(int), with Picture skipped, so index 11 sets Condition.
-	 * Numeric text goes through intOrZero and dates through getS2D. Any index outside 1 to 34 is
-	 * ignored.
+	 * Uses the same numbering as get(int); Picture cannot be set here. Numeric text goes through
+	 * intOrZero and dates through getS2D. Any index outside 1 to 35 is ignored.
 	 */
 	public void set(int index, String value) 
 	{
@@ -366,30 +364,30 @@ abstract public class _SMPL_ITEM extends DBObject
 		else if (index == 8) setDescription(value);
 		else if (index == 9) setReturnByDate(getS2D(value));
 		else if (index == 10) setSampleType(value);
-		else if (index == 11) setCondition(intOrZero(value));
-		else if (index == 12) setReorderPoint(intOrZero(value));
-		else if (index == 13) setDateReceived(getS2D(value));
-		else if (index == 14) setSCAC(value);
-		else if (index == 15) setTrackingNumber(value);
-		else if (index == 16) setDateReturned(getS2D(value));
-		else if (index == 17) setReturnSCAC(value);
-		else if (index == 18) setReturnTrackingNumber(value);
-		else if (index == 19) setProductURL(value);
-		else if (index == 20) setNotes(value);
-		else if (index == 21) setParentType(intOrZero(value));
-		else if (index == 22) setParentDBID(value);
-		else if (index == 23) setParentID(intOrZero(value));
-		else if (index == 24) setLocationID(value);
-		else if (index == 25) setBinLocationDBID(value);
-		else if (index == 26) setBinLocationID(intOrZero(value));
-		else if (index == 27) setDroppedDistributorID(value);
-		else if (index == 28) setDroppedContactDBID(value);
-		else if (index == 29) setDroppedContactID(intOrZero(value));
-		else if (index == 30) setSalesUserID(value);
-		else if (index == 31) setCreateUserID(value);
-		else if (index == 32) setCreateDate(getS2D(value));
-		else if (index == 33) setUpdateUserID(value);
-		else if (index == 34) setUpdateDate(getS2D(value));
+		else if (index == DB_COL_Condition) setCondition(intOrZero(value));
+		else if (index == DB_COL_ReorderPoint) setReorderPoint(intOrZero(value));
+		else if (index == DB_COL_DateReceived) setDateReceived(getS2D(value));
+		else if (index == DB_COL_SCAC) setSCAC(value);
+		else if (index == DB_COL_TrackingNumber) setTrackingNumber(value);
+		else if (index == DB_COL_DateReturned) setDateReturned(getS2D(value));
+		else if (index == DB_COL_ReturnSCAC) setReturnSCAC(value);
+		else if (index == DB_COL_ReturnTrackingNumber) setReturnTrackingNumber(value);
+		else if (index == DB_COL_ProductURL) setProductURL(value);
+		else if (index == DB_COL_Notes) setNotes(value);
+		else if (index == DB_COL_ParentType) setParentType(intOrZero(value));
+		else if (index == DB_COL_ParentDBID) setParentDBID(value);
+		else if (index == DB_COL_ParentID) setParentID(intOrZero(value));
+		else if (index == DB_COL_LocationID) setLocationID(value);
+		else if (index == DB_COL_BinLocationDBID) setBinLocationDBID(value);
+		else if (index == DB_COL_BinLocationID) setBinLocationID(intOrZero(value));
+		else if (index == DB_COL_DroppedDistributorID) setDroppedDistributorID(value);
+		else if (index == DB_COL_DroppedContactDBID) setDroppedContactDBID(value);
+		else if (index == DB_COL_DroppedContactID) setDroppedContactID(intOrZero(value));
+		else if (index == DB_COL_SalesUserID) setSalesUserID(value);
+		else if (index == DB_COL_CreateUserID) setCreateUserID(value);
+		else if (index == DB_COL_CreateDate) setCreateDate(getS2D(value));
+		else if (index == DB_COL_UpdateUserID) setUpdateUserID(value);
+		else if (index == DB_COL_UpdateDate) setUpdateDate(getS2D(value));
 
 	}
 
@@ -708,6 +706,8 @@ abstract public class _SMPL_ITEM extends DBObject
 			// Cleared inside the try, after execute() returns. If the statement throws, the object
 			// stays dirty and postUpdate() is not called.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeySampleKitID = nSampleKitID;
 		}
 
 		postUpdate(conn);
@@ -964,12 +964,13 @@ abstract public class _SMPL_ITEM extends DBObject
 
 
 	/**
-	 * The Statement is not closed here because the returned ResultSet depends on it. Closing both
-	 * is left to the caller.
+	 * The Statement is not closed here because the returned ResultSet depends on it. Closing the
+	 * ResultSet, which closes both, is left to the caller.
 	 */
 	static public ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+  getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -989,9 +990,10 @@ abstract public class _SMPL_ITEM extends DBObject
 		if (strDBID != null) { strQuery += (strWhere + " DBID = "+quote(conn, strDBID));  strWhere = " AND "; }
 		strQuery        += (strWhere + " SampleKitID = "+quote(conn, nSampleKitID)); strWhere = " AND ";
 
-		// As in getAllRowsR, the Statement stays open for the returned ResultSet, and closing it
-		// is left to the caller.
+		// As in getAllRowsR, the Statement stays open for the returned ResultSet until that is
+		// closed.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
