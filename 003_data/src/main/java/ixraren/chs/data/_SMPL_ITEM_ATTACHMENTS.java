@@ -188,8 +188,8 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * Indexes 1 to 6 are the DB_COL positions. From 7 on the numbering is shifted, so 7 is TagKey
-	 * and 18 is CreateDate. An index outside 1 to 18 gives null.
+	 * Indexes are the DB_COL positions; 7, the Attachment BLOB, has no text value. An index
+	 * outside 1 to 19 gives null.
 	 */
 	public String get(int nFieldIndex)
 	{
@@ -205,30 +205,30 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 			return getNote();
 		if (nFieldIndex == DB_COL_FileName)
 			return getFileName();
-		// the indexes below skip the Attachment column
-		if (nFieldIndex == 7)
+		// the Attachment column has no text value, so it reads as null
+		if (nFieldIndex == DB_COL_TagKey)
 			return getTagKey();
-		if (nFieldIndex == 8)
+		if (nFieldIndex == DB_COL_TagValue)
 			return getTagValue();
-		if (nFieldIndex == 9)
+		if (nFieldIndex == DB_COL_ReminderDBID)
 			return getReminderDBID();
-		if (nFieldIndex == 10)
+		if (nFieldIndex == DB_COL_ReminderID)
 			return "" + getReminderID();
-		if (nFieldIndex == 11)
+		if (nFieldIndex == DB_COL_ManufacturerID)
 			return getManufacturerID();
-		if (nFieldIndex == 12)
+		if (nFieldIndex == DB_COL_DistributorID)
 			return getDistributorID();
-		if (nFieldIndex == 13)
+		if (nFieldIndex == DB_COL_ContactDBID)
 			return getContactDBID();
-		if (nFieldIndex == 14)
+		if (nFieldIndex == DB_COL_ContactID)
 			return "" + getContactID();
-		if (nFieldIndex == 15)
+		if (nFieldIndex == DB_COL_UpdateUserID)
 			return getUpdateUserID();
-		if (nFieldIndex == 16)
+		if (nFieldIndex == DB_COL_UpdateDate)
 			return getD2S(getUpdateDate());
-		if (nFieldIndex == 17)
+		if (nFieldIndex == DB_COL_CreateUserID)
 			return getCreateUserID();
-		if (nFieldIndex == 18)
+		if (nFieldIndex == DB_COL_CreateDate)
 			return getD2S(getCreateDate());
 
 		return null;
@@ -329,7 +329,7 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * This uses the same shifted numbering as get(int). An index outside 1 to 18 is ignored.
+	 * This uses the same numbering as get(int). An index outside 1 to 19 is ignored.
 	 */
 	public void set(int nFieldIndex, String strValue)
 	{
@@ -345,30 +345,30 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 			setNote(strValue);
 		if (nFieldIndex == DB_COL_FileName)
 			setFileName(strValue);
-		// the indexes below skip the Attachment column
-		if (nFieldIndex == 7)
+		// the Attachment column has no text value, so it cannot be set here
+		if (nFieldIndex == DB_COL_TagKey)
 			setTagKey(strValue);
-		if (nFieldIndex == 8)
+		if (nFieldIndex == DB_COL_TagValue)
 			setTagValue(strValue);
-		if (nFieldIndex == 9)
+		if (nFieldIndex == DB_COL_ReminderDBID)
 			setReminderDBID(strValue);
-		if (nFieldIndex == 10)
+		if (nFieldIndex == DB_COL_ReminderID)
 			setReminderID(intOrZero(strValue));
-		if (nFieldIndex == 11)
+		if (nFieldIndex == DB_COL_ManufacturerID)
 			setManufacturerID(strValue);
-		if (nFieldIndex == 12)
+		if (nFieldIndex == DB_COL_DistributorID)
 			setDistributorID(strValue);
-		if (nFieldIndex == 13)
+		if (nFieldIndex == DB_COL_ContactDBID)
 			setContactDBID(strValue);
-		if (nFieldIndex == 14)
+		if (nFieldIndex == DB_COL_ContactID)
 			setContactID(intOrZero(strValue));
-		if (nFieldIndex == 15)
+		if (nFieldIndex == DB_COL_UpdateUserID)
 			setUpdateUserID(strValue);
-		if (nFieldIndex == 16)
+		if (nFieldIndex == DB_COL_UpdateDate)
 			setUpdateDate(getS2D(strValue));
-		if (nFieldIndex == 17)
+		if (nFieldIndex == DB_COL_CreateUserID)
 			setCreateUserID(strValue);
-		if (nFieldIndex == 18)
+		if (nFieldIndex == DB_COL_CreateDate)
 			setCreateDate(getS2D(strValue));
 
 	}
@@ -600,6 +600,9 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 			// This runs only when execute() returns. If the statement throws, the object stays
 			// dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeySampleKitID = nSampleKitID;
+			nKeyAttachmentID = nAttachmentID;
 		}
 		// The blob is saved after the row update, whether or not any other field changed.
 		blobAttachment.save(conn);
@@ -939,13 +942,14 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
 
 	/**
 	 * A null strDBID drops that condition. Both int IDs always filter, so 0 matches only rows
-	 * stored with 0. The caller must close the returned result set and its statement.
+	 * stored with 0. The caller must close the returned result set, which closes its statement.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nSampleKitID, int nAttachmentID) throws SQLException
 	{
@@ -965,6 +969,7 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
