@@ -230,7 +230,7 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 	}
 	/**
 	 * The SET list also writes the key columns, while the WHERE clause uses the key snapshot from
-	 * the last load or insert. That snapshot is not refreshed here.
+	 * the last load or insert. That snapshot is refreshed after a successful execute.
 	 */
 	public void update(Connection conn) throws SQLException {
 		preUpdate(conn);
@@ -247,6 +247,9 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 			stmt.setString(9, strUserID);
 			stmt.execute();
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeySampleKitID = nSampleKitID;
+			nKeyCheckoutID = nCheckoutID;
 		}
 		postUpdate(conn);
 	}
@@ -353,11 +356,12 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 		}
 	}
 	/**
-	 * The statement is left open so the returned ResultSet stays usable. The caller owns closing
-	 * both.
+	 * The statement is left open so the returned ResultSet stays usable. Closing the
+	 * ResultSet closes both.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -377,6 +381,7 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 		strQuery += strWhere + " CheckoutID = " + quote(conn, nCheckoutID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
