@@ -24,8 +24,8 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 	// key values as last loaded or stored, used to locate the row
 	protected String strKeyDBID;
 	/**
-	 * Each of these mirrors one key column; set(ResultSet) and insert refresh them, update and
-	 * copyAll do not.
+	 * Each of these mirrors one key column; set(ResultSet), insert and update refresh
+	 * them, copyAll does not.
 	 */
 	protected int nKeySampleKitID;
 	protected int nKeyCheckoutID;
@@ -286,6 +286,12 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 			stmt.execute();
 			// Cleared only when execute returns; an exception leaves the object dirty.
 			bDirty=false;
+			strKeyDBID = strDBID;
+			nKeySampleKitID = nSampleKitID;
+			nKeyCheckoutID = nCheckoutID;
+			strKeyDistributorID = strDistributorID;
+			strKeyContactDBID = strContactDBID;
+			nKeyContactID = nContactID;
 		}
 		postUpdate(conn);
 	}
@@ -397,8 +403,9 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 		throws SQLException
 	{
 		// The Statement is not closed here because closing it would also close the returned
-		// ResultSet; the caller owns both.
+		// ResultSet; closing the ResultSet closes it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery =
 			"SELECT "+getSelectListS()+" FROM "+getTableNameS();
 		return stmt.executeQuery(strQuery);
@@ -439,6 +446,7 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 		strQuery += strWhere+" ContactID = " + quote(conn,nContactID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 
