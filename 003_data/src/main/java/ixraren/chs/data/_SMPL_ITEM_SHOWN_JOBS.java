@@ -387,6 +387,10 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
       stmt.execute();
       // Cleared only after execute succeeds. A failed update leaves the object dirty.
       bDirty = false;
+      strKeyDBID = strDBID;
+      nKeySampleKitID = nSampleKitID;
+      nKeyCheckoutID = nCheckoutID;
+      nKeySequenceID = nSequenceID;
     }
     postUpdate(conn);
   }
@@ -533,8 +537,9 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	{
 		// The Statement is not closed here, because closing it would close the returned ResultSet.
-		// The caller must release both.
+		// Closing the ResultSet releases both.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " +  getSelectListS() + " FROM " + getTableNameS() ;
 
     return stmt.executeQuery(strQuery);
@@ -564,6 +569,7 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 
     return stmt.executeQuery(strQuery);
 	}
