@@ -277,6 +277,8 @@ public abstract class _SMPL_LOCATION_BIN extends DBObject {
 			stmt.execute();
 			// Cleared only when the statement ran without throwing.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyBinLocationID = nBinLocationID;
 		}
 		postUpdate(conn);
 	}
@@ -370,8 +372,9 @@ public abstract class _SMPL_LOCATION_BIN extends DBObject {
 	
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException 	{
 		// The Statement is left open because closing it would also close the returned ResultSet;
-		// the caller owns both.
+		// closing the ResultSet closes it.
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + _SMPL_LOCATION_BIN.getTableNameS();
 		return stmt.executeQuery(strQuery);
 	}
@@ -392,6 +395,7 @@ public abstract class _SMPL_LOCATION_BIN extends DBObject {
 		strWhere = " AND ";
 
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		return stmt.executeQuery(strQuery);
 	}
 }
