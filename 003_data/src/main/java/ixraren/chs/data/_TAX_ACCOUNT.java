@@ -38,7 +38,7 @@ public abstract class _TAX_ACCOUNT extends DBObject
   // Fields for table TAX_ACCOUNT
   protected String          strKeyTaxAccountID;
   /**
-   * Working copy of the key. Only set(ResultSet) and insert copy it into strKeyTaxAccountID.
+   * Working copy of the key. Only set(ResultSet), insert and update copy it into strKeyTaxAccountID.
    */
   protected String          strTaxAccountID;
   protected String          strCurrency;
@@ -662,9 +662,10 @@ public abstract class _TAX_ACCOUNT extends DBObject
       stmt.setTimestamp(14, dateDateConfirmed == null ? null : new Timestamp(dateDateConfirmed.getTime()));
 
       stmt.execute();
-      // This is cleared only when execute succeeds. bNew and strKeyTaxAccountID are left as they
-      // are.
+      // This is cleared only when execute succeeds. bNew is left as it is; strKeyTaxAccountID
+      // is refreshed after it.
       bDirty = false;
+      strKeyTaxAccountID = strTaxAccountID;
     }
     postUpdate(conn);
 
@@ -910,8 +911,9 @@ public abstract class _TAX_ACCOUNT extends DBObject
   public static ResultSet getAllRowsR( Connection conn ) throws SQLException
   {
     // The Statement is not closed here because closing it would close the returned ResultSet.
-    // Closing both is left to whoever receives the ResultSet.
+    // Closing the ResultSet, which closes both, is left to whoever receives it.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     ResultSet rs = stmt.executeQuery(strQuery);
     return rs;
@@ -942,6 +944,7 @@ public abstract class _TAX_ACCOUNT extends DBObject
     }
     // As in getAllRowsR, the Statement stays open for the life of the returned ResultSet.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     ResultSet rs = stmt.executeQuery(strQuery);
     return rs;
   }
