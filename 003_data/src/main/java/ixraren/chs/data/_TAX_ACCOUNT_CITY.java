@@ -181,6 +181,8 @@ public abstract class _TAX_ACCOUNT_CITY extends DBObject
 
       stmt.execute(); 
       bDirty                = false;
+      strKeyTaxAccountID = strTaxAccountID;
+      strKeyCity = strCity;
     }
     postUpdate(conn);
   }
@@ -225,9 +227,10 @@ public abstract class _TAX_ACCOUNT_CITY extends DBObject
   //ResultSet management
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
-    // The statement stays open because closing it would close the returned result set; the caller
-    // owns both.
+    // The statement stays open because closing it would close the returned result set; closing the
+    // result set closes it.
     Statement stmt     = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery    =  "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
     ResultSet res      = stmt.executeQuery(strQuery);
     return res;
@@ -254,6 +257,7 @@ public abstract class _TAX_ACCOUNT_CITY extends DBObject
       strWhere          = " AND ";
     }
     Statement stmt     =  conn.createStatement();
+    stmt.closeOnCompletion();
     ResultSet res      =  stmt.executeQuery(strQuery);
     return res;
   }
