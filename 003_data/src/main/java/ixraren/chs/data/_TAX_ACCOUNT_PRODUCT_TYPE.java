@@ -183,6 +183,8 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
 
       stmt.execute(); 
       bDirty                = false;
+      strKeyTaxAccountID = strTaxAccountID;
+      strKeyProductType = strProductType;
     }
     postUpdate(conn);
   }
@@ -227,9 +229,10 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
   //ResultSet management
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
-    // Not closed here: closing a Statement also closes its open ResultSet, so the caller must
-    // close them.
+    // Not closed here: closing a Statement also closes its open ResultSet. Closing the
+    // ResultSet closes the Statement.
     Statement stmt     = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery    =  "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
     ResultSet res      = stmt.executeQuery(strQuery);
     return res;
@@ -257,6 +260,7 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
       strWhere          = " AND ";
     }
     Statement stmt     =  conn.createStatement();
+    stmt.closeOnCompletion();
     ResultSet res      =  stmt.executeQuery(strQuery);
     return res;
   }
