@@ -180,6 +180,8 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
 
       stmt.execute(); 
       bDirty                = false;
+      strKeyTaxAccountID = strTaxAccountID;
+      strKeyZipCode = strZipCode;
     }
     postUpdate(conn);
   }
@@ -223,9 +225,10 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
   //ResultSet management
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
-    // The Statement is left open since closing it closes the ResultSet. Closing both falls to the
-    // caller.
+    // The Statement is left open since closing it closes the ResultSet. Closing the
+    // ResultSet closes both.
     Statement stmt     = conn.createStatement();
+    stmt.closeOnCompletion();
     String strQuery    =  "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
     ResultSet res      = stmt.executeQuery(strQuery);
     return res;
@@ -252,6 +255,7 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
       strWhere          = " AND ";
     }
     Statement stmt     =  conn.createStatement();
+    stmt.closeOnCompletion();
     ResultSet res      =  stmt.executeQuery(strQuery);
     return res;
   }
