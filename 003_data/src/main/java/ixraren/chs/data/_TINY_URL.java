@@ -345,6 +345,7 @@ public abstract class _TINY_URL
       stmt.execute();
       // Cleared only if execute did not throw, so a failed update leaves the row dirty.
       bDirty = false;
+      nKeyURLID = nURLID;
       }
     postUpdate( conn );
     }
@@ -486,9 +487,9 @@ public abstract class _TINY_URL
     Connection conn )
     throws SQLException
     {
-    // This statement is not closed here; the caller must close it along with the returned
-    // ResultSet.
+    // This statement is not closed here; closing the returned ResultSet closes it.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
 
     String strQuery;
     strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
@@ -508,6 +509,7 @@ public abstract class _TINY_URL
     strQuery += strWhere + " URLID = " + quote( conn, nParmURLID );
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return( stmt.executeQuery( strQuery ) );
     }
 
