@@ -352,6 +352,11 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
       stmt.setTimestamp( 6, this.dateLastUpdateDate == null ? null : new Timestamp( this.dateLastUpdateDate.getTime() ) );
       stmt.execute();
       bDirty = false;
+      nKeyTransactionType = nTransactionType;
+      strKeyTransactionDBID = strTransactionDBID;
+      nKeyTransactionID = nTransactionID;
+      nKeyTransactionSubID = nTransactionSubID;
+      nKeyAttachmentID = nAttachmentID;
       }
     postUpdate( conn );
     }
@@ -494,8 +499,9 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     Connection conn )
     throws SQLException
     {
-    // The statement stays open for the returned ResultSet, and the caller must close both.
+    // The statement stays open for the returned ResultSet; closing that closes both.
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
 
     String strQuery;
     strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
@@ -532,6 +538,7 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     strQuery += strWhere + " AttachmentID = " + quote( conn, nParmAttachmentID );
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
+    stmt.closeOnCompletion();
     return( stmt.executeQuery( strQuery ) );
     }
 
