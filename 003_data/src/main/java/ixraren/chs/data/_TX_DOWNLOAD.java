@@ -113,7 +113,7 @@ abstract public class _TX_DOWNLOAD extends DBObject
 		if (nCol == DB_COL_DistributorID) return getDistributorID();
 		if (nCol == DB_COL_LastUserID) return getLastUserID();
 		if (nCol == DB_COL_LastDate) return getD2S(getLastDate());
-		if (nCol == DB_COL_OMTA) return getReason();
+		if (nCol == DB_COL_Reason) return getReason();
 		return null;
 	}
 
@@ -158,7 +158,7 @@ abstract public class _TX_DOWNLOAD extends DBObject
 		if (nCol == DB_COL_DistributorID) setDistributorID(strValue);
 		if (nCol == DB_COL_LastUserID) setLastUserID(strValue);
 		if (nCol == DB_COL_LastDate) setLastDate(getS2D(strValue));
-		if (nCol == DB_COL_OMTA) setReason(strValue);
+		if (nCol == DB_COL_Reason) setReason(strValue);
 	}
 
 
@@ -302,6 +302,8 @@ abstract public class _TX_DOWNLOAD extends DBObject
 			stmt.execute();
 			// Reached only when execute returns, so a failed update leaves the object dirty.
 			bDirty = false;
+			strKeyDBID = strDBID;
+			nKeyTXID = nTXID;
 		}  // try w resource
 		postUpdate(conn);
 	}
@@ -462,6 +464,7 @@ abstract public class _TX_DOWNLOAD extends DBObject
 	public static ResultSet getAllRowsR( Connection conn ) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		ResultSet res = stmt.executeQuery(strQuery);
 		return res;
@@ -481,6 +484,7 @@ abstract public class _TX_DOWNLOAD extends DBObject
 		strQuery = strQuery + strWhere + " TXID = " + quote(conn,nTXID);
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
+		stmt.closeOnCompletion();
 		ResultSet res = stmt.executeQuery(strQuery);
 		return res;
 	}
