@@ -520,6 +520,9 @@ public abstract class _USPS_CITY_STATE extends DBObject
             // Cleared inside the try, after execute, so a failed UPDATE leaves the object dirty
             // and skips postUpdate.
             bDirty = false;
+            strKeyZIP = strZIP;
+            strKeyCity = strCity;
+            strKeyStateCD = strStateCD;
         }
         postUpdate(conn);
     }
@@ -711,12 +714,13 @@ public abstract class _USPS_CITY_STATE extends DBObject
     }
 
     /**
-     * Returns an open ResultSet whose Statement the caller must close, as with getMatchingRowsR.
+     * Returns an open ResultSet; closing it closes its Statement, as with getMatchingRowsR.
      */
     public static ResultSet getAllRowsR(Connection conn)
         throws SQLException
     {
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
         return(stmt.executeQuery(strQuery));
     }
@@ -742,9 +746,9 @@ public abstract class _USPS_CITY_STATE extends DBObject
             strQuery += strWhere + " StateCD = " + quote(conn,strStateCD);
             strWhere = " AND ";
         }
-        // The Statement stays open with the returned ResultSet. Closing it is up to the caller,
-        // for example through ResultSet.getStatement().
+        // The Statement stays open with the returned ResultSet; closing that closes it.
         Statement stmt = conn.createStatement();
+        stmt.closeOnCompletion();
         return(stmt.executeQuery(strQuery));
     }
 }
