@@ -175,7 +175,7 @@ public void setByName(String strName, String strValue)
   if (strName.compareToIgnoreCase("CreateDate") == 0)
     setCreateDate(getS2D(strValue));
 }
-// Field numbers here skip the Attachment blob, so they differ from the DB_COL_ constants after column 6
+// Field numbers here are the DB_COL_ constants; the Attachment blob has no string form
 public String get(int nColumn)
 {
   if (nColumn == 1)
@@ -190,29 +190,29 @@ public String get(int nColumn)
     return getNote();
   if (nColumn == 6)
     return getFileName();
-  if (nColumn == 7)
+  if (nColumn == DB_COL_TagKey)
     return getTagKey();
-  if (nColumn == 8)
+  if (nColumn == DB_COL_TagValue)
     return getTagValue();
-  if (nColumn == 9)
+  if (nColumn == DB_COL_ReminderDBID)
     return getReminderDBID();
-  if (nColumn == 10)
+  if (nColumn == DB_COL_ReminderID)
     return "" + getReminderID();
-  if (nColumn == 11)
+  if (nColumn == DB_COL_ManufacturerID)
     return getManufacturerID();
-  if (nColumn == 12)
+  if (nColumn == DB_COL_DistributorID)
     return getDistributorID();
-  if (nColumn == 13)
+  if (nColumn == DB_COL_ContactDBID)
     return getContactDBID();
-  if (nColumn == 14)
+  if (nColumn == DB_COL_ContactID)
     return "" + getContactID();
-  if (nColumn == 15)
+  if (nColumn == DB_COL_UpdateUserID)
     return getUpdateUserID();
-  if (nColumn == 16)
+  if (nColumn == DB_COL_UpdateDate)
     return getD2S(getUpdateDate());
-  if (nColumn == 17)
+  if (nColumn == DB_COL_CreateUserID)
     return getCreateUserID();
-  if (nColumn == 18)
+  if (nColumn == DB_COL_CreateDate)
     return getD2S(getCreateDate());
   return null;
 }
@@ -285,7 +285,7 @@ public int getFieldLength(String strName)
     return -1;
   return -1;
 }
-// Same blob-skipping field numbers as get(int)
+// Same DB_COL_ field numbers as get(int); the Attachment blob cannot be set here
 public void set(int nColumn, String strValue)
 {
   if (nColumn == 1)
@@ -300,29 +300,29 @@ public void set(int nColumn, String strValue)
     setNote(strValue);
   if (nColumn == 6)
     setFileName(strValue);
-  if (nColumn == 7)
+  if (nColumn == DB_COL_TagKey)
     setTagKey(strValue);
-  if (nColumn == 8)
+  if (nColumn == DB_COL_TagValue)
     setTagValue(strValue);
-  if (nColumn == 9)
+  if (nColumn == DB_COL_ReminderDBID)
     setReminderDBID(strValue);
-  if (nColumn == 10)
+  if (nColumn == DB_COL_ReminderID)
     setReminderID(intOrZero(strValue));
-  if (nColumn == 11)
+  if (nColumn == DB_COL_ManufacturerID)
     setManufacturerID(strValue);
-  if (nColumn == 12)
+  if (nColumn == DB_COL_DistributorID)
     setDistributorID(strValue);
-  if (nColumn == 13)
+  if (nColumn == DB_COL_ContactDBID)
     setContactDBID(strValue);
-  if (nColumn == 14)
+  if (nColumn == DB_COL_ContactID)
     setContactID(intOrZero(strValue));
-  if (nColumn == 15)
+  if (nColumn == DB_COL_UpdateUserID)
     setUpdateUserID(strValue);
-  if (nColumn == 16)
+  if (nColumn == DB_COL_UpdateDate)
     setUpdateDate(getS2D(strValue));
-  if (nColumn == 17)
+  if (nColumn == DB_COL_CreateUserID)
     setCreateUserID(strValue);
-  if (nColumn == 18)
+  if (nColumn == DB_COL_CreateDate)
     setCreateDate(getS2D(strValue));
 }
 public String getSelectList()
