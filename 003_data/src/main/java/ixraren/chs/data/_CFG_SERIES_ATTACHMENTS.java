@@ -63,7 +63,7 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
 
     /**
      * These are positions in getSelectListS, counting the Attachment blob as 7.
-     * getFieldLength(int) uses these numbers; get(int) and set(int) do not.
+     * getFieldLength(int), get(int) and set(int) use these numbers.
      */
     public static final int DB_COL_SeriesID = 1;
     public static final int DB_COL_DBID = 2;
@@ -218,13 +218,13 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
 
 
     /**
-     * Example: get(7) returns TagKey and get(16) returns UpdateDate, while DB_COL_TagKey is 8 and
-     * DB_COL_UpdateDate is 17. Do not pass DB_COL_ constants to this method or to set(int). Any
-     * number outside 1 to 18 returns null.
+     * Takes the DB_COL_ constants: get(DB_COL_TagKey) returns TagKey. The Attachment blob
+     * (DB_COL_Attachment) has no string form, so it returns null, as does any number outside 1
+     * to 19.
      */
     public String get(int nColumn)
     {
-        // column numbers here skip the Attachment blob
+        // column numbers here are the DB_COL_ constants; the Attachment blob has no string form
         if (nColumn == 1)
             return "" + getSeriesID();
 
@@ -243,40 +243,40 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
         if (nColumn == 6)
             return getFileName();
 
-        if (nColumn == 7)
+        if (nColumn == DB_COL_TagKey)
             return getTagKey();
 
-        if (nColumn == 8)
+        if (nColumn == DB_COL_TagValue)
             return getTagValue();
 
-        if (nColumn == 9)
+        if (nColumn == DB_COL_ReminderDBID)
             return getReminderDBID();
 
-        if (nColumn == 10)
+        if (nColumn == DB_COL_ReminderID)
             return "" + getReminderID();
 
-        if (nColumn == 11)
+        if (nColumn == DB_COL_ManufacturerID)
             return getManufacturerID();
 
-        if (nColumn == 12)
+        if (nColumn == DB_COL_DistributorID)
             return getDistributorID();
 
-        if (nColumn == 13)
+        if (nColumn == DB_COL_ContactDBID)
             return getContactDBID();
 
-        if (nColumn == 14)
+        if (nColumn == DB_COL_ContactID)
             return "" + getContactID();
 
-        if (nColumn == 15)
+        if (nColumn == DB_COL_UpdateUserID)
             return getUpdateUserID();
 
-        if (nColumn == 16)
+        if (nColumn == DB_COL_UpdateDate)
             return getD2S(getUpdateDate());
 
-        if (nColumn == 17)
+        if (nColumn == DB_COL_CreateUserID)
             return getCreateUserID();
 
-        if (nColumn == 18)
+        if (nColumn == DB_COL_CreateDate)
             return getD2S(getCreateDate());
 
         return null;
@@ -416,13 +416,13 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
     }
 
     /**
-     * This uses the same numbering as get(int), 1 to 18 without the blob, and other numbers are
-     * ignored. Each value goes through the normal setter, so length checks and the dirty flag
-     * apply.
+     * This uses the same DB_COL_ numbering as get(int); the blob cannot be set here, and other
+     * numbers are ignored. Each value goes through the normal setter, so length checks and the
+     * dirty flag apply.
      */
     public void set(int nColumn, String strFieldValue)
     {
-        // column numbers here skip the Attachment blob
+        // column numbers here are the DB_COL_ constants; the Attachment blob has no string form
         if (nColumn == 1)
             setSeriesID(intOrZero(strFieldValue));
 
@@ -441,40 +441,40 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
         if (nColumn == 6)
             setFileName(strFieldValue);
 
-        if (nColumn == 7)
+        if (nColumn == DB_COL_TagKey)
             setTagKey(strFieldValue);
 
-        if (nColumn == 8)
+        if (nColumn == DB_COL_TagValue)
             setTagValue(strFieldValue);
 
-        if (nColumn == 9)
+        if (nColumn == DB_COL_ReminderDBID)
             setReminderDBID(strFieldValue);
 
-        if (nColumn == 10)
+        if (nColumn == DB_COL_ReminderID)
             setReminderID(intOrZero(strFieldValue));
 
-        if (nColumn == 11)
+        if (nColumn == DB_COL_ManufacturerID)
             setManufacturerID(strFieldValue);
 
-        if (nColumn == 12)
+        if (nColumn == DB_COL_DistributorID)
             setDistributorID(strFieldValue);
 
-        if (nColumn == 13)
+        if (nColumn == DB_COL_ContactDBID)
             setContactDBID(strFieldValue);
 
-        if (nColumn == 14)
+        if (nColumn == DB_COL_ContactID)
             setContactID(intOrZero(strFieldValue));
 
-        if (nColumn == 15)
+        if (nColumn == DB_COL_UpdateUserID)
             setUpdateUserID(strFieldValue);
 
-        if (nColumn == 16)
+        if (nColumn == DB_COL_UpdateDate)
             setUpdateDate(getS2D(strFieldValue));
 
-        if (nColumn == 17)
+        if (nColumn == DB_COL_CreateUserID)
             setCreateUserID(strFieldValue);
 
-        if (nColumn == 18)
+        if (nColumn == DB_COL_CreateDate)
             setCreateDate(getS2D(strFieldValue));
     }
 
