@@ -201,7 +201,7 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
     }
 
     //               get(index) -- gets value of index th column,
-    //                      counted without the Attachment column
+    //                      numbered by the DB_COL constants
 
     public String get(int index) {
         if(index==DB_COL_DBID)
@@ -216,32 +216,30 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
             return getNote();
         if(index==DB_COL_FileName)
             return getFileName();
-        // From here on the index is one less than the DB_COL constant because Attachment is
-        // skipped. For example, get(7) returns TagKey while DB_COL_TagKey is 8, and get(18)
-        // returns CreateDate (DB_COL 19).
-        if(index==7)
+        // Attachment has no string form, so it reads as null.
+        if(index==DB_COL_TagKey)
             return getTagKey();
-        if(index==8)
+        if(index==DB_COL_TagValue)
             return getTagValue();
-        if(index==9)
+        if(index==DB_COL_ReminderDBID)
             return getReminderDBID();
-        if(index==10)
+        if(index==DB_COL_ReminderID)
             return ""+getReminderID();
-        if(index==11)
+        if(index==DB_COL_ManufacturerID)
             return getManufacturerID();
-        if(index==12)
+        if(index==DB_COL_DistributorID)
             return getDistributorID();
-        if(index==13)
+        if(index==DB_COL_ContactDBID)
             return getContactDBID();
-        if(index==14)
+        if(index==DB_COL_ContactID)
             return ""+getContactID();
-        if(index==15)
+        if(index==DB_COL_UpdateUserID)
             return getUpdateUserID();
-        if(index==16)
+        if(index==DB_COL_UpdateDate)
             return getD2S(getUpdateDate());
-        if(index==17)
+        if(index==DB_COL_CreateUserID)
             return getCreateUserID();
-        if(index==18)
+        if(index==DB_COL_CreateDate)
             return getD2S(getCreateDate());
         return null;
     }
@@ -249,7 +247,7 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
     //               getFieldLength(index) - get column field length
 
     public int getFieldLength(int index) {
-        // Unlike get(int) and set(int, String), this numbering includes Attachment, so each index
+        // Like get(int) and set(int, String), this numbering includes Attachment, so each index
         // equals its DB_COL constant. -1 is returned for columns with no length and for unknown
         // indexes.
         if(index==DB_COL_DBID)
@@ -338,7 +336,7 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
     }
 
     //          set(index,strValue) - set value of index th column,
-    //                      counted without the Attachment column
+    //                      numbered by the DB_COL constants
 
     public void set(int index, String strValue) {
         if(index==DB_COL_DBID)
@@ -353,31 +351,30 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
             setNote(strValue);
         if(index==DB_COL_FileName)
             setFileName(strValue);
-        // Same shifted numbering as get(int). For example, set(7, v) sets TagKey and set(18, v)
-        // sets CreateDate; no index reaches the Attachment column.
-        if(index==7)
+        // Same numbering as get(int); Attachment has no string form, so it cannot be set here.
+        if(index==DB_COL_TagKey)
             setTagKey(strValue);
-        if(index==8)
+        if(index==DB_COL_TagValue)
             setTagValue(strValue);
-        if(index==9)
+        if(index==DB_COL_ReminderDBID)
             setReminderDBID(strValue);
-        if(index==10)
+        if(index==DB_COL_ReminderID)
             setReminderID(intOrZero(strValue));
-        if(index==11)
+        if(index==DB_COL_ManufacturerID)
             setManufacturerID(strValue);
-        if(index==12)
+        if(index==DB_COL_DistributorID)
             setDistributorID(strValue);
-        if(index==13)
+        if(index==DB_COL_ContactDBID)
             setContactDBID(strValue);
-        if(index==14)
+        if(index==DB_COL_ContactID)
             setContactID(intOrZero(strValue));
-        if(index==15)
+        if(index==DB_COL_UpdateUserID)
             setUpdateUserID(strValue);
-        if(index==16)
+        if(index==DB_COL_UpdateDate)
             setUpdateDate(getS2D(strValue));
-        if(index==17)
+        if(index==DB_COL_CreateUserID)
             setCreateUserID(strValue);
-        if(index==18)
+        if(index==DB_COL_CreateDate)
             setCreateDate(getS2D(strValue));
     }
 
