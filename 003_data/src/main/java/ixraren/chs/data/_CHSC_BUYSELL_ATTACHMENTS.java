@@ -182,7 +182,7 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         if(name.compareToIgnoreCase("CreateUserID") == 0) setCreateUserID(strValue);
         if(name.compareToIgnoreCase("CreateDate") == 0) setCreateDate(getS2D(strValue));
     }
-    // column numbers here skip the Attachment field
+    // column numbers here are the DB_COL_ constants; the Attachment field has no string form
     public String get(int col) {
         if(col == 1) return getBSID();
         if(col == 2) return getAttachmentID() + "";
@@ -190,22 +190,22 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         if(col == 4) return getNote();
         if(col == 5) return getFileName();
                             // 1-N field, must be handled separately
-        if(col == 6) return getTagKey();
-        if(col == 7) return getTagValue();
-        if(col == 8) return getReminderDBID();
-        if(col == 9) return getReminderID() + "";
-        if(col == 10) return getManufacturerID();
-        if(col == 11) return getDistributorID();
-        if(col == 12) return getContactDBID();
-        if(col == 13) return getContactID() + "";
-        if(col == 14) return getUpdateUserID();
-        if(col == 15) return getD2S(getUpdateDate());
-        if(col == 16) return getCreateUserID();
-        if(col == 17) return getD2S(getCreateDate());
+        if(col == DB_COL_TagKey) return getTagKey();
+        if(col == DB_COL_TagValue) return getTagValue();
+        if(col == DB_COL_ReminderDBID) return getReminderDBID();
+        if(col == DB_COL_ReminderID) return getReminderID() + "";
+        if(col == DB_COL_ManufacturerID) return getManufacturerID();
+        if(col == DB_COL_DistributorID) return getDistributorID();
+        if(col == DB_COL_ContactDBID) return getContactDBID();
+        if(col == DB_COL_ContactID) return getContactID() + "";
+        if(col == DB_COL_UpdateUserID) return getUpdateUserID();
+        if(col == DB_COL_UpdateDate) return getD2S(getUpdateDate());
+        if(col == DB_COL_CreateUserID) return getCreateUserID();
+        if(col == DB_COL_CreateDate) return getD2S(getCreateDate());
         return null;
     }
     public int getFieldLength(int col) {
-        // This method uses the DB_COL_ numbering, with Attachment at 6, unlike get(int) and
+        // This method uses the DB_COL_ numbering, with Attachment at 6, like get(int) and
         // set(int, String). A value of -1 means no length is given. Keep these lengths in step
         // with the limits passed to testLenAndSet in the setters, for example 32 for BSID and 255
         // for Description.
@@ -251,7 +251,7 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         return -1;
     }
 
-    // column numbers here skip the Attachment field
+    // column numbers here are the DB_COL_ constants; the Attachment field has no string form
     public void set(int col, String strValue) {
         if(col == 1) setBSID(strValue);
         if(col == 2) setAttachmentID(intOrZero(strValue));
@@ -259,18 +259,18 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         if(col == 4) setNote(strValue);
         if(col == 5) setFileName(strValue);
                             // 1-N field, must be handled separately
-        if(col == 6) setTagKey(strValue);
-        if(col == 7) setTagValue(strValue);
-        if(col == 8) setReminderDBID(strValue);
-        if(col == 9) setReminderID(intOrZero(strValue));
-        if(col == 10) setManufacturerID(strValue);
-        if(col == 11) setDistributorID(strValue);
-        if(col == 12) setContactDBID(strValue);
-        if(col == 13) setContactID(intOrZero(strValue));
-        if(col == 14) setUpdateUserID(strValue);
-        if(col == 15) setUpdateDate(getS2D(strValue));
-        if(col == 16) setCreateUserID(strValue);
-        if(col == 17) setCreateDate(getS2D(strValue));
+        if(col == DB_COL_TagKey) setTagKey(strValue);
+        if(col == DB_COL_TagValue) setTagValue(strValue);
+        if(col == DB_COL_ReminderDBID) setReminderDBID(strValue);
+        if(col == DB_COL_ReminderID) setReminderID(intOrZero(strValue));
+        if(col == DB_COL_ManufacturerID) setManufacturerID(strValue);
+        if(col == DB_COL_DistributorID) setDistributorID(strValue);
+        if(col == DB_COL_ContactDBID) setContactDBID(strValue);
+        if(col == DB_COL_ContactID) setContactID(intOrZero(strValue));
+        if(col == DB_COL_UpdateUserID) setUpdateUserID(strValue);
+        if(col == DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+        if(col == DB_COL_CreateUserID) setCreateUserID(strValue);
+        if(col == DB_COL_CreateDate) setCreateDate(getS2D(strValue));
     }
     public String getSelectList() { return getSelectListS(); }
     public static String getSelectListS() {
