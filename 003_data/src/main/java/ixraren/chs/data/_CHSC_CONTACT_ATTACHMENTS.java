@@ -118,7 +118,7 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		if (fieldName.compareToIgnoreCase("CreateDate")==0) setCreateDate(getS2D(strValue));
 		}
 
-	// Indexes here skip the blob column, so they run 1..16 rather than following DB_COL_*.
+	// Indexes here follow DB_COL_*; the blob column has no string form, so it reads as null.
 	public String get(int fieldIndex)
 		{
 		if (fieldIndex==1) return getDBID();
@@ -127,21 +127,21 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		if (fieldIndex==4) return getDescription();
 		if (fieldIndex==5) return getNote();
 		if (fieldIndex==6) return getFileName();
-		if (fieldIndex==7) return getTagKey();
-		if (fieldIndex==8) return getTagValue();
-		if (fieldIndex==9) return getReminderDBID();
-		if (fieldIndex==10) return ""+getReminderID();
-		if (fieldIndex==11) return getManufacturerID();
-		if (fieldIndex==12) return getDistributorID();
-		if (fieldIndex==13) return getUpdateUserID();
-		if (fieldIndex==14) return getD2S(getUpdateDate());
-		if (fieldIndex==15) return getCreateUserID();
-		if (fieldIndex==16) return getD2S(getCreateDate());
+		if (fieldIndex==DB_COL_TagKey) return getTagKey();
+		if (fieldIndex==DB_COL_TagValue) return getTagValue();
+		if (fieldIndex==DB_COL_ReminderDBID) return getReminderDBID();
+		if (fieldIndex==DB_COL_ReminderID) return ""+getReminderID();
+		if (fieldIndex==DB_COL_ManufacturerID) return getManufacturerID();
+		if (fieldIndex==DB_COL_DistributorID) return getDistributorID();
+		if (fieldIndex==DB_COL_UpdateUserID) return getUpdateUserID();
+		if (fieldIndex==DB_COL_UpdateDate) return getD2S(getUpdateDate());
+		if (fieldIndex==DB_COL_CreateUserID) return getCreateUserID();
+		if (fieldIndex==DB_COL_CreateDate) return getD2S(getCreateDate());
 		return null;
 		}
 
 	/**
-	 * Takes DB_COL_* positions (1..17, blob included), not the 1..16 numbering used by get(int)
+	 * Takes DB_COL_* positions (1..17, blob included), the same numbering used by get(int)
 	 * and set(int,String).
 	 */
 	public int getFieldLength(int fieldIndex)
@@ -189,7 +189,7 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		return -1;
 		}
 
-	// Same blob-skipping numbering as get(int).
+	// Same DB_COL_* numbering as get(int); the blob column cannot be set here.
 	public void set(int fieldIndex,String strValue)
 		{
 		if (fieldIndex==1) setDBID(strValue);
@@ -198,16 +198,16 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		if (fieldIndex==4) setDescription(strValue);
 		if (fieldIndex==5) setNote(strValue);
 		if (fieldIndex==6) setFileName(strValue);
-		if (fieldIndex==7) setTagKey(strValue);
-		if (fieldIndex==8) setTagValue(strValue);
-		if (fieldIndex==9) setReminderDBID(strValue);
-		if (fieldIndex==10) setReminderID(intOrZero(strValue));
-		if (fieldIndex==11) setManufacturerID(strValue);
-		if (fieldIndex==12) setDistributorID(strValue);
-		if (fieldIndex==13) setUpdateUserID(strValue);
-		if (fieldIndex==14) setUpdateDate(getS2D(strValue));
-		if (fieldIndex==15) setCreateUserID(strValue);
-		if (fieldIndex==16) setCreateDate(getS2D(strValue));
+		if (fieldIndex==DB_COL_TagKey) setTagKey(strValue);
+		if (fieldIndex==DB_COL_TagValue) setTagValue(strValue);
+		if (fieldIndex==DB_COL_ReminderDBID) setReminderDBID(strValue);
+		if (fieldIndex==DB_COL_ReminderID) setReminderID(intOrZero(strValue));
+		if (fieldIndex==DB_COL_ManufacturerID) setManufacturerID(strValue);
+		if (fieldIndex==DB_COL_DistributorID) setDistributorID(strValue);
+		if (fieldIndex==DB_COL_UpdateUserID) setUpdateUserID(strValue);
+		if (fieldIndex==DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+		if (fieldIndex==DB_COL_CreateUserID) setCreateUserID(strValue);
+		if (fieldIndex==DB_COL_CreateDate) setCreateDate(getS2D(strValue));
 		}
 
 	public String getSelectList()
