@@ -313,8 +313,8 @@ public abstract class _CHSC_DISTRIBUTORS
     if(name.compareToIgnoreCase("TaxFreight")==0) setTaxFreight(strValue);
   }
   /**
-   * Indexing differs from DB_COL_ after ParentCompany, for example 35 returns CreateUserID while
-   * DB_COL_Logo is 35. Unknown indexes return null, and Logo cannot be read this way.
+   * Indexed by the DB_COL_ constants, for example DB_COL_CreateUserID (36) returns CreateUserID.
+   * Unknown indexes return null, and Logo cannot be read this way.
    */
   public String get(int col)
   {
@@ -352,37 +352,37 @@ public abstract class _CHSC_DISTRIBUTORS
     if(col==DB_COL_BillCounty) return getBillCounty();
     if(col==DB_COL_BillCountry) return getBillCountry();
     if(col==DB_COL_ParentCompany) return getParentCompany();
-    // Logo has no index here; the fields after it are numbered one lower than their DB_COL_ values.
-    if(col==35) return getCreateUserID();
-    if(col==36) return getD2S(getCreateDate());
-    if(col==37) return getUpdateUserID();
-    if(col==38) return getD2S(getUpdateDate());
-    if(col==39) return getPreferredCustomer();
-    if(col==40) return getEMailConfirmingCopies();
-    if(col==41) return getEMailScheduleChanges();
-    if(col==42) return getAllOrdersOnWeb();
-    if(col==43) return getSendRawData();
-    if(col==44) return getTermText();
-    if(col==45) return getInvoiceTermText();
-    if(col==46) return getActive();
-    if(col==47) return getBuySellOk();
-    if(col==48) return getCreditHold();
-    if(col==49) return (getCreditHoldAmount()==null)?null:getCreditHoldAmount().toString();
-    if(col==50) return getTaxStatus();
-    if(col==51) return getTaxID();
-    if(col==52) return getOrderEntryNotes();
-    if(col==53) return getInternalNotes();
-    if(col==54) return getSalesUserID();
-    if(col==55) return getRepresentativeID();
-    if(col==56) return getCSRUserID();
-    if(col==57) return getOutOfTerritory();
-    if(col==58) return getResaleSourceThrough();
-    if(col==59) return getTaxFreight();
+    // Logo has no string form, so DB_COL_Logo reads as null here.
+    if(col==DB_COL_CreateUserID) return getCreateUserID();
+    if(col==DB_COL_CreateDate) return getD2S(getCreateDate());
+    if(col==DB_COL_UpdateUserID) return getUpdateUserID();
+    if(col==DB_COL_UpdateDate) return getD2S(getUpdateDate());
+    if(col==DB_COL_PreferredCustomer) return getPreferredCustomer();
+    if(col==DB_COL_EMailConfirmingCopies) return getEMailConfirmingCopies();
+    if(col==DB_COL_EMailScheduleChanges) return getEMailScheduleChanges();
+    if(col==DB_COL_AllOrdersOnWeb) return getAllOrdersOnWeb();
+    if(col==DB_COL_SendRawData) return getSendRawData();
+    if(col==DB_COL_TermText) return getTermText();
+    if(col==DB_COL_InvoiceTermText) return getInvoiceTermText();
+    if(col==DB_COL_Active) return getActive();
+    if(col==DB_COL_BuySellOk) return getBuySellOk();
+    if(col==DB_COL_CreditHold) return getCreditHold();
+    if(col==DB_COL_CreditHoldAmount) return (getCreditHoldAmount()==null)?null:getCreditHoldAmount().toString();
+    if(col==DB_COL_TaxStatus) return getTaxStatus();
+    if(col==DB_COL_TaxID) return getTaxID();
+    if(col==DB_COL_OrderEntryNotes) return getOrderEntryNotes();
+    if(col==DB_COL_InternalNotes) return getInternalNotes();
+    if(col==DB_COL_SalesUserID) return getSalesUserID();
+    if(col==DB_COL_RepresentativeID) return getRepresentativeID();
+    if(col==DB_COL_CSRUserID) return getCSRUserID();
+    if(col==DB_COL_OutOfTerritory) return getOutOfTerritory();
+    if(col==DB_COL_ResaleSourceThrough) return getResaleSourceThrough();
+    if(col==DB_COL_TaxFreight) return getTaxFreight();
     return null;
   }
   /**
    * Indexed by the DB_COL_ constants with Logo included, e.g. 35 is Logo and 36 is CreateUserID.
-   * This is not the same numbering that get(int) and set(int, String) use past ParentCompany.
+   * This is the same numbering that get(int) and set(int, String) use.
    */
   public int getFieldLength(int col)
   {
@@ -518,7 +518,7 @@ public abstract class _CHSC_DISTRIBUTORS
     return -1;
   }
   /**
-   * Uses the same shifted numbering as get(int). An unknown index is ignored silently. Every test
+   * Uses the same DB_COL_ numbering as get(int). An unknown index is ignored silently. Every test
    * runs, since there is no else, but at most one matches.
    */
   public void set(int col,String strValue)
@@ -557,32 +557,32 @@ public abstract class _CHSC_DISTRIBUTORS
     if(col==DB_COL_BillCounty) setBillCounty(strValue);
     if(col==DB_COL_BillCountry) setBillCountry(strValue);
     if(col==DB_COL_ParentCompany) setParentCompany(strValue);
-    // Logo has no index here; the fields after it are numbered one lower than their DB_COL_ values.
-    if(col==35) setCreateUserID(strValue);
-    if(col==36) setCreateDate(getS2D(strValue));
-    if(col==37) setUpdateUserID(strValue);
-    if(col==38) setUpdateDate(getS2D(strValue));
-    if(col==39) setPreferredCustomer(strValue);
-    if(col==40) setEMailConfirmingCopies(strValue);
-    if(col==41) setEMailScheduleChanges(strValue);
-    if(col==42) setAllOrdersOnWeb(strValue);
-    if(col==43) setSendRawData(strValue);
-    if(col==44) setTermText(strValue);
-    if(col==45) setInvoiceTermText(strValue);
-    if(col==46) setActive(strValue);
-    if(col==47) setBuySellOk(strValue);
-    if(col==48) setCreditHold(strValue);
-    if(col==49) setCreditHoldAmount(bdOrZero(strValue));
-    if(col==50) setTaxStatus(strValue);
-    if(col==51) setTaxID(strValue);
-    if(col==52) setOrderEntryNotes(strValue);
-    if(col==53) setInternalNotes(strValue);
-    if(col==54) setSalesUserID(strValue);
-    if(col==55) setRepresentativeID(strValue);
-    if(col==56) setCSRUserID(strValue);
-    if(col==57) setOutOfTerritory(strValue);
-    if(col==58) setResaleSourceThrough(strValue);
-    if(col==59) setTaxFreight(strValue);
+    // Logo has no string form, so DB_COL_Logo cannot be set here.
+    if(col==DB_COL_CreateUserID) setCreateUserID(strValue);
+    if(col==DB_COL_CreateDate) setCreateDate(getS2D(strValue));
+    if(col==DB_COL_UpdateUserID) setUpdateUserID(strValue);
+    if(col==DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+    if(col==DB_COL_PreferredCustomer) setPreferredCustomer(strValue);
+    if(col==DB_COL_EMailConfirmingCopies) setEMailConfirmingCopies(strValue);
+    if(col==DB_COL_EMailScheduleChanges) setEMailScheduleChanges(strValue);
+    if(col==DB_COL_AllOrdersOnWeb) setAllOrdersOnWeb(strValue);
+    if(col==DB_COL_SendRawData) setSendRawData(strValue);
+    if(col==DB_COL_TermText) setTermText(strValue);
+    if(col==DB_COL_InvoiceTermText) setInvoiceTermText(strValue);
+    if(col==DB_COL_Active) setActive(strValue);
+    if(col==DB_COL_BuySellOk) setBuySellOk(strValue);
+    if(col==DB_COL_CreditHold) setCreditHold(strValue);
+    if(col==DB_COL_CreditHoldAmount) setCreditHoldAmount(bdOrZero(strValue));
+    if(col==DB_COL_TaxStatus) setTaxStatus(strValue);
+    if(col==DB_COL_TaxID) setTaxID(strValue);
+    if(col==DB_COL_OrderEntryNotes) setOrderEntryNotes(strValue);
+    if(col==DB_COL_InternalNotes) setInternalNotes(strValue);
+    if(col==DB_COL_SalesUserID) setSalesUserID(strValue);
+    if(col==DB_COL_RepresentativeID) setRepresentativeID(strValue);
+    if(col==DB_COL_CSRUserID) setCSRUserID(strValue);
+    if(col==DB_COL_OutOfTerritory) setOutOfTerritory(strValue);
+    if(col==DB_COL_ResaleSourceThrough) setResaleSourceThrough(strValue);
+    if(col==DB_COL_TaxFreight) setTaxFreight(strValue);
   }
   public String getSelectList()
   {
