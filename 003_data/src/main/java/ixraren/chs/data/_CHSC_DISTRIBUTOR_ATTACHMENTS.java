@@ -169,7 +169,7 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 		if( fieldName.compareToIgnoreCase("CreateDate") == 0 )
 			setCreateDate(getS2D(strValue));
 	}
-	// column numbers here count only the non-binary fields
+	// column numbers here are the DB_COL_ constants; the binary fields have no string form
 	public String get(int column) {
 		if( column == 1 )
 			return getDistributorID();
@@ -181,34 +181,34 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 			return getNote();
 		if( column == 5 )
 			return getFileName();
-		if( column == 6 )
+		if( column == DB_COL_TagKey )
 			return getTagKey();
-		if( column == 7 )
+		if( column == DB_COL_TagValue )
 			return getTagValue();
-		if( column == 8 )
+		if( column == DB_COL_ReminderDBID )
 			return getReminderDBID();
-		if( column == 9 )
+		if( column == DB_COL_ReminderID )
 			return ""+getReminderID();
-		if( column == 10 )
+		if( column == DB_COL_ManufacturerID )
 			return getManufacturerID();
-		if( column == 11 )
+		if( column == DB_COL_ContactDBID )
 			return getContactDBID();
-		if( column == 12 )
+		if( column == DB_COL_ContactID )
 			return ""+getContactID();
-		if( column == 13 )
+		if( column == DB_COL_UpdateUserID )
 			return getUpdateUserID();
-		if( column == 14 )
+		if( column == DB_COL_UpdateDate )
 			return getD2S(getUpdateDate());
-		if( column == 15 )
+		if( column == DB_COL_CreateUserID )
 			return getCreateUserID();
-		if( column == 16 )
+		if( column == DB_COL_CreateDate )
 			return getD2S(getCreateDate());
 		return null;
 	}
 	/**
-	 * Unlike get(int) and set(int, String), this counts all 18 columns in DB_COL_ order, binary
-	 * ones included. For example, 8 here is TagKey, while 8 in get(int) is ReminderDBID. A result
-	 * of -1 means no length limit is applied.
+	 * Like get(int) and set(int, String), this counts all 18 columns in DB_COL_ order, binary
+	 * ones included. For example, 8 here is TagKey, as it is in get(int). A result of -1 means
+	 * no length limit is applied.
 	 */
 	public int getFieldLength(int column) {
 		if( column == 1 )
@@ -292,8 +292,8 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 			return -1;
 		return -1;
 	}	public void set(int column,String strValue) {
-		// Uses the same 16-column numbering as get(int). There is no else, so an unknown column
-		// leaves the object unchanged.
+		// Uses the same DB_COL_ numbering as get(int); the binary columns cannot be set here. There
+		// is no else, so an unknown column leaves the object unchanged.
 		if( column == 1 )
 			setDistributorID(strValue);
 		if( column == 2 )
@@ -304,27 +304,27 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 			setNote(strValue);
 		if( column == 5 )
 			setFileName(strValue);
-		if( column == 6 )
+		if( column == DB_COL_TagKey )
 			setTagKey(strValue);
-		if( column == 7 )
+		if( column == DB_COL_TagValue )
 			setTagValue(strValue);
-		if( column == 8 )
+		if( column == DB_COL_ReminderDBID )
 			setReminderDBID(strValue);
-		if( column == 9 )
+		if( column == DB_COL_ReminderID )
 			setReminderID(intOrZero(strValue));
-		if( column == 10 )
+		if( column == DB_COL_ManufacturerID )
 			setManufacturerID(strValue);
-		if( column == 11 )
+		if( column == DB_COL_ContactDBID )
 			setContactDBID(strValue);
-		if( column == 12 )
+		if( column == DB_COL_ContactID )
 			setContactID(intOrZero(strValue));
-		if( column == 13 )
+		if( column == DB_COL_UpdateUserID )
 			setUpdateUserID(strValue);
-		if( column == 14 )
+		if( column == DB_COL_UpdateDate )
 			setUpdateDate(getS2D(strValue));
-		if( column == 15 )
+		if( column == DB_COL_CreateUserID )
 			setCreateUserID(strValue);
-		if( column == 16 )
+		if( column == DB_COL_CreateDate )
 			setCreateDate(getS2D(strValue));
 	}
 
