@@ -159,7 +159,7 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 		return null;
 	}
 
-	// Indexes from 7 on skip the BLOB column
+	// Indexes are the DB_COL_ constants; the BLOB column has no string form
 	public String get(int nColIdx)
 	{
 		if (nColIdx == DB_COL_DBID)
@@ -174,32 +174,30 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 			return getNote();
 		if (nColIdx == DB_COL_FileName)
 			return getFileName();
-		// From here on an index is one below the DB_COL_ constant of the same column, so 7 yields
-		// TagKey and 18 yields CreateDate. Passing DB_COL_TagKey (8) returns TagValue, and 19
-		// returns null.
-		if (nColIdx == 7)
+		// The BLOB column (DB_COL_Attachment, 7) has no string form, so it returns null.
+		if (nColIdx == DB_COL_TagKey)
 			return getTagKey();
-		if (nColIdx == 8)
+		if (nColIdx == DB_COL_TagValue)
 			return getTagValue();
-		if (nColIdx == 9)
+		if (nColIdx == DB_COL_ReminderDBID)
 			return getReminderDBID();
-		if (nColIdx == 10)
+		if (nColIdx == DB_COL_ReminderID)
 			return "" + getReminderID();
-		if (nColIdx == 11)
+		if (nColIdx == DB_COL_ManufacturerID)
 			return getManufacturerID();
-		if (nColIdx == 12)
+		if (nColIdx == DB_COL_DistributorID)
 			return getDistributorID();
-		if (nColIdx == 13)
+		if (nColIdx == DB_COL_ContactDBID)
 			return getContactDBID();
-		if (nColIdx == 14)
+		if (nColIdx == DB_COL_ContactID)
 			return "" + getContactID();
-		if (nColIdx == 15)
+		if (nColIdx == DB_COL_UpdateUserID)
 			return getUpdateUserID();
-		if (nColIdx == 16)
+		if (nColIdx == DB_COL_UpdateDate)
 			return getD2S(getUpdateDate());
-		if (nColIdx == 17)
+		if (nColIdx == DB_COL_CreateUserID)
 			return getCreateUserID();
-		if (nColIdx == 18)
+		if (nColIdx == DB_COL_CreateDate)
 			return getD2S(getCreateDate());
 		return null;
 	}
@@ -335,7 +333,7 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 			setCreateDate(getS2D(strValue));
 	}
 
-	// Indexes from 7 on skip the BLOB column
+	// Indexes are the DB_COL_ constants; the BLOB column has no string form
 	public void set(int nColIdx, String strValue)
 	{
 		if (nColIdx == DB_COL_DBID)
@@ -350,31 +348,31 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 			setNote(strValue);
 		if (nColIdx == DB_COL_FileName)
 			setFileName(strValue);
-		// Same shift as in get(int): index 7 sets TagKey, 18 sets CreateDate, and 19 or any other
+		// Same numbering as in get(int): the BLOB column (7) cannot be set here, and any other
 		// unmatched index changes nothing.
-		if (nColIdx == 7)
+		if (nColIdx == DB_COL_TagKey)
 			setTagKey(strValue);
-		if (nColIdx == 8)
+		if (nColIdx == DB_COL_TagValue)
 			setTagValue(strValue);
-		if (nColIdx == 9)
+		if (nColIdx == DB_COL_ReminderDBID)
 			setReminderDBID(strValue);
-		if (nColIdx == 10)
+		if (nColIdx == DB_COL_ReminderID)
 			setReminderID(intOrZero(strValue));
-		if (nColIdx == 11)
+		if (nColIdx == DB_COL_ManufacturerID)
 			setManufacturerID(strValue);
-		if (nColIdx == 12)
+		if (nColIdx == DB_COL_DistributorID)
 			setDistributorID(strValue);
-		if (nColIdx == 13)
+		if (nColIdx == DB_COL_ContactDBID)
 			setContactDBID(strValue);
-		if (nColIdx == 14)
+		if (nColIdx == DB_COL_ContactID)
 			setContactID(intOrZero(strValue));
-		if (nColIdx == 15)
+		if (nColIdx == DB_COL_UpdateUserID)
 			setUpdateUserID(strValue);
-		if (nColIdx == 16)
+		if (nColIdx == DB_COL_UpdateDate)
 			setUpdateDate(getS2D(strValue));
-		if (nColIdx == 17)
+		if (nColIdx == DB_COL_CreateUserID)
 			setCreateUserID(strValue);
-		if (nColIdx == 18)
+		if (nColIdx == DB_COL_CreateDate)
 			setCreateDate(getS2D(strValue));
 	}
 
