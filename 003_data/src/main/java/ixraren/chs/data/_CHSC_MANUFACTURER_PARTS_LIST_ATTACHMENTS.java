@@ -134,30 +134,30 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
 
     /**
      * get data by col seq
-     * @param index - column sequence 1 .. n, the Attachment column not counted
+     * @param index - column sequence 1 .. n, the DB_COL_ constants; Attachment returns null
      * @return - value
      */
     public String get(int index){
-        // Numbering here skips Attachment, so from 7 on the index is one less than the DB_COL_
-        // constant, e.g. index 7 is TagKey while DB_COL_TagKey is 8.
+        // Numbering here follows the DB_COL_ constants, e.g. index 8 is TagKey. Attachment (7)
+        // has no string form, so it returns null.
         if( index == 1 ) return( this.getDBID() );
         if( index == 2 ) return( "" + this.getPartsListIDN() );
         if( index == 3 ) return( "" + this.getAttachmentID() );
         if( index == 4 ) return( this.getDescription() );
         if( index == 5 ) return( this.getNote() );
         if( index == 6 ) return( this.getFileName() );
-        if( index == 7 ) return( this.getTagKey() );
-        if( index == 8 ) return( this.getTagValue() );
-        if( index == 9 ) return( this.getReminderDBID() );
-        if( index == 10 ) return( "" + this.getReminderID() );
-        if( index == 11 ) return( this.getManufacturerID() );
-        if( index == 12 ) return( this.getDistributorID() );
-        if( index == 13 ) return( this.getContactDBID() );
-        if( index == 14 ) return( "" + this.getContactID() );
-        if( index == 15 ) return( this.getUpdateUserID() );
-        if( index == 16 ) return( getD2S(this.getUpdateDate()) );
-        if( index == 17 ) return( this.getCreateUserID() );
-        if( index == 18 ) return( getD2S(this.getCreateDate()) );
+        if( index == DB_COL_TagKey ) return( this.getTagKey() );
+        if( index == DB_COL_TagValue ) return( this.getTagValue() );
+        if( index == DB_COL_ReminderDBID ) return( this.getReminderDBID() );
+        if( index == DB_COL_ReminderID ) return( "" + this.getReminderID() );
+        if( index == DB_COL_ManufacturerID ) return( this.getManufacturerID() );
+        if( index == DB_COL_DistributorID ) return( this.getDistributorID() );
+        if( index == DB_COL_ContactDBID ) return( this.getContactDBID() );
+        if( index == DB_COL_ContactID ) return( "" + this.getContactID() );
+        if( index == DB_COL_UpdateUserID ) return( this.getUpdateUserID() );
+        if( index == DB_COL_UpdateDate ) return( getD2S(this.getUpdateDate()) );
+        if( index == DB_COL_CreateUserID ) return( this.getCreateUserID() );
+        if( index == DB_COL_CreateDate ) return( getD2S(this.getCreateDate()) );
         return( null );
     }
 
@@ -167,7 +167,7 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
      * @return - len
      */
     public int getFieldLength(int index){
-        // Unlike get(int) and set(int), this numbering follows the DB_COL_ constants and counts
+        // Like get(int) and set(int), this numbering follows the DB_COL_ constants and counts
         // Attachment as 7, e.g. index 8 is TagKey (32).
         if( index == 1 ) return( 32 );
         if( index == 2 ) return( -1 );
@@ -225,26 +225,26 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
      * @param strValue - data from input transaction or user interface
      */
     public void set(int index, String strValue){
-        // Same numbering as get(int), with Attachment not counted. Indices outside 1..18 change
-        // nothing.
+        // Same numbering as get(int); Attachment (7) cannot be set here. Indices outside 1..19
+        // change nothing.
         if( index == 1 ) this.setDBID(strValue);
         if( index == 2 ) this.setPartsListIDN(intOrZero(strValue));
         if( index == 3 ) this.setAttachmentID(intOrZero(strValue));
         if( index == 4 ) this.setDescription(strValue);
         if( index == 5 ) this.setNote(strValue);
         if( index == 6 ) this.setFileName(strValue);
-        if( index == 7 ) this.setTagKey(strValue);
-        if( index == 8 ) this.setTagValue(strValue);
-        if( index == 9 ) this.setReminderDBID(strValue);
-        if( index == 10 ) this.setReminderID(intOrZero(strValue));
-        if( index == 11 ) this.setManufacturerID(strValue);
-        if( index == 12 ) this.setDistributorID(strValue);
-        if( index == 13 ) this.setContactDBID(strValue);
-        if( index == 14 ) this.setContactID(intOrZero(strValue));
-        if( index == 15 ) this.setUpdateUserID(strValue);
-        if( index == 16 ) this.setUpdateDate(getS2D(strValue));
-        if( index == 17 ) this.setCreateUserID(strValue);
-        if( index == 18 ) this.setCreateDate(getS2D(strValue));
+        if( index == DB_COL_TagKey ) this.setTagKey(strValue);
+        if( index == DB_COL_TagValue ) this.setTagValue(strValue);
+        if( index == DB_COL_ReminderDBID ) this.setReminderDBID(strValue);
+        if( index == DB_COL_ReminderID ) this.setReminderID(intOrZero(strValue));
+        if( index == DB_COL_ManufacturerID ) this.setManufacturerID(strValue);
+        if( index == DB_COL_DistributorID ) this.setDistributorID(strValue);
+        if( index == DB_COL_ContactDBID ) this.setContactDBID(strValue);
+        if( index == DB_COL_ContactID ) this.setContactID(intOrZero(strValue));
+        if( index == DB_COL_UpdateUserID ) this.setUpdateUserID(strValue);
+        if( index == DB_COL_UpdateDate ) this.setUpdateDate(getS2D(strValue));
+        if( index == DB_COL_CreateUserID ) this.setCreateUserID(strValue);
+        if( index == DB_COL_CreateDate ) this.setCreateDate(getS2D(strValue));
     }
 
     public String getSelectList(){
