@@ -133,7 +133,7 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       if( strColumn.compareToIgnoreCase("CreateDate") == 0 ) setCreateDate(getS2D(val));
    }
 
-   // return value of a numbered field; the numbering here skips the blob column
+   // return value of a numbered field; the numbering here is the DB_COL constants
    public  String get(int nCol) {
       if( nCol == DB_COL_DBID ) return getDBID();
       if( nCol == DB_COL_PaymentID ) return ""+getPaymentID();
@@ -141,28 +141,26 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       if( nCol == DB_COL_Description ) return getDescription();
       if( nCol == DB_COL_Note ) return getNote();
       if( nCol == DB_COL_FileName ) return getFileName();
-      // From here on the positions are one lower than the DB_COL constants, because the blob
-      // column is not counted. So 7 is TagKey, while passing DB_COL_TagKey (8) returns TagValue.
-      // Positions 1 to 6 match the constants.
-      if( nCol == 7 ) return getTagKey();
-      if( nCol == 8 ) return getTagValue();
-      if( nCol == 9 ) return getReminderDBID();
-      if( nCol == 10 ) return ""+getReminderID();
-      if( nCol == 11 ) return getManufacturerID();
-      if( nCol == 12 ) return getDistributorID();
-      if( nCol == 13 ) return getContactDBID();
-      if( nCol == 14 ) return ""+getContactID();
-      if( nCol == 15 ) return getUpdateUserID();
-      if( nCol == 16 ) return getD2S(getUpdateDate());
-      if( nCol == 17 ) return getCreateUserID();
-      if( nCol == 18 ) return getD2S(getCreateDate());
+      // The blob column (7) has no string form, so it returns null.
+      if( nCol == DB_COL_TagKey ) return getTagKey();
+      if( nCol == DB_COL_TagValue ) return getTagValue();
+      if( nCol == DB_COL_ReminderDBID ) return getReminderDBID();
+      if( nCol == DB_COL_ReminderID ) return ""+getReminderID();
+      if( nCol == DB_COL_ManufacturerID ) return getManufacturerID();
+      if( nCol == DB_COL_DistributorID ) return getDistributorID();
+      if( nCol == DB_COL_ContactDBID ) return getContactDBID();
+      if( nCol == DB_COL_ContactID ) return ""+getContactID();
+      if( nCol == DB_COL_UpdateUserID ) return getUpdateUserID();
+      if( nCol == DB_COL_UpdateDate ) return getD2S(getUpdateDate());
+      if( nCol == DB_COL_CreateUserID ) return getCreateUserID();
+      if( nCol == DB_COL_CreateDate ) return getD2S(getCreateDate());
       // return null if we don't have a field of this number
       return null;
    }
 
    // return column length  
    public int getFieldLength(int nCol) {
-      // This uses the DB_COL numbering, with the blob at 7, unlike get(int) and set(int,String).
+      // This uses the DB_COL numbering, with the blob at 7, like get(int) and set(int,String).
       // -1 comes back for numeric, date, Note and blob columns and for unknown numbers; setNote
       // passes the same -1 to testLenAndSet.
       if( nCol == DB_COL_DBID ) return 32;
@@ -213,7 +211,7 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       return -1;
    }
 
-   // set field using number; the numbering here skips the blob column
+   // set field using number; the numbering here is the DB_COL constants
    public void set(int nCol, String val) {
       if( nCol == DB_COL_DBID ) setDBID(val);
       if( nCol == DB_COL_PaymentID ) setPaymentID(intOrZero(val));
@@ -221,20 +219,19 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       if( nCol == DB_COL_Description ) setDescription(val);
       if( nCol == DB_COL_Note ) setNote(val);
       if( nCol == DB_COL_FileName ) setFileName(val);
-      // Same shifted numbering as get(int): 7 to 18 map to TagKey through CreateDate, so DB_COL
-      // constants above 6 land on the next field along.
-      if( nCol == 7 ) setTagKey(val);
-      if( nCol == 8 ) setTagValue(val);
-      if( nCol == 9 ) setReminderDBID(val);
-      if( nCol == 10 ) setReminderID(intOrZero(val));
-      if( nCol == 11 ) setManufacturerID(val);
-      if( nCol == 12 ) setDistributorID(val);
-      if( nCol == 13 ) setContactDBID(val);
-      if( nCol == 14 ) setContactID(intOrZero(val));
-      if( nCol == 15 ) setUpdateUserID(val);
-      if( nCol == 16 ) setUpdateDate(getS2D(val));
-      if( nCol == 17 ) setCreateUserID(val);
-      if( nCol == 18 ) setCreateDate(getS2D(val));
+      // Same numbering as get(int): the blob column (7) cannot be set here.
+      if( nCol == DB_COL_TagKey ) setTagKey(val);
+      if( nCol == DB_COL_TagValue ) setTagValue(val);
+      if( nCol == DB_COL_ReminderDBID ) setReminderDBID(val);
+      if( nCol == DB_COL_ReminderID ) setReminderID(intOrZero(val));
+      if( nCol == DB_COL_ManufacturerID ) setManufacturerID(val);
+      if( nCol == DB_COL_DistributorID ) setDistributorID(val);
+      if( nCol == DB_COL_ContactDBID ) setContactDBID(val);
+      if( nCol == DB_COL_ContactID ) setContactID(intOrZero(val));
+      if( nCol == DB_COL_UpdateUserID ) setUpdateUserID(val);
+      if( nCol == DB_COL_UpdateDate ) setUpdateDate(getS2D(val));
+      if( nCol == DB_COL_CreateUserID ) setCreateUserID(val);
+      if( nCol == DB_COL_CreateDate ) setCreateDate(getS2D(val));
    }
 
 
