@@ -187,11 +187,11 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
          setCreateDate(getS2D(strValue));
    }
 
-   // Indexes here skip the Attachment column, so they differ from DB_COL_* from 7 on
+   // Indexes here are the DB_COL_* constants; the Attachment column has no string form
    public String get(int column)
    {
-      // Example: column 7 here is TagKey while DB_COL_TagKey is 8, and column 18 is CreateDate
-      // while DB_COL_CreateDate is 19.
+      // Example: column 8 here is TagKey, as DB_COL_TagKey is 8, and column 7 (Attachment)
+      // returns null.
       if (column == 1)
          return("" + getPOID());
       if (column == 2)
@@ -204,29 +204,29 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
          return(getNote());
       if (column == 6)
          return(getFileName());
-      if (column == 7)
+      if (column == DB_COL_TagKey)
          return(getTagKey());
-      if (column == 8)
+      if (column == DB_COL_TagValue)
          return(getTagValue());
-      if (column == 9)
+      if (column == DB_COL_ReminderDBID)
          return(getReminderDBID());
-      if (column == 10)
+      if (column == DB_COL_ReminderID)
          return("" + getReminderID());
-      if (column == 11)
+      if (column == DB_COL_ManufacturerID)
          return(getManufacturerID());
-      if (column == 12)
+      if (column == DB_COL_DistributorID)
          return(getDistributorID());
-      if (column == 13)
+      if (column == DB_COL_ContactDBID)
          return(getContactDBID());
-      if (column == 14)
+      if (column == DB_COL_ContactID)
          return("" + getContactID());
-      if (column == 15)
+      if (column == DB_COL_UpdateUserID)
          return(getUpdateUserID());
-      if (column == 16)
+      if (column == DB_COL_UpdateDate)
          return(getD2S(getUpdateDate()));
-      if (column == 17)
+      if (column == DB_COL_CreateUserID)
          return(getCreateUserID());
-      if (column == 18)
+      if (column == DB_COL_CreateDate)
          return(getD2S(getCreateDate()));
       return(null);
    }
@@ -325,10 +325,10 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
       return(-1);
    }
 
-   // Indexes here skip the Attachment column, so they differ from DB_COL_* from 7 on
+   // Indexes here are the DB_COL_* constants; the Attachment column has no string form
    public void set(int column, String strValue)
    {
-      // Same index scheme as get(int): set(7, v) sets TagKey. No index reaches Attachment; only
+      // Same index scheme as get(int): set(8, v) sets TagKey. No index reaches Attachment; only
       // setAttachment changes it.
       if (column == 1)
          setPOID(intOrZero(strValue));
@@ -342,29 +342,29 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
          setNote(strValue);
       if (column == 6)
          setFileName(strValue);
-      if (column == 7)
+      if (column == DB_COL_TagKey)
          setTagKey(strValue);
-      if (column == 8)
+      if (column == DB_COL_TagValue)
          setTagValue(strValue);
-      if (column == 9)
+      if (column == DB_COL_ReminderDBID)
          setReminderDBID(strValue);
-      if (column == 10)
+      if (column == DB_COL_ReminderID)
          setReminderID(intOrZero(strValue));
-      if (column == 11)
+      if (column == DB_COL_ManufacturerID)
          setManufacturerID(strValue);
-      if (column == 12)
+      if (column == DB_COL_DistributorID)
          setDistributorID(strValue);
-      if (column == 13)
+      if (column == DB_COL_ContactDBID)
          setContactDBID(strValue);
-      if (column == 14)
+      if (column == DB_COL_ContactID)
          setContactID(intOrZero(strValue));
-      if (column == 15)
+      if (column == DB_COL_UpdateUserID)
          setUpdateUserID(strValue);
-      if (column == 16)
+      if (column == DB_COL_UpdateDate)
          setUpdateDate(getS2D(strValue));
-      if (column == 17)
+      if (column == DB_COL_CreateUserID)
          setCreateUserID(strValue);
-      if (column == 18)
+      if (column == DB_COL_CreateDate)
          setCreateDate(getS2D(strValue));
    }
 
