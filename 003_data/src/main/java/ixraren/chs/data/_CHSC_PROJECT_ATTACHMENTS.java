@@ -263,9 +263,8 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
 
     public String get(int index)
     {
-        // Indices here follow the DB_COL constants only up to FileName. From TagKey on, each
-        // column sits one below its constant, so get(17) returns UpdateDate while
-        // DB_COL_UpdateDate is 18. Index 20 and anything outside 1..19 return null.
+        // Indices here follow the DB_COL constants, so get(18) returns UpdateDate. Index 8, the
+        // Attachment blob, has no string form, and it and anything outside 1..20 return null.
         if     ( index == DB_COL_ProjectID   )
         {
             return  "" + getProjectID();
@@ -294,52 +293,52 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
         {
             return getFileName();
         }
-        // indices from 8 on skip the Attachment blob column
-        else if  ( index == 8   )
+        // index 8, the Attachment blob column, has no string form
+        else if  ( index == DB_COL_TagKey   )
         {
             return getTagKey();
         }
-        else if  ( index == 9   )
+        else if  ( index == DB_COL_TagValue   )
         {
             return getTagValue();
         }
-        else if  ( index == 10   )
+        else if  ( index == DB_COL_ReminderDBID   )
         {
             return getReminderDBID();
         }
-        else if  ( index == 11   )
+        else if  ( index == DB_COL_ReminderID   )
         {
             return  "" + getReminderID();
         }
-        else if  ( index == 12   )
+        else if  ( index == DB_COL_ManufacturerID   )
         {
             return getManufacturerID();
         }
-        else if  ( index == 13   )
+        else if  ( index == DB_COL_DistributorID   )
         {
             return getDistributorID();
         }
-        else if  ( index == 14   )
+        else if  ( index == DB_COL_ContactDBID   )
         {
             return getContactDBID();
         }
-        else if  ( index == 15   )
+        else if  ( index == DB_COL_ContactID   )
         {
             return  "" + getContactID();
         }
-        else if  ( index == 16   )
+        else if  ( index == DB_COL_UpdateUserID   )
         {
             return getUpdateUserID();
         }
-        else if  ( index == 17   )
+        else if  ( index == DB_COL_UpdateDate   )
         {
             return getD2S(getUpdateDate());
         }
-        else if  ( index == 18   )
+        else if  ( index == DB_COL_CreateUserID   )
         {
             return getCreateUserID();
         }
-        else if  ( index == 19   )
+        else if  ( index == DB_COL_CreateDate   )
         {
             return getD2S(getCreateDate());
         }
@@ -348,7 +347,7 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
 
     public int getFieldLength(int index)
     {
-        // Unlike get(int) and set(int, String), this uses the DB_COL numbering throughout, so
+        // Like get(int) and set(int, String), this uses the DB_COL numbering throughout, so
         // TagKey is 9 here and index 8, the Attachment column, falls to the final return. The 32
         // and 255 limits match those the setters pass to testLenAndSet. -1 is returned for
         // integer, date, Note and blob columns and for unknown indices. Change the limits here, in
@@ -522,10 +521,9 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
 
     public void set(int index,String strValue)
     {
-        // This uses the same numbering as get(int): indices up to 7 follow the DB_COL constants,
-        // then 8..19 map to TagKey..CreateDate. Passing DB_COL_TagKey (9) here sets TagValue, and
-        // no index reaches the blob. Every test runs, since the branches are not chained with
-        // else, and an index outside 1..19 changes nothing.
+        // This uses the same numbering as get(int): the DB_COL constants, so DB_COL_TagKey (9)
+        // sets TagKey, and no index reaches the blob. Every test runs, since the branches are not
+        // chained with else, and an index outside 1..20 changes nothing.
         if     ( index == DB_COL_ProjectID   )
         {
             setProjectID(intOrZero(strValue));
@@ -554,52 +552,52 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
         {
             setFileName(strValue);
         }
-        // indices from 8 on skip the Attachment blob column
-        if     ( index == 8   )
+        // index 8, the Attachment blob column, has no string form
+        if     ( index == DB_COL_TagKey   )
         {
             setTagKey(strValue);
         }
-        if     ( index == 9   )
+        if     ( index == DB_COL_TagValue   )
         {
             setTagValue(strValue);
         }
-        if     ( index == 10   )
+        if     ( index == DB_COL_ReminderDBID   )
         {
             setReminderDBID(strValue);
         }
-        if     ( index == 11   )
+        if     ( index == DB_COL_ReminderID   )
         {
             setReminderID(intOrZero(strValue));
         }
-        if     ( index == 12   )
+        if     ( index == DB_COL_ManufacturerID   )
         {
             setManufacturerID(strValue);
         }
-        if     ( index == 13   )
+        if     ( index == DB_COL_DistributorID   )
         {
             setDistributorID(strValue);
         }
-        if     ( index == 14   )
+        if     ( index == DB_COL_ContactDBID   )
         {
             setContactDBID(strValue);
         }
-        if     ( index == 15   )
+        if     ( index == DB_COL_ContactID   )
         {
             setContactID(intOrZero(strValue));
         }
-        if     ( index == 16   )
+        if     ( index == DB_COL_UpdateUserID   )
         {
             setUpdateUserID(strValue);
         }
-        if     ( index == 17   )
+        if     ( index == DB_COL_UpdateDate   )
         {
             setUpdateDate(getS2D(strValue));
         }
-        if     ( index == 18   )
+        if     ( index == DB_COL_CreateUserID   )
         {
             setCreateUserID(strValue);
         }
-        if     ( index == 19   )
+        if     ( index == DB_COL_CreateDate   )
         {
             setCreateDate(getS2D(strValue));
         }
