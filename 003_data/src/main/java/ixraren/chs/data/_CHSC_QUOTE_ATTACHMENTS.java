@@ -22,7 +22,7 @@ import java.util.Date;
 public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 	/**
 	 * These are 1-based positions in the getSelectListS order and in set(ResultSet). The
-	 * positional get and set methods below do not follow these constants from position 7 on.
+	 * positional get and set methods below follow these constants too.
 	 */
 	public static final int DB_COL_DBID             =  1;
 	public static final int DB_COL_QuoteID          =  2;
@@ -239,41 +239,41 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 		if (index == DB_COL_FileName) {
 			return getFileName();
 		}
-		// positions from 7 on skip the Attachment column
-		if (index == 7) {
+		// position 7, the Attachment column, has no string form
+		if (index == DB_COL_TagKey) {
 			return getTagKey();
 		}
-		if (index == 8) {
+		if (index == DB_COL_TagValue) {
 			return getTagValue();
 		}
-		if (index == 9) {
+		if (index == DB_COL_ReminderDBID) {
 			return getReminderDBID();
 		}
-		if (index == 10) {
+		if (index == DB_COL_ReminderID) {
 			return "" + getReminderID();
 		}
-		if (index == 11) {
+		if (index == DB_COL_ManufacturerID) {
 			return getManufacturerID();
 		}
-		if (index == 12) {
+		if (index == DB_COL_DistributorID) {
 			return getDistributorID();
 		}
-		if (index == 13) {
+		if (index == DB_COL_ContactDBID) {
 			return getContactDBID();
 		}
-		if (index == 14) {
+		if (index == DB_COL_ContactID) {
 			return "" + getContactID();
 		}
-		if (index == 15) {
+		if (index == DB_COL_UpdateUserID) {
 			return getUpdateUserID();
 		}
-		if (index == 16) {
+		if (index == DB_COL_UpdateDate) {
 			return getD2S(getUpdateDate());
 		}
-		if (index == 17) {
+		if (index == DB_COL_CreateUserID) {
 			return getCreateUserID();
 		}
-		if (index == 18) {
+		if (index == DB_COL_CreateDate) {
 			return getD2S(getCreateDate());
 		}
 		return null;
@@ -430,41 +430,41 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 		if (index == DB_COL_FileName) {
 			setFileName(strValue);
 		}
-		// positions from 7 on skip the Attachment column
-		if (index == 7) {
+		// position 7, the Attachment column, has no string form
+		if (index == DB_COL_TagKey) {
 			setTagKey(strValue);
 		}
-		if (index == 8) {
+		if (index == DB_COL_TagValue) {
 			setTagValue(strValue);
 		}
-		if (index == 9) {
+		if (index == DB_COL_ReminderDBID) {
 			setReminderDBID(strValue);
 		}
-		if (index == 10) {
+		if (index == DB_COL_ReminderID) {
 			setReminderID(intOrZero(strValue));
 		}
-		if (index == 11) {
+		if (index == DB_COL_ManufacturerID) {
 			setManufacturerID(strValue);
 		}
-		if (index == 12) {
+		if (index == DB_COL_DistributorID) {
 			setDistributorID(strValue);
 		}
-		if (index == 13) {
+		if (index == DB_COL_ContactDBID) {
 			setContactDBID(strValue);
 		}
-		if (index == 14) {
+		if (index == DB_COL_ContactID) {
 			setContactID(intOrZero(strValue));
 		}
-		if (index == 15) {
+		if (index == DB_COL_UpdateUserID) {
 			setUpdateUserID(strValue);
 		}
-		if (index == 16) {
+		if (index == DB_COL_UpdateDate) {
 			setUpdateDate(getS2D(strValue));
 		}
-		if (index == 17) {
+		if (index == DB_COL_CreateUserID) {
 			setCreateUserID(strValue);
 		}
-		if (index == 18) {
+		if (index == DB_COL_CreateDate) {
 			setCreateDate(getS2D(strValue));
 		}
 	}
