@@ -135,7 +135,7 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
    }
    /**
     * Routine to return a field value given its index if the field index matches one in the fields list.
-    * The BLOB field is skipped in this numbering, so index 5 is PrintAction and 6 is PrintingUserID.
+    * The numbering is the DB_COL constants, so index 6 is PrintAction and 7 is PrintingUserID.
     * @param nIndex integer containing the index of the field to get a value for
     * @return null if the index does not match a field name, or the field's value
     */
@@ -153,10 +153,10 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
       if( nIndex == DB_COL_SnapshotDate ) {
          return getD2S( getSnapshotDate() );
       }
-      if( nIndex == 5 ) {
+      if( nIndex == DB_COL_PrintAction ) {
          return getPrintAction();
       }
-      if( nIndex == 6 ) {
+      if( nIndex == DB_COL_PrintingUserID ) {
          return getPrintingUserID();
       }
       return null;
@@ -168,7 +168,7 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
    public int getFieldLength( int nIndex )
    {
       // These branches use the DB_COL constants, so here 5 is Snapshot and 6 is PrintAction,
-      // unlike the numbering in get(int) and set(int, String).
+      // like the numbering in get(int) and set(int, String).
       if( nIndex == DB_COL_DBID ) {
          return 32;
       }
@@ -225,7 +225,7 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
     * Common routine to set field values by index. Use defined service extras routines to convert value
     * string input values to the appropriate field value type. Use get field length method to
     * determine how long string fields may be. Use conditional testing of old and new value for performance.
-    * The BLOB field is skipped in this numbering, so index 5 is PrintAction and 6 is PrintingUserID.
+    * The numbering is the DB_COL constants, so index 6 is PrintAction and 7 is PrintingUserID.
     * @param nIndex index of the field to set to the given value string
     * @param strValue string value to set into the specified field.
     */
@@ -243,10 +243,10 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
       if( nIndex == DB_COL_SnapshotDate ) {
          setSnapshotDate( getS2D( strValue ) );
       }
-      if( nIndex == 5 ) {
+      if( nIndex == DB_COL_PrintAction ) {
          setPrintAction( strValue );
       }
-      if( nIndex == 6 ) {
+      if( nIndex == DB_COL_PrintingUserID ) {
          setPrintingUserID( strValue );
       }
    }
