@@ -93,24 +93,23 @@ public abstract class _CHSC_REPORT extends DBObject {
 		if ( name.compareToIgnoreCase("UpdateUserID") == 0 )  setUpdateUserID(strValue); 
 		if ( name.compareToIgnoreCase("UpdateDate") == 0 )    setUpdateDate(getS2D(strValue)); 
 	}
-	/* field index access methods, first index is 1; the binary Parameters column is skipped */
+	/* field index access methods, first index is 1; the binary Parameters column reads as null */
 	public String get(int index){
-		// Positions here are not the DB_COL_ numbers. Parameters is left out, so from 6 on each
-		// index is one lower: get(6) is ReportRights, while DB_COL_ReportRights is 7.
-		// getFieldLength(int) uses the DB_COL_ numbering instead.
+		// Positions here are the DB_COL_ numbers, as in getFieldLength(int): get(7) is
+		// ReportRights. Parameters (6) has no string form, so it reads as null.
 		if ( index == 1 )   return getDBID(); 
 		if ( index == 2 )   return ""+getReportID(); 
 		if ( index == 3 )   return getShortName(); 
 		if ( index == 4 )   return getNote(); 
 		if ( index == 5 )   return getCodeModule(); 
-		if ( index == 6 )   return getReportRights(); 
-		if ( index == 7 )   return getCreateTerritoryID(); 
-		if ( index == 8 )   return getShowIn(); 
-		if ( index == 9 )   return getWizzard(); 
-		if ( index == 10 )  return getCreateUserID(); 
-		if ( index == 11 )  return getD2S(getCreateDate()); 
-		if ( index == 12 )  return getUpdateUserID(); 
-		if ( index == 13 )  return getD2S(getUpdateDate()); 
+		if ( index == DB_COL_ReportRights )   return getReportRights(); 
+		if ( index == DB_COL_CreateTerritoryID )   return getCreateTerritoryID(); 
+		if ( index == DB_COL_ShowIn )   return getShowIn(); 
+		if ( index == DB_COL_Wizzard )   return getWizzard(); 
+		if ( index == DB_COL_CreateUserID )  return getCreateUserID(); 
+		if ( index == DB_COL_CreateDate )  return getD2S(getCreateDate()); 
+		if ( index == DB_COL_UpdateUserID )  return getUpdateUserID(); 
+		if ( index == DB_COL_UpdateDate )  return getD2S(getUpdateDate()); 
 		return null;
 	}
 	/* field length access methods */
@@ -154,21 +153,21 @@ public abstract class _CHSC_REPORT extends DBObject {
     }
 	/* field index set methods, same indexing as get(int) */
 	public void set(int index, String strValue){
-		// Uses the same shifted numbering as get(int), so 6 sets ReportRights. Indexes outside
-		// 1..13 change nothing.
+		// Uses the same numbering as get(int), so 7 sets ReportRights and Parameters cannot be
+		// set here. Indexes outside 1..14 change nothing.
 		if ( index == 1 )   setDBID(strValue); 
 		if ( index == 2 )   setReportID(intOrZero(strValue)); 
 		if ( index == 3 )   setShortName(strValue); 
 		if ( index == 4 )   setNote(strValue); 
 		if ( index == 5 )   setCodeModule(strValue); 
-		if ( index == 6 )   setReportRights(strValue); 
-		if ( index == 7 )   setCreateTerritoryID(strValue); 
-		if ( index == 8 )   setShowIn(strValue); 
-		if ( index == 9 )   setWizzard(strValue); 
-		if ( index == 10 )  setCreateUserID(strValue); 
-		if ( index == 11 )  setCreateDate(getS2D(strValue)); 
-		if ( index == 12 )  setUpdateUserID(strValue); 
-		if ( index == 13 )  setUpdateDate(getS2D(strValue)); 
+		if ( index == DB_COL_ReportRights )   setReportRights(strValue); 
+		if ( index == DB_COL_CreateTerritoryID )   setCreateTerritoryID(strValue); 
+		if ( index == DB_COL_ShowIn )   setShowIn(strValue); 
+		if ( index == DB_COL_Wizzard )   setWizzard(strValue); 
+		if ( index == DB_COL_CreateUserID )  setCreateUserID(strValue); 
+		if ( index == DB_COL_CreateDate )  setCreateDate(getS2D(strValue)); 
+		if ( index == DB_COL_UpdateUserID )  setUpdateUserID(strValue); 
+		if ( index == DB_COL_UpdateDate )  setUpdateDate(getS2D(strValue)); 
 	}
 	@Override
 	public String getSelectList(){return getSelectListS();}
