@@ -127,7 +127,7 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		if (name.compareToIgnoreCase("CreateDate") == 0) setCreateDate(getS2D(strValue));
 	}
 
-	// Positions here skip the Attachment column, so from TagKey on they are one below DB_COL_*.
+	// Positions here are DB_COL_*; the Attachment column has no string form.
 	public String get(int index)
 	{
 		if (index ==  DB_COL_ReportID) return(getReportID() + "");
@@ -136,24 +136,24 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		if (index ==  DB_COL_Description) return(getDescription());
 		if (index ==  DB_COL_Note) return(getNote());
 		if (index ==  DB_COL_FileName) return(getFileName());
-		if (index ==  7) return(getTagKey());
-		if (index ==  8) return(getTagValue());
-		if (index ==  9) return(getReminderDBID());
-		if (index ==  10) return(getReminderID() + "");
-		if (index ==  11) return(getManufacturerID());
-		if (index ==  12) return(getDistributorID());
-		if (index ==  13) return(getContactDBID());
-		if (index ==  14) return(getContactID() + "");
-		if (index ==  15) return(getUpdateUserID());
-		if (index ==  16) return(getD2S(getUpdateDate()));
-		if (index ==  17) return(getCreateUserID());
-		if (index ==  18) return(getD2S(getCreateDate()));
+		if (index ==  DB_COL_TagKey) return(getTagKey());
+		if (index ==  DB_COL_TagValue) return(getTagValue());
+		if (index ==  DB_COL_ReminderDBID) return(getReminderDBID());
+		if (index ==  DB_COL_ReminderID) return(getReminderID() + "");
+		if (index ==  DB_COL_ManufacturerID) return(getManufacturerID());
+		if (index ==  DB_COL_DistributorID) return(getDistributorID());
+		if (index ==  DB_COL_ContactDBID) return(getContactDBID());
+		if (index ==  DB_COL_ContactID) return(getContactID() + "");
+		if (index ==  DB_COL_UpdateUserID) return(getUpdateUserID());
+		if (index ==  DB_COL_UpdateDate) return(getD2S(getUpdateDate()));
+		if (index ==  DB_COL_CreateUserID) return(getCreateUserID());
+		if (index ==  DB_COL_CreateDate) return(getD2S(getCreateDate()));
 		return(null);
 	}
 
 	/**
-	 * Indexed by DB_COL_*, including Attachment at 7, unlike get(int) and set(int), whose
-	 * positions skip it. -1 marks columns with no length limit here: numbers, dates, Note and the
+	 * Indexed by DB_COL_*, including Attachment at 7, like get(int) and set(int), which have
+	 * no branch for it. -1 marks columns with no length limit here: numbers, dates, Note and the
 	 * blob. Unknown indexes also give -1.
 	 */
 	public int getFieldLength(int index)
@@ -207,7 +207,7 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		return(-1);
 	}
 
-	// Positions here skip the Attachment column, so from TagKey on they are one below DB_COL_*.
+	// Positions here are DB_COL_*; the Attachment column has no string form.
 	public void set(int index, String strValue)
 	{
 		if (index ==  DB_COL_ReportID) setReportID(intOrZero(strValue));
@@ -216,18 +216,18 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		if (index ==  DB_COL_Description) setDescription(strValue);
 		if (index ==  DB_COL_Note) setNote(strValue);
 		if (index ==  DB_COL_FileName) setFileName(strValue);
-		if (index ==  7) setTagKey(strValue);
-		if (index ==  8) setTagValue(strValue);
-		if (index ==  9) setReminderDBID(strValue);
-		if (index ==  10) setReminderID(intOrZero(strValue));
-		if (index ==  11) setManufacturerID(strValue);
-		if (index ==  12) setDistributorID(strValue);
-		if (index ==  13) setContactDBID(strValue);
-		if (index ==  14) setContactID(intOrZero(strValue));
-		if (index ==  15) setUpdateUserID(strValue);
-		if (index ==  16) setUpdateDate(getS2D(strValue));
-		if (index ==  17) setCreateUserID(strValue);
-		if (index ==  18) setCreateDate(getS2D(strValue));
+		if (index ==  DB_COL_TagKey) setTagKey(strValue);
+		if (index ==  DB_COL_TagValue) setTagValue(strValue);
+		if (index ==  DB_COL_ReminderDBID) setReminderDBID(strValue);
+		if (index ==  DB_COL_ReminderID) setReminderID(intOrZero(strValue));
+		if (index ==  DB_COL_ManufacturerID) setManufacturerID(strValue);
+		if (index ==  DB_COL_DistributorID) setDistributorID(strValue);
+		if (index ==  DB_COL_ContactDBID) setContactDBID(strValue);
+		if (index ==  DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if (index ==  DB_COL_UpdateUserID) setUpdateUserID(strValue);
+		if (index ==  DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+		if (index ==  DB_COL_CreateUserID) setCreateUserID(strValue);
+		if (index ==  DB_COL_CreateDate) setCreateDate(getS2D(strValue));
 	}
 
 	/**
