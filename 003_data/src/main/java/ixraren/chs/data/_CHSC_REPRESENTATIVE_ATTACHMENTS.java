@@ -24,8 +24,8 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
 	public static final int DB_COL_Note	=	4; 
 	public static final int DB_COL_FileName	=	5; 
 	/**
-	 * The two blob columns sit at 6 and 7 here. get(int) and set(int) leave them out, so from
-	 * TagKey on, their numbers run two lower than these.
+	 * The two blob columns sit at 6 and 7 here. get(int) and set(int) use these numbers too and
+	 * have no string form for the blobs.
 	 */
 	public static final int DB_COL_AttachmentIcon	=	6; 
 	public static final int DB_COL_Attachment	=	7; 
@@ -205,11 +205,11 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
     }
 
 
-    // Column numbers here skip the blob columns
+    // Column numbers here are the DB_COL constants; the blob columns have no string form
     @Override
     public String get(int nCol) {
-	// Example: get(6) returns TagKey, whose DB_COL_TagKey is 8. Passing a DB_COL constant here
-	// reads the wrong column once past FileName.
+	// Example: get(8) returns TagKey, whose DB_COL_TagKey is 8. get(6) and get(7), the blob
+	// columns, return null.
 	if( nCol==1) { //RepresentativeID String 32 
 		return( getRepresentativeID()); // RepresentativeID
         }
@@ -225,44 +225,44 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
 	if( nCol==5) { //FileName String 255 
 		return( getFileName()); // FileName
         }
-	if( nCol==6) { //TagKey String 32 
+	if( nCol==DB_COL_TagKey) { //TagKey String 32 
 		return( getTagKey()); // TagKey
         }
-	if( nCol==7) { //TagValue String 32 
+	if( nCol==DB_COL_TagValue) { //TagValue String 32 
 		return( getTagValue()); // TagValue
         }
-	if( nCol==8) { //ReminderDBID String 32 
+	if( nCol==DB_COL_ReminderDBID) { //ReminderDBID String 32 
 		return( getReminderDBID()); // ReminderDBID
         }
-	if( nCol==9) { //ReminderID integer -1 
+	if( nCol==DB_COL_ReminderID) { //ReminderID integer -1 
 		return( ""+ getReminderID()); // ReminderID
         }
-	if( nCol==10) { //ManufacturerID String 32 
+	if( nCol==DB_COL_ManufacturerID) { //ManufacturerID String 32 
 		return( getManufacturerID()); // ManufacturerID
         }
-	if( nCol==11) { //ContactDBID String 32 
+	if( nCol==DB_COL_ContactDBID) { //ContactDBID String 32 
 		return( getContactDBID()); // ContactDBID
         }
-	if( nCol==12) { //ContactID integer -1 
+	if( nCol==DB_COL_ContactID) { //ContactID integer -1 
 		return( ""+ getContactID()); // ContactID
         }
-	if( nCol==13) { //UpdateUserID String 32 
+	if( nCol==DB_COL_UpdateUserID) { //UpdateUserID String 32 
 		return( getUpdateUserID()); // UpdateUserID
         }
-	if( nCol==14) { //UpdateDate datetime -1 
+	if( nCol==DB_COL_UpdateDate) { //UpdateDate datetime -1 
 		return( getD2S(getUpdateDate())); // UpdateDate
         }
-	if( nCol==15) { //CreateUserID String 32 
+	if( nCol==DB_COL_CreateUserID) { //CreateUserID String 32 
 		return( getCreateUserID()); // CreateUserID
         }
-	if( nCol==16) { //CreateDate datetime -1 
+	if( nCol==DB_COL_CreateDate) { //CreateDate datetime -1 
 		return( getD2S(getCreateDate())); // CreateDate
         }
 		return( null);
     }
 
     /**
-     * Unlike get(int) and set(int), this takes the DB_COL numbering, blobs included, so
+     * Like get(int) and set(int), this takes the DB_COL numbering, blobs included, so
      * getFieldLength(8) is TagKey's 32. -1 means no fixed length and is also returned for unknown
      * columns.
      */
@@ -388,11 +388,11 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
 		return( -1);
     }
 
-    // Column numbers here skip the blob columns
+    // Column numbers here are the DB_COL constants; the blob columns have no string form
     @Override
     public void set(int nCol,String strValue) {
-	// Same numbering as get(int): set(6, v) sets TagKey, not AttachmentIcon. Numbers outside 1 to
-	// 16 are ignored.
+	// Same numbering as get(int): set(8, v) sets TagKey, and the blob columns cannot be set here.
+	// Numbers outside 1 to 18 are ignored.
 	if( nCol==1) { //RepresentativeID String 32 
 		setRepresentativeID(strValue);
         }
@@ -408,37 +408,37 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
 	if( nCol==5) { //FileName String 255 
 		setFileName(strValue);
         }
-	if( nCol==6) { //TagKey String 32 
+	if( nCol==DB_COL_TagKey) { //TagKey String 32 
 		setTagKey(strValue);
         }
-	if( nCol==7) { //TagValue String 32 
+	if( nCol==DB_COL_TagValue) { //TagValue String 32 
 		setTagValue(strValue);
         }
-	if( nCol==8) { //ReminderDBID String 32 
+	if( nCol==DB_COL_ReminderDBID) { //ReminderDBID String 32 
 		setReminderDBID(strValue);
         }
-	if( nCol==9) { //ReminderID integer -1 
+	if( nCol==DB_COL_ReminderID) { //ReminderID integer -1 
 		setReminderID(intOrZero(strValue));
         }
-	if( nCol==10) { //ManufacturerID String 32 
+	if( nCol==DB_COL_ManufacturerID) { //ManufacturerID String 32 
 		setManufacturerID(strValue);
         }
-	if( nCol==11) { //ContactDBID String 32 
+	if( nCol==DB_COL_ContactDBID) { //ContactDBID String 32 
 		setContactDBID(strValue);
         }
-	if( nCol==12) { //ContactID integer -1 
+	if( nCol==DB_COL_ContactID) { //ContactID integer -1 
 		setContactID(intOrZero(strValue));
         }
-	if( nCol==13) { //UpdateUserID String 32 
+	if( nCol==DB_COL_UpdateUserID) { //UpdateUserID String 32 
 		setUpdateUserID(strValue);
         }
-	if( nCol==14) { //UpdateDate datetime -1 
+	if( nCol==DB_COL_UpdateDate) { //UpdateDate datetime -1 
 		setUpdateDate(getS2D(strValue));
         }
-	if( nCol==15) { //CreateUserID String 32 
+	if( nCol==DB_COL_CreateUserID) { //CreateUserID String 32 
 		setCreateUserID(strValue);
         }
-	if( nCol==16) { //CreateDate datetime -1 
+	if( nCol==DB_COL_CreateDate) { //CreateDate datetime -1 
 		setCreateDate(getS2D(strValue));
         }
     }
