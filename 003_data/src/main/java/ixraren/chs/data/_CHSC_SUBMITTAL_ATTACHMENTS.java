@@ -26,8 +26,7 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 
 	/**
 	 * These numbers are the column positions in getSelectListS, including ATTACHMENT at 7.
-	 * set(ResultSet) and getFieldLength(int) use this numbering; get(int) and set(int, String) do
-	 * not.
+	 * set(ResultSet), getFieldLength(int), get(int) and set(int, String) use this numbering.
 	 */
 	public static final int	DB_COL_SubmittalID	= 1;
 	public static final int	DB_COL_DBID	= 2;
@@ -167,27 +166,26 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
  	*/
  	public String get(int nColumnPos)
 	{
-		// Positions here skip the Attachment column. So 1 to 6 match the DB_COL_ constants, but 7
-		// is TagKey and 18 is CreateDate, one below their DB_COL_ values. Any other position
-		// returns null.
+		// Positions here follow the DB_COL_ constants, so 8 is TagKey and 19 is CreateDate. 7, the
+		// Attachment column, has no string form, so it and any other position return null.
 		if (nColumnPos == 1) return ""+getSubmittalID();
 		if (nColumnPos == 2) return getDBID();
 		if (nColumnPos == 3) return ""+getAttachmentID();
 		if (nColumnPos == 4) return getDescription();
 		if (nColumnPos == 5) return getNote();
 		if (nColumnPos == 6) return getFileName();
-		if (nColumnPos == 7) return getTagKey();
-		if (nColumnPos == 8) return getTagValue();
-		if (nColumnPos == 9) return getReminderDBID();
-		if (nColumnPos == 10) return ""+getReminderID();
-		if (nColumnPos == 11) return getManufacturerID();
-		if (nColumnPos == 12) return getDistributorID();
-		if (nColumnPos == 13) return getContactDBID();
-		if (nColumnPos == 14) return ""+getContactID();
-		if (nColumnPos == 15) return getUpdateUserID();
-		if (nColumnPos == 16) return getD2S(getUpdateDate());
-		if (nColumnPos == 17) return getCreateUserID();
-		if (nColumnPos == 18) return getD2S(getCreateDate());
+		if (nColumnPos == DB_COL_TagKey) return getTagKey();
+		if (nColumnPos == DB_COL_TagValue) return getTagValue();
+		if (nColumnPos == DB_COL_ReminderDBID) return getReminderDBID();
+		if (nColumnPos == DB_COL_ReminderID) return ""+getReminderID();
+		if (nColumnPos == DB_COL_ManufacturerID) return getManufacturerID();
+		if (nColumnPos == DB_COL_DistributorID) return getDistributorID();
+		if (nColumnPos == DB_COL_ContactDBID) return getContactDBID();
+		if (nColumnPos == DB_COL_ContactID) return ""+getContactID();
+		if (nColumnPos == DB_COL_UpdateUserID) return getUpdateUserID();
+		if (nColumnPos == DB_COL_UpdateDate) return getD2S(getUpdateDate());
+		if (nColumnPos == DB_COL_CreateUserID) return getCreateUserID();
+		if (nColumnPos == DB_COL_CreateDate) return getD2S(getCreateDate());
 
 		return null;
 	}
@@ -253,26 +251,26 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 	*/
 	public void set(int nColumnPos, String strValue)
 	{
-		// Same 1-to-18 numbering as get(int), with Attachment skipped. Positions outside that
-		// range are ignored.
+		// Same DB_COL_ numbering as get(int); Attachment cannot be set here. Positions outside 1
+		// to 19 are ignored.
 		if (nColumnPos == 1) setSubmittalID(intOrZero(strValue));
 		if (nColumnPos == 2) setDBID(strValue);
 		if (nColumnPos == 3) setAttachmentID(intOrZero(strValue));
 		if (nColumnPos == 4) setDescription(strValue);
 		if (nColumnPos == 5) setNote(strValue);
 		if (nColumnPos == 6) setFileName(strValue);
-		if (nColumnPos == 7) setTagKey(strValue);
-		if (nColumnPos == 8) setTagValue(strValue);
-		if (nColumnPos == 9) setReminderDBID(strValue);
-		if (nColumnPos == 10) setReminderID(intOrZero(strValue));
-		if (nColumnPos == 11) setManufacturerID(strValue);
-		if (nColumnPos == 12) setDistributorID(strValue);
-		if (nColumnPos == 13) setContactDBID(strValue);
-		if (nColumnPos == 14) setContactID(intOrZero(strValue));
-		if (nColumnPos == 15) setUpdateUserID(strValue);
-		if (nColumnPos == 16) setUpdateDate(getS2D(strValue));
-		if (nColumnPos == 17) setCreateUserID(strValue);
-		if (nColumnPos == 18) setCreateDate(getS2D(strValue));
+		if (nColumnPos == DB_COL_TagKey) setTagKey(strValue);
+		if (nColumnPos == DB_COL_TagValue) setTagValue(strValue);
+		if (nColumnPos == DB_COL_ReminderDBID) setReminderDBID(strValue);
+		if (nColumnPos == DB_COL_ReminderID) setReminderID(intOrZero(strValue));
+		if (nColumnPos == DB_COL_ManufacturerID) setManufacturerID(strValue);
+		if (nColumnPos == DB_COL_DistributorID) setDistributorID(strValue);
+		if (nColumnPos == DB_COL_ContactDBID) setContactDBID(strValue);
+		if (nColumnPos == DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if (nColumnPos == DB_COL_UpdateUserID) setUpdateUserID(strValue);
+		if (nColumnPos == DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+		if (nColumnPos == DB_COL_CreateUserID) setCreateUserID(strValue);
+		if (nColumnPos == DB_COL_CreateDate) setCreateDate(getS2D(strValue));
 	}	
 
 
