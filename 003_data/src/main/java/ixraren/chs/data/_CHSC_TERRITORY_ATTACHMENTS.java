@@ -119,7 +119,7 @@ public void setByName(String name, String strValue)
   if (name.compareToIgnoreCase("CreateUserID") == 0) setCreateUserID(strValue);
   if (name.compareToIgnoreCase("CreateDate") == 0) setCreateDate(getS2D(strValue));
   }
-// indexes here skip the Attachment column
+// indexes here are the DB_COL_ constants; the Attachment column has no string form
 public String get(int index)
   {
   if (index == 1) return getTerritoryID();
@@ -127,18 +127,18 @@ public String get(int index)
   if (index == 3) return getDescription();
   if (index == 4) return getNote();
   if (index == 5) return getFileName();
-  if (index == 6) return getTagKey();
-  if (index == 7) return getTagValue();
-  if (index == 8) return getReminderDBID();
-  if (index == 9) return "" + getReminderID();
-  if (index == 10) return getManufacturerID();
-  if (index == 11) return getDistributorID();
-  if (index == 12) return getContactDBID();
-  if (index == 13) return "" + getContactID();
-  if (index == 14) return getUpdateUserID();
-  if (index == 15) return getD2S(getUpdateDate());
-  if (index == 16) return getCreateUserID();
-  if (index == 17) return getD2S(getCreateDate());
+  if (index == DB_COL_TagKey) return getTagKey();
+  if (index == DB_COL_TagValue) return getTagValue();
+  if (index == DB_COL_ReminderDBID) return getReminderDBID();
+  if (index == DB_COL_ReminderID) return "" + getReminderID();
+  if (index == DB_COL_ManufacturerID) return getManufacturerID();
+  if (index == DB_COL_DistributorID) return getDistributorID();
+  if (index == DB_COL_ContactDBID) return getContactDBID();
+  if (index == DB_COL_ContactID) return "" + getContactID();
+  if (index == DB_COL_UpdateUserID) return getUpdateUserID();
+  if (index == DB_COL_UpdateDate) return getD2S(getUpdateDate());
+  if (index == DB_COL_CreateUserID) return getCreateUserID();
+  if (index == DB_COL_CreateDate) return getD2S(getCreateDate());
   return null;
   }
 /**
@@ -189,7 +189,7 @@ public int getFieldLength(String name)
   if (name.compareToIgnoreCase("CreateDate") == 0) return -1;
   return -1;
   }
-// indexes here skip the Attachment column
+// indexes here are the DB_COL_ constants; the Attachment column has no string form
 public void set(int index, String strValue)
   {
   if (index == 1) setTerritoryID(strValue);
@@ -197,18 +197,18 @@ public void set(int index, String strValue)
   if (index == 3) setDescription(strValue);
   if (index == 4) setNote(strValue);
   if (index == 5) setFileName(strValue);
-  if (index == 6) setTagKey(strValue);
-  if (index == 7) setTagValue(strValue);
-  if (index == 8) setReminderDBID(strValue);
-  if (index == 9) setReminderID(intOrZero(strValue));
-  if (index == 10) setManufacturerID(strValue);
-  if (index == 11) setDistributorID(strValue);
-  if (index == 12) setContactDBID(strValue);
-  if (index == 13) setContactID(intOrZero(strValue));
-  if (index == 14) setUpdateUserID(strValue);
-  if (index == 15) setUpdateDate(getS2D(strValue));
-  if (index == 16) setCreateUserID(strValue);
-  if (index == 17) setCreateDate(getS2D(strValue));
+  if (index == DB_COL_TagKey) setTagKey(strValue);
+  if (index == DB_COL_TagValue) setTagValue(strValue);
+  if (index == DB_COL_ReminderDBID) setReminderDBID(strValue);
+  if (index == DB_COL_ReminderID) setReminderID(intOrZero(strValue));
+  if (index == DB_COL_ManufacturerID) setManufacturerID(strValue);
+  if (index == DB_COL_DistributorID) setDistributorID(strValue);
+  if (index == DB_COL_ContactDBID) setContactDBID(strValue);
+  if (index == DB_COL_ContactID) setContactID(intOrZero(strValue));
+  if (index == DB_COL_UpdateUserID) setUpdateUserID(strValue);
+  if (index == DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+  if (index == DB_COL_CreateUserID) setCreateUserID(strValue);
+  if (index == DB_COL_CreateDate) setCreateDate(getS2D(strValue));
   }
 public String getSelectList()
   {
