@@ -225,26 +225,25 @@ public void
 public String
  get(final int columnIndex)
 {
- // This numbering leaves out the Attachment column, so from 6 up each index is one lower than its
- // DB_COL_ constant and its getFieldLength(int) index. For example, 6 means TagKey here but
- // Attachment in DB_COL_.
+ // This numbering follows the DB_COL_ constants, like getFieldLength(int). For example, 7 means
+ // TagKey; 6, the Attachment column, has no string form and returns null.
  if (columnIndex == 1) return getUserID();
  if (columnIndex == 2) return getAttachmentID()+"";
  if (columnIndex == 3) return getDescription();
  if (columnIndex == 4) return getNote();
  if (columnIndex == 5) return getFileName();
- if (columnIndex == 6) return getTagKey();
- if (columnIndex == 7) return getTagValue();
- if (columnIndex == 8) return getReminderDBID();
- if (columnIndex == 9) return getReminderID()+"";
- if (columnIndex == 10) return getManufacturerID();
- if (columnIndex == 11) return getDistributorID();
- if (columnIndex == 12) return getContactDBID();
- if (columnIndex == 13) return getContactID()+"";
- if (columnIndex == 14) return getUpdateUserID();
- if (columnIndex == 15) return getD2S(getUpdateDate());
- if (columnIndex == 16) return getCreateUserID();
- if (columnIndex == 17) return getD2S(getCreateDate());
+ if (columnIndex == DB_COL_TagKey) return getTagKey();
+ if (columnIndex == DB_COL_TagValue) return getTagValue();
+ if (columnIndex == DB_COL_ReminderDBID) return getReminderDBID();
+ if (columnIndex == DB_COL_ReminderID) return getReminderID()+"";
+ if (columnIndex == DB_COL_ManufacturerID) return getManufacturerID();
+ if (columnIndex == DB_COL_DistributorID) return getDistributorID();
+ if (columnIndex == DB_COL_ContactDBID) return getContactDBID();
+ if (columnIndex == DB_COL_ContactID) return getContactID()+"";
+ if (columnIndex == DB_COL_UpdateUserID) return getUpdateUserID();
+ if (columnIndex == DB_COL_UpdateDate) return getD2S(getUpdateDate());
+ if (columnIndex == DB_COL_CreateUserID) return getCreateUserID();
+ if (columnIndex == DB_COL_CreateDate) return getD2S(getCreateDate());
  return null;
 }
 
@@ -350,25 +349,25 @@ public void
  set(final int columnIndex,
      final String strValue)
 {
- // The same shifted numbering as get(int) applies here. Index 6 sets TagKey, and no index reaches
+ // The same DB_COL_ numbering as get(int) applies here. Index 7 sets TagKey, and no index reaches
  // the attachment.
  if (columnIndex == 1) { setUserID(strValue); }
  if (columnIndex == 2) { setAttachmentID(intOrZero(strValue)); }
  if (columnIndex == 3) { setDescription(strValue); }
  if (columnIndex == 4) { setNote(strValue); }
  if (columnIndex == 5) { setFileName(strValue); }
- if (columnIndex == 6) { setTagKey(strValue); }
- if (columnIndex == 7) { setTagValue(strValue); }
- if (columnIndex == 8) { setReminderDBID(strValue); }
- if (columnIndex == 9) { setReminderID(intOrZero(strValue)); }
- if (columnIndex == 10) { setManufacturerID(strValue); }
- if (columnIndex == 11) { setDistributorID(strValue); }
- if (columnIndex == 12) { setContactDBID(strValue); }
- if (columnIndex == 13) { setContactID(intOrZero(strValue)); }
- if (columnIndex == 14) { setUpdateUserID(strValue); }
- if (columnIndex == 15) { setUpdateDate(getS2D(strValue)); }
- if (columnIndex == 16) { setCreateUserID(strValue); }
- if (columnIndex == 17) { setCreateDate(getS2D(strValue)); }
+ if (columnIndex == DB_COL_TagKey) { setTagKey(strValue); }
+ if (columnIndex == DB_COL_TagValue) { setTagValue(strValue); }
+ if (columnIndex == DB_COL_ReminderDBID) { setReminderDBID(strValue); }
+ if (columnIndex == DB_COL_ReminderID) { setReminderID(intOrZero(strValue)); }
+ if (columnIndex == DB_COL_ManufacturerID) { setManufacturerID(strValue); }
+ if (columnIndex == DB_COL_DistributorID) { setDistributorID(strValue); }
+ if (columnIndex == DB_COL_ContactDBID) { setContactDBID(strValue); }
+ if (columnIndex == DB_COL_ContactID) { setContactID(intOrZero(strValue)); }
+ if (columnIndex == DB_COL_UpdateUserID) { setUpdateUserID(strValue); }
+ if (columnIndex == DB_COL_UpdateDate) { setUpdateDate(getS2D(strValue)); }
+ if (columnIndex == DB_COL_CreateUserID) { setCreateUserID(strValue); }
+ if (columnIndex == DB_COL_CreateDate) { setCreateDate(getS2D(strValue)); }
 }
 
 
