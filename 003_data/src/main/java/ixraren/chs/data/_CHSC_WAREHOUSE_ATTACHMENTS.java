@@ -22,7 +22,7 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 {
 	/**
 	 * 1-based positions in getSelectListS order, which set(ResultSet) reads. get(int) and
-	 * set(int,String) do not use this numbering from 6 on.
+	 * set(int,String) use this numbering too.
 	 */
 	public static final int DB_COL_WarehouseID=1;
 	public static final int DB_COL_AttachmentID=2;
@@ -138,8 +138,8 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * Indexes here skip Attachment: 6 is TagKey and 17 is CreateDate. Anything outside 1 to 17
-	 * gives null.
+	 * Indexes here follow the DB_COL constants: 7 is TagKey and 18 is CreateDate. Attachment (6)
+	 * has no string form, so it and anything outside 1 to 18 give null.
 	 */
 	public String get(int index)
 	{
@@ -148,23 +148,23 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 		if(index==3) return getDescription();
 		if(index==4) return getNote();
 		if(index==5) return getFileName();
-		if(index==6) return getTagKey();
-		if(index==7) return getTagValue();
-		if(index==8) return getReminderDBID();
-		if(index==9) return ""+getReminderID();
-		if(index==10) return getManufacturerID();
-		if(index==11) return getDistributorID();
-		if(index==12) return getContactDBID();
-		if(index==13) return ""+getContactID();
-		if(index==14) return getUpdateUserID();
-		if(index==15) return getD2S(getUpdateDate());
-		if(index==16) return getCreateUserID();
-		if(index==17) return getD2S(getCreateDate());
+		if(index==DB_COL_TagKey) return getTagKey();
+		if(index==DB_COL_TagValue) return getTagValue();
+		if(index==DB_COL_ReminderDBID) return getReminderDBID();
+		if(index==DB_COL_ReminderID) return ""+getReminderID();
+		if(index==DB_COL_ManufacturerID) return getManufacturerID();
+		if(index==DB_COL_DistributorID) return getDistributorID();
+		if(index==DB_COL_ContactDBID) return getContactDBID();
+		if(index==DB_COL_ContactID) return ""+getContactID();
+		if(index==DB_COL_UpdateUserID) return getUpdateUserID();
+		if(index==DB_COL_UpdateDate) return getD2S(getUpdateDate());
+		if(index==DB_COL_CreateUserID) return getCreateUserID();
+		if(index==DB_COL_CreateDate) return getD2S(getCreateDate());
 		return null;
 	}
 
 	/**
-	 * Indexes follow the DB_COL constants, with Attachment at 6, unlike get(int). -1 marks
+	 * Indexes follow the DB_COL constants, with Attachment at 6, like get(int). -1 marks
 	 * numeric, date, Note and Attachment columns, the same -1 that setNote passes to
 	 * testLenAndSet.
 	 */
@@ -215,7 +215,7 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * Same 1 to 17 numbering as get(int), without Attachment. Other indexes change nothing.
+	 * Same DB_COL numbering as get(int); Attachment cannot be set here. Other indexes change nothing.
 	 */
 	public void set(int index, String strValue)
 	{
@@ -224,18 +224,18 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 		if(index==3) setDescription(strValue);
 		if(index==4) setNote(strValue);
 		if(index==5) setFileName(strValue);
-		if(index==6) setTagKey(strValue);
-		if(index==7) setTagValue(strValue);
-		if(index==8) setReminderDBID(strValue);
-		if(index==9) setReminderID(intOrZero(strValue));
-		if(index==10) setManufacturerID(strValue);
-		if(index==11) setDistributorID(strValue);
-		if(index==12) setContactDBID(strValue);
-		if(index==13) setContactID(intOrZero(strValue));
-		if(index==14) setUpdateUserID(strValue);
-		if(index==15) setUpdateDate(getS2D(strValue));
-		if(index==16) setCreateUserID(strValue);
-		if(index==17) setCreateDate(getS2D(strValue));
+		if(index==DB_COL_TagKey) setTagKey(strValue);
+		if(index==DB_COL_TagValue) setTagValue(strValue);
+		if(index==DB_COL_ReminderDBID) setReminderDBID(strValue);
+		if(index==DB_COL_ReminderID) setReminderID(intOrZero(strValue));
+		if(index==DB_COL_ManufacturerID) setManufacturerID(strValue);
+		if(index==DB_COL_DistributorID) setDistributorID(strValue);
+		if(index==DB_COL_ContactDBID) setContactDBID(strValue);
+		if(index==DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if(index==DB_COL_UpdateUserID) setUpdateUserID(strValue);
+		if(index==DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+		if(index==DB_COL_CreateUserID) setCreateUserID(strValue);
+		if(index==DB_COL_CreateDate) setCreateDate(getS2D(strValue));
 	}
 
 	public String getSelectList() { return getSelectListS(); }
