@@ -204,9 +204,8 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	 */
 	public String get( int nIndex )
 	{
-		// These indexes skip the BLOB column. Indexes 1 to 6 equal the DB_COL_ constants, and 7 to
-		// 18 are one below them; for example, 7 is TagKey, whose DB_COL_ value is 8. Any other
-		// index returns null.
+		// These indexes equal the DB_COL_ constants; for example, 8 is TagKey. The BLOB column (7)
+		// has no string form, so it and any other index return null.
 		if ( nIndex == 1 )
 			return( "" + getPickID() );
 		if ( nIndex == 2 )
@@ -219,29 +218,29 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 			return( getNote() );
 		if ( nIndex == 6 )
 			return( getFileName() );
-		if ( nIndex == 7 )
+		if ( nIndex == DB_COL_TagKey )
 			return( getTagKey() );
-		if ( nIndex == 8 )
+		if ( nIndex == DB_COL_TagValue )
 			return( getTagValue() );
-		if ( nIndex == 9 )
+		if ( nIndex == DB_COL_ReminderDBID )
 			return( getReminderDBID() );
-		if ( nIndex == 10 )
+		if ( nIndex == DB_COL_ReminderID )
 			return( "" + getReminderID() );
-		if ( nIndex == 11 )
+		if ( nIndex == DB_COL_ManufacturerID )
 			return( getManufacturerID() );
-		if ( nIndex == 12 )
+		if ( nIndex == DB_COL_DistributorID )
 			return( getDistributorID() );
-		if ( nIndex == 13 )
+		if ( nIndex == DB_COL_ContactDBID )
 			return( getContactDBID() );
-		if ( nIndex == 14 )
+		if ( nIndex == DB_COL_ContactID )
 			return( "" + getContactID() );
-		if ( nIndex == 15 )
+		if ( nIndex == DB_COL_UpdateUserID )
 			return( getUpdateUserID() );
-		if ( nIndex == 16 )
+		if ( nIndex == DB_COL_UpdateDate )
 			return( getD2S( getUpdateDate() ) );
-		if ( nIndex == 17 )
+		if ( nIndex == DB_COL_CreateUserID )
 			return( getCreateUserID() );
-		if ( nIndex == 18 )
+		if ( nIndex == DB_COL_CreateDate )
 			return( getD2S( getCreateDate() ) );
 		return( null );
 	}
@@ -344,7 +343,8 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	 */
 	public void set( int nIndex, String strValue )
 	{
-		// Uses the same BLOB-free numbering as get(int). An index outside 1 to 18 changes nothing.
+		// Uses the same DB_COL_ numbering as get(int); the BLOB column cannot be set here. An index
+		// outside 1 to 19 changes nothing.
 		if ( nIndex == 1 )
 			setPickID( intOrZero( strValue ) );
 		if ( nIndex == 2 )
@@ -357,29 +357,29 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 			setNote( strValue );
 		if ( nIndex == 6 )
 			setFileName( strValue );
-		if ( nIndex == 7 )
+		if ( nIndex == DB_COL_TagKey )
 			setTagKey( strValue );
-		if ( nIndex == 8 )
+		if ( nIndex == DB_COL_TagValue )
 			setTagValue( strValue );
-		if ( nIndex == 9 )
+		if ( nIndex == DB_COL_ReminderDBID )
 			setReminderDBID( strValue );
-		if ( nIndex == 10 )
+		if ( nIndex == DB_COL_ReminderID )
 			setReminderID( intOrZero( strValue ) );
-		if ( nIndex == 11 )
+		if ( nIndex == DB_COL_ManufacturerID )
 			setManufacturerID( strValue );
-		if ( nIndex == 12 )
+		if ( nIndex == DB_COL_DistributorID )
 			setDistributorID( strValue );
-		if ( nIndex == 13 )
+		if ( nIndex == DB_COL_ContactDBID )
 			setContactDBID( strValue );
-		if ( nIndex == 14 )
+		if ( nIndex == DB_COL_ContactID )
 			setContactID( intOrZero( strValue ) );
-		if ( nIndex == 15 )
+		if ( nIndex == DB_COL_UpdateUserID )
 			setUpdateUserID( strValue );
-		if ( nIndex == 16 )
+		if ( nIndex == DB_COL_UpdateDate )
 			setUpdateDate( getS2D( strValue ) );
-		if ( nIndex == 17 )
+		if ( nIndex == DB_COL_CreateUserID )
 			setCreateUserID( strValue );
-		if ( nIndex == 18 )
+		if ( nIndex == DB_COL_CreateDate )
 			setCreateDate( getS2D( strValue ) );
 	}
 	/**
