@@ -28,7 +28,7 @@ public abstract class _MSG_ACCOUNT extends DBObject
 	public static final int DB_COL_MSGAccount = 1 ;
 	/**
 	 * Column positions 1 to 8 follow the select list order that set(ResultSet) and the INSERT rely
-	 * on. getFieldLength(int) uses these numbers; get(int) and set(int) do not.
+	 * on. getFieldLength(int), get(int) and set(int) use these numbers.
 	 */
 	public static final int DB_COL_Method = 2 ;
 	public static final int DB_COL_Settings = 3 ;
@@ -142,12 +142,12 @@ public abstract class _MSG_ACCOUNT extends DBObject
 		}
 	}
 
-	// Positions here skip the binary Settings column
+	// Positions here are the DB_COL numbers; the binary Settings column has no string form
 	public String get( int index )
 	{
 		String strRet = null ;
-		// Example: index 3 is ForUserID and index 5 is UpdateDate, while DB_COL_ForUserID is 4 and
-		// DB_COL_UpdateDate is 6. Indexes outside 1 to 7 return null.
+		// Example: index 4 is ForUserID and index 6 is UpdateDate, as DB_COL_ForUserID is 4 and
+		// DB_COL_UpdateDate is 6. Settings (3) and indexes outside 1 to 8 return null.
 		if( index == 1 )
 		{
 			strRet = getMSGAccount() ;
@@ -156,23 +156,23 @@ public abstract class _MSG_ACCOUNT extends DBObject
 		{
 			strRet = getMethod() ;
 		}
-		else if( index == 3 )
+		else if( index == DB_COL_ForUserID )
 		{
 			strRet = getForUserID() ;
 		}
-		else if( index == 4 )
+		else if( index == DB_COL_UpdateUserID )
 		{
 			strRet = getUpdateUserID() ;
 		}
-		else if( index == 5 )
+		else if( index == DB_COL_UpdateDate )
 		{
 			strRet = getD2S( getUpdateDate() ) ;
 		}
-		else if( index == 6 )
+		else if( index == DB_COL_CreateUserID )
 		{
 			strRet = getCreateUserID() ;
 		}
-		else if( index == 7 )
+		else if( index == DB_COL_CreateDate )
 		{
 			strRet = getD2S( getCreateDate() ) ;
 		}
@@ -257,11 +257,11 @@ public abstract class _MSG_ACCOUNT extends DBObject
 		return nRet ;
 	}
 
-	// Positions here skip the binary Settings column
+	// Positions here are the DB_COL numbers; the binary Settings column has no string form
 	public void set( int index, String strValue )
 	{
-		// Uses the same shifted numbering as get(int), so index 5 sets UpdateDate through getS2D.
-		// Indexes outside 1 to 7 are ignored.
+		// Uses the same numbering as get(int), so index 6 sets UpdateDate through getS2D.
+		// Settings (3) and indexes outside 1 to 8 are ignored.
 		if( index == 1 )
 		{
 			setMSGAccount( strValue ) ;
@@ -270,23 +270,23 @@ public abstract class _MSG_ACCOUNT extends DBObject
 		{
 			setMethod( strValue ) ;
 		}
-		if( index == 3 )
+		if( index == DB_COL_ForUserID )
 		{
 			setForUserID( strValue ) ;
 		}
-		if( index == 4 )
+		if( index == DB_COL_UpdateUserID )
 		{
 			setUpdateUserID( strValue ) ;
 		}
-		if( index == 5 )
+		if( index == DB_COL_UpdateDate )
 		{
 			setUpdateDate( getS2D( strValue ) ) ;
 		}
-		if( index == 6 )
+		if( index == DB_COL_CreateUserID )
 		{
 			setCreateUserID( strValue ) ;
 		}
-		if( index == 7 )
+		if( index == DB_COL_CreateDate )
 		{
 			setCreateDate( getS2D( strValue ) ) ;
 		}
