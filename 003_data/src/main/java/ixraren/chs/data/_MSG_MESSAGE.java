@@ -20,8 +20,8 @@ public abstract class _MSG_MESSAGE extends DBObject {
 
   /**
    * These 1-based positions follow the select list and hold for set(ResultSet), the statement
-   * parameters and getFieldLength(int). They do not hold for get(int) or set(int, String), which
-   * skip MessageRaw, so from DB_COL_MessageRaw on they are off by one there.
+   * parameters, getFieldLength(int), get(int) and set(int, String); the last two have no string
+   * form for MessageRaw.
    */
   public static final int DB_COL_DBID =1;
   public static final int DB_COL_MessageID =2;
@@ -226,11 +226,11 @@ public abstract class _MSG_MESSAGE extends DBObject {
 
   }
 
-  // Indices here skip the MessageRaw column, so they run 1..25.
+  // Indices here are the DB_COL_ constants, so they run 1..26; MessageRaw has no string form.
   public String get(int column)
   {
-    // Column 6 here is AssignedUserID, while DB_COL_AssignedUserID is 7. Passing a DB_COL_
-    // constant above DB_COL_Subject reads the wrong field.
+    // Column 7 here is AssignedUserID, as DB_COL_AssignedUserID is 7. Column 6, MessageRaw,
+    // returns null.
     if( column == 1 )
       return getDBID();
     if( column == 2 )
@@ -241,52 +241,52 @@ public abstract class _MSG_MESSAGE extends DBObject {
       return getMSGAccount();
     if( column == 5 )
       return getSubject();
-    if( column == 6 )
+    if( column == DB_COL_AssignedUserID )
       return getAssignedUserID();
-    if( column == 7 )
+    if( column == DB_COL_Status )
       return ""+getStatus();
-    if( column == 8 )
+    if( column == DB_COL_ProjectName )
       return getProjectName();
-    if( column == 9 )
+    if( column == DB_COL_PONumber )
       return getPONumber();
-    if( column == 10 )
+    if( column == DB_COL_InvoiceNumber )
       return getInvoiceNumber();
-    if( column == 11 )
+    if( column == DB_COL_ManufacturerID )
       return getManufacturerID();
-    if( column == 12 )
+    if( column == DB_COL_MFGContactDBID )
       return getMFGContactDBID();
-    if( column == 13 )
+    if( column == DB_COL_MFGContactID )
       return ""+getMFGContactID();
-    if( column == 14 )
+    if( column == DB_COL_DistributorID )
       return getDistributorID();
-    if( column == 15 )
+    if( column == DB_COL_DSTContactDBID )
       return getDSTContactDBID();
-    if( column == 16 )
+    if( column == DB_COL_DSTContactID )
       return ""+getDSTContactID();
-    if( column == 17 )
+    if( column == DB_COL_ParentType )
       return ""+getParentType();
-    if( column == 18 )
+    if( column == DB_COL_ParentDBID )
       return getParentDBID();
-    if( column == 19 )
+    if( column == DB_COL_ParentID )
       return ""+getParentID();
-    if( column == 20 )
+    if( column == DB_COL_UpdateUserID )
       return getUpdateUserID();
-    if( column == 21 )
+    if( column == DB_COL_UpdateDate )
       return this.getD2S(getUpdateDate());
-    if( column == 22 )
+    if( column == DB_COL_CreateUserID )
       return getCreateUserID();
-    if( column == 23 )
+    if( column == DB_COL_CreateDate )
       return this.getD2S(getCreateDate());
-    if( column == 24 )
+    if( column == DB_COL_Priority )
       return getPriority();
-    if( column == 25 )
+    if( column == DB_COL_Notes )
       return getNotes();
 
     return null;
   }
 
   /**
-   * Unlike get(int), this takes the DB_COL_ numbering, MessageRaw included. -1 marks a non-text
+   * Like get(int), this takes the DB_COL_ numbering, MessageRaw included. -1 marks a non-text
    * column or an unknown index. The text lengths must equal those passed to testLenAndSet in the
    * setters.
    */
@@ -409,12 +409,12 @@ public abstract class _MSG_MESSAGE extends DBObject {
     return -1;
   }
 
-  // Indices here skip the MessageRaw column, so they run 1..25.
+  // Indices here are the DB_COL_ constants, so they run 1..26; MessageRaw has no string form.
   public void set(int column, String strValue)
   {
 
-    // Same 1..25 numbering as get(int). Index 6 sets AssignedUserID and there is no way to set
-    // MessageRaw by index. Indices outside 1..25 do nothing.
+    // Same 1..26 numbering as get(int). Index 7 sets AssignedUserID and there is no way to set
+    // MessageRaw by index. Indices outside 1..26 do nothing.
     if( column == 1 )
       setDBID(strValue);
     if( column == 2 )
@@ -425,45 +425,45 @@ public abstract class _MSG_MESSAGE extends DBObject {
       setMSGAccount(strValue);
     if( column == 5 )
       setSubject(strValue);
-    if( column == 6 )
+    if( column == DB_COL_AssignedUserID )
       setAssignedUserID(strValue);
-    if( column == 7 )
+    if( column == DB_COL_Status )
       setStatus(this.intOrZero(strValue));
-    if( column == 8 )
+    if( column == DB_COL_ProjectName )
       setProjectName(strValue);
-    if( column == 9 )
+    if( column == DB_COL_PONumber )
       setPONumber(strValue);
-    if( column == 10 )
+    if( column == DB_COL_InvoiceNumber )
       setInvoiceNumber(strValue);
-    if( column == 11 )
+    if( column == DB_COL_ManufacturerID )
       setManufacturerID(strValue);
-    if( column == 12 )
+    if( column == DB_COL_MFGContactDBID )
       setMFGContactDBID(strValue);
-    if( column == 13 )
+    if( column == DB_COL_MFGContactID )
       setMFGContactID(this.intOrZero(strValue));
-    if( column == 14 )
+    if( column == DB_COL_DistributorID )
       setDistributorID(strValue);
-    if( column == 15 )
+    if( column == DB_COL_DSTContactDBID )
       setDSTContactDBID(strValue);
-    if( column == 16 )
+    if( column == DB_COL_DSTContactID )
       setDSTContactID(this.intOrZero(strValue));
-    if( column == 17 )
+    if( column == DB_COL_ParentType )
       setParentType(this.intOrZero(strValue));
-    if( column == 18 )
+    if( column == DB_COL_ParentDBID )
       setParentDBID(strValue);
-    if( column == 19 )
+    if( column == DB_COL_ParentID )
       setParentID(this.intOrZero(strValue));
-    if( column == 20 )
+    if( column == DB_COL_UpdateUserID )
       setUpdateUserID(strValue);
-    if( column == 21 )
+    if( column == DB_COL_UpdateDate )
       setUpdateDate(getS2D(strValue));
-    if( column == 22 )
+    if( column == DB_COL_CreateUserID )
       setCreateUserID(strValue);
-    if( column == 23 )
+    if( column == DB_COL_CreateDate )
       setCreateDate(getS2D(strValue));
-    if( column == 24 )
+    if( column == DB_COL_Priority )
       setPriority(strValue);
-    if( column == 25 )
+    if( column == DB_COL_Notes )
       setNotes(strValue);
 
   }
