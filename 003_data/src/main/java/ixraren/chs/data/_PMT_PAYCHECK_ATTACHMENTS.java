@@ -17,8 +17,8 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 {
 	/**
 	 * Column numbers are 1-based and follow the order of getSelectListS, so they match the
-	 * ResultSet positions read in set(ResultSet). getFieldLength(int) uses this numbering, but
-	 * get(int) and set(int) do not.
+	 * ResultSet positions read in set(ResultSet). getFieldLength(int), get(int) and set(int) use
+	 * this numbering.
 	 */
 	public static final int		DB_COL_DBID				=  1;
 	public static final int		DB_COL_PaycheckID		=  2;
@@ -294,11 +294,11 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 
 	}
 
-	// Field numbers here skip the Attachment column
+	// Field numbers here are the DB_COL constants; the Attachment column has no string form
 	public String get( int pnField )
 	{
-		// Numbers 7 to 18 are one below the DB_COL constants. For example, get(7) returns TagKey
-		// while DB_COL_TagKey is 8, and get(18) returns CreateDate while DB_COL_CreateDate is 19.
+		// For example, get(8) returns TagKey, as DB_COL_TagKey is 8, and get(7), the Attachment
+		// column, returns null.
 		if( pnField == 1 )
 		{
 			return getDBID();
@@ -329,62 +329,62 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 			return getFileName();
 		}
 
-		if( pnField == 7 )
+		if( pnField == DB_COL_TagKey )
 		{
 			return getTagKey();
 		}
 
-		if( pnField == 8 )
+		if( pnField == DB_COL_TagValue )
 		{
 			return getTagValue();
 		}
 
-		if( pnField == 9 )
+		if( pnField == DB_COL_ReminderDBID )
 		{
 			return getReminderDBID();
 		}
 
-		if( pnField == 10 )
+		if( pnField == DB_COL_ReminderID )
 		{
 			return "" + getReminderID();
 		}
 
-		if( pnField == 11 )
+		if( pnField == DB_COL_ManufacturerID )
 		{
 			return getManufacturerID();
 		}
 
-		if( pnField == 12 )
+		if( pnField == DB_COL_DistributorID )
 		{
 			return getDistributorID();
 		}
 
-		if( pnField == 13 )
+		if( pnField == DB_COL_ContactDBID )
 		{
 			return getContactDBID();
 		}
 
-		if( pnField == 14 )
+		if( pnField == DB_COL_ContactID )
 		{
 			return "" + getContactID();
 		}
 
-		if( pnField == 15 )
+		if( pnField == DB_COL_UpdateUserID )
 		{
 			return getUpdateUserID();
 		}
 
-		if( pnField == 16 )
+		if( pnField == DB_COL_UpdateDate )
 		{
 			return getD2S( getUpdateDate() );
 		}
 
-		if( pnField == 17 )
+		if( pnField == DB_COL_CreateUserID )
 		{
 			return getCreateUserID();
 		}
 
-		if( pnField == 18 )
+		if( pnField == DB_COL_CreateDate )
 		{
 			return getD2S( getCreateDate() );
 		}
@@ -393,7 +393,7 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * Unlike get(int), this uses DB_COL numbering, so 7 is Attachment here. -1 is returned for
+	 * Like get(int), this uses DB_COL numbering, so 7 is Attachment here. -1 is returned for
 	 * numeric, date, Note and Attachment columns and for unknown numbers, so a caller cannot tell
 	 * them apart.
 	 */
@@ -597,10 +597,11 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 		return -1;
 	}
 
-	// Field numbers here skip the Attachment column
+	// Field numbers here are the DB_COL constants; the Attachment column has no string form
 	public void set( int pnField, String psValue )
 	{
-		// Same shifted numbering as get(int). Numbers outside 1..18 are ignored.
+		// Same DB_COL numbering as get(int); Attachment cannot be set here. Numbers outside 1..19
+		// are ignored.
 		if( pnField == 1 )
 		{
 			setDBID( psValue );
@@ -631,62 +632,62 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 			setFileName( psValue );
 		}
 
-		if( pnField == 7 )
+		if( pnField == DB_COL_TagKey )
 		{
 			setTagKey( psValue );
 		}
 
-		if( pnField == 8 )
+		if( pnField == DB_COL_TagValue )
 		{
 			setTagValue( psValue );
 		}
 
-		if( pnField == 9 )
+		if( pnField == DB_COL_ReminderDBID )
 		{
 			setReminderDBID( psValue );
 		}
 
-		if( pnField == 10 )
+		if( pnField == DB_COL_ReminderID )
 		{
 			setReminderID( intOrZero( psValue ) );
 		}
 
-		if( pnField == 11 )
+		if( pnField == DB_COL_ManufacturerID )
 		{
 			setManufacturerID( psValue );
 		}
 
-		if( pnField == 12 )
+		if( pnField == DB_COL_DistributorID )
 		{
 			setDistributorID( psValue );
 		}
 
-		if( pnField == 13 )
+		if( pnField == DB_COL_ContactDBID )
 		{
 			setContactDBID( psValue );
 		}
 
-		if( pnField == 14 )
+		if( pnField == DB_COL_ContactID )
 		{
 			setContactID( intOrZero( psValue ) );
 		}
 
-		if( pnField == 15 )
+		if( pnField == DB_COL_UpdateUserID )
 		{
 			setUpdateUserID( psValue );
 		}
 
-		if( pnField == 16 )
+		if( pnField == DB_COL_UpdateDate )
 		{
 			setUpdateDate( getS2D( psValue ) );
 		}
 
-		if( pnField == 17 )
+		if( pnField == DB_COL_CreateUserID )
 		{
 			setCreateUserID( psValue );
 		}
 
-		if( pnField == 18 )
+		if( pnField == DB_COL_CreateDate )
 		{
 			setCreateDate( getS2D( psValue ) );
 		}
