@@ -33,7 +33,7 @@ public abstract class _SCH_ITEM  extends DBObject
   public static final int DB_COL_CreateDate = 10;
 
   /**
-   * Key values as they were last loaded or inserted. getWhereFilter builds its condition from
+   * Key values as they were last loaded, inserted or updated. getWhereFilter builds its condition from
    * these, not from the current fields.
    */
   protected String strKeyDBID;
