@@ -718,7 +718,15 @@ public abstract class _SCH_RESOURCE extends DBObject
 		if( RawConnect.getInstance().isType("PostgreSQL",conn) || RawConnect.getInstance().isType("Oracle",conn) )
 			strQuery = StringExtras.replace( strQuery, "EXCLUSIVE", " \"EXCLUSIVE\" " );
 
-		return( stmt.executeQuery(strQuery) );
+		try
+		{
+			return( stmt.executeQuery(strQuery) );
+		}
+		catch( SQLException e )
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -751,7 +759,15 @@ public abstract class _SCH_RESOURCE extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 
-	return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch( SQLException e )
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
