@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Row mapper for SESSION_ACTIVITY with a three-part key of UserID, Machine and Type. The strKey
- * fields hold that key as last loaded or inserted. getWhereFilter uses them, so update and delete
+ * fields hold that key as last loaded, inserted or updated. getWhereFilter uses them, so update and delete
  * target the stored row even when the setters have changed the key fields.
  */
 public abstract class _SESSION_ACTIVITY extends DBObject {
