@@ -30,7 +30,7 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
   public static final int DB_COL_LastUpdateDate = 6;
 
   /**
-   * Key as last loaded or inserted, used by getWhereFilter. Until one of those happens these keep
+   * Key as last loaded, inserted or updated, used by getWhereFilter. Until one of those happens these keep
    * Java defaults, 0 and null.
    */
   protected int nKeyTransactionType;
