@@ -35,8 +35,7 @@ public class DocumentFactory
 			String strManufacturerID, String strDistributorID, String strDocument) throws Exception
 	{
 		InputStream is = getResource(context,strTerritory,strManufacturerID,strDistributorID,strDocument);
-		byte[] bytes = new byte[is.available()];
-		is.read(bytes);
+		byte[] bytes = is.readAllBytes();
 		return bytes;
 	}
 	
@@ -90,7 +89,7 @@ public class DocumentFactory
 				if(att != null)
 				{
 					String bAtt = new String(att.getAttachment(),StandardCharsets.UTF_8);
-					is = new ByteArrayInputStream(bAtt.getBytes());
+					is = new ByteArrayInputStream(bAtt.getBytes(StandardCharsets.UTF_8));
 				}
 			}catch(Exception ex){
 				// If reading or converting the attachment throws, the raw attachment bytes are
@@ -107,7 +106,7 @@ public class DocumentFactory
 				if(att != null)
 				{
 					String bAtt = new String(att.getAttachment(),StandardCharsets.UTF_8);
-					is = new ByteArrayInputStream(bAtt.getBytes());
+					is = new ByteArrayInputStream(bAtt.getBytes(StandardCharsets.UTF_8));
 				}
 			}catch(Exception ex){
 				if(att != null)
@@ -122,7 +121,7 @@ public class DocumentFactory
 				if(att != null)
 				{
 					String bAtt = new String(att.getAttachment(),StandardCharsets.UTF_8);
-					is = new ByteArrayInputStream(bAtt.getBytes());
+					is = new ByteArrayInputStream(bAtt.getBytes(StandardCharsets.UTF_8));
 				}
 			}catch(Exception ex){
 				if(att != null)
@@ -155,10 +154,11 @@ public class DocumentFactory
 			String strManufacturerID, String strDistributorID, String strDocument) throws Exception
 	{
 		InputStream is = getResource(context,strTerritory,strManufacturerID,strDistributorID,strDocument);
-		byte[] b = new byte[is.available()];
-		is.read(b);
-		is.close();
-		return new String(b);
+		try{
+			return new String(is.readAllBytes(),StandardCharsets.UTF_8);
+		}finally{
+			is.close();
+		}
 	}
 
 }
