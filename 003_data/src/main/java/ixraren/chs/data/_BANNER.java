@@ -525,7 +525,15 @@ public abstract class _BANNER extends DBObject
 		stmt.closeOnCompletion();
 		String	strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -552,7 +560,15 @@ public abstract class _BANNER extends DBObject
 
 			Statement	stmt = conn.createStatement();
 			stmt.closeOnCompletion();
-			return stmt.executeQuery(strQuery);
+			try
+			{
+				return stmt.executeQuery(strQuery);
+			}
+			catch (SQLException e)
+			{
+				stmt.close();
+				throw e;
+			}
 		}
 
 }
