@@ -695,7 +695,12 @@ public abstract class _BATCH_CYCLE extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strJobName,
@@ -714,7 +719,12 @@ public abstract class _BATCH_CYCLE extends DBObject {
         // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
