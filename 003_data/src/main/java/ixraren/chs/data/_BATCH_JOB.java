@@ -577,7 +577,12 @@ public abstract class _BATCH_JOB extends DBObject {
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try {
+      return stmt.executeQuery(strQuery);
+    } catch (SQLException e) {
+      stmt.close();
+      throw e;
+    }
   }
 
   /**
@@ -595,6 +600,11 @@ public abstract class _BATCH_JOB extends DBObject {
 
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try {
+      return stmt.executeQuery(strQuery);
+    } catch (SQLException e) {
+      stmt.close();
+      throw e;
+    }
   }
 }
