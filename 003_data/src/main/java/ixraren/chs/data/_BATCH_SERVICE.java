@@ -547,8 +547,13 @@ public abstract class _BATCH_SERVICE extends DBObject {
         java.sql.Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-        res = stmt.executeQuery(strQuery);
-        return ( res );
+        try {
+            res = stmt.executeQuery(strQuery);
+            return ( res );
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strIPAddress) throws SQLException {
@@ -564,8 +569,13 @@ public abstract class _BATCH_SERVICE extends DBObject {
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        res = stmt.executeQuery(strQuery);
-        return ( res );
+        try {
+            res = stmt.executeQuery(strQuery);
+            return ( res );
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
