@@ -1603,7 +1603,12 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nConfigurationID)
@@ -1623,7 +1628,12 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
