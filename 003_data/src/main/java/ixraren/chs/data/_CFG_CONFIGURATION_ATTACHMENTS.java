@@ -798,7 +798,15 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException
   Statement stmt = conn.createStatement();
   stmt.closeOnCompletion();
   String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-  return stmt.executeQuery(strQuery);
+  try
+  {
+    return stmt.executeQuery(strQuery);
+  }
+  catch (SQLException e)
+  {
+    stmt.close();
+    throw e;
+  }
 }
 /**
  * Values are passed through quote and concatenated into the SQL text rather than bound as
@@ -821,7 +829,15 @@ public static ResultSet getMatchingRowsR(Connection conn, int nConfigurationID, 
   strWhere = " AND ";
   Statement stmt = conn.createStatement();
   stmt.closeOnCompletion();
-  return stmt.executeQuery(strQuery);
+  try
+  {
+    return stmt.executeQuery(strQuery);
+  }
+  catch (SQLException e)
+  {
+    stmt.close();
+    throw e;
+  }
 }
 
 }
