@@ -414,7 +414,15 @@ public void setLaborHours(BigDecimal bdLaborHours)
         final Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         final String strQuery = "SELECT "+ getSelectListS()+" FROM "+ getTableNameS();
-        return stmt.executeQuery (strQuery);
+        try
+        {
+            return stmt.executeQuery (strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 	
 	/**
@@ -442,7 +450,15 @@ public void setLaborHours(BigDecimal bdLaborHours)
 	
 		final Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery (strQuery);
+		try
+		{
+			return stmt.executeQuery (strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 }
