@@ -416,7 +416,15 @@ public void setPercentOfValue(BigDecimal bdPercentOfValue)
         final Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         final String strQuery = "SELECT "+ getSelectListS()+" FROM "+ getTableNameS();
-        return stmt.executeQuery (strQuery);
+        try
+        {
+            return stmt.executeQuery (strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 	
 	/**
@@ -444,7 +452,15 @@ public void setPercentOfValue(BigDecimal bdPercentOfValue)
 	
 		final Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery (strQuery);
+		try
+		{
+			return stmt.executeQuery (strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 }
