@@ -443,8 +443,13 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS()
 				+ " FROM " + getTableNameS();
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try {
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -470,8 +475,13 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try {
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}// getMatchingRowsR
 
 }// end class
