@@ -972,7 +972,12 @@ public abstract class _CFG_SERIES extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	// Get a query on this set
@@ -994,6 +999,11 @@ public abstract class _CFG_SERIES extends DBObject {
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
