@@ -1120,7 +1120,15 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 
@@ -1151,6 +1159,14 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
