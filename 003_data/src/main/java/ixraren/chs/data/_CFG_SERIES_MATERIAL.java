@@ -370,7 +370,12 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, final String strDBID,
@@ -390,6 +395,11 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 }
