@@ -465,8 +465,16 @@ public void setRules(String str)
 		java.sql.Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nSeriesID, int nSequenceID) throws SQLException
@@ -488,8 +496,16 @@ public void setRules(String str)
 		// As in getAllRowsR, this Statement closes with the returned ResultSet.
 		java.sql.Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
