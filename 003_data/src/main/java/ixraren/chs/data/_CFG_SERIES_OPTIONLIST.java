@@ -788,7 +788,12 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
         // Columns come back in getSelectListS order, so each row can be passed to set(ResultSet)
         // or the ResultSet constructor.
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -831,7 +836,12 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
         // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
