@@ -442,8 +442,16 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	 * A null string argument drops that condition; the int arguments are always filtered, so 0
@@ -474,8 +482,16 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 		// Statement is left open, and closes with the ResultSet, as in getAllRowsR.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet res = stmt.executeQuery(strQuery);
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
 
-		return res;
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
