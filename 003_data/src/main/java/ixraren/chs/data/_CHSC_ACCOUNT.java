@@ -505,7 +505,12 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    
    /**
@@ -521,7 +526,12 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
       }
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    
 }
