@@ -916,7 +916,15 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 		stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strAccountID, int nSequence) throws SQLException
@@ -938,6 +946,14 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
