@@ -460,8 +460,13 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " +
 		getTableNameS();
-        return stmt.executeQuery( strQuery );
-	/* Do not close the Statement stmt Here; It closes the ResultSet */
+        try {
+            return stmt.executeQuery( strQuery );
+            /* Do not close the Statement stmt Here; It closes the ResultSet */
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     // SELECT KEYED ON PK
     public static ResultSet getMatchingRowsR( Connection con,
@@ -476,8 +481,16 @@ strQuery +=	strWhere + " AccountingPeriod = " + quote(con,nAccountingPeriod);
 strWhere = " AND ";
         Statement stmt = con.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery( strQuery );
+        try
+        {
+            return stmt.executeQuery( strQuery );
 	
-	/* Do not close the Statement stmt Here; It closes the ResultSet */
+            /* Do not close the Statement stmt Here; It closes the ResultSet */
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
