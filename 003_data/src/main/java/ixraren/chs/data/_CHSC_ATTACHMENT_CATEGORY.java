@@ -312,7 +312,15 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, int nCategoryID) throws SQLException
@@ -328,7 +336,15 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
  
