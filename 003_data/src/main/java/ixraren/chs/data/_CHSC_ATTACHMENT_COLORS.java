@@ -463,7 +463,15 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, int nColorID) throws SQLException
@@ -479,7 +487,15 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
