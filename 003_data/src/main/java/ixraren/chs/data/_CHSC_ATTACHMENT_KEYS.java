@@ -420,7 +420,15 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 		stmt.closeOnCompletion();
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -441,7 +449,15 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
