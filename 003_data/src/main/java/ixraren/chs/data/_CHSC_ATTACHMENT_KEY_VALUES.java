@@ -311,7 +311,15 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -347,7 +355,15 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
