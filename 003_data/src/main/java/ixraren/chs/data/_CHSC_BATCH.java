@@ -616,7 +616,12 @@ public abstract class _CHSC_BATCH extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_BATCH.getSelectListS() + " FROM " + _CHSC_BATCH.getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -634,7 +639,12 @@ public abstract class _CHSC_BATCH extends DBObject {
         strWhere = " AND ";
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
