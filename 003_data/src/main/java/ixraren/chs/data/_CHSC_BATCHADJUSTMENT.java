@@ -380,7 +380,12 @@ public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_BATCHADJUSTMENT.getSelectListS() + " FROM " + _CHSC_BATCHADJUSTMENT.getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     
     /**
@@ -401,7 +406,12 @@ public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     
 }
