@@ -875,7 +875,12 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
         String  strQuery    =
             "SELECT "+getSelectListS()+
             " FROM "+getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     static public ResultSet getMatchingRowsR(Connection conn,
@@ -901,6 +906,11 @@ public abstract class _CHSC_BATCH_ATTACHMENTS extends DBObject {
         // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement  stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 }
