@@ -620,7 +620,12 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -655,6 +660,11 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         // The caller owns the returned ResultSet and must close it.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 }
