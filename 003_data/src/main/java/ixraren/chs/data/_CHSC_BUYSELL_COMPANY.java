@@ -1419,7 +1419,12 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
     /* Get all records in the table that match the parameters,
@@ -1444,7 +1449,12 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		// As with getAllRowsR, closing the ResultSet also closes its Statement.
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
     }
 
 	// Column values -----------------------------
