@@ -371,7 +371,12 @@ public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_BUYSELL_PHONE.getSelectListS() + " FROM " + _CHSC_BUYSELL_PHONE.getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     
     /**
@@ -390,7 +395,12 @@ public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     
 }
