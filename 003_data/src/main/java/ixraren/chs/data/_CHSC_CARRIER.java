@@ -626,7 +626,15 @@ public abstract class _CHSC_CARRIER extends DBObject {
 	   Statement stmt = conn.createStatement();
 	   stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -646,7 +654,15 @@ public abstract class _CHSC_CARRIER extends DBObject {
 
 	   Statement stmt = conn.createStatement();
 	   stmt.closeOnCompletion();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	protected String strKeySCAC;
