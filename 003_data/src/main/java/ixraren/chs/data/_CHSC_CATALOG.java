@@ -482,7 +482,15 @@ public abstract class _CHSC_CATALOG extends DBObject
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -508,7 +516,15 @@ public abstract class _CHSC_CATALOG extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
 
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
     
     
