@@ -459,7 +459,15 @@ public abstract class _CHSC_COMMISSION_OPPORTUNITY extends DBObject
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS() ;
 
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -478,6 +486,14 @@ public abstract class _CHSC_COMMISSION_OPPORTUNITY extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
 
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
