@@ -444,7 +444,15 @@ stmt.closeOnCompletion();
 String strQuery =
 	"SELECT " + getSelectListS() + " FROM " +
 	getTableNameS();
-return(stmt.executeQuery(strQuery));
+try
+{
+	return(stmt.executeQuery(strQuery));
+}
+catch (SQLException e)
+{
+	stmt.close();
+	throw e;
+}
 }
 
 /*********************************************************************
@@ -473,7 +481,15 @@ if (strContactGroup != null)
 // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 Statement stmt = con.createStatement();
 stmt.closeOnCompletion();
-return(stmt.executeQuery(strQuery));
+try
+{
+	return(stmt.executeQuery(strQuery));
+}
+catch (SQLException e)
+{
+	stmt.close();
+	throw e;
+}
 }
 
 }; // _CHSC_CONTACTGROUP_
