@@ -1114,7 +1114,12 @@ public abstract class _CHSC_CONTACTS extends DBObject {
 			getSelectListS() +
 			" " + "FROM" + " " +
 			getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn,
@@ -1136,6 +1141,11 @@ public abstract class _CHSC_CONTACTS extends DBObject {
 		strWhere = " " + "AND" + " ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
