@@ -807,7 +807,15 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		stmt.closeOnCompletion();
 
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 
 	/**
@@ -833,7 +841,15 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		// ResultSet.
 		Statement stmt=conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 
 	}
