@@ -237,7 +237,15 @@ public abstract class _CHSC_CONTACT_JOBPOSITION extends  DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strJobPosition) throws SQLException
@@ -254,7 +262,15 @@ public abstract class _CHSC_CONTACT_JOBPOSITION extends  DBObject
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
