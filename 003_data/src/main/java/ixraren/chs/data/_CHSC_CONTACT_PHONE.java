@@ -329,7 +329,15 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nContactID, int nSequence) throws SQLException
@@ -355,7 +363,15 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
