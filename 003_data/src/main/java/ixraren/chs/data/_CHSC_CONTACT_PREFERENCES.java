@@ -426,7 +426,15 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nContactID, String strSysSignature, String strVarName) throws SQLException
@@ -463,7 +471,15 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
 
