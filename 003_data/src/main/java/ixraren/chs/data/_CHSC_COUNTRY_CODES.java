@@ -287,7 +287,15 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strISOCode) throws SQLException
@@ -306,7 +314,15 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
 
