@@ -308,7 +308,15 @@ public abstract class _CHSC_CURRENCY extends DBObject
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strCurrency) throws SQLException
@@ -327,7 +335,15 @@ public abstract class _CHSC_CURRENCY extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
 
