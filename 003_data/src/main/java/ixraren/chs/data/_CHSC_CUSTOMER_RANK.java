@@ -313,7 +313,15 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
       " FROM " +
       _CHSC_CUSTOMER_RANK.getTableNameS();
 
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (java.sql.SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   public static java.sql.ResultSet getMatchingRowsR(Connection conn, int nRankID) throws java.sql.SQLException
@@ -330,7 +338,15 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
 
     java.sql.Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (java.sql.SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
    /*
