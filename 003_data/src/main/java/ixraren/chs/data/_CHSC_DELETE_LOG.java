@@ -652,7 +652,15 @@ public abstract class _CHSC_DELETE_LOG extends DBObject
       " FROM " +
       _CHSC_DELETE_LOG.getTableNameS();
 
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (java.sql.SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   public static java.sql.ResultSet getMatchingRowsR(Connection conn, int nTransactionType, String strTransactionDBID, int nTransactionID) throws java.sql.SQLException
@@ -678,7 +686,15 @@ public abstract class _CHSC_DELETE_LOG extends DBObject
 
     java.sql.Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (java.sql.SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
    /*
