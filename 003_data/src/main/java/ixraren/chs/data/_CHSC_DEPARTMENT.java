@@ -354,8 +354,16 @@ public static ResultSet getAllRowsR(Connection link)throws SQLException
 Statement Set2 = link.createStatement();
 Set2.closeOnCompletion();
 String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-ResultSet rsQry=Set2.executeQuery(strQuery);
-return(rsQry);
+try
+{
+    ResultSet rsQry=Set2.executeQuery(strQuery);
+    return(rsQry);
+}
+catch (SQLException e)
+{
+    Set2.close();
+    throw e;
+}
 }
 
 public static ResultSet getMatchingRowsR(Connection link,String strDepartmentID)throws SQLException
@@ -367,8 +375,16 @@ String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 if (strDepartmentID!=null){strQuery+=strWhere+" DepartmentID = "+quote(link,strDepartmentID);strWhere=" AND ";}
 Statement Set2 = link.createStatement();
 Set2.closeOnCompletion();
-ResultSet rsQry=Set2.executeQuery(strQuery);
-return(rsQry);
+try
+{
+    ResultSet rsQry=Set2.executeQuery(strQuery);
+    return(rsQry);
+}
+catch (SQLException e)
+{
+    Set2.close();
+    throw e;
+}
 }
 
 } // End of class definition
