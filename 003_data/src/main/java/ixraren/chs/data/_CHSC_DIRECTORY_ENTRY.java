@@ -754,7 +754,15 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
 
 
       //Perform it
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
        
    }
    
@@ -785,7 +793,15 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
       // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
        
    }
 
