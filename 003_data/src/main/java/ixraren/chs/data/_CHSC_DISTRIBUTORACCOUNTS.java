@@ -658,7 +658,15 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 		stmt.closeOnCompletion();
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		// Execute the query.
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strDistributorID, String strManufacturerID) throws SQLException
@@ -685,6 +693,14 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		// As in getAllRowsR, the statement closes when the caller closes the returned ResultSet.
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
