@@ -293,7 +293,15 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 		Statement stmt = conn.createStatement();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -317,7 +325,15 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
