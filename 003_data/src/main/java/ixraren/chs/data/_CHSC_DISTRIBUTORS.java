@@ -1648,7 +1648,15 @@ public abstract class _CHSC_DISTRIBUTORS
     Statement stmt=conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   /**
    * A null ID adds no WHERE clause and returns every row. As with getAllRowsR, closing the
@@ -1669,7 +1677,15 @@ public abstract class _CHSC_DISTRIBUTORS
     }
     Statement stmt=conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
