@@ -809,7 +809,15 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	public static ResultSet getMatchingRowsR(Connection conn
 		,String strDistributorID		
@@ -829,7 +837,15 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 			strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
