@@ -456,7 +456,15 @@ public abstract  class _CHSC_DISTRIBUTOR_AUTOPOPULATE extends DBObject
 		String strQuery =
 			"SELECT "+getSelectListS( ) + " FROM "+getTableNameS( );
 
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 
 	// *********************************************************************
@@ -495,6 +503,14 @@ public abstract  class _CHSC_DISTRIBUTOR_AUTOPOPULATE extends DBObject
 		Statement stmt = conn.createStatement( );
 		stmt.closeOnCompletion( );
 
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 	}
