@@ -405,7 +405,15 @@ public abstract  class _CHSC_DISTRIBUTOR_FREIGHT_ACCOUNT extends DBObject
 		String strQuery =
 			"SELECT "+getSelectListS( ) + " FROM "+getTableNameS( );
 
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 
 	// *********************************************************************
@@ -435,6 +443,14 @@ public abstract  class _CHSC_DISTRIBUTOR_FREIGHT_ACCOUNT extends DBObject
 		Statement stmt = conn.createStatement( );
 		stmt.closeOnCompletion( );
 
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 	}
