@@ -420,8 +420,16 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
-		return (rslt);
+		try
+		{
+			java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
+			return (rslt);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -445,7 +453,15 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
-		return (rslt);
+		try
+		{
+			java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
+			return (rslt);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	} // static getMatchingRowsR
 }
