@@ -343,8 +343,16 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
-		return (rslt);
+		try
+		{
+			java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
+			return (rslt);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -370,7 +378,15 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
-		return (rslt);
+		try
+		{
+			java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
+			return (rslt);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	} // static getMatchingRowsR
 }
