@@ -296,8 +296,16 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
-		return (rslt);
+		try
+		{
+			java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
+			return (rslt);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -317,7 +325,15 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
-		return (rslt);
+		try
+		{
+			java.sql.ResultSet rslt = stmt.executeQuery(strQuery);
+			return (rslt);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	} // static getMatchingRowsR
 }
