@@ -396,7 +396,12 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
 		Statement stmt = conn.createStatement ();
 		stmt.closeOnCompletion ();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS ();
-		return stmt.executeQuery ( strQuery );
+		try {
+			return stmt.executeQuery ( strQuery );
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
     /**
@@ -417,6 +422,11 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
 		}
 		Statement stmt = conn.createStatement ();
 		stmt.closeOnCompletion ();
-		return stmt.executeQuery ( strQuery );
+		try {
+			return stmt.executeQuery ( strQuery );
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
