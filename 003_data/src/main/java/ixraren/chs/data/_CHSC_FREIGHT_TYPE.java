@@ -576,7 +576,12 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
 		Statement stmt = conn.createStatement ();
 		stmt.closeOnCompletion ();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS ();
-		return stmt.executeQuery ( strQuery );
+		try {
+			return stmt.executeQuery ( strQuery );
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
     /**
@@ -597,6 +602,11 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
 		}
 		Statement stmt = conn.createStatement ();
 		stmt.closeOnCompletion ();
-		return stmt.executeQuery ( strQuery );
+		try {
+			return stmt.executeQuery ( strQuery );
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
