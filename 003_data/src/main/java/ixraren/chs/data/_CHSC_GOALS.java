@@ -551,7 +551,15 @@ public  abstract class _CHSC_GOALS extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
-    return stmt.executeQuery(strQuery);
+    try
+    {
+        return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
     }
 
   /**
@@ -571,6 +579,14 @@ public  abstract class _CHSC_GOALS extends DBObject
 
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+        return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
     }
   }
