@@ -1188,7 +1188,12 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
     // Uses the same column order that set(ResultSet) expects, so each row can be passed straight
     // to the ResultSet constructor.
     String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try {
+      return stmt.executeQuery(strQuery);
+    } catch (SQLException e) {
+      stmt.close();
+      throw e;
+    }
   }
   /**
    * A DBID filter is added only when strDBID is not null. The four int filters are always applied,
@@ -1211,6 +1216,11 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
     // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try {
+      return stmt.executeQuery(strQuery);
+    } catch (SQLException e) {
+      stmt.close();
+      throw e;
+    }
   }
 }
