@@ -717,7 +717,12 @@ public abstract class _CHSC_HIMAGE extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    /**
     * A null strDBID drops the DBID condition. HImageID is always filtered, so a value of 0 matches
@@ -739,7 +744,12 @@ public abstract class _CHSC_HIMAGE extends DBObject {
       // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 
 }
