@@ -1238,7 +1238,12 @@ public static ResultSet getAllRowsR(Connection conn)
   Statement stmt = conn.createStatement();
   stmt.closeOnCompletion();
   String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-  return stmt.executeQuery(strQuery);
+  try {
+    return stmt.executeQuery(strQuery);
+  } catch (SQLException e) {
+    stmt.close();
+    throw e;
+  }
 }
 
 /**
@@ -1265,7 +1270,12 @@ public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nH
   strWhere = " AND ";
   Statement stmt = conn.createStatement();
   stmt.closeOnCompletion();
-  return stmt.executeQuery(strQuery);
+  try {
+    return stmt.executeQuery(strQuery);
+  } catch (SQLException e) {
+    stmt.close();
+    throw e;
+  }
 }
 
 }
