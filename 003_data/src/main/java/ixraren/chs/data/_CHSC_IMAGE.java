@@ -839,7 +839,15 @@ public abstract class _CHSC_IMAGE extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 
@@ -861,7 +869,15 @@ public abstract class _CHSC_IMAGE extends DBObject
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
