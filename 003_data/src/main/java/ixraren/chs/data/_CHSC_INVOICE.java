@@ -2211,7 +2211,15 @@ abstract public class _CHSC_INVOICE extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	static public ResultSet getMatchingRowsR(Connection conn, String strDBID, int nInvoiceID) throws SQLException // get matching rows in table as a ResultSet the caller is responsible for closing the ResultSet
@@ -2233,7 +2241,15 @@ abstract public class _CHSC_INVOICE extends DBObject
 		// ResultSet closes it.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
