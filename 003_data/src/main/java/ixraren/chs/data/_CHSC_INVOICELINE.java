@@ -984,7 +984,15 @@ public void setVendorInvoiceLineNumber(int nVendorInvoiceLineNumber)
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery="SELECT "+_CHSC_INVOICELINE.getSelectListS()+" FROM "+_CHSC_INVOICELINE.getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 
 	/**
@@ -1010,6 +1018,14 @@ public void setVendorInvoiceLineNumber(int nVendorInvoiceLineNumber)
 		// it too, through closeOnCompletion.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 }
