@@ -361,7 +361,15 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   /** get all rows that match arguments */
@@ -374,6 +382,14 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
