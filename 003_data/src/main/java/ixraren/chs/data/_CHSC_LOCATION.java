@@ -325,7 +325,15 @@ public abstract class _CHSC_LOCATION extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   /** get all rows that match arguments */
@@ -340,6 +348,14 @@ public abstract class _CHSC_LOCATION extends DBObject
     }
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
