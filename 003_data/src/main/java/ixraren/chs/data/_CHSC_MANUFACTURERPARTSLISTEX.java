@@ -441,7 +441,15 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
 
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -476,7 +484,15 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
       // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
 
    }
 
