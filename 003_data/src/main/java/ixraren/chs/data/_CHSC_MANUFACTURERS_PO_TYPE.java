@@ -286,7 +286,15 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
     }
 
     	static public ResultSet getMatchingRowsR(Connection conn,String strManufacturerID, int nOrderType) throws SQLException
@@ -309,7 +317,15 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 } // End of _CHSC_MANUFACTURERS_PO_TYPE
