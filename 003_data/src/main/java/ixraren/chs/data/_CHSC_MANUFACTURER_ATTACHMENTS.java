@@ -737,7 +737,12 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery ="SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	* @return resultset containing rows matching non-null values in query
@@ -757,6 +762,11 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		strWhere=" AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
