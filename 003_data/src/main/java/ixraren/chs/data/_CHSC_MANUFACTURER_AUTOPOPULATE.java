@@ -247,7 +247,15 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strManufacturerID, String strAutoRole, String strContactDBID, int nContactID) throws SQLException
@@ -263,7 +271,15 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 		strQuery += strWhere + " ContactID = " + quote(conn, nContactID); strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
