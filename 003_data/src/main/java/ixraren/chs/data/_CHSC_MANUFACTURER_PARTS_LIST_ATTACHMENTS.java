@@ -879,7 +879,12 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return( stmt.executeQuery(strQuery) );
+        try {
+            return( stmt.executeQuery(strQuery) );
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, int nPartsListIDN, String strDBID, int nAttachmentID) throws SQLException{
@@ -898,6 +903,11 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
         // As in getAllRowsR, the caller must close the returned ResultSet and its Statement.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return( stmt.executeQuery(strQuery) );
+        try {
+            return( stmt.executeQuery(strQuery) );
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 }
