@@ -363,7 +363,15 @@ protected String strApplication;
       +getSelectListS()
       +" FROM "
       +getTableNameS();
-    return(stmt.executeQuery(strQuery));
+    try
+    {
+      return(stmt.executeQuery(strQuery));
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   public static ResultSet getMatchingRowsR(Connection conn,String strDBID,int nPartsListIDN,String strWorkgroupID,String strApplication) throws SQLException
@@ -401,6 +409,14 @@ protected String strApplication;
       }
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return(stmt.executeQuery(strQuery));
+    try
+    {
+      return(stmt.executeQuery(strQuery));
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
