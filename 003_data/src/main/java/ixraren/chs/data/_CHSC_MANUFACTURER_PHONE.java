@@ -379,7 +379,15 @@ protected String strExtension;
       +getSelectListS()
       +" FROM "
       +getTableNameS();
-    return(stmt.executeQuery(strQuery));
+    try
+    {
+      return(stmt.executeQuery(strQuery));
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   public static ResultSet getMatchingRowsR(Connection conn,String strManufacturerID,int nSequence) throws SQLException
@@ -404,6 +412,14 @@ protected String strExtension;
       strWhere=" AND ";
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return(stmt.executeQuery(strQuery));
+    try
+    {
+      return(stmt.executeQuery(strQuery));
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
