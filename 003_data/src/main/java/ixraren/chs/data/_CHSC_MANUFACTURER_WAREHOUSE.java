@@ -384,7 +384,12 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 		Statement stmt=conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS () + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -405,7 +410,12 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 		}
 		Statement stmt=conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
