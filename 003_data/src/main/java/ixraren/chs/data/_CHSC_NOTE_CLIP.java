@@ -632,7 +632,15 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
         Statement stmt=conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -663,6 +671,14 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
         Statement stmt=conn.createStatement();
         stmt.closeOnCompletion();
         // The caller owns the returned ResultSet and must close it, along with its Statement.
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
