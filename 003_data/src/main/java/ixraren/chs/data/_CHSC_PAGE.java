@@ -1171,7 +1171,12 @@ public abstract class _CHSC_PAGE extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+ getSelectListS() +" FROM "+ getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -1209,6 +1214,11 @@ public abstract class _CHSC_PAGE extends DBObject {
 		// Same ownership as getAllRowsR: closing falls to the caller.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
