@@ -318,7 +318,15 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
         Statement stmt=conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -337,6 +345,14 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
         }
         Statement stmt=conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
