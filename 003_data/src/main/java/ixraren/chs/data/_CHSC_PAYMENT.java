@@ -737,7 +737,12 @@ public abstract class _CHSC_PAYMENT extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -757,7 +762,12 @@ public abstract class _CHSC_PAYMENT extends DBObject {
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 
 }
