@@ -378,7 +378,15 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
         stmt.closeOnCompletion();
 
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -408,7 +416,15 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
 
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 
