@@ -596,7 +596,15 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     } // end getAllRowsR()
 
     /**
@@ -626,7 +634,15 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
         // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     } // end getMatchingRowsR()
 
 } // end of _CHSC_PAYMENTLINK
