@@ -548,8 +548,13 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      ResultSet rs = stmt.executeQuery(strQuery);
-      return rs;
+      try {
+         ResultSet rs = stmt.executeQuery(strQuery);
+         return rs;
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 
    // search for matching rows and return them as a ResultSet
@@ -563,7 +568,12 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       strQuery += strWhere + " AttachmentID = " + quote(conn,nAttachmentID); strWhere = " AND ";
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      ResultSet rs = stmt.executeQuery(strQuery);
-      return rs;
+      try {
+         ResultSet rs = stmt.executeQuery(strQuery);
+         return rs;
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 }
