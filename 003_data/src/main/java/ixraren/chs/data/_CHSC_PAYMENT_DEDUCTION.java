@@ -691,7 +691,15 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -715,7 +723,15 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
 		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
