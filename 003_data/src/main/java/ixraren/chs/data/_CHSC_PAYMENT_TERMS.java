@@ -208,7 +208,15 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -225,7 +233,15 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
