@@ -540,7 +540,15 @@ public abstract class _CHSC_POCONTACT extends DBObject
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
    /**
     * A null strDBID drops the DBID condition, but POID and Sequence are always filtered, so 0
@@ -564,6 +572,14 @@ public abstract class _CHSC_POCONTACT extends DBObject
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 }
