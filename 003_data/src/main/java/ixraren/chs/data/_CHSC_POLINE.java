@@ -2429,7 +2429,15 @@ public abstract class _CHSC_POLINE extends DBObject
 		// This uses the static table name, so a subclass that overrides getTableName changes
 		// insert, update and delete but not this query or getMatchingRowsR.
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); //$NON-NLS-1$
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 
@@ -2459,7 +2467,15 @@ public abstract class _CHSC_POLINE extends DBObject
 		// Closing the returned ResultSet also closes this Statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
