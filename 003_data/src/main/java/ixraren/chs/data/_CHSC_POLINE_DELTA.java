@@ -1128,7 +1128,12 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 		cursor.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-		return cursor.executeQuery(strQuery);
+		try {
+			return cursor.executeQuery(strQuery);
+		} catch (SQLException e) {
+			cursor.close();
+			throw e;
+		}
 	}
 
 	/*!
@@ -1166,7 +1171,12 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 		Statement cursor = conn.createStatement();
 		cursor.closeOnCompletion();
 
-		return cursor.executeQuery(strQuery);
+		try {
+			return cursor.executeQuery(strQuery);
+		} catch (SQLException e) {
+			cursor.close();
+			throw e;
+		}
 	}
 
 }
