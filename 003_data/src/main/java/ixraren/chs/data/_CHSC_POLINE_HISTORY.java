@@ -2885,7 +2885,15 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " +getSelectListS() +" FROM " +getTableNameS();
-		return (stmt.executeQuery(strQuery));
+		try
+		{
+			return (stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -2915,6 +2923,14 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return (stmt.executeQuery(strQuery));
+		try
+		{
+			return (stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
