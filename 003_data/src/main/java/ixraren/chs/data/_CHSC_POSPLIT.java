@@ -288,7 +288,12 @@ public abstract class _CHSC_POSPLIT extends DBObject {
       stmt.closeOnCompletion();
       String strQuery;
       strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (java.sql.SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nPOID, String strAccountID) throws java.sql.SQLException {
       String strWhere = " WHERE ";
@@ -308,6 +313,11 @@ public abstract class _CHSC_POSPLIT extends DBObject {
       }
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (java.sql.SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 }
