@@ -863,7 +863,12 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 		String strQuery = "SELECT " + getSelectListS() //$NON-NLS-1$
 				+ " FROM " + getTableNameS(); //$NON-NLS-1$
 
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, int nAccountingPeriod,
@@ -902,7 +907,12 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 		// for example through getStatement().
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
