@@ -941,7 +941,15 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
 
       String strQuery = "SELECT " + getSelectListS() +
                  " FROM " + getTableNameS();
-      return(stmt.executeQuery(strQuery));
+      try
+      {
+         return(stmt.executeQuery(strQuery));
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -969,7 +977,15 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
 
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return(stmt.executeQuery(strQuery));
+      try
+      {
+         return(stmt.executeQuery(strQuery));
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
 
