@@ -416,7 +416,12 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
       stmt.closeOnCompletion();
       String strQuery;
       strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (java.sql.SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nPOID, String strOpportunityID) throws java.sql.SQLException {
       String strWhere = " WHERE ";
@@ -437,6 +442,11 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
       }
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (java.sql.SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 }
