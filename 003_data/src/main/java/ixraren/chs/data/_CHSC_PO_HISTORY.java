@@ -3674,7 +3674,15 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -3702,6 +3710,14 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 		stmt.closeOnCompletion();
 		for (int n = 0; n < params.size(); n++)
 			stmt.setObject(n + 1, params.get(n));
-		return stmt.executeQuery();
+		try
+		{
+			return stmt.executeQuery();
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
