@@ -775,7 +775,12 @@ public abstract class _CHSC_PO_PROBLEM extends DBObject  {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -797,7 +802,12 @@ public abstract class _CHSC_PO_PROBLEM extends DBObject  {
 		// As with getAllRowsR, closing the result set is left to the caller and closes the statement.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
