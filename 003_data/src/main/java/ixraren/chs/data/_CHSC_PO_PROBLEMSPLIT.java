@@ -436,7 +436,12 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 		s = c.createStatement();
 		s.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return s.executeQuery(query);
+		try {
+			return s.executeQuery(query);
+		} catch (SQLException e) {
+			s.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -461,7 +466,12 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 		}
 		Statement s = c.createStatement();
 		s.closeOnCompletion();
-		return s.executeQuery(query);
+		try {
+			return s.executeQuery(query);
+		} catch (SQLException e) {
+			s.close();
+			throw e;
+		}
 	}
 
 }
