@@ -1961,7 +1961,15 @@ abstract public class _CHSC_PO_RELEASE extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery (strQuery);
+        try
+        {
+            return stmt.executeQuery (strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
   static public java.sql.ResultSet getMatchingRowsR(Connection conn, String strDBID, int nPOID, int nReleaseID) throws SQLException
     {
@@ -1981,6 +1989,14 @@ abstract public class _CHSC_PO_RELEASE extends DBObject
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery (strQuery);
+        try
+        {
+            return stmt.executeQuery (strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
