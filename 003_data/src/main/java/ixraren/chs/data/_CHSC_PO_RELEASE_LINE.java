@@ -451,7 +451,15 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 		stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -478,6 +486,14 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 		strWhere = " AND ";
 		stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
