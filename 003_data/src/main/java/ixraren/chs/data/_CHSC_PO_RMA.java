@@ -1297,7 +1297,15 @@ public static ResultSet getAllRowsR (Connection conn) throws SQLException
    Statement stmt = conn.createStatement();
    stmt.closeOnCompletion();
    String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-   return stmt.executeQuery(strQuery);
+   try
+   {
+       return stmt.executeQuery(strQuery);
+   }
+   catch (SQLException e)
+   {
+       stmt.close();
+       throw e;
+   }
    }
 /**
  * Every non-null argument is added as a literal through quote() and joined with AND.
@@ -1322,7 +1330,15 @@ public static ResultSet getMatchingRowsR (Connection conn, String strDBID, int n
    // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
    Statement stmt = conn.createStatement();
    stmt.closeOnCompletion();
-   return stmt.executeQuery(strQuery);
+   try
+   {
+       return stmt.executeQuery(strQuery);
+   }
+   catch (SQLException e)
+   {
+       stmt.close();
+       throw e;
+   }
    }
 
 }
