@@ -415,7 +415,15 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
         stmt.closeOnCompletion();
         String strQuery = "SELECT "+getSelectListS()+
         " FROM "+getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     
@@ -444,7 +452,15 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
         
             Statement stmt = conn.createStatement();
             stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
     
     
