@@ -323,7 +323,12 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
         String strQuery = ""
             +   "SELECT " + getSelectListS()
             +   " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     /**
      * As in getAllRowsR, the statement stays open with the returned result set and closes with it.
@@ -336,7 +341,12 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
         strQuery += strWhere + " StatusID = " + quote(conn,nStatusID); strWhere = " AND ";
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     /**
      * Id of the stored row. Only set(ResultSet), insert and update assign it; clear, clearKeys and copyAll
