@@ -423,7 +423,12 @@ public abstract class _CHSC_PO_TYPE extends DBObject {
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS();
 		strQuery += " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -438,6 +443,11 @@ public abstract class _CHSC_PO_TYPE extends DBObject {
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
