@@ -631,7 +631,15 @@ public abstract class _CHSC_PROJECT extends DBObject
 
 		String strQuery = "SELECT "+getSelectListS();
 		strQuery += " FROM "+getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 
@@ -659,7 +667,15 @@ public abstract class _CHSC_PROJECT extends DBObject
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 
