@@ -455,7 +455,15 @@ public void setDBID(String  v){ if(isChange(strDBID,v)) { strDBID = testLenAndSe
 	Statement stmt = conn.createStatement(); 
 	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-	return stmt.executeQuery(strQuery); 
+	try
+	{
+		return stmt.executeQuery(strQuery); 
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
  }//getAllRowsR
  
 public static ResultSet getMatchingRowsR(Connection conn,String strDBID,int nProjectID,int nPackageID,String strDistributorID) throws SQLException
@@ -482,7 +490,15 @@ public static ResultSet getMatchingRowsR(Connection conn,String strDBID,int nPro
 
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
-	return stmt.executeQuery(strQuery);
+	try
+	{
+		return stmt.executeQuery(strQuery);
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
 }//getMatchingRowsR
 
 }//_CHSC_PROJECTBIDFOLLOWUP
