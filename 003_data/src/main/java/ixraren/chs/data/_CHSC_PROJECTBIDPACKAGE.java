@@ -1173,7 +1173,15 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
   { Statement stmt = dbc.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return(stmt.executeQuery(strQuery));
+    try
+    {
+      return(stmt.executeQuery(strQuery));
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   /**
@@ -1193,7 +1201,15 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
     strWhere = " AND ";
     Statement stmt = dbc.createStatement();
     stmt.closeOnCompletion();
-    return(stmt.executeQuery(strQuery));
+    try
+    {
+      return(stmt.executeQuery(strQuery));
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
