@@ -572,7 +572,15 @@ public abstract class _CHSC_PROJECTRANK
       Statement     stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String        strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -588,7 +596,15 @@ public abstract class _CHSC_PROJECTRANK
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
