@@ -747,7 +747,15 @@ public abstract class _CHSC_PROJECTROLE
       Statement     stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String        strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -767,7 +775,15 @@ public abstract class _CHSC_PROJECTROLE
       }
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
