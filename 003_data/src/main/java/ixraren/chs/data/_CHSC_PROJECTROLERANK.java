@@ -298,7 +298,15 @@ public abstract class _CHSC_PROJECTROLERANK extends DBObject
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    static public ResultSet getMatchingRowsR(Connection conn, String strRole, int nRankID) throws SQLException
@@ -316,7 +324,15 @@ public abstract class _CHSC_PROJECTROLERANK extends DBObject
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
 } // _CHSC_PROJECTROLERANK
