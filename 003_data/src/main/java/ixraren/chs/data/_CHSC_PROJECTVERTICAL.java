@@ -292,7 +292,15 @@ public abstract class _CHSC_PROJECTVERTICAL extends DBObject
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -311,7 +319,15 @@ public abstract class _CHSC_PROJECTVERTICAL extends DBObject
       // when the caller closes the ResultSet.
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
 } // _CHSC_PROJECTVERTICAL
