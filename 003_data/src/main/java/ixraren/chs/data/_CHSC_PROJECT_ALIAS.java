@@ -301,7 +301,15 @@ public abstract class _CHSC_PROJECT_ALIAS extends DBObject
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    static public ResultSet getMatchingRowsR(Connection conn, String strDBID, int nProjectID, String strProjectName) throws SQLException
@@ -326,7 +334,15 @@ public abstract class _CHSC_PROJECT_ALIAS extends DBObject
       // closes when the caller closes the ResultSet.
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
 } // _CHSC_PROJECT_ALIAS
