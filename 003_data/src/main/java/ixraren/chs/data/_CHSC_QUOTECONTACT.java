@@ -587,7 +587,15 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
       Statement stmt = conn.createStatement ();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery (strQuery);
+      try
+      {
+         return stmt.executeQuery (strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -609,7 +617,15 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
       strQuery += strWhere + " Sequence = " + DBObject.quote ( conn ,nSequence ); strWhere = " AND ";
       Statement stmt = conn.createStatement ();
       stmt.closeOnCompletion();
-      return stmt.executeQuery (strQuery);
+      try
+      {
+         return stmt.executeQuery (strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
 }
