@@ -696,7 +696,15 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
         String strQuery = "SELECT "+_CHSC_QUOTEDISTRIBUTOR.getSelectListS()+" FROM "+_CHSC_QUOTEDISTRIBUTOR.getTableNameS();
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -721,7 +729,15 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
         }
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
