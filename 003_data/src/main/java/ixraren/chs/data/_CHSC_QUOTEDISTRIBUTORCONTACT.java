@@ -428,7 +428,12 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    
    /**
@@ -460,6 +465,11 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 }
