@@ -380,7 +380,15 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + _CHSC_QUOTEDISTRIBUTORSUPPLYER.getSelectListS() + " FROM " + _CHSC_QUOTEDISTRIBUTORSUPPLYER.getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
     /** Rows matching the given key values; null string keys are not filtered on. */
     public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nQuoteID, String strDistributorID1,  String strDistributorID2 ) throws SQLException
@@ -410,6 +418,14 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
         // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
