@@ -2674,7 +2674,15 @@ public abstract class _CHSC_QUOTELINE extends DBObject
           getSelectListS() +
           " FROM " + getTableNameS() ;
 
-    return stmt.executeQuery( strQuery ) ;
+    try
+    {
+      return stmt.executeQuery( strQuery ) ;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   /**
@@ -2711,7 +2719,15 @@ public abstract class _CHSC_QUOTELINE extends DBObject
     // Closing the returned ResultSet also closes this Statement (closeOnCompletion).
     Statement stmt = conn.createStatement() ;
     stmt.closeOnCompletion() ;
-    return stmt.executeQuery( strQuery ) ;
+    try
+    {
+      return stmt.executeQuery( strQuery ) ;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
 
   }
 
