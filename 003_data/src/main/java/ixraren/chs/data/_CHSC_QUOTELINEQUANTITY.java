@@ -325,7 +325,12 @@ stmt.closeOnCompletion();
 String strQuery = 
 "SELECT "+ _CHSC_QUOTELINEQUANTITY.getSelectListS() 
 + " FROM "+_CHSC_QUOTELINEQUANTITY.getTableNameS();
-return stmt.executeQuery(strQuery);
+try {
+    return stmt.executeQuery(strQuery);
+} catch (SQLException e) {
+    stmt.close();
+    throw e;
+}
 }
 public static ResultSet getMatchingRowsR(
 Connection conn, 
@@ -362,6 +367,11 @@ strWhere = " AND ";
 }
 Statement stmt = conn.createStatement();
 stmt.closeOnCompletion();
-return stmt.executeQuery(strQuery);
+try {
+    return stmt.executeQuery(strQuery);
+} catch (SQLException e) {
+    stmt.close();
+    throw e;
+}
 }
 }
