@@ -460,9 +460,17 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
 
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-        ResultSet res = stmt.executeQuery(strQuery);
+        try
+        {
+            ResultSet res = stmt.executeQuery(strQuery);
 
-        return res;
+            return res;
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn,
@@ -498,9 +506,17 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
 
-        ResultSet res = stmt.executeQuery(strQuery);
+        try
+        {
+            ResultSet res = stmt.executeQuery(strQuery);
 
-        return res;
+            return res;
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 
