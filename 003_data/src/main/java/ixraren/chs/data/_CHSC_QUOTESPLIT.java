@@ -331,7 +331,15 @@ Statement stmt = conn.createStatement();
 stmt.closeOnCompletion();
 String strQuery="SELECT " +   getSelectListS() +
 " FROM " + getTableNameS();
-return stmt.executeQuery( strQuery );
+try
+{
+	return stmt.executeQuery( strQuery );
+}
+catch (SQLException e)
+{
+	stmt.close();
+	throw e;
+}
 }
 
 /**
@@ -362,6 +370,14 @@ String strQuery="SELECT " +   getSelectListS() +
 // The Statement stays open with the returned ResultSet and closes with it.
 Statement stmt = conn.createStatement();
 stmt.closeOnCompletion();
-return stmt.executeQuery(strQuery);
+try
+{
+	return stmt.executeQuery(strQuery);
+}
+catch (SQLException e)
+{
+	stmt.close();
+	throw e;
+}
 }
 } // End
