@@ -950,7 +950,12 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 		Statement  stmt          = conn.createStatement();
 		stmt.closeOnCompletion();
     	final String strQuery=  "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -976,7 +981,12 @@ public abstract class _CHSC_QUOTE_ATTACHMENTS extends DBObject  {
 		strWhere = " AND ";
 		Statement  stmt          = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 
