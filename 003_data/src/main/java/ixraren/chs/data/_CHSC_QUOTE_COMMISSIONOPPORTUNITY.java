@@ -487,7 +487,15 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
       stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 
-      return stmt.executeQuery(strQuery);
+      try
+      {
+        return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+        stmt.close();
+        throw e;
+      }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn,String strDBID,int nQuoteID,String strManufacturerID,String strOpportunityID) throws SQLException
@@ -509,7 +517,15 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
      Statement stmt = conn.createStatement();
      stmt.closeOnCompletion();
 
-      return stmt.executeQuery(strQuery);
+      try
+      {
+        return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+        stmt.close();
+        throw e;
+      }
     }
 
 }
