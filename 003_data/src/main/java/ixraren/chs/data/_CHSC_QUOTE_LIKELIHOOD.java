@@ -240,7 +240,15 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
       stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
 
-      return stmt.executeQuery(strQuery);
+      try
+      {
+        return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+        stmt.close();
+        throw e;
+      }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn,int nLikelihoodID) throws SQLException
@@ -255,7 +263,15 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
      Statement stmt = conn.createStatement();
      stmt.closeOnCompletion();
 
-      return stmt.executeQuery(strQuery);
+      try
+      {
+        return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+        stmt.close();
+        throw e;
+      }
     }
 
 }
