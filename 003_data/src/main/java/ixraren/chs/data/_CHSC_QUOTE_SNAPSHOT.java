@@ -555,7 +555,15 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " +
                      getTableNameS();
-      return stmt.executeQuery( strQuery );
+      try
+      {
+         return stmt.executeQuery( strQuery );
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
    /** Retrieve a result set for records matching the specified filters.
    * @param conn An active JDBC connection  to execute this query with
@@ -584,6 +592,14 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
       strWhere = " AND ";
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery( strQuery );
+      try
+      {
+         return stmt.executeQuery( strQuery );
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 }
