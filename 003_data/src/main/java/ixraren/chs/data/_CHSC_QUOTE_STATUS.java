@@ -798,7 +798,15 @@ public abstract class _CHSC_QUOTE_STATUS
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS() + " FROM "+getTableNameS();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 
@@ -820,7 +828,15 @@ public abstract class _CHSC_QUOTE_STATUS
 		// in the query text through quote rather than bound as a parameter.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 
