@@ -244,7 +244,15 @@ public void setTriggerOnComplete(String strTriggerOnComplete){ if(isChange(this.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery ="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	 * The single ID condition is appended to the SELECT list.
@@ -259,7 +267,15 @@ public void setTriggerOnComplete(String strTriggerOnComplete){ if(isChange(this.
 		//prepare for query
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
