@@ -468,7 +468,12 @@ public abstract class _CHSC_REPORT extends DBObject {
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() +
 		" FROM " + getTableNameS() ;
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 	/* get rows matching key filter */
 	public static ResultSet getMatchingRowsR(Connection conn,
@@ -486,6 +491,11 @@ public abstract class _CHSC_REPORT extends DBObject {
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
