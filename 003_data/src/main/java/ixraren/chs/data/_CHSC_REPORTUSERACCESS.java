@@ -534,7 +534,12 @@ public abstract class _CHSC_REPORTUSERACCESS extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 
 /**
@@ -574,7 +579,12 @@ public abstract class _CHSC_REPORTUSERACCESS extends DBObject {
       // As in getAllRowsR, the Statement stays open with the ResultSet and closes with it.
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 
 }
