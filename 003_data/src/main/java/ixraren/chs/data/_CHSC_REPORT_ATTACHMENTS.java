@@ -709,7 +709,15 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + 
 			" FROM " + getTableNameS() ;
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -738,6 +746,14 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
