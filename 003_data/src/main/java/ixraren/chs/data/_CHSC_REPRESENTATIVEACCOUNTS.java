@@ -358,7 +358,12 @@ public abstract class _CHSC_REPRESENTATIVEACCOUNTS extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return  stmt.executeQuery(strQuery);
+        try {
+            return  stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strRepresentativeID, String strManufacturerID) throws SQLException {
@@ -376,7 +381,12 @@ public abstract class _CHSC_REPRESENTATIVEACCOUNTS extends DBObject {
         }
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return  stmt.executeQuery(strQuery);
+        try {
+            return  stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
