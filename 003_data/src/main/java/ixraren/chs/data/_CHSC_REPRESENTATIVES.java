@@ -1146,7 +1146,15 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 				String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return  stmt.executeQuery(strQuery);
+		try
+		{
+			return  stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	public static ResultSet getMatchingRowsR(Connection conn,
 		String _strRepresentativeID
@@ -1165,6 +1173,14 @@ public abstract class _CHSC_REPRESENTATIVES extends DBObject
 		// set.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
