@@ -276,7 +276,12 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return  stmt.executeQuery(strQuery);
+        try {
+            return  stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strManufacturerID, String strRepresentativeID, String strTerritoryID) throws SQLException {
@@ -298,7 +303,12 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
         }
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return  stmt.executeQuery(strQuery);
+        try {
+            return  stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
