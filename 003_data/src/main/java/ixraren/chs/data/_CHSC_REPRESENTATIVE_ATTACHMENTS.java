@@ -843,7 +843,12 @@ conditionSelectListS("REPRESENTATIVEID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FIL
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return( stmt.executeQuery(strQuery));
+        try {
+            return( stmt.executeQuery(strQuery));
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     
 	/**
@@ -861,7 +866,12 @@ conditionSelectListS("REPRESENTATIVEID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FIL
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return( stmt.executeQuery(strQuery));
+		try {
+			return( stmt.executeQuery(strQuery));
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
     
 }
