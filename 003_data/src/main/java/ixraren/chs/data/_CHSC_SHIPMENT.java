@@ -1317,7 +1317,12 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return( stmt.executeQuery( strQuery ) );
+		try {
+			return( stmt.executeQuery( strQuery ) );
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -1336,6 +1341,11 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 		// As in getAllRowsR, closing the returned ResultSet also closes its Statement.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return( stmt.executeQuery( strQuery ) );
+		try {
+			return( stmt.executeQuery( strQuery ) );
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
