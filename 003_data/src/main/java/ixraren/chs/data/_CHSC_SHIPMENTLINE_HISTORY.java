@@ -820,7 +820,12 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 		Statement stmt = con.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -849,6 +854,11 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 		// As in getAllRowsR, closing the returned ResultSet closes the Statement.
 		Statement stmt = con.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
