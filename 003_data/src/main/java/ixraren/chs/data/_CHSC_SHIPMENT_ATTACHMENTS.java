@@ -1092,7 +1092,12 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-	return stmt.executeQuery(strQuery);
+	try {
+		return stmt.executeQuery(strQuery);
+	} catch (SQLException e) {
+		stmt.close();
+		throw e;
+	}
 }
 /**
  * Get a result set matching the key fields.
@@ -1118,6 +1123,11 @@ public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nS
 	// As in getAllRowsR, closing the returned ResultSet closes this Statement.
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
-	return stmt.executeQuery(strQuery);
+	try {
+		return stmt.executeQuery(strQuery);
+	} catch (SQLException e) {
+		stmt.close();
+		throw e;
+	}
 }
 }
