@@ -407,8 +407,16 @@ public abstract class _CHSC_SOFTWARE extends DBObject
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + _CHSC_SOFTWARE.getSelectListS() +
 			" FROM " + _CHSC_SOFTWARE.getTableNameS();
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strVersion) throws SQLException
@@ -424,8 +432,16 @@ public abstract class _CHSC_SOFTWARE extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
