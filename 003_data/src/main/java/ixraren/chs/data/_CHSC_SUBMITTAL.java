@@ -1719,7 +1719,15 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS()
 	    + " FROM " + getTableNameS();
-	  return stmt.executeQuery( strQuery );  //caller must close!
+	  try
+	  {
+	    return stmt.executeQuery( strQuery );  //caller must close!
+	  }
+	  catch (SQLException e)
+	  {
+	    stmt.close();
+	    throw e;
+	  }
   		
   }
   
@@ -1750,6 +1758,14 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
 
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-	  return stmt.executeQuery( strQuery );  //caller must close!
+	  try
+	  {
+	    return stmt.executeQuery( strQuery );  //caller must close!
+	  }
+	  catch (SQLException e)
+	  {
+	    stmt.close();
+	    throw e;
+	  }
   }
 }
