@@ -936,7 +936,15 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
     	// The caller must close the ResultSet, which also closes the statement created here
     	// (closeOnCompletion).
-    	return stmt.executeQuery( strQuery );
+    	try
+    	{
+    		return stmt.executeQuery( strQuery );
+    	}
+    	catch (SQLException e)
+    	{
+    		stmt.close();
+    		throw e;
+    	}
     	}
 
 	public static ResultSet getMatchingRowsR( Connection conn
@@ -958,7 +966,15 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     	stmt.closeOnCompletion();
     	// The caller owns the returned ResultSet; closing it closes its Statement through
     	// closeOnCompletion.
-    	return stmt.executeQuery( strQuery );
+    	try
+    	{
+    		return stmt.executeQuery( strQuery );
+    	}
+    	catch (SQLException e)
+    	{
+    		stmt.close();
+    		throw e;
+    	}
     	}
 
 }
