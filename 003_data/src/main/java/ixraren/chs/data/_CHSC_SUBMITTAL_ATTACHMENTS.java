@@ -1103,7 +1103,15 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/** 
@@ -1127,7 +1135,15 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 		// As in getAllRowsR, closing the ResultSet also closes its Statement.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
