@@ -1297,7 +1297,15 @@ public abstract class _CHSC_TERRITORY extends DBObject
 
         String strQuery = "SELECT " + _CHSC_TERRITORY.getSelectListS() + " FROM " + _CHSC_TERRITORY.getTableNameS();
 
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String lTerritoryID) throws SQLException
@@ -1318,7 +1326,15 @@ public abstract class _CHSC_TERRITORY extends DBObject
         java.sql.Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
 
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
