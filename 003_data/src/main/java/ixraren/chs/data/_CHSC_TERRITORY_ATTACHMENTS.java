@@ -684,8 +684,16 @@ public static ResultSet getAllRowsR(Connection conn)
   Statement stmt = conn.createStatement();
   stmt.closeOnCompletion();
   String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-  ResultSet res = stmt.executeQuery(strQuery);
-  return res;
+  try
+  {
+      ResultSet res = stmt.executeQuery(strQuery);
+      return res;
+  }
+  catch (SQLException e)
+  {
+      stmt.close();
+      throw e;
+  }
   }
 public static ResultSet getMatchingRowsR(Connection conn,String strTerritoryID,int nAttachmentID)
     throws SQLException
@@ -708,8 +716,16 @@ public static ResultSet getMatchingRowsR(Connection conn,String strTerritoryID,i
   // generate a ResultSet
   Statement stmt = conn.createStatement();
   stmt.closeOnCompletion();
-  ResultSet res = stmt.executeQuery(strQuery);
-  return res;
+  try
+  {
+      ResultSet res = stmt.executeQuery(strQuery);
+      return res;
+  }
+  catch (SQLException e)
+  {
+      stmt.close();
+      throw e;
+  }
   }
 
 }
