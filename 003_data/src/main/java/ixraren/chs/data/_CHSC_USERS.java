@@ -972,7 +972,15 @@ public abstract class _CHSC_USERS      extends DBObject
     stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   public static ResultSet getMatchingRowsR(Connection conn, String strUserID)
     throws SQLException
@@ -988,6 +996,14 @@ public abstract class _CHSC_USERS      extends DBObject
     }
     stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
