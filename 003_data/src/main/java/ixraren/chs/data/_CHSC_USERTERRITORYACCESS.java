@@ -264,8 +264,16 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		ResultSet rs = stmt.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -289,7 +297,15 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet rs = stmt.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
