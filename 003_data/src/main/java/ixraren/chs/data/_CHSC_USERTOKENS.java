@@ -304,8 +304,16 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		ResultSet rs = stmt.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -329,7 +337,15 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet rs = stmt.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
