@@ -878,7 +878,15 @@ public static ResultSet
   String strQuery;
  strQuery = "SELECT "+ getSelectListS() 
 	         + " FROM "+ getTableNameS();
-  return stmt.executeQuery(strQuery);
+  try
+  {
+    return stmt.executeQuery(strQuery);
+  }
+  catch (SQLException e)
+  {
+    stmt.close();
+    throw e;
+  }
 }
 
 
@@ -902,7 +910,15 @@ public static ResultSet
  strWhere = " AND ";
   Statement stmt; stmt = conn.createStatement();
   stmt.closeOnCompletion();
-  return stmt.executeQuery(strQuery);
+  try
+  {
+    return stmt.executeQuery(strQuery);
+  }
+  catch (SQLException e)
+  {
+    stmt.close();
+    throw e;
+  }
 }
 
 }
