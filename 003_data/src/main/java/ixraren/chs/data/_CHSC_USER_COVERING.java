@@ -263,8 +263,16 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		ResultSet rs = stmt.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -288,7 +296,15 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet rs = stmt.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
