@@ -1120,7 +1120,15 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   public static ResultSet getMatchingRowsR(Connection conn, String strWarehouseID) throws SQLException
@@ -1140,6 +1148,14 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
     // As in getAllRowsR, the Statement stays open with the returned ResultSet and closes with it.
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
