@@ -746,7 +746,15 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 		Statement stmt=conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -766,6 +774,14 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 		strQuery=strQuery+strWhere+" AttachmentID = "+quote(conn,nAttachmentID); strWhere=" AND ";
 		Statement stmt=conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
