@@ -357,7 +357,15 @@ getWhereFilter(conn);
         stmt.closeOnCompletion();
         String strQuery     = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-        return  stmt.executeQuery(strQuery);
+        try
+        {
+            return  stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -382,7 +390,15 @@ getWhereFilter(conn);
 
         Statement stmt      = conn.createStatement();
         stmt.closeOnCompletion();
-        return  stmt.executeQuery(strQuery);
+        try
+        {
+            return  stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 
