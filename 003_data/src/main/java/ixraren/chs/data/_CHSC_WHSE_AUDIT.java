@@ -479,7 +479,15 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	 * A null strDBID drops the DBID condition, but AuditID is always filtered, so passing 0
@@ -501,7 +509,15 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 		// ResultSet. Closing the ResultSet closes it through closeOnCompletion.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
