@@ -602,9 +602,17 @@ public abstract class _CHSC_WHSE_AUDITLOC extends DBObject
 		stmData.closeOnCompletion();
 
 		String strQuery = "SELECT " + _CHSC_WHSE_AUDITLOC.getSelectListS() + " FROM " + _CHSC_WHSE_AUDITLOC.getTableNameS();
-		ResultSet rs = stmData.executeQuery(strQuery);
+		try
+		{
+			ResultSet rs = stmData.executeQuery(strQuery);
 
-		return(rs);
+			return(rs);
+		}
+		catch (SQLException e)
+		{
+			stmData.close();
+			throw e;
+		}
 	}
 
 
@@ -639,8 +647,16 @@ public abstract class _CHSC_WHSE_AUDITLOC extends DBObject
 		// ResultSet is closed.
 		Statement stmData = cnDB.createStatement();
 		stmData.closeOnCompletion();
-		ResultSet rs = stmData.executeQuery(strQuery);
+		try
+		{
+			ResultSet rs = stmData.executeQuery(strQuery);
 
-		return(rs);
+			return(rs);
+		}
+		catch (SQLException e)
+		{
+			stmData.close();
+			throw e;
+		}
 	}
 }
