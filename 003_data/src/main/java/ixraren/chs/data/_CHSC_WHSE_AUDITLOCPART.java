@@ -751,9 +751,17 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 		ResultSet rs = null;
 		Statement stmt = conn.createStatement();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		rs = stmt.executeQuery( strQuery);
-		stmt.closeOnCompletion();
-		return rs;
+		try
+		{
+			rs = stmt.executeQuery( strQuery);
+			stmt.closeOnCompletion();
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/** Get all rows in the table that match the specified query condition.
@@ -805,9 +813,17 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 		}
 		// The ResultSet is returned open, and the caller must close it.
 		Statement stmt = conn.createStatement();
-		rs = stmt.executeQuery( strQuery);
-		stmt.closeOnCompletion();
-		return rs;
+		try
+		{
+			rs = stmt.executeQuery( strQuery);
+			stmt.closeOnCompletion();
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
