@@ -457,7 +457,12 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try {
+      return stmt.executeQuery(strQuery);
+    } catch (SQLException e) {
+      stmt.close();
+      throw e;
+    }
   }
 
   public static ResultSet getMatchingRowsR( Connection conn,
@@ -497,7 +502,12 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
    // Left open for the same reason as in getAllRowsR.
    Statement stmt = conn.createStatement();
    stmt.closeOnCompletion();
-   return stmt.executeQuery(strQuery);
+   try {
+    return stmt.executeQuery(strQuery);
+   } catch (SQLException e) {
+    stmt.close();
+    throw e;
+   }
   }
 
 }
