@@ -719,7 +719,15 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -773,7 +781,15 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
       // The statement stays open for the returned ResultSet and closes with it, as in getAllRowsR().
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
 }
