@@ -328,7 +328,15 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 		stmt.closeOnCompletion();
 		//forward, read only resultset
 		String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(Connection conn,String strWarehouseID,String strWLocationID)
@@ -353,7 +361,15 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 		Statement stmt=conn.createStatement();
 		stmt.closeOnCompletion();
 		//forward, read only resultset
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
