@@ -1078,7 +1078,12 @@ public abstract class _CHSC_WHSE_PICK extends DBObject {
 		Statement stmt = dbc.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try {
+			return(stmt.executeQuery(strQuery));
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -1096,7 +1101,12 @@ public abstract class _CHSC_WHSE_PICK extends DBObject {
 		strWhere = " AND ";
 		Statement stmt = dbc.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try {
+			return(stmt.executeQuery(strQuery));
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
