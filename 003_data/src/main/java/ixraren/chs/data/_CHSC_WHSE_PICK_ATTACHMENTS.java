@@ -1034,7 +1034,15 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + _CHSC_WHSE_PICK_ATTACHMENTS.getSelectListS() + " FROM " + _CHSC_WHSE_PICK_ATTACHMENTS.getTableNameS();
-		return( stmt.executeQuery( strQuery ) );
+		try
+		{
+			return( stmt.executeQuery( strQuery ) );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	 * get matching rows for primary key as a ResultSet
@@ -1058,6 +1066,14 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 		// ResultSet.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return( stmt.executeQuery( strQuery ) );
+		try
+		{
+			return( stmt.executeQuery( strQuery ) );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
