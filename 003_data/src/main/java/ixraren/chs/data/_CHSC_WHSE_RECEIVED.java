@@ -966,7 +966,15 @@ conditionSelectListS(
 		Statement stmt = connDB.createStatement();
 		stmt.closeOnCompletion();
 		String strQry = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQry);
+		try
+		{
+			return stmt.executeQuery(strQry);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(
@@ -992,6 +1000,14 @@ conditionSelectListS(
 		 // As in getAllRowsR, closing the returned ResultSet also closes its Statement.
 		 Statement stmt = conn.createStatement();
 		 stmt.closeOnCompletion();
-		return stmt.executeQuery(strQry);
+		try
+		{
+			return stmt.executeQuery(strQry);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
