@@ -493,7 +493,15 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
         Statement stmt = conn.createStatement();
         String strQuery =  "SELECT " + getSelectListS() + " FROM " + getTableNameS();
         stmt.closeOnCompletion();
-        return stmt.executeQuery( strQuery );
+        try
+        {
+            return stmt.executeQuery( strQuery );
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     static public ResultSet getMatchingRowsR( Connection conn, String strDBID, int nReceivedID, int nLineNumber )  throws SQLException
@@ -518,6 +526,14 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery( strQuery );
+        try
+        {
+            return stmt.executeQuery( strQuery );
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
