@@ -419,7 +419,15 @@ public abstract class _CHSC_WHSE_RECEIVEDLINELOC extends DBObject
         String strSQL =
             "SELECT " + getSelectListS()
             + " FROM " + getTableNameS();
-        return stm.executeQuery(strSQL);
+        try
+        {
+            return stm.executeQuery(strSQL);
+        }
+        catch (SQLException e)
+        {
+            stm.close();
+            throw e;
+        }
     }
     public static ResultSet getMatchingRowsR(
         Connection con,
@@ -458,6 +466,14 @@ public abstract class _CHSC_WHSE_RECEIVEDLINELOC extends DBObject
         // caller closes the ResultSet, which closes the Statement.
         Statement stm = con.createStatement();
         stm.closeOnCompletion();
-        return stm.executeQuery(strSQL);
+        try
+        {
+            return stm.executeQuery(strSQL);
+        }
+        catch (SQLException e)
+        {
+            stm.close();
+            throw e;
+        }
     }
 }
