@@ -632,7 +632,15 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
     /**
      * The returned ResultSet uses getSelectListS() column order, so it can be passed to
@@ -657,6 +665,14 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
         // Closing the ResultSet closes it.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
