@@ -509,7 +509,15 @@ public abstract class _CHSC_WHSE_REORDER
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (java.sql.SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /** Returns a result set containing all rows matching the non-null primary key fields
@@ -550,7 +558,15 @@ public abstract class _CHSC_WHSE_REORDER
         // ResultSet.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (java.sql.SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
