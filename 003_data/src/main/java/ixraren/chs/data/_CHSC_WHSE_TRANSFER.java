@@ -475,7 +475,15 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS()
 				+ " FROM " + getTableNameS(); 
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	 * A null strDBID drops the DBID filter, so the query matches on TransferID alone. TransferID
@@ -496,6 +504,14 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 		strWhere			= " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
