@@ -603,8 +603,16 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
         Statement s = conn.createStatement();
         s.closeOnCompletion();
         String str = "SELECT " +getSelectListS() + " FROM "+ getTableNameS() ;
-        ResultSet rset = s.executeQuery(str);
-        return rset;
+        try
+        {
+            ResultSet rset = s.executeQuery(str);
+            return rset;
+        }
+        catch (SQLException e)
+        {
+            s.close();
+            throw e;
+        }
     }
     static public ResultSet getMatchingRowsR(Connection conn,
         String strDBID,
@@ -649,8 +657,16 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
         }
         Statement s = conn.createStatement();
         s.closeOnCompletion();
-        ResultSet rset = s.executeQuery(str);
-        return rset;
+        try
+        {
+            ResultSet rset = s.executeQuery(str);
+            return rset;
+        }
+        catch (SQLException e)
+        {
+            s.close();
+            throw e;
+        }
     }
 
 //___CODE_GEN_END___
