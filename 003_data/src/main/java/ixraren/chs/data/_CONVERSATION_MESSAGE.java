@@ -723,7 +723,15 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return( stmt.executeQuery( strQuery ) );
+        try
+        {
+            return( stmt.executeQuery( strQuery ) );
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(
@@ -749,6 +757,14 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
         // As in getAllRowsR, closing the returned ResultSet closes the Statement behind it.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return( stmt.executeQuery( strQuery ) );
+        try
+        {
+            return( stmt.executeQuery( strQuery ) );
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
