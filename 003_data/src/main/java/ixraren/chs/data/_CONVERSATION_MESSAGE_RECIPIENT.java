@@ -786,8 +786,16 @@ public abstract class _CONVERSATION_MESSAGE_RECIPIENT extends DBObject
 		Statement s = conn.createStatement();
 		s.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		ResultSet rs = s.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = s.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			s.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -821,7 +829,15 @@ public abstract class _CONVERSATION_MESSAGE_RECIPIENT extends DBObject
 		// As in getAllRowsR, closing the returned ResultSet also closes its Statement.
 		Statement s = conn.createStatement();
 		s.closeOnCompletion();
-		ResultSet rs = s.executeQuery(strQuery);
-		return rs;
+		try
+		{
+			ResultSet rs = s.executeQuery(strQuery);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			s.close();
+			throw e;
+		}
 	}
 }
