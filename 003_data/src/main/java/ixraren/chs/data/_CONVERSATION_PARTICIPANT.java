@@ -618,9 +618,14 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 
 	String strQuery = "SELECT " + getSelectListS()
 						+ " FROM " + getTableNameS();
-	ResultSet res = stmt.executeQuery(strQuery);
+	try {
+		ResultSet res = stmt.executeQuery(strQuery);
 
-	return res;
+		return res;
+	} catch (SQLException e) {
+		stmt.close();
+		throw e;
+	}
 }
 
 		
@@ -656,7 +661,12 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 			// ResultSet. Closing the ResultSet closes it through closeOnCompletion.
 			Statement stmt = conn.createStatement();
 			stmt.closeOnCompletion();
-			return stmt.executeQuery(strQuery);
+			try {
+				return stmt.executeQuery(strQuery);
+			} catch (SQLException e) {
+				stmt.close();
+				throw e;
+			}
 		}
 
 
