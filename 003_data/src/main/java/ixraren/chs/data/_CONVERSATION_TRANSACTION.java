@@ -584,7 +584,15 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		stmt.closeOnCompletion();
 		// Returns every row in select-list order, so set(ResultSet) can read each one.
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -624,6 +632,14 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		Statement stmt;
 		stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
