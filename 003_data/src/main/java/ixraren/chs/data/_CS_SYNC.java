@@ -612,7 +612,15 @@ public abstract class _CS_SYNC extends DBObject
          " FROM " +
          getTableNameS();
 
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 
    /**
@@ -658,6 +666,14 @@ public abstract class _CS_SYNC extends DBObject
       // closing the ResultSet closes it.
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try
+      {
+         return stmt.executeQuery(strQuery);
+      }
+      catch (SQLException e)
+      {
+         stmt.close();
+         throw e;
+      }
    }
 }
