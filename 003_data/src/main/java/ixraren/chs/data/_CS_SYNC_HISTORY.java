@@ -652,7 +652,15 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
 
       String strQuery = "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
          
-       return stmt.executeQuery( strQuery );
+       try
+       {
+           return stmt.executeQuery( strQuery );
+       }
+       catch (SQLException e)
+       {
+           stmt.close();
+           throw e;
+       }
    }
    
    public static ResultSet getMatchingRowsR(Connection conn, int nSequenceID ) throws SQLException {
@@ -668,7 +676,12 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery( strQuery );
+        try {
+            return stmt.executeQuery( strQuery );
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
    
 }
