@@ -344,7 +344,15 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
 
       String strQuery = "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
          
-       return stmt.executeQuery( strQuery );
+       try
+       {
+           return stmt.executeQuery( strQuery );
+       }
+       catch (SQLException e)
+       {
+           stmt.close();
+           throw e;
+       }
    }
    
    public static ResultSet getMatchingRowsR(Connection conn, String strVarName ) throws SQLException {
@@ -362,7 +370,12 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery( strQuery );
+        try {
+            return stmt.executeQuery( strQuery );
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
    
 }
