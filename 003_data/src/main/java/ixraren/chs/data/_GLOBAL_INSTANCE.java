@@ -344,7 +344,15 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT "+getSelectListS() + " FROM "+getTableNameS();
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   /**
@@ -361,7 +369,16 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
     // The id goes into the SQL text through quote() rather than as a bound parameter.
     strQuery += strWhere + " InstanceID = " + quote(conn,nInstanceID)+"";
     strWhere = " AND ";
-    Statement stmt = conn.createStatement();	stmt.closeOnCompletion();	return stmt.executeQuery(strQuery);
+    Statement stmt = conn.createStatement();	stmt.closeOnCompletion();
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
