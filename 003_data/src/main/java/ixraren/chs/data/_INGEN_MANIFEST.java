@@ -359,7 +359,12 @@ public static final int DB_COL_FileVersion = 4;
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() +
 					  " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 
@@ -393,7 +398,12 @@ public static final int DB_COL_FileVersion = 4;
 		// The caller owns the returned ResultSet; closing it closes the Statement behind it.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
