@@ -366,7 +366,12 @@ public static final int DB_COL_CompressedImage = 5;
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() +
 					  " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 
@@ -389,7 +394,12 @@ public static final int DB_COL_CompressedImage = 5;
 		// The caller owns the returned ResultSet; closing it closes its Statement.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
