@@ -363,7 +363,15 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery="SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 /**
  *     Return a ResultSet over the rows matching the given non-null key values.
@@ -387,6 +395,14 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
