@@ -608,7 +608,12 @@ public abstract class _METRIC extends DBObject {
       stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+
                         " FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 
    //--------------------------------------------------------------------------------------------------------
@@ -628,7 +633,12 @@ public abstract class _METRIC extends DBObject {
       strWhere=" AND ";
       Statement stmt=conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    //--------------------------------------------------------------------------------------------------------
 } //End of class _METRIC
