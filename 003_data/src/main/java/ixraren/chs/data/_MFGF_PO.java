@@ -1611,7 +1611,15 @@ public abstract class _MFGF_PO extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS( ) + " FROM " + getTableNameS();
-		return( stmt.executeQuery(strQuery) );
+		try
+		{
+			return( stmt.executeQuery(strQuery) );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	// ---------------------------------------------------------------------------
 	public static ResultSet getMatchingRowsR( Connection conn, String strREPPODBID, int nREPPOID ) throws SQLException
@@ -1631,7 +1639,15 @@ public abstract class _MFGF_PO extends DBObject
 		// As in getAllRowsR, closing the returned ResultSet closes the statement.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return( stmt.executeQuery(strQuery) );
+		try
+		{
+			return( stmt.executeQuery(strQuery) );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	// ---------------------------------------------------------------------------
 
