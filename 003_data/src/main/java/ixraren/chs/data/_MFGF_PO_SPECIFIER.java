@@ -529,7 +529,15 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery( strQuery);
+    try
+    {
+      return stmt.executeQuery( strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   /**
    * Only the text key is optional. The two int keys are always filtered, so passing 0 matches only
@@ -556,6 +564,14 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
     }
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery( strQuery);
+    try
+    {
+      return stmt.executeQuery( strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
