@@ -425,7 +425,12 @@ public abstract class _MFGF_QUOTE extends DBObject {
 
         final String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     static public ResultSet getMatchingRowsR(Connection conn, String strREPQuoteDBIDListTok, 
@@ -444,6 +449,11 @@ public abstract class _MFGF_QUOTE extends DBObject {
 
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 }
