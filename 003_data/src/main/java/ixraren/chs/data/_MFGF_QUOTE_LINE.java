@@ -614,7 +614,15 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
     	Statement stmt=conn.createStatement();
     	stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return(stmt.executeQuery(strQuery));
+        try
+        {
+            return(stmt.executeQuery(strQuery));
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -639,7 +647,15 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
 
     	Statement stmt=conn.createStatement();
     	stmt.closeOnCompletion();
-        return(stmt.executeQuery(strQuery));
+        try
+        {
+            return(stmt.executeQuery(strQuery));
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
