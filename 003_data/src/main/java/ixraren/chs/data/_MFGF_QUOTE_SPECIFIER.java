@@ -638,7 +638,12 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 		String strQuery = "SELECT " + getSelectListS()
 			+ " FROM " + getTableNameS() 
 			;
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -671,7 +676,12 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 		
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
