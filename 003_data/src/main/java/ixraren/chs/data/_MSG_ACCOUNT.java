@@ -643,7 +643,15 @@ public abstract class _MSG_ACCOUNT extends DBObject
 			" FROM " +
 			getTableNameS() ;
 
-		return stmt.executeQuery( strQuery ) ;
+		try
+		{
+			return stmt.executeQuery( strQuery ) ;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(
@@ -670,6 +678,14 @@ public abstract class _MSG_ACCOUNT extends DBObject
 
 		Statement stmt = conn.createStatement() ;
 		stmt.closeOnCompletion() ;
-		return stmt.executeQuery( strQuery ) ;
+		try
+		{
+			return stmt.executeQuery( strQuery ) ;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 } // _MSG_ACCOUNT
