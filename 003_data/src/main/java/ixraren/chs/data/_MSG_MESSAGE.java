@@ -1167,7 +1167,15 @@ public abstract class _MSG_MESSAGE extends DBObject {
 
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   /**
@@ -1191,7 +1199,15 @@ String strWhere = " WHERE ";
     stmt.closeOnCompletion();
 
 
-    return stmt.executeQuery(strQuery);
+    try
+    {
+      return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
