@@ -385,7 +385,15 @@ public abstract class _MSG_METHODPREFERENCES extends DBObject
 			" FROM " +
 			getTableNameS() ;
 
-		return stmt.executeQuery( strQuery ) ;
+		try
+		{
+			return stmt.executeQuery( strQuery ) ;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(
@@ -423,6 +431,14 @@ public abstract class _MSG_METHODPREFERENCES extends DBObject
 
 		Statement stmt = conn.createStatement() ;
 		stmt.closeOnCompletion() ;
-		return stmt.executeQuery( strQuery ) ;
+		try
+		{
+			return stmt.executeQuery( strQuery ) ;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 } // _MSG_METHODPREFERENCES
