@@ -334,8 +334,16 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 		String strQuery =
 			"SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(
@@ -360,6 +368,14 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
