@@ -569,7 +569,15 @@ public abstract class _O2O_SESSION extends DBObject
 			Statement stmt = conn.createStatement();
 			stmt.closeOnCompletion();
 			String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-			return stmt.executeQuery(strQuery);
+			try
+			{
+				return stmt.executeQuery(strQuery);
+			}
+			catch (SQLException e)
+			{
+				stmt.close();
+				throw e;
+			}
 			}
 		/**
 		 * A null strExternalDBID drops that condition, so every row with the given SessionID
@@ -589,6 +597,14 @@ public abstract class _O2O_SESSION extends DBObject
 			strWhere = " AND ";
 			Statement stmt = conn.createStatement();
 			stmt.closeOnCompletion();
-			return stmt.executeQuery(strQuery);
+			try
+			{
+				return stmt.executeQuery(strQuery);
+			}
+			catch (SQLException e)
+			{
+				stmt.close();
+				throw e;
+			}
 			}
 	}
