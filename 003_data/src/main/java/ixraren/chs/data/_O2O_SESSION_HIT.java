@@ -610,8 +610,16 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS() + "";
-		ResultSet rs = stmt.executeQuery(query);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(query);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 
@@ -634,8 +642,16 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 		qWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet rs = stmt.executeQuery(query);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(query);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
