@@ -343,8 +343,16 @@ public abstract class _OASIS_NETWORK extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS() + "";
-		ResultSet rs = stmt.executeQuery(query);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(query);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 
@@ -362,8 +370,16 @@ public abstract class _OASIS_NETWORK extends DBObject
 		}
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet rs = stmt.executeQuery(query);
-		return rs;
+		try
+		{
+			ResultSet rs = stmt.executeQuery(query);
+			return rs;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
