@@ -533,7 +533,12 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 		// The Statement is not closed here. The caller owns the returned ResultSet and must close
 		// it together with its Statement.
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
     /**
      * Create a result set of the rows matching the given keys.
@@ -575,6 +580,11 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		// As with getAllRowsR, closing the returned ResultSet closes its Statement.
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
