@@ -493,7 +493,15 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
     stmt.closeOnCompletion();
 
    String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-   return stmt.executeQuery(strQuery);
+   try
+   {
+     return stmt.executeQuery(strQuery);
+   }
+   catch (SQLException e)
+   {
+     stmt.close();
+     throw e;
+   }
  }
   
  /**
@@ -519,7 +527,15 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
 	strWhere = " AND ";
     Statement stmt = c.createStatement();
     stmt.closeOnCompletion();
-   return stmt.executeQuery(strQuery);
+   try
+   {
+     return stmt.executeQuery(strQuery);
+   }
+   catch (SQLException e)
+   {
+     stmt.close();
+     throw e;
+   }
  }
   
 }
