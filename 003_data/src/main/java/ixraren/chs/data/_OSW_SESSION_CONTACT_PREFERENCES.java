@@ -326,7 +326,15 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	 * A null string argument drops that condition. The two int IDs are always filtered, so passing
@@ -358,6 +366,14 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 		// The Statement stays open for the same reason as in getAllRowsR.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
