@@ -670,7 +670,12 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 		String strQuery;
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	} /* end of getAllRowsR */
 
 	/** ----------------------------------------------------------------	**/
@@ -705,9 +710,14 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 		stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 
-		ResultSet rs = stmt.executeQuery( strQuery );
+		try {
+			ResultSet rs = stmt.executeQuery( strQuery );
 
-		return rs;
+			return rs;
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	} /* end of getMatchingRowsR */
 
 }  // end of class _OSW_SESSION_REPRESENTATIVE
