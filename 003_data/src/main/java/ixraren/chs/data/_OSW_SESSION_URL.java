@@ -700,7 +700,12 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
 		
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 
 	}
 
@@ -725,7 +730,12 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 		Statement stmt = conn.createStatement(); 
 		stmt.closeOnCompletion();
 
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 
 	}
 
