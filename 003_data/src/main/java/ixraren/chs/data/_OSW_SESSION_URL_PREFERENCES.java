@@ -379,7 +379,12 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     public static ResultSet getMatchingRowsR(Connection conn, String strRestrictedURL, int nSessionID, String strSysSignature, String strVarName) throws SQLException {
@@ -408,7 +413,12 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
         // would also close its ResultSet.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try {
+            return stmt.executeQuery(strQuery);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
 }
