@@ -763,8 +763,16 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
     String strQuery = "SELECT " + getSelectListS () +
                       " FROM " + getTableNameS ();
 
-    return (stmt.executeQuery (strQuery));
-    // the statement closes with the result set
+    try
+    {
+      return (stmt.executeQuery (strQuery));
+      // the statement closes with the result set
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
   /**
@@ -799,8 +807,16 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
 
-    return (stmt.executeQuery (strQuery));
-    // the statement closes with the result set
+    try
+    {
+      return (stmt.executeQuery (strQuery));
+      // the statement closes with the result set
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
