@@ -583,7 +583,15 @@ public static ResultSet getAllRowsR(Connection con) throws SQLException
 	
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 	// Return result
-	return stmt.executeQuery(strQuery);
+	try
+	{
+		return stmt.executeQuery(strQuery);
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
 	
 }
 
@@ -621,7 +629,15 @@ public static ResultSet getMatchingRowsR(Connection con, String strUserID, int n
 	Statement stmt = con.createStatement();
 	stmt.closeOnCompletion();
 	// Return result
-	return stmt.executeQuery(strQuery);
+	try
+	{
+		return stmt.executeQuery(strQuery);
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
 	
 }
 
