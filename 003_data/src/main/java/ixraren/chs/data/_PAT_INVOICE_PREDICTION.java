@@ -423,7 +423,12 @@ public static ResultSet getAllRowsR (Connection conn) throws SQLException {
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-	return stmt.executeQuery(strQuery);
+	try {
+		return stmt.executeQuery(strQuery);
+	} catch (SQLException e) {
+		stmt.close();
+		throw e;
+	}
 }
 
 public static ResultSet getMatchingRowsR (Connection conn, String strDBID, int nInvoiceID) throws SQLException {
@@ -442,6 +447,11 @@ public static ResultSet getMatchingRowsR (Connection conn, String strDBID, int n
 		// The Statement is left open until the caller closes the ResultSet.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
