@@ -760,7 +760,12 @@ public abstract class _PAT_ORDER_PREDICTION extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String query = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(query);
+		try {
+			return stmt.executeQuery(query);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -781,7 +786,12 @@ public abstract class _PAT_ORDER_PREDICTION extends DBObject {
 		where = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(query);
+		try {
+			return stmt.executeQuery(query);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
