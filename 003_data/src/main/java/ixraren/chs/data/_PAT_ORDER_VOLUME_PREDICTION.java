@@ -699,7 +699,15 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -732,7 +740,15 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 		// with it.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
