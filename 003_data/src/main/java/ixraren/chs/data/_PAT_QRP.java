@@ -391,7 +391,15 @@ if (strCurrentWalkSequence != null) strCurrentWalkSequence = StringExtras.rtrim(
 		Statement selectStatement = c.createStatement();
 		selectStatement.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return selectStatement.executeQuery(strQuery);
+		try
+		{
+			return selectStatement.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			selectStatement.close();
+			throw e;
+		}
 
 	}
 
@@ -414,7 +422,15 @@ if (strCurrentWalkSequence != null) strCurrentWalkSequence = StringExtras.rtrim(
 		// The Statement stays open behind the returned ResultSet and closes with it.
 		Statement selectStatement = c.createStatement();
 		selectStatement.closeOnCompletion();
-		return selectStatement.executeQuery(strQuery);
+		try
+		{
+			return selectStatement.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			selectStatement.close();
+			throw e;
+		}
 
 	}
 
