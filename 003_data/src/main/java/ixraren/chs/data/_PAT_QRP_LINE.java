@@ -1097,7 +1097,12 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 		stmt.closeOnCompletion ();
 		strQuery = "SELECT " + getSelectListS () + 
 			" FROM " + getTableNameS ();
-		return stmt.executeQuery (strQuery);
+		try {
+			return stmt.executeQuery (strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -1124,6 +1129,11 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 		// As with getAllRowsR, closing the returned ResultSet also closes its Statement.
 		Statement stmt = conn.createStatement ();
 		stmt.closeOnCompletion ();
-		return stmt.executeQuery (strQuery);
+		try {
+			return stmt.executeQuery (strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
