@@ -818,9 +818,17 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
 
-		ResultSet res = stmt.executeQuery(strQuery);
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
 		
-		return res;
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 	
 	/**
@@ -852,8 +860,16 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 
 		Statement stmt = conn.createStatement( );
 		stmt.closeOnCompletion();
-		ResultSet res = stmt.executeQuery(strQuery);
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
 		
-		return res;
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
