@@ -573,8 +573,13 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        ResultSet rs = stmt.executeQuery(strQuery);
-        return rs;
+        try {
+            ResultSet rs = stmt.executeQuery(strQuery);
+            return rs;
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -597,7 +602,12 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
         // ResultSet closes both.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        ResultSet rs = stmt.executeQuery(strQuery);
-        return rs;
+        try {
+            ResultSet rs = stmt.executeQuery(strQuery);
+            return rs;
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 }
