@@ -525,7 +525,15 @@ getWhereFilter( conn );
 		final Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		final String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -548,6 +556,14 @@ getWhereFilter( conn );
 
 		final Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery( strQuery );
+		try
+		{
+			return stmt.executeQuery( strQuery );
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 }
