@@ -1292,7 +1292,15 @@ public abstract class _PMT_PAYCHECK extends DBObject {
         java.sql.Statement stmt = c.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        return stmt.executeQuery(strQuery); 
+        try
+        {
+            return stmt.executeQuery(strQuery); 
+        }
+        catch (java.sql.SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
         
     
@@ -1318,7 +1326,15 @@ public abstract class _PMT_PAYCHECK extends DBObject {
         // As in getAllRowsR, closing the returned ResultSet closes the Statement behind it.
         java.sql.Statement stmt = c.createStatement();
         stmt.closeOnCompletion();
-        return stmt.executeQuery(strQuery);
+        try
+        {
+            return stmt.executeQuery(strQuery);
+        }
+        catch (java.sql.SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
         
     }
 
