@@ -979,7 +979,15 @@ public static ResultSet getAllRowsR(Connection conn) throws SQLException
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
 	String strQuery = "SELECT "+getSelectListS()+ " FROM "+getTableNameS();
-	return stmt.executeQuery(strQuery);
+	try
+	{
+		return stmt.executeQuery(strQuery);
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
 }
 
 /**
@@ -1027,6 +1035,14 @@ public static ResultSet getMatchingRowsR(Connection conn
 	strWhere=" AND ";
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
-	return stmt.executeQuery(strQuery);
+	try
+	{
+		return stmt.executeQuery(strQuery);
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
 }
 }
