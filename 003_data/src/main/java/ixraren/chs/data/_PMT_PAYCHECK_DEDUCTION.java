@@ -1004,7 +1004,12 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
     strQuery = "SELECT "+getSelectListS()+
                " FROM "+getTableNameS();
 
-    return stmt.executeQuery(strQuery);
+    try {
+      return stmt.executeQuery(strQuery);
+    } catch (SQLException e) {
+      stmt.close();
+      throw e;
+    }
   }
 
 	/**
@@ -1041,7 +1046,12 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
     // As in getAllRowsR, the Statement stays open until the caller's ResultSet is closed.
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery(strQuery);
+    try {
+      return stmt.executeQuery(strQuery);
+    } catch (SQLException e) {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
