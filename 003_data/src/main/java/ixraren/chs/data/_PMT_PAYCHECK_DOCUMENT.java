@@ -365,8 +365,13 @@ public abstract class _PMT_PAYCHECK_DOCUMENT extends DBObject {
 		final Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		final String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		final ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try {
+			final ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR(final Connection conn, final String strDBID, final int nPaycheckID, final String strAccountID, final String strRepresentativeID) throws SQLException {
@@ -391,8 +396,13 @@ public abstract class _PMT_PAYCHECK_DOCUMENT extends DBObject {
 		}
 		final Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		final ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try {
+			final ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
