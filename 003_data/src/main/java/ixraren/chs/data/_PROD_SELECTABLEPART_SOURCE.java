@@ -327,7 +327,15 @@ getAllRowsR(Connection conn)
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
 	String strQuery = "SELECT " + getSelectListS()  + " FROM " + getTableNameS();
-	return stmt.executeQuery(strQuery);
+	try
+	{
+		return stmt.executeQuery(strQuery);
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
 }
 
 /**
@@ -360,6 +368,14 @@ getMatchingRowsR(Connection conn
 
 	Statement stmt = conn.createStatement();
 	stmt.closeOnCompletion();
-	return stmt.executeQuery(strQuery);
+	try
+	{
+		return stmt.executeQuery(strQuery);
+	}
+	catch (SQLException e)
+	{
+		stmt.close();
+		throw e;
+	}
 }
 }
