@@ -239,7 +239,15 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT "+getSelectListS()+ " FROM "+getTableNameS();
-    return stmt.executeQuery( strQuery );
+    try
+    {
+      return stmt.executeQuery( strQuery );
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   
   public static ResultSet getMatchingRowsR( Connection conn, String strProductType ) throws SQLException
@@ -257,6 +265,14 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
 
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery( strQuery );
+    try
+    {
+      return stmt.executeQuery( strQuery );
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
