@@ -435,7 +435,15 @@ public abstract class _SCH_ITEM  extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT "+getSelectListS()+ " FROM "+getTableNameS();
-    return stmt.executeQuery( strQuery );
+    try
+    {
+      return stmt.executeQuery( strQuery );
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   
   /**
@@ -456,6 +464,14 @@ public abstract class _SCH_ITEM  extends DBObject
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery( strQuery );
+    try
+    {
+      return stmt.executeQuery( strQuery );
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
