@@ -811,8 +811,13 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-        ResultSet res = stmt.executeQuery(strQuery);
-        return(res);
+        try {
+            ResultSet res = stmt.executeQuery(strQuery);
+            return(res);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
     /**
      * Only strDBID is optional; null leaves it out of the filter. ScheduleID and AttachmentID are
@@ -833,7 +838,12 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
         // Closing the returned ResultSet closes this Statement, as in getAllRowsR.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        ResultSet res = stmt.executeQuery(strQuery);
-        return(res);
+        try {
+            ResultSet res = stmt.executeQuery(strQuery);
+            return(res);
+        } catch (SQLException e) {
+            stmt.close();
+            throw e;
+        }
     }
 }
