@@ -423,7 +423,12 @@ public abstract class _SCH_ITEM_FOR extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    /**
     * A null DBID or UserID drops that condition. ScheduleID is always filtered, so 0 matches only
@@ -443,6 +448,11 @@ public abstract class _SCH_ITEM_FOR extends DBObject {
       }
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 }
