@@ -308,7 +308,12 @@ public abstract class _SCH_ITEM_RESOURCE extends DBObject {
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
       String strQuery = "SELECT "+getSelectListS()+" FROM "+getTableNameS();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
    /**
     * A null DBID or ResourceDBID drops that condition. Both int ids are always filtered, so (null,
@@ -328,6 +333,11 @@ public abstract class _SCH_ITEM_RESOURCE extends DBObject {
       strQuery += strWhere+" ResourceID = "+quote(conn,nResourceID)+""; strWhere = " AND ";
       Statement stmt = conn.createStatement();
       stmt.closeOnCompletion();
-      return stmt.executeQuery(strQuery);
+      try {
+         return stmt.executeQuery(strQuery);
+      } catch (SQLException e) {
+         stmt.close();
+         throw e;
+      }
    }
 }
