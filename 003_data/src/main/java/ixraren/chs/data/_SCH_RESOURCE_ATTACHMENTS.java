@@ -914,7 +914,15 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nResourceID, int nAttachmentID)
@@ -935,6 +943,14 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return(stmt.executeQuery(strQuery));
+		try
+		{
+			return(stmt.executeQuery(strQuery));
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 		}
 	}
