@@ -232,7 +232,12 @@ public abstract class _SCH_RESOURCE_KIND extends DBObject {
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery (strQuery);
+    try {
+        return stmt.executeQuery (strQuery);
+    } catch (SQLException e) {
+        stmt.close();
+        throw e;
+    }
     }
 
   public static ResultSet getMatchingRowsR (Connection conn, String strKind) throws SQLException {
@@ -245,7 +250,12 @@ public abstract class _SCH_RESOURCE_KIND extends DBObject {
     // Closing the returned ResultSet, which closes its statement, is left to the caller.
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery (strQuery);
+    try {
+        return stmt.executeQuery (strQuery);
+    } catch (SQLException e) {
+        stmt.close();
+        throw e;
+    }
     }
 
   }
