@@ -470,7 +470,12 @@ public abstract class _SESSION_ACTIVITY extends DBObject {
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return stmt.executeQuery (strQuery);
+    try {
+        return stmt.executeQuery (strQuery);
+    } catch (SQLException e) {
+        stmt.close();
+        throw e;
+    }
     }
 
   /**
@@ -493,7 +498,12 @@ public abstract class _SESSION_ACTIVITY extends DBObject {
     // Closing the returned ResultSet, which closes its statement, is left to the caller.
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return stmt.executeQuery (strQuery);
+    try {
+        return stmt.executeQuery (strQuery);
+    } catch (SQLException e) {
+        stmt.close();
+        throw e;
+    }
     }
 
   }
