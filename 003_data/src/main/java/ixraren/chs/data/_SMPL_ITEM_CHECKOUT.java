@@ -363,7 +363,12 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 	/**
 	 * Only DBID is optional, and null skips that filter. SampleKitID and CheckoutID are always
@@ -382,6 +387,11 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try {
+			return stmt.executeQuery(strQuery);
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 	}
 }
