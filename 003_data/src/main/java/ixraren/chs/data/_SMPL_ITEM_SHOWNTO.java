@@ -408,7 +408,15 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 		stmt.closeOnCompletion();
 		String strQuery =
 			"SELECT "+getSelectListS()+" FROM "+getTableNameS();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	/*Method for getting matching rows */
@@ -447,7 +455,15 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		return stmt.executeQuery(strQuery);
+		try
+		{
+			return stmt.executeQuery(strQuery);
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
