@@ -542,7 +542,15 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " +  getSelectListS() + " FROM " + getTableNameS() ;
 
-    return stmt.executeQuery(strQuery);
+    try
+    {
+        return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
 	}
 	public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nSampleKitID, int nCheckoutID, int nSequenceID) throws SQLException
 	{
@@ -571,6 +579,14 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 
-    return stmt.executeQuery(strQuery);
+    try
+    {
+        return stmt.executeQuery(strQuery);
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
 	}
 }
