@@ -915,8 +915,16 @@ public abstract class _TAX_ACCOUNT extends DBObject
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    ResultSet rs = stmt.executeQuery(strQuery);
-    return rs;
+    try
+    {
+      ResultSet rs = stmt.executeQuery(strQuery);
+      return rs;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   /**
    *    Get a result set based on the key fields
@@ -945,8 +953,16 @@ public abstract class _TAX_ACCOUNT extends DBObject
     // As in getAllRowsR, the Statement stays open for the life of the returned ResultSet.
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    ResultSet rs = stmt.executeQuery(strQuery);
-    return rs;
+    try
+    {
+      ResultSet rs = stmt.executeQuery(strQuery);
+      return rs;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 
 }
