@@ -234,8 +234,16 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
     Statement stmt     = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery    =  "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
-    ResultSet res      = stmt.executeQuery(strQuery);
-    return res;
+    try
+    {
+      ResultSet res      = stmt.executeQuery(strQuery);
+      return res;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   public static ResultSet getMatchingRowsR(
       Connection conn 
@@ -261,7 +269,15 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
     }
     Statement stmt     =  conn.createStatement();
     stmt.closeOnCompletion();
-    ResultSet res      =  stmt.executeQuery(strQuery);
-    return res;
+    try
+    {
+      ResultSet res      =  stmt.executeQuery(strQuery);
+      return res;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
