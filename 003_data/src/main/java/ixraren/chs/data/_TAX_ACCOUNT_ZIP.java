@@ -230,8 +230,16 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
     Statement stmt     = conn.createStatement();
     stmt.closeOnCompletion();
     String strQuery    =  "SELECT "+getSelectListS()+" FROM "+ getTableNameS();
-    ResultSet res      = stmt.executeQuery(strQuery);
-    return res;
+    try
+    {
+      ResultSet res      = stmt.executeQuery(strQuery);
+      return res;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
   public static ResultSet getMatchingRowsR(
       Connection conn 
@@ -256,7 +264,15 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
     }
     Statement stmt     =  conn.createStatement();
     stmt.closeOnCompletion();
-    ResultSet res      =  stmt.executeQuery(strQuery);
-    return res;
+    try
+    {
+      ResultSet res      =  stmt.executeQuery(strQuery);
+      return res;
+    }
+    catch (SQLException e)
+    {
+      stmt.close();
+      throw e;
+    }
   }
 }
