@@ -493,7 +493,15 @@ public abstract class _TINY_URL
 
     String strQuery;
     strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return( stmt.executeQuery( strQuery ) );
+    try
+    {
+        return( stmt.executeQuery( strQuery ) );
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
     }
 
   public static
@@ -510,7 +518,15 @@ public abstract class _TINY_URL
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return( stmt.executeQuery( strQuery ) );
+    try
+    {
+        return( stmt.executeQuery( strQuery ) );
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
     }
 
   }
