@@ -505,7 +505,15 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
 
     String strQuery;
     strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-    return( stmt.executeQuery( strQuery ) );
+    try
+    {
+        return( stmt.executeQuery( strQuery ) );
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
     }
 
   public static
@@ -539,7 +547,15 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     strWhere = " AND ";
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
-    return( stmt.executeQuery( strQuery ) );
+    try
+    {
+        return( stmt.executeQuery( strQuery ) );
+    }
+    catch (SQLException e)
+    {
+        stmt.close();
+        throw e;
+    }
     }
 
   }
