@@ -466,8 +466,16 @@ abstract public class _TX_DOWNLOAD extends DBObject
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 	public static ResultSet getMatchingRowsR( Connection conn, String strDBID, int nTXID ) throws SQLException
@@ -485,8 +493,16 @@ abstract public class _TX_DOWNLOAD extends DBObject
 		strWhere = " AND ";
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
-		ResultSet res = stmt.executeQuery(strQuery);
-		return res;
+		try
+		{
+			ResultSet res = stmt.executeQuery(strQuery);
+			return res;
+		}
+		catch (SQLException e)
+		{
+			stmt.close();
+			throw e;
+		}
 	}
 
 }
