@@ -722,7 +722,15 @@ public abstract class _USPS_CITY_STATE extends DBObject
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS(); 
-        return(stmt.executeQuery(strQuery));
+        try
+        {
+            return(stmt.executeQuery(strQuery));
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 
     /**
@@ -749,6 +757,14 @@ public abstract class _USPS_CITY_STATE extends DBObject
         // The Statement stays open with the returned ResultSet; closing that closes it.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
-        return(stmt.executeQuery(strQuery));
+        try
+        {
+            return(stmt.executeQuery(strQuery));
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
     }
 }
