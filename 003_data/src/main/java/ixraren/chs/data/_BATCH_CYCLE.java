@@ -422,8 +422,8 @@ public abstract class _BATCH_CYCLE extends DBObject {
         // Call pre-update function
         preUpdate(conn);
         // The SET list includes JOBNAME and CYCLENUMBER, so an update can move the row to a new
-        // key, while the WHERE clause from getWhereFilter still matches on the key last loaded or
-        // inserted. strKeyJobName and nKeyCycleNumber are refreshed once the update succeeds, so a
+        // key, while the WHERE clause from getWhereFilter still matches on the key last loaded,
+        // inserted or updated. strKeyJobName and nKeyCycleNumber are refreshed once the update succeeds, so a
         // later update or delete filters on the new key.
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("JOBNAME=?,CYCLENUMBER=?,HOSTNAME=?,PROCESSID=?,CURRENTSTATE=?,USERID=?,SUMMARY=?,UPDATETIME=?,INITTIME=?,STARTTIME=?,ENDTIME=?,TERMTIME=?,FREEMEMORY=?,MAXMEMORY=?,TOTALMEMORY=?,MAXFREEMEMORY=?,MAXMAXMEMORY=?,MAXTOTALMEMORY=?,STDOUT=?,STDERR=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
