@@ -32,7 +32,7 @@ public abstract class _BATCH_SERVICE extends DBObject {
     public static final int DB_COL_SoftwareRelease  = 12;
 
     /**
-     * The key value the row was last loaded or inserted with, kept apart from strIPAddress.
+     * The key value the row was last loaded, inserted or updated with, kept apart from strIPAddress.
      */
     protected String strKeyIPAddress;
     protected String strIPAddress;
