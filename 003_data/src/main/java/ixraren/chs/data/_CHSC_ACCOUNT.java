@@ -301,7 +301,7 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
    
    /**
     * Because the WHERE filter uses the stored key, calling setAccountID before update rewrites the
-    * ACCOUNTID column of the originally loaded row. bDirty is cleared only once execute returns,
+    * ACCOUNTID column of the row last loaded, inserted or updated. bDirty is cleared only once execute returns,
     * so a failing statement leaves the object dirty and skips postUpdate.
     */
    public void update( Connection conn ) throws SQLException {
