@@ -10,8 +10,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Row object for CHSC_ATTACHMENT_COLORS. nKeyColorID keeps the ColorID the row was loaded or
- * inserted with, so update and delete still reach the stored row after setColorID changes the
+ * Row object for CHSC_ATTACHMENT_COLORS. nKeyColorID keeps the ColorID the row was loaded,
+ * inserted or updated with, so update and delete still reach the stored row after setColorID changes the
  * current value.
  */
 public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
