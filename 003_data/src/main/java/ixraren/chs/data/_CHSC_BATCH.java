@@ -457,7 +457,7 @@ public abstract class _CHSC_BATCH extends DBObject {
    }
     /**
      * The filter uses the key copies taken at load, insert or update, not the current DBID and BatchID, so
-     * update can change either key column and still address the row as it was read. Both values
+     * update can change either key column and still address the row as it was last read or written. Both values
      * pass through quote, so the key is embedded as literals rather than bound parameters.
      */
     public String getWhereFilter(Connection conn) {
