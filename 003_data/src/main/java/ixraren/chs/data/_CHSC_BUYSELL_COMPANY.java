@@ -67,7 +67,7 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 	public static final int DB_COL_WorkgroupDefaultResellCompany = 42;
 
 	/**
-	 * BSID as last read by set(ResultSet) or written by insert; getWhereFilter uses it to find the
+	 * BSID as last read by set(ResultSet) or written by insert or update; getWhereFilter uses it to find the
 	 * stored row.
 	 */
 	protected String strKeyBSID;
