@@ -344,7 +344,7 @@ public String
 		Connection con)
 {
 // Filters on the stored key, not on strContactGroup. This lets update rewrite the ContactGroup
-// column of the row that was read or inserted.
+// column of the row that was read, inserted or last updated.
 String strQuery =
 	" WHERE ContactGroup = ";
 strQuery += quote(con, strKeyContactGroup);
