@@ -444,7 +444,7 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		preUpdate(conn);
 
 		// The key columns are part of SET, so changed key fields are written, while the WHERE
-		// clause still matches the key captured at load or insert.
+		// clause still matches the key captured at load, insert or the last update.
 		String strQuery="UPDATE "+getTableName()+" SET "
 			+conditionSelectListS(
 			"DBID=?,"
