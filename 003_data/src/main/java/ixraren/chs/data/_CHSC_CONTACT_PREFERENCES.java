@@ -60,7 +60,7 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 	public _CHSC_CONTACT_PREFERENCES( ResultSet res ) throws SQLException { set( res ); }
 
 	/**
-	 * This leaves the strKey fields unset; only set(ResultSet) or insert fills them.
+	 * This leaves the strKey fields unset; only set(ResultSet), insert or update fills them.
 	 */
 	public _CHSC_CONTACT_PREFERENCES( ) throws SQLException { clear( null ); clearKeys( null ); }
 
