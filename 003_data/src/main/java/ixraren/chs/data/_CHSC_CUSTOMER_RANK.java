@@ -6,7 +6,7 @@ import java.sql.Connection;
 
 /**
  * Row mapper for the CHSC_CUSTOMER_RANK table, keyed by RankID. nKeyRankID holds the key as last
- * read or inserted. The WHERE filter uses it, so the stored row can still be found after setRankID
+ * read, inserted or updated. The WHERE filter uses it, so the stored row can still be found after setRankID
  * changes nRankID.
  */
 public abstract class _CHSC_CUSTOMER_RANK extends DBObject
@@ -134,8 +134,8 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
   public void clearKeys(Connection conn) throws java.sql.SQLException
   {
     bNew = true;
-    // Only the data field is reset. nKeyRankID keeps its previous value until set(ResultSet) or
-    // insert.
+    // Only the data field is reset. nKeyRankID keeps its previous value until set(ResultSet),
+    // insert or update.
     nRankID = 0;
   }
 
