@@ -143,8 +143,8 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 	}
 
 	/**
-	 * Only the editable ID fields are reset; the strKey copies keep their values until set or
-	 * insert runs.
+	 * Only the editable ID fields are reset; the strKey copies keep their values until set,
+	 * insert or update runs.
 	 */
 	public void clearKeys(Connection conn) throws SQLException
 	{
