@@ -78,7 +78,7 @@ public abstract class _CHSC_HIMAGEHIGHLIGHT extends DBObject
    * These key fields hold the primary key as last read by set(ResultSet) or written by insert or update, and
    * getWhereFilter builds its filter from them rather than from the current member values. Neither
    * clear nor clearKeys touches them, so a new object keeps their Java defaults (null, 0, 0) until
-   * one of those two calls.
+   * one of those calls.
    */
   protected int nKeyHImageID;
   protected int nKeyHighlightSequence;
@@ -1232,8 +1232,8 @@ public void setVJustification(int nVJustification)
  */
 public static ResultSet getAllRowsR(Connection conn)
     throws SQLException {
-  // The Statement is not closed here because closing it would close the returned ResultSet; the
-  // caller owns both and can reach the statement through ResultSet.getStatement(). Rows come back
+  // The Statement is not closed here because closing it would close the returned ResultSet;
+  // closing the ResultSet also closes it (closeOnCompletion). Rows come back
   // in no set order.
   Statement stmt = conn.createStatement();
   stmt.closeOnCompletion();
@@ -1258,8 +1258,8 @@ public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nH
   String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
   // A null strDBID drops the DBID condition, but the two numeric keys are always filtered, so 0
   // matches only rows stored with 0. For example strDBID null, nHImageID 7 and nHighlightSequence
-  // 3 filter on HImageID and HighlightSequence only. The caller owns the returned ResultSet and
-  // its Statement.
+  // 3 filter on HImageID and HighlightSequence only. The caller owns the returned ResultSet;
+  // closing it also closes its Statement.
   if (strDBID != null) {
     strQuery += strWhere + " DBID = " + quote(conn, strDBID);
     strWhere = " AND ";
