@@ -769,8 +769,8 @@ abstract public class _CHSC_INVOICE extends DBObject
 
 	/**
 	 * Resets only the current DBID and InvoiceID and marks the object new. strKeyDBID and
-	 * nKeyInvoiceID keep their old values, so update or delete still address the previously loaded
-	 * row.
+	 * nKeyInvoiceID keep their old values, so update or delete still address the row last loaded,
+	 * inserted or updated.
 	 */
 	public void clearKeys(Connection conn) throws SQLException // clear keys only to default values
 	{
@@ -960,7 +960,7 @@ abstract public class _CHSC_INVOICE extends DBObject
 	/**
 	 * Assigns fields directly and bypasses the setters: there is no length check, and bDirty and
 	 * bNew are unchanged. The key copies stay this object's own, so a later update writes dbObj's
-	 * values over the row this object was loaded from. Date objects are shared with dbObj, not
+	 * values over the row this object was last loaded from or written to. Date objects are shared with dbObj, not
 	 * copied.
 	 */
 	public void copyAll(_CHSC_INVOICE dbObj) // copy all fields from dbObj
@@ -1590,7 +1590,7 @@ abstract public class _CHSC_INVOICE extends DBObject
 	{
 		// isChange guards the assignment, so setting an equal value leaves bDirty untouched. The
 		// limit 32 matches getFieldLength for DBID. Changing DBID does not move the key copies, so
-		// update and delete still address the loaded row.
+		// update and delete still address the stored row.
 		if (isChange(this.strDBID, strDBID))
 		{
 			this.strDBID = testLenAndSet(strDBID, 32);
