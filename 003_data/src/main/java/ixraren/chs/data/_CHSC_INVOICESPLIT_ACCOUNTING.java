@@ -33,7 +33,7 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
 
     /**
      * The key fields hold the primary-key values the row had when it was last read by
-     * set(ResultSet) or written by insert(). getWhereFilter builds its WHERE clause from these,
+     * set(ResultSet) or written by insert() or update(). getWhereFilter builds its WHERE clause from these,
      * not from the current values. So update() and delete() address the stored row even after its
      * key columns were changed through the setters.
      */
@@ -431,7 +431,7 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
 
     /**
      * Copies only the column values. The key fields, bNew and bDirty keep their own values, so an
-     * update() after copyAll writes the copied values over the row this object was loaded from.
+     * update() after copyAll writes the copied values over the row this object was last loaded from or written to.
      * Sharing the references is enough because String and BigDecimal are immutable.
      */
     public void copyAll(_CHSC_INVOICESPLIT_ACCOUNTING obj) {
