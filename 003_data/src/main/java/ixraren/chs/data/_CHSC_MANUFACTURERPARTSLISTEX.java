@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Row object for table CHSC_MANUFACTURERPARTSLISTEX. The four strKey fields hold the key as last
- * read or inserted, and update and delete match on them rather than on the current values.
+ * read, inserted or updated, and update and delete match on them rather than on the current values.
  */
 public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
 {
