@@ -455,7 +455,7 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
         preUpdate(conn);
 
         // The SET list includes the three key columns and the WHERE clause uses the key snapshot.
-        // A changed NotePath, UserID or Name is written over the row first loaded or inserted.
+        // A changed NotePath, UserID or Name is written over the row last loaded, inserted or updated.
         // After a successful execute, update() refreshes strKey* to the values written.
         String strQuery="UPDATE "+this.getTableName()+" SET "+conditionSelectListS("NOTEPATH=?,USERID=?,NAME=?,NOTES=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? ")+getWhereFilter(conn);
         try(PreparedStatement stmt=conn.prepareStatement(strQuery))
@@ -670,7 +670,7 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
         }
         Statement stmt=conn.createStatement();
         stmt.closeOnCompletion();
-        // The caller owns the returned ResultSet and must close it, along with its Statement.
+        // The caller owns the returned ResultSet and must close it, which also closes its Statement.
         try
         {
             return stmt.executeQuery(strQuery);
