@@ -467,7 +467,7 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
    // create object select filter
    public String getWhereFilter(Connection conn) {
       // Built from the key snapshot, not the current fields, so update can change DBID, PaymentID
-      // or AttachmentID and still target the row that was read or inserted. Values go through
+      // or AttachmentID and still target the row that was read, inserted or last updated. Values go through
       // quote and are embedded in the SQL text.
       String strQuery =
       " WHERE " +
