@@ -1849,8 +1849,8 @@ public abstract class _CHSC_POLINE extends DBObject
 
 	/**
 	 * testLenAndSet gets 32, the same limit getFieldLength reports for DBID. Changing DBID moves
-	 * only the current field. The key snapshot used by update and delete stays until the next load
-	 * or insert.
+	 * only the current field. The key snapshot used by update and delete stays until the next load,
+	 * insert or update.
 	 */
 	public void setDBID(String strDBID)
 	{
