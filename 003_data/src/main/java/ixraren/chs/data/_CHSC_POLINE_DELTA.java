@@ -59,7 +59,7 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 	public static final int DB_COL_ReasonNotes = 21;
 
 	/**
-	 * The key copies hold the key as it was last read by set(ResultSet) or written by insert.
+	 * The key copies hold the key as it was last read by set(ResultSet) or written by insert or update.
 	 * getWhereFilter builds its filter only from these, so delete and update target the stored row
 	 * even after the key setters change the working fields.
 	 */
@@ -866,8 +866,8 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 
 		preDelete(conn);
 
-		// The filter comes from the key copies, so this deletes the row as last loaded or
-		// inserted. Edits made since then to the working key fields do not change the target.
+		// The filter comes from the key copies, so this deletes the row as last loaded,
+		// inserted or updated. Edits made since then to the working key fields do not change the target.
 		String strQuery = "DELETE FROM " + getTableName() + getWhereFilter(conn);
 
 		try (Statement cursor = conn.createStatement()) {
