@@ -1803,7 +1803,7 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 	/**
 	 * Copies every column value from obj. It does not copy the key copies or the new and dirty
 	 * flags, so this object still refers to its own stored row. A later update writes obj's
-	 * values, keys included, over the row this object was loaded from. Nothing is marked dirty
+	 * values, keys included, over the row this object was last loaded from or written to. Nothing is marked dirty
 	 * here. BigDecimal and Date references are shared, not cloned, and since Date is mutable,
 	 * changing one object's date in place also changes the other's.
 	 */
@@ -2352,7 +2352,7 @@ public abstract class _CHSC_POLINE_HISTORY extends DBObject
 	
 	/**
 	 * Key column. bDirty is set only when isChange reports a difference, and testLenAndSet applies
-	 * the limit of 32. The key copy does not change, so update still finds the loaded row and then
+	 * the limit of 32. The key copy does not change, so update still finds the stored row and then
 	 * writes the new DBID into it.
 	 */
 	public void setDBID(String strDBID)
