@@ -829,7 +829,7 @@ public void set (ResultSet res) throws SQLException
    dateMFGCreateDate = res.getTimestamp(22);
    dateExpirationDate = res.getTimestamp(23);
    // Keep a copy of the key as loaded so that update and delete can find this row even if the key
-   // fields are changed later. Only this method and insert assign the saved key; clear and
+   // fields are changed later. Only this method, insert and update assign the saved key; clear and
    // clearKeys leave it as it was.
    strKeyDBID  = strDBID;   // Save key for future updates
    nKeyPOID    = nPOID;    // Save key for future updates
@@ -975,8 +975,8 @@ public void update (Connection conn) throws SQLException
 public String getWhereFilter (Connection conn)
    {
    // The filter uses the key saved at load, insert or update, not the current fields. Updating a row whose
-   // DBID, POID or RMAID was changed through the setters therefore rewrites the row that was
-   // loaded, and the key columns themselves take the new values.
+   // DBID, POID or RMAID was changed through the setters therefore rewrites the row found under
+   // that key, and the key columns themselves take the new values.
    String strQuery = " WHERE DBID = "+quote(conn, strKeyDBID)+" AND POID = "+quote(conn, nKeyPOID)+" AND RMAID = "+quote(conn, nKeyRMAID);
    return(strQuery);
    }
