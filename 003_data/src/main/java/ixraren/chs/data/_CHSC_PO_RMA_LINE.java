@@ -517,8 +517,8 @@ public abstract class _CHSC_PO_RMA_LINE extends DBObject {
 
     /**
      * Copies column values only. The key snapshot and the new and dirty flags stay this object's
-     * own. Calling update afterwards writes the copied values over the row this object was loaded
-     * from. BigDecimal references are shared, which is harmless because BigDecimal is immutable.
+     * own. Calling update afterwards writes the copied values over the row this object was last loaded
+     * from or written to. BigDecimal references are shared, which is harmless because BigDecimal is immutable.
      */
     public void copyAll(_CHSC_PO_RMA_LINE obj)
     {
