@@ -140,7 +140,7 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
         strHoldForRelease = "";
     }
     /**
-     * Resets only nStatusID; nKeyStatusID keeps the id of any row loaded before.
+     * Resets only nStatusID; nKeyStatusID keeps the id of any row loaded, inserted or updated before.
      */
     public void clearKeys(Connection conn) throws SQLException {
         bNew = true;
