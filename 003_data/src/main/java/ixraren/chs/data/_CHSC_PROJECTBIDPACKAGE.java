@@ -857,7 +857,7 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
       nKeyPackageID = nPackageID; }
     postUpdate(dbc); }
 
-  // Filters on the key values as last loaded or stored, not the current ones.
+  // Filters on the key values as last loaded, inserted or updated, not the current ones.
   public String getWhereFilter(Connection dbc)
   { String strQuery = " WHERE DBID = " + quote(dbc, strKeyDBID) + " AND ProjectID = " + quote(dbc, nKeyProjectID) + " AND PackageID = " + quote(dbc, nKeyPackageID);
     return(strQuery); }
