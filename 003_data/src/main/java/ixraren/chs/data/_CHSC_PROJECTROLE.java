@@ -563,8 +563,8 @@ public abstract class _CHSC_PROJECTROLE
       throws SQLException
    {
       preDelete(conn);
-      // Uses the key snapshot, so a role edited since loading still deletes the row as it was
-      // loaded. bNew is not changed.
+      // Uses the key snapshot, so a role edited since the last load, insert or update still
+      // deletes the row stored then. bNew is not changed.
       String strQuery = "DELETE FROM "+getTableName()+getWhereFilter(conn);
       try (Statement stmt = conn.createStatement())
       {
