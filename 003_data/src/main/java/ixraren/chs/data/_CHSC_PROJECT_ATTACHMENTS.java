@@ -659,7 +659,7 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
     //--------------------------------------------------------------------------
     {
         // Resets every column value but not the nKey copies, so getWhereFilter still targets the
-        // previously loaded row. Both dates take getDBTime(conn), and the no-argument constructor
+        // row last loaded, inserted or updated. Both dates take getDBTime(conn), and the no-argument constructor
         // passes null for conn. A fresh BLOBField replaces any attachment that was set.
         bNew = true;
         nProjectID = 0;
