@@ -507,7 +507,7 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
 
     /**
      * Only column values are copied. bNew, bDirty and the key snapshot keep this object's state,
-     * so a later update still targets the row this object was loaded from. Date and BigDecimal
+     * so a later update still targets the row this object was last loaded from or written to. Date and BigDecimal
      * references are shared with obj, not cloned.
      */
     public void copyAll(_CHSC_QUOTEDISTRIBUTOR obj)
