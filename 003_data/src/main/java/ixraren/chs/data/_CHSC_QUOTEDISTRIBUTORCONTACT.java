@@ -314,7 +314,7 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       }
    
    /**
-    * Deletes by the key snapshot, so edits to key fields since the last load do not change which
+    * Deletes by the key snapshot, so edits to key fields since the last load, insert or update do not change which
     * row is deleted. bNew is not changed.
     */
    public void delete(Connection conn) throws SQLException {
