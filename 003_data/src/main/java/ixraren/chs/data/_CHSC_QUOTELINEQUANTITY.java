@@ -159,7 +159,7 @@ strKeyDistributorID2  = strDistributorID2;
 }
 /**
  * Copies values only. Keys and the new and dirty flags stay as they were, so saving the copy
- * affects the row this object was loaded from.
+ * affects the row this object was last loaded from or written to.
  */
 public void copyAll(_CHSC_QUOTELINEQUANTITY src) {
 strDBID = src.strDBID;
