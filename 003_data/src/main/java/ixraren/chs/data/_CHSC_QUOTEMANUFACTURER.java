@@ -31,7 +31,7 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
 
 
     /**
-     * Snapshot of the primary key as last loaded or inserted. getWhereFilter uses it, so update
+     * Snapshot of the primary key as last loaded, inserted or updated. getWhereFilter uses it, so update
      * and delete reach the stored row even after the key setters have changed strDBID, nQuoteID or
      * strManufacturerID.
      */
