@@ -572,7 +572,7 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
      */
 	public static ResultSet getAllRowsR ( Connection conn ) throws SQLException {
 		// The statement is not closed here, because closing it would close the returned ResultSet.
-		// The caller must release both.
+		// Closing the ResultSet also closes it (closeOnCompletion).
 		Statement stmt = conn.createStatement ();
 		stmt.closeOnCompletion ();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS ();
