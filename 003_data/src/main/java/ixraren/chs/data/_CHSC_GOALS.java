@@ -543,8 +543,8 @@ public  abstract class _CHSC_GOALS extends DBObject
       }
 
   /**
-   * The Statement is left open because closing it would also close the returned ResultSet; the
-   * caller must close both.
+   * The Statement is left open because closing it would also close the returned ResultSet; closing
+   * the ResultSet also closes it (closeOnCompletion).
    */
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
     {
