@@ -831,8 +831,8 @@ public abstract class _CHSC_IMAGE extends DBObject
 
 
   /**
-   * The Statement is not closed here because the returned ResultSet depends on it. The caller owns
-   * both and must close them.
+   * The Statement is not closed here because the returned ResultSet depends on it. Closing the
+   * ResultSet also closes it (closeOnCompletion).
    */
   public static ResultSet getAllRowsR(Connection conn) throws SQLException
   {
@@ -853,8 +853,8 @@ public abstract class _CHSC_IMAGE extends DBObject
 
   /**
    * A null DBID leaves out the DBID condition. ImageID is always filtered, including when it is 0.
-   * The first condition gets WHERE and later ones get AND. As with getAllRowsR, the caller closes
-   * the Statement and the ResultSet.
+   * The first condition gets WHERE and later ones get AND. As with getAllRowsR, closing the
+   * ResultSet also closes the Statement.
    */
   public static ResultSet getMatchingRowsR(Connection conn, String strDBID, int nImageID) throws SQLException
   {
