@@ -732,8 +732,8 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 	* @param conn database connection
 	**/
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-		// The Statement is not closed here. The caller owns the returned ResultSet and must close
-		// it and its statement.
+		// The Statement is not closed here. The caller owns the returned ResultSet; closing
+		// it also closes the statement (closeOnCompletion).
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery ="SELECT " + getSelectListS() + " FROM " + getTableNameS();
