@@ -242,8 +242,8 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 
 	public static ResultSet getAllRowsR ( Connection conn) throws SQLException
 	{
-		// The Statement stays open behind the returned ResultSet; the caller owns both and must
-		// close them.
+		// The Statement stays open behind the returned ResultSet; closing the ResultSet also
+		// closes it (closeOnCompletion).
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
