@@ -874,8 +874,8 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
     }
 
     public static ResultSet getAllRowsR(Connection conn) throws SQLException{
-        // The Statement is not closed here because the returned ResultSet depends on it. The
-        // caller owns both and must close the statement, e.g. through getStatement().
+        // The Statement is not closed here because the returned ResultSet depends on it. It
+        // closes when the caller closes the ResultSet (closeOnCompletion).
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
@@ -900,7 +900,7 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
         }
         strQuery += strWhere + " AttachmentID = " + quote(conn,nAttachmentID);
         strWhere = " AND ";
-        // As in getAllRowsR, the caller must close the returned ResultSet and its Statement.
+        // As in getAllRowsR, the caller must close the returned ResultSet, which closes its Statement.
         Statement stmt = conn.createStatement();
         stmt.closeOnCompletion();
         try {
