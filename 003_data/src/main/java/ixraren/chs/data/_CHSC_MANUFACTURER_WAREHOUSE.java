@@ -378,7 +378,7 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 	public void setEstimatedShipTime(int val) { if (this.nEstimatedShipTime!=val) {this.nEstimatedShipTime=val; bDirty=true;} }
 
 	/**
-	 * The caller must close the returned ResultSet and its Statement.
+	 * The caller must close the returned ResultSet, which also closes its Statement.
 	 */
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
 		Statement stmt=conn.createStatement();
@@ -394,8 +394,8 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 
 	/**
 	 * A null argument drops that condition. For example, ("M1", null) filters on ManufacturerID
-	 * only, and (null, null) returns every row. The caller owns the returned ResultSet and its
-	 * Statement and must close both.
+	 * only, and (null, null) returns every row. The caller owns the returned ResultSet; closing
+	 * it also closes its Statement.
 	 */
 	public static ResultSet getMatchingRowsR(Connection conn, String strManufacturerID, String strMFGWHSEID) throws SQLException {
 		String strWhere = " WHERE ";
