@@ -337,7 +337,7 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
         String strWhere=" WHERE ";
         String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
         // A null code adds no WHERE clause and returns every row. The caller must close the
-        // ResultSet and its Statement.
+        // ResultSet, which also closes its Statement.
         if (strCode!=null)
         {
             strQuery+=strWhere+" Code = "+quote(conn,strCode);
