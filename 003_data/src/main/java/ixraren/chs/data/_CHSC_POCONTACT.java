@@ -532,8 +532,8 @@ public abstract class _CHSC_POCONTACT extends DBObject
    public void setResposibleUserID(String strResposibleUserID) { if (isChange(this.strResposibleUserID,strResposibleUserID)) { this.strResposibleUserID = testLenAndSet(strResposibleUserID,32); bDirty = true; } }
    public void setInfluence(int nInfluence) { if (this.nInfluence != nInfluence) { this.nInfluence = nInfluence; bDirty = true; } }
    /**
-    * The caller owns the returned ResultSet and its Statement. Neither is closed here, so both
-    * must be closed through res.getStatement().
+    * The caller owns the returned ResultSet. The Statement is not closed here; closing the
+    * ResultSet also closes it (closeOnCompletion).
     */
    public static ResultSet getAllRowsR(Connection conn) throws SQLException
    {
@@ -553,7 +553,7 @@ public abstract class _CHSC_POCONTACT extends DBObject
    /**
     * A null strDBID drops the DBID condition, but POID and Sequence are always filtered, so 0
     * matches only rows stored with 0. For example, null, 5, 2 gives " WHERE  POID = …5… AND
-    * Sequence = …2…". The caller must close the ResultSet and its Statement.
+    * Sequence = …2…". The caller must close the ResultSet, which closes its Statement.
     */
    public static ResultSet getMatchingRowsR(Connection conn, String strDBID,int nPOID,int nSequence)
       throws SQLException
