@@ -857,7 +857,7 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 	}
 
 	public static ResultSet getAllRowsR(Connection conn) throws SQLException {
-		// The Statement stays open. Closing it is left to the caller that receives the ResultSet.
+		// The Statement stays open. It closes when the caller closes the ResultSet.
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		String strQuery = "SELECT " + getSelectListS() //$NON-NLS-1$
@@ -903,8 +903,8 @@ public abstract class _CHSC_POSPLIT_ACCOUNTING extends DBObject {
 		}
 
 
-		// The Statement is not closed here. Whoever holds the returned ResultSet must close it,
-		// for example through getStatement().
+		// The Statement is not closed here. It closes when whoever holds the returned
+		// ResultSet closes that (closeOnCompletion).
 		Statement stmt = conn.createStatement();
 		stmt.closeOnCompletion();
 		try {
