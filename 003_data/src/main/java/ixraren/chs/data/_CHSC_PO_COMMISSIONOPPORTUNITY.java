@@ -408,8 +408,8 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
       }
    }
    /**
-    * The Statement is not closed here. It stays open with the returned ResultSet, and the caller
-    * must close both.
+    * The Statement is not closed here. It stays open with the returned ResultSet, and closes
+    * with it (closeOnCompletion).
     */
    public static ResultSet getAllRowsR(Connection conn) throws java.sql.SQLException {
       Statement stmt = conn.createStatement();
