@@ -59,8 +59,8 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
     }
 
     /**
-     * The key snapshot fields keep their Java defaults (null and 0) until set(ResultSet) or insert
-     * fills them.
+     * The key snapshot fields keep their Java defaults (null and 0) until set(ResultSet), insert or
+     * update fills them.
      */
     public _CHSC_QUOTE_COMMISSIONOPPORTUNITY() throws SQLException  {
         clear(null);
