@@ -18,7 +18,7 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
   public static final int DB_COL_Description = 2;
 
   /**
-   * Key as last loaded or inserted. Update and delete match on this, so changing LikelihoodID and
+   * Key as last loaded, inserted or updated. Update and delete match on this, so changing LikelihoodID and
    * then calling update renumbers the stored row.
    */
   protected int nKeyLikelihoodID;
