@@ -172,8 +172,8 @@ public abstract class _CHSC_QUOTE_LOST_REASON extends DBObject {
    }
    public void clear( Connection conn ) throws SQLException
    {
-      // Only the data fields are reset. nKeyLostReasonID still names the row last loaded or
-      // inserted.
+      // Only the data fields are reset. nKeyLostReasonID still names the row last loaded,
+      // inserted or updated.
       bNew = true;
       nLostReasonID = 0;
       strDescription = "";
@@ -246,8 +246,8 @@ public abstract class _CHSC_QUOTE_LOST_REASON extends DBObject {
    }
    public String getWhereFilter( Connection conn )
    {
-      // The filter uses the key field, not nLostReasonID, so it matches the row as last loaded or
-      // inserted.
+      // The filter uses the key field, not nLostReasonID, so it matches the row as last loaded,
+      // inserted or updated.
       String strQuery = " WHERE LostReasonID = " + quote( conn, nKeyLostReasonID );
       return strQuery;
    }
