@@ -299,7 +299,7 @@ public abstract class _CHSC_QUOTE_SPECIFIER_STATUS extends DBObject {
 	}
 
 	public String getWhereFilter(Connection conn) {
-		// Filters on the key captured at load or insert, not on the current nSStatusID.
+		// Filters on the key captured at load, insert or update, not on the current nSStatusID.
 		String strQuery = " WHERE SStatusID = " + quote(conn, nKeySStatusID);
 		return strQuery;
 	}
