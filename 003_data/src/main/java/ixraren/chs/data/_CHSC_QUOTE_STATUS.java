@@ -62,7 +62,7 @@ public abstract class _CHSC_QUOTE_STATUS
 	public final static int DB_COL_SalesStage	= 15;
 
 	/**
-	 * Holds the id the row had when it was read or inserted, and is used by the WHERE filter for
+	 * Holds the id the row had when it was read, inserted or updated, and is used by the WHERE filter for
 	 * update and delete. It is refreshed in set(ResultSet), insert and update, not by
 	 * setQuoteStatusID, clear or clearKeys.
 	 */
@@ -534,7 +534,7 @@ public abstract class _CHSC_QUOTE_STATUS
 	*/
 	public String getWhereFilter( Connection conn )
 	{
-		// The filter uses nKeyQuoteStatusID, the id as last read or inserted, not the current
+		// The filter uses nKeyQuoteStatusID, the id as last read, inserted or updated, not the current
 		// nQuoteStatusID. So update can change the QUOTESTATUSID column and still find the stored
 		// row by its old id.
 		String strQuery = " WHERE QuoteStatusID = " + quote( conn, nKeyQuoteStatusID );
