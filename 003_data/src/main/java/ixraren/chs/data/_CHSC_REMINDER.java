@@ -41,7 +41,7 @@ public abstract class _CHSC_REMINDER extends DBObject {
 
 
     /**
-     * Key copies of DBID and ReminderID, as last read by set(ResultSet) or written by insert. Only
+     * Key copies of DBID and ReminderID, as last read by set(ResultSet) or written by insert or update. Only
      * getWhereFilter reads them, so update and delete act on this stored key rather than on the
      * editable fields.
      */
@@ -618,7 +618,7 @@ public abstract class _CHSC_REMINDER extends DBObject {
 
     public String getWhereFilter(Connection conn) {
         // The filter uses the key copies, not the current DBID and ReminderID. So update can
-        // rewrite those two columns and still target the row as it was last loaded or inserted.
+        // rewrite those two columns and still target the row as it was last loaded, inserted or updated.
         String strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) + " AND" + " ReminderID = " + quote(conn, nKeyReminderID) + "";
         return strQuery;
     }
