@@ -356,7 +356,7 @@ public abstract class _CHSC_REPORTUSERACCESS extends DBObject {
    public String getWhereFilter(Connection conn) {
       // The filter uses the stored key values captured by set(ResultSet), insert() or update(), not the
       // current fields. This lets update() move a row to new DBID, ReportID or UserID values while
-      // still finding it by the keys it was loaded with.
+      // still finding it by its stored keys.
       String strQuery = " WHERE DBID = " + quote(conn,strKeyDBID) + " AND ReportID = " + quote(conn,nKeyReportID) + " AND UserID = " + quote(conn,strKeyUserID);
       return strQuery;
    }
