@@ -740,7 +740,7 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 
 	/**
 	 * Only the working key fields are reset. strKeyDBID and nKeyShipmentID keep any earlier values
-	 * until the next insert or load.
+	 * until the next insert, load or update.
 	 */
 	public void clearKeys( java.sql.Connection conn ) throws SQLException {
 		bNew = true;
