@@ -54,9 +54,9 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 	public static final int DB_COL_VendorInvoiceLineNumber = 33;
 
 	/**
-	 * Snapshot of the primary key as last loaded or inserted. getWhereFilter reads these, not the
+	 * Snapshot of the primary key as last loaded, inserted or updated. getWhereFilter reads these, not the
 	 * current fields, so update can change key columns and still target the stored row. They stay
-	 * at Java defaults (null and 0) until set(ResultSet) or insert runs.
+	 * at Java defaults (null and 0) until set(ResultSet), insert or update runs.
 	 */
 	protected String strKeyDBID; // Key
 	protected int nKeyShipmentID; // Key
