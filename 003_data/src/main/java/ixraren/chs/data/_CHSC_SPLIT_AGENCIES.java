@@ -194,7 +194,7 @@ public abstract class _CHSC_SPLIT_AGENCIES extends DBObject {
         postUpdate(conn);
     } // update
 
-    // Uses the key as loaded or inserted, so a renamed row is still found
+    // Uses the key as loaded, inserted or updated, so a renamed row is still found
     public String getWhereFilter(Connection conn) {
         String strQuery = " WHERE AgencyName = " + DBObject.quote(conn, strKeyAgencyName);
         return strQuery;
