@@ -189,7 +189,7 @@ public abstract class _CHSC_SQL_SEQUENCE extends DBObject {
         postUpdate(conn);
     } // update
 
-    // Uses the key as loaded or inserted, so a renamed row is still found
+    // Uses the key as loaded, inserted or updated, so a renamed row is still found
     public String getWhereFilter(Connection conn) {
         String strQuery = " WHERE SeqName = " + DBObject.quote(conn, strKeySeqName);
         return strQuery;
