@@ -155,7 +155,7 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
   {  
     // clear fills defaults and marks the object new. clearKeys then blanks DBID and SubmittalID
     // again. The key fields strKeyDBID and nKeySubmittalID are not touched by either call, so they
-    // keep their Java defaults of null and 0 until insert runs.
+    // keep their Java defaults of null and 0 until insert or update runs.
     clear( null );
     clearKeys(null);
   }  
@@ -1042,8 +1042,8 @@ abstract public class _CHSC_SUBMITTAL extends DBObject
 	}
 
 	/**
-	 * The filter uses strKeyDBID and nKeySubmittalID, the values from the last set(ResultSet) or
-	 * insert. An object built with the no-argument constructor and never inserted still has the
+	 * The filter uses strKeyDBID and nKeySubmittalID, the values from the last set(ResultSet),
+	 * insert or update. An object built with the no-argument constructor and never inserted still has the
 	 * Java defaults here: null for strKeyDBID and 0 for nKeySubmittalID. Quoting of both values is
 	 * left entirely to quote(conn, ...).
 	 */
