@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row object for one CHSC_SUBMITTALCONTACT record, keyed by DBID, SubmittalID and Sequence. It
- * keeps current column values apart from the key values it was loaded or inserted with, so the key
+ * keeps current column values apart from the key values it was loaded, inserted or updated with, so the key
  * columns can be changed and still written back to the same row.
  */
 public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
@@ -352,7 +352,7 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 
 	public String getWhereFilter(Connection conn)
 	{
-		// Built from the snapshot keys, so it addresses the row as last loaded or inserted.
+		// Built from the snapshot keys, so it addresses the row as last loaded, inserted or updated.
 		String strQuery = " WHERE DBID = " + quote(conn, strKeyDBID)
 		+ " AND SubmittalID = " + quote(conn, nKeySubmittalID)
 		+ " AND Sequence = " + quote(conn, nKeySequence);
