@@ -40,7 +40,7 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
 	public static final int DB_COL_VJustification = 20;
 
 	/**
-	 * Key of the stored row as last loaded by set(ResultSet) or written by insert. Only those two
+	 * Key of the stored row as last loaded by set(ResultSet) or written by insert or update. Only those three
 	 * methods assign it. clear, clearKeys and copyAll leave it alone, so after the no-argument
 	 * constructor it stays null.
 	 */
@@ -620,8 +620,8 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     public String getWhereFilter( Connection conn ) 
     	{
     	String strQuery;
-    		// The filter uses strKeyStamp, the Stamp value captured when the row was read or
-    		// inserted, not the current strStamp. After setStamp, update writes the new Stamp
+    		// The filter uses strKeyStamp, the Stamp value captured when the row was read,
+    		// inserted or updated, not the current strStamp. After setStamp, update writes the new Stamp
     		// through STAMP=? but still finds the row by its old key, so the row is renamed in
     		// place instead of a new one being created.
     		strQuery = " WHERE Stamp = " + quote( conn, strKeyStamp );
