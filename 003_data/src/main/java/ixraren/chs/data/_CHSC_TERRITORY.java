@@ -55,7 +55,7 @@ public abstract class _CHSC_TERRITORY extends DBObject
     // Members
     protected String strKeyTerritoryID; // Used for establishing foundset.
     /**
-     * strKeyTerritoryID holds the ID last read by set(ResultSet) or written by insert, and update
+     * strKeyTerritoryID holds the ID last read by set(ResultSet) or written by insert or update, and update
      * and delete find the row by that value. This field is the editable copy, so a changed
      * TerritoryID is written into the row found by the old key. After the no-argument constructor
      * the key is still null, because neither clear nor clearKeys assigns it.
