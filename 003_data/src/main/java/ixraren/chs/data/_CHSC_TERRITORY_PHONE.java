@@ -42,7 +42,7 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
 
     /**
      * A new object holds empty strings, sequence 0 and the new flag; the strKey fields stay null
-     * and 0 until set(ResultSet) or insert fills them.
+     * and 0 until set(ResultSet), insert or update fills them.
      */
     public _CHSC_TERRITORY_PHONE() throws SQLException
     {
