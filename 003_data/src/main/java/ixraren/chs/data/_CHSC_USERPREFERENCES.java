@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Base row mapping for CHSC_USERPREFERENCES, one row per UserID and VarName pair. The strKey
- * fields hold that pair as last read or inserted, and update and delete match on them.
+ * fields hold that pair as last read, inserted or updated, and update and delete match on them.
  */
 public abstract class _CHSC_USERPREFERENCES extends DBObject
 {
