@@ -22,7 +22,7 @@ public abstract class _CHSC_USER_PHONE extends DBObject
     public static final int DB_COL_Extension  =  5 ;
 
     /**
-     * The key copies hold UserID and Sequence as last loaded or inserted. getWhereFilter targets
+     * The key copies hold UserID and Sequence as last loaded, inserted or updated. getWhereFilter targets
      * the row through these, not through the editable fields, so editing UserID or Sequence in
      * memory still addresses the stored row.
      */
