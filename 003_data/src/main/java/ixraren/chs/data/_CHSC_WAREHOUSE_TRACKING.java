@@ -22,7 +22,7 @@ public abstract class _CHSC_WAREHOUSE_TRACKING extends DBObject
     public static final int DB_COL_Suffix  =  5 ;
 
     /**
-     * The key copies are the pair last loaded or inserted. getWhereFilter targets the stored row
+     * The key copies are the pair last loaded, inserted or updated. getWhereFilter targets the stored row
      * through them even after the editable ID fields change.
      */
     protected /* key */ String  strKeyWarehouseID;
