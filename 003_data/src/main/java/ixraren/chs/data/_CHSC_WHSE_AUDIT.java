@@ -28,7 +28,7 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 	public static final int DB_COL_UpdateUserID = 9;
 	public static final int DB_COL_UpdateDate = 10;
 	
-	/* Key values as last loaded or stored, followed by members representing database row columns */
+	/* Key values as last loaded, inserted or updated, followed by members representing database row columns */
      protected String strKeyDBID;
      protected int nKeyAuditID;
      protected String strDBID;
