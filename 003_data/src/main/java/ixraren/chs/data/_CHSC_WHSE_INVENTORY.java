@@ -30,7 +30,7 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
  // Primary key old values
   protected String strKeyWarehouseID;
   /**
-   * Snapshot of the key as last loaded or inserted. getWhereFilter() uses these, not the current
+   * Snapshot of the key as last loaded, inserted or updated. getWhereFilter() uses these, not the current
    * fields, so an update that changes a key column still finds the stored row and moves it to the
    * new key values.
    */
