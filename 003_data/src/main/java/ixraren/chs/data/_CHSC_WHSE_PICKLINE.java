@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Record for one row of CHSC_WHSE_PICKLINE, keyed by DBID, PickID and LineNumber. The key held at
- * load or insert time decides which row update and delete touch.
+ * load, insert or update time decides which row update and delete touch.
  */
 public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 {
@@ -449,7 +449,7 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 	{
 		// The filter uses the remembered key values, not the current fields. Changing DBID, PickID
 		// or LineNumber through the setters and then calling update moves the stored row to the
-		// new key. Delete still targets the row as it was loaded or inserted.
+		// new key. Delete still targets the row as it was last loaded, inserted or updated.
 		String strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) + " AND PickID = " + quote(conn, nKeyPickID) + " AND LineNumber = " + quote(conn, nKeyLineNumber);
 		return strQuery;
 	}
@@ -580,7 +580,7 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 	public void setPickID(int nPickID)
 	{
 		// Integer setters keep no remembered copy, so changing PickID here affects the key used
-		// only after the next insert.
+		// only after the next insert or update.
 		if (this.nPickID != nPickID)
 		{
 			this.nPickID = nPickID;
