@@ -95,7 +95,7 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	public _CHSC_WHSE_PICK_ATTACHMENTS() throws SQLException
 	{
 		// clear already zeroes the key fields. The nKey snapshot fields are not touched by either
-		// call, so they keep their Java defaults (0, null) until set(ResultSet) or insert runs.
+		// call, so they keep their Java defaults (0, null) until set(ResultSet), insert or update runs.
 		clear( null );
 		clearKeys( null );
 	}
