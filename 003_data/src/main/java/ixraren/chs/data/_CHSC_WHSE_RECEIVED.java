@@ -744,7 +744,7 @@ conditionSelectListS(
 	public void setReceivedID(int nNew)
 	{
 		// Changing ReceivedID here does not move the key snapshot, so update still targets the row
-		// loaded under the old ReceivedID.
+		// stored under the old ReceivedID.
 		if(nReceivedID != nNew)
 		{
 		nReceivedID = nNew;
