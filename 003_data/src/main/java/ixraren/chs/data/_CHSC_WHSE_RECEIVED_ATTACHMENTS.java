@@ -508,8 +508,8 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
     {
         preUpdate(conn);
         // The SET list includes the key columns, while the WHERE clause uses the saved nKey
-        // fields. Changing a key setter therefore rewrites the key of the row loaded or inserted
-        // earlier. The saved keys are refreshed afterwards.
+        // fields. Changing a key setter therefore rewrites the key of the row loaded, inserted or
+        // updated earlier. The saved keys are refreshed afterwards.
         String strQuery = "UPDATE " + getTableName() + " SET " +
                    conditionSelectListS("RECEIVEDID=?,DBID=?,ATTACHMENTID=?,DESCRIPTION=?,NOTE=?,FILENAME=?,TAGKEY=?,TAGVALUE=?,REMINDERDBID=?,REMINDERID=?,MANUFACTURERID=?,DISTRIBUTORID=?,CONTACTDBID=?,CONTACTID=?,UPDATEUSERID=?,UPDATEDATE=?,CREATEUSERID=?,CREATEDATE=? ") +
                    getWhereFilter(conn);
