@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Generated row mapper for the CHSC_WHSE_TRANSFERPART table. The six strKey/nKey fields hold the
- * key values the row had when it was loaded or inserted, so update and delete find that stored row
+ * key values the row had when it was loaded, inserted or updated, so update and delete find that stored row
  * even after the key setters have changed the current values.
  */
 public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
