@@ -35,7 +35,7 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
     public static final int DB_COL_MessageFile = 13;
 
     /**
-     * This is the key as last read or inserted, and it identifies the row for update and delete.
+     * This is the key as last read, inserted or updated, and it identifies the row for update and delete.
      */
     protected String  strKeyDBID;
     protected int     nKeyConversationID;
@@ -500,8 +500,8 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
 
     public String getWhereFilter( Connection conn )
     {
-        // The filter uses the key snapshot fields, not the current values. A row loaded or
-        // inserted under one key is still found after setDBID, setConversationID or setMessageID
+        // The filter uses the key snapshot fields, not the current values. A row loaded,
+        // inserted or updated under one key is still found after setDBID, setConversationID or setMessageID
         // change the live fields.
         String strQuery = " WHERE " +
                                     "DBID = " +
