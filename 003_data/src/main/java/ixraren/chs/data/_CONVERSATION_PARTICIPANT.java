@@ -46,7 +46,7 @@ public abstract class _CONVERSATION_PARTICIPANT extends DBObject {
     */
    public _CONVERSATION_PARTICIPANT() throws SQLException {
       // clearKeys repeats the key part of clear. The stored key copies keep their default values,
-      // null and 0, until a row is read or inserted.
+      // null and 0, until a row is read, inserted or updated.
       clear(null);
       clearKeys(null);
    }
