@@ -427,7 +427,7 @@ public abstract class _CS_SYNC extends DBObject
 
 
 
-   // Filters on the key values as last loaded or inserted, so changed keys still hit the stored row
+   // Filters on the key values as last loaded, inserted or updated, so changed keys still hit the stored row
    public String getWhereFilter(Connection conn)
    {
       String strQuery =
