@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row mapping for CS_SYNC_PREFERENCES, a name/value table keyed by VarName. strKeyVarName holds
- * the name as loaded or inserted, so update and delete still find the row after setVarName.
+ * the name as loaded, inserted or updated, so update and delete still find the row after setVarName.
  */
 public abstract class _CS_SYNC_PREFERENCES extends DBObject
 {
