@@ -16,7 +16,7 @@ import java.util.Date;
  */
 abstract public class _GLOBAL_INSTANCE extends DBObject {
   /**
-   * Key as last read or inserted; the WHERE clause uses it, so update() finds the stored row even
+   * Key as last read, inserted or updated; the WHERE clause uses it, so update() finds the stored row even
    * after setInstanceID changes nInstanceID.
    */
   protected int nKeyInstanceID;
