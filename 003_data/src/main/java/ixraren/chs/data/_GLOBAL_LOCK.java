@@ -66,7 +66,7 @@ public abstract class _GLOBAL_LOCK extends DBObject
 
 	/**
 	 * A new object starts with bNew set. The key copies keep their Java defaults (0 and null)
-	 * until a row is loaded or inserted.
+	 * until a row is loaded, inserted or updated.
 	 */
 	public
 	_GLOBAL_LOCK() throws SQLException
