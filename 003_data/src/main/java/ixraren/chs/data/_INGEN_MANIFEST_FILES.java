@@ -291,7 +291,7 @@ public static final int DB_COL_CompressedImage = 5;
 	 * Make and return a SQL WHERE filter based on the current keys
 	 */
 	public String getWhereFilter(Connection conn) {
-		// Uses the key snapshot taken on load or insert, so update() may rename FileName or
+		// Uses the key snapshot taken on load, insert or update, so update() may rename FileName or
 		// FileVersion of the row as it was stored.
 		String strQuery = " WHERE FileName = " + quote(conn,strKeyFileName) +
 			" AND FileVersion = " +  quote(conn,strKeyFileVersion );
