@@ -420,7 +420,7 @@ public abstract class _METRIC extends DBObject {
          if(strFullViewParameters!=null) {strFullViewParameters=StringExtras.rtrim(strFullViewParameters);}
       strParameters =res.getString(DB_COL_Parameters);
          if(strParameters!=null) {strParameters=StringExtras.rtrim(strParameters);}
-      // The key copies are taken only here and after insert, so getWhereFilter keeps targeting the
+      // The key copies are taken only here and after insert or update, so getWhereFilter keeps targeting the
       // row as it was read, even after setDBID or setMetricID change the column values that update
       // will write.
       strKeyDBID = strDBID;
