@@ -60,7 +60,7 @@ public abstract class _MFGF_PO extends DBObject
 	// TABLE COLUMNS
 	protected String					strKeyREPPODBID;
 	/**
-	 * nKeyREPPOID and strKeyREPPODBID above are copies of the key as last read or inserted. They,
+	 * nKeyREPPOID and strKeyREPPODBID above are copies of the key as last read, inserted or updated. They,
 	 * not the editable key fields, select the row for update and delete. clear and clearKeys leave
 	 * them untouched.
 	 */
@@ -1050,7 +1050,7 @@ public abstract class _MFGF_PO extends DBObject
 
 	public String getWhereFilter( Connection conn )
 	{
-		// The filter uses the key copies taken at the last load or insert, not the current key
+		// The filter uses the key copies taken at the last load, insert or update, not the current key
 		// fields. An update after setREPPODBID or setREPPOID therefore still finds the stored row
 		// and then overwrites its key columns with the new values. Both values are embedded
 		// through quote rather than bound as parameters.
