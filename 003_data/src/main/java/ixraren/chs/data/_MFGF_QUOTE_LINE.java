@@ -450,7 +450,7 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
         preUpdate(conn);
         // The SET list includes the key columns, so changing REPQuoteDBID, REPQuoteID or
         // LineNumber moves the row. The WHERE clause uses the stored key copies, which identify
-        // the row as last loaded or inserted.
+        // the row as last loaded, inserted or updated.
         String strQuery = ("UPDATE " + getTableName() + " SET "
                          + conditionSelectListS("REPQUOTEDBID=?,REPQUOTEID=?,LINENUMBER=?,QUOTELINECODE=?,LINEUID=?,QUANTITY=?,FIXTURETYPE=?,MANUFACTURERID=?,CATALOGNUMBER=?,UNITQUANTITYCOUNT=?,PARTQUANTITY=? ") 
                           + getWhereFilter(conn));
