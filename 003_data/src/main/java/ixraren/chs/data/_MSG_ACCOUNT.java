@@ -62,8 +62,8 @@ public abstract class _MSG_ACCOUNT extends DBObject
 	public _MSG_ACCOUNT()
 		throws SQLException
 	{
-		// Both calls mark the object as new; strKeyMSGAccount stays unset until a read or an
-		// insert.
+		// Both calls mark the object as new; strKeyMSGAccount stays unset until a read, an
+		// insert or an update.
 		clear( null ) ;
 		clearKeys( null ) ;
 	}
