@@ -24,9 +24,9 @@ abstract public class _O2O_CUSTOMERMAP extends DBObject
 	public static final int DB_COL_DistributorID	= 3;
 
 	/**
-	 * Key copies hold ExternalDBID and ExternalHash as last read or inserted. getWhereFilter
+	 * Key copies hold ExternalDBID and ExternalHash as last read, inserted or updated. getWhereFilter
 	 * builds its WHERE from these copies, so an update that changes either key column still
-	 * targets the stored row. They stay null until set(ResultSet) or insert fills them.
+	 * targets the stored row. They stay null until set(ResultSet), insert or update fills them.
 	 */
 	protected String strKeyExternalDBID;
 	protected String strKeyExternalHash;
