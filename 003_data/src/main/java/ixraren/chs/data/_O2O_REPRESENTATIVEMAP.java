@@ -26,7 +26,7 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 	/**
 	 * Key copies keep ExternalDBID and ExternalHash as last read, inserted or updated. getWhereFilter
 	 * matches on them, so an update that changes a key column still hits the stored row. Until
-	 * set(ResultSet) or insert runs they are null.
+	 * set(ResultSet), insert or update runs they are null.
 	 */
 	protected String strKeyExternalDBID;
 	protected String strKeyExternalHash;
