@@ -25,7 +25,7 @@ public abstract class _O2O_SESSION extends DBObject
     public static final int DB_COL_UpdateDate = 7;
     public static final int DB_COL_HitCount = 8;
 		/**
-		 * Primary key as last read by set(ResultSet) or written by insert. getWhereFilter uses
+		 * Primary key as last read by set(ResultSet) or written by insert or update. getWhereFilter uses
 		 * these copies, not the current fields, so changing ExternalDBID or SessionID with the
 		 * setters and then calling update rewrites the row stored under the old key.
 		 */
