@@ -54,8 +54,8 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 	}
 
 	/**
-	 * clearKeys resets only the key columns, not the key snapshot, which stays null until set(rs)
-	 * or insert.
+	 * clearKeys resets only the key columns, not the key snapshot, which stays null until set(rs),
+	 * insert or update.
 	 */
 	public _O2O_SESSION_HIT() throws SQLException
 	{
