@@ -24,7 +24,7 @@ public abstract class _OASIS_NETWORK extends DBObject
 	public static final int DB_COL_NetworkKind = 3;
 
 	/**
-	 * Key snapshot from load or insert; the WHERE clause uses it, so update can change IPAddress
+	 * Key snapshot from load, insert or update; the WHERE clause uses it, so update can change IPAddress
 	 * and still find the stored row.
 	 */
 	protected String strKeyIPAddress;
@@ -186,7 +186,7 @@ public abstract class _OASIS_NETWORK extends DBObject
 	}
 
 	/**
-	 * Resets only the key column; strKeyIPAddress stays null until set(rs) or insert.
+	 * Resets only the key column; strKeyIPAddress stays null until set(rs), insert or update.
 	 */
 	public void clearKeys(Connection conn) throws SQLException
 	{
