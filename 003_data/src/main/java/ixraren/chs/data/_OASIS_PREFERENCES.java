@@ -531,7 +531,7 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 		// Make a SELECT query to get the set of data
 		String strQuery;
 		// The Statement is not closed here. The caller owns the returned ResultSet and must close
-		// it together with its Statement.
+		// it, which closes its Statement.
 		strQuery = "SELECT " + getSelectListS() + " FROM " + getTableNameS();
 		try {
 			return stmt.executeQuery(strQuery);
