@@ -51,7 +51,7 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 
 	protected String			strKeyRepresentativeID;
 	/**
-	 * The key copies hold the primary key as last read or inserted. getWhereFilter uses them
+	 * The key copies hold the primary key as last read, inserted or updated. getWhereFilter uses them
 	 * rather than the current values, so changing RepresentativeID or SessionID and then calling
 	 * update rewrites the row found under the old key.
 	 */
@@ -78,7 +78,7 @@ public abstract class _OSW_SESSION_REPRESENTATIVE extends DBObject
 
 	/**
 	 * clear marks the object new and stamps both dates. strKeyRepresentativeID stays null and
-	 * nKeySessionID stays 0 until set(rs) or insert records real keys.
+	 * nKeySessionID stays 0 until set(rs), insert or update records real keys.
 	 */
 	public _OSW_SESSION_REPRESENTATIVE() throws SQLException {
 		clear(null);
