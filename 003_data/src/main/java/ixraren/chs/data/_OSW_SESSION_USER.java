@@ -65,7 +65,7 @@ static public final int  DB_COL_TokenKind = DB_COL_ExpirationDate + 1;
  */
 static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
   /**
-   * strKeyXXX is a "snapshot" of the value in the database when loaded
+   * strKeyXXX is a "snapshot" of the value in the database when loaded, inserted or updated
    */
   protected String   strKeyUserID;
   protected int      nKeySessionID;
