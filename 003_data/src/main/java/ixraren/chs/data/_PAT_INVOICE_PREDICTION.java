@@ -35,13 +35,13 @@ public static final int DB_COL_PaymentDiffDays = 9;
 public static final int DB_COL_AuditState = 10;
 
 /*
-	Primary Key fields as last loaded or stored; used in the
+	Primary Key fields as last loaded, inserted or updated; used in the
 	WHERE filter so that a primary key on the table can be changed.
 */
 protected  String strKeyDBID;
 /**
  * The key fields change only in set(ResultSet), insert and update. After setDBID or setInvoiceID, update
- * still targets the row that was loaded or inserted, and then moves it to the new key.
+ * still targets the row that was loaded, inserted or updated, and then moves it to the new key.
  */
 protected  int nKeyInvoiceID;
 
@@ -192,7 +192,7 @@ public static String getTableNameS () {
 }
 
 /**
- * The key snapshots are not touched, so a cleared object keeps pointing at the last loaded row for
+ * The key snapshots are not touched, so a cleared object keeps pointing at the last loaded, inserted or updated row for
  * update and delete.
  */
 public void clear(Connection conn) throws SQLException {
