@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Row mapping for table PAT_SHORT_CYCLE_ORDER_PREDICTION, keyed by release year, release month and
- * manufacturer ID together. The nKey/strKey fields keep the key as last loaded or inserted, so
+ * manufacturer ID together. The nKey/strKey fields keep the key as last loaded, inserted or updated, so
  * update and delete find the stored row even after the key setters change the current values.
  */
 public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
