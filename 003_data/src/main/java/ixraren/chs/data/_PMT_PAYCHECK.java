@@ -131,7 +131,7 @@ public abstract class _PMT_PAYCHECK extends DBObject {
     protected String strKeyDBID;
     /**
      * strKeyDBID and nKeyPaycheckID hold the key the row had when it was last read by
-     * set(ResultSet) or written by insert. getWhereFilter uses these, not strDBID and nPaycheckID.
+     * set(ResultSet) or written by insert or update. getWhereFilter uses these, not strDBID and nPaycheckID.
      * So an update after setDBID or setPaycheckID finds the row by its old key and writes the new
      * key values into it. Only set(ResultSet), insert and update assign them; clear and clearKeys leave
      * them as they were.
