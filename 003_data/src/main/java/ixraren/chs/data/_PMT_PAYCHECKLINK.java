@@ -111,7 +111,7 @@ public _PMT_PAYCHECKLINK(ResultSet res) throws SQLException
 	set(res);
 }
 /**
- * Builds an empty new row. The key snapshot fields stay null until set(ResultSet) or insert fills
+ * Builds an empty new row. The key snapshot fields stay null until set(ResultSet), insert or update fills
  * them.
  */
 public _PMT_PAYCHECKLINK() throws SQLException
