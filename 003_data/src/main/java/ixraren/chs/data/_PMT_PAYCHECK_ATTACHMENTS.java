@@ -80,8 +80,8 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * The current values get their defaults here; the strKey fields stay null until set(ResultSet)
-	 * or insert runs.
+	 * The current values get their defaults here; the strKey fields stay null until set(ResultSet),
+	 * insert or update runs.
 	 */
 	public _PMT_PAYCHECK_ATTACHMENTS()
 		throws SQLException
