@@ -733,7 +733,7 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
    * Get the WHERE clause to match based on keys
    */
   public String getWhereFilter(Connection conn) {
-    // The filter is built from the strKey/nKey fields set by set(ResultSet) or insert. On an
+    // The filter is built from the strKey/nKey fields set by set(ResultSet), insert or update. On an
     // object that was never loaded or inserted, these keep their Java defaults: null strings and
     // 0.
     String strQuery = " WHERE DBID = "+quote(conn, strKeyDBID)+
