@@ -418,7 +418,7 @@ public abstract class _PROD_PRODUCT_LOOKUP extends DBObject
 	{
 		preUpdate(conn);
 		// The WHERE clause uses the key snapshot, not the current values, so changing
-		// ManufacturerID, CatalogNumber or Compressed moves the loaded row to the new key.
+		// ManufacturerID, CatalogNumber or Compressed moves the stored row to the new key.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,CATALOGNUMBER=?,COMPRESSED=?,PRODUCTDBID=?,PRODUCTID=?,PRODUCTNAME=?,TOPPRODUCTCATAGORY=?,UPDATEDATE=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 			stmt.setString(1, strManufacturerID);
