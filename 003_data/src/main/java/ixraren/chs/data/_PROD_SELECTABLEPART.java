@@ -60,7 +60,7 @@ public _PROD_SELECTABLEPART
 	throws SQLException
 {
 // Both calls leave bNew true, so a no-argument instance counts as not yet written.
-// strKeyPartNumber stays null until set(ResultSet) or insert runs.
+// strKeyPartNumber stays null until set(ResultSet), insert or update runs.
 clear(null);
 clearKeys(null);
 }
