@@ -23,7 +23,7 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
   public static final int DB_COL_Description = 2;
 
   /**
-   * Key as it was last loaded or inserted. getWhereFilter uses it, so an update can still find the
+   * Key as it was last loaded, inserted or updated. getWhereFilter uses it, so an update can still find the
    * row after setProductType changes the current value.
    */
   protected String strKeyProductType;
