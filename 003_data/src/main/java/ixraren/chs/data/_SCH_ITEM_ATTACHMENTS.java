@@ -37,7 +37,7 @@ public abstract class _SCH_ITEM_ATTACHMENTS extends DBObject {
     public static final int DB_COL_CreateDate = 19;
 
     /**
-     * The strKey fields hold the key as it was when the row was last read or inserted. update,
+     * The strKey fields hold the key as it was when the row was last read, inserted or updated. update,
      * delete and getWhereFilter match the row by these copies, not by the current DBID, ScheduleID
      * and AttachmentID, so changing a key field and then calling update rewrites that row's key.
      */
