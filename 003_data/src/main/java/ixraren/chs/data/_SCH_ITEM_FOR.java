@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Maps one SCH_ITEM_FOR row. DBID, ScheduleID and UserID form the key. The strKey* copies keep the
- * key as last read or inserted, so update and delete find the stored row even after the key fields
+ * key as last read, inserted or updated, so update and delete find the stored row even after the key fields
  * have been changed through the setters.
  */
 public abstract class _SCH_ITEM_FOR extends DBObject {
