@@ -14,7 +14,7 @@ import norian.sql.RawConnect;
 
 /**
  * Row object for table SCH_RESOURCE, keyed by the pair DBID and ResourceID. It keeps the current
- * column values and, separately, the key values as last loaded or inserted, so that update and
+ * column values and, separately, the key values as last loaded, inserted or updated, so that update and
  * delete find the stored row even after the key fields have been edited.
  */
 public abstract class _SCH_RESOURCE extends DBObject
