@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * Row mapper for SCH_RESOURCE_KIND. Kind is the only key column. strKeyKind holds the key as last
- * loaded or inserted, so update and delete reach the stored row even after setKind has changed
+ * loaded, inserted or updated, so update and delete reach the stored row even after setKind has changed
  * strKind.
  */
 public abstract class _SCH_RESOURCE_KIND extends DBObject {
