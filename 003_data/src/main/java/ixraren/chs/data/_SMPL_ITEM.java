@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Abstract base for one SMPL_ITEM row, whose key is the pair DBID and SampleKitID. Each instance
- * holds the current column values plus a snapshot of the key as last loaded or inserted
+ * holds the current column values plus a snapshot of the key as last loaded, inserted or updated
  * (strKeyDBID, nKeySampleKitID). bNew and bDirty track whether the row is stored and whether it
  * has changed since then.
  */
@@ -62,7 +62,7 @@ abstract public class _SMPL_ITEM extends DBObject
 	public static final int DB_COL_UpdateDate       = 35;
 
 	/**
-	 * Key values as the row was last loaded or inserted. They are kept apart from strDBID and
+	 * Key values as the row was last loaded, inserted or updated. They are kept apart from strDBID and
 	 * nSampleKitID so that getWhereFilter still finds the stored row after the key setters have
 	 * changed the current values.
 	 */
