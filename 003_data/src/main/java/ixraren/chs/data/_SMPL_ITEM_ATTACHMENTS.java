@@ -610,7 +610,7 @@ public abstract class _SMPL_ITEM_ATTACHMENTS extends DBObject
 	}
 
 	/**
-	 * This is built from the strKey fields, so it names the row as last loaded or inserted. The
+	 * This is built from the strKey fields, so it names the row as last loaded, inserted or updated. The
 	 * current key fields are ignored.
 	 */
 	public String getWhereFilter(Connection conn)
