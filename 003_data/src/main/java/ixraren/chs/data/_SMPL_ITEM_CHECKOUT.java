@@ -230,7 +230,7 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 	}
 	/**
 	 * The SET list also writes the key columns, while the WHERE clause uses the key snapshot from
-	 * the last load or insert. That snapshot is refreshed after a successful execute.
+	 * the last load, insert or update. That snapshot is refreshed after a successful execute.
 	 */
 	public void update(Connection conn) throws SQLException {
 		preUpdate(conn);
