@@ -21,7 +21,7 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 	public final static int DB_COL_ContactID=6;
 	public final static int DB_COL_Comments=7;
 
-	// key values as last loaded or stored, used to locate the row
+	// key values as last loaded, inserted or updated, used to locate the row
 	protected String strKeyDBID;
 	/**
 	 * Each of these mirrors one key column; set(ResultSet), insert and update refresh
@@ -297,7 +297,7 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 	}
 
 	/**
-	 * Rows are located by the key copies taken at the last load or insert, not the current values,
+	 * Rows are located by the key copies taken at the last load, insert or update, not the current values,
 	 * so an update can change key columns and still find the original row.
 	 */
 	public String getWhereFilter(Connection conn)
