@@ -28,7 +28,7 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
 
 
 	/**
-	 * Key snapshot of the row as last loaded or inserted. getWhereFilter uses these fields, not
+	 * Key snapshot of the row as last loaded, inserted or updated. getWhereFilter uses these fields, not
 	 * the current ones, so update and delete still find the stored row after a key setter has
 	 * changed a value.
 	 */
@@ -55,7 +55,7 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
 	}
 	/**
 	 * Starts as a new row with empty strings and zeros. The key snapshot stays unset until
-	 * set(ResultSet) or insert runs.
+	 * set(ResultSet), insert or update runs.
 	 */
 	public _SMPL_ITEM_SHOWN_JOBS() throws SQLException
 	{
