@@ -285,9 +285,9 @@ public abstract class _SMPL_LOCATION_BIN extends DBObject {
 
 	public String getWhereFilter(Connection conn)
 	{
-		// The filter uses the key captured by the last set(ResultSet) or insert, not the current
+		// The filter uses the key captured by the last set(ResultSet), insert or update, not the current
 		// fields, so an update that changes DBID or BinLocationID still targets the row that was
-		// loaded.
+		// loaded, inserted or updated.
 		String strQuery = " WHERE DBID = "+ quote(conn,strKeyDBID) 
 			+ " AND BinLocationID = "+ quote(conn,nKeyBinLocationID) 
 		;
