@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Base mapping for one TAX_ACCOUNT row. It keeps the editable fields plus strKeyTaxAccountID, the
- * key as last loaded or inserted. update and delete locate the row by that stored key, so changing
+ * key as last loaded, inserted or updated. update and delete locate the row by that stored key, so changing
  * TaxAccountID through its setter does not change which row they touch.
  */
 public abstract class _TAX_ACCOUNT extends DBObject
