@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * One row of TAX_ACCOUNT_CITY, keyed by account ID and city together. The strKey fields keep that
- * pair as last loaded or inserted. Updates and deletes therefore find the stored row even after
+ * pair as last loaded, inserted or updated. Updates and deletes therefore find the stored row even after
  * the setters change the current values.
  */
 public abstract class _TAX_ACCOUNT_CITY extends DBObject
