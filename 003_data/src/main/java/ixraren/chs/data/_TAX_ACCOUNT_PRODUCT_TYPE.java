@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * One row of TAX_ACCOUNT_PRODUCT_TYPE, keyed by account ID and product type together.
- * strKeyTaxAccountID and strKeyProductType hold the pair the row was read or inserted with. The
+ * strKeyTaxAccountID and strKeyProductType hold the pair the row was read, inserted or updated with. The
  * current fields may differ from them until the row is written.
  */
 public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
