@@ -11,7 +11,7 @@ import java.sql.Statement;
 
 /**
  * One row of TAX_ACCOUNT_ZIP, keyed by account ID and zip code together. Writes locate the row
- * through strKeyTaxAccountID and strKeyZipCode, the values from the last load or insert, not the
+ * through strKeyTaxAccountID and strKeyZipCode, the values from the last load, insert or update, not the
  * current ones.
  */
 public abstract class _TAX_ACCOUNT_ZIP extends DBObject
