@@ -30,7 +30,7 @@ public abstract class _TINY_URL
   public static final int DB_COL_AccessCount = 6;
 
   /**
-   * URLID as last loaded or inserted. getWhereFilter matches on this rather than nURLID, so a
+   * URLID as last loaded, inserted or updated. getWhereFilter matches on this rather than nURLID, so a
    * changed URLID still finds the stored row.
    */
   protected int nKeyURLID;
