@@ -340,7 +340,7 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     preUpdate( conn );
     String strQuery;
     // All five key columns are in the SET list, so key changes are written while WHERE still
-    // matches the loaded key.
+    // matches the stored key.
     strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS( "TRANSACTIONTYPE=?,TRANSACTIONDBID=?,TRANSACTIONID=?,TRANSACTIONSUBID=?,ATTACHMENTID=?,LASTUPDATEDATE=? " ) + getWhereFilter( conn );
     try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
       {
