@@ -32,7 +32,7 @@ abstract public class _TX_DOWNLOAD extends DBObject
 	final static public int DB_COL_Reason = 9;
 
 	/**
-	 * Key as last loaded or inserted; getWhereFilter uses these, not the current fields, so update
+	 * Key as last loaded, inserted or updated; getWhereFilter uses these, not the current fields, so update
 	 * and delete still reach the stored row after setDBID or setTXID.
 	 */
 	protected String strKeyDBID;
