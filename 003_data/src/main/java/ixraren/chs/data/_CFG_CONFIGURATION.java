@@ -106,7 +106,7 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 	}
 
 	/**
-	 * Both calls set bNew. The shadow keys stay null and 0 until insert or set(ResultSet) assigns
+	 * Both calls set bNew. The shadow keys stay null and 0 until insert, set(ResultSet) or update assigns
 	 * them.
 	 */
 	public _CFG_CONFIGURATION() throws SQLException {
