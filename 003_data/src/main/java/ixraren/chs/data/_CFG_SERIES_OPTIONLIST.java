@@ -68,7 +68,7 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
     public _CFG_SERIES_OPTIONLIST()
             throws SQLException {
         // Neither clear call touches the strKey copies, so a new object has no key filter until it
-        // is inserted or loaded.
+        // is inserted, loaded or updated.
         clear((Connection) (null));
         clearKeys((Connection) (null));
     }
