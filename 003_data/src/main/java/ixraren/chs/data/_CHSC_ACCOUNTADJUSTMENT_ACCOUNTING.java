@@ -35,7 +35,7 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING extends DBObject {
     public _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING() throws SQLException
     {
         // clear resets every column, then clearKeys resets the key columns again. Neither touches
-        // the key snapshot, which stays 0 and null until set(ResultSet) or insert.
+        // the key snapshot, which stays 0 and null until set(ResultSet), insert or update.
         clear( null ); /// Clear and init.
         clearKeys( null ); /// This is used to set the initial key set.
     }
