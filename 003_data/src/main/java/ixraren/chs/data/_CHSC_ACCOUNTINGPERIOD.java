@@ -46,8 +46,8 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
     public _CHSC_ACCOUNTINGPERIOD() throws SQLException
     {
         // The no-arg constructor passes a null connection, so both default dates come from
-        // getDBTime( null ). The key snapshot is not set here and stays 0 until set(ResultSet) or
-        // insert.
+        // getDBTime( null ). The key snapshot is not set here and stays 0 until set(ResultSet),
+        // insert or update.
         clear( null ); /// Clear and init.
         clearKeys( null ); /// This is used to set the initial key set.
     }
