@@ -51,7 +51,7 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 	public _CHSC_ATTACHMENT_KEY_VALUES() throws SQLException
 	{
 		// Both calls reset the columns to empty strings and mark the row new. The key snapshot is
-		// not set here and stays null until set(ResultSet) or insert runs.
+		// not set here and stays null until set(ResultSet), insert or update runs.
 		clear(null);
 		clearKeys(null);
 	}
