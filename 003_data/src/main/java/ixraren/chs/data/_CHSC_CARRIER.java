@@ -44,7 +44,7 @@ public abstract class _CHSC_CARRIER extends DBObject {
 	 */
 	public _CHSC_CARRIER() throws SQLException {
 	   // clear leaves strings empty rather than null and marks the object as new. clearKeys
-	   // empties only strSCAC, so strKeySCAC stays null until a row is read or inserted.
+	   // empties only strSCAC, so strKeySCAC stays null until a row is read, inserted or updated.
 	   clear(null);
 	   clearKeys(null);
 	}
