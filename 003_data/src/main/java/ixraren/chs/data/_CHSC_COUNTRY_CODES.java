@@ -37,7 +37,7 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 	public _CHSC_COUNTRY_CODES( ResultSet res ) throws SQLException { set( res ); }
 
 	/**
-	 * strKeyISOCode stays unset until set(ResultSet) or insert fills it.
+	 * strKeyISOCode stays unset until set(ResultSet), insert or update fills it.
 	 */
 	public _CHSC_COUNTRY_CODES( ) throws SQLException { clear( null ); clearKeys( null ); }
 
