@@ -1058,7 +1058,7 @@ public abstract class _CHSC_DISTRIBUTORS
   }
   /**
    * The key is put into the SQL text through quote(conn, ...), not bound as a parameter. Before
-   * any load or insert the key field was never assigned.
+   * any load, insert or update the key field was never assigned.
    */
   public String getWhereFilter(Connection conn)
   {
