@@ -50,7 +50,7 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 	public _CHSC_DISTRIBUTOR_PHONE() throws SQLException
 	{
 		// clearKeys resets the data copies of the key columns, not strKeyDistributorID. That field
-		// stays null until a row is read or inserted.
+		// stays null until a row is read, inserted or updated.
 		clear(null);
 		clearKeys(null);
 	}
