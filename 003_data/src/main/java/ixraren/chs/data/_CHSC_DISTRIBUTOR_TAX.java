@@ -46,7 +46,7 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 	public _CHSC_DISTRIBUTOR_TAX() throws SQLException
 	{
 		// clearKeys resets strDistributorID and strAccountID; the strKey fields stay null until a
-		// row is read or inserted.
+		// row is read, inserted or updated.
 		clear(null);
 		clearKeys(null);
 	}
