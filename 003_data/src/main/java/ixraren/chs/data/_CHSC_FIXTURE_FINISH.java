@@ -38,7 +38,7 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 	 */
 	public _CHSC_FIXTURE_FINISH() throws SQLException
 	{
-		// clearKeys resets strCode only; strKeyCode stays null until a row is read or inserted.
+		// clearKeys resets strCode only; strKeyCode stays null until a row is read, inserted or updated.
 		clear(null);
 		clearKeys(null);
 	}
