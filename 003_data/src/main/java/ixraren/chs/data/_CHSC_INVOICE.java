@@ -189,7 +189,7 @@ abstract public class _CHSC_INVOICE extends DBObject
 
 	/**
 	 * Calls clear and then clearKeys, with no connection. The key copies are not assigned, so they
-	 * stay null and 0 until a load or insert.
+	 * stay null and 0 until a load, insert or update.
 	 */
 	public _CHSC_INVOICE() throws SQLException
 	{
