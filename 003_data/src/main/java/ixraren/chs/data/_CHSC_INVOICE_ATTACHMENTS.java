@@ -579,8 +579,8 @@ public abstract class _CHSC_INVOICE_ATTACHMENTS extends DBObject
 
 	public String getWhereFilter(Connection conn)
 	{
-		// Built from the key snapshot, not the current column values. Until set(ResultSet) or
-		// insert() has run, the snapshot still holds the field defaults.
+		// Built from the key snapshot, not the current column values. Until set(ResultSet),
+		// insert() or update() has run, the snapshot still holds the field defaults.
 		String strQuery = " WHERE DBID = " + quote(conn, strKeyDBID) + " AND InvoiceID = " + quote(conn, nKeyInvoiceID) + " AND AttachmentID = " + quote(conn, nKeyAttachmentID);
 		return strQuery;
 	}
