@@ -172,8 +172,8 @@ public abstract class _CHSC_POLINE extends DBObject
 		// A constructor has no connection, so null is passed on to getDBTime for the date
 		// defaults.
 		clear(null);
-		// Neither call touches the key snapshot, so it keeps the Java field defaults until a load
-		// or insert.
+		// Neither call touches the key snapshot, so it keeps the Java field defaults until a load,
+		// insert or update.
 		clearKeys(null);
 	}
 
