@@ -105,8 +105,8 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 	public _CHSC_POLINE_DELTA() throws SQLException {
 
 		// clearKeys resets the working key fields, not the key copies. On a new object the copies
-		// keep their Java defaults (null DBID, 0 for the ints) until set(ResultSet) or insert
-		// runs.
+		// keep their Java defaults (null DBID, 0 for the ints) until set(ResultSet), insert
+		// or update runs.
 		clear(null);
 		clearKeys(null);
 
