@@ -35,7 +35,7 @@ public abstract class _CHSC_POSPLIT extends DBObject {
    }
    /**
     * Fields start as "", 0 and zero rather than null. The key snapshot stays null until
-    * set(ResultSet) or insert fills it.
+    * set(ResultSet), insert or update fills it.
     */
    public _CHSC_POSPLIT() throws java.sql.SQLException {
       clear(null);
