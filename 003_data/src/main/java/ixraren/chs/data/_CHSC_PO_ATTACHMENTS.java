@@ -88,7 +88,7 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
 
    /**
     * clear(null) gives getDBTime no connection for the two dates. The nKey* fields keep their Java
-    * defaults until set(ResultSet) or insert assigns them.
+    * defaults until set(ResultSet), insert or update assigns them.
     */
    public _CHSC_PO_ATTACHMENTS() throws SQLException
    {
