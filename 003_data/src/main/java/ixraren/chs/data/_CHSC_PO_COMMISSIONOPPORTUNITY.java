@@ -43,7 +43,7 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
    }
    /**
     * Every field starts non-null ("", 0 or zero), so a fresh object inserts no NULLs. The key
-    * snapshot stays null until set(ResultSet) or insert fills it.
+    * snapshot stays null until set(ResultSet), insert or update fills it.
     */
    public _CHSC_PO_COMMISSIONOPPORTUNITY() throws java.sql.SQLException {
       clear(null);
