@@ -65,7 +65,7 @@ public _CHSC_PROJECTBIDFOLLOWUP(ResultSet res) throws SQLException { set(res);	}
 
 /**
  * Dates start from getDBTime with no connection. The saved key copies stay null until
- * set(ResultSet) or insert.
+ * set(ResultSet), insert or update.
  */
 public _CHSC_PROJECTBIDFOLLOWUP() throws SQLException   {  clear(null); clearKeys(null);  }
 
