@@ -64,7 +64,7 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
     * and getWhereFilter matches on them. Changing DBID, ProjectID or PackageID through a setter
     * therefore does not change which row update or delete reaches. clear, clearKeys and copyAll
     * leave the copies untouched, so after the no-arg constructor they stay null, 0 and 0 until the
-    * first load or insert.
+    * first load, insert or update.
     */
    protected String strKeyDBID;
    protected int nKeyProjectID;
