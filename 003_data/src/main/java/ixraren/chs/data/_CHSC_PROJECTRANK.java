@@ -143,7 +143,7 @@ public abstract class _CHSC_PROJECTRANK
 
       clear((Connection)null);
       // Neither clear nor clearKeys touches nKeyProjectRankID, so a new object keeps the Java
-      // default of 0 for it until set(ResultSet) or insert() assigns it.
+      // default of 0 for it until set(ResultSet), insert() or update() assigns it.
       clearKeys((Connection)null);
    }
 
