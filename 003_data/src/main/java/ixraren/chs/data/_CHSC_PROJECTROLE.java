@@ -200,7 +200,7 @@ public abstract class _CHSC_PROJECTROLE
 
       clear((Connection)null);
       // Neither clear nor clearKeys touches strKeyRole, so a new object keeps it null until
-      // set(ResultSet) or insert() assigns it.
+      // set(ResultSet), insert() or update() assigns it.
       clearKeys((Connection)null);
    }
 
