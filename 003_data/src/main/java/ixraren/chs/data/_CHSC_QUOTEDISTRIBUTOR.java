@@ -23,8 +23,8 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
      */
     public _CHSC_QUOTEDISTRIBUTOR(ResultSet res) throws SQLException { set(res); }
     /**
-     * Every field starts with a non-null default. The key snapshot is not set until set(ResultSet)
-     * or insert runs.
+     * Every field starts with a non-null default. The key snapshot is not set until set(ResultSet),
+     * insert or update runs.
      */
     public _CHSC_QUOTEDISTRIBUTOR() throws SQLException { clear(null); clearKeys((Connection)null); }
 
