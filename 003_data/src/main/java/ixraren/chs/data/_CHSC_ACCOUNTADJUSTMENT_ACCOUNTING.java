@@ -327,9 +327,9 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING extends DBObject {
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " +
 		getTableNameS();
+        /* Do not close the Statement stmt Here; It closes the ResultSet */
         try {
             return stmt.executeQuery( strQuery );
-            /* Do not close the Statement stmt Here; It closes the ResultSet */
         } catch (SQLException e) {
             stmt.close();
             throw e;
@@ -362,11 +362,10 @@ strQuery +=	strWhere + " Sequence = " + quote(con,nSequence);
 strWhere = " AND ";
         Statement stmt = con.createStatement();
         stmt.closeOnCompletion();
+        /* Do not close the Statement stmt Here; It closes the ResultSet */
         try
         {
             return stmt.executeQuery( strQuery );
-	
-            /* Do not close the Statement stmt Here; It closes the ResultSet */
         }
         catch (SQLException e)
         {

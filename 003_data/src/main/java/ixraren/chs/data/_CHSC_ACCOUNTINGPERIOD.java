@@ -460,9 +460,9 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
         stmt.closeOnCompletion();
         String strQuery = "SELECT " + getSelectListS() + " FROM " +
 		getTableNameS();
+        /* Do not close the Statement stmt Here; It closes the ResultSet */
         try {
             return stmt.executeQuery( strQuery );
-            /* Do not close the Statement stmt Here; It closes the ResultSet */
         } catch (SQLException e) {
             stmt.close();
             throw e;
@@ -481,11 +481,10 @@ strQuery +=	strWhere + " AccountingPeriod = " + quote(con,nAccountingPeriod);
 strWhere = " AND ";
         Statement stmt = con.createStatement();
         stmt.closeOnCompletion();
+        /* Do not close the Statement stmt Here; It closes the ResultSet */
         try
         {
             return stmt.executeQuery( strQuery );
-	
-            /* Do not close the Statement stmt Here; It closes the ResultSet */
         }
         catch (SQLException e)
         {

@@ -763,10 +763,10 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
     String strQuery = "SELECT " + getSelectListS () +
                       " FROM " + getTableNameS ();
 
+    // the statement closes with the result set
     try
     {
       return (stmt.executeQuery (strQuery));
-      // the statement closes with the result set
     }
     catch (SQLException e)
     {
@@ -807,10 +807,10 @@ static public final int  DB_COL_TokenName = DB_COL_TokenKind + 1;
     Statement stmt = conn.createStatement();
     stmt.closeOnCompletion();
 
+    // the statement closes with the result set
     try
     {
       return (stmt.executeQuery (strQuery));
-      // the statement closes with the result set
     }
     catch (SQLException e)
     {
