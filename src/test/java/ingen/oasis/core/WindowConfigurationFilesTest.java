@@ -34,7 +34,7 @@ class WindowConfigurationFilesTest {
         BootSequence.boot(context);
         FeatureRegistry reg = (FeatureRegistry) FeatureRegistry.getInstance();
 
-        Path resources = Path.of("002_ixraren", "src", "main", "resources");
+        Path resources = Path.of("src", "main", "resources");
         List<String> missing = new ArrayList<>();
         int nFiles = 0;
         try (Stream<Path> files = Files.walk(resources.resolve("ingen"))) {

@@ -49,23 +49,26 @@ class BootLoaderTest {
         }
     }
 
+    /** The boot loader's own classes, those OASIS.jar holds (pom.xml). */
+    private static final List<String> LOADER = List.of("ingen/Identity", "ixraren/chs/oasis/OASIS",
+        "ixraren/chs/bootloader/CopyResult", "ixraren/chs/bootloader/GUI", "ixraren/chs/bootloader/Initializing",
+        "ixraren/chs/bootloader/Message", "ixraren/chs/bootloader/Preferences", "ixraren/chs/bootloader/Util");
+
     /**
      * Runs the boot loader, alone on its class path as in OASIS.jar's first moments (its own classes
-     * from the build, those of 001_ixraren), with the given working directory and home.
+     * from the build), with the given working directory and home.
      */
     private Result boot(Path cwd, Path home, String... args) throws Exception {
         Path loader = tmp.resolve("loader"), classes = Path.of("target", "classes");
-        try (var sources = Files.walk(Path.of("001_ixraren", "src", "main", "java"))) {
-            for (Path src : sources.filter(f -> f.toString().endsWith(".java")).toList()) {
-                Path rel = Path.of("001_ixraren", "src", "main", "java").relativize(src);
-                String base = rel.getFileName().toString().replace(".java", "");
-                Path dir = classes.resolve(rel).getParent();
-                try (var compiled = Files.list(dir)) {
-                    for (Path c : compiled.filter(f -> f.getFileName().toString().matches(base + "(\\$.*)?\\.class")).toList()) {
-                        Path to = loader.resolve(classes.relativize(c));
-                        Files.createDirectories(to.getParent());
-                        Files.copy(c, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-                    }
+        for (String name : LOADER) {
+            Path rel = Path.of(name);
+            String base = rel.getFileName().toString();
+            Path dir = classes.resolve(rel).getParent();
+            try (var compiled = Files.list(dir)) {
+                for (Path c : compiled.filter(f -> f.getFileName().toString().matches(base + "(\\$.*)?\\.class")).toList()) {
+                    Path to = loader.resolve(classes.relativize(c));
+                    Files.createDirectories(to.getParent());
+                    Files.copy(c, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }
