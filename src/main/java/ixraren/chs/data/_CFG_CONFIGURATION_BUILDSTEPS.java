@@ -221,19 +221,19 @@ nLineNumber=0;
 		bNew     = false;
 		bDirty     = false;
 
-		strDBID=res.getString((int)1);
+		strDBID=res.getString(1);
         if(strDBID!=null)
             strDBID = StringExtras.rtrim(strDBID);
-nConfigurationID=res.getInt((int)2);
-nLineNumber=res.getInt((int)3);
-strStep=res.getString((int)4);
+nConfigurationID=res.getInt(2);
+nLineNumber=res.getInt(3);
+strStep=res.getString(4);
         if(strStep!=null)
             strStep = StringExtras.rtrim(strStep);
-strNotes=res.getString((int)5);
+strNotes=res.getString(5);
         if(strNotes!=null)
             strNotes = StringExtras.rtrim(strNotes);
 // May be null, which is why get and get(int) check for null before calling toString.
-bdLaborHours=res.getBigDecimal((int)6);
+bdLaborHours=res.getBigDecimal(6);
 
 
 
@@ -268,13 +268,13 @@ bdLaborHours=obj.bdLaborHours;
 		String strQuery ="INSERT INTO " +	getTableName()+"("+	conditionSelectListS("DBID,CONFIGURATIONID,LINENUMBER,STEP,NOTES,LABORHOURS")+")VALUES(?,?,?,?,?,?)";
 		
 		try( PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString((int)1, strDBID);
-stmt.setInt((int)2,nConfigurationID);
-stmt.setInt((int)3,nLineNumber);
-stmt.setString((int)4, strStep);
-stmt.setString((int)5, strNotes);
+			stmt.setString(1, strDBID);
+stmt.setInt(2,nConfigurationID);
+stmt.setInt(3,nLineNumber);
+stmt.setString(4, strStep);
+stmt.setString(5, strNotes);
 // The 10 matches the length getFieldLength reports for LaborHours.
-stmt.setBigDecimal((int)6,doBDRounding("LaborHours",bdLaborHours,10,2));
+stmt.setBigDecimal(6,doBDRounding("LaborHours",bdLaborHours,10,2));
 
             stmt.execute();
 		}
@@ -293,12 +293,12 @@ nKeyLineNumber = nLineNumber;
         String strQuery = "UPDATE "+	getTableName()+" SET "+ conditionSelectListS("DBID=?,CONFIGURATIONID=?,LINENUMBER=?,STEP=?,NOTES=?,LABORHOURS=? ")+ getWhereFilter(conn);
 
 		try(PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString((int)1, strDBID);
-stmt.setInt((int)2,nConfigurationID);
-stmt.setInt((int)3,nLineNumber);
-stmt.setString((int)4, strStep);
-stmt.setString((int)5, strNotes);
-stmt.setBigDecimal((int)6,doBDRounding("LaborHours",bdLaborHours,10,2));
+			stmt.setString(1, strDBID);
+stmt.setInt(2,nConfigurationID);
+stmt.setInt(3,nLineNumber);
+stmt.setString(4, strStep);
+stmt.setString(5, strNotes);
+stmt.setBigDecimal(6,doBDRounding("LaborHours",bdLaborHours,10,2));
 
 			stmt.execute();	
 			bDirty = false;

@@ -221,17 +221,17 @@ nLineNumber=0;
 		bNew     = false;
 		bDirty     = false;
 
-		strDBID=res.getString((int)1);
+		strDBID=res.getString(1);
         if(strDBID!=null)
             strDBID = StringExtras.rtrim(strDBID);
-nConfigurationID=res.getInt((int)2);
-nLineNumber=res.getInt((int)3);
-nQuantity=res.getInt((int)4);
-strPartNumber=res.getString((int)5);
+nConfigurationID=res.getInt(2);
+nLineNumber=res.getInt(3);
+nQuantity=res.getInt(4);
+strPartNumber=res.getString(5);
         if(strPartNumber!=null)
             strPartNumber = StringExtras.rtrim(strPartNumber);
 // Can be null, so the getters guard before calling toString.
-bdPercentOfValue=res.getBigDecimal((int)6);
+bdPercentOfValue=res.getBigDecimal(6);
 
 
 
@@ -266,13 +266,13 @@ bdPercentOfValue=obj.bdPercentOfValue;
 		String strQuery ="INSERT INTO " +	getTableName()+"("+	conditionSelectListS("DBID,CONFIGURATIONID,LINENUMBER,QUANTITY,PARTNUMBER,PERCENTOFVALUE")+")VALUES(?,?,?,?,?,?)";
 		
 		try( PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString((int)1, strDBID);
-stmt.setInt((int)2,nConfigurationID);
-stmt.setInt((int)3,nLineNumber);
-stmt.setInt((int)4,nQuantity);
-stmt.setString((int)5, strPartNumber);
+			stmt.setString(1, strDBID);
+stmt.setInt(2,nConfigurationID);
+stmt.setInt(3,nLineNumber);
+stmt.setInt(4,nQuantity);
+stmt.setString(5, strPartNumber);
 // The 5 matches the length getFieldLength gives for PercentOfValue.
-stmt.setBigDecimal((int)6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
+stmt.setBigDecimal(6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
 
             stmt.execute();
 		}
@@ -294,12 +294,12 @@ nKeyLineNumber = nLineNumber;
         String strQuery = "UPDATE "+	getTableName()+" SET "+ conditionSelectListS("DBID=?,CONFIGURATIONID=?,LINENUMBER=?,QUANTITY=?,PARTNUMBER=?,PERCENTOFVALUE=? ")+ getWhereFilter(conn);
 
 		try(PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString((int)1, strDBID);
-stmt.setInt((int)2,nConfigurationID);
-stmt.setInt((int)3,nLineNumber);
-stmt.setInt((int)4,nQuantity);
-stmt.setString((int)5, strPartNumber);
-stmt.setBigDecimal((int)6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
+			stmt.setString(1, strDBID);
+stmt.setInt(2,nConfigurationID);
+stmt.setInt(3,nLineNumber);
+stmt.setInt(4,nQuantity);
+stmt.setString(5, strPartNumber);
+stmt.setBigDecimal(6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
 
 			stmt.execute();	
 			bDirty = false;

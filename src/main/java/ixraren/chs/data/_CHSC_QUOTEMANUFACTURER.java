@@ -285,7 +285,7 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
         // The key snapshot is taken from the rtrimmed values, so the later WHERE filter compares
         // against trimmed text.
         strKeyDBID = strDBID;
-        nKeyQuoteID = (int) nQuoteID;
+        nKeyQuoteID = nQuoteID;
         strKeyManufacturerID = strManufacturerID;
     }
 
@@ -321,10 +321,10 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
         try(PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
             stmt.setString(DB_COL_DBID, strDBID);
-            stmt.setInt(DB_COL_QuoteID,  (int) nQuoteID);
+            stmt.setInt(DB_COL_QuoteID,  nQuoteID);
             stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
             stmt.setString(DB_COL_ContactDBID, strContactDBID);
-            stmt.setInt(DB_COL_ContactID,  (int) nContactID);
+            stmt.setInt(DB_COL_ContactID,  nContactID);
             stmt.setString(DB_COL_FreeFormATT, strFreeFormATT);
             stmt.setString(DB_COL_Remarks, strRemarks);
             stmt.setString(DB_COL_FreightAllowed, strFreightAllowed);
@@ -338,7 +338,7 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
         // The snapshot is refreshed only after execute returns. If the insert throws, the keys,
         // bDirty, bNew and postInsert stay as they were.
         strKeyDBID = strDBID;
-        nKeyQuoteID = (int) nQuoteID;
+        nKeyQuoteID = nQuoteID;
         strKeyManufacturerID = strManufacturerID;
         bDirty = false;
         bNew = false;
@@ -362,10 +362,10 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
         try(PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
             stmt.setString(DB_COL_DBID, strDBID);
-            stmt.setInt(DB_COL_QuoteID,  (int) nQuoteID);
+            stmt.setInt(DB_COL_QuoteID,  nQuoteID);
             stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
             stmt.setString(DB_COL_ContactDBID, strContactDBID);
-            stmt.setInt(DB_COL_ContactID,  (int) nContactID);
+            stmt.setInt(DB_COL_ContactID,  nContactID);
             stmt.setString(DB_COL_FreeFormATT, strFreeFormATT);
             stmt.setString(DB_COL_Remarks, strRemarks);
             stmt.setString(DB_COL_FreightAllowed, strFreightAllowed);

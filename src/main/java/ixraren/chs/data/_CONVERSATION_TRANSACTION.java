@@ -95,19 +95,18 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 	*/
 	public void setByName(String szName, String value)
 	{
-		// Names not listed here are ignored. Numeric fields go through intOrZero and a cast to
-		// int.
+		// Names not listed here are ignored. Numeric fields go through intOrZero.
 		if( szName.compareToIgnoreCase("DBID") == 0 )
 		{
 			setDBID(value);
 		}
 		if( szName.compareToIgnoreCase("ConversationID") == 0 )
 		{
-			setConversationID((int)intOrZero(value));
+			setConversationID(intOrZero(value));
 		}
 		if( szName.compareToIgnoreCase("ParentType") == 0 )
 		{
-			setParentType((int)intOrZero(value));
+			setParentType(intOrZero(value));
 		}
 		if( szName.compareToIgnoreCase("ParentDBID") == 0 )
 		{
@@ -115,11 +114,11 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		}
 		if( szName.compareToIgnoreCase("ParentID") == 0 )
 		{
-			setParentID((int)intOrZero(value));
+			setParentID(intOrZero(value));
 		}
 		if( szName.compareToIgnoreCase("ParentSubID") == 0 )
 		{
-			setParentSubID((int)intOrZero(value));
+			setParentSubID(intOrZero(value));
 		}
 	}
 	
@@ -240,11 +239,11 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		}
 		if( nIdx == 2 )
 		{
-			setConversationID((int)intOrZero(value));
+			setConversationID(intOrZero(value));
 		}
 		if( nIdx == 3 )
 		{
-			setParentType((int)intOrZero(value));
+			setParentType(intOrZero(value));
 		}
 		if( nIdx == 4 )
 		{
@@ -252,11 +251,11 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		}
 		if( nIdx == 5 )
 		{
-			setParentID((int)intOrZero(value));
+			setParentID(intOrZero(value));
 		}
 		if( nIdx == 6 )
 		{
-			setParentSubID((int)intOrZero(value));
+			setParentSubID(intOrZero(value));
 		}
 	}
 	
