@@ -113,7 +113,7 @@ public class ProjectionModel implements TableModel, TableModelListener
   public String[] getFields()
   {
     if (strFieldNames != null && !bAll)
-      return (String[]) strFieldNames.clone();
+      return strFieldNames.clone();
     String[] str = new String[nMap.length];
     for (int nIndex = 0; nIndex < str.length; nIndex++)
       str[nIndex] = model.getColumnName(nMap[nIndex]);
