@@ -306,15 +306,15 @@ public abstract class _BANNER extends DBObject
 				")" + "VALUES(?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nBannerID);
-			stmt.setInt(3, nSequenceID);
-			stmt.setString(4, strApplication);
-			stmt.setString(5, strUserID);
-			stmt.setInt(6, nUnitWidth);
-			stmt.setInt(7, nUnitHeight);
-			stmt.setString(8, strClassName);
-			stmt.setString(9, strParameters);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_BannerID, nBannerID);
+			stmt.setInt(DB_COL_SequenceID, nSequenceID);
+			stmt.setString(DB_COL_Application, strApplication);
+			stmt.setString(DB_COL_UserID, strUserID);
+			stmt.setInt(DB_COL_UnitWidth, nUnitWidth);
+			stmt.setInt(DB_COL_UnitHeight, nUnitHeight);
+			stmt.setString(DB_COL_ClassName, strClassName);
+			stmt.setString(DB_COL_Parameters, strParameters);
 
 			stmt.execute();
 		}
@@ -337,15 +337,15 @@ public abstract class _BANNER extends DBObject
 				getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nBannerID);
-			stmt.setInt(3, nSequenceID);
-			stmt.setString(4, strApplication);
-			stmt.setString(5, strUserID);
-			stmt.setInt(6, nUnitWidth);
-			stmt.setInt(7, nUnitHeight);
-			stmt.setString(8, strClassName);
-			stmt.setString(9, strParameters);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_BannerID, nBannerID);
+			stmt.setInt(DB_COL_SequenceID, nSequenceID);
+			stmt.setString(DB_COL_Application, strApplication);
+			stmt.setString(DB_COL_UserID, strUserID);
+			stmt.setInt(DB_COL_UnitWidth, nUnitWidth);
+			stmt.setInt(DB_COL_UnitHeight, nUnitHeight);
+			stmt.setString(DB_COL_ClassName, strClassName);
+			stmt.setString(DB_COL_Parameters, strParameters);
 
 			stmt.execute();
 			// bDirty is reset only once execute() returns without an exception.

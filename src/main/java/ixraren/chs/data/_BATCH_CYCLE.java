@@ -311,37 +311,37 @@ public abstract class _BATCH_CYCLE extends DBObject {
     public void set(ResultSet res) throws SQLException {
         bNew = false;
         bDirty = false;
-        strJobName = res.getString(1);
+        strJobName = res.getString(DB_COL_JobName);
         // Trailing blanks are removed from every text column; a null column stays null.
         if (strJobName != null) strJobName = StringExtras.rtrim(strJobName);
         // getInt returns 0 for a SQL NULL, so a null cycle number reads as 0.
-        nCycleNumber = res.getInt(2);
-        strHostName = res.getString(3);
+        nCycleNumber = res.getInt(DB_COL_CycleNumber);
+        strHostName = res.getString(DB_COL_HostName);
         if (strHostName != null) strHostName = StringExtras.rtrim(strHostName);
-        strProcessID = res.getString(4);
+        strProcessID = res.getString(DB_COL_ProcessID);
         if (strProcessID != null) strProcessID = StringExtras.rtrim(strProcessID);
-        strCurrentState = res.getString(5);
+        strCurrentState = res.getString(DB_COL_CurrentState);
         if (strCurrentState != null) strCurrentState = StringExtras.rtrim(strCurrentState);
-        strUserID = res.getString(6);
+        strUserID = res.getString(DB_COL_UserID);
         if (strUserID != null) strUserID = StringExtras.rtrim(strUserID);
-        strSummary = res.getString(7);
+        strSummary = res.getString(DB_COL_Summary);
         if (strSummary != null) strSummary = StringExtras.rtrim(strSummary);
         // Date columns are read as timestamps, so the time of day is kept; a NULL column gives a
         // null date.
-        dateUpdateTime = res.getTimestamp(8);
-        dateInitTime = res.getTimestamp(9);
-        dateStartTime = res.getTimestamp(10);
-        dateEndTime = res.getTimestamp(11);
-        dateTermTime = res.getTimestamp(12);
-        bdFreeMemory = res.getBigDecimal(13);
-        bdMaxMemory = res.getBigDecimal(14);
-        bdTotalMemory = res.getBigDecimal(15);
-        bdMaxFreeMemory = res.getBigDecimal(16);
-        bdMaxMaxMemory = res.getBigDecimal(17);
-        bdMaxTotalMemory = res.getBigDecimal(18);
-        strStdOut = res.getString(19);
+        dateUpdateTime = res.getTimestamp(DB_COL_UpdateTime);
+        dateInitTime = res.getTimestamp(DB_COL_InitTime);
+        dateStartTime = res.getTimestamp(DB_COL_StartTime);
+        dateEndTime = res.getTimestamp(DB_COL_EndTime);
+        dateTermTime = res.getTimestamp(DB_COL_TermTime);
+        bdFreeMemory = res.getBigDecimal(DB_COL_FreeMemory);
+        bdMaxMemory = res.getBigDecimal(DB_COL_MaxMemory);
+        bdTotalMemory = res.getBigDecimal(DB_COL_TotalMemory);
+        bdMaxFreeMemory = res.getBigDecimal(DB_COL_MaxFreeMemory);
+        bdMaxMaxMemory = res.getBigDecimal(DB_COL_MaxMaxMemory);
+        bdMaxTotalMemory = res.getBigDecimal(DB_COL_MaxTotalMemory);
+        strStdOut = res.getString(DB_COL_StdOut);
         if (strStdOut != null) strStdOut = StringExtras.rtrim(strStdOut);
-        strStdErr = res.getString(20);
+        strStdErr = res.getString(DB_COL_StdErr);
         if (strStdErr != null) strStdErr = StringExtras.rtrim(strStdErr);
         // The stored key is taken from the row just read, so update and delete on this object
         // target that row even after the setters change strJobName or nCycleNumber.
@@ -383,29 +383,29 @@ public abstract class _BATCH_CYCLE extends DBObject {
         // The column list order must match the parameter indices bound below.
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("JOBNAME,CYCLENUMBER,HOSTNAME,PROCESSID,CURRENTSTATE,USERID,SUMMARY,UPDATETIME,INITTIME,STARTTIME,ENDTIME,TERMTIME,FREEMEMORY,MAXMEMORY,TOTALMEMORY,MAXFREEMEMORY,MAXMAXMEMORY,MAXTOTALMEMORY,STDOUT,STDERR")+")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strJobName);
-            stmt.setInt(2, nCycleNumber);
-            stmt.setString(3, strHostName);
-            stmt.setString(4, strProcessID);
-            stmt.setString(5, strCurrentState);
-            stmt.setString(6, strUserID);
-            stmt.setString(7, strSummary);
+            stmt.setString(DB_COL_JobName, strJobName);
+            stmt.setInt(DB_COL_CycleNumber, nCycleNumber);
+            stmt.setString(DB_COL_HostName, strHostName);
+            stmt.setString(DB_COL_ProcessID, strProcessID);
+            stmt.setString(DB_COL_CurrentState, strCurrentState);
+            stmt.setString(DB_COL_UserID, strUserID);
+            stmt.setString(DB_COL_Summary, strSummary);
             // A java.sql.Timestamp is built from the millisecond value so the time of day is sent,
             // not just the date; a null date is bound as SQL NULL.
-            stmt.setTimestamp(8, dateUpdateTime == null ? null: new java.sql.Timestamp(dateUpdateTime.getTime()));
-            stmt.setTimestamp(9, dateInitTime == null ? null: new java.sql.Timestamp(dateInitTime.getTime()));
-            stmt.setTimestamp(10, dateStartTime == null ? null: new java.sql.Timestamp(dateStartTime.getTime()));
-            stmt.setTimestamp(11, dateEndTime == null ? null: new java.sql.Timestamp(dateEndTime.getTime()));
-            stmt.setTimestamp(12, dateTermTime == null ? null: new java.sql.Timestamp(dateTermTime.getTime()));
+            stmt.setTimestamp(DB_COL_UpdateTime, dateUpdateTime == null ? null: new java.sql.Timestamp(dateUpdateTime.getTime()));
+            stmt.setTimestamp(DB_COL_InitTime, dateInitTime == null ? null: new java.sql.Timestamp(dateInitTime.getTime()));
+            stmt.setTimestamp(DB_COL_StartTime, dateStartTime == null ? null: new java.sql.Timestamp(dateStartTime.getTime()));
+            stmt.setTimestamp(DB_COL_EndTime, dateEndTime == null ? null: new java.sql.Timestamp(dateEndTime.getTime()));
+            stmt.setTimestamp(DB_COL_TermTime, dateTermTime == null ? null: new java.sql.Timestamp(dateTermTime.getTime()));
             // 15 is the same number getFieldLength reports for the memory columns.
-            stmt.setBigDecimal(13, doBDRounding("FreeMemory",bdFreeMemory,15,-1));
-            stmt.setBigDecimal(14, doBDRounding("MaxMemory",bdMaxMemory,15,-1));
-            stmt.setBigDecimal(15, doBDRounding("TotalMemory",bdTotalMemory,15,-1));
-            stmt.setBigDecimal(16, doBDRounding("MaxFreeMemory",bdMaxFreeMemory,15,-1));
-            stmt.setBigDecimal(17, doBDRounding("MaxMaxMemory",bdMaxMaxMemory,15,-1));
-            stmt.setBigDecimal(18, doBDRounding("MaxTotalMemory",bdMaxTotalMemory,15,-1));
-            stmt.setString(19, strStdOut);
-            stmt.setString(20, strStdErr);
+            stmt.setBigDecimal(DB_COL_FreeMemory, doBDRounding("FreeMemory",bdFreeMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxMemory, doBDRounding("MaxMemory",bdMaxMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_TotalMemory, doBDRounding("TotalMemory",bdTotalMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxFreeMemory, doBDRounding("MaxFreeMemory",bdMaxFreeMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxMaxMemory, doBDRounding("MaxMaxMemory",bdMaxMaxMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxTotalMemory, doBDRounding("MaxTotalMemory",bdMaxTotalMemory,15,-1));
+            stmt.setString(DB_COL_StdOut, strStdOut);
+            stmt.setString(DB_COL_StdErr, strStdErr);
             stmt.execute();
         }
         // Runs only after the insert succeeds. If execute throws, bNew and bDirty keep their
@@ -427,26 +427,26 @@ public abstract class _BATCH_CYCLE extends DBObject {
         // later update or delete filters on the new key.
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("JOBNAME=?,CYCLENUMBER=?,HOSTNAME=?,PROCESSID=?,CURRENTSTATE=?,USERID=?,SUMMARY=?,UPDATETIME=?,INITTIME=?,STARTTIME=?,ENDTIME=?,TERMTIME=?,FREEMEMORY=?,MAXMEMORY=?,TOTALMEMORY=?,MAXFREEMEMORY=?,MAXMAXMEMORY=?,MAXTOTALMEMORY=?,STDOUT=?,STDERR=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strJobName);
-            stmt.setInt(2, nCycleNumber);
-            stmt.setString(3, strHostName);
-            stmt.setString(4, strProcessID);
-            stmt.setString(5, strCurrentState);
-            stmt.setString(6, strUserID);
-            stmt.setString(7, strSummary);
-            stmt.setTimestamp(8, dateUpdateTime == null ? null: new java.sql.Timestamp(dateUpdateTime.getTime()));
-            stmt.setTimestamp(9, dateInitTime == null ? null: new java.sql.Timestamp(dateInitTime.getTime()));
-            stmt.setTimestamp(10, dateStartTime == null ? null: new java.sql.Timestamp(dateStartTime.getTime()));
-            stmt.setTimestamp(11, dateEndTime == null ? null: new java.sql.Timestamp(dateEndTime.getTime()));
-            stmt.setTimestamp(12, dateTermTime == null ? null: new java.sql.Timestamp(dateTermTime.getTime()));
-            stmt.setBigDecimal(13, doBDRounding("FreeMemory",bdFreeMemory,15,-1));
-            stmt.setBigDecimal(14, doBDRounding("MaxMemory",bdMaxMemory,15,-1));
-            stmt.setBigDecimal(15, doBDRounding("TotalMemory",bdTotalMemory,15,-1));
-            stmt.setBigDecimal(16, doBDRounding("MaxFreeMemory",bdMaxFreeMemory,15,-1));
-            stmt.setBigDecimal(17, doBDRounding("MaxMaxMemory",bdMaxMaxMemory,15,-1));
-            stmt.setBigDecimal(18, doBDRounding("MaxTotalMemory",bdMaxTotalMemory,15,-1));
-            stmt.setString(19, strStdOut);
-            stmt.setString(20, strStdErr);
+            stmt.setString(DB_COL_JobName, strJobName);
+            stmt.setInt(DB_COL_CycleNumber, nCycleNumber);
+            stmt.setString(DB_COL_HostName, strHostName);
+            stmt.setString(DB_COL_ProcessID, strProcessID);
+            stmt.setString(DB_COL_CurrentState, strCurrentState);
+            stmt.setString(DB_COL_UserID, strUserID);
+            stmt.setString(DB_COL_Summary, strSummary);
+            stmt.setTimestamp(DB_COL_UpdateTime, dateUpdateTime == null ? null: new java.sql.Timestamp(dateUpdateTime.getTime()));
+            stmt.setTimestamp(DB_COL_InitTime, dateInitTime == null ? null: new java.sql.Timestamp(dateInitTime.getTime()));
+            stmt.setTimestamp(DB_COL_StartTime, dateStartTime == null ? null: new java.sql.Timestamp(dateStartTime.getTime()));
+            stmt.setTimestamp(DB_COL_EndTime, dateEndTime == null ? null: new java.sql.Timestamp(dateEndTime.getTime()));
+            stmt.setTimestamp(DB_COL_TermTime, dateTermTime == null ? null: new java.sql.Timestamp(dateTermTime.getTime()));
+            stmt.setBigDecimal(DB_COL_FreeMemory, doBDRounding("FreeMemory",bdFreeMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxMemory, doBDRounding("MaxMemory",bdMaxMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_TotalMemory, doBDRounding("TotalMemory",bdTotalMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxFreeMemory, doBDRounding("MaxFreeMemory",bdMaxFreeMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxMaxMemory, doBDRounding("MaxMaxMemory",bdMaxMaxMemory,15,-1));
+            stmt.setBigDecimal(DB_COL_MaxTotalMemory, doBDRounding("MaxTotalMemory",bdMaxTotalMemory,15,-1));
+            stmt.setString(DB_COL_StdOut, strStdOut);
+            stmt.setString(DB_COL_StdErr, strStdErr);
             // No row count is checked, so an update that matches no row completes without error
             // and still clears bDirty.
             stmt.execute();

@@ -267,35 +267,35 @@ public abstract class _BATCH_JOB extends DBObject {
     bNew = false;
     bDirty = false;
 
-    strJobName = res.getString(1);
+    strJobName = res.getString(DB_COL_JobName);
     if ( strJobName!=null ) strJobName = StringExtras.rtrim(strJobName);
-    strDisabled = res.getString(2);
+    strDisabled = res.getString(DB_COL_Disabled);
     if ( strDisabled!=null ) strDisabled = StringExtras.rtrim(strDisabled);
-    nCycleNumber = res.getInt(3);
-    strAffinityHost = res.getString(4);
+    nCycleNumber = res.getInt(DB_COL_CycleNumber);
+    strAffinityHost = res.getString(DB_COL_AffinityHost);
     if ( strAffinityHost!=null ) strAffinityHost = StringExtras.rtrim(strAffinityHost);
-    strTimePattern = res.getString(5);
+    strTimePattern = res.getString(DB_COL_TimePattern);
     if ( strTimePattern!=null ) strTimePattern = StringExtras.rtrim(strTimePattern);
-    strRunAsUserID = res.getString(6);
+    strRunAsUserID = res.getString(DB_COL_RunAsUserID);
     if ( strRunAsUserID!=null ) strRunAsUserID = StringExtras.rtrim(strRunAsUserID);
-    nExpectedRuntime = res.getInt(7);
-    strNoOvertime = res.getString(8);
+    nExpectedRuntime = res.getInt(DB_COL_ExpectedRuntime);
+    strNoOvertime = res.getString(DB_COL_NoOvertime);
     if ( strNoOvertime!=null ) strNoOvertime = StringExtras.rtrim(strNoOvertime);
-    strCWDPath = res.getString(9);
+    strCWDPath = res.getString(DB_COL_CWDPath);
     if ( strCWDPath!=null ) strCWDPath = StringExtras.rtrim(strCWDPath);
-    strClassPath = res.getString(10);
+    strClassPath = res.getString(DB_COL_ClassPath);
     if ( strClassPath!=null ) strClassPath = StringExtras.rtrim(strClassPath);
-    strClassName = res.getString(11);
+    strClassName = res.getString(DB_COL_ClassName);
     if ( strClassName!=null ) strClassName = StringExtras.rtrim(strClassName);
-    strJVM = res.getString(12);
+    strJVM = res.getString(DB_COL_JVM);
     if ( strJVM!=null ) strJVM = StringExtras.rtrim(strJVM);
-    strJVMParms = res.getString(13);
+    strJVMParms = res.getString(DB_COL_JVMParms);
     if ( strJVMParms!=null ) strJVMParms = StringExtras.rtrim(strJVMParms);
-    strApplicationParms = res.getString(14);
+    strApplicationParms = res.getString(DB_COL_ApplicationParms);
     if ( strApplicationParms!=null ) strApplicationParms = StringExtras.rtrim(strApplicationParms);
-    strCurrentState = res.getString(15);
+    strCurrentState = res.getString(DB_COL_CurrentState);
     if ( strCurrentState!=null ) strCurrentState = StringExtras.rtrim(strCurrentState);
-    nKeepCycles = res.getInt(16);
+    nKeepCycles = res.getInt(DB_COL_KeepCycles);
 
     // The loaded JobName becomes the key used by later update and delete calls.
     strKeyJobName= strJobName;
@@ -332,22 +332,22 @@ public abstract class _BATCH_JOB extends DBObject {
     String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("JOBNAME,DISABLED,CYCLENUMBER,AFFINITYHOST,TIMEPATTERN,RUNASUSERID,EXPECTEDRUNTIME,NOOVERTIME,CWDPATH,CLASSPATH,CLASSNAME,JVM,JVMPARMS,APPLICATIONPARMS,CURRENTSTATE,KEEPCYCLES") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
     try ( PreparedStatement stmt = conn.prepareStatement(strQuery) ) {
-      stmt.setString(1, strJobName);
-      stmt.setString(2, strDisabled);
-      stmt.setInt(3,nCycleNumber);
-      stmt.setString(4, strAffinityHost);
-      stmt.setString(5, strTimePattern);
-      stmt.setString(6, strRunAsUserID);
-      stmt.setInt(7,nExpectedRuntime);
-      stmt.setString(8, strNoOvertime);
-      stmt.setString(9, strCWDPath);
-      stmt.setString(10, strClassPath);
-      stmt.setString(11, strClassName);
-      stmt.setString(12, strJVM);
-      stmt.setString(13, strJVMParms);
-      stmt.setString(14, strApplicationParms);
-      stmt.setString(15, strCurrentState);
-      stmt.setInt(16,nKeepCycles);
+      stmt.setString(DB_COL_JobName, strJobName);
+      stmt.setString(DB_COL_Disabled, strDisabled);
+      stmt.setInt(DB_COL_CycleNumber,nCycleNumber);
+      stmt.setString(DB_COL_AffinityHost, strAffinityHost);
+      stmt.setString(DB_COL_TimePattern, strTimePattern);
+      stmt.setString(DB_COL_RunAsUserID, strRunAsUserID);
+      stmt.setInt(DB_COL_ExpectedRuntime,nExpectedRuntime);
+      stmt.setString(DB_COL_NoOvertime, strNoOvertime);
+      stmt.setString(DB_COL_CWDPath, strCWDPath);
+      stmt.setString(DB_COL_ClassPath, strClassPath);
+      stmt.setString(DB_COL_ClassName, strClassName);
+      stmt.setString(DB_COL_JVM, strJVM);
+      stmt.setString(DB_COL_JVMParms, strJVMParms);
+      stmt.setString(DB_COL_ApplicationParms, strApplicationParms);
+      stmt.setString(DB_COL_CurrentState, strCurrentState);
+      stmt.setInt(DB_COL_KeepCycles,nKeepCycles);
       stmt.execute();
     }
 
@@ -370,22 +370,22 @@ public abstract class _BATCH_JOB extends DBObject {
     ;
 
     try ( PreparedStatement stmt = conn.prepareStatement(strQuery) ) {
-      stmt.setString(1, strJobName);
-      stmt.setString(2, strDisabled);
-      stmt.setInt(3,nCycleNumber);
-      stmt.setString(4, strAffinityHost);
-      stmt.setString(5, strTimePattern);
-      stmt.setString(6, strRunAsUserID);
-      stmt.setInt(7,nExpectedRuntime);
-      stmt.setString(8, strNoOvertime);
-      stmt.setString(9, strCWDPath);
-      stmt.setString(10, strClassPath);
-      stmt.setString(11, strClassName);
-      stmt.setString(12, strJVM);
-      stmt.setString(13, strJVMParms);
-      stmt.setString(14, strApplicationParms);
-      stmt.setString(15, strCurrentState);
-      stmt.setInt(16,nKeepCycles);
+      stmt.setString(DB_COL_JobName, strJobName);
+      stmt.setString(DB_COL_Disabled, strDisabled);
+      stmt.setInt(DB_COL_CycleNumber,nCycleNumber);
+      stmt.setString(DB_COL_AffinityHost, strAffinityHost);
+      stmt.setString(DB_COL_TimePattern, strTimePattern);
+      stmt.setString(DB_COL_RunAsUserID, strRunAsUserID);
+      stmt.setInt(DB_COL_ExpectedRuntime,nExpectedRuntime);
+      stmt.setString(DB_COL_NoOvertime, strNoOvertime);
+      stmt.setString(DB_COL_CWDPath, strCWDPath);
+      stmt.setString(DB_COL_ClassPath, strClassPath);
+      stmt.setString(DB_COL_ClassName, strClassName);
+      stmt.setString(DB_COL_JVM, strJVM);
+      stmt.setString(DB_COL_JVMParms, strJVMParms);
+      stmt.setString(DB_COL_ApplicationParms, strApplicationParms);
+      stmt.setString(DB_COL_CurrentState, strCurrentState);
+      stmt.setInt(DB_COL_KeepCycles,nKeepCycles);
       stmt.execute();
       // The dirty flag is cleared only once execute has returned without an exception.
       bDirty=false;

@@ -300,31 +300,31 @@ public abstract class _BATCH_SERVICE extends DBObject {
     public void set(ResultSet res) throws SQLException {
         bNew = false;
         bDirty = false;
-        strIPAddress = res.getString(1);
+        strIPAddress = res.getString(DB_COL_IPAddress);
         if (strIPAddress != null)
             strIPAddress = StringExtras.rtrim(strIPAddress);
-        strHostName = res.getString(2);
+        strHostName = res.getString(DB_COL_HostName);
         if (strHostName != null)
             strHostName = StringExtras.rtrim(strHostName);
         // getInt returns 0 for SQL NULL, so a NULL count cannot be told apart from zero.
-        nProcesses = res.getInt(3);
-        strServer = res.getString(4);
+        nProcesses = res.getInt(DB_COL_Processes);
+        strServer = res.getString(DB_COL_Server);
         if (strServer != null)
             strServer = StringExtras.rtrim(strServer);
         // getTimestamp returns null for SQL NULL; a Timestamp is a java.util.Date, so no
         // conversion happens.
-        dateUpdateTime = (java.util.Date) res.getTimestamp(5);
-        dateInitTime = (java.util.Date) res.getTimestamp(6);
-        dateStartTime = (java.util.Date) res.getTimestamp(7);
-        dateEndTime = (java.util.Date) res.getTimestamp(8);
-        dateTermTime = (java.util.Date) res.getTimestamp(9);
-        strServerState = res.getString(10);
+        dateUpdateTime = (java.util.Date) res.getTimestamp(DB_COL_UpdateTime);
+        dateInitTime = (java.util.Date) res.getTimestamp(DB_COL_InitTime);
+        dateStartTime = (java.util.Date) res.getTimestamp(DB_COL_StartTime);
+        dateEndTime = (java.util.Date) res.getTimestamp(DB_COL_EndTime);
+        dateTermTime = (java.util.Date) res.getTimestamp(DB_COL_TermTime);
+        strServerState = res.getString(DB_COL_ServerState);
         if (strServerState != null)
             strServerState = StringExtras.rtrim(strServerState);
-        strSoftwareVersion = res.getString(11);
+        strSoftwareVersion = res.getString(DB_COL_SoftwareVersion);
         if (strSoftwareVersion != null)
             strSoftwareVersion = StringExtras.rtrim(strSoftwareVersion);
-        strSoftwareRelease = res.getString(12);
+        strSoftwareRelease = res.getString(DB_COL_SoftwareRelease);
         if (strSoftwareRelease != null)
             strSoftwareRelease = StringExtras.rtrim(strSoftwareRelease);
         // Remembers the key as loaded, so an update that also changes strIPAddress still finds the
@@ -359,20 +359,20 @@ public abstract class _BATCH_SERVICE extends DBObject {
             +")VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
 
         try( PreparedStatement stmt = conn.prepareStatement(strQuery); ) {
-            stmt.setString(1, strIPAddress);
-            stmt.setString(2, strHostName);
-            stmt.setInt(3, nProcesses);
-            stmt.setString(4, strServer);
+            stmt.setString(DB_COL_IPAddress, strIPAddress);
+            stmt.setString(DB_COL_HostName, strHostName);
+            stmt.setInt(DB_COL_Processes, nProcesses);
+            stmt.setString(DB_COL_Server, strServer);
             // Dates are rewrapped as Timestamp with the same millisecond value; a null date binds
             // SQL NULL.
-            stmt.setTimestamp( 5, dateUpdateTime == null ? null : new java.sql.Timestamp(dateUpdateTime.getTime()));
-            stmt.setTimestamp( 6, dateInitTime == null ? null : new java.sql.Timestamp(dateInitTime.getTime()));
-            stmt.setTimestamp( 7, dateStartTime == null ? null : new java.sql.Timestamp(dateStartTime.getTime()));
-            stmt.setTimestamp( 8, dateEndTime == null ? null : new java.sql.Timestamp(dateEndTime.getTime()));
-            stmt.setTimestamp( 9, dateTermTime == null ? null : new java.sql.Timestamp(dateTermTime.getTime()));
-            stmt.setString(10, strServerState);
-            stmt.setString(11, strSoftwareVersion);
-            stmt.setString(12, strSoftwareRelease);
+            stmt.setTimestamp( DB_COL_UpdateTime, dateUpdateTime == null ? null : new java.sql.Timestamp(dateUpdateTime.getTime()));
+            stmt.setTimestamp( DB_COL_InitTime, dateInitTime == null ? null : new java.sql.Timestamp(dateInitTime.getTime()));
+            stmt.setTimestamp( DB_COL_StartTime, dateStartTime == null ? null : new java.sql.Timestamp(dateStartTime.getTime()));
+            stmt.setTimestamp( DB_COL_EndTime, dateEndTime == null ? null : new java.sql.Timestamp(dateEndTime.getTime()));
+            stmt.setTimestamp( DB_COL_TermTime, dateTermTime == null ? null : new java.sql.Timestamp(dateTermTime.getTime()));
+            stmt.setString(DB_COL_ServerState, strServerState);
+            stmt.setString(DB_COL_SoftwareVersion, strSoftwareVersion);
+            stmt.setString(DB_COL_SoftwareRelease, strSoftwareRelease);
             stmt.execute();
         }
         // The key and flags are updated only after execute succeeds; on an exception bNew stays
@@ -392,18 +392,18 @@ public abstract class _BATCH_SERVICE extends DBObject {
             +conditionSelectListS("IPADDRESS=?,HOSTNAME=?,PROCESSES=?,SERVER=?,UPDATETIME=?,INITTIME=?,STARTTIME=?,ENDTIME=?,TERMTIME=?,SERVERSTATE=?,SOFTWAREVERSION=?,SOFTWARERELEASE=? ")
             +getWhereFilter(conn);
         try( PreparedStatement stmt = conn.prepareStatement(strQuery); ) {
-            stmt.setString(1, strIPAddress);
-            stmt.setString(2, strHostName);
-            stmt.setInt(3, nProcesses);
-            stmt.setString(4, strServer);
-            stmt.setTimestamp(5, dateUpdateTime == null ? null : new java.sql.Timestamp(dateUpdateTime.getTime()));
-            stmt.setTimestamp(6, dateInitTime == null ? null : new java.sql.Timestamp(dateInitTime.getTime()));
-            stmt.setTimestamp(7, dateStartTime == null ? null : new java.sql.Timestamp(dateStartTime.getTime()));
-            stmt.setTimestamp(8, dateEndTime == null ? null : new java.sql.Timestamp(dateEndTime.getTime()));
-            stmt.setTimestamp(9, dateTermTime == null ? null : new java.sql.Timestamp(dateTermTime.getTime()));
-            stmt.setString(10, strServerState);
-            stmt.setString(11, strSoftwareVersion);
-            stmt.setString(12, strSoftwareRelease);
+            stmt.setString(DB_COL_IPAddress, strIPAddress);
+            stmt.setString(DB_COL_HostName, strHostName);
+            stmt.setInt(DB_COL_Processes, nProcesses);
+            stmt.setString(DB_COL_Server, strServer);
+            stmt.setTimestamp(DB_COL_UpdateTime, dateUpdateTime == null ? null : new java.sql.Timestamp(dateUpdateTime.getTime()));
+            stmt.setTimestamp(DB_COL_InitTime, dateInitTime == null ? null : new java.sql.Timestamp(dateInitTime.getTime()));
+            stmt.setTimestamp(DB_COL_StartTime, dateStartTime == null ? null : new java.sql.Timestamp(dateStartTime.getTime()));
+            stmt.setTimestamp(DB_COL_EndTime, dateEndTime == null ? null : new java.sql.Timestamp(dateEndTime.getTime()));
+            stmt.setTimestamp(DB_COL_TermTime, dateTermTime == null ? null : new java.sql.Timestamp(dateTermTime.getTime()));
+            stmt.setString(DB_COL_ServerState, strServerState);
+            stmt.setString(DB_COL_SoftwareVersion, strSoftwareVersion);
+            stmt.setString(DB_COL_SoftwareRelease, strSoftwareRelease);
             stmt.execute();
             // Cleared only after execute returns; if it throws, the object stays dirty.
             bDirty = false;

@@ -396,100 +396,100 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 	public String get(int nPosition) {
 		String str = null;
 
-		if (nPosition == 1) { // DBID
+		if (nPosition == DB_COL_DBID) { // DBID
 			str = getDBID();
 		}
-		if (nPosition == 2) { // ConfigurationID
+		if (nPosition == DB_COL_ConfigurationID) { // ConfigurationID
 			str = "" + getConfigurationID();
 		}
-		if (nPosition == 3) { // ManufacturerID
+		if (nPosition == DB_COL_ManufacturerID) { // ManufacturerID
 			str = getManufacturerID();
 		}
-		if (nPosition == 4) { // CatalogNumber
+		if (nPosition == DB_COL_CatalogNumber) { // CatalogNumber
 			str = getCatalogNumber();
 		}
-		if (nPosition == 5) { // Description
+		if (nPosition == DB_COL_Description) { // Description
 			str = getDescription();
 		}
-		if (nPosition == 6) { // Active
+		if (nPosition == DB_COL_Active) { // Active
 			str = getActive();
 		}
-		if (nPosition == 7) { // ExternalID
+		if (nPosition == DB_COL_ExternalID) { // ExternalID
 			str = getExternalID();
 		}
-		if (nPosition == 8) { // SeriesDBID
+		if (nPosition == DB_COL_SeriesDBID) { // SeriesDBID
 			str = getSeriesDBID();
 		}
-		if (nPosition == 9) { // SeriesID
+		if (nPosition == DB_COL_SeriesID) { // SeriesID
 			str = "" + getSeriesID();
 		}
-		if (nPosition == 10) { // UseSeriesPricing
+		if (nPosition == DB_COL_UseSeriesPricing) { // UseSeriesPricing
 			str = getUseSeriesPricing();
 		}
-		if (nPosition == 11) { // Cost
+		if (nPosition == DB_COL_Cost) { // Cost
 			str = (getCost() == null) ? null : getCost().toString();
 		}
-		if (nPosition == 12) { // BaseSell
+		if (nPosition == DB_COL_BaseSell) { // BaseSell
 			str = (getBaseSell() == null) ? null : getBaseSell().toString();
 		}
-		if (nPosition == 13) { // BaseCommission
+		if (nPosition == DB_COL_BaseCommission) { // BaseCommission
 			str = (getBaseCommission() == null) ? null : getBaseCommission().toString();
 		}
-		if (nPosition == 14) { // OverageableSell
+		if (nPosition == DB_COL_OverageableSell) { // OverageableSell
 			str = (getOverageableSell() == null) ? null : getOverageableSell().toString();
 		}
-		if (nPosition == 15) { // OverageableCommission
+		if (nPosition == DB_COL_OverageableCommission) { // OverageableCommission
 			str = (getOverageableCommission() == null) ? null : getOverageableCommission().toString();
 		}
-		if (nPosition == 16) { // OverageableSplit
+		if (nPosition == DB_COL_OverageableSplit) { // OverageableSplit
 			str = (getOverageableSplit() == null) ? null : getOverageableSplit().toString();
 		}
-		if (nPosition == 17) { // EffectiveEnd
+		if (nPosition == DB_COL_EffectiveEnd) { // EffectiveEnd
 			str = getD2S(getEffectiveEnd());
 		}
-		if (nPosition == 18) { // SubstitutionNotes
+		if (nPosition == DB_COL_SubstitutionNotes) { // SubstitutionNotes
 			str = getSubstitutionNotes();
 		}
-		if (nPosition == 19) { // UPC
+		if (nPosition == DB_COL_UPC) { // UPC
 			str = getUPC();
 		}
-		if (nPosition == 20) { // UnitQuantity
+		if (nPosition == DB_COL_UnitQuantity) { // UnitQuantity
 			str = getUnitQuantity();
 		}
-		if (nPosition == 21) { // PartQuantity
+		if (nPosition == DB_COL_PartQuantity) { // PartQuantity
 			str = getPartQuantity();
 		}
-		if (nPosition == 22) { // UnitWeight
+		if (nPosition == DB_COL_UnitWeight) { // UnitWeight
 			str = (getUnitWeight() == null) ? null : getUnitWeight().toString();
 		}
-		if (nPosition == 23) { // StandardCarton
+		if (nPosition == DB_COL_StandardCarton) { // StandardCarton
 			str = (getStandardCarton() == null) ? null : getStandardCarton().toString();
 		}
-		if (nPosition == 24) { // CartonLength
+		if (nPosition == DB_COL_CartonLength) { // CartonLength
 			str = (getCartonLength() == null) ? null : getCartonLength().toString();
 		}
-		if (nPosition == 25) { // CartonWidth
+		if (nPosition == DB_COL_CartonWidth) { // CartonWidth
 			str = (getCartonWidth() == null) ? null : getCartonWidth().toString();
 		}
-		if (nPosition == 26) { // CartonHeight
+		if (nPosition == DB_COL_CartonHeight) { // CartonHeight
 			str = (getCartonHeight() == null) ? null : getCartonHeight().toString();
 		}
-		if (nPosition == 27) { // FreightClass
+		if (nPosition == DB_COL_FreightClass) { // FreightClass
 			str = getFreightClass();
 		}
-		if (nPosition == 28) { // CreateTerritoryID
+		if (nPosition == DB_COL_CreateTerritoryID) { // CreateTerritoryID
 			str = getCreateTerritoryID();
 		}
-		if (nPosition == 29) { // CreateUserID
+		if (nPosition == DB_COL_CreateUserID) { // CreateUserID
 			str = getCreateUserID();
 		}
-		if (nPosition == 30) { // CreateDate
+		if (nPosition == DB_COL_CreateDate) { // CreateDate
 			str = getD2S(getCreateDate());
 		}
-		if (nPosition == 31) { // UpdateUserID
+		if (nPosition == DB_COL_UpdateUserID) { // UpdateUserID
 			str = getUpdateUserID();
 		}
-		if (nPosition == 32) { // UpdateDate
+		if (nPosition == DB_COL_UpdateDate) { // UpdateDate
 			str = getD2S(getUpdateDate());
 		}
 		return str;
@@ -502,131 +502,131 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 		// BigDecimal columns it equals the number passed to doBDRounding in insert and update.
 		int nLength = -1;
 
-		if (nPosition == 1) { // DBID
+		if (nPosition == DB_COL_DBID) { // DBID
 			nLength = 32;
 		}
 
-		if (nPosition == 2) { // ConfigurationID
+		if (nPosition == DB_COL_ConfigurationID) { // ConfigurationID
 			nLength = -1;
 		}
 
-		if (nPosition == 3) { // ManufacturerID
+		if (nPosition == DB_COL_ManufacturerID) { // ManufacturerID
 			nLength = 32;
 		}
 
-		if (nPosition == 4) { // CatalogNumber
+		if (nPosition == DB_COL_CatalogNumber) { // CatalogNumber
 			nLength = 256;
 		}
 
-		if (nPosition == 5) { // Description
+		if (nPosition == DB_COL_Description) { // Description
 			nLength = -1;
 		}
 
-		if (nPosition == 6) { // Active
+		if (nPosition == DB_COL_Active) { // Active
 			nLength = 1;
 		}
 
-		if (nPosition == 7) { // ExternalID
+		if (nPosition == DB_COL_ExternalID) { // ExternalID
 			nLength = 32;
 		}
 
-		if (nPosition == 8) { // SeriesDBID
+		if (nPosition == DB_COL_SeriesDBID) { // SeriesDBID
 			nLength = 32;
 		}
 
-		if (nPosition == 9) { // SeriesID
+		if (nPosition == DB_COL_SeriesID) { // SeriesID
 			nLength = -1;
 		}
 
-		if (nPosition == 10) { // UseSeriesPricing
+		if (nPosition == DB_COL_UseSeriesPricing) { // UseSeriesPricing
 			nLength = 1;
 		}
 
-		if (nPosition == 11) { // Cost
+		if (nPosition == DB_COL_Cost) { // Cost
 			nLength = 10;
 		}
 
-		if (nPosition == 12) { // BaseSell
+		if (nPosition == DB_COL_BaseSell) { // BaseSell
 			nLength = 10;
 		}
 
-		if (nPosition == 13) { // BaseCommission
+		if (nPosition == DB_COL_BaseCommission) { // BaseCommission
 			nLength = 5;
 		}
 
-		if (nPosition == 14) { // OverageableSell
+		if (nPosition == DB_COL_OverageableSell) { // OverageableSell
 			nLength = 10;
 		}
 
-		if (nPosition == 15) { // OverageableCommission
+		if (nPosition == DB_COL_OverageableCommission) { // OverageableCommission
 			nLength = 5;
 		}
 
-		if (nPosition == 16) { // OverageableSplit
+		if (nPosition == DB_COL_OverageableSplit) { // OverageableSplit
 			nLength = 5;
 		}
 
-		if (nPosition == 17) { // EffectiveEnd
+		if (nPosition == DB_COL_EffectiveEnd) { // EffectiveEnd
 			nLength = -1;
 		}
 
-		if (nPosition == 18) { // SubstitutionNotes
+		if (nPosition == DB_COL_SubstitutionNotes) { // SubstitutionNotes
 			nLength = 255;
 		}
 
-		if (nPosition == 19) { // UPC
+		if (nPosition == DB_COL_UPC) { // UPC
 			nLength = 14;
 		}
 
-		if (nPosition == 20) { // UnitQuantity
+		if (nPosition == DB_COL_UnitQuantity) { // UnitQuantity
 			nLength = 1;
 		}
 
-		if (nPosition == 21) { // PartQuantity
+		if (nPosition == DB_COL_PartQuantity) { // PartQuantity
 			nLength = 3;
 		}
 
-		if (nPosition == 22) { // UnitWeight
+		if (nPosition == DB_COL_UnitWeight) { // UnitWeight
 			nLength = 10;
 		}
 
-		if (nPosition == 23) { // StandardCarton
+		if (nPosition == DB_COL_StandardCarton) { // StandardCarton
 			nLength = 10;
 		}
 
-		if (nPosition == 24) { // CartonLength
+		if (nPosition == DB_COL_CartonLength) { // CartonLength
 			nLength = 10;
 		}
 
-		if (nPosition == 25) { // CartonWidth
+		if (nPosition == DB_COL_CartonWidth) { // CartonWidth
 			nLength = 10;
 		}
 
-		if (nPosition == 26) { // CartonHeight
+		if (nPosition == DB_COL_CartonHeight) { // CartonHeight
 			nLength = 10;
 		}
 
-		if (nPosition == 27) { // FreightClass
+		if (nPosition == DB_COL_FreightClass) { // FreightClass
 			nLength = 32;
 		}
 
-		if (nPosition == 28) { // CreateTerritoryID
+		if (nPosition == DB_COL_CreateTerritoryID) { // CreateTerritoryID
 			nLength = 32;
 		}
 
-		if (nPosition == 29) { // CreateUserID
+		if (nPosition == DB_COL_CreateUserID) { // CreateUserID
 			nLength = 32;
 		}
 
-		if (nPosition == 30) { // CreateDate
+		if (nPosition == DB_COL_CreateDate) { // CreateDate
 			nLength = -1;
 		}
 
-		if (nPosition == 31) { // UpdateUserID
+		if (nPosition == DB_COL_UpdateUserID) { // UpdateUserID
 			nLength = 32;
 		}
 
-		if (nPosition == 32) { // UpdateDate
+		if (nPosition == DB_COL_UpdateDate) { // UpdateDate
 			nLength = -1;
 		}
 
@@ -777,100 +777,100 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 
 		// Positions match the DB_COL constants; anything outside 1 to 32 is ignored. Applies the
 		// same conversions as setByName.
-		if (nPosition == 1) { // DBID
+		if (nPosition == DB_COL_DBID) { // DBID
 			setDBID(str);
 		}
-		if (nPosition == 2) { // ConfigurationID
+		if (nPosition == DB_COL_ConfigurationID) { // ConfigurationID
 			setConfigurationID(intOrZero(str));
 		}
-		if (nPosition == 3) { // ManufacturerID
+		if (nPosition == DB_COL_ManufacturerID) { // ManufacturerID
 			setManufacturerID(str);
 		}
-		if (nPosition == 4) { // CatalogNumber
+		if (nPosition == DB_COL_CatalogNumber) { // CatalogNumber
 			setCatalogNumber(str);
 		}
-		if (nPosition == 5) { // Description
+		if (nPosition == DB_COL_Description) { // Description
 			setDescription(str);
 		}
-		if (nPosition == 6) { // Active
+		if (nPosition == DB_COL_Active) { // Active
 			setActive(str);
 		}
-		if (nPosition == 7) { // ExternalID
+		if (nPosition == DB_COL_ExternalID) { // ExternalID
 			setExternalID(str);
 		}
-		if (nPosition == 8) { // SeriesDBID
+		if (nPosition == DB_COL_SeriesDBID) { // SeriesDBID
 			setSeriesDBID(str);
 		}
-		if (nPosition == 9) { // SeriesID
+		if (nPosition == DB_COL_SeriesID) { // SeriesID
 			setSeriesID(intOrZero(str));
 		}
-		if (nPosition == 10) { // UseSeriesPricing
+		if (nPosition == DB_COL_UseSeriesPricing) { // UseSeriesPricing
 			setUseSeriesPricing(str);
 		}
-		if (nPosition == 11) { // Cost
+		if (nPosition == DB_COL_Cost) { // Cost
 			setCost(bdOrZero(str));
 		}
-		if (nPosition == 12) { // BaseSell
+		if (nPosition == DB_COL_BaseSell) { // BaseSell
 			setBaseSell(bdOrZero(str));
 		}
-		if (nPosition == 13) { // BaseCommission
+		if (nPosition == DB_COL_BaseCommission) { // BaseCommission
 			setBaseCommission(bdOrZero(str));
 		}
-		if (nPosition == 14) { // OverageableSell
+		if (nPosition == DB_COL_OverageableSell) { // OverageableSell
 			setOverageableSell(bdOrZero(str));
 		}
-		if (nPosition == 15) { // OverageableCommission
+		if (nPosition == DB_COL_OverageableCommission) { // OverageableCommission
 			setOverageableCommission(bdOrZero(str));
 		}
-		if (nPosition == 16) { // OverageableSplit
+		if (nPosition == DB_COL_OverageableSplit) { // OverageableSplit
 			setOverageableSplit(bdOrZero(str));
 		}
-		if (nPosition == 17) { // EffectiveEnd
+		if (nPosition == DB_COL_EffectiveEnd) { // EffectiveEnd
 			setEffectiveEnd(getS2D(str));
 		}
-		if (nPosition == 18) { // SubstitutionNotes
+		if (nPosition == DB_COL_SubstitutionNotes) { // SubstitutionNotes
 			setSubstitutionNotes(str);
 		}
-		if (nPosition == 19) { // UPC
+		if (nPosition == DB_COL_UPC) { // UPC
 			setUPC(str);
 		}
-		if (nPosition == 20) { // UnitQuantity
+		if (nPosition == DB_COL_UnitQuantity) { // UnitQuantity
 			setUnitQuantity(str);
 		}
-		if (nPosition == 21) { // PartQuantity
+		if (nPosition == DB_COL_PartQuantity) { // PartQuantity
 			setPartQuantity(str);
 		}
-		if (nPosition == 22) { // UnitWeight
+		if (nPosition == DB_COL_UnitWeight) { // UnitWeight
 			setUnitWeight(bdOrZero(str));
 		}
-		if (nPosition == 23) { // StandardCarton
+		if (nPosition == DB_COL_StandardCarton) { // StandardCarton
 			setStandardCarton(bdOrZero(str));
 		}
-		if (nPosition == 24) { // CartonLength
+		if (nPosition == DB_COL_CartonLength) { // CartonLength
 			setCartonLength(bdOrZero(str));
 		}
-		if (nPosition == 25) { // CartonWidth
+		if (nPosition == DB_COL_CartonWidth) { // CartonWidth
 			setCartonWidth(bdOrZero(str));
 		}
-		if (nPosition == 26) { // CartonHeight
+		if (nPosition == DB_COL_CartonHeight) { // CartonHeight
 			setCartonHeight(bdOrZero(str));
 		}
-		if (nPosition == 27) { // FreightClass
+		if (nPosition == DB_COL_FreightClass) { // FreightClass
 			setFreightClass(str);
 		}
-		if (nPosition == 28) { // CreateTerritoryID
+		if (nPosition == DB_COL_CreateTerritoryID) { // CreateTerritoryID
 			setCreateTerritoryID(str);
 		}
-		if (nPosition == 29) { // CreateUserID
+		if (nPosition == DB_COL_CreateUserID) { // CreateUserID
 			setCreateUserID(str);
 		}
-		if (nPosition == 30) { // CreateDate
+		if (nPosition == DB_COL_CreateDate) { // CreateDate
 			setCreateDate(getS2D(str));
 		}
-		if (nPosition == 31) { // UpdateUserID
+		if (nPosition == DB_COL_UpdateUserID) { // UpdateUserID
 			setUpdateUserID(str);
 		}
-		if (nPosition == 32) { // UpdateDate
+		if (nPosition == DB_COL_UpdateDate) { // UpdateDate
 			setUpdateDate(getS2D(str));
 		}
 	}
@@ -952,7 +952,7 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 		// for that field. bNew and bDirty are reset because the fields now mirror a stored row.
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if (strDBID != null) {
 			// Trailing whitespace is stripped from every string column. A SQL NULL stays null, so
 			// string fields can be null after a load even though clear sets them to "".
@@ -960,84 +960,84 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 		}
 		// getInt returns 0 for SQL NULL, so a null ConfigurationID or SeriesID loads as 0 and
 		// cannot be told apart from a stored 0.
-		nConfigurationID = res.getInt(2);
-		strManufacturerID = res.getString(3);
+		nConfigurationID = res.getInt(DB_COL_ConfigurationID);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null) {
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
 		}
-		strCatalogNumber = res.getString(4);
+		strCatalogNumber = res.getString(DB_COL_CatalogNumber);
 		if (strCatalogNumber != null) {
 			strCatalogNumber = StringExtras.rtrim(strCatalogNumber);
 		}
-		strDescription = res.getString(5);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null) {
 			strDescription = StringExtras.rtrim(strDescription);
 		}
-		strActive = res.getString(6);
+		strActive = res.getString(DB_COL_Active);
 		if (strActive != null) {
 			strActive = StringExtras.rtrim(strActive);
 		}
-		strExternalID = res.getString(7);
+		strExternalID = res.getString(DB_COL_ExternalID);
 		if (strExternalID != null) {
 			strExternalID = StringExtras.rtrim(strExternalID);
 		}
-		strSeriesDBID = res.getString(8);
+		strSeriesDBID = res.getString(DB_COL_SeriesDBID);
 		if (strSeriesDBID != null) {
 			strSeriesDBID = StringExtras.rtrim(strSeriesDBID);
 		}
-		nSeriesID = res.getInt(9);
-		strUseSeriesPricing = res.getString(10);
+		nSeriesID = res.getInt(DB_COL_SeriesID);
+		strUseSeriesPricing = res.getString(DB_COL_UseSeriesPricing);
 		if (strUseSeriesPricing != null) {
 			strUseSeriesPricing = StringExtras.rtrim(strUseSeriesPricing);
 		}
 		// BigDecimal and timestamp columns keep SQL NULL as null, unlike clear, which uses
 		// BigDecimal.ZERO and getDBTime.
-		bdCost = res.getBigDecimal(11);
-		bdBaseSell = res.getBigDecimal(12);
-		bdBaseCommission = res.getBigDecimal(13);
-		bdOverageableSell = res.getBigDecimal(14);
-		bdOverageableCommission = res.getBigDecimal(15);
-		bdOverageableSplit = res.getBigDecimal(16);
-		dateEffectiveEnd = res.getTimestamp(17);
-		strSubstitutionNotes = res.getString(18);
+		bdCost = res.getBigDecimal(DB_COL_Cost);
+		bdBaseSell = res.getBigDecimal(DB_COL_BaseSell);
+		bdBaseCommission = res.getBigDecimal(DB_COL_BaseCommission);
+		bdOverageableSell = res.getBigDecimal(DB_COL_OverageableSell);
+		bdOverageableCommission = res.getBigDecimal(DB_COL_OverageableCommission);
+		bdOverageableSplit = res.getBigDecimal(DB_COL_OverageableSplit);
+		dateEffectiveEnd = res.getTimestamp(DB_COL_EffectiveEnd);
+		strSubstitutionNotes = res.getString(DB_COL_SubstitutionNotes);
 		if (strSubstitutionNotes != null) {
 			strSubstitutionNotes = StringExtras.rtrim(strSubstitutionNotes);
 		}
-		strUPC = res.getString(19);
+		strUPC = res.getString(DB_COL_UPC);
 		if (strUPC != null) {
 			strUPC = StringExtras.rtrim(strUPC);
 		}
-		strUnitQuantity = res.getString(20);
+		strUnitQuantity = res.getString(DB_COL_UnitQuantity);
 		if (strUnitQuantity != null) {
 			strUnitQuantity = StringExtras.rtrim(strUnitQuantity);
 		}
-		strPartQuantity = res.getString(21);
+		strPartQuantity = res.getString(DB_COL_PartQuantity);
 		if (strPartQuantity != null) {
 			strPartQuantity = StringExtras.rtrim(strPartQuantity);
 		}
-		bdUnitWeight = res.getBigDecimal(22);
-		bdStandardCarton = res.getBigDecimal(23);
-		bdCartonLength = res.getBigDecimal(24);
-		bdCartonWidth = res.getBigDecimal(25);
-		bdCartonHeight = res.getBigDecimal(26);
-		strFreightClass = res.getString(27);
+		bdUnitWeight = res.getBigDecimal(DB_COL_UnitWeight);
+		bdStandardCarton = res.getBigDecimal(DB_COL_StandardCarton);
+		bdCartonLength = res.getBigDecimal(DB_COL_CartonLength);
+		bdCartonWidth = res.getBigDecimal(DB_COL_CartonWidth);
+		bdCartonHeight = res.getBigDecimal(DB_COL_CartonHeight);
+		strFreightClass = res.getString(DB_COL_FreightClass);
 		if (strFreightClass != null) {
 			strFreightClass = StringExtras.rtrim(strFreightClass);
 		}
-		strCreateTerritoryID = res.getString(28);
+		strCreateTerritoryID = res.getString(DB_COL_CreateTerritoryID);
 		if (strCreateTerritoryID != null) {
 			strCreateTerritoryID = StringExtras.rtrim(strCreateTerritoryID);
 		}
-		strCreateUserID = res.getString(29);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null) {
 			strCreateUserID = StringExtras.rtrim(strCreateUserID);
 		}
-		dateCreateDate = res.getTimestamp(30);
-		strUpdateUserID = res.getString(31);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null) {
 			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
 		}
-		dateUpdateDate = res.getTimestamp(32);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 		// Shadow keys are copied last, after the key fields are read, so getWhereFilter targets
 		// exactly the row this object was loaded from.
 		strKeyDBID = strDBID;
@@ -1096,46 +1096,46 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 
 		// Parameter order must follow the column list above and the DB_COL constants.
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConfigurationID);
-			stmt.setString(3, strManufacturerID);
-			stmt.setString(4, strCatalogNumber);
-			stmt.setString(5, strDescription);
-			stmt.setString(6, strActive);
-			stmt.setString(7, strExternalID);
-			stmt.setString(8, strSeriesDBID);
-			stmt.setInt(9, nSeriesID);
-			stmt.setString(10, strUseSeriesPricing);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConfigurationID, nConfigurationID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_Active, strActive);
+			stmt.setString(DB_COL_ExternalID, strExternalID);
+			stmt.setString(DB_COL_SeriesDBID, strSeriesDBID);
+			stmt.setInt(DB_COL_SeriesID, nSeriesID);
+			stmt.setString(DB_COL_UseSeriesPricing, strUseSeriesPricing);
 			// The number after the value matches getFieldLength for the column (10 or 5). Every
 			// column passes 2 as the last argument except StandardCarton, which passes -1. Keep
 			// these in step with getFieldLength when a column changes.
-			stmt.setBigDecimal(11, doBDRounding("Cost", bdCost, 10, 2));
-			stmt.setBigDecimal(12, doBDRounding("BaseSell", bdBaseSell, 10, 2));
-			stmt.setBigDecimal(13, doBDRounding("BaseCommission", bdBaseCommission, 5, 2));
-			stmt.setBigDecimal(14, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
-			stmt.setBigDecimal(15, doBDRounding("OverageableCommission", bdOverageableCommission, 5, 2));
-			stmt.setBigDecimal(16, doBDRounding("OverageableSplit", bdOverageableSplit, 5, 2));
+			stmt.setBigDecimal(DB_COL_Cost, doBDRounding("Cost", bdCost, 10, 2));
+			stmt.setBigDecimal(DB_COL_BaseSell, doBDRounding("BaseSell", bdBaseSell, 10, 2));
+			stmt.setBigDecimal(DB_COL_BaseCommission, doBDRounding("BaseCommission", bdBaseCommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_OverageableSell, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
+			stmt.setBigDecimal(DB_COL_OverageableCommission, doBDRounding("OverageableCommission", bdOverageableCommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_OverageableSplit, doBDRounding("OverageableSplit", bdOverageableSplit, 5, 2));
 
 			// A null date is bound as SQL NULL; otherwise it is converted to a Timestamp, keeping
 			// milliseconds.
-			stmt.setTimestamp(17, (dateEffectiveEnd == null) ? null : new Timestamp(dateEffectiveEnd.getTime()));
-			stmt.setString(18, strSubstitutionNotes);
-			stmt.setString(19, strUPC);
-			stmt.setString(20, strUnitQuantity);
-			stmt.setString(21, strPartQuantity);
-			stmt.setBigDecimal(22, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
-			stmt.setBigDecimal(23, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
-			stmt.setBigDecimal(24, doBDRounding("CartonLength", bdCartonLength, 10, 2));
-			stmt.setBigDecimal(25, doBDRounding("CartonWidth", bdCartonWidth, 10, 2));
-			stmt.setBigDecimal(26, doBDRounding("CartonHeight", bdCartonHeight, 10, 2));
-			stmt.setString(27, strFreightClass);
-			stmt.setString(28, strCreateTerritoryID);
-			stmt.setString(29, strCreateUserID);
+			stmt.setTimestamp(DB_COL_EffectiveEnd, (dateEffectiveEnd == null) ? null : new Timestamp(dateEffectiveEnd.getTime()));
+			stmt.setString(DB_COL_SubstitutionNotes, strSubstitutionNotes);
+			stmt.setString(DB_COL_UPC, strUPC);
+			stmt.setString(DB_COL_UnitQuantity, strUnitQuantity);
+			stmt.setString(DB_COL_PartQuantity, strPartQuantity);
+			stmt.setBigDecimal(DB_COL_UnitWeight, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
+			stmt.setBigDecimal(DB_COL_StandardCarton, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
+			stmt.setBigDecimal(DB_COL_CartonLength, doBDRounding("CartonLength", bdCartonLength, 10, 2));
+			stmt.setBigDecimal(DB_COL_CartonWidth, doBDRounding("CartonWidth", bdCartonWidth, 10, 2));
+			stmt.setBigDecimal(DB_COL_CartonHeight, doBDRounding("CartonHeight", bdCartonHeight, 10, 2));
+			stmt.setString(DB_COL_FreightClass, strFreightClass);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
 
-			stmt.setTimestamp(30, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(31, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
 
-			stmt.setTimestamp(32, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_UpdateDate, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 		}
 		// Copying the key into the shadow fields here is what lets a following update or delete
@@ -1161,41 +1161,41 @@ abstract public class _CFG_CONFIGURATION extends DBObject {
 
 		// Parameters 1 to 32 follow the SET list order; the WHERE part carries no placeholders.
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConfigurationID);
-			stmt.setString(3, strManufacturerID);
-			stmt.setString(4, strCatalogNumber);
-			stmt.setString(5, strDescription);
-			stmt.setString(6, strActive);
-			stmt.setString(7, strExternalID);
-			stmt.setString(8, strSeriesDBID);
-			stmt.setInt(9, nSeriesID);
-			stmt.setString(10, strUseSeriesPricing);
-			stmt.setBigDecimal(11, doBDRounding("Cost", bdCost, 10, 2));
-			stmt.setBigDecimal(12, doBDRounding("BaseSell", bdBaseSell, 10, 2));
-			stmt.setBigDecimal(13, doBDRounding("BaseCommission", bdBaseCommission, 5, 2));
-			stmt.setBigDecimal(14, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
-			stmt.setBigDecimal(15, doBDRounding("OverageableCommission", bdOverageableCommission, 5, 2));
-			stmt.setBigDecimal(16, doBDRounding("OverageableSplit", bdOverageableSplit, 5, 2));
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConfigurationID, nConfigurationID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_Active, strActive);
+			stmt.setString(DB_COL_ExternalID, strExternalID);
+			stmt.setString(DB_COL_SeriesDBID, strSeriesDBID);
+			stmt.setInt(DB_COL_SeriesID, nSeriesID);
+			stmt.setString(DB_COL_UseSeriesPricing, strUseSeriesPricing);
+			stmt.setBigDecimal(DB_COL_Cost, doBDRounding("Cost", bdCost, 10, 2));
+			stmt.setBigDecimal(DB_COL_BaseSell, doBDRounding("BaseSell", bdBaseSell, 10, 2));
+			stmt.setBigDecimal(DB_COL_BaseCommission, doBDRounding("BaseCommission", bdBaseCommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_OverageableSell, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
+			stmt.setBigDecimal(DB_COL_OverageableCommission, doBDRounding("OverageableCommission", bdOverageableCommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_OverageableSplit, doBDRounding("OverageableSplit", bdOverageableSplit, 5, 2));
 
-			stmt.setTimestamp(17, (dateEffectiveEnd == null) ? null : new Timestamp(dateEffectiveEnd.getTime()));
-			stmt.setString(18, strSubstitutionNotes);
-			stmt.setString(19, strUPC);
-			stmt.setString(20, strUnitQuantity);
-			stmt.setString(21, strPartQuantity);
-			stmt.setBigDecimal(22, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
-			stmt.setBigDecimal(23, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
-			stmt.setBigDecimal(24, doBDRounding("CartonLength", bdCartonLength, 10, 2));
-			stmt.setBigDecimal(25, doBDRounding("CartonWidth", bdCartonWidth, 10, 2));
-			stmt.setBigDecimal(26, doBDRounding("CartonHeight", bdCartonHeight, 10, 2));
-			stmt.setString(27, strFreightClass);
-			stmt.setString(28, strCreateTerritoryID);
-			stmt.setString(29, strCreateUserID);
+			stmt.setTimestamp(DB_COL_EffectiveEnd, (dateEffectiveEnd == null) ? null : new Timestamp(dateEffectiveEnd.getTime()));
+			stmt.setString(DB_COL_SubstitutionNotes, strSubstitutionNotes);
+			stmt.setString(DB_COL_UPC, strUPC);
+			stmt.setString(DB_COL_UnitQuantity, strUnitQuantity);
+			stmt.setString(DB_COL_PartQuantity, strPartQuantity);
+			stmt.setBigDecimal(DB_COL_UnitWeight, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
+			stmt.setBigDecimal(DB_COL_StandardCarton, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
+			stmt.setBigDecimal(DB_COL_CartonLength, doBDRounding("CartonLength", bdCartonLength, 10, 2));
+			stmt.setBigDecimal(DB_COL_CartonWidth, doBDRounding("CartonWidth", bdCartonWidth, 10, 2));
+			stmt.setBigDecimal(DB_COL_CartonHeight, doBDRounding("CartonHeight", bdCartonHeight, 10, 2));
+			stmt.setString(DB_COL_FreightClass, strFreightClass);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
 
-			stmt.setTimestamp(30, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(31, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
 
-			stmt.setTimestamp(32, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_UpdateDate, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			// Cleared only when execute returns; if it throws, bDirty stays set and postUpdate is
 			// not called. The shadow keys then take the key just written; bNew is left untouched.

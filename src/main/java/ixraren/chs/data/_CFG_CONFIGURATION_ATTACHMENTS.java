@@ -178,17 +178,17 @@ public void setByName(String strName, String strValue)
 // Field numbers here are the DB_COL_ constants; the Attachment blob has no string form
 public String get(int nColumn)
 {
-  if (nColumn == 1)
+  if (nColumn == DB_COL_ConfigurationID)
     return "" + getConfigurationID();
-  if (nColumn == 2)
+  if (nColumn == DB_COL_DBID)
     return getDBID();
-  if (nColumn == 3)
+  if (nColumn == DB_COL_AttachmentID)
     return "" + getAttachmentID();
-  if (nColumn == 4)
+  if (nColumn == DB_COL_Description)
     return getDescription();
-  if (nColumn == 5)
+  if (nColumn == DB_COL_Note)
     return getNote();
-  if (nColumn == 6)
+  if (nColumn == DB_COL_FileName)
     return getFileName();
   if (nColumn == DB_COL_TagKey)
     return getTagKey();
@@ -288,17 +288,17 @@ public int getFieldLength(String strName)
 // Same DB_COL_ field numbers as get(int); the Attachment blob cannot be set here
 public void set(int nColumn, String strValue)
 {
-  if (nColumn == 1)
+  if (nColumn == DB_COL_ConfigurationID)
     setConfigurationID(intOrZero(strValue));
-  if (nColumn == 2)
+  if (nColumn == DB_COL_DBID)
     setDBID(strValue);
-  if (nColumn == 3)
+  if (nColumn == DB_COL_AttachmentID)
     setAttachmentID(intOrZero(strValue));
-  if (nColumn == 4)
+  if (nColumn == DB_COL_Description)
     setDescription(strValue);
-  if (nColumn == 5)
+  if (nColumn == DB_COL_Note)
     setNote(strValue);
-  if (nColumn == 6)
+  if (nColumn == DB_COL_FileName)
     setFileName(strValue);
   if (nColumn == DB_COL_TagKey)
     setTagKey(strValue);

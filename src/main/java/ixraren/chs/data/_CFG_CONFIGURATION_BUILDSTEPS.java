@@ -98,17 +98,17 @@ if(name.compareToIgnoreCase("LaborHours")==0)
 	
 	public String get(int index)
 	{
- 		if(index ==1)
+ 		if(index ==DB_COL_DBID)
 			return getDBID();
-		if(index ==2)
+		if(index ==DB_COL_ConfigurationID)
 			return "" +   getConfigurationID();
-		if(index ==3)
+		if(index ==DB_COL_LineNumber)
 			return "" +   getLineNumber();
-		if(index ==4)
+		if(index ==DB_COL_Step)
 			return getStep();
-		if(index ==5)
+		if(index ==DB_COL_Notes)
 			return getNotes();
-		if(index ==6)
+		if(index ==DB_COL_LaborHours)
 			return (getLaborHours()==null ?null : getLaborHours().toString());
 
 		return null;
@@ -119,17 +119,17 @@ if(name.compareToIgnoreCase("LaborHours")==0)
 	 */
 	public int getFieldLength(int index)
 	{
- 		if(index ==1)
+ 		if(index ==DB_COL_DBID)
 			return 32;
-		if(index ==2)
+		if(index ==DB_COL_ConfigurationID)
 			return -1;
-		if(index ==3)
+		if(index ==DB_COL_LineNumber)
 			return -1;
-		if(index ==4)
+		if(index ==DB_COL_Step)
 			return 32;
-		if(index ==5)
+		if(index ==DB_COL_Notes)
 			return -1;
-		if(index ==6)
+		if(index ==DB_COL_LaborHours)
 			return 10;
 
 		return -1;
@@ -154,17 +154,17 @@ if(name.compareToIgnoreCase("LaborHours")==0)
 	}	
 public void set(int index, String strValue)
 {
-	if(index ==1)
+	if(index ==DB_COL_DBID)
 			setDBID(strValue);
-	if(index ==2)
+	if(index ==DB_COL_ConfigurationID)
 			setConfigurationID(intOrZero(strValue));
-	if(index ==3)
+	if(index ==DB_COL_LineNumber)
 			setLineNumber(intOrZero(strValue));
-	if(index ==4)
+	if(index ==DB_COL_Step)
 			setStep(strValue);
-	if(index ==5)
+	if(index ==DB_COL_Notes)
 			setNotes(strValue);
-	if(index ==6)
+	if(index ==DB_COL_LaborHours)
 			setLaborHours(bdOrZero(strValue));
 
 }	
@@ -221,19 +221,19 @@ nLineNumber=0;
 		bNew     = false;
 		bDirty     = false;
 
-		strDBID=res.getString(1);
+		strDBID=res.getString(DB_COL_DBID);
         if(strDBID!=null)
             strDBID = StringExtras.rtrim(strDBID);
-nConfigurationID=res.getInt(2);
-nLineNumber=res.getInt(3);
-strStep=res.getString(4);
+nConfigurationID=res.getInt(DB_COL_ConfigurationID);
+nLineNumber=res.getInt(DB_COL_LineNumber);
+strStep=res.getString(DB_COL_Step);
         if(strStep!=null)
             strStep = StringExtras.rtrim(strStep);
-strNotes=res.getString(5);
+strNotes=res.getString(DB_COL_Notes);
         if(strNotes!=null)
             strNotes = StringExtras.rtrim(strNotes);
 // May be null, which is why get and get(int) check for null before calling toString.
-bdLaborHours=res.getBigDecimal(6);
+bdLaborHours=res.getBigDecimal(DB_COL_LaborHours);
 
 
 
@@ -268,13 +268,13 @@ bdLaborHours=obj.bdLaborHours;
 		String strQuery ="INSERT INTO " +	getTableName()+"("+	conditionSelectListS("DBID,CONFIGURATIONID,LINENUMBER,STEP,NOTES,LABORHOURS")+")VALUES(?,?,?,?,?,?)";
 		
 		try( PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString(1, strDBID);
-stmt.setInt(2,nConfigurationID);
-stmt.setInt(3,nLineNumber);
-stmt.setString(4, strStep);
-stmt.setString(5, strNotes);
+			stmt.setString(DB_COL_DBID, strDBID);
+stmt.setInt(DB_COL_ConfigurationID,nConfigurationID);
+stmt.setInt(DB_COL_LineNumber,nLineNumber);
+stmt.setString(DB_COL_Step, strStep);
+stmt.setString(DB_COL_Notes, strNotes);
 // The 10 matches the length getFieldLength reports for LaborHours.
-stmt.setBigDecimal(6,doBDRounding("LaborHours",bdLaborHours,10,2));
+stmt.setBigDecimal(DB_COL_LaborHours,doBDRounding("LaborHours",bdLaborHours,10,2));
 
             stmt.execute();
 		}
@@ -293,12 +293,12 @@ nKeyLineNumber = nLineNumber;
         String strQuery = "UPDATE "+	getTableName()+" SET "+ conditionSelectListS("DBID=?,CONFIGURATIONID=?,LINENUMBER=?,STEP=?,NOTES=?,LABORHOURS=? ")+ getWhereFilter(conn);
 
 		try(PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString(1, strDBID);
-stmt.setInt(2,nConfigurationID);
-stmt.setInt(3,nLineNumber);
-stmt.setString(4, strStep);
-stmt.setString(5, strNotes);
-stmt.setBigDecimal(6,doBDRounding("LaborHours",bdLaborHours,10,2));
+			stmt.setString(DB_COL_DBID, strDBID);
+stmt.setInt(DB_COL_ConfigurationID,nConfigurationID);
+stmt.setInt(DB_COL_LineNumber,nLineNumber);
+stmt.setString(DB_COL_Step, strStep);
+stmt.setString(DB_COL_Notes, strNotes);
+stmt.setBigDecimal(DB_COL_LaborHours,doBDRounding("LaborHours",bdLaborHours,10,2));
 
 			stmt.execute();	
 			bDirty = false;

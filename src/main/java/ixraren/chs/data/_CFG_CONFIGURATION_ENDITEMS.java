@@ -98,17 +98,17 @@ if(name.compareToIgnoreCase("PercentOfValue")==0)
 	
 	public String get(int index)
 	{
- 		if(index ==1)
+ 		if(index ==DB_COL_DBID)
 			return getDBID();
-		if(index ==2)
+		if(index ==DB_COL_ConfigurationID)
 			return "" +   getConfigurationID();
-		if(index ==3)
+		if(index ==DB_COL_LineNumber)
 			return "" +   getLineNumber();
-		if(index ==4)
+		if(index ==DB_COL_Quantity)
 			return "" +   getQuantity();
-		if(index ==5)
+		if(index ==DB_COL_PartNumber)
 			return getPartNumber();
-		if(index ==6)
+		if(index ==DB_COL_PercentOfValue)
 			return (getPercentOfValue()==null ?null : getPercentOfValue().toString());
 
 		return null;
@@ -119,17 +119,17 @@ if(name.compareToIgnoreCase("PercentOfValue")==0)
 	 */
 	public int getFieldLength(int index)
 	{
- 		if(index ==1)
+ 		if(index ==DB_COL_DBID)
 			return 32;
-		if(index ==2)
+		if(index ==DB_COL_ConfigurationID)
 			return -1;
-		if(index ==3)
+		if(index ==DB_COL_LineNumber)
 			return -1;
-		if(index ==4)
+		if(index ==DB_COL_Quantity)
 			return -1;
-		if(index ==5)
+		if(index ==DB_COL_PartNumber)
 			return 256;
-		if(index ==6)
+		if(index ==DB_COL_PercentOfValue)
 			return 5;
 
 		return -1;
@@ -154,17 +154,17 @@ if(name.compareToIgnoreCase("PercentOfValue")==0)
 	}	
 public void set(int index, String strValue)
 {
-	if(index ==1)
+	if(index ==DB_COL_DBID)
 			setDBID(strValue);
-	if(index ==2)
+	if(index ==DB_COL_ConfigurationID)
 			setConfigurationID(intOrZero(strValue));
-	if(index ==3)
+	if(index ==DB_COL_LineNumber)
 			setLineNumber(intOrZero(strValue));
-	if(index ==4)
+	if(index ==DB_COL_Quantity)
 			setQuantity(intOrZero(strValue));
-	if(index ==5)
+	if(index ==DB_COL_PartNumber)
 			setPartNumber(strValue);
-	if(index ==6)
+	if(index ==DB_COL_PercentOfValue)
 			setPercentOfValue(bdOrZero(strValue));
 
 }	
@@ -221,17 +221,17 @@ nLineNumber=0;
 		bNew     = false;
 		bDirty     = false;
 
-		strDBID=res.getString(1);
+		strDBID=res.getString(DB_COL_DBID);
         if(strDBID!=null)
             strDBID = StringExtras.rtrim(strDBID);
-nConfigurationID=res.getInt(2);
-nLineNumber=res.getInt(3);
-nQuantity=res.getInt(4);
-strPartNumber=res.getString(5);
+nConfigurationID=res.getInt(DB_COL_ConfigurationID);
+nLineNumber=res.getInt(DB_COL_LineNumber);
+nQuantity=res.getInt(DB_COL_Quantity);
+strPartNumber=res.getString(DB_COL_PartNumber);
         if(strPartNumber!=null)
             strPartNumber = StringExtras.rtrim(strPartNumber);
 // Can be null, so the getters guard before calling toString.
-bdPercentOfValue=res.getBigDecimal(6);
+bdPercentOfValue=res.getBigDecimal(DB_COL_PercentOfValue);
 
 
 
@@ -266,13 +266,13 @@ bdPercentOfValue=obj.bdPercentOfValue;
 		String strQuery ="INSERT INTO " +	getTableName()+"("+	conditionSelectListS("DBID,CONFIGURATIONID,LINENUMBER,QUANTITY,PARTNUMBER,PERCENTOFVALUE")+")VALUES(?,?,?,?,?,?)";
 		
 		try( PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString(1, strDBID);
-stmt.setInt(2,nConfigurationID);
-stmt.setInt(3,nLineNumber);
-stmt.setInt(4,nQuantity);
-stmt.setString(5, strPartNumber);
+			stmt.setString(DB_COL_DBID, strDBID);
+stmt.setInt(DB_COL_ConfigurationID,nConfigurationID);
+stmt.setInt(DB_COL_LineNumber,nLineNumber);
+stmt.setInt(DB_COL_Quantity,nQuantity);
+stmt.setString(DB_COL_PartNumber, strPartNumber);
 // The 5 matches the length getFieldLength gives for PercentOfValue.
-stmt.setBigDecimal(6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
+stmt.setBigDecimal(DB_COL_PercentOfValue,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
 
             stmt.execute();
 		}
@@ -294,12 +294,12 @@ nKeyLineNumber = nLineNumber;
         String strQuery = "UPDATE "+	getTableName()+" SET "+ conditionSelectListS("DBID=?,CONFIGURATIONID=?,LINENUMBER=?,QUANTITY=?,PARTNUMBER=?,PERCENTOFVALUE=? ")+ getWhereFilter(conn);
 
 		try(PreparedStatement stmt   = conn.prepareStatement(strQuery)){
-			stmt.setString(1, strDBID);
-stmt.setInt(2,nConfigurationID);
-stmt.setInt(3,nLineNumber);
-stmt.setInt(4,nQuantity);
-stmt.setString(5, strPartNumber);
-stmt.setBigDecimal(6,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
+			stmt.setString(DB_COL_DBID, strDBID);
+stmt.setInt(DB_COL_ConfigurationID,nConfigurationID);
+stmt.setInt(DB_COL_LineNumber,nLineNumber);
+stmt.setInt(DB_COL_Quantity,nQuantity);
+stmt.setString(DB_COL_PartNumber, strPartNumber);
+stmt.setBigDecimal(DB_COL_PercentOfValue,doBDRounding("PercentOfValue",bdPercentOfValue,5,2));
 
 			stmt.execute();	
 			bDirty = false;

@@ -101,19 +101,19 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 	 * Column numbers follow the DB_COL constants. Any other number returns null.
 	 */
 	public String get(int column) {
-		if (column == 1)
+		if (column == DB_COL_DBID)
 			return getDBID();
-		if (column == 2)
+		if (column == DB_COL_ConfigurationID)
 			return "" + getConfigurationID();
-		if (column == 3)
+		if (column == DB_COL_LineNumber)
 			return "" + getLineNumber();
-		if (column == 4)
+		if (column == DB_COL_Quantity)
 			return "" + getQuantity();
-		if (column == 5)
+		if (column == DB_COL_ManufacturerID)
 			return getManufacturerID();
-		if (column == 6)
+		if (column == DB_COL_PartNumber)
 			return getPartNumber();
-		if (column == 7)
+		if (column == DB_COL_LineNote)
 			return getLineNote();
 		return null;
 	}
@@ -123,19 +123,19 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 	 * setters: 32 for DBID and ManufacturerID, 256 for PartNumber, none for LineNote.
 	 */
 	public int getFieldLength(int column) {
-		if (column == 1)
+		if (column == DB_COL_DBID)
 			return 32;
-		if (column == 2)
+		if (column == DB_COL_ConfigurationID)
 			return -1;
-		if (column == 3)
+		if (column == DB_COL_LineNumber)
 			return -1;
-		if (column == 4)
+		if (column == DB_COL_Quantity)
 			return -1;
-		if (column == 5)
+		if (column == DB_COL_ManufacturerID)
 			return 32;
-		if (column == 6)
+		if (column == DB_COL_PartNumber)
 			return 256;
-		if (column == 7)
+		if (column == DB_COL_LineNote)
 			return -1;
 		return -1;
 	}
@@ -159,19 +159,19 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 	}
 
 	public void set(int column, String strValue) {
-		if (column == 1)
+		if (column == DB_COL_DBID)
 			setDBID(strValue);
-		if (column == 2)
+		if (column == DB_COL_ConfigurationID)
 			setConfigurationID(intOrZero(strValue));
-		if (column == 3)
+		if (column == DB_COL_LineNumber)
 			setLineNumber(intOrZero(strValue));
-		if (column == 4)
+		if (column == DB_COL_Quantity)
 			setQuantity(intOrZero(strValue));
-		if (column == 5)
+		if (column == DB_COL_ManufacturerID)
 			setManufacturerID(strValue);
-		if (column == 6)
+		if (column == DB_COL_PartNumber)
 			setPartNumber(strValue);
-		if (column == 7)
+		if (column == DB_COL_LineNote)
 			setLineNote(strValue);
 	}
 
@@ -226,21 +226,21 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 	public void set(ResultSet res) throws SQLException {
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		// Character columns are right-trimmed. A null column stays null rather than becoming an
 		// empty string.
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
-		nConfigurationID = res.getInt(2);// int
-		nLineNumber = res.getInt(3);// int
-		nQuantity = res.getInt(4);// int
-		strManufacturerID = res.getString(5);
+		nConfigurationID = res.getInt(DB_COL_ConfigurationID);// int
+		nLineNumber = res.getInt(DB_COL_LineNumber);// int
+		nQuantity = res.getInt(DB_COL_Quantity);// int
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strPartNumber = res.getString(6);
+		strPartNumber = res.getString(DB_COL_PartNumber);
 		if (strPartNumber != null)
 			strPartNumber = StringExtras.rtrim(strPartNumber);
-		strLineNote = res.getString(7);
+		strLineNote = res.getString(DB_COL_LineNote);
 		if (strLineNote != null)
 			strLineNote = StringExtras.rtrim(strLineNote);
 		// Snapshot of the key columns as loaded. getWhereFilter locates the row by these, so
@@ -273,13 +273,13 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 				+ ")"
 				+ "VALUES(?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConfigurationID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nQuantity);
-			stmt.setString(5, strManufacturerID);
-			stmt.setString(6, strPartNumber);
-			stmt.setString(7, strLineNote);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConfigurationID, nConfigurationID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_Quantity, nQuantity);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_LineNote, strLineNote);
 			stmt.execute();
 		} // try
 
@@ -299,13 +299,13 @@ public abstract class _CFG_CONFIGURATION_MATERIAL extends DBObject {
 				+ conditionSelectListS("DBID=?,CONFIGURATIONID=?,LINENUMBER=?,QUANTITY=?,MANUFACTURERID=?,PARTNUMBER=?,LINENOTE=? ")
 				+ getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConfigurationID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nQuantity);
-			stmt.setString(5, strManufacturerID);
-			stmt.setString(6, strPartNumber);
-			stmt.setString(7, strLineNote);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConfigurationID, nConfigurationID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_Quantity, nQuantity);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_LineNote, strLineNote);
 			stmt.execute();
 			// Cleared only after a successful execute. A failed update leaves the record dirty.
 			bDirty = false;

@@ -205,49 +205,49 @@ public abstract class _CFG_SERIES extends DBObject {
 
 		// This reads through the getters, while get(String) reads the fields. A subclass that
 		// overrides a getter changes this result but not the by-name one.
-		if (index == 1)
+		if (index == DB_COL_DBID)
 			return getDBID();
-		if (index == 2)
+		if (index == DB_COL_SeriesID)
 			return "" + getSeriesID();
-		if (index == 3)
+		if (index == DB_COL_ManufacturerID)
 			return getManufacturerID();
-		if (index == 4)
+		if (index == DB_COL_ProductClass)
 			return getProductClass();
-		if (index == 5)
+		if (index == DB_COL_Series)
 			return getSeries();
-		if (index == 6)
+		if (index == DB_COL_Description)
 			return getDescription();
-		if (index == 7)
+		if (index == DB_COL_GenericRules)
 			return getGenericRules();
-		if (index == 8)
+		if (index == DB_COL_Active)
 			return getActive();
-		if (index == 9)
+		if (index == DB_COL_SubstitutionNotes)
 			return getSubstitutionNotes();
-		if (index == 10)
+		if (index == DB_COL_BaseCost)
 			return getBaseCost() == null ? null : getBaseCost().toString();
-		if (index == 11)
+		if (index == DB_COL_BaseSell)
 			return getBaseSell() == null ? null : getBaseSell().toString();
-		if (index == 12)
+		if (index == DB_COL_BaseCommission)
 			return getBaseCommission() == null ? null : getBaseCommission().toString();
-		if (index == 13)
+		if (index == DB_COL_OverageableSell)
 			return getOverageableSell() == null ? null : getOverageableSell().toString();
-		if (index == 14)
+		if (index == DB_COL_OverageableCommission)
 			return getOverageableCommission() == null ? null : getOverageableCommission().toString();
-		if (index == 15)
+		if (index == DB_COL_OverageableSplit)
 			return getOverageableSplit() == null ? null : getOverageableSplit().toString();
-		if (index == 16)
+		if (index == DB_COL_EffectiveEnd)
 			return getD2S(getEffectiveEnd());
-		if (index == 17)
+		if (index == DB_COL_NextOptionUID)
 			return "" + getNextOptionUID();
-		if (index == 18)
+		if (index == DB_COL_CreateTerritoryID)
 			return getCreateTerritoryID();
-		if (index == 19)
+		if (index == DB_COL_CreateUserID)
 			return getCreateUserID();
-		if (index == 20)
+		if (index == DB_COL_CreateDate)
 			return getD2S(getCreateDate());
-		if (index == 21)
+		if (index == DB_COL_UpdateUserID)
 			return getUpdateUserID();
-		if (index == 22)
+		if (index == DB_COL_UpdateDate)
 			return getD2S(getUpdateDate());
 		return null;
 	}
@@ -258,49 +258,49 @@ public abstract class _CFG_SERIES extends DBObject {
 
 		// -1 means no length is given here. That covers the int and date columns and GenericRules.
 		// The same values appear in getFieldLength(String) and must be kept in step with it.
-		if (index == 1)
+		if (index == DB_COL_DBID)
 			return 32;
-		if (index == 2)
+		if (index == DB_COL_SeriesID)
 			return -1;
-		if (index == 3)
+		if (index == DB_COL_ManufacturerID)
 			return 32;
-		if (index == 4)
+		if (index == DB_COL_ProductClass)
 			return 32;
-		if (index == 5)
+		if (index == DB_COL_Series)
 			return 32;
-		if (index == 6)
+		if (index == DB_COL_Description)
 			return 2048;
-		if (index == 7)
+		if (index == DB_COL_GenericRules)
 			return -1;
-		if (index == 8)
+		if (index == DB_COL_Active)
 			return 1;
-		if (index == 9)
+		if (index == DB_COL_SubstitutionNotes)
 			return 255;
-		if (index == 10)
+		if (index == DB_COL_BaseCost)
 			return 10;
-		if (index == 11)
+		if (index == DB_COL_BaseSell)
 			return 10;
-		if (index == 12)
+		if (index == DB_COL_BaseCommission)
 			return 5;
-		if (index == 13)
+		if (index == DB_COL_OverageableSell)
 			return 10;
-		if (index == 14)
+		if (index == DB_COL_OverageableCommission)
 			return 5;
-		if (index == 15)
+		if (index == DB_COL_OverageableSplit)
 			return 5;
-		if (index == 16)
+		if (index == DB_COL_EffectiveEnd)
 			return -1;
-		if (index == 17)
+		if (index == DB_COL_NextOptionUID)
 			return -1;
-		if (index == 18)
+		if (index == DB_COL_CreateTerritoryID)
 			return 32;
-		if (index == 19)
+		if (index == DB_COL_CreateUserID)
 			return 32;
-		if (index == 20)
+		if (index == DB_COL_CreateDate)
 			return -1;
-		if (index == 21)
+		if (index == DB_COL_UpdateUserID)
 			return 32;
-		if (index == 22)
+		if (index == DB_COL_UpdateDate)
 			return -1;
 		return -1;
 	}
@@ -364,49 +364,49 @@ public abstract class _CFG_SERIES extends DBObject {
 
 		// Index numbering follows DB_COL_*, from 1 to 22. An index outside that range changes
 		// nothing.
-		if (index == 1)
+		if (index == DB_COL_DBID)
 			setDBID(strValue);
-		if (index == 2)
+		if (index == DB_COL_SeriesID)
 			setSeriesID(intOrZero(strValue));
-		if (index == 3)
+		if (index == DB_COL_ManufacturerID)
 			setManufacturerID(strValue);
-		if (index == 4)
+		if (index == DB_COL_ProductClass)
 			setProductClass(strValue);
-		if (index == 5)
+		if (index == DB_COL_Series)
 			setSeries(strValue);
-		if (index == 6)
+		if (index == DB_COL_Description)
 			setDescription(strValue);
-		if (index == 7)
+		if (index == DB_COL_GenericRules)
 			setGenericRules(strValue);
-		if (index == 8)
+		if (index == DB_COL_Active)
 			setActive(strValue);
-		if (index == 9)
+		if (index == DB_COL_SubstitutionNotes)
 			setSubstitutionNotes(strValue);
-		if (index == 10)
+		if (index == DB_COL_BaseCost)
 			setBaseCost(bdOrZero(strValue));
-		if (index == 11)
+		if (index == DB_COL_BaseSell)
 			setBaseSell(bdOrZero(strValue));
-		if (index == 12)
+		if (index == DB_COL_BaseCommission)
 			setBaseCommission(bdOrZero(strValue));
-		if (index == 13)
+		if (index == DB_COL_OverageableSell)
 			setOverageableSell(bdOrZero(strValue));
-		if (index == 14)
+		if (index == DB_COL_OverageableCommission)
 			setOverageableCommission(bdOrZero(strValue));
-		if (index == 15)
+		if (index == DB_COL_OverageableSplit)
 			setOverageableSplit(bdOrZero(strValue));
-		if (index == 16)
+		if (index == DB_COL_EffectiveEnd)
 			setEffectiveEnd(getS2D(strValue));
-		if (index == 17)
+		if (index == DB_COL_NextOptionUID)
 			setNextOptionUID(intOrZero(strValue));
-		if (index == 18)
+		if (index == DB_COL_CreateTerritoryID)
 			setCreateTerritoryID(strValue);
-		if (index == 19)
+		if (index == DB_COL_CreateUserID)
 			setCreateUserID(strValue);
-		if (index == 20)
+		if (index == DB_COL_CreateDate)
 			setCreateDate(getS2D(strValue));
-		if (index == 21)
+		if (index == DB_COL_UpdateUserID)
 			setUpdateUserID(strValue);
-		if (index == 22)
+		if (index == DB_COL_UpdateDate)
 			setUpdateDate(getS2D(strValue));
 	}
 

@@ -225,22 +225,22 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
     public String get(int nColumn)
     {
         // column numbers here are the DB_COL_ constants; the Attachment blob has no string form
-        if (nColumn == 1)
+        if (nColumn == DB_COL_SeriesID)
             return "" + getSeriesID();
 
-        if (nColumn == 2)
+        if (nColumn == DB_COL_DBID)
             return getDBID();
 
-        if (nColumn == 3)
+        if (nColumn == DB_COL_AttachmentID)
             return "" + getAttachmentID();
 
-        if (nColumn == 4)
+        if (nColumn == DB_COL_Description)
             return getDescription();
 
-        if (nColumn == 5)
+        if (nColumn == DB_COL_Note)
             return getNote();
 
-        if (nColumn == 6)
+        if (nColumn == DB_COL_FileName)
             return getFileName();
 
         if (nColumn == DB_COL_TagKey)
@@ -423,22 +423,22 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
     public void set(int nColumn, String strFieldValue)
     {
         // column numbers here are the DB_COL_ constants; the Attachment blob has no string form
-        if (nColumn == 1)
+        if (nColumn == DB_COL_SeriesID)
             setSeriesID(intOrZero(strFieldValue));
 
-        if (nColumn == 2)
+        if (nColumn == DB_COL_DBID)
             setDBID(strFieldValue);
 
-        if (nColumn == 3)
+        if (nColumn == DB_COL_AttachmentID)
             setAttachmentID(intOrZero(strFieldValue));
 
-        if (nColumn == 4)
+        if (nColumn == DB_COL_Description)
             setDescription(strFieldValue);
 
-        if (nColumn == 5)
+        if (nColumn == DB_COL_Note)
             setNote(strFieldValue);
 
-        if (nColumn == 6)
+        if (nColumn == DB_COL_FileName)
             setFileName(strFieldValue);
 
         if (nColumn == DB_COL_TagKey)
@@ -564,63 +564,63 @@ abstract public class _CFG_SERIES_ATTACHMENTS extends DBObject
     {
         bNew = false;
         bDirty = false;
-        nSeriesID = r.getInt(1);
-        strDBID = r.getString(2);
+        nSeriesID = r.getInt(DB_COL_SeriesID);
+        strDBID = r.getString(DB_COL_DBID);
         // Non-null strings lose trailing blanks, but SQL NULL stays null here, whereas clear uses
         // empty strings. Integer columns read as 0 for SQL NULL, as getInt does.
         if (strDBID != null)
             strDBID = StringExtras.rtrim(strDBID);
 
-        nAttachmentID = r.getInt(3);
-        strDescription = r.getString(4);
+        nAttachmentID = r.getInt(DB_COL_AttachmentID);
+        strDescription = r.getString(DB_COL_Description);
         if (strDescription != null)
             strDescription = StringExtras.rtrim(strDescription);
 
-        strNote = r.getString(5);
+        strNote = r.getString(DB_COL_Note);
         if (strNote != null)
             strNote = StringExtras.rtrim(strNote);
 
-        strFileName = r.getString(6);
+        strFileName = r.getString(DB_COL_FileName);
         if (strFileName != null)
             strFileName = StringExtras.rtrim(strFileName);
 
         // field 7, Attachment
-        strTagKey = r.getString(8);
+        strTagKey = r.getString(DB_COL_TagKey);
         if (strTagKey != null)
             strTagKey = StringExtras.rtrim(strTagKey);
 
-        strTagValue = r.getString(9);
+        strTagValue = r.getString(DB_COL_TagValue);
         if (strTagValue != null)
             strTagValue = StringExtras.rtrim(strTagValue);
 
-        strReminderDBID = r.getString(10);
+        strReminderDBID = r.getString(DB_COL_ReminderDBID);
         if (strReminderDBID != null)
             strReminderDBID = StringExtras.rtrim(strReminderDBID);
 
-        nReminderID = r.getInt(11);
-        strManufacturerID = r.getString(12);
+        nReminderID = r.getInt(DB_COL_ReminderID);
+        strManufacturerID = r.getString(DB_COL_ManufacturerID);
         if (strManufacturerID != null)
             strManufacturerID = StringExtras.rtrim(strManufacturerID);
 
-        strDistributorID = r.getString(13);
+        strDistributorID = r.getString(DB_COL_DistributorID);
         if (strDistributorID != null)
             strDistributorID = StringExtras.rtrim(strDistributorID);
 
-        strContactDBID = r.getString(14);
+        strContactDBID = r.getString(DB_COL_ContactDBID);
         if (strContactDBID != null)
             strContactDBID = StringExtras.rtrim(strContactDBID);
 
-        nContactID = r.getInt(15);
-        strUpdateUserID = r.getString(16);
+        nContactID = r.getInt(DB_COL_ContactID);
+        strUpdateUserID = r.getString(DB_COL_UpdateUserID);
         if (strUpdateUserID != null)
             strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
 
-        dateUpdateDate = r.getTimestamp(17);
-        strCreateUserID = r.getString(18);
+        dateUpdateDate = r.getTimestamp(DB_COL_UpdateDate);
+        strCreateUserID = r.getString(DB_COL_CreateUserID);
         if (strCreateUserID != null)
             strCreateUserID = StringExtras.rtrim(strCreateUserID);
 
-        dateCreateDate = r.getTimestamp(19);
+        dateCreateDate = r.getTimestamp(DB_COL_CreateDate);
         // The keys are remembered as loaded. getWhereFilter uses these copies, so update and
         // delete still find this row after the key setters change nSeriesID, strDBID or
         // nAttachmentID.

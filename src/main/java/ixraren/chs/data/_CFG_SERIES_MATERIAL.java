@@ -181,18 +181,18 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
         // first, LineNote seventh).
         bNew = false;
         bDirty = false;
-        strDBID = res.getString(1);
+        strDBID = res.getString(DB_COL_DBID);
         // SQL NULL strings stay null here, unlike clear(), which uses empty strings. getInt
         // returns 0 for a NULL integer column.
         if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-        nSeriesID = res.getInt(2);
-        nLineNumber = res.getInt(3);
-        nQuantity = res.getInt(4);
-        strManufacturerID = res.getString(5);
+        nSeriesID = res.getInt(DB_COL_SeriesID);
+        nLineNumber = res.getInt(DB_COL_LineNumber);
+        nQuantity = res.getInt(DB_COL_Quantity);
+        strManufacturerID = res.getString(DB_COL_ManufacturerID);
         if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-        strPartNumber = res.getString(6);
+        strPartNumber = res.getString(DB_COL_PartNumber);
         if (strPartNumber != null) strPartNumber = StringExtras.rtrim(strPartNumber);
-        strLineNote = res.getString(7);
+        strLineNote = res.getString(DB_COL_LineNote);
         if (strLineNote != null) strLineNote = StringExtras.rtrim(strLineNote);
         // The keys are recorded last so that the WHERE filter matches the row exactly as it was
         // read.
@@ -223,13 +223,13 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
             "VALUES(?,?,?,?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
             // Parameter positions must follow the column order in the INSERT list above.
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nSeriesID);
-            stmt.setInt(3, nLineNumber);
-            stmt.setInt(4, nQuantity);
-            stmt.setString(5, strManufacturerID);
-            stmt.setString(6, strPartNumber);
-            stmt.setString(7, strLineNote);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_SeriesID, nSeriesID);
+            stmt.setInt(DB_COL_LineNumber, nLineNumber);
+            stmt.setInt(DB_COL_Quantity, nQuantity);
+            stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+            stmt.setString(DB_COL_PartNumber, strPartNumber);
+            stmt.setString(DB_COL_LineNote, strLineNote);
             stmt.execute();
         }
         // Keys are captured only after the insert succeeds, so later update or delete calls target
@@ -249,13 +249,13 @@ abstract public class _CFG_SERIES_MATERIAL extends DBObject {
                 "DBID=?,SERIESID=?,LINENUMBER=?,QUANTITY=?,MANUFACTURERID=?,PARTNUMBER=?,LINENOTE=? ") +
             getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nSeriesID);
-            stmt.setInt(3, nLineNumber);
-            stmt.setInt(4, nQuantity);
-            stmt.setString(5, strManufacturerID);
-            stmt.setString(6, strPartNumber);
-            stmt.setString(7, strLineNote);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_SeriesID, nSeriesID);
+            stmt.setInt(DB_COL_LineNumber, nLineNumber);
+            stmt.setInt(DB_COL_Quantity, nQuantity);
+            stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+            stmt.setString(DB_COL_PartNumber, strPartNumber);
+            stmt.setString(DB_COL_LineNote, strLineNote);
             stmt.execute();
             // Runs only if execute did not throw, so a failed update leaves the object dirty.
             bDirty = false;

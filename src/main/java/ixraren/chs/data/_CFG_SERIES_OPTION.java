@@ -270,17 +270,17 @@ strRules = obj.strRules;
 		 strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,SERIESID,SEQUENCEID,OPTIONUID,DESCRIPTION,REQUIRED,REQUIREDFORPRICE,OPTIONTYPE,MINLENGTH,MAXLENGTH,RULES") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-stmt.setInt(2, nSeriesID);
-stmt.setInt(3, nSequenceID);
-stmt.setInt(4, nOptionUID);
-stmt.setString(5, strDescription);
-stmt.setString(6, strRequired);
-stmt.setString(7, strRequiredForPrice);
-stmt.setString(8, strOptionType);
-stmt.setInt(9, nMinLength);
-stmt.setInt(10, nMaxLength);
-stmt.setString(11, strRules);
+			stmt.setString(DB_COL_DBID, strDBID);
+stmt.setInt(DB_COL_SeriesID, nSeriesID);
+stmt.setInt(DB_COL_SequenceID, nSequenceID);
+stmt.setInt(DB_COL_OptionUID, nOptionUID);
+stmt.setString(DB_COL_Description, strDescription);
+stmt.setString(DB_COL_Required, strRequired);
+stmt.setString(DB_COL_RequiredForPrice, strRequiredForPrice);
+stmt.setString(DB_COL_OptionType, strOptionType);
+stmt.setInt(DB_COL_MinLength, nMinLength);
+stmt.setInt(DB_COL_MaxLength, nMaxLength);
+stmt.setString(DB_COL_Rules, strRules);
 			stmt.execute();
 		}
 		// Keys are recorded only after execute succeeds, so the filter then points at the new row.
@@ -303,17 +303,17 @@ nKeySequenceID = nSequenceID;
 	
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-stmt.setInt(2, nSeriesID);
-stmt.setInt(3, nSequenceID);
-stmt.setInt(4, nOptionUID);
-stmt.setString(5, strDescription);
-stmt.setString(6, strRequired);
-stmt.setString(7, strRequiredForPrice);
-stmt.setString(8, strOptionType);
-stmt.setInt(9, nMinLength);
-stmt.setInt(10, nMaxLength);
-stmt.setString(11, strRules);
+			stmt.setString(DB_COL_DBID, strDBID);
+stmt.setInt(DB_COL_SeriesID, nSeriesID);
+stmt.setInt(DB_COL_SequenceID, nSequenceID);
+stmt.setInt(DB_COL_OptionUID, nOptionUID);
+stmt.setString(DB_COL_Description, strDescription);
+stmt.setString(DB_COL_Required, strRequired);
+stmt.setString(DB_COL_RequiredForPrice, strRequiredForPrice);
+stmt.setString(DB_COL_OptionType, strOptionType);
+stmt.setInt(DB_COL_MinLength, nMinLength);
+stmt.setInt(DB_COL_MaxLength, nMaxLength);
+stmt.setString(DB_COL_Rules, strRules);
 			stmt.execute();
 			// bDirty is cleared only after execute returns without an exception.
 			bDirty = false;

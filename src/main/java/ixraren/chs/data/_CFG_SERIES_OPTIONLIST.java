@@ -163,31 +163,31 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
     @Override
     public String get(int columnIndex) {
         // Same 1-based numbering as the DB_COL constants.
-        if (columnIndex == 1) {
+        if (columnIndex == DB_COL_DBID) {
             return getDBID();
         }
-        if (columnIndex == 2) {
+        if (columnIndex == DB_COL_SeriesID) {
             return ("" + getSeriesID());
         }
-        if (columnIndex == 3) {
+        if (columnIndex == DB_COL_SequenceID) {
             return ("" + getSequenceID());
         }
-        if (columnIndex == 4) {
+        if (columnIndex == DB_COL_ItemCode) {
             return getItemCode();
         }
-        if (columnIndex == 5) {
+        if (columnIndex == DB_COL_Description) {
             return getDescription();
         }
-        if (columnIndex == 6) {
+        if (columnIndex == DB_COL_BaseCost) {
             return getBaseCost() == null ? null : getBaseCost().toString();
         }
-        if (columnIndex == 7) {
+        if (columnIndex == DB_COL_BaseSell) {
             return getBaseSell() == null ? null : getBaseSell().toString();
         }
-        if (columnIndex == 8) {
+        if (columnIndex == DB_COL_OverageableSell) {
             return getOverageableSell() == null ? null : getOverageableSell().toString();
         }
-        if (columnIndex == 9) {
+        if (columnIndex == DB_COL_ConsultFactory) {
             return getConsultFactory();
         }
 
@@ -203,32 +203,32 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
     public int getFieldLength(int columnIndex) {
         // These limits match the ones the setters pass to testLenAndSet. The integer columns
         // report -1 because they have no text length.
-        if (columnIndex == 1) {
+        if (columnIndex == DB_COL_DBID) {
             return 32;
         }
-        if (columnIndex == 2) {
+        if (columnIndex == DB_COL_SeriesID) {
             return -1;
         }
-        if (columnIndex == 3) {
+        if (columnIndex == DB_COL_SequenceID) {
             return -1;
         }
-        if (columnIndex == 4) {
+        if (columnIndex == DB_COL_ItemCode) {
             return 32;
         }
-        if (columnIndex == 5) {
+        if (columnIndex == DB_COL_Description) {
             return 2048;
         }
-        if (columnIndex == 6) {
+        if (columnIndex == DB_COL_BaseCost) {
             // 10 matches the precision passed to doBDRounding in insert and update.
             return 10;
         }
-        if (columnIndex == 7) {
+        if (columnIndex == DB_COL_BaseSell) {
             return 10;
         }
-        if (columnIndex == 8) {
+        if (columnIndex == DB_COL_OverageableSell) {
             return 10;
         }
-        if (columnIndex == 9) {
+        if (columnIndex == DB_COL_ConsultFactory) {
             return 1;
         }
 
@@ -281,31 +281,31 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
      */
     @Override
     public void set(int columnIndex, String strValue) {
-        if (columnIndex == 1) {
+        if (columnIndex == DB_COL_DBID) {
             setDBID(strValue);
         }
-        if (columnIndex == 2) {
+        if (columnIndex == DB_COL_SeriesID) {
             setSeriesID(intOrZero(strValue));
         }
-        if (columnIndex == 3) {
+        if (columnIndex == DB_COL_SequenceID) {
             setSequenceID(intOrZero(strValue));
         }
-        if (columnIndex == 4) {
+        if (columnIndex == DB_COL_ItemCode) {
             setItemCode(strValue);
         }
-        if (columnIndex == 5) {
+        if (columnIndex == DB_COL_Description) {
             setDescription(strValue);
         }
-        if (columnIndex == 6) {
+        if (columnIndex == DB_COL_BaseCost) {
             setBaseCost(bdOrZero(strValue));
         }
-        if (columnIndex == 7) {
+        if (columnIndex == DB_COL_BaseSell) {
             setBaseSell(bdOrZero(strValue));
         }
-        if (columnIndex == 8) {
+        if (columnIndex == DB_COL_OverageableSell) {
             setOverageableSell(bdOrZero(strValue));
         }
-        if (columnIndex == 9) {
+        if (columnIndex == DB_COL_ConsultFactory) {
             setConsultFactory(strValue);
         }
 
@@ -472,17 +472,17 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
                 + conditionSelectListS("DBID,SERIESID,SEQUENCEID,ITEMCODE,DESCRIPTION,BASECOST,BASESELL,OVERAGEABLESELL,CONSULTFACTORY")
                 + ")VALUES(?,?,?,?,?,?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nSeriesID);
-            stmt.setInt(3, nSequenceID);
-            stmt.setString(4, strItemCode);
-            stmt.setString(5, strDescription);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_SeriesID, nSeriesID);
+            stmt.setInt(DB_COL_SequenceID, nSequenceID);
+            stmt.setString(DB_COL_ItemCode, strItemCode);
+            stmt.setString(DB_COL_Description, strDescription);
             // Decimals are rounded on write, not when set, so the in-memory value may carry more
             // digits than the stored one.
-            stmt.setBigDecimal(6, doBDRounding("BaseCost", bdBaseCost, 10, 2));
-            stmt.setBigDecimal(7, doBDRounding("BaseSell", bdBaseSell, 10, 2));
-            stmt.setBigDecimal(8, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
-            stmt.setString(9, strConsultFactory);
+            stmt.setBigDecimal(DB_COL_BaseCost, doBDRounding("BaseCost", bdBaseCost, 10, 2));
+            stmt.setBigDecimal(DB_COL_BaseSell, doBDRounding("BaseSell", bdBaseSell, 10, 2));
+            stmt.setBigDecimal(DB_COL_OverageableSell, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
+            stmt.setString(DB_COL_ConsultFactory, strConsultFactory);
             stmt.execute();
         }
 
@@ -517,15 +517,15 @@ public abstract class _CFG_SERIES_OPTIONLIST extends DBObject {
                 + getWhereFilter(conn);
 
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nSeriesID);
-            stmt.setInt(3, nSequenceID);
-            stmt.setString(4, strItemCode);
-            stmt.setString(5, strDescription);
-            stmt.setBigDecimal(6, doBDRounding("BaseCost", bdBaseCost, 10, 2));
-            stmt.setBigDecimal(7, doBDRounding("BaseSell", bdBaseSell, 10, 2));
-            stmt.setBigDecimal(8, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
-            stmt.setString(9, strConsultFactory);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_SeriesID, nSeriesID);
+            stmt.setInt(DB_COL_SequenceID, nSequenceID);
+            stmt.setString(DB_COL_ItemCode, strItemCode);
+            stmt.setString(DB_COL_Description, strDescription);
+            stmt.setBigDecimal(DB_COL_BaseCost, doBDRounding("BaseCost", bdBaseCost, 10, 2));
+            stmt.setBigDecimal(DB_COL_BaseSell, doBDRounding("BaseSell", bdBaseSell, 10, 2));
+            stmt.setBigDecimal(DB_COL_OverageableSell, doBDRounding("OverageableSell", bdOverageableSell, 10, 2));
+            stmt.setString(DB_COL_ConsultFactory, strConsultFactory);
             stmt.execute();
             // Cleared only after execute returns; a failed update leaves the object dirty.
             bDirty = false;

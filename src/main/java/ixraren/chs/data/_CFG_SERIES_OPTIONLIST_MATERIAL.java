@@ -83,15 +83,15 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 
 	public String get(int column)
 	{
-		if (column==1) return getDBID();
-		if (column==2) return (""+getSeriesID());
-		if (column==3) return (""+getSequenceID());
-		if (column==4) return getItemCode();
-		if (column==5) return (""+getLineNumber());
-		if (column==6) return (""+getQuantity());
-		if (column==7) return getManufacturerID();
-		if (column==8) return getPartNumber();
-		if (column==9) return getLineNote();
+		if (column==DB_COL_DBID) return getDBID();
+		if (column==DB_COL_SeriesID) return (""+getSeriesID());
+		if (column==DB_COL_SequenceID) return (""+getSequenceID());
+		if (column==DB_COL_ItemCode) return getItemCode();
+		if (column==DB_COL_LineNumber) return (""+getLineNumber());
+		if (column==DB_COL_Quantity) return (""+getQuantity());
+		if (column==DB_COL_ManufacturerID) return getManufacturerID();
+		if (column==DB_COL_PartNumber) return getPartNumber();
+		if (column==DB_COL_LineNote) return getLineNote();
 		return null;
 	}
 
@@ -101,15 +101,15 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 	 */
 	public int getFieldLength(int column)
 	{
-		if (column == 1) return 32;
-		if (column == 2) return -1;
-		if (column == 3) return -1;
-		if (column == 4) return 32;
-		if (column == 5) return -1;
-		if (column == 6) return -1;
-		if (column == 7) return 32;
-		if (column == 8) return 256;
-		if (column == 9) return -1;
+		if (column == DB_COL_DBID) return 32;
+		if (column == DB_COL_SeriesID) return -1;
+		if (column == DB_COL_SequenceID) return -1;
+		if (column == DB_COL_ItemCode) return 32;
+		if (column == DB_COL_LineNumber) return -1;
+		if (column == DB_COL_Quantity) return -1;
+		if (column == DB_COL_ManufacturerID) return 32;
+		if (column == DB_COL_PartNumber) return 256;
+		if (column == DB_COL_LineNote) return -1;
 		return -1;
 	}
 
@@ -129,15 +129,15 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 
 	public void set(int column, String strValue)
 	{
-		if (column==1) setDBID(strValue);
-		if (column==2) setSeriesID(intOrZero(strValue));
-		if (column==3) setSequenceID(intOrZero(strValue));
-		if (column==4) setItemCode(strValue);
-		if (column==5) setLineNumber(intOrZero(strValue));
-		if (column==6) setQuantity(intOrZero(strValue));
-		if (column==7) setManufacturerID(strValue);
-		if (column==8) setPartNumber(strValue);
-		if (column==9) setLineNote(strValue);
+		if (column==DB_COL_DBID) setDBID(strValue);
+		if (column==DB_COL_SeriesID) setSeriesID(intOrZero(strValue));
+		if (column==DB_COL_SequenceID) setSequenceID(intOrZero(strValue));
+		if (column==DB_COL_ItemCode) setItemCode(strValue);
+		if (column==DB_COL_LineNumber) setLineNumber(intOrZero(strValue));
+		if (column==DB_COL_Quantity) setQuantity(intOrZero(strValue));
+		if (column==DB_COL_ManufacturerID) setManufacturerID(strValue);
+		if (column==DB_COL_PartNumber) setPartNumber(strValue);
+		if (column==DB_COL_LineNote) setLineNote(strValue);
 	}
 
 	public String getSelectList()
@@ -239,15 +239,15 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)){
 		// Parameter order must match the column list above; positions 1 to 9 follow the DB_COL_*
 		// numbering.
-		stmt.setString(1,strDBID);
-		stmt.setInt(2,nSeriesID);
-		stmt.setInt(3,nSequenceID);
-		stmt.setString(4,strItemCode);
-		stmt.setInt(5,nLineNumber);
-		stmt.setInt(6,nQuantity);
-		stmt.setString(7,strManufacturerID);
-		stmt.setString(8,strPartNumber);
-		stmt.setString(9,strLineNote);
+		stmt.setString(DB_COL_DBID,strDBID);
+		stmt.setInt(DB_COL_SeriesID,nSeriesID);
+		stmt.setInt(DB_COL_SequenceID,nSequenceID);
+		stmt.setString(DB_COL_ItemCode,strItemCode);
+		stmt.setInt(DB_COL_LineNumber,nLineNumber);
+		stmt.setInt(DB_COL_Quantity,nQuantity);
+		stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+		stmt.setString(DB_COL_PartNumber,strPartNumber);
+		stmt.setString(DB_COL_LineNote,strLineNote);
 		stmt.execute();
 
 		}
@@ -273,15 +273,15 @@ public abstract class _CFG_SERIES_OPTIONLIST_MATERIAL extends DBObject
 			"DBID=?,SERIESID=?,SEQUENCEID=?,ITEMCODE=?,LINENUMBER=?,QUANTITY=?,MANUFACTURERID=?,PARTNUMBER=?,"+
 			"LINENOTE=? ")+getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)){
-		stmt.setString(1,strDBID);
-		stmt.setInt(2,nSeriesID);
-		stmt.setInt(3,nSequenceID);
-		stmt.setString(4,strItemCode);
-		stmt.setInt(5,nLineNumber);
-		stmt.setInt(6,nQuantity);
-		stmt.setString(7,strManufacturerID);
-		stmt.setString(8,strPartNumber);
-		stmt.setString(9,strLineNote);
+		stmt.setString(DB_COL_DBID,strDBID);
+		stmt.setInt(DB_COL_SeriesID,nSeriesID);
+		stmt.setInt(DB_COL_SequenceID,nSequenceID);
+		stmt.setString(DB_COL_ItemCode,strItemCode);
+		stmt.setInt(DB_COL_LineNumber,nLineNumber);
+		stmt.setInt(DB_COL_Quantity,nQuantity);
+		stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+		stmt.setString(DB_COL_PartNumber,strPartNumber);
+		stmt.setString(DB_COL_LineNote,strLineNote);
 		stmt.execute();
 		// Cleared only after execute returns, so a failed update keeps the object dirty.
 		bDirty = false;
