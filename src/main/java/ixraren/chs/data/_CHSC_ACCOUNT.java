@@ -218,25 +218,25 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
    public void set(ResultSet resultSet ) throws SQLException {
       bNew = false;
       bDirty = false;
-      strAccountID = resultSet.getString(1);
+      strAccountID = resultSet.getString(DB_COL_AccountID);
       if ( strAccountID != null ) { strAccountID = StringExtras.rtrim(strAccountID); }
-      strDescription = resultSet.getString(2);
+      strDescription = resultSet.getString(DB_COL_Description);
       if ( strDescription != null ) { strDescription = StringExtras.rtrim(strDescription); }
-      strActive = resultSet.getString(3);
+      strActive = resultSet.getString(DB_COL_Active);
       if ( strActive != null ) { strActive = StringExtras.rtrim(strActive); }
-      strCrossoverAccount = resultSet.getString(4);
+      strCrossoverAccount = resultSet.getString(DB_COL_CrossoverAccount);
       if ( strCrossoverAccount != null ) { strCrossoverAccount = StringExtras.rtrim(strCrossoverAccount); }
-      bdPercentOfCommission = resultSet.getBigDecimal(5);
-      bdPercentOfOverage = resultSet.getBigDecimal(6);
-      bdPercentOfMargin = resultSet.getBigDecimal(7);
-      bdStandardPercentage = resultSet.getBigDecimal(8);
-      strRepAccount = resultSet.getString(9);
+      bdPercentOfCommission = resultSet.getBigDecimal(DB_COL_PercentOfCommission);
+      bdPercentOfOverage = resultSet.getBigDecimal(DB_COL_PercentOfOverage);
+      bdPercentOfMargin = resultSet.getBigDecimal(DB_COL_PercentOfMargin);
+      bdStandardPercentage = resultSet.getBigDecimal(DB_COL_StandardPercentage);
+      strRepAccount = resultSet.getString(DB_COL_RepAccount);
       if ( strRepAccount != null ) { strRepAccount = StringExtras.rtrim(strRepAccount); }
-      strWorkgroupAccount = resultSet.getString(10);
+      strWorkgroupAccount = resultSet.getString(DB_COL_WorkgroupAccount);
       if ( strWorkgroupAccount != null ) { strWorkgroupAccount = StringExtras.rtrim(strWorkgroupAccount); }
-      strTaxAccount = resultSet.getString(11);
+      strTaxAccount = resultSet.getString(DB_COL_TaxAccount);
       if ( strTaxAccount != null ) { strTaxAccount = StringExtras.rtrim(strTaxAccount); }
-      strTaxFreight = resultSet.getString(12);
+      strTaxFreight = resultSet.getString(DB_COL_TaxFreight);
       if ( strTaxFreight != null ) { strTaxFreight = StringExtras.rtrim(strTaxFreight); }
       // The key is copied last, after trimming, so later WHERE filters compare against the trimmed
       // ID.
@@ -277,20 +277,20 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
 "VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
       try (
          PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-         stmt .setString(1,strAccountID);
-         stmt .setString(2,strDescription);
-         stmt .setString(3,strActive);
-         stmt .setString(4,strCrossoverAccount);
+         stmt .setString(DB_COL_AccountID,strAccountID);
+         stmt .setString(DB_COL_Description,strDescription);
+         stmt .setString(DB_COL_Active,strActive);
+         stmt .setString(DB_COL_CrossoverAccount,strCrossoverAccount);
          // The two numbers for each value must agree with getFieldLength. The three percent
          // columns use 5 and 2, and StandardPercentage uses 9 and 4.
-         stmt .setBigDecimal(5,doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
-         stmt .setBigDecimal(6,doBDRounding("PercentOfOverage",bdPercentOfOverage,5,2));
-         stmt .setBigDecimal(7,doBDRounding("PercentOfMargin",bdPercentOfMargin,5,2));
-         stmt .setBigDecimal(8,doBDRounding("StandardPercentage",bdStandardPercentage,9,4));
-         stmt .setString(9,strRepAccount);
-         stmt .setString(10,strWorkgroupAccount);
-         stmt .setString(11,strTaxAccount);
-         stmt .setString(12,strTaxFreight);
+         stmt .setBigDecimal(DB_COL_PercentOfCommission,doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
+         stmt .setBigDecimal(DB_COL_PercentOfOverage,doBDRounding("PercentOfOverage",bdPercentOfOverage,5,2));
+         stmt .setBigDecimal(DB_COL_PercentOfMargin,doBDRounding("PercentOfMargin",bdPercentOfMargin,5,2));
+         stmt .setBigDecimal(DB_COL_StandardPercentage,doBDRounding("StandardPercentage",bdStandardPercentage,9,4));
+         stmt .setString(DB_COL_RepAccount,strRepAccount);
+         stmt .setString(DB_COL_WorkgroupAccount,strWorkgroupAccount);
+         stmt .setString(DB_COL_TaxAccount,strTaxAccount);
+         stmt .setString(DB_COL_TaxFreight,strTaxFreight);
          stmt.execute();
       }
       strKeyAccountID = strAccountID;
@@ -312,18 +312,18 @@ abstract public class _CHSC_ACCOUNT extends DBObject {
 "WORKGROUPACCOUNT=?,TAXACCOUNT=?,TAXFREIGHT=? ")+getWhereFilter(conn);
       try (
          PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-         stmt.setString(1,strAccountID);
-         stmt.setString(2,strDescription);
-         stmt.setString(3,strActive);
-         stmt.setString(4,strCrossoverAccount);
-         stmt.setBigDecimal(5,doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
-         stmt.setBigDecimal(6,doBDRounding("PercentOfOverage",bdPercentOfOverage,5,2));
-         stmt.setBigDecimal(7,doBDRounding("PercentOfMargin",bdPercentOfMargin,5,2));
-         stmt.setBigDecimal(8,doBDRounding("StandardPercentage",bdStandardPercentage,9,4));
-         stmt.setString(9,strRepAccount);
-         stmt.setString(10,strWorkgroupAccount);
-         stmt.setString(11,strTaxAccount);
-         stmt.setString(12,strTaxFreight);
+         stmt.setString(DB_COL_AccountID,strAccountID);
+         stmt.setString(DB_COL_Description,strDescription);
+         stmt.setString(DB_COL_Active,strActive);
+         stmt.setString(DB_COL_CrossoverAccount,strCrossoverAccount);
+         stmt.setBigDecimal(DB_COL_PercentOfCommission,doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
+         stmt.setBigDecimal(DB_COL_PercentOfOverage,doBDRounding("PercentOfOverage",bdPercentOfOverage,5,2));
+         stmt.setBigDecimal(DB_COL_PercentOfMargin,doBDRounding("PercentOfMargin",bdPercentOfMargin,5,2));
+         stmt.setBigDecimal(DB_COL_StandardPercentage,doBDRounding("StandardPercentage",bdStandardPercentage,9,4));
+         stmt.setString(DB_COL_RepAccount,strRepAccount);
+         stmt.setString(DB_COL_WorkgroupAccount,strWorkgroupAccount);
+         stmt.setString(DB_COL_TaxAccount,strTaxAccount);
+         stmt.setString(DB_COL_TaxFreight,strTaxFreight);
          stmt.execute();
          bDirty = false;
          strKeyAccountID = strAccountID;

@@ -473,21 +473,21 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 		{
 			// Parameter numbers follow the column list in strQuery. Adding or reordering a column
 			// means changing both together.
-			stmt.setString(1, strAccountID);
-			stmt.setInt(2, nSequence);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setInt(DB_COL_Sequence, nSequence);
 			// The Date is turned into a Timestamp because the statement takes only java.sql types.
 			// A null date is written as NULL.
-			stmt.setTimestamp(3, dateEffectiveDate == null ? null : new Timestamp(dateEffectiveDate.getTime()));
-			stmt.setString(4, strDescription);
-			stmt.setString(5, strCrossoverAccount);
+			stmt.setTimestamp(DB_COL_EffectiveDate, dateEffectiveDate == null ? null : new Timestamp(dateEffectiveDate.getTime()));
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_CrossoverAccount, strCrossoverAccount);
 			// The 12 and 4 passed here must agree with the column definition. The 12 also appears
 			// as the TotalPrice length in getFieldLength.
-			stmt.setBigDecimal(6, doBDRounding("TotalPrice",bdTotalPrice,12,4));
-			stmt.setString(7, strPONumber);
-			stmt.setString(8, strInvoiceNumber);
-			stmt.setInt(9, nParentType);
-			stmt.setString(10, strParentDBID);
-			stmt.setInt(11, nParentID);
+			stmt.setBigDecimal(DB_COL_TotalPrice, doBDRounding("TotalPrice",bdTotalPrice,12,4));
+			stmt.setString(DB_COL_PONumber, strPONumber);
+			stmt.setString(DB_COL_InvoiceNumber, strInvoiceNumber);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
 			stmt.execute();
 		}
 
@@ -518,17 +518,17 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT extends DBObject
 			PreparedStatement stmt = conn.prepareStatement(strQuery);
 
 		)	{
-			stmt.setString(1, strAccountID);
-			stmt.setInt(2, nSequence);
-			stmt.setTimestamp(3, dateEffectiveDate == null ? null : new Timestamp(dateEffectiveDate.getTime()));
-			stmt.setString(4, strDescription);
-			stmt.setString(5, strCrossoverAccount);
-			stmt.setBigDecimal(6, doBDRounding("TotalPrice",bdTotalPrice,12,4));
-			stmt.setString(7, strPONumber);
-			stmt.setString(8, strInvoiceNumber);
-			stmt.setInt(9, nParentType);
-			stmt.setString(10, strParentDBID);
-			stmt.setInt(11, nParentID);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setInt(DB_COL_Sequence, nSequence);
+			stmt.setTimestamp(DB_COL_EffectiveDate, dateEffectiveDate == null ? null : new Timestamp(dateEffectiveDate.getTime()));
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_CrossoverAccount, strCrossoverAccount);
+			stmt.setBigDecimal(DB_COL_TotalPrice, doBDRounding("TotalPrice",bdTotalPrice,12,4));
+			stmt.setString(DB_COL_PONumber, strPONumber);
+			stmt.setString(DB_COL_InvoiceNumber, strInvoiceNumber);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
 			stmt.execute();
 			// Cleared only after a successful execute, so a failed update leaves the object dirty.
 			// bNew is not changed here.

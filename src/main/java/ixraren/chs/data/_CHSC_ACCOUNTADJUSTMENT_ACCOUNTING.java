@@ -78,22 +78,22 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING extends DBObject {
     }
     /*! Get via column index.  You must construct the appropriate return type. */
     public String get( int nCol ){
-        if( nCol == 1 )return "" + getAccountingPeriod();
-        if( nCol == 2 )return getAccountID();
-        if( nCol == 3 )return "" + getSequence();
-        if( nCol == 4 )return getTotalPrice() == null ? null : getTotalPrice().toString();
+        if( nCol == DB_COL_AccountingPeriod )return "" + getAccountingPeriod();
+        if( nCol == DB_COL_AccountID )return getAccountID();
+        if( nCol == DB_COL_Sequence )return "" + getSequence();
+        if( nCol == DB_COL_TotalPrice )return getTotalPrice() == null ? null : getTotalPrice().toString();
         return null;
     }
     /*! Return the max length of this column based on column index. Default
 	set to a field size that would not cause DB errors, set your own
 	valid, or normal bounds for display here or in subclass. */
     public int getFieldLength( int nCol ){
-        if( nCol == 1 )return -1;
-        if( nCol == 2 )return 32;
-        if( nCol == 3 )return -1;
+        if( nCol == DB_COL_AccountingPeriod )return -1;
+        if( nCol == DB_COL_AccountID )return 32;
+        if( nCol == DB_COL_Sequence )return -1;
         // 12 matches the precision passed to doBDRounding. -1 is returned for the int columns and
         // for unknown indexes.
-        if( nCol == 4 )return 12;
+        if( nCol == DB_COL_TotalPrice )return 12;
         return -1;
     }
     /*! Return the max length of this column given its name. Default
@@ -118,10 +118,10 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING extends DBObject {
     /*! Set via column index.  You will choose the appropriate type. */
     public void set( int nCol, String strValue )
     {
-        if( nCol == 1 )setAccountingPeriod( intOrZero( strValue ) );
-        if( nCol == 2 )setAccountID( strValue );
-        if( nCol == 3 )setSequence( intOrZero( strValue ) );
-        if( nCol == 4 )setTotalPrice( bdOrZero( strValue ) );
+        if( nCol == DB_COL_AccountingPeriod )setAccountingPeriod( intOrZero( strValue ) );
+        if( nCol == DB_COL_AccountID )setAccountID( strValue );
+        if( nCol == DB_COL_Sequence )setSequence( intOrZero( strValue ) );
+        if( nCol == DB_COL_TotalPrice )setTotalPrice( bdOrZero( strValue ) );
     }
     /*! Return a string list of column names in their normal order. */
     public String getSelectList(){
@@ -212,11 +212,11 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING extends DBObject {
 		"VALUES(?,?,?,?)";
         try(PreparedStatement stmt=con.prepareStatement( strQuery );)
         {
-            stmt.setInt( 1, nAccountingPeriod );
-            stmt.setString( 2, strAccountID );
-            stmt.setInt( 3, nSequence );
+            stmt.setInt( DB_COL_AccountingPeriod, nAccountingPeriod );
+            stmt.setString( DB_COL_AccountID, strAccountID );
+            stmt.setInt( DB_COL_Sequence, nSequence );
             // Scale 4 with precision 12, the same 12 that getFieldLength reports for TotalPrice.
-            stmt.setBigDecimal( 4, doBDRounding( "TotalPrice", bdTotalPrice, 12, 4 ) );
+            stmt.setBigDecimal( DB_COL_TotalPrice, doBDRounding( "TotalPrice", bdTotalPrice, 12, 4 ) );
             stmt.execute();
         }
         // The key snapshot is taken only after execute returns. If the insert throws, the
@@ -238,10 +238,10 @@ public abstract class _CHSC_ACCOUNTADJUSTMENT_ACCOUNTING extends DBObject {
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS( "ACCOUNTINGPERIOD=?,ACCOUNTID=?,SEQUENCE=?,TOTALPRICE=? " ) + getWhereFilter( con );
         try(PreparedStatement stmt=con.prepareStatement( strQuery );)
         {
-            stmt.setInt( 1, nAccountingPeriod );
-            stmt.setString( 2, strAccountID );
-            stmt.setInt( 3, nSequence );
-            stmt.setBigDecimal( 4, doBDRounding( "TotalPrice", bdTotalPrice, 12, 4 ) );
+            stmt.setInt( DB_COL_AccountingPeriod, nAccountingPeriod );
+            stmt.setString( DB_COL_AccountID, strAccountID );
+            stmt.setInt( DB_COL_Sequence, nSequence );
+            stmt.setBigDecimal( DB_COL_TotalPrice, doBDRounding( "TotalPrice", bdTotalPrice, 12, 4 ) );
             stmt.execute();
             // Reached only when execute did not throw, so a failed update leaves the object dirty.
             // The key snapshot is refreshed here, so a later update or delete filters on the key

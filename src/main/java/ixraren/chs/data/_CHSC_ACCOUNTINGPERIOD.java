@@ -118,14 +118,14 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
     }
     /*! Get via column index.  You must construct the appropriate return type. */
     public String get( int nCol ){
-        if( nCol == 1 )return "" + getAccountingPeriod();
-        if( nCol == 2 )return getLabel();
-        if( nCol == 3 )return "" + getStatus();
-        if( nCol == 4 )return getNotes();
-        if( nCol == 5 )return getCreateUserID();
-        if( nCol == 6 )return getD2S( getCreateDate() );
-        if( nCol == 7 )return getUpdateUserID();
-        if( nCol == 8 )return getD2S( getUpdateDate() );
+        if( nCol == DB_COL_AccountingPeriod )return "" + getAccountingPeriod();
+        if( nCol == DB_COL_Label )return getLabel();
+        if( nCol == DB_COL_Status )return "" + getStatus();
+        if( nCol == DB_COL_Notes )return getNotes();
+        if( nCol == DB_COL_CreateUserID )return getCreateUserID();
+        if( nCol == DB_COL_CreateDate )return getD2S( getCreateDate() );
+        if( nCol == DB_COL_UpdateUserID )return getUpdateUserID();
+        if( nCol == DB_COL_UpdateDate )return getD2S( getUpdateDate() );
         return null;
     }
     /*! Return the max length of this column based on column index. Default
@@ -134,14 +134,14 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
     public int getFieldLength( int nCol ){
         // -1 is returned for the int and date columns, for Notes and for unknown indexes. 32
         // matches the limit passed to testLenAndSet by the Label and user ID setters.
-        if( nCol == 1 )return -1;
-        if( nCol == 2 )return 32;
-        if( nCol == 3 )return -1;
-        if( nCol == 4 )return -1;
-        if( nCol == 5 )return 32;
-        if( nCol == 6 )return -1;
-        if( nCol == 7 )return 32;
-        if( nCol == 8 )return -1;
+        if( nCol == DB_COL_AccountingPeriod )return -1;
+        if( nCol == DB_COL_Label )return 32;
+        if( nCol == DB_COL_Status )return -1;
+        if( nCol == DB_COL_Notes )return -1;
+        if( nCol == DB_COL_CreateUserID )return 32;
+        if( nCol == DB_COL_CreateDate )return -1;
+        if( nCol == DB_COL_UpdateUserID )return 32;
+        if( nCol == DB_COL_UpdateDate )return -1;
         return -1;
     }
     /*! Return the max length of this column given its name. Default
@@ -178,14 +178,14 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
     /*! Set via column index.  You will choose the appropriate type. */
     public void set( int nCol, String strValue )
     {
-        if( nCol == 1 )setAccountingPeriod( intOrZero( strValue ) );
-        if( nCol == 2 )setLabel( strValue );
-        if( nCol == 3 )setStatus( intOrZero( strValue ) );
-        if( nCol == 4 )setNotes( strValue );
-        if( nCol == 5 )setCreateUserID( strValue );
-        if( nCol == 6 )setCreateDate( getS2D( strValue ) );
-        if( nCol == 7 )setUpdateUserID( strValue );
-        if( nCol == 8 )setUpdateDate( getS2D( strValue ) );
+        if( nCol == DB_COL_AccountingPeriod )setAccountingPeriod( intOrZero( strValue ) );
+        if( nCol == DB_COL_Label )setLabel( strValue );
+        if( nCol == DB_COL_Status )setStatus( intOrZero( strValue ) );
+        if( nCol == DB_COL_Notes )setNotes( strValue );
+        if( nCol == DB_COL_CreateUserID )setCreateUserID( strValue );
+        if( nCol == DB_COL_CreateDate )setCreateDate( getS2D( strValue ) );
+        if( nCol == DB_COL_UpdateUserID )setUpdateUserID( strValue );
+        if( nCol == DB_COL_UpdateDate )setUpdateDate( getS2D( strValue ) );
     }
     /*! Return a string list of column names in their normal order. */
     public String getSelectList(){
@@ -297,17 +297,17 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
 		"VALUES(?,?,?,?,?,?,?,?)";
         try(PreparedStatement stmt=con.prepareStatement( strQuery );)
         {
-            stmt.setInt( 1, nAccountingPeriod );
-            stmt.setString( 2, strLabel );
-            stmt.setInt( 3, nStatus );
-            stmt.setString( 4, strNotes );
-            stmt.setString( 5, strCreateUserID );
+            stmt.setInt( DB_COL_AccountingPeriod, nAccountingPeriod );
+            stmt.setString( DB_COL_Label, strLabel );
+            stmt.setInt( DB_COL_Status, nStatus );
+            stmt.setString( DB_COL_Notes, strNotes );
+            stmt.setString( DB_COL_CreateUserID, strCreateUserID );
             // new Timestamp( getTime() ) keeps only whole milliseconds, so a value loaded as
             // 10:00:00.123456789 is written back as 10:00:00.123. A null date is bound as SQL
             // NULL.
-            stmt.setTimestamp( 6, dateCreateDate==null?null:new Timestamp( dateCreateDate.getTime() ) );
-            stmt.setString( 7, strUpdateUserID );
-            stmt.setTimestamp( 8, dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() ) );
+            stmt.setTimestamp( DB_COL_CreateDate, dateCreateDate==null?null:new Timestamp( dateCreateDate.getTime() ) );
+            stmt.setString( DB_COL_UpdateUserID, strUpdateUserID );
+            stmt.setTimestamp( DB_COL_UpdateDate, dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() ) );
             stmt.execute();
         }
         // The snapshot is taken only after execute returns. A failed insert leaves the snapshot,
@@ -328,16 +328,16 @@ public abstract class _CHSC_ACCOUNTINGPERIOD extends DBObject {
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS( "ACCOUNTINGPERIOD=?,LABEL=?,STATUS=?,NOTES=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? " ) + getWhereFilter( con );
         try(PreparedStatement stmt=con.prepareStatement( strQuery );)
         {
-            stmt.setInt( 1, nAccountingPeriod );
-            stmt.setString( 2, strLabel );
-            stmt.setInt( 3, nStatus );
-            stmt.setString( 4, strNotes );
-            stmt.setString( 5, strCreateUserID );
+            stmt.setInt( DB_COL_AccountingPeriod, nAccountingPeriod );
+            stmt.setString( DB_COL_Label, strLabel );
+            stmt.setInt( DB_COL_Status, nStatus );
+            stmt.setString( DB_COL_Notes, strNotes );
+            stmt.setString( DB_COL_CreateUserID, strCreateUserID );
             // Same millisecond conversion as insert, so an unchanged CreateDate can still lose
             // sub-millisecond digits on every update.
-            stmt.setTimestamp( 6, dateCreateDate==null?null:new Timestamp( dateCreateDate.getTime() ) );
-            stmt.setString( 7, strUpdateUserID );
-            stmt.setTimestamp( 8, dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() ) );
+            stmt.setTimestamp( DB_COL_CreateDate, dateCreateDate==null?null:new Timestamp( dateCreateDate.getTime() ) );
+            stmt.setString( DB_COL_UpdateUserID, strUpdateUserID );
+            stmt.setTimestamp( DB_COL_UpdateDate, dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() ) );
             stmt.execute();
             // Reached only when execute did not throw. The key snapshot is refreshed, so after
             // a key change a later update or delete filters on the new period.

@@ -174,8 +174,8 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 
 		// Columns are read by position, so getSelectListS and the DB_COL constants must keep this
 		// same order.
-		nCategoryID = res.getInt(1);
-		strCategoryName = res.getString(2);
+		nCategoryID = res.getInt(DB_COL_CategoryID);
+		strCategoryName = res.getString(DB_COL_CategoryName);
 
 		// A NULL name stays null. Any other value has its trailing padding trimmed.
 		if (strCategoryName != null)
@@ -207,8 +207,8 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setInt(1, nCategoryID);
-			stmt.setString(2, strCategoryName);
+			stmt.setInt(DB_COL_CategoryID, nCategoryID);
+			stmt.setString(DB_COL_CategoryName, strCategoryName);
 
 			stmt.execute();
 		}
@@ -233,8 +233,8 @@ public abstract class _CHSC_ATTACHMENT_CATEGORY extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setInt(1, nCategoryID);
-			stmt.setString(2, strCategoryName);
+			stmt.setInt(DB_COL_CategoryID, nCategoryID);
+			stmt.setString(DB_COL_CategoryName, strCategoryName);
 
 			stmt.execute();
 			this.bDirty = false;

@@ -263,16 +263,16 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 
 		// Columns are read by position. getSelectListS and the DB_COL constants, 1 to 5, must keep
 		// this same order.
-		nColorID = res.getInt(1);
-		strColorName = res.getString(2);
+		nColorID = res.getInt(DB_COL_ColorID);
+		strColorName = res.getString(DB_COL_ColorName);
 
 		// A NULL name stays null. Any other value loses its trailing padding.
 		if (strColorName != null)
 		strColorName = StringExtras.rtrim(strColorName);
 
-		nColorValueR = res.getInt(3);
-		nColorValueG = res.getInt(4);
-		nColorValueB = res.getInt(5);
+		nColorValueR = res.getInt(DB_COL_ColorValueR);
+		nColorValueG = res.getInt(DB_COL_ColorValueG);
+		nColorValueB = res.getInt(DB_COL_ColorValueB);
 
 		// getWhereFilter builds its WHERE clause from this snapshot, so it must be taken after
 		// every value has been read.
@@ -306,11 +306,11 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 		{
 			// Parameter indexes follow the column list in strQuery. For example, index 3 binds
 			// COLORVALUER.
-			stmt.setInt(1, nColorID);
-			stmt.setString(2, strColorName);
-			stmt.setInt(3, nColorValueR);
-			stmt.setInt(4, nColorValueG);
-			stmt.setInt(5, nColorValueB);
+			stmt.setInt(DB_COL_ColorID, nColorID);
+			stmt.setString(DB_COL_ColorName, strColorName);
+			stmt.setInt(DB_COL_ColorValueR, nColorValueR);
+			stmt.setInt(DB_COL_ColorValueG, nColorValueG);
+			stmt.setInt(DB_COL_ColorValueB, nColorValueB);
 
 			stmt.execute();
 		}
@@ -335,11 +335,11 @@ public abstract class _CHSC_ATTACHMENT_COLORS extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setInt(1, nColorID);
-			stmt.setString(2, strColorName);
-			stmt.setInt(3, nColorValueR);
-			stmt.setInt(4, nColorValueG);
-			stmt.setInt(5, nColorValueB);
+			stmt.setInt(DB_COL_ColorID, nColorID);
+			stmt.setString(DB_COL_ColorName, strColorName);
+			stmt.setInt(DB_COL_ColorValueR, nColorValueR);
+			stmt.setInt(DB_COL_ColorValueG, nColorValueG);
+			stmt.setInt(DB_COL_ColorValueB, nColorValueB);
 
 			stmt.execute();
 			this.bDirty = false;

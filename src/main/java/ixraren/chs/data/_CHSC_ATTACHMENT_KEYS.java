@@ -237,18 +237,18 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 
 		// Columns are read by position, so getSelectListS and the DB_COL constants must keep this
 		// order.
-		strKeyName = res.getString(1);
+		strKeyName = res.getString(DB_COL_KeyName);
 
 		if (strKeyName != null)
 		strKeyName = StringExtras.rtrim(strKeyName);
 
-		strValueType = res.getString(2);
+		strValueType = res.getString(DB_COL_ValueType);
 
 		if (strValueType != null)
 		strValueType = StringExtras.rtrim(strValueType);
 
-		nOrderSequence = res.getInt(3);
-		strRequired = res.getString(4);
+		nOrderSequence = res.getInt(DB_COL_OrderSequence);
+		strRequired = res.getString(DB_COL_Required);
 
 		if (strRequired != null)
 		strRequired = StringExtras.rtrim(strRequired);
@@ -282,10 +282,10 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1, strKeyName);
-			stmt.setString(2, strValueType);
-			stmt.setInt(3, nOrderSequence);
-			stmt.setString(4, strRequired);
+			stmt.setString(DB_COL_KeyName, strKeyName);
+			stmt.setString(DB_COL_ValueType, strValueType);
+			stmt.setInt(DB_COL_OrderSequence, nOrderSequence);
+			stmt.setString(DB_COL_Required, strRequired);
 
 			stmt.execute();
 		}
@@ -311,10 +311,10 @@ public abstract class _CHSC_ATTACHMENT_KEYS extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1, strKeyName);
-			stmt.setString(2, strValueType);
-			stmt.setInt(3, nOrderSequence);
-			stmt.setString(4, strRequired);
+			stmt.setString(DB_COL_KeyName, strKeyName);
+			stmt.setString(DB_COL_ValueType, strValueType);
+			stmt.setInt(DB_COL_OrderSequence, nOrderSequence);
+			stmt.setString(DB_COL_Required, strRequired);
 
 			stmt.execute();
 			this.bDirty = false;

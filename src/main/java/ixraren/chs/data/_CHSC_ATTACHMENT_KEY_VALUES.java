@@ -83,8 +83,8 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 	@Override
 	public String get(int nCol)
 	{
-		if (nCol == 1) return getKeyName();
-		if (nCol == 2) return getKeyValue();
+		if (nCol == DB_COL_KeyName) return getKeyName();
+		if (nCol == DB_COL_KeyValue) return getKeyValue();
 		return null;
 	}
 	/* (non-Javadoc)
@@ -94,8 +94,8 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 	{
 		// 32 is the same limit the setters pass to testLenAndSet. Any other column number gives
 		// -1.
-		if (nCol == 1) return 32;
-		if (nCol == 2) return 32;
+		if (nCol == DB_COL_KeyName) return 32;
+		if (nCol == DB_COL_KeyValue) return 32;
 		return -1;
 	}
 	/* (non-Javadoc)
@@ -111,8 +111,8 @@ abstract public class _CHSC_ATTACHMENT_KEY_VALUES extends DBObject
 	@Override
 	public void set(int nCol, String strValue)
 	{
-		if (nCol == 1) setKeyName(strValue);
-		if (nCol == 2) setKeyValue(strValue);
+		if (nCol == DB_COL_KeyName) setKeyName(strValue);
+		if (nCol == DB_COL_KeyValue) setKeyValue(strValue);
 	}
 
 	/* (non-Javadoc)

@@ -89,10 +89,10 @@ abstract public class _CHSC_ATTACHMENT_RULE extends DBObject
 	@Override
 	public String get(int nCol)
 	{
-		if (nCol == 1) return "" + getRuleID();
-		if (nCol == 2) return getDescription();
-		if (nCol == 3) return getSource();
-		if (nCol == 4) return getRuleXML();
+		if (nCol == DB_COL_RuleID) return "" + getRuleID();
+		if (nCol == DB_COL_Description) return getDescription();
+		if (nCol == DB_COL_Source) return getSource();
+		if (nCol == DB_COL_RuleXML) return getRuleXML();
 		return null;
 	}
 	/* (non-Javadoc)
@@ -102,10 +102,10 @@ abstract public class _CHSC_ATTACHMENT_RULE extends DBObject
 	{
 		// -1 marks a column with no length limit (RuleID, RuleXML). It is also returned for an
 		// unknown column number, so a caller cannot tell the two cases apart.
-		if (nCol == 1) return -1;
-		if (nCol == 2) return 256;
-		if (nCol == 3) return 32;
-		if (nCol == 4) return -1;
+		if (nCol == DB_COL_RuleID) return -1;
+		if (nCol == DB_COL_Description) return 256;
+		if (nCol == DB_COL_Source) return 32;
+		if (nCol == DB_COL_RuleXML) return -1;
 		return -1;
 	}
 	/* (non-Javadoc)
@@ -123,10 +123,10 @@ abstract public class _CHSC_ATTACHMENT_RULE extends DBObject
 	@Override
 	public void set(int nCol, String strValue)
 	{
-		if (nCol == 1) setRuleID(intOrZero(strValue));
-		if (nCol == 2) setDescription(strValue);
-		if (nCol == 3) setSource(strValue);
-		if (nCol == 4) setRuleXML(strValue);
+		if (nCol == DB_COL_RuleID) setRuleID(intOrZero(strValue));
+		if (nCol == DB_COL_Description) setDescription(strValue);
+		if (nCol == DB_COL_Source) setSource(strValue);
+		if (nCol == DB_COL_RuleXML) setRuleXML(strValue);
 	}
 
 	/* (non-Javadoc)

@@ -84,9 +84,9 @@ abstract public class _CHSC_AUDIT_STATUS extends DBObject
 	@Override
 	public String get(int nCol)
 	{
-		if (nCol == 1) return "" + getAuditStatusID();
-		if (nCol == 2) return getName();
-		if (nCol == 3) return getTriggerOnComplete();
+		if (nCol == DB_COL_AuditStatusID) return "" + getAuditStatusID();
+		if (nCol == DB_COL_Name) return getName();
+		if (nCol == DB_COL_TriggerOnComplete) return getTriggerOnComplete();
 		return null;
 	}
 	/* (non-Javadoc)
@@ -95,11 +95,11 @@ abstract public class _CHSC_AUDIT_STATUS extends DBObject
 	public int getFieldLength(int nCol)
 	{
 		// -1 means no length limit and is also the answer for an unknown column number.
-		if (nCol == 1) return -1;
-		if (nCol == 2) return 255;
+		if (nCol == DB_COL_AuditStatusID) return -1;
+		if (nCol == DB_COL_Name) return 255;
 		// TriggerOnComplete holds at most one character, the same limit setTriggerOnComplete
 		// passes to testLenAndSet.
-		if (nCol == 3) return 1;
+		if (nCol == DB_COL_TriggerOnComplete) return 1;
 		return -1;
 	}
 	/* (non-Javadoc)
@@ -116,9 +116,9 @@ abstract public class _CHSC_AUDIT_STATUS extends DBObject
 	@Override
 	public void set(int nCol, String strValue)
 	{
-		if (nCol == 1) setAuditStatusID(intOrZero(strValue));
-		if (nCol == 2) setName(strValue);
-		if (nCol == 3) setTriggerOnComplete(strValue);
+		if (nCol == DB_COL_AuditStatusID) setAuditStatusID(intOrZero(strValue));
+		if (nCol == DB_COL_Name) setName(strValue);
+		if (nCol == DB_COL_TriggerOnComplete) setTriggerOnComplete(strValue);
 	}
 
 	/* (non-Javadoc)

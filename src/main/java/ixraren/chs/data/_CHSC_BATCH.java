@@ -155,40 +155,40 @@ public abstract class _CHSC_BATCH extends DBObject {
      * Index form of get, in DB_COL_ order; indexes outside 1 to 12 return null.
      */
     public String get(int index) {
-         if      (index == 1) {
+         if      (index == DB_COL_DBID) {
             return this.getDBID();
         }
-        else if (index == 2) {
+        else if (index == DB_COL_BatchID) {
             return "" + this.getBatchID();
         }
-        else if (index == 3) {
+        else if (index == DB_COL_BatchCode) {
             return this.getBatchCode();
         }
-        else if (index == 4) {
+        else if (index == DB_COL_Amount) {
             return this.getAmount() == null ? null : this.getAmount().toString();
         }
-        else if (index == 5) {
+        else if (index == DB_COL_DepositDate) {
             return this.getD2S(this.getDepositDate());
         }
-        else if (index == 6) {
+        else if (index == DB_COL_Posted) {
             return this.getPosted();
         }
-        else if (index == 7) {
+        else if (index == DB_COL_PostedDate) {
             return this.getD2S(this.getPostedDate());
         }
-        else if (index == 8) {
+        else if (index == DB_COL_Notes) {
             return this.getNotes();
         }
-        else if (index == 9) {
+        else if (index == DB_COL_UpdateUserID) {
             return this.getUpdateUserID();
         }
-        else if (index == 10) {
+        else if (index == DB_COL_UpdateDate) {
             return this.getD2S(this.getUpdateDate());
         }
-        else if (index == 11) {
+        else if (index == DB_COL_CreateUserID) {
             return this.getCreateUserID();
         }
-        else if (index == 12) {
+        else if (index == DB_COL_CreateDate) {
             return this.getD2S(this.getCreateDate());
         }
         return null;
@@ -198,29 +198,29 @@ public abstract class _CHSC_BATCH extends DBObject {
      * any index outside 1 to 12. Amount reports 14, the precision used when rounding on write.
      */
     public int getFieldLength(int index) {
-         if        (index == 1) {
+         if        (index == DB_COL_DBID) {
             return 32;
-        } else if (index == 2) {
+        } else if (index == DB_COL_BatchID) {
             return -1;
-        } else if (index == 3) {
+        } else if (index == DB_COL_BatchCode) {
             return 32;
-        } else if (index == 4) {
+        } else if (index == DB_COL_Amount) {
             return 14;
-        } else if (index == 5) {
+        } else if (index == DB_COL_DepositDate) {
             return -1;
-        } else if (index == 6) {
+        } else if (index == DB_COL_Posted) {
             return 1;
-        } else if (index == 7) {
+        } else if (index == DB_COL_PostedDate) {
             return -1;
-        } else if (index == 8) {
+        } else if (index == DB_COL_Notes) {
             return -1;
-        } else if (index == 9) {
+        } else if (index == DB_COL_UpdateUserID) {
             return 32;
-        } else if (index == 10) {
+        } else if (index == DB_COL_UpdateDate) {
             return -1;
-        } else if (index == 11) {
+        } else if (index == DB_COL_CreateUserID) {
             return 32;
-        } else if (index == 12) {
+        } else if (index == DB_COL_CreateDate) {
             return -1;
         }
         return -1;
@@ -257,29 +257,29 @@ public abstract class _CHSC_BATCH extends DBObject {
      * Index form of setByName; indexes outside 1 to 12 are ignored.
      */
     public void set(int index, String strValue) {
-         if        (index == 1) {
+         if        (index == DB_COL_DBID) {
             this.setDBID(strValue);
-        } else if (index == 2) {
+        } else if (index == DB_COL_BatchID) {
             this.setBatchID(DBObject.intOrZero(strValue));
-        } else if (index == 3) {
+        } else if (index == DB_COL_BatchCode) {
             this.setBatchCode(strValue);
-        } else if (index == 4) {
+        } else if (index == DB_COL_Amount) {
             this.setAmount(DBObject.bdOrZero(strValue));
-        } else if (index == 5) {
+        } else if (index == DB_COL_DepositDate) {
             this.setDepositDate(DBObject.getS2D(strValue));
-        } else if (index == 6) {
+        } else if (index == DB_COL_Posted) {
             this.setPosted(strValue);
-        } else if (index == 7) {
+        } else if (index == DB_COL_PostedDate) {
             this.setPostedDate(DBObject.getS2D(strValue));
-        } else if (index == 8) {
+        } else if (index == DB_COL_Notes) {
             this.setNotes(strValue);
-        } else if (index == 9) {
+        } else if (index == DB_COL_UpdateUserID) {
             this.setUpdateUserID(strValue);
-        } else if (index == 10) {
+        } else if (index == DB_COL_UpdateDate) {
             this.setUpdateDate(DBObject.getS2D(strValue));
-        } else if (index == 11) {
+        } else if (index == DB_COL_CreateUserID) {
             this.setCreateUserID(strValue);
-        } else if (index == 12) {
+        } else if (index == DB_COL_CreateDate) {
             this.setCreateDate(DBObject.getS2D(strValue));
         }
     }
@@ -340,37 +340,37 @@ public abstract class _CHSC_BATCH extends DBObject {
         this.bDirty = false;
         // Trailing blanks are trimmed only when the column is not NULL; a NULL string column stays
         // null.
-        this.strDBID                   = res.getString(1);
+        this.strDBID                   = res.getString(DB_COL_DBID);
         if (this.strDBID != null) {
             this.strDBID = StringExtras.rtrim(this.strDBID);
         }
         // JDBC getInt yields 0 for SQL NULL, so a NULL BatchID cannot be told apart from 0 here.
-        this.nBatchID                  = res.getInt(2);
-        this.strBatchCode              = res.getString(3);
+        this.nBatchID                  = res.getInt(DB_COL_BatchID);
+        this.strBatchCode              = res.getString(DB_COL_BatchCode);
         if (this.strBatchCode != null) {
             this.strBatchCode = StringExtras.rtrim(this.strBatchCode);
         }
-        this.bdAmount                  = res.getBigDecimal(4);
-        this.dateDepositDate           = res.getTimestamp(5);
-        this.strPosted                 = res.getString(6);
+        this.bdAmount                  = res.getBigDecimal(DB_COL_Amount);
+        this.dateDepositDate           = res.getTimestamp(DB_COL_DepositDate);
+        this.strPosted                 = res.getString(DB_COL_Posted);
         if (this.strPosted != null) {
             this.strPosted = StringExtras.rtrim(this.strPosted);
         }
-        this.datePostedDate            = res.getTimestamp(7);
-        this.strNotes                  = res.getString(8);
+        this.datePostedDate            = res.getTimestamp(DB_COL_PostedDate);
+        this.strNotes                  = res.getString(DB_COL_Notes);
         if (this.strNotes != null) {
             this.strNotes = StringExtras.rtrim(this.strNotes);
         }
-        this.strUpdateUserID           = res.getString(9);
+        this.strUpdateUserID           = res.getString(DB_COL_UpdateUserID);
         if (this.strUpdateUserID != null) {
             this.strUpdateUserID = StringExtras.rtrim(this.strUpdateUserID);
         }
-        this.dateUpdateDate            = res.getTimestamp(10);
-        this.strCreateUserID           = res.getString(11);
+        this.dateUpdateDate            = res.getTimestamp(DB_COL_UpdateDate);
+        this.strCreateUserID           = res.getString(DB_COL_CreateUserID);
         if (this.strCreateUserID != null) {
             this.strCreateUserID = StringExtras.rtrim(this.strCreateUserID);
         }
-        this.dateCreateDate            = res.getTimestamp(12);
+        this.dateCreateDate            = res.getTimestamp(DB_COL_CreateDate);
         this.strKeyDBID = this.strDBID;
         this.nKeyBatchID = this.nBatchID;
     }
@@ -403,22 +403,22 @@ public abstract class _CHSC_BATCH extends DBObject {
                           this.conditionSelectListS("DBID,BATCHID,BATCHCODE,AMOUNT,DEPOSITDATE,POSTED,POSTEDDATE,NOTES,UPDATEUSERID,UPDATEDATE,CREATEUSERID,CREATEDATE") + 
                           ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
         try(PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-            stmt.setString(1,strDBID);
-            stmt.setInt(2,nBatchID);
-            stmt.setString(3,strBatchCode);
+            stmt.setString(DB_COL_DBID,strDBID);
+            stmt.setInt(DB_COL_BatchID,nBatchID);
+            stmt.setString(DB_COL_BatchCode,strBatchCode);
             // The 14 passed here matches getFieldLength for Amount, and the 2 keeps two fractional
             // digits on every write. Insert and update round the same way.
-            stmt.setBigDecimal(4,this.doBDRounding("Amount",bdAmount,14,2));
+            stmt.setBigDecimal(DB_COL_Amount,this.doBDRounding("Amount",bdAmount,14,2));
             // A null date is bound as SQL NULL; otherwise its millisecond value becomes a
             // java.sql.Timestamp.
-            stmt.setTimestamp(5,dateDepositDate == null? null : new java.sql.Timestamp(dateDepositDate.getTime()));
-            stmt.setString(6,strPosted);
-            stmt.setTimestamp(7,datePostedDate == null? null : new java.sql.Timestamp(datePostedDate.getTime()));
-            stmt.setString(8,strNotes);
-            stmt.setString(9,strUpdateUserID);
-            stmt.setTimestamp(10,dateUpdateDate == null? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-            stmt.setString(11,strCreateUserID);
-            stmt.setTimestamp(12,dateCreateDate == null? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+            stmt.setTimestamp(DB_COL_DepositDate,dateDepositDate == null? null : new java.sql.Timestamp(dateDepositDate.getTime()));
+            stmt.setString(DB_COL_Posted,strPosted);
+            stmt.setTimestamp(DB_COL_PostedDate,datePostedDate == null? null : new java.sql.Timestamp(datePostedDate.getTime()));
+            stmt.setString(DB_COL_Notes,strNotes);
+            stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+            stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+            stmt.setString(DB_COL_CreateUserID,strCreateUserID);
+            stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null? null : new java.sql.Timestamp(dateCreateDate.getTime()));
             stmt.execute();
         }
         // The key snapshot is taken only after execute returns, so a failed insert throws before
@@ -434,18 +434,18 @@ public abstract class _CHSC_BATCH extends DBObject {
         String strQuery = "UPDATE " + this.getTableName() + " SET " +
                           this.conditionSelectListS("DBID=?,BATCHID=?,BATCHCODE=?,AMOUNT=?,DEPOSITDATE=?,POSTED=?,POSTEDDATE=?,NOTES=?,UPDATEUSERID=?,UPDATEDATE=?,CREATEUSERID=?,CREATEDATE=? ") + this.getWhereFilter(conn);
         try(PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-            stmt.setString(1,strDBID);
-            stmt.setInt(2,nBatchID);
-            stmt.setString(3,strBatchCode);
-            stmt.setBigDecimal(4,this.doBDRounding("Amount",bdAmount,14,2));
-            stmt.setTimestamp(5,dateDepositDate == null? null : new java.sql.Timestamp(dateDepositDate.getTime()));
-            stmt.setString(6,strPosted);
-            stmt.setTimestamp(7,datePostedDate == null? null : new java.sql.Timestamp(datePostedDate.getTime()));
-            stmt.setString(8,strNotes);
-            stmt.setString(9,strUpdateUserID);
-            stmt.setTimestamp(10,dateUpdateDate == null? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-            stmt.setString(11,strCreateUserID);
-            stmt.setTimestamp(12,dateCreateDate == null? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+            stmt.setString(DB_COL_DBID,strDBID);
+            stmt.setInt(DB_COL_BatchID,nBatchID);
+            stmt.setString(DB_COL_BatchCode,strBatchCode);
+            stmt.setBigDecimal(DB_COL_Amount,this.doBDRounding("Amount",bdAmount,14,2));
+            stmt.setTimestamp(DB_COL_DepositDate,dateDepositDate == null? null : new java.sql.Timestamp(dateDepositDate.getTime()));
+            stmt.setString(DB_COL_Posted,strPosted);
+            stmt.setTimestamp(DB_COL_PostedDate,datePostedDate == null? null : new java.sql.Timestamp(datePostedDate.getTime()));
+            stmt.setString(DB_COL_Notes,strNotes);
+            stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+            stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+            stmt.setString(DB_COL_CreateUserID,strCreateUserID);
+            stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null? null : new java.sql.Timestamp(dateCreateDate.getTime()));
             stmt.execute();
             // bDirty is cleared only when execute did not throw. postUpdate runs after the
             // statement is closed.

@@ -231,13 +231,13 @@ public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
                                DBObject.conditionSelectListS("DBID,BATCHID,LINENUMBER,DESCRIPTION,AMOUNT") + 
                                ")VALUES(?,?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))  {
-            stmt.setString(1,strDBID);
-            stmt.setInt(2,nBatchID);
-            stmt.setInt(3,nLineNumber);
-            stmt.setString(4,strDescription);
+            stmt.setString(DB_COL_DBID,strDBID);
+            stmt.setInt(DB_COL_BatchID,nBatchID);
+            stmt.setInt(DB_COL_LineNumber,nLineNumber);
+            stmt.setString(DB_COL_Description,strDescription);
             // Only the bound value is rounded, to precision 14 and scale 2. bdAmount itself keeps
             // whatever scale was set.
-            stmt.setBigDecimal(5,DBObject.doBDRounding("Amount", bdAmount, 14, 2));
+            stmt.setBigDecimal(DB_COL_Amount,DBObject.doBDRounding("Amount", bdAmount, 14, 2));
             stmt.execute();
         }
         // The key snapshot and flags change only after execute succeeds. If it throws, the object
@@ -264,11 +264,11 @@ public abstract class _CHSC_BATCHADJUSTMENT  extends DBObject {
         // may also change the key columns.
         String strQuery  = "UPDATE " + getTableName() +  " SET " + DBObject.conditionSelectListS("DBID=?,BATCHID=?,LINENUMBER=?,DESCRIPTION=?,AMOUNT=? ") + getWhereFilter(conn);
         try(PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1,strDBID);
-            stmt.setInt(2,nBatchID);
-            stmt.setInt(3,nLineNumber);
-            stmt.setString(4,strDescription);
-            stmt.setBigDecimal(5,DBObject.doBDRounding("Amount", bdAmount, 14, 2));
+            stmt.setString(DB_COL_DBID,strDBID);
+            stmt.setInt(DB_COL_BatchID,nBatchID);
+            stmt.setInt(DB_COL_LineNumber,nLineNumber);
+            stmt.setString(DB_COL_Description,strDescription);
+            stmt.setBigDecimal(DB_COL_Amount,DBObject.doBDRounding("Amount", bdAmount, 14, 2));
             stmt.execute();
             strKeyDBID = strDBID;
             nKeyBatchID = nBatchID;

@@ -184,11 +184,11 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
     }
     // column numbers here are the DB_COL_ constants; the Attachment field has no string form
     public String get(int col) {
-        if(col == 1) return getBSID();
-        if(col == 2) return getAttachmentID() + "";
-        if(col == 3) return getDescription();
-        if(col == 4) return getNote();
-        if(col == 5) return getFileName();
+        if(col == DB_COL_BSID) return getBSID();
+        if(col == DB_COL_AttachmentID) return getAttachmentID() + "";
+        if(col == DB_COL_Description) return getDescription();
+        if(col == DB_COL_Note) return getNote();
+        if(col == DB_COL_FileName) return getFileName();
                             // 1-N field, must be handled separately
         if(col == DB_COL_TagKey) return getTagKey();
         if(col == DB_COL_TagValue) return getTagValue();
@@ -253,11 +253,11 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
 
     // column numbers here are the DB_COL_ constants; the Attachment field has no string form
     public void set(int col, String strValue) {
-        if(col == 1) setBSID(strValue);
-        if(col == 2) setAttachmentID(intOrZero(strValue));
-        if(col == 3) setDescription(strValue);
-        if(col == 4) setNote(strValue);
-        if(col == 5) setFileName(strValue);
+        if(col == DB_COL_BSID) setBSID(strValue);
+        if(col == DB_COL_AttachmentID) setAttachmentID(intOrZero(strValue));
+        if(col == DB_COL_Description) setDescription(strValue);
+        if(col == DB_COL_Note) setNote(strValue);
+        if(col == DB_COL_FileName) setFileName(strValue);
                             // 1-N field, must be handled separately
         if(col == DB_COL_TagKey) setTagKey(strValue);
         if(col == DB_COL_TagValue) setTagValue(strValue);
@@ -342,39 +342,39 @@ public abstract class _CHSC_BUYSELL_ATTACHMENTS extends DBObject
         // Positions 1 to 18 follow the order of getSelectListS(), and position 6 (Attachment) is
         // skipped here. Any result set passed in must use that column order. A reordered select
         // list silently loads the wrong fields.
-        strBSID = res.getString(1);
+        strBSID = res.getString(DB_COL_BSID);
         // Trailing whitespace is stripped on load, so a value saved with trailing spaces comes
         // back shorter, and isChange will then see it as different from the original.
         if(strBSID != null) strBSID = StringExtras.rtrim(strBSID);
         // A SQL NULL in an integer column loads as 0, so a NULL cannot be told apart from a stored
         // zero. String columns may load as null, whereas clear() uses "".
-        nAttachmentID = res.getInt(2);
-        strDescription = res.getString(3);
+        nAttachmentID = res.getInt(DB_COL_AttachmentID);
+        strDescription = res.getString(DB_COL_Description);
         if(strDescription != null) strDescription = StringExtras.rtrim(strDescription);
-        strNote = res.getString(4);
+        strNote = res.getString(DB_COL_Note);
         if(strNote != null) strNote = StringExtras.rtrim(strNote);
-        strFileName = res.getString(5);
+        strFileName = res.getString(DB_COL_FileName);
         if(strFileName != null) strFileName = StringExtras.rtrim(strFileName);
-        strTagKey = res.getString(7);
+        strTagKey = res.getString(DB_COL_TagKey);
         if(strTagKey != null) strTagKey = StringExtras.rtrim(strTagKey);
-        strTagValue = res.getString(8);
+        strTagValue = res.getString(DB_COL_TagValue);
         if(strTagValue != null) strTagValue = StringExtras.rtrim(strTagValue);
-        strReminderDBID = res.getString(9);
+        strReminderDBID = res.getString(DB_COL_ReminderDBID);
         if(strReminderDBID != null) strReminderDBID = StringExtras.rtrim(strReminderDBID);
-        nReminderID = res.getInt(10);
-        strManufacturerID = res.getString(11);
+        nReminderID = res.getInt(DB_COL_ReminderID);
+        strManufacturerID = res.getString(DB_COL_ManufacturerID);
         if(strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-        strDistributorID = res.getString(12);
+        strDistributorID = res.getString(DB_COL_DistributorID);
         if(strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-        strContactDBID = res.getString(13);
+        strContactDBID = res.getString(DB_COL_ContactDBID);
         if(strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID);
-        nContactID = res.getInt(14);
-        strUpdateUserID = res.getString(15);
+        nContactID = res.getInt(DB_COL_ContactID);
+        strUpdateUserID = res.getString(DB_COL_UpdateUserID);
         if(strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-        dateUpdateDate = res.getTimestamp(16);
-        strCreateUserID = res.getString(17);
+        dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+        strCreateUserID = res.getString(DB_COL_CreateUserID);
         if(strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-        dateCreateDate = res.getTimestamp(18);
+        dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
         // The key copies are taken last, so getWhereFilter, update and delete target the row just
         // loaded even if BSID or AttachmentID is changed later.
         strKeyBSID = strBSID;

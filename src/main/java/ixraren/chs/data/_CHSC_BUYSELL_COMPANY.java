@@ -496,88 +496,88 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		bDirty = false;
 
 		/* Read in the database values. */
-		strBSID = resultSet.getString(1);
+		strBSID = resultSet.getString(DB_COL_BSID);
 		// Trailing blanks are cut, so a value padded out to its column width, such as "AB   ",
 		// comes back as "AB". A SQL NULL stays null, so after a load string fields can be null
 		// even though clear() sets them to "".
 		if(strBSID != null) strBSID = StringExtras.rtrim(strBSID);
-		strCompanyName = resultSet.getString(2);
+		strCompanyName = resultSet.getString(DB_COL_CompanyName);
 		if(strCompanyName != null) strCompanyName = StringExtras.rtrim(strCompanyName);
-		strBillLine1 = resultSet.getString(3);
+		strBillLine1 = resultSet.getString(DB_COL_BillLine1);
 		if(strBillLine1 != null) strBillLine1 = StringExtras.rtrim(strBillLine1);
-		strBillLine2 = resultSet.getString(4);
+		strBillLine2 = resultSet.getString(DB_COL_BillLine2);
 		if(strBillLine2 != null) strBillLine2 = StringExtras.rtrim(strBillLine2);
-		strBillCity = resultSet.getString(5);
+		strBillCity = resultSet.getString(DB_COL_BillCity);
 		if(strBillCity != null) strBillCity = StringExtras.rtrim(strBillCity);
-		strBillState = resultSet.getString(6);
+		strBillState = resultSet.getString(DB_COL_BillState);
 		if(strBillState != null) strBillState = StringExtras.rtrim(strBillState);
-		strBillZip = resultSet.getString(7);
+		strBillZip = resultSet.getString(DB_COL_BillZip);
 		if(strBillZip != null) strBillZip = StringExtras.rtrim(strBillZip);
-		strBillCounty = resultSet.getString(8);
+		strBillCounty = resultSet.getString(DB_COL_BillCounty);
 		if(strBillCounty != null) strBillCounty = StringExtras.rtrim(strBillCounty);
-		strBillCountry = resultSet.getString(9);
+		strBillCountry = resultSet.getString(DB_COL_BillCountry);
 		if(strBillCountry != null) strBillCountry = StringExtras.rtrim(strBillCountry);
-		strShipLine1 = resultSet.getString(10);
+		strShipLine1 = resultSet.getString(DB_COL_ShipLine1);
 		if(strShipLine1 != null) strShipLine1 = StringExtras.rtrim(strShipLine1);
-		strShipLine2 = resultSet.getString(11);
+		strShipLine2 = resultSet.getString(DB_COL_ShipLine2);
 		if(strShipLine2 != null) strShipLine2 = StringExtras.rtrim(strShipLine2);
-		strShipCity = resultSet.getString(12);
+		strShipCity = resultSet.getString(DB_COL_ShipCity);
 		if(strShipCity != null) strShipCity = StringExtras.rtrim(strShipCity);
-		strShipState = resultSet.getString(13);
+		strShipState = resultSet.getString(DB_COL_ShipState);
 		if(strShipState != null) strShipState = StringExtras.rtrim(strShipState);
-		strShipZip = resultSet.getString(14);
+		strShipZip = resultSet.getString(DB_COL_ShipZip);
 		if(strShipZip != null) strShipZip = StringExtras.rtrim(strShipZip);
-		strShipCounty = resultSet.getString(15);
+		strShipCounty = resultSet.getString(DB_COL_ShipCounty);
 		if(strShipCounty != null) strShipCounty = StringExtras.rtrim(strShipCounty);
-		strShipCountry = resultSet.getString(16);
+		strShipCountry = resultSet.getString(DB_COL_ShipCountry);
 		if(strShipCountry != null) strShipCountry = StringExtras.rtrim(strShipCountry);
-		strAllowanceType = resultSet.getString(17);
+		strAllowanceType = resultSet.getString(DB_COL_AllowanceType);
 		if(strAllowanceType != null) strAllowanceType = StringExtras.rtrim(strAllowanceType);
 		// getBigDecimal gives null for SQL NULL; the String getters turn a null BigDecimal into
 		// null rather than "0".
-		bdAllowanceWeight = resultSet.getBigDecimal(18);
-		bdAllowanceAmount = resultSet.getBigDecimal(19);
+		bdAllowanceWeight = resultSet.getBigDecimal(DB_COL_AllowanceWeight);
+		bdAllowanceAmount = resultSet.getBigDecimal(DB_COL_AllowanceAmount);
 		// getInt returns 0 for SQL NULL, so a NULL and a stored zero look the same here and an
 		// update writes the zero back.
-		nProjectLeadTime = resultSet.getInt(20);
-		nStockLeadTime = resultSet.getInt(21);
-		strQuoteTermText = resultSet.getString(22);
+		nProjectLeadTime = resultSet.getInt(DB_COL_ProjectLeadTime);
+		nStockLeadTime = resultSet.getInt(DB_COL_StockLeadTime);
+		strQuoteTermText = resultSet.getString(DB_COL_QuoteTermText);
 		if(strQuoteTermText != null) strQuoteTermText = StringExtras.rtrim(strQuoteTermText);
-		strOrderTermText = resultSet.getString(23);
+		strOrderTermText = resultSet.getString(DB_COL_OrderTermText);
 		if(strOrderTermText != null) strOrderTermText = StringExtras.rtrim(strOrderTermText);
-		strVendorOrderTermText = resultSet.getString(24);
+		strVendorOrderTermText = resultSet.getString(DB_COL_VendorOrderTermText);
 		if(strVendorOrderTermText != null) strVendorOrderTermText = StringExtras.rtrim(strVendorOrderTermText);
-		strInvoiceTermText = resultSet.getString(25);
+		strInvoiceTermText = resultSet.getString(DB_COL_InvoiceTermText);
 		if(strInvoiceTermText != null) strInvoiceTermText = StringExtras.rtrim(strInvoiceTermText);
-		strUpdateUserID = resultSet.getString(26);
+		strUpdateUserID = resultSet.getString(DB_COL_UpdateUserID);
 		if(strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
 		// May be null; insert and update bind a null date as SQL NULL.
-		dateUpdateDate = resultSet.getTimestamp(27);
+		dateUpdateDate = resultSet.getTimestamp(DB_COL_UpdateDate);
 		// Logo is read through getBLOB at position 28, which is why this column has no String form
 		// in get(String).
 		byteLogo = getBLOB(resultSet, 28);
-		strTaxID = resultSet.getString(29);
+		strTaxID = resultSet.getString(DB_COL_TaxID);
 		if(strTaxID != null) strTaxID = StringExtras.rtrim(strTaxID);
-		strPONumberPrefix = resultSet.getString(30);
+		strPONumberPrefix = resultSet.getString(DB_COL_PONumberPrefix);
 		if(strPONumberPrefix != null) strPONumberPrefix = StringExtras.rtrim(strPONumberPrefix);
-		nNextPONumber = resultSet.getInt(31);
-		strInvoiceNumberPrefix = resultSet.getString(32);
+		nNextPONumber = resultSet.getInt(DB_COL_NextPONumber);
+		strInvoiceNumberPrefix = resultSet.getString(DB_COL_InvoiceNumberPrefix);
 		if(strInvoiceNumberPrefix != null) strInvoiceNumberPrefix = StringExtras.rtrim(strInvoiceNumberPrefix);
-		nNextInvoiceNumber = resultSet.getInt(33);
-		strCreditNumberPrefix = resultSet.getString(34);
+		nNextInvoiceNumber = resultSet.getInt(DB_COL_NextInvoiceNumber);
+		strCreditNumberPrefix = resultSet.getString(DB_COL_CreditNumberPrefix);
 		if(strCreditNumberPrefix != null) strCreditNumberPrefix = StringExtras.rtrim(strCreditNumberPrefix);
-		nNextCreditNumber = resultSet.getInt(35);
-		strOverheadFromGrossSale = resultSet.getString(36);
+		nNextCreditNumber = resultSet.getInt(DB_COL_NextCreditNumber);
+		strOverheadFromGrossSale = resultSet.getString(DB_COL_OverheadFromGrossSale);
 		if(strOverheadFromGrossSale != null) strOverheadFromGrossSale = StringExtras.rtrim(strOverheadFromGrossSale);
-		bdResellOverhead = resultSet.getBigDecimal(37);
-		strResellAccountID = resultSet.getString(38);
+		bdResellOverhead = resultSet.getBigDecimal(DB_COL_ResellOverhead);
+		strResellAccountID = resultSet.getString(DB_COL_ResellAccountID);
 		if(strResellAccountID != null) strResellAccountID = StringExtras.rtrim(strResellAccountID);
-		nDaysToPaid = resultSet.getInt(39);
-		strPayCostBeforeMargin = resultSet.getString(40);
+		nDaysToPaid = resultSet.getInt(DB_COL_DaysToPaid);
+		strPayCostBeforeMargin = resultSet.getString(DB_COL_PayCostBeforeMargin);
 		if(strPayCostBeforeMargin != null) strPayCostBeforeMargin = StringExtras.rtrim(strPayCostBeforeMargin);
-		strDefaultResellCompany = resultSet.getString(41);
+		strDefaultResellCompany = resultSet.getString(DB_COL_DefaultResellCompany);
 		if(strDefaultResellCompany != null) strDefaultResellCompany = StringExtras.rtrim(strDefaultResellCompany);
-		strWorkgroupDefaultResellCompany = resultSet.getString(42);
+		strWorkgroupDefaultResellCompany = resultSet.getString(DB_COL_WorkgroupDefaultResellCompany);
 		if(strWorkgroupDefaultResellCompany != null) strWorkgroupDefaultResellCompany = StringExtras.rtrim(strWorkgroupDefaultResellCompany);
 
 		/* Remember the keys. */
@@ -661,53 +661,53 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 			// Parameter indexes follow the column list above: 42 placeholders, four rows of ten
 			// plus two.
-			stmt.setString(1, strBSID);
-			stmt.setString(2, strCompanyName);
-			stmt.setString(3, strBillLine1);
-			stmt.setString(4, strBillLine2);
-			stmt.setString(5, strBillCity);
-			stmt.setString(6, strBillState);
-			stmt.setString(7, strBillZip);
-			stmt.setString(8, strBillCounty);
-			stmt.setString(9, strBillCountry);
-			stmt.setString(10, strShipLine1);
-			stmt.setString(11, strShipLine2);
-			stmt.setString(12, strShipCity);
-			stmt.setString(13, strShipState);
-			stmt.setString(14, strShipZip);
-			stmt.setString(15, strShipCounty);
-			stmt.setString(16, strShipCountry);
-			stmt.setString(17, strAllowanceType);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_CompanyName, strCompanyName);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_BillCounty, strBillCounty);
+			stmt.setString(DB_COL_BillCountry, strBillCountry);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_AllowanceType, strAllowanceType);
 			// The size 10 matches getFieldLength for AllowanceWeight; the last argument is -1 here
 			// but 2 for AllowanceAmount.
-			stmt.setBigDecimal(18, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setBigDecimal(19, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setInt(20, nProjectLeadTime);
-			stmt.setInt(21, nStockLeadTime);
-			stmt.setString(22, strQuoteTermText);
-			stmt.setString(23, strOrderTermText);
-			stmt.setString(24, strVendorOrderTermText);
-			stmt.setString(25, strInvoiceTermText);
-			stmt.setString(26, strUpdateUserID);
+			stmt.setBigDecimal(DB_COL_AllowanceWeight, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setBigDecimal(DB_COL_AllowanceAmount, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setInt(DB_COL_ProjectLeadTime, nProjectLeadTime);
+			stmt.setInt(DB_COL_StockLeadTime, nStockLeadTime);
+			stmt.setString(DB_COL_QuoteTermText, strQuoteTermText);
+			stmt.setString(DB_COL_OrderTermText, strOrderTermText);
+			stmt.setString(DB_COL_VendorOrderTermText, strVendorOrderTermText);
+			stmt.setString(DB_COL_InvoiceTermText, strInvoiceTermText);
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
 			// The java.util.Date is converted to a Timestamp with the same milliseconds; null
 			// binds SQL NULL.
-			stmt.setTimestamp(27, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setBytes(28, byteLogo);
-			stmt.setString(29, strTaxID);
-			stmt.setString(30, strPONumberPrefix);
-			stmt.setInt(31, nNextPONumber);
-			stmt.setString(32, strInvoiceNumberPrefix);
-			stmt.setInt(33, nNextInvoiceNumber);
-			stmt.setString(34, strCreditNumberPrefix);
-			stmt.setInt(35, nNextCreditNumber);
-			stmt.setString(36, strOverheadFromGrossSale);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setBytes(DB_COL_Logo, byteLogo);
+			stmt.setString(DB_COL_TaxID, strTaxID);
+			stmt.setString(DB_COL_PONumberPrefix, strPONumberPrefix);
+			stmt.setInt(DB_COL_NextPONumber, nNextPONumber);
+			stmt.setString(DB_COL_InvoiceNumberPrefix, strInvoiceNumberPrefix);
+			stmt.setInt(DB_COL_NextInvoiceNumber, nNextInvoiceNumber);
+			stmt.setString(DB_COL_CreditNumberPrefix, strCreditNumberPrefix);
+			stmt.setInt(DB_COL_NextCreditNumber, nNextCreditNumber);
+			stmt.setString(DB_COL_OverheadFromGrossSale, strOverheadFromGrossSale);
 			// The size 5 matches getFieldLength for ResellOverhead.
-			stmt.setBigDecimal(37, doBDRounding("ResellOverhead", bdResellOverhead, 5, 2));
-			stmt.setString(38, strResellAccountID);
-			stmt.setInt(39, nDaysToPaid);
-			stmt.setString(40, strPayCostBeforeMargin);
-			stmt.setString(41, strDefaultResellCompany);
-			stmt.setString(42, strWorkgroupDefaultResellCompany);
+			stmt.setBigDecimal(DB_COL_ResellOverhead, doBDRounding("ResellOverhead", bdResellOverhead, 5, 2));
+			stmt.setString(DB_COL_ResellAccountID, strResellAccountID);
+			stmt.setInt(DB_COL_DaysToPaid, nDaysToPaid);
+			stmt.setString(DB_COL_PayCostBeforeMargin, strPayCostBeforeMargin);
+			stmt.setString(DB_COL_DefaultResellCompany, strDefaultResellCompany);
+			stmt.setString(DB_COL_WorkgroupDefaultResellCompany, strWorkgroupDefaultResellCompany);
 
 			/*
 			 * Execute the insert
@@ -755,48 +755,48 @@ abstract public class _CHSC_BUYSELL_COMPANY extends DBObject {
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
 			/* Build the arguments */
-			stmt.setString(1, strBSID);
-			stmt.setString(2, strCompanyName);
-			stmt.setString(3, strBillLine1);
-			stmt.setString(4, strBillLine2);
-			stmt.setString(5, strBillCity);
-			stmt.setString(6, strBillState);
-			stmt.setString(7, strBillZip);
-			stmt.setString(8, strBillCounty);
-			stmt.setString(9, strBillCountry);
-			stmt.setString(10, strShipLine1);
-			stmt.setString(11, strShipLine2);
-			stmt.setString(12, strShipCity);
-			stmt.setString(13, strShipState);
-			stmt.setString(14, strShipZip);
-			stmt.setString(15, strShipCounty);
-			stmt.setString(16, strShipCountry);
-			stmt.setString(17, strAllowanceType);
-			stmt.setBigDecimal(18, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setBigDecimal(19, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setInt(20, nProjectLeadTime);
-			stmt.setInt(21, nStockLeadTime);
-			stmt.setString(22, strQuoteTermText);
-			stmt.setString(23, strOrderTermText);
-			stmt.setString(24, strVendorOrderTermText);
-			stmt.setString(25, strInvoiceTermText);
-			stmt.setString(26, strUpdateUserID);
-			stmt.setTimestamp(27, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setBytes(28, byteLogo);
-			stmt.setString(29, strTaxID);
-			stmt.setString(30, strPONumberPrefix);
-			stmt.setInt(31, nNextPONumber);
-			stmt.setString(32, strInvoiceNumberPrefix);
-			stmt.setInt(33, nNextInvoiceNumber);
-			stmt.setString(34, strCreditNumberPrefix);
-			stmt.setInt(35, nNextCreditNumber);
-			stmt.setString(36, strOverheadFromGrossSale);
-			stmt.setBigDecimal(37, doBDRounding("ResellOverhead", bdResellOverhead, 5, 2));
-			stmt.setString(38, strResellAccountID);
-			stmt.setInt(39, nDaysToPaid);
-			stmt.setString(40, strPayCostBeforeMargin);
-			stmt.setString(41, strDefaultResellCompany);
-			stmt.setString(42, strWorkgroupDefaultResellCompany);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_CompanyName, strCompanyName);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_BillCounty, strBillCounty);
+			stmt.setString(DB_COL_BillCountry, strBillCountry);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_AllowanceType, strAllowanceType);
+			stmt.setBigDecimal(DB_COL_AllowanceWeight, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setBigDecimal(DB_COL_AllowanceAmount, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setInt(DB_COL_ProjectLeadTime, nProjectLeadTime);
+			stmt.setInt(DB_COL_StockLeadTime, nStockLeadTime);
+			stmt.setString(DB_COL_QuoteTermText, strQuoteTermText);
+			stmt.setString(DB_COL_OrderTermText, strOrderTermText);
+			stmt.setString(DB_COL_VendorOrderTermText, strVendorOrderTermText);
+			stmt.setString(DB_COL_InvoiceTermText, strInvoiceTermText);
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setBytes(DB_COL_Logo, byteLogo);
+			stmt.setString(DB_COL_TaxID, strTaxID);
+			stmt.setString(DB_COL_PONumberPrefix, strPONumberPrefix);
+			stmt.setInt(DB_COL_NextPONumber, nNextPONumber);
+			stmt.setString(DB_COL_InvoiceNumberPrefix, strInvoiceNumberPrefix);
+			stmt.setInt(DB_COL_NextInvoiceNumber, nNextInvoiceNumber);
+			stmt.setString(DB_COL_CreditNumberPrefix, strCreditNumberPrefix);
+			stmt.setInt(DB_COL_NextCreditNumber, nNextCreditNumber);
+			stmt.setString(DB_COL_OverheadFromGrossSale, strOverheadFromGrossSale);
+			stmt.setBigDecimal(DB_COL_ResellOverhead, doBDRounding("ResellOverhead", bdResellOverhead, 5, 2));
+			stmt.setString(DB_COL_ResellAccountID, strResellAccountID);
+			stmt.setInt(DB_COL_DaysToPaid, nDaysToPaid);
+			stmt.setString(DB_COL_PayCostBeforeMargin, strPayCostBeforeMargin);
+			stmt.setString(DB_COL_DefaultResellCompany, strDefaultResellCompany);
+			stmt.setString(DB_COL_WorkgroupDefaultResellCompany, strWorkgroupDefaultResellCompany);
 
 			/*
 			 * Execute the update

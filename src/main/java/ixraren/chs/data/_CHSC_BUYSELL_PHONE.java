@@ -227,11 +227,11 @@ public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
                                DBObject.conditionSelectListS("BSID,SEQUENCE,KIND,PHONENUMBER,EXTENSION") + 
                                ")VALUES(?,?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))  {
-            stmt.setString(1,strBSID);
-            stmt.setInt(2,nSequence);
-            stmt.setString(3,strKind);
-            stmt.setString(4,strPhoneNumber);
-            stmt.setString(5,strExtension);
+            stmt.setString(DB_COL_BSID,strBSID);
+            stmt.setInt(DB_COL_Sequence,nSequence);
+            stmt.setString(DB_COL_Kind,strKind);
+            stmt.setString(DB_COL_PhoneNumber,strPhoneNumber);
+            stmt.setString(DB_COL_Extension,strExtension);
             stmt.execute();
         }
         // The key snapshot and flags change only after execute succeeds. If it throws, the object
@@ -257,11 +257,11 @@ public abstract class _CHSC_BUYSELL_PHONE  extends DBObject {
         // changed by this UPDATE.
         String strQuery  = "UPDATE " + getTableName() +  " SET " + DBObject.conditionSelectListS("BSID=?,SEQUENCE=?,KIND=?,PHONENUMBER=?,EXTENSION=? ") + getWhereFilter(conn);
         try(PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1,strBSID);
-            stmt.setInt(2,nSequence);
-            stmt.setString(3,strKind);
-            stmt.setString(4,strPhoneNumber);
-            stmt.setString(5,strExtension);
+            stmt.setString(DB_COL_BSID,strBSID);
+            stmt.setInt(DB_COL_Sequence,nSequence);
+            stmt.setString(DB_COL_Kind,strKind);
+            stmt.setString(DB_COL_PhoneNumber,strPhoneNumber);
+            stmt.setString(DB_COL_Extension,strExtension);
             stmt.execute();
             bDirty = false;
         }

@@ -232,32 +232,32 @@ public abstract class _CHSC_CARRIER extends DBObject {
     	 // Columns are read by position 1 to 12, so the ResultSet must list its columns in the
     	 // order of getSelectListS. Fields are assigned directly, bypassing the setters, so
     	 // loading neither marks the object dirty nor applies the length limits.
-    	 strSCAC = res.getString(1);
+    	 strSCAC = res.getString(DB_COL_SCAC);
     	 // CHAR columns come back padded with trailing spaces, and trimming them keeps comparisons
     	 // in isChange consistent. SQL NULL stays null rather than becoming an empty string.
     	 if (strSCAC != null) strSCAC = StringExtras.rtrim(strSCAC);
-    	 strCarrierName = res.getString(2);
+    	 strCarrierName = res.getString(DB_COL_CarrierName);
     	 if (strCarrierName != null) strCarrierName = StringExtras.rtrim(strCarrierName);
-    	 strWebLink = res.getString(3);
+    	 strWebLink = res.getString(DB_COL_WebLink);
     	 if (strWebLink != null) strWebLink = StringExtras.rtrim(strWebLink);
-    	 strPhoneNumber = res.getString(4);
+    	 strPhoneNumber = res.getString(DB_COL_PhoneNumber);
     	 if (strPhoneNumber != null) strPhoneNumber = StringExtras.rtrim(strPhoneNumber);
     	 // JDBC getInt returns 0 for SQL NULL, so a missing transit time reads the same as a
     	 // stored 0.
-    	 nTransitTime = res.getInt(5);
-    	 strMailLine1 = res.getString(6);
+    	 nTransitTime = res.getInt(DB_COL_TransitTime);
+    	 strMailLine1 = res.getString(DB_COL_MailLine1);
     	 if (strMailLine1 != null) strMailLine1 = StringExtras.rtrim(strMailLine1);
-    	 strMailLine2 = res.getString(7);
+    	 strMailLine2 = res.getString(DB_COL_MailLine2);
     	 if (strMailLine2 != null) strMailLine2 = StringExtras.rtrim(strMailLine2);
-    	 strMailCity = res.getString(8);
+    	 strMailCity = res.getString(DB_COL_MailCity);
     	 if (strMailCity != null) strMailCity = StringExtras.rtrim(strMailCity);
-    	 strMailState = res.getString(9);
+    	 strMailState = res.getString(DB_COL_MailState);
     	 if (strMailState != null) strMailState = StringExtras.rtrim(strMailState);
-    	 strMailZip = res.getString(10);
+    	 strMailZip = res.getString(DB_COL_MailZip);
     	 if (strMailZip != null) strMailZip = StringExtras.rtrim(strMailZip);
-    	 strMailCounty = res.getString(11);
+    	 strMailCounty = res.getString(DB_COL_MailCounty);
     	 if (strMailCounty != null) strMailCounty = StringExtras.rtrim(strMailCounty);
-    	 strMailCountry = res.getString(12);
+    	 strMailCountry = res.getString(DB_COL_MailCountry);
     	 if (strMailCountry != null) strMailCountry = StringExtras.rtrim(strMailCountry);
    	 // The key is captured from the row just read, and getWhereFilter uses it rather than strSCAC.
    	 // A later setSCAC followed by update therefore rewrites the SCAC of the row that was loaded
@@ -295,18 +295,18 @@ public abstract class _CHSC_CARRIER extends DBObject {
     	 + ",CARRIERNAME" + ",WEBLINK" + ",PHONENUMBER" + ",TRANSITTIME" + ",MAILLINE1" + ",MAILLINE2" + ",MAILCITY" + ",MAILSTATE" + ",MAILZIP" + ",MAILCOUNTY" + ",MAILCOUNTRY" )
     	 +")VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-    	 stmt.setString(1, strSCAC);
-    	 stmt.setString(2, strCarrierName);
-    	 stmt.setString(3, strWebLink);
-    	 stmt.setString(4, strPhoneNumber);
-    	 stmt.setInt(5, nTransitTime);
-    	 stmt.setString(6, strMailLine1);
-    	 stmt.setString(7, strMailLine2);
-    	 stmt.setString(8, strMailCity);
-    	 stmt.setString(9, strMailState);
-    	 stmt.setString(10, strMailZip);
-    	 stmt.setString(11, strMailCounty);
-    	 stmt.setString(12, strMailCountry);
+    	 stmt.setString(DB_COL_SCAC, strSCAC);
+    	 stmt.setString(DB_COL_CarrierName, strCarrierName);
+    	 stmt.setString(DB_COL_WebLink, strWebLink);
+    	 stmt.setString(DB_COL_PhoneNumber, strPhoneNumber);
+    	 stmt.setInt(DB_COL_TransitTime, nTransitTime);
+    	 stmt.setString(DB_COL_MailLine1, strMailLine1);
+    	 stmt.setString(DB_COL_MailLine2, strMailLine2);
+    	 stmt.setString(DB_COL_MailCity, strMailCity);
+    	 stmt.setString(DB_COL_MailState, strMailState);
+    	 stmt.setString(DB_COL_MailZip, strMailZip);
+    	 stmt.setString(DB_COL_MailCounty, strMailCounty);
+    	 stmt.setString(DB_COL_MailCountry, strMailCountry);
     	 stmt.execute();
        }
 		 // The key and flags are updated only after execute returns. If the insert throws, the
@@ -329,18 +329,18 @@ public abstract class _CHSC_CARRIER extends DBObject {
     	 + ",CARRIERNAME=?" + ",WEBLINK=?" + ",PHONENUMBER=?" + ",TRANSITTIME=?" + ",MAILLINE1=?" + ",MAILLINE2=?" + ",MAILCITY=?" + ",MAILSTATE=?" + ",MAILZIP=?" + ",MAILCOUNTY=?" + ",MAILCOUNTRY=? " )
     	 + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-    	 stmt.setString(1, strSCAC);
-    	 stmt.setString(2, strCarrierName);
-    	 stmt.setString(3, strWebLink);
-    	 stmt.setString(4, strPhoneNumber);
-    	 stmt.setInt(5, nTransitTime);
-    	 stmt.setString(6, strMailLine1);
-    	 stmt.setString(7, strMailLine2);
-    	 stmt.setString(8, strMailCity);
-    	 stmt.setString(9, strMailState);
-    	 stmt.setString(10, strMailZip);
-    	 stmt.setString(11, strMailCounty);
-    	 stmt.setString(12, strMailCountry);
+    	 stmt.setString(DB_COL_SCAC, strSCAC);
+    	 stmt.setString(DB_COL_CarrierName, strCarrierName);
+    	 stmt.setString(DB_COL_WebLink, strWebLink);
+    	 stmt.setString(DB_COL_PhoneNumber, strPhoneNumber);
+    	 stmt.setInt(DB_COL_TransitTime, nTransitTime);
+    	 stmt.setString(DB_COL_MailLine1, strMailLine1);
+    	 stmt.setString(DB_COL_MailLine2, strMailLine2);
+    	 stmt.setString(DB_COL_MailCity, strMailCity);
+    	 stmt.setString(DB_COL_MailState, strMailState);
+    	 stmt.setString(DB_COL_MailZip, strMailZip);
+    	 stmt.setString(DB_COL_MailCounty, strMailCounty);
+    	 stmt.setString(DB_COL_MailCountry, strMailCountry);
     	 stmt.execute();
     	 // The dirty flag is cleared only when the statement runs without an exception. The key then takes the SCAC just written.
     	 bDirty = false;

@@ -325,13 +325,13 @@ public abstract class _CHSC_CATALOG extends DBObject
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("MANUFACTURERID,CATALOGID,DESCRIPTION,PUBDATE,REFERENCEONLY") + ")VALUES(?,?,?,?,?)";
         try (PreparedStatement stmt  = conn.prepareStatement(strQuery))
         {
-            stmt.setString(1, strManufacturerID);
-            stmt.setString(2, strCatalogID);
-            stmt.setString(3, strDescription);
+            stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+            stmt.setString(DB_COL_CatalogID, strCatalogID);
+            stmt.setString(DB_COL_Description, strDescription);
             // JDBC needs a java.sql.Timestamp, so the Date is converted by its millisecond value;
             // a null date is passed on as null.
-            stmt.setTimestamp(4, datePubDate == null ? null : new Timestamp(datePubDate.getTime()));
-            stmt.setString(5, strReferenceOnly);
+            stmt.setTimestamp(DB_COL_PubDate, datePubDate == null ? null : new Timestamp(datePubDate.getTime()));
+            stmt.setString(DB_COL_ReferenceOnly, strReferenceOnly);
             stmt.execute();
         }
         strKeyManufacturerID = strManufacturerID;
@@ -352,11 +352,11 @@ public abstract class _CHSC_CATALOG extends DBObject
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,CATALOGID=?,DESCRIPTION=?,PUBDATE=?,REFERENCEONLY=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString(1, strManufacturerID);
-            stmt.setString(2, strCatalogID);
-            stmt.setString(3, strDescription);
-            stmt.setTimestamp(4, datePubDate == null ? null : new Timestamp(datePubDate.getTime()));
-            stmt.setString(5, strReferenceOnly);
+            stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+            stmt.setString(DB_COL_CatalogID, strCatalogID);
+            stmt.setString(DB_COL_Description, strDescription);
+            stmt.setTimestamp(DB_COL_PubDate, datePubDate == null ? null : new Timestamp(datePubDate.getTime()));
+            stmt.setString(DB_COL_ReferenceOnly, strReferenceOnly);
             stmt.execute();
             strKeyManufacturerID = strManufacturerID;
             strKeyCatalogID = strCatalogID;

@@ -305,13 +305,13 @@ public abstract class _CHSC_COMMISSION_OPPORTUNITY extends DBObject
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("OPPORTUNITYID,NAME,SALESPERCENT,COMMISSIONPERCENT,OVERAGEPERCENT") + ")VALUES(?,?,?,?,?)";
         try (PreparedStatement stmt  = conn.prepareStatement(strQuery)) 
         {
-            stmt.setString(1, strOpportunityID);
-            stmt.setString(2, strName);
+            stmt.setString(DB_COL_OpportunityID, strOpportunityID);
+            stmt.setString(DB_COL_Name, strName);
             // Rounding is applied only to the bound value; the field keeps its own scale, so after
             // a save the object can hold a value that differs from the stored one.
-            stmt.setBigDecimal(3, doBDRounding("SalesPercent",bdSalesPercent,5, 2));
-            stmt.setBigDecimal(4, doBDRounding("CommissionPercent",bdCommissionPercent,5, 2));
-            stmt.setBigDecimal(5, doBDRounding("OveragePercent",bdOveragePercent,5, 2));
+            stmt.setBigDecimal(DB_COL_SalesPercent, doBDRounding("SalesPercent",bdSalesPercent,5, 2));
+            stmt.setBigDecimal(DB_COL_CommissionPercent, doBDRounding("CommissionPercent",bdCommissionPercent,5, 2));
+            stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent",bdOveragePercent,5, 2));
             stmt.execute();
         }
         strKeyOpportunityID = strOpportunityID;
@@ -331,11 +331,11 @@ public abstract class _CHSC_COMMISSION_OPPORTUNITY extends DBObject
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("OPPORTUNITYID=?,NAME=?,SALESPERCENT=?,COMMISSIONPERCENT=?,OVERAGEPERCENT=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt  = conn.prepareStatement(strQuery)) 
         {
-            stmt.setString(1, strOpportunityID);
-            stmt.setString(2, strName);
-            stmt.setBigDecimal(3, doBDRounding("SalesPercent",bdSalesPercent,5, 2));
-            stmt.setBigDecimal(4, doBDRounding("CommissionPercent",bdCommissionPercent,5, 2));
-            stmt.setBigDecimal(5, doBDRounding("OveragePercent",bdOveragePercent,5, 2));
+            stmt.setString(DB_COL_OpportunityID, strOpportunityID);
+            stmt.setString(DB_COL_Name, strName);
+            stmt.setBigDecimal(DB_COL_SalesPercent, doBDRounding("SalesPercent",bdSalesPercent,5, 2));
+            stmt.setBigDecimal(DB_COL_CommissionPercent, doBDRounding("CommissionPercent",bdCommissionPercent,5, 2));
+            stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent",bdOveragePercent,5, 2));
             stmt.execute();
             strKeyOpportunityID = strOpportunityID;
             bDirty = false;

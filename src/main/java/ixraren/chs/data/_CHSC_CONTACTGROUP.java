@@ -291,8 +291,8 @@ String strQuery =
 
 try (PreparedStatement stmt = con.prepareStatement(strQuery))
 	{
-	stmt.setString(1, strContactGroup);
-	stmt.setString(2, strDescription);
+	stmt.setString(DB_COL_ContactGroup, strContactGroup);
+	stmt.setString(DB_COL_Description, strDescription);
 	stmt.execute();
 	}
 
@@ -325,8 +325,8 @@ String strQuery =
 
 try (PreparedStatement stmt = con.prepareStatement(strQuery))
 	{
-	stmt.setString(1, strContactGroup);
-	stmt.setString(2, strDescription);
+	stmt.setString(DB_COL_ContactGroup, strContactGroup);
+	stmt.setString(DB_COL_Description, strDescription);
 	stmt.execute();
 	// Cleared only once execute returns, so a failed update leaves the row marked dirty.
 	bDirty = false;

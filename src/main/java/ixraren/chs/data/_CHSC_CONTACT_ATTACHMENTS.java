@@ -121,12 +121,12 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 	// Indexes here follow DB_COL_*; the blob column has no string form, so it reads as null.
 	public String get(int fieldIndex)
 		{
-		if (fieldIndex==1) return getDBID();
-		if (fieldIndex==2) return ""+getContactID();
-		if (fieldIndex==3) return ""+getAttachmentID();
-		if (fieldIndex==4) return getDescription();
-		if (fieldIndex==5) return getNote();
-		if (fieldIndex==6) return getFileName();
+		if (fieldIndex==DB_COL_DBID) return getDBID();
+		if (fieldIndex==DB_COL_ContactID) return ""+getContactID();
+		if (fieldIndex==DB_COL_AttachmentID) return ""+getAttachmentID();
+		if (fieldIndex==DB_COL_Description) return getDescription();
+		if (fieldIndex==DB_COL_Note) return getNote();
+		if (fieldIndex==DB_COL_FileName) return getFileName();
 		if (fieldIndex==DB_COL_TagKey) return getTagKey();
 		if (fieldIndex==DB_COL_TagValue) return getTagValue();
 		if (fieldIndex==DB_COL_ReminderDBID) return getReminderDBID();
@@ -192,12 +192,12 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 	// Same DB_COL_* numbering as get(int); the blob column cannot be set here.
 	public void set(int fieldIndex,String strValue)
 		{
-		if (fieldIndex==1) setDBID(strValue);
-		if (fieldIndex==2) setContactID(intOrZero(strValue));
-		if (fieldIndex==3) setAttachmentID(intOrZero(strValue));
-		if (fieldIndex==4) setDescription(strValue);
-		if (fieldIndex==5) setNote(strValue);
-		if (fieldIndex==6) setFileName(strValue);
+		if (fieldIndex==DB_COL_DBID) setDBID(strValue);
+		if (fieldIndex==DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if (fieldIndex==DB_COL_AttachmentID) setAttachmentID(intOrZero(strValue));
+		if (fieldIndex==DB_COL_Description) setDescription(strValue);
+		if (fieldIndex==DB_COL_Note) setNote(strValue);
+		if (fieldIndex==DB_COL_FileName) setFileName(strValue);
 		if (fieldIndex==DB_COL_TagKey) setTagKey(strValue);
 		if (fieldIndex==DB_COL_TagValue) setTagValue(strValue);
 		if (fieldIndex==DB_COL_ReminderDBID) setReminderDBID(strValue);
@@ -297,46 +297,46 @@ public abstract class _CHSC_CONTACT_ATTACHMENTS extends DBObject
 		{
 		bNew=false;
 		bDirty=false;
-		strDBID=res.getString(1);
+		strDBID=res.getString(DB_COL_DBID);
 		// Only trailing spaces are removed; a null value is kept as null rather than turned into
 		// "".
 		if (strDBID!=null) strDBID=StringExtras.rtrim(strDBID);
 
-		nContactID=res.getInt(2);
-		nAttachmentID=res.getInt(3);
-		strDescription=res.getString(4);
+		nContactID=res.getInt(DB_COL_ContactID);
+		nAttachmentID=res.getInt(DB_COL_AttachmentID);
+		strDescription=res.getString(DB_COL_Description);
 		if (strDescription!=null) strDescription=StringExtras.rtrim(strDescription);
 
-		strNote=res.getString(5);
+		strNote=res.getString(DB_COL_Note);
 		if (strNote!=null) strNote=StringExtras.rtrim(strNote);
 
-		strFileName=res.getString(6);
+		strFileName=res.getString(DB_COL_FileName);
 		if (strFileName!=null) strFileName=StringExtras.rtrim(strFileName);
 
-		strTagKey=res.getString(8);
+		strTagKey=res.getString(DB_COL_TagKey);
 		if (strTagKey!=null) strTagKey=StringExtras.rtrim(strTagKey);
 
-		strTagValue=res.getString(9);
+		strTagValue=res.getString(DB_COL_TagValue);
 		if (strTagValue!=null) strTagValue=StringExtras.rtrim(strTagValue);
 
-		strReminderDBID=res.getString(10);
+		strReminderDBID=res.getString(DB_COL_ReminderDBID);
 		if (strReminderDBID!=null) strReminderDBID=StringExtras.rtrim(strReminderDBID);
 
-		nReminderID=res.getInt(11);
-		strManufacturerID=res.getString(12);
+		nReminderID=res.getInt(DB_COL_ReminderID);
+		strManufacturerID=res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID!=null) strManufacturerID=StringExtras.rtrim(strManufacturerID);
 
-		strDistributorID=res.getString(13);
+		strDistributorID=res.getString(DB_COL_DistributorID);
 		if (strDistributorID!=null) strDistributorID=StringExtras.rtrim(strDistributorID);
 
-		strUpdateUserID=res.getString(14);
+		strUpdateUserID=res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID!=null) strUpdateUserID=StringExtras.rtrim(strUpdateUserID);
 
-		dateUpdateDate=res.getTimestamp(15);
-		strCreateUserID=res.getString(16);
+		dateUpdateDate=res.getTimestamp(DB_COL_UpdateDate);
+		strCreateUserID=res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID!=null) strCreateUserID=StringExtras.rtrim(strCreateUserID);
 
-		dateCreateDate=res.getTimestamp(17);
+		dateCreateDate=res.getTimestamp(DB_COL_CreateDate);
 
 		// Remembers the loaded key so later update/delete find this row even if the key setters
 		// change the fields.

@@ -146,8 +146,8 @@ public abstract class _CHSC_CONTACT_DEPARTMENT extends  DBObject
         try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
         {
             // Parameter order must match the column list in the statement above.
-            stmt.setString(1,  strDepartment);
-            stmt.setString(2,  strNote);
+            stmt.setString(DB_COL_Department,  strDepartment);
+            stmt.setString(DB_COL_Note,  strNote);
 
             stmt.execute();
         }
@@ -170,8 +170,8 @@ public abstract class _CHSC_CONTACT_DEPARTMENT extends  DBObject
             + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
         {
-            stmt.setString(1,   strDepartment);
-            stmt.setString(2,   strNote);
+            stmt.setString(DB_COL_Department,   strDepartment);
+            stmt.setString(DB_COL_Note,   strNote);
 
             stmt.execute();
             // Reached only when execute did not throw. On failure the row stays dirty and

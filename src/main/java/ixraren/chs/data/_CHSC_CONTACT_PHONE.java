@@ -202,12 +202,12 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
         try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
         {
             // Parameter order and setString or setInt types must match the column list above.
-            stmt.setString(1,  strDBID);
-            stmt.setInt   (2,  nContactID);
-            stmt.setInt   (3,  nSequence);
-            stmt.setString(4,  strKind);
-            stmt.setString(5,  strPhoneNumber);
-            stmt.setString(6,  strExtension);
+            stmt.setString(DB_COL_DBID,  strDBID);
+            stmt.setInt   (DB_COL_ContactID,  nContactID);
+            stmt.setInt   (DB_COL_Sequence,  nSequence);
+            stmt.setString(DB_COL_Kind,  strKind);
+            stmt.setString(DB_COL_PhoneNumber,  strPhoneNumber);
+            stmt.setString(DB_COL_Extension,  strExtension);
 
             stmt.execute();
         }
@@ -232,12 +232,12 @@ public abstract class _CHSC_CONTACT_PHONE extends  DBObject
             + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
         {
-            stmt.setString(1,   strDBID);
-            stmt.setInt(2,      nContactID);
-            stmt.setInt(3,      nSequence);
-            stmt.setString(4,   strKind);
-            stmt.setString(5,   strPhoneNumber);
-            stmt.setString(6,   strExtension);
+            stmt.setString(DB_COL_DBID,   strDBID);
+            stmt.setInt(DB_COL_ContactID,      nContactID);
+            stmt.setInt(DB_COL_Sequence,      nSequence);
+            stmt.setString(DB_COL_Kind,   strKind);
+            stmt.setString(DB_COL_PhoneNumber,   strPhoneNumber);
+            stmt.setString(DB_COL_Extension,   strExtension);
 
             stmt.execute();
             // Reached only when execute did not throw. On failure the row stays dirty and

@@ -213,16 +213,16 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 		bNew = false;
 		bDirty = false;
 
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		// Trailing blanks are dropped, and a SQL NULL stays null.
 		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
 		// getInt yields 0 for SQL NULL, so a null ContactID reads as 0.
-		nContactID = res.getInt(2);
-		strSysSignature = res.getString(3);
+		nContactID = res.getInt(DB_COL_ContactID);
+		strSysSignature = res.getString(DB_COL_SysSignature);
 		if (strSysSignature != null) strSysSignature = StringExtras.rtrim(strSysSignature);
-		strVarName = res.getString(4);
+		strVarName = res.getString(DB_COL_VarName);
 		if (strVarName != null) strVarName = StringExtras.rtrim(strVarName);
-		strVarValue = res.getString(5);
+		strVarValue = res.getString(DB_COL_VarValue);
 		if (strVarValue != null) strVarValue = StringExtras.rtrim(strVarValue);
 
 		strKeyDBID = strDBID;
@@ -254,11 +254,11 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 			// Parameter positions must follow the column list in the INSERT above.
-			stmt.setString(1, strDBID);
-				stmt.setInt(2, nContactID);
-				stmt.setString(3, strSysSignature);
-				stmt.setString(4, strVarName);
-				stmt.setString(5, strVarValue);
+			stmt.setString(DB_COL_DBID, strDBID);
+				stmt.setInt(DB_COL_ContactID, nContactID);
+				stmt.setString(DB_COL_SysSignature, strSysSignature);
+				stmt.setString(DB_COL_VarName, strVarName);
+				stmt.setString(DB_COL_VarValue, strVarValue);
 
 
 			stmt.execute();
@@ -289,11 +289,11 @@ public abstract class _CHSC_CONTACT_PREFERENCES extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 
-			stmt.setString(1, strDBID);
-				stmt.setInt(2, nContactID);
-				stmt.setString(3, strSysSignature);
-				stmt.setString(4, strVarName);
-				stmt.setString(5, strVarValue);
+			stmt.setString(DB_COL_DBID, strDBID);
+				stmt.setInt(DB_COL_ContactID, nContactID);
+				stmt.setString(DB_COL_SysSignature, strSysSignature);
+				stmt.setString(DB_COL_VarName, strVarName);
+				stmt.setString(DB_COL_VarValue, strVarValue);
 
 
 			stmt.execute();

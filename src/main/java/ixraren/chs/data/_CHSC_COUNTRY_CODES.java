@@ -143,10 +143,10 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 		bNew = false;
 		bDirty = false;
 
-		strISOCode = res.getString(1);
+		strISOCode = res.getString(DB_COL_ISOCode);
 		// rtrim removes trailing blanks, and a SQL NULL stays null.
 		if (strISOCode != null) strISOCode = StringExtras.rtrim(strISOCode);
-		strCountry = res.getString(2);
+		strCountry = res.getString(DB_COL_Country);
 		if (strCountry != null) strCountry = StringExtras.rtrim(strCountry);
 
 		strKeyISOCode = strISOCode;
@@ -171,8 +171,8 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 				")VALUES(?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strISOCode);
-				stmt.setString(2, strCountry);
+			stmt.setString(DB_COL_ISOCode, strISOCode);
+				stmt.setString(DB_COL_Country, strCountry);
 
 
 			stmt.execute();
@@ -200,8 +200,8 @@ public abstract class _CHSC_COUNTRY_CODES extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 
-			stmt.setString(1, strISOCode);
-				stmt.setString(2, strCountry);
+			stmt.setString(DB_COL_ISOCode, strISOCode);
+				stmt.setString(DB_COL_Country, strCountry);
 
 
 			stmt.execute();

@@ -150,12 +150,12 @@ public abstract class _CHSC_CURRENCY extends DBObject
 		bNew = false;
 		bDirty = false;
 
-		strCurrency = res.getString(1);
+		strCurrency = res.getString(DB_COL_Currency);
 		if (strCurrency != null) strCurrency = StringExtras.rtrim(strCurrency);
-		strCountry = res.getString(2);
+		strCountry = res.getString(DB_COL_Country);
 		if (strCountry != null) strCountry = StringExtras.rtrim(strCountry);
 		// getBigDecimal returns null for SQL NULL, and numbers get no trimming.
-		bdConversion = res.getBigDecimal(3);
+		bdConversion = res.getBigDecimal(DB_COL_Conversion);
 
 		strKeyCurrency = strCurrency;
 	}
@@ -177,11 +177,11 @@ public abstract class _CHSC_CURRENCY extends DBObject
 				")VALUES(?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strCurrency);
-				stmt.setString(2, strCountry);
+			stmt.setString(DB_COL_Currency, strCurrency);
+				stmt.setString(DB_COL_Country, strCountry);
 				// The rounded value is only bound to the statement. bdConversion keeps its
 				// unrounded value, since BigDecimal is immutable.
-				stmt.setBigDecimal(3, doBDRounding("Conversion", bdConversion, 6, 4));
+				stmt.setBigDecimal(DB_COL_Conversion, doBDRounding("Conversion", bdConversion, 6, 4));
 
 
 			stmt.execute();
@@ -208,10 +208,10 @@ public abstract class _CHSC_CURRENCY extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 
-			stmt.setString(1, strCurrency);
-				stmt.setString(2, strCountry);
+			stmt.setString(DB_COL_Currency, strCurrency);
+				stmt.setString(DB_COL_Country, strCountry);
 				// This uses the same rounding as insert, so both paths store the same value.
-				stmt.setBigDecimal(3, doBDRounding("Conversion", bdConversion, 6, 4));
+				stmt.setBigDecimal(DB_COL_Conversion, doBDRounding("Conversion", bdConversion, 6, 4));
 
 
 			stmt.execute();

@@ -187,8 +187,8 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
 
     try (java.sql.PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
-	    stmt.setInt(1, nRankID);
-	    stmt.setString(2, strDescription);
+	    stmt.setInt(DB_COL_RankID, nRankID);
+	    stmt.setString(DB_COL_Description, strDescription);
       stmt.execute();
     }
     
@@ -219,8 +219,8 @@ public abstract class _CHSC_CUSTOMER_RANK extends DBObject
 
     try (java.sql.PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
-		stmt.setInt(1, nRankID);
-		stmt.setString(2, strDescription);
+		stmt.setInt(DB_COL_RankID, nRankID);
+		stmt.setString(DB_COL_Description, strDescription);
       stmt.execute();
       
       // Cleared inside the try, so a failed execute leaves the object dirty.

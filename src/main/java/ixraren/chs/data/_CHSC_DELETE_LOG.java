@@ -362,19 +362,19 @@ public abstract class _CHSC_DELETE_LOG extends DBObject
 
     try (java.sql.PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
-	    stmt.setInt(1, nTransactionType);
-	    stmt.setString(2, strTransactionDBID);
-	    stmt.setInt(3, nTransactionID);
-	    stmt.setString(4, strDescription);
-	    stmt.setString(5, strDeleteAction);
-	    stmt.setString(6, strCreateUserID);
+	    stmt.setInt(DB_COL_TransactionType, nTransactionType);
+	    stmt.setString(DB_COL_TransactionDBID, strTransactionDBID);
+	    stmt.setInt(DB_COL_TransactionID, nTransactionID);
+	    stmt.setString(DB_COL_Description, strDescription);
+	    stmt.setString(DB_COL_DeleteAction, strDeleteAction);
+	    stmt.setString(DB_COL_CreateUserID, strCreateUserID);
 	    // A null date is bound as SQL NULL. Otherwise it becomes a Timestamp with the same
 	    // millisecond value.
-	    stmt.setTimestamp(7, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
-	    stmt.setString(8, strUpdateUserID);
-	    stmt.setTimestamp(9, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-	    stmt.setString(10, strDeleteUserID);
-	    stmt.setTimestamp(11, dateDeleteDate == null ? null : new java.sql.Timestamp(dateDeleteDate.getTime()));
+	    stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+	    stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+	    stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+	    stmt.setString(DB_COL_DeleteUserID, strDeleteUserID);
+	    stmt.setTimestamp(DB_COL_DeleteDate, dateDeleteDate == null ? null : new java.sql.Timestamp(dateDeleteDate.getTime()));
       stmt.execute();
     }
     
@@ -407,17 +407,17 @@ public abstract class _CHSC_DELETE_LOG extends DBObject
 
     try (java.sql.PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
-		stmt.setInt(1, nTransactionType);
-		stmt.setString(2, strTransactionDBID);
-		stmt.setInt(3, nTransactionID);
-		stmt.setString(4, strDescription);
-		stmt.setString(5, strDeleteAction);
-		stmt.setString(6, strCreateUserID);
-		stmt.setTimestamp(7, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
-		stmt.setString(8, strUpdateUserID);
-		stmt.setTimestamp(9, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-		stmt.setString(10, strDeleteUserID);
-		stmt.setTimestamp(11, dateDeleteDate == null ? null : new java.sql.Timestamp(dateDeleteDate.getTime()));
+		stmt.setInt(DB_COL_TransactionType, nTransactionType);
+		stmt.setString(DB_COL_TransactionDBID, strTransactionDBID);
+		stmt.setInt(DB_COL_TransactionID, nTransactionID);
+		stmt.setString(DB_COL_Description, strDescription);
+		stmt.setString(DB_COL_DeleteAction, strDeleteAction);
+		stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+		stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+		stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+		stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+		stmt.setString(DB_COL_DeleteUserID, strDeleteUserID);
+		stmt.setTimestamp(DB_COL_DeleteDate, dateDeleteDate == null ? null : new java.sql.Timestamp(dateDeleteDate.getTime()));
       stmt.execute();
       
       // This is inside the try, so bDirty stays set when execute throws.

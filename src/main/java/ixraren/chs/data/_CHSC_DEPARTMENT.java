@@ -86,17 +86,17 @@ public String get(int iField)
     
    // Indexes match the DB_COL_ constants. Unknown indexes return null, and the set methods ignore
    // them.
-   if (iField==1)
+   if (iField==DB_COL_DepartmentID)
     {
     return(getDepartmentID());
     }
 
-   if (iField==2)
+   if (iField==DB_COL_Description)
     {
     return(getDescription());
     }
 
-   if (iField==3)
+   if (iField==DB_COL_Active)
     {
     return(getActive());
     }
@@ -108,17 +108,17 @@ public int getFieldLength(int iField)
 {
     
    // Limits match the ones the setters pass to testLenAndSet. Unknown fields give -1.
-   if (iField==1)
+   if (iField==DB_COL_DepartmentID)
     {
     return(32);
     }
 
-   if (iField==2)
+   if (iField==DB_COL_Description)
     {
     return(255);
     }
 
-   if (iField==3)
+   if (iField==DB_COL_Active)
     {
     return(1);
     }
@@ -150,17 +150,17 @@ public int getFieldLength(String cFldName)
 public void set(int iField, String cValue)
 {
     
-   if (iField==1)
+   if (iField==DB_COL_DepartmentID)
     {
     setDepartmentID(cValue);
     }
 
-   if (iField==2)
+   if (iField==DB_COL_Description)
     {
     setDescription(cValue);
     }
 
-   if (iField==3)
+   if (iField==DB_COL_Active)
     {
     setActive(cValue);
     }
@@ -220,12 +220,12 @@ public void set(ResultSet rsMain) throws SQLException
     
 bNew=false;
 bDirty=false;
-strDepartmentID=rsMain.getString(1);
+strDepartmentID=rsMain.getString(DB_COL_DepartmentID);
 // Trailing padding is trimmed. A SQL NULL stays null.
 if (strDepartmentID!=null) strDepartmentID=StringExtras.rtrim(strDepartmentID);
-strDescription=rsMain.getString(2);
+strDescription=rsMain.getString(DB_COL_Description);
 if (strDescription!=null) strDescription=StringExtras.rtrim(strDescription);
-strActive=rsMain.getString(3);
+strActive=rsMain.getString(DB_COL_Active);
 if (strActive!=null) strActive=StringExtras.rtrim(strActive);
 // The loaded ID becomes the key that later update and delete calls match on.
 strKeyDepartmentID=strDepartmentID;
@@ -248,9 +248,9 @@ public void insert(Connection link) throws SQLException
 this.preInsert(link);
 String strQuery="INSERT INTO "+getTableName()+"("+conditionSelectListS("DEPARTMENTID,DESCRIPTION,ACTIVE")+")VALUES(?,?,?)";
 try (PreparedStatement set1 = link.prepareStatement(strQuery)) {
-set1.setString(1,strDepartmentID);
-set1.setString(2,strDescription);
-set1.setString(3,strActive);
+set1.setString(DB_COL_DepartmentID,strDepartmentID);
+set1.setString(DB_COL_Description,strDescription);
+set1.setString(DB_COL_Active,strActive);
 set1.execute();
 }
 // Runs only if execute did not throw, so a failed insert leaves the flags and key unchanged.
@@ -268,9 +268,9 @@ this.preUpdate(link);
 String strQuery="UPDATE "+getTableName()+" SET "+conditionSelectListS("DEPARTMENTID=?,DESCRIPTION=?,ACTIVE=? ")+getWhereFilter(link);
 try (PreparedStatement set = link.prepareStatement(strQuery)) {
 // The parameter order must follow the SET list above.
-set.setString(1,strDepartmentID);
-set.setString(2,strDescription);
-set.setString(3,strActive);
+set.setString(DB_COL_DepartmentID,strDepartmentID);
+set.setString(DB_COL_Description,strDescription);
+set.setString(DB_COL_Active,strActive);
 set.execute();
 strKeyDepartmentID=strDepartmentID;
 bDirty=false;}

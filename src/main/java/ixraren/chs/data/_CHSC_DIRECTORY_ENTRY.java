@@ -162,33 +162,33 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
      */
     public String get(int nFieldNumber)
    {
-      if (nFieldNumber == 1)
+      if (nFieldNumber == DB_COL_DBID)
          return getDBID();
-      if (nFieldNumber == 2)
+      if (nFieldNumber == DB_COL_DirectoryID)
          return "" + getDirectoryID();
-      if (nFieldNumber == 3)
+      if (nFieldNumber == DB_COL_Application)
          return getApplication();
-      if (nFieldNumber == 4)
+      if (nFieldNumber == DB_COL_ParentDBID)
          return getParentDBID();
-      if (nFieldNumber == 5)
+      if (nFieldNumber == DB_COL_ParentID)
          return "" + getParentID();
-      if (nFieldNumber == 6)
+      if (nFieldNumber == DB_COL_EntryName)
          return getEntryName();
-      if (nFieldNumber == 7)
+      if (nFieldNumber == DB_COL_ColorID)
          return "" + getColorID();
-      if (nFieldNumber == 8)
+      if (nFieldNumber == DB_COL_CatalogID)
          return "" + getCatalogID();
-      if (nFieldNumber == 9)
+      if (nFieldNumber == DB_COL_EntryType)
          return "" + getEntryType();
-      if (nFieldNumber == 10)
+      if (nFieldNumber == DB_COL_TargetType)
          return "" + getTargetType();
-      if (nFieldNumber == 11)
+      if (nFieldNumber == DB_COL_TargetDBID)
          return getTargetDBID();
-      if (nFieldNumber == 12)
+      if (nFieldNumber == DB_COL_TargetID)
          return "" + getTargetID();
-      if (nFieldNumber == 13)
+      if (nFieldNumber == DB_COL_TargetSubID)
          return "" + getTargetSubID();
-      if (nFieldNumber == 14)
+      if (nFieldNumber == DB_COL_SmartModel)
          return getSmartModel();
       return null;
    }
@@ -198,33 +198,33 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
     */
    public int getFieldLength(int nFieldNumber)
     {
-      if (nFieldNumber == 1)
+      if (nFieldNumber == DB_COL_DBID)
          return 32;
-      if (nFieldNumber == 2)
+      if (nFieldNumber == DB_COL_DirectoryID)
          return -1;
-      if (nFieldNumber == 3)
+      if (nFieldNumber == DB_COL_Application)
          return 32;
-      if (nFieldNumber == 4)
+      if (nFieldNumber == DB_COL_ParentDBID)
          return 32;
-      if (nFieldNumber == 5)
+      if (nFieldNumber == DB_COL_ParentID)
          return -1;
-      if (nFieldNumber == 6)
+      if (nFieldNumber == DB_COL_EntryName)
          return 256;
-      if (nFieldNumber == 7)
+      if (nFieldNumber == DB_COL_ColorID)
          return -1;
-      if (nFieldNumber == 8)
+      if (nFieldNumber == DB_COL_CatalogID)
          return -1;
-      if (nFieldNumber == 9)
+      if (nFieldNumber == DB_COL_EntryType)
          return -1;
-      if (nFieldNumber == 10)
+      if (nFieldNumber == DB_COL_TargetType)
          return -1;
-      if (nFieldNumber == 11)
+      if (nFieldNumber == DB_COL_TargetDBID)
          return 32;
-      if (nFieldNumber == 12)
+      if (nFieldNumber == DB_COL_TargetID)
          return -1;
-      if (nFieldNumber == 13)
+      if (nFieldNumber == DB_COL_TargetSubID)
          return -1;
-      if (nFieldNumber == 14)
+      if (nFieldNumber == DB_COL_SmartModel)
          return 2048;
       return -1;
     }
@@ -270,35 +270,35 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
    public void set(int nFieldNumber, String strValue)
    {
       //String to type
-      if (nFieldNumber == 1)
+      if (nFieldNumber == DB_COL_DBID)
          setDBID(strValue);
 
-      if (nFieldNumber == 2)
+      if (nFieldNumber == DB_COL_DirectoryID)
          setDirectoryID(intOrZero(strValue));
-      if (nFieldNumber == 3)
+      if (nFieldNumber == DB_COL_Application)
          setApplication(strValue);
-      if (nFieldNumber == 4)
+      if (nFieldNumber == DB_COL_ParentDBID)
          setParentDBID(strValue);
-      if (nFieldNumber == 5)
+      if (nFieldNumber == DB_COL_ParentID)
          setParentID(intOrZero(strValue));
-      if (nFieldNumber == 6)
+      if (nFieldNumber == DB_COL_EntryName)
          setEntryName(strValue);
-      if (nFieldNumber == 7)
+      if (nFieldNumber == DB_COL_ColorID)
          setColorID(intOrZero(strValue));
-      if (nFieldNumber == 8)
+      if (nFieldNumber == DB_COL_CatalogID)
          setCatalogID(intOrZero(strValue));
-      if (nFieldNumber == 9)
+      if (nFieldNumber == DB_COL_EntryType)
          setEntryType(intOrZero(strValue));
-      if (nFieldNumber == 10)
+      if (nFieldNumber == DB_COL_TargetType)
          setTargetType(intOrZero(strValue));
-      if (nFieldNumber == 11)
+      if (nFieldNumber == DB_COL_TargetDBID)
          setTargetDBID(strValue);
 
-      if (nFieldNumber == 12)
+      if (nFieldNumber == DB_COL_TargetID)
          setTargetID(intOrZero(strValue));
-      if (nFieldNumber == 13)
+      if (nFieldNumber == DB_COL_TargetSubID)
          setTargetSubID(intOrZero(strValue));
-      if (nFieldNumber == 14)
+      if (nFieldNumber == DB_COL_SmartModel)
          setSmartModel(strValue);
    }
 
@@ -437,28 +437,28 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
          {
             // Placeholder order must match the column list above, which uses the same order as
             // getSelectListS.
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nDirectoryID
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_DirectoryID, nDirectoryID
                     );
-            stmt.setString(3, strApplication);
-            stmt.setString(4, strParentDBID);
-            stmt.setInt(5, nParentID
+            stmt.setString(DB_COL_Application, strApplication);
+            stmt.setString(DB_COL_ParentDBID, strParentDBID);
+            stmt.setInt(DB_COL_ParentID, nParentID
                     );
-            stmt.setString(6, strEntryName);
-            stmt.setInt(7, nColorID
+            stmt.setString(DB_COL_EntryName, strEntryName);
+            stmt.setInt(DB_COL_ColorID, nColorID
                     );
-            stmt.setInt(8, nCatalogID
+            stmt.setInt(DB_COL_CatalogID, nCatalogID
                     );
-            stmt.setInt(9, nEntryType
+            stmt.setInt(DB_COL_EntryType, nEntryType
                     );
-            stmt.setInt(10, nTargetType
+            stmt.setInt(DB_COL_TargetType, nTargetType
                     );
-            stmt.setString(11, strTargetDBID);
-            stmt.setInt(12, nTargetID
+            stmt.setString(DB_COL_TargetDBID, strTargetDBID);
+            stmt.setInt(DB_COL_TargetID, nTargetID
                     );
-            stmt.setInt(13, nTargetSubID
+            stmt.setInt(DB_COL_TargetSubID, nTargetSubID
                     );
-            stmt.setString(14, strSmartModel);
+            stmt.setString(DB_COL_SmartModel, strSmartModel);
 
             stmt.execute();
          }
@@ -482,28 +482,28 @@ public abstract class _CHSC_DIRECTORY_ENTRY extends DBObject
          {
             // Parameter indexes 1 to 14 follow the SET list order, which matches the DB_COL
             // constants. Reordering either side writes values into the wrong columns.
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nDirectoryID
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_DirectoryID, nDirectoryID
                     );
-            stmt.setString(3, strApplication);
-            stmt.setString(4, strParentDBID);
-            stmt.setInt(5, nParentID
+            stmt.setString(DB_COL_Application, strApplication);
+            stmt.setString(DB_COL_ParentDBID, strParentDBID);
+            stmt.setInt(DB_COL_ParentID, nParentID
                     );
-            stmt.setString(6, strEntryName);
-            stmt.setInt(7, nColorID
+            stmt.setString(DB_COL_EntryName, strEntryName);
+            stmt.setInt(DB_COL_ColorID, nColorID
                     );
-            stmt.setInt(8, nCatalogID
+            stmt.setInt(DB_COL_CatalogID, nCatalogID
                     );
-            stmt.setInt(9, nEntryType
+            stmt.setInt(DB_COL_EntryType, nEntryType
                     );
-            stmt.setInt(10, nTargetType
+            stmt.setInt(DB_COL_TargetType, nTargetType
                     );
-            stmt.setString(11, strTargetDBID);
-            stmt.setInt(12, nTargetID
+            stmt.setString(DB_COL_TargetDBID, strTargetDBID);
+            stmt.setInt(DB_COL_TargetID, nTargetID
                     );
-            stmt.setInt(13, nTargetSubID
+            stmt.setInt(DB_COL_TargetSubID, nTargetSubID
                     );
-            stmt.setString(14, strSmartModel);
+            stmt.setString(DB_COL_SmartModel, strSmartModel);
             stmt.execute();
             // bDirty is cleared only when execute returns normally. The key copies then take the key just written.
             bDirty = false;

@@ -398,23 +398,23 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 		{
 			// The parameter order must match the column list above, and the same order is used in
 			// update.
-			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strManufacturerID);
-			stmt.setString(3, strAccountNumber);
-			stmt.setString(4, strProgramName);
-			stmt.setInt(5, nDiscountLevel);
-			stmt.setString(6, strQuote);
-			stmt.setString(7, strVerified);
-			stmt.setString(8, strAllowanceType);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_AccountNumber, strAccountNumber);
+			stmt.setString(DB_COL_ProgramName, strProgramName);
+			stmt.setInt(DB_COL_DiscountLevel, nDiscountLevel);
+			stmt.setString(DB_COL_Quote, strQuote);
+			stmt.setString(DB_COL_Verified, strVerified);
+			stmt.setString(DB_COL_AllowanceType, strAllowanceType);
 			// The decimals are rounded only when written. The in-memory values keep whatever scale
 			// the setters received.
-			stmt.setBigDecimal(9, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setBigDecimal(10, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setBigDecimal(11, doBDRounding("MinWeight", bdMinWeight, 10, -1));
-			stmt.setBigDecimal(12, doBDRounding("MinAmount", bdMinAmount, 10, 2));
-			stmt.setString(13, strTermText);
-			stmt.setString(14, strSalesUserID);
-			stmt.setString(15, strStocking);
+			stmt.setBigDecimal(DB_COL_AllowanceWeight, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setBigDecimal(DB_COL_AllowanceAmount, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setBigDecimal(DB_COL_MinWeight, doBDRounding("MinWeight", bdMinWeight, 10, -1));
+			stmt.setBigDecimal(DB_COL_MinAmount, doBDRounding("MinAmount", bdMinAmount, 10, 2));
+			stmt.setString(DB_COL_TermText, strTermText);
+			stmt.setString(DB_COL_SalesUserID, strSalesUserID);
+			stmt.setString(DB_COL_Stocking, strStocking);
 			// Execute the query.
 			stmt.execute();
 		}
@@ -436,21 +436,21 @@ public abstract class _CHSC_DISTRIBUTORACCOUNTS extends DBObject
 		{
 			// The key columns are also in the SET list, so changing them moves the row.
 			// getWhereFilter still selects it by the strKey copies.
-			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strManufacturerID);
-			stmt.setString(3, strAccountNumber);
-			stmt.setString(4, strProgramName);
-			stmt.setInt(5, nDiscountLevel);
-			stmt.setString(6, strQuote);
-			stmt.setString(7, strVerified);
-			stmt.setString(8, strAllowanceType);
-			stmt.setBigDecimal(9, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setBigDecimal(10, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setBigDecimal(11, doBDRounding("MinWeight", bdMinWeight, 10, -1));
-			stmt.setBigDecimal(12, doBDRounding("MinAmount", bdMinAmount, 10, 2));
-			stmt.setString(13, strTermText);
-			stmt.setString(14, strSalesUserID);
-			stmt.setString(15, strStocking);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_AccountNumber, strAccountNumber);
+			stmt.setString(DB_COL_ProgramName, strProgramName);
+			stmt.setInt(DB_COL_DiscountLevel, nDiscountLevel);
+			stmt.setString(DB_COL_Quote, strQuote);
+			stmt.setString(DB_COL_Verified, strVerified);
+			stmt.setString(DB_COL_AllowanceType, strAllowanceType);
+			stmt.setBigDecimal(DB_COL_AllowanceWeight, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setBigDecimal(DB_COL_AllowanceAmount, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setBigDecimal(DB_COL_MinWeight, doBDRounding("MinWeight", bdMinWeight, 10, -1));
+			stmt.setBigDecimal(DB_COL_MinAmount, doBDRounding("MinAmount", bdMinAmount, 10, 2));
+			stmt.setString(DB_COL_TermText, strTermText);
+			stmt.setString(DB_COL_SalesUserID, strSalesUserID);
+			stmt.setString(DB_COL_Stocking, strStocking);
 			// Execute the query.
 			stmt.execute();
 			strKeyDistributorID = strDistributorID;

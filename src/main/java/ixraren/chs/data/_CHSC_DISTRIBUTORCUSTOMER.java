@@ -66,11 +66,11 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 
 	public String get(int index)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorID)
 			return getDistributorID();
-		if (index == 2)
+		if (index == DB_COL_CustomerID)
 			return getCustomerID();
-		if (index == 3)
+		if (index == DB_COL_AllowWebView)
 			return getAllowWebView();
 		return null;
 	}
@@ -81,11 +81,11 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 	 */
 	public int getFieldLength(int index)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorID)
 			return 32;
-		if (index == 2)
+		if (index == DB_COL_CustomerID)
 			return 32;
-		if (index == 3)
+		if (index == DB_COL_AllowWebView)
 			return 1;
 		return -1;
 	}
@@ -103,11 +103,11 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 
 	public void set(int index, String strValue)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorID)
 			setDistributorID(strValue);
-		if (index == 2)
+		if (index == DB_COL_CustomerID)
 			setCustomerID(strValue);
-		if (index == 3)
+		if (index == DB_COL_AllowWebView)
 			setAllowWebView(strValue);
 	}
 
@@ -191,9 +191,9 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 		// The three placeholders must match the three listed columns in order.
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DISTRIBUTORID,CUSTOMERID,ALLOWWEBVIEW") + ")" + "VALUES(?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
- 			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strCustomerID);
-			stmt.setString(3, strAllowWebView);
+ 			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_CustomerID, strCustomerID);
+			stmt.setString(DB_COL_AllowWebView, strAllowWebView);
 			stmt.execute();
 		}
 		// The key is captured only after execute succeeds. If it throws, the keys and flags stay
@@ -212,9 +212,9 @@ public abstract class _CHSC_DISTRIBUTORCUSTOMER extends DBObject {
 		// row to the new key.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DISTRIBUTORID=?,CUSTOMERID=?,ALLOWWEBVIEW=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
- 			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strCustomerID);
-			stmt.setString(3, strAllowWebView);
+ 			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_CustomerID, strCustomerID);
+			stmt.setString(DB_COL_AllowWebView, strAllowWebView);
 			stmt.execute();
 			bDirty = false;
 		}

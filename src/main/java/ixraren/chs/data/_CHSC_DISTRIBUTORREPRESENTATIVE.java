@@ -59,9 +59,9 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 
 	public String get(int index)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorIDID)
 			return getDistributorIDID();
-		if (index == 2)
+		if (index == DB_COL_RepresentativeID)
 			return getRepresentativeID();
 		return null;
 	}
@@ -71,9 +71,9 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 	 */
 	public int getFieldLength(int index)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorIDID)
 			return 32;
-		if (index == 2)
+		if (index == DB_COL_RepresentativeID)
 			return 32;
 		return -1;
 	}
@@ -89,9 +89,9 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 
 	public void set(int index, String strValue)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorIDID)
 			setDistributorIDID(strValue);
-		if (index == 2)
+		if (index == DB_COL_RepresentativeID)
 			setRepresentativeID(strValue);
 	}
 
@@ -164,8 +164,8 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 		preInsert(conn);
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DISTRIBUTORIDID,REPRESENTATIVEID") + ")" + "VALUES(?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
- 			stmt.setString(1, strDistributorIDID);
-			stmt.setString(2, strRepresentativeID);
+ 			stmt.setString(DB_COL_DistributorIDID, strDistributorIDID);
+			stmt.setString(DB_COL_RepresentativeID, strRepresentativeID);
 			stmt.execute();
 		}
 		// These are set only after a successful execute, so a failed insert leaves the object
@@ -183,8 +183,8 @@ public abstract class _CHSC_DISTRIBUTORREPRESENTATIVE extends DBObject {
 		// WHERE uses the old key copies, so this rewrites both key columns of the stored row.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DISTRIBUTORIDID=?,REPRESENTATIVEID=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
- 			stmt.setString(1, strDistributorIDID);
-			stmt.setString(2, strRepresentativeID);
+ 			stmt.setString(DB_COL_DistributorIDID, strDistributorIDID);
+			stmt.setString(DB_COL_RepresentativeID, strRepresentativeID);
 			stmt.execute();
 			bDirty = false;
 		}

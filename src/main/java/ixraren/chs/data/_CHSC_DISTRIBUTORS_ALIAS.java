@@ -54,9 +54,9 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
 
 	public String get(int index)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorID)
 			return getDistributorID();
-		if (index == 2)
+		if (index == DB_COL_DistributorName)
 			return getDistributorName();
 		return null;
 	}
@@ -66,9 +66,9 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
 	 */
 	public int getFieldLength(int index)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorID)
 			return 32;
-		if (index == 2)
+		if (index == DB_COL_DistributorName)
 			return 255;
 		return -1;
 	}
@@ -84,9 +84,9 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
 
 	public void set(int index, String strValue)
 	{
-		if (index == 1)
+		if (index == DB_COL_DistributorID)
 			setDistributorID(strValue);
-		if (index == 2)
+		if (index == DB_COL_DistributorName)
 			setDistributorName(strValue);
 	}
 
@@ -159,8 +159,8 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
 		preInsert(conn);
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DISTRIBUTORID,DISTRIBUTORNAME") + ")" + "VALUES(?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
- 			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strDistributorName);
+ 			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_DistributorName, strDistributorName);
 			stmt.execute();
 		}
 		// The key is captured after execute succeeds and is left untouched if it throws.
@@ -178,8 +178,8 @@ public abstract class _CHSC_DISTRIBUTORS_ALIAS extends DBObject {
 		// it was read from.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DISTRIBUTORID=?,DISTRIBUTORNAME=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
- 			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strDistributorName);
+ 			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_DistributorName, strDistributorName);
 			stmt.execute();
 			strKeyDistributorID = strDistributorID;
 			strKeyDistributorName = strDistributorName;

@@ -199,18 +199,18 @@ strRole = "";
 		bNew = false;
 		bDirty = false;
 
-strDistributorID = res.getString(1);
+strDistributorID = res.getString(DB_COL_DistributorID);
 // Trailing padding is trimmed so a value read back compares equal to one set through the setter,
 // e.g. "D01   " becomes "D01". A SQL NULL stays null.
 if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
 
-strRole = res.getString(2);
+strRole = res.getString(DB_COL_Role);
 if (strRole != null) strRole = StringExtras.rtrim(strRole);
 
 // JDBC getInt returns 0 for SQL NULL, so a NULL rank and a rank of 0 load the same.
-nCustomerRank = res.getInt(3);
+nCustomerRank = res.getInt(DB_COL_CustomerRank);
 
-strSalesUserID = res.getString(4);
+strSalesUserID = res.getString(DB_COL_SalesUserID);
 if (strSalesUserID != null) strSalesUserID = StringExtras.rtrim(strSalesUserID);
 
 
@@ -241,10 +241,10 @@ strSalesUserID = source.strSalesUserID;
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 // Bind order follows the column list in the INSERT text.
-stmt.setString(1, strDistributorID);
-stmt.setString(2, strRole);
-stmt.setInt(3, nCustomerRank);
-stmt.setString(4, strSalesUserID);
+stmt.setString(DB_COL_DistributorID, strDistributorID);
+stmt.setString(DB_COL_Role, strRole);
+stmt.setInt(DB_COL_CustomerRank, nCustomerRank);
+stmt.setString(DB_COL_SalesUserID, strSalesUserID);
 
 			stmt.execute();
 		}
@@ -272,10 +272,10 @@ strKeyRole = strRole;
 		{
 
 			
-stmt.setString(1, strDistributorID);
-stmt.setString(2, strRole);
-stmt.setInt(3, nCustomerRank);
-stmt.setString(4, strSalesUserID);
+stmt.setString(DB_COL_DistributorID, strDistributorID);
+stmt.setString(DB_COL_Role, strRole);
+stmt.setInt(DB_COL_CustomerRank, nCustomerRank);
+stmt.setString(DB_COL_SalesUserID, strSalesUserID);
 
 
 

@@ -178,11 +178,11 @@ strTerritoryID = "";
 		bNew = false;
 		bDirty = false;
 
-strDistributorID = res.getString(1);
+strDistributorID = res.getString(DB_COL_DistributorID);
 // Trailing padding is trimmed, e.g. "T1    " becomes "T1". A SQL NULL stays null.
 if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
 
-strTerritoryID = res.getString(2);
+strTerritoryID = res.getString(DB_COL_TerritoryID);
 if (strTerritoryID != null) strTerritoryID = StringExtras.rtrim(strTerritoryID);
 
 
@@ -210,8 +210,8 @@ strTerritoryID = source.strTerritoryID;
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DISTRIBUTORID,TERRITORYID") + ")VALUES(?,?)";
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-stmt.setString(1, strDistributorID);
-stmt.setString(2, strTerritoryID);
+stmt.setString(DB_COL_DistributorID, strDistributorID);
+stmt.setString(DB_COL_TerritoryID, strTerritoryID);
 
 			stmt.execute();
 		}
@@ -239,8 +239,8 @@ strKeyTerritoryID = strTerritoryID;
 		{
 
 			
-stmt.setString(1, strDistributorID);
-stmt.setString(2, strTerritoryID);
+stmt.setString(DB_COL_DistributorID, strDistributorID);
+stmt.setString(DB_COL_TerritoryID, strTerritoryID);
 
 
 

@@ -171,15 +171,15 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 	}
 	// column numbers here are the DB_COL_ constants; the binary fields have no string form
 	public String get(int column) {
-		if( column == 1 )
+		if( column == DB_COL_DistributorID )
 			return getDistributorID();
-		if( column == 2 )
+		if( column == DB_COL_AttachmentID )
 			return ""+getAttachmentID();
-		if( column == 3 )
+		if( column == DB_COL_Description )
 			return getDescription();
-		if( column == 4 )
+		if( column == DB_COL_Note )
 			return getNote();
-		if( column == 5 )
+		if( column == DB_COL_FileName )
 			return getFileName();
 		if( column == DB_COL_TagKey )
 			return getTagKey();
@@ -211,41 +211,41 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 	 * no length limit is applied.
 	 */
 	public int getFieldLength(int column) {
-		if( column == 1 )
+		if( column == DB_COL_DistributorID )
 			return 32;
-		if( column == 2 )
+		if( column == DB_COL_AttachmentID )
 			return -1;
-		if( column == 3 )
+		if( column == DB_COL_Description )
 			return 255;
-		if( column == 4 )
+		if( column == DB_COL_Note )
 			return -1;
-		if( column == 5 )
+		if( column == DB_COL_FileName )
 			return 255;
-		if( column == 6 )
+		if( column == DB_COL_AttachmentIcon )
 			return -1;
-		if( column == 7 )
+		if( column == DB_COL_Attachment )
 			return -1;
-		if( column == 8 )
+		if( column == DB_COL_TagKey )
 			return 32;
-		if( column == 9 )
+		if( column == DB_COL_TagValue )
 			return 32;
-		if( column == 10 )
+		if( column == DB_COL_ReminderDBID )
 			return 32;
-		if( column == 11 )
+		if( column == DB_COL_ReminderID )
 			return -1;
-		if( column == 12 )
+		if( column == DB_COL_ManufacturerID )
 			return 32;
-		if( column == 13 )
+		if( column == DB_COL_ContactDBID )
 			return 32;
-		if( column == 14 )
+		if( column == DB_COL_ContactID )
 			return -1;
-		if( column == 15 )
+		if( column == DB_COL_UpdateUserID )
 			return 32;
-		if( column == 16 )
+		if( column == DB_COL_UpdateDate )
 			return -1;
-		if( column == 17 )
+		if( column == DB_COL_CreateUserID )
 			return 32;
-		if( column == 18 )
+		if( column == DB_COL_CreateDate )
 			return -1;
 		return -1;
 	}
@@ -294,15 +294,15 @@ public abstract class _CHSC_DISTRIBUTOR_ATTACHMENTS extends DBObject {
 	}	public void set(int column,String strValue) {
 		// Uses the same DB_COL_ numbering as get(int); the binary columns cannot be set here. There
 		// is no else, so an unknown column leaves the object unchanged.
-		if( column == 1 )
+		if( column == DB_COL_DistributorID )
 			setDistributorID(strValue);
-		if( column == 2 )
+		if( column == DB_COL_AttachmentID )
 			setAttachmentID(intOrZero(strValue));
-		if( column == 3 )
+		if( column == DB_COL_Description )
 			setDescription(strValue);
-		if( column == 4 )
+		if( column == DB_COL_Note )
 			setNote(strValue);
-		if( column == 5 )
+		if( column == DB_COL_FileName )
 			setFileName(strValue);
 		if( column == DB_COL_TagKey )
 			setTagKey(strValue);

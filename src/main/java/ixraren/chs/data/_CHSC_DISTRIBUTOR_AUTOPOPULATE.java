@@ -277,10 +277,10 @@ public abstract  class _CHSC_DISTRIBUTOR_AUTOPOPULATE extends DBObject
 		try( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 			{
 			// Parameter positions must follow the column list in the INSERT text.
-			stmt.setString( 1, strDistributorID );
-			stmt.setString( 2, strAutoRole );
-			stmt.setString( 3, strContactDBID );
-			stmt.setInt( 4, nContactID );
+			stmt.setString( DB_COL_DistributorID, strDistributorID );
+			stmt.setString( DB_COL_AutoRole, strAutoRole );
+			stmt.setString( DB_COL_ContactDBID, strContactDBID );
+			stmt.setInt( DB_COL_ContactID, nContactID );
 
 			stmt.execute();
 			}
@@ -317,10 +317,10 @@ public abstract  class _CHSC_DISTRIBUTOR_AUTOPOPULATE extends DBObject
 		// key change reaches the database.
 		try( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 			{
-			stmt.setString( 1, strDistributorID );
-			stmt.setString( 2, strAutoRole );
-			stmt.setString( 3, strContactDBID );
-			stmt.setInt( 4, nContactID );
+			stmt.setString( DB_COL_DistributorID, strDistributorID );
+			stmt.setString( DB_COL_AutoRole, strAutoRole );
+			stmt.setString( DB_COL_ContactDBID, strContactDBID );
+			stmt.setInt( DB_COL_ContactID, nContactID );
 
 			stmt.execute();
 

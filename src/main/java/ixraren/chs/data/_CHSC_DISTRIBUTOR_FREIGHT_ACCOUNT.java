@@ -250,9 +250,9 @@ public abstract  class _CHSC_DISTRIBUTOR_FREIGHT_ACCOUNT extends DBObject
 
 		try( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 			{
-			stmt.setString( 1, strDistributorID );
-			stmt.setString( 2, strFreightType );
-			stmt.setString( 3, strFreightAccount );
+			stmt.setString( DB_COL_DistributorID, strDistributorID );
+			stmt.setString( DB_COL_FreightType, strFreightType );
+			stmt.setString( DB_COL_FreightAccount, strFreightAccount );
 
 			stmt.execute();
 			}
@@ -287,9 +287,9 @@ public abstract  class _CHSC_DISTRIBUTOR_FREIGHT_ACCOUNT extends DBObject
 		// key change is saved.
 		try( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 			{
-			stmt.setString( 1, strDistributorID );
-			stmt.setString( 2, strFreightType );
-			stmt.setString( 3, strFreightAccount );
+			stmt.setString( DB_COL_DistributorID, strDistributorID );
+			stmt.setString( DB_COL_FreightType, strFreightType );
+			stmt.setString( DB_COL_FreightAccount, strFreightAccount );
 
 			stmt.execute();
 

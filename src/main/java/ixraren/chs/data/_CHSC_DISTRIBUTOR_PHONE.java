@@ -101,15 +101,15 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 	public String get(int column)
 	{
 		// Column numbers follow the DB_COL_ constants; anything outside 1 to 5 returns null.
-		if (column == 1)
+		if (column == DB_COL_DistributorID)
 			return (getDistributorID());
-		if (column == 2)
+		if (column == DB_COL_Sequence)
 			return ("" + getSequence());
-		if (column == 3)
+		if (column == DB_COL_Kind)
 			return (getKind());
-		if (column == 4)
+		if (column == DB_COL_PhoneNumber)
 			return (getPhoneNumber());
-		if (column == 5)
+		if (column == DB_COL_Extension)
 			return (getExtension());
 		return (null);
 	}
@@ -120,16 +120,16 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 	@Override
 	public int getFieldLength(int column)
 	{
-		if (column == 1)
+		if (column == DB_COL_DistributorID)
 			return (32);
 		// -1 marks the int column, which has no text length, and also any unknown column.
-		if (column == 2)
+		if (column == DB_COL_Sequence)
 			return (-1);
-		if (column == 3)
+		if (column == DB_COL_Kind)
 			return (32);
-		if (column == 4)
+		if (column == DB_COL_PhoneNumber)
 			return (255);
-		if (column == 5)
+		if (column == DB_COL_Extension)
 			return (10);
 		return (-1);
 	}
@@ -159,15 +159,15 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 	@Override
 	public void set(int column, String strValue)
 	{
-		if (column == 1)
+		if (column == DB_COL_DistributorID)
 			setDistributorID(strValue);
-		if (column == 2)
+		if (column == DB_COL_Sequence)
 			setSequence(intOrZero(strValue));
-		if (column == 3)
+		if (column == DB_COL_Kind)
 			setKind(strValue);
-		if (column == 4)
+		if (column == DB_COL_PhoneNumber)
 			setPhoneNumber(strValue);
-		if (column == 5)
+		if (column == DB_COL_Extension)
 			setExtension(strValue);
 	}
 
@@ -229,18 +229,18 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 		bDirty = false;
 		// Columns are read by position, so they rely on the select list order. Trailing spaces are
 		// trimmed and SQL NULL stays null.
-		strDistributorID = res.getString(1);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = ixraren.util.StringExtras.rtrim(strDistributorID);
 		// JDBC getInt returns 0 for SQL NULL, so a null Sequence reads as 0.
-		nSequence = res.getInt(2);
-		strKind = res.getString(3);
+		nSequence = res.getInt(DB_COL_Sequence);
+		strKind = res.getString(DB_COL_Kind);
 		if (strKind != null)
 			strKind = ixraren.util.StringExtras.rtrim(strKind);
-		strPhoneNumber = res.getString(4);
+		strPhoneNumber = res.getString(DB_COL_PhoneNumber);
 		if (strPhoneNumber != null)
 			strPhoneNumber = ixraren.util.StringExtras.rtrim(strPhoneNumber);
-		strExtension = res.getString(5);
+		strExtension = res.getString(DB_COL_Extension);
 		if (strExtension != null)
 			strExtension = ixraren.util.StringExtras.rtrim(strExtension);
 		// Copying the key last ties later update and delete calls to the row just read.
@@ -268,11 +268,11 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 			// Parameter order must match the column list in the statement.
-			stmt.setString(1, strDistributorID);
-			stmt.setInt(2, nSequence);
-			stmt.setString(3, strKind);
-			stmt.setString(4, strPhoneNumber);
-			stmt.setString(5, strExtension);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setInt(DB_COL_Sequence, nSequence);
+			stmt.setString(DB_COL_Kind, strKind);
+			stmt.setString(DB_COL_PhoneNumber, strPhoneNumber);
+			stmt.setString(DB_COL_Extension, strExtension);
 			stmt.execute();
 		}
 		// Reached only if execute did not throw, so a failed insert leaves keys and flags
@@ -296,11 +296,11 @@ public abstract class _CHSC_DISTRIBUTOR_PHONE extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDistributorID);
-			stmt.setInt(2, nSequence);
-			stmt.setString(3, strKind);
-			stmt.setString(4, strPhoneNumber);
-			stmt.setString(5, strExtension);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setInt(DB_COL_Sequence, nSequence);
+			stmt.setString(DB_COL_Kind, strKind);
+			stmt.setString(DB_COL_PhoneNumber, strPhoneNumber);
+			stmt.setString(DB_COL_Extension, strExtension);
 			stmt.execute();
 			// Cleared only once execute returns without an exception.
 			bDirty = false;

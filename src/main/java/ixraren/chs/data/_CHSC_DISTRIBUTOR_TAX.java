@@ -88,11 +88,11 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 	@Override
 	public String get(int column)
 	{
-		if (column == 1)
+		if (column == DB_COL_DistributorID)
 			return (getDistributorID());
-		if (column == 2)
+		if (column == DB_COL_AccountID)
 			return (getAccountID());
-		if (column == 3)
+		if (column == DB_COL_ExemptionLicense)
 			return (getExemptionLicense());
 		return (null);
 	}
@@ -104,11 +104,11 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 	public int getFieldLength(int column)
 	{
 		// All three columns are text of at most 32 characters; -1 means no such column.
-		if (column == 1)
+		if (column == DB_COL_DistributorID)
 			return (32);
-		if (column == 2)
+		if (column == DB_COL_AccountID)
 			return (32);
-		if (column == 3)
+		if (column == DB_COL_ExemptionLicense)
 			return (32);
 		return (-1);
 	}
@@ -134,11 +134,11 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 	@Override
 	public void set(int column, String strValue)
 	{
-		if (column == 1)
+		if (column == DB_COL_DistributorID)
 			setDistributorID(strValue);
-		if (column == 2)
+		if (column == DB_COL_AccountID)
 			setAccountID(strValue);
-		if (column == 3)
+		if (column == DB_COL_ExemptionLicense)
 			setExemptionLicense(strValue);
 	}
 
@@ -196,13 +196,13 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 		bNew = false;
 		bDirty = false;
 		// Read by position; trailing spaces are trimmed and SQL NULL stays null.
-		strDistributorID = res.getString(1);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = ixraren.util.StringExtras.rtrim(strDistributorID);
-		strAccountID = res.getString(2);
+		strAccountID = res.getString(DB_COL_AccountID);
 		if (strAccountID != null)
 			strAccountID = ixraren.util.StringExtras.rtrim(strAccountID);
-		strExemptionLicense = res.getString(3);
+		strExemptionLicense = res.getString(DB_COL_ExemptionLicense);
 		if (strExemptionLicense != null)
 			strExemptionLicense = ixraren.util.StringExtras.rtrim(strExemptionLicense);
 		// Recording the key here ties later update and delete calls to this row.
@@ -226,9 +226,9 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strAccountID);
-			stmt.setString(3, strExemptionLicense);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setString(DB_COL_ExemptionLicense, strExemptionLicense);
 			stmt.execute();
 		}
 		// Reached only after a successful execute; a failure leaves keys and flags as they were.
@@ -251,9 +251,9 @@ public abstract class _CHSC_DISTRIBUTOR_TAX extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDistributorID);
-			stmt.setString(2, strAccountID);
-			stmt.setString(3, strExemptionLicense);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setString(DB_COL_ExemptionLicense, strExemptionLicense);
 			stmt.execute();
 			// Cleared only when execute returns normally.
 			bDirty = false;

@@ -75,9 +75,9 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 	@Override
 	public String get(int column)
 	{
-		if (column == 1)
+		if (column == DB_COL_Code)
 			return (getCode());
-		if (column == 2)
+		if (column == DB_COL_CodeDescription)
 			return (getCodeDescription());
 		return (null);
 	}
@@ -90,9 +90,9 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 	{
 		// Lengths match the limits passed to testLenAndSet in the setters; -1 means no such
 		// column.
-		if (column == 1)
+		if (column == DB_COL_Code)
 			return (32);
-		if (column == 2)
+		if (column == DB_COL_CodeDescription)
 			return (255);
 		return (-1);
 	}
@@ -116,9 +116,9 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 	@Override
 	public void set(int column, String strValue)
 	{
-		if (column == 1)
+		if (column == DB_COL_Code)
 			setCode(strValue);
-		if (column == 2)
+		if (column == DB_COL_CodeDescription)
 			setCodeDescription(strValue);
 	}
 
@@ -174,10 +174,10 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 		bNew = false;
 		bDirty = false;
 		// Read by position; trailing spaces are trimmed and SQL NULL stays null.
-		strCode = res.getString(1);
+		strCode = res.getString(DB_COL_Code);
 		if (strCode != null)
 			strCode = ixraren.util.StringExtras.rtrim(strCode);
-		strCodeDescription = res.getString(2);
+		strCodeDescription = res.getString(DB_COL_CodeDescription);
 		if (strCodeDescription != null)
 			strCodeDescription = ixraren.util.StringExtras.rtrim(strCodeDescription);
 		strKeyCode = strCode;
@@ -199,8 +199,8 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strCode);
-			stmt.setString(2, strCodeDescription);
+			stmt.setString(DB_COL_Code, strCode);
+			stmt.setString(DB_COL_CodeDescription, strCodeDescription);
 			stmt.execute();
 		}
 		// Reached only if execute succeeded, so a failed insert leaves the key and flags
@@ -223,8 +223,8 @@ public abstract class _CHSC_FIXTURE_FINISH extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strCode);
-			stmt.setString(2, strCodeDescription);
+			stmt.setString(DB_COL_Code, strCode);
+			stmt.setString(DB_COL_CodeDescription, strCodeDescription);
 			stmt.execute();
 			bDirty = false;
 			strKeyCode = strCode;

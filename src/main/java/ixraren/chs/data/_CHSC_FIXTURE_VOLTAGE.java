@@ -232,10 +232,10 @@ public abstract class _CHSC_FIXTURE_VOLTAGE extends DBObject {
         bDirty = false;
         // A NULL column stays null. Only non-null values lose trailing blanks, so "12V   " becomes
         // "12V".
-        strVoltage = res.getString ( 1 );
+        strVoltage = res.getString ( DB_COL_Voltage );
 		if ( strVoltage != null )
 			strVoltage = StringExtras.rtrim ( strVoltage );
-        strVoltDescription = res.getString ( 2 );
+        strVoltDescription = res.getString ( DB_COL_VoltDescription );
 		if ( strVoltDescription != null )
 			strVoltDescription = StringExtras.rtrim ( strVoltDescription );
         // set the copy of the original key fields.
@@ -271,8 +271,8 @@ public abstract class _CHSC_FIXTURE_VOLTAGE extends DBObject {
         // The ? marks and the setString indexes must follow the column list order.
         String  strQuery = "INSERT INTO " + getTableName () + "(" + conditionSelectListS ( "VOLTAGE,VOLTDESCRIPTION" ) + ")VALUES(?,?)";
         try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
-			stmt.setString ( 1, strVoltage );
-			stmt.setString ( 2, strVoltDescription );
+			stmt.setString ( DB_COL_Voltage, strVoltage );
+			stmt.setString ( DB_COL_VoltDescription, strVoltDescription );
             stmt.execute ( );
         }
         //	reset the original keys; reset dirty; no longer new.
@@ -301,8 +301,8 @@ public abstract class _CHSC_FIXTURE_VOLTAGE extends DBObject {
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS ( "VOLTAGE=?,VOLTDESCRIPTION=? "
 								) + getWhereFilter ( conn );
 		try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
-			stmt.setString ( 1, strVoltage );
-			stmt.setString ( 2, strVoltDescription );
+			stmt.setString ( DB_COL_Voltage, strVoltage );
+			stmt.setString ( DB_COL_VoltDescription, strVoltDescription );
 			stmt.execute ();
 			// This is cleared only after execute returns. A failure leaves the object dirty and
 			// skips postUpdate.

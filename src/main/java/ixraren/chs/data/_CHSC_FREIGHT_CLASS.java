@@ -232,10 +232,10 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
         bDirty = false;
         // A NULL column stays null. Only non-null values lose trailing blanks, so "50   " becomes
         // "50".
-        strFreightClass = res.getString ( 1 );
+        strFreightClass = res.getString ( DB_COL_FreightClass );
 		if ( strFreightClass != null )
 			strFreightClass = StringExtras.rtrim ( strFreightClass );
-        strDescription = res.getString ( 2 );
+        strDescription = res.getString ( DB_COL_Description );
 		if ( strDescription != null )
 			strDescription = StringExtras.rtrim ( strDescription );
         // set the copy of the original key fields.
@@ -271,8 +271,8 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
         // The ? marks and the setString indexes must follow the column list order.
         String  strQuery = "INSERT INTO " + getTableName () + "(" + conditionSelectListS ( "FREIGHTCLASS,DESCRIPTION" ) + ")VALUES(?,?)";
         try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
-			stmt.setString ( 1, strFreightClass );
-			stmt.setString ( 2, strDescription );
+			stmt.setString ( DB_COL_FreightClass, strFreightClass );
+			stmt.setString ( DB_COL_Description, strDescription );
             stmt.execute ( );
         }
         //	reset the original keys; reset dirty; no longer new.
@@ -301,8 +301,8 @@ public abstract class _CHSC_FREIGHT_CLASS extends DBObject {
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS ( "FREIGHTCLASS=?,DESCRIPTION=? "
 								) + getWhereFilter ( conn );
 		try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
-			stmt.setString ( 1, strFreightClass );
-			stmt.setString ( 2, strDescription );
+			stmt.setString ( DB_COL_FreightClass, strFreightClass );
+			stmt.setString ( DB_COL_Description, strDescription );
 			stmt.execute ();
 			// This is cleared only after execute returns. A failure leaves the object dirty and
 			// skips postUpdate.

@@ -306,21 +306,21 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
         bDirty = false;
         // A NULL text column stays null. Only non-null values lose trailing blanks, so "LTL   "
         // becomes "LTL".
-        strFreightType = res.getString ( 1 );
+        strFreightType = res.getString ( DB_COL_FreightType );
 		if ( strFreightType != null )
 			strFreightType = StringExtras.rtrim ( strFreightType );
-        strSCAC = res.getString ( 2 );
+        strSCAC = res.getString ( DB_COL_SCAC );
 		if ( strSCAC != null )
 			strSCAC = StringExtras.rtrim ( strSCAC );
-        strFreightAllowance = res.getString ( 3 );
+        strFreightAllowance = res.getString ( DB_COL_FreightAllowance );
 		if ( strFreightAllowance != null )
 			strFreightAllowance = StringExtras.rtrim ( strFreightAllowance );
-        strStamp = res.getString ( 4 );
+        strStamp = res.getString ( DB_COL_Stamp );
 		if ( strStamp != null )
 			strStamp = StringExtras.rtrim ( strStamp );
         // getInt returns 0 for a NULL column, so after reading, NULL and 0 cannot be told apart.
-        nTransitTime = res.getInt ( 5 );
-        strWillCall = res.getString ( 6 );
+        nTransitTime = res.getInt ( DB_COL_TransitTime );
+        strWillCall = res.getString ( DB_COL_WillCall );
 		if ( strWillCall != null )
 			strWillCall = StringExtras.rtrim ( strWillCall );
         // set the copy of the original key fields.
@@ -360,13 +360,13 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
         // The six ? marks and the parameter indexes must follow the column list order.
         String  strQuery = "INSERT INTO " + getTableName () + "(" + conditionSelectListS ( "FREIGHTTYPE,SCAC,FREIGHTALLOWANCE,STAMP,TRANSITTIME,WILLCALL" ) + ")VALUES(?,?,?,?,?,?)";
         try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
-			stmt.setString ( 1, strFreightType );
-			stmt.setString ( 2, strSCAC );
-			stmt.setString ( 3, strFreightAllowance );
-			stmt.setString ( 4, strStamp );
+			stmt.setString ( DB_COL_FreightType, strFreightType );
+			stmt.setString ( DB_COL_SCAC, strSCAC );
+			stmt.setString ( DB_COL_FreightAllowance, strFreightAllowance );
+			stmt.setString ( DB_COL_Stamp, strStamp );
 			// TransitTime is the only parameter bound as an int.
-			stmt.setInt ( 5, nTransitTime );
-			stmt.setString ( 6, strWillCall );
+			stmt.setInt ( DB_COL_TransitTime, nTransitTime );
+			stmt.setString ( DB_COL_WillCall, strWillCall );
             stmt.execute ( );
         }
         //	reset the original keys; reset dirty; no longer new.
@@ -395,13 +395,13 @@ public abstract class _CHSC_FREIGHT_TYPE extends DBObject {
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS ( "FREIGHTTYPE=?,SCAC=?,FREIGHTALLOWANCE=?,STAMP=?,TRANSITTIME=?,WILLCALL=? "
 								) + getWhereFilter ( conn );
 		try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) ) {
-			stmt.setString ( 1, strFreightType );
-			stmt.setString ( 2, strSCAC );
-			stmt.setString ( 3, strFreightAllowance );
-			stmt.setString ( 4, strStamp );
+			stmt.setString ( DB_COL_FreightType, strFreightType );
+			stmt.setString ( DB_COL_SCAC, strSCAC );
+			stmt.setString ( DB_COL_FreightAllowance, strFreightAllowance );
+			stmt.setString ( DB_COL_Stamp, strStamp );
 			// The parameter index must match TRANSITTIME's position, fifth, in the SET list.
-			stmt.setInt ( 5, nTransitTime );
-			stmt.setString ( 6, strWillCall );
+			stmt.setInt ( DB_COL_TransitTime, nTransitTime );
+			stmt.setString ( DB_COL_WillCall, strWillCall );
 			stmt.execute ();
 			// This is cleared only after execute returns. A failure leaves the object dirty and
 			// skips postUpdate.

@@ -299,32 +299,32 @@ public  abstract class _CHSC_GOALS extends DBObject
     {
     bNew = false;
     bDirty = false;
-    strShortName = res.getString(1);
+    strShortName = res.getString(DB_COL_ShortName);
         // Trailing spaces are stripped from every string column; a null stays null.
         if (strShortName != null) 
             strShortName = StringExtras.rtrim(strShortName); 
-    strDescription = res.getString(2);
+    strDescription = res.getString(DB_COL_Description);
         if (strDescription != null) 
             strDescription = StringExtras.rtrim(strDescription); 
-    dateStartDate = res.getTimestamp(3);
-    dateEndDate = res.getTimestamp(4);
-    strAccountID = res.getString(5);
+    dateStartDate = res.getTimestamp(DB_COL_StartDate);
+    dateEndDate = res.getTimestamp(DB_COL_EndDate);
+    strAccountID = res.getString(DB_COL_AccountID);
         if (strAccountID != null) 
             strAccountID = StringExtras.rtrim(strAccountID); 
-    strManufacturerID = res.getString(6);
+    strManufacturerID = res.getString(DB_COL_ManufacturerID);
         if (strManufacturerID != null) 
             strManufacturerID = StringExtras.rtrim(strManufacturerID); 
-    strDistributorID = res.getString(7);
+    strDistributorID = res.getString(DB_COL_DistributorID);
         if (strDistributorID != null) 
             strDistributorID = StringExtras.rtrim(strDistributorID); 
-    strTracked = res.getString(8);
+    strTracked = res.getString(DB_COL_Tracked);
         if (strTracked != null) 
             strTracked = StringExtras.rtrim(strTracked); 
     // JDBC getInt yields 0 for SQL NULL, so a null DataSource cannot be told apart from 0.
-    nDataSource = res.getInt(9);
+    nDataSource = res.getInt(DB_COL_DataSource);
     // getBigDecimal keeps SQL NULL as null, unlike clear(), which sets both amounts to ZERO.
-    bdAmount = res.getBigDecimal(10);
-    bdSalesAmount = res.getBigDecimal(11);
+    bdAmount = res.getBigDecimal(DB_COL_Amount);
+    bdSalesAmount = res.getBigDecimal(DB_COL_SalesAmount);
     // remember the loaded key so update/delete target the original row
     strKeyShortName = strShortName;
     }
@@ -360,20 +360,20 @@ public  abstract class _CHSC_GOALS extends DBObject
     
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-      stmt.setString(1,strShortName);
-      stmt.setString(2,strDescription);
+      stmt.setString(DB_COL_ShortName,strShortName);
+      stmt.setString(DB_COL_Description,strDescription);
       // A null date is bound as SQL NULL; otherwise the millisecond value is carried into a
       // Timestamp.
-      stmt.setTimestamp(3, dateStartDate == null ? null : new java.sql.Timestamp(dateStartDate.getTime()));
-      stmt.setTimestamp(4, dateEndDate == null ? null :  new java.sql.Timestamp(dateEndDate.getTime()));
-      stmt.setString(5,strAccountID);
-      stmt.setString(6,strManufacturerID);
-      stmt.setString(7,strDistributorID);
-      stmt.setString(8,strTracked);
-      stmt.setInt(9,nDataSource);
+      stmt.setTimestamp(DB_COL_StartDate, dateStartDate == null ? null : new java.sql.Timestamp(dateStartDate.getTime()));
+      stmt.setTimestamp(DB_COL_EndDate, dateEndDate == null ? null :  new java.sql.Timestamp(dateEndDate.getTime()));
+      stmt.setString(DB_COL_AccountID,strAccountID);
+      stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+      stmt.setString(DB_COL_DistributorID,strDistributorID);
+      stmt.setString(DB_COL_Tracked,strTracked);
+      stmt.setInt(DB_COL_DataSource,nDataSource);
       // The width 15 passed here matches getFieldLength for Amount and SalesAmount.
-      stmt.setBigDecimal(10, doBDRounding("Amount",bdAmount,15,2));
-      stmt.setBigDecimal(11, doBDRounding("SalesAmount",bdSalesAmount,15,2));
+      stmt.setBigDecimal(DB_COL_Amount, doBDRounding("Amount",bdAmount,15,2));
+      stmt.setBigDecimal(DB_COL_SalesAmount, doBDRounding("SalesAmount",bdSalesAmount,15,2));
       stmt.execute();
       }
     strKeyShortName = strShortName;
@@ -393,17 +393,17 @@ public  abstract class _CHSC_GOALS extends DBObject
     
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-      stmt.setString(1,strShortName);
-      stmt.setString(2,strDescription);
-      stmt.setTimestamp(3, dateStartDate == null ? null : new java.sql.Timestamp(dateStartDate.getTime()));
-      stmt.setTimestamp(4, dateEndDate == null ? null :  new java.sql.Timestamp(dateEndDate.getTime()));
-      stmt.setString(5,strAccountID);
-      stmt.setString(6,strManufacturerID);
-      stmt.setString(7,strDistributorID);
-      stmt.setString(8,strTracked);
-      stmt.setInt(9,nDataSource);
-      stmt.setBigDecimal(10, doBDRounding("Amount",bdAmount,15,2));
-      stmt.setBigDecimal(11, doBDRounding("SalesAmount",bdSalesAmount,15,2));
+      stmt.setString(DB_COL_ShortName,strShortName);
+      stmt.setString(DB_COL_Description,strDescription);
+      stmt.setTimestamp(DB_COL_StartDate, dateStartDate == null ? null : new java.sql.Timestamp(dateStartDate.getTime()));
+      stmt.setTimestamp(DB_COL_EndDate, dateEndDate == null ? null :  new java.sql.Timestamp(dateEndDate.getTime()));
+      stmt.setString(DB_COL_AccountID,strAccountID);
+      stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+      stmt.setString(DB_COL_DistributorID,strDistributorID);
+      stmt.setString(DB_COL_Tracked,strTracked);
+      stmt.setInt(DB_COL_DataSource,nDataSource);
+      stmt.setBigDecimal(DB_COL_Amount, doBDRounding("Amount",bdAmount,15,2));
+      stmt.setBigDecimal(DB_COL_SalesAmount, doBDRounding("SalesAmount",bdSalesAmount,15,2));
       stmt.execute();
       }
     strKeyShortName = strShortName;

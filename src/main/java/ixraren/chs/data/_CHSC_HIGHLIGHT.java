@@ -281,88 +281,88 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
    * Indexes follow the DB_COL_ constants. Any index outside 1 to 28 returns null.
    */
   public String get(int fieldIndex) {
-    if(fieldIndex == 1) {
+    if(fieldIndex == DB_COL_DBID) {
       return getDBID();
     }
-    if(fieldIndex == 2) {
+    if(fieldIndex == DB_COL_SubmittalID) {
       return ""+getSubmittalID();
     }
-    if(fieldIndex == 3) {
+    if(fieldIndex == DB_COL_SetNumber) {
       return ""+getSetNumber();
     }
-    if(fieldIndex == 4) {
+    if(fieldIndex == DB_COL_PageNumber) {
       return ""+getPageNumber();
     }
-    if(fieldIndex == 5) {
+    if(fieldIndex == DB_COL_HighlightSequence) {
       return ""+getHighlightSequence();
     }
-    if(fieldIndex == 6) {
+    if(fieldIndex == DB_COL_ObjectID) {
       return ""+getObjectID();
     }
-    if(fieldIndex == 7) {
+    if(fieldIndex == DB_COL_PosX) {
       return ""+getPosX();
     }
-    if(fieldIndex == 8) {
+    if(fieldIndex == DB_COL_PosY) {
       return ""+getPosY();
     }
-    if(fieldIndex == 9) {
+    if(fieldIndex == DB_COL_Width) {
       return ""+getWidth();
     }
-    if(fieldIndex == 10) {
+    if(fieldIndex == DB_COL_Height) {
       return ""+getHeight();
     }
-    if(fieldIndex == 11) {
+    if(fieldIndex == DB_COL_ColorR) {
       return ""+getColorR();
     }
-    if(fieldIndex == 12) {
+    if(fieldIndex == DB_COL_ColorG) {
       return ""+getColorG();
     }
-    if(fieldIndex == 13) {
+    if(fieldIndex == DB_COL_ColorB) {
       return ""+getColorB();
     }
-    if(fieldIndex == 14) {
+    if(fieldIndex == DB_COL_ColorA) {
       return ""+getColorA();
     }
-    if(fieldIndex == 15) {
+    if(fieldIndex == DB_COL_Border) {
       return ""+getBorder();
     }
-    if(fieldIndex == 16) {
+    if(fieldIndex == DB_COL_BorderColorR) {
       return ""+getBorderColorR();
     }
-    if(fieldIndex == 17) {
+    if(fieldIndex == DB_COL_BorderColorG) {
       return ""+getBorderColorG();
     }
-    if(fieldIndex == 18) {
+    if(fieldIndex == DB_COL_BorderColorB) {
       return ""+getBorderColorB();
     }
-    if(fieldIndex == 19) {
+    if(fieldIndex == DB_COL_BorderColorA) {
       return ""+getBorderColorA();
     }
-    if(fieldIndex == 20) {
+    if(fieldIndex == DB_COL_TextValue) {
       return getTextValue();
     }
-    if(fieldIndex == 21) {
+    if(fieldIndex == DB_COL_Font) {
       return getFont();
     }
-    if(fieldIndex == 22) {
+    if(fieldIndex == DB_COL_FontStyle) {
       return ""+getFontStyle();
     }
-    if(fieldIndex == 23) {
+    if(fieldIndex == DB_COL_FontSize) {
       return ""+getFontSize();
     }
-    if(fieldIndex == 24) {
+    if(fieldIndex == DB_COL_FontColorR) {
       return ""+getFontColorR();
     }
-    if(fieldIndex == 25) {
+    if(fieldIndex == DB_COL_FontColorG) {
       return ""+getFontColorG();
     }
-    if(fieldIndex == 26) {
+    if(fieldIndex == DB_COL_FontColorB) {
       return ""+getFontColorB();
     }
-    if(fieldIndex == 27) {
+    if(fieldIndex == DB_COL_HJustification) {
       return ""+getHJustification();
     }
-    if(fieldIndex == 28) {
+    if(fieldIndex == DB_COL_VJustification) {
       return ""+getVJustification();
     }
     return null;
@@ -372,88 +372,88 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
    * column, and any index out of range, gives -1, which is also the value setTextValue passes.
    */
   public int getFieldLength(int fieldIndex) {
-    if(fieldIndex == 1) {
+    if(fieldIndex == DB_COL_DBID) {
       return 32;
     }
-    if(fieldIndex == 2) {
+    if(fieldIndex == DB_COL_SubmittalID) {
       return -1;
     }
-    if(fieldIndex == 3) {
+    if(fieldIndex == DB_COL_SetNumber) {
       return -1;
     }
-    if(fieldIndex == 4) {
+    if(fieldIndex == DB_COL_PageNumber) {
       return -1;
     }
-    if(fieldIndex == 5) {
+    if(fieldIndex == DB_COL_HighlightSequence) {
       return -1;
     }
-    if(fieldIndex == 6) {
+    if(fieldIndex == DB_COL_ObjectID) {
       return -1;
     }
-    if(fieldIndex == 7) {
+    if(fieldIndex == DB_COL_PosX) {
       return -1;
     }
-    if(fieldIndex == 8) {
+    if(fieldIndex == DB_COL_PosY) {
       return -1;
     }
-    if(fieldIndex == 9) {
+    if(fieldIndex == DB_COL_Width) {
       return -1;
     }
-    if(fieldIndex == 10) {
+    if(fieldIndex == DB_COL_Height) {
       return -1;
     }
-    if(fieldIndex == 11) {
+    if(fieldIndex == DB_COL_ColorR) {
       return -1;
     }
-    if(fieldIndex == 12) {
+    if(fieldIndex == DB_COL_ColorG) {
       return -1;
     }
-    if(fieldIndex == 13) {
+    if(fieldIndex == DB_COL_ColorB) {
       return -1;
     }
-    if(fieldIndex == 14) {
+    if(fieldIndex == DB_COL_ColorA) {
       return -1;
     }
-    if(fieldIndex == 15) {
+    if(fieldIndex == DB_COL_Border) {
       return -1;
     }
-    if(fieldIndex == 16) {
+    if(fieldIndex == DB_COL_BorderColorR) {
       return -1;
     }
-    if(fieldIndex == 17) {
+    if(fieldIndex == DB_COL_BorderColorG) {
       return -1;
     }
-    if(fieldIndex == 18) {
+    if(fieldIndex == DB_COL_BorderColorB) {
       return -1;
     }
-    if(fieldIndex == 19) {
+    if(fieldIndex == DB_COL_BorderColorA) {
       return -1;
     }
-    if(fieldIndex == 20) {
+    if(fieldIndex == DB_COL_TextValue) {
       return -1;
     }
-    if(fieldIndex == 21) {
+    if(fieldIndex == DB_COL_Font) {
       return 128;
     }
-    if(fieldIndex == 22) {
+    if(fieldIndex == DB_COL_FontStyle) {
       return -1;
     }
-    if(fieldIndex == 23) {
+    if(fieldIndex == DB_COL_FontSize) {
       return -1;
     }
-    if(fieldIndex == 24) {
+    if(fieldIndex == DB_COL_FontColorR) {
       return -1;
     }
-    if(fieldIndex == 25) {
+    if(fieldIndex == DB_COL_FontColorG) {
       return -1;
     }
-    if(fieldIndex == 26) {
+    if(fieldIndex == DB_COL_FontColorB) {
       return -1;
     }
-    if(fieldIndex == 27) {
+    if(fieldIndex == DB_COL_HJustification) {
       return -1;
     }
-    if(fieldIndex == 28) {
+    if(fieldIndex == DB_COL_VJustification) {
       return -1;
     }
     return -1;
@@ -554,88 +554,88 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
    * setByName.
    */
   public void set(int fieldIndex, String strValue) {
-    if(fieldIndex == 1) {
+    if(fieldIndex == DB_COL_DBID) {
       setDBID(strValue);
     }
-    if(fieldIndex == 2) {
+    if(fieldIndex == DB_COL_SubmittalID) {
       setSubmittalID(intOrZero(strValue));
     }
-    if(fieldIndex == 3) {
+    if(fieldIndex == DB_COL_SetNumber) {
       setSetNumber(intOrZero(strValue));
     }
-    if(fieldIndex == 4) {
+    if(fieldIndex == DB_COL_PageNumber) {
       setPageNumber(intOrZero(strValue));
     }
-    if(fieldIndex == 5) {
+    if(fieldIndex == DB_COL_HighlightSequence) {
       setHighlightSequence(intOrZero(strValue));
     }
-    if(fieldIndex == 6) {
+    if(fieldIndex == DB_COL_ObjectID) {
       setObjectID(intOrZero(strValue));
     }
-    if(fieldIndex == 7) {
+    if(fieldIndex == DB_COL_PosX) {
       setPosX(intOrZero(strValue));
     }
-    if(fieldIndex == 8) {
+    if(fieldIndex == DB_COL_PosY) {
       setPosY(intOrZero(strValue));
     }
-    if(fieldIndex == 9) {
+    if(fieldIndex == DB_COL_Width) {
       setWidth(intOrZero(strValue));
     }
-    if(fieldIndex == 10) {
+    if(fieldIndex == DB_COL_Height) {
       setHeight(intOrZero(strValue));
     }
-    if(fieldIndex == 11) {
+    if(fieldIndex == DB_COL_ColorR) {
       setColorR(intOrZero(strValue));
     }
-    if(fieldIndex == 12) {
+    if(fieldIndex == DB_COL_ColorG) {
       setColorG(intOrZero(strValue));
     }
-    if(fieldIndex == 13) {
+    if(fieldIndex == DB_COL_ColorB) {
       setColorB(intOrZero(strValue));
     }
-    if(fieldIndex == 14) {
+    if(fieldIndex == DB_COL_ColorA) {
       setColorA(intOrZero(strValue));
     }
-    if(fieldIndex == 15) {
+    if(fieldIndex == DB_COL_Border) {
       setBorder(intOrZero(strValue));
     }
-    if(fieldIndex == 16) {
+    if(fieldIndex == DB_COL_BorderColorR) {
       setBorderColorR(intOrZero(strValue));
     }
-    if(fieldIndex == 17) {
+    if(fieldIndex == DB_COL_BorderColorG) {
       setBorderColorG(intOrZero(strValue));
     }
-    if(fieldIndex == 18) {
+    if(fieldIndex == DB_COL_BorderColorB) {
       setBorderColorB(intOrZero(strValue));
     }
-    if(fieldIndex == 19) {
+    if(fieldIndex == DB_COL_BorderColorA) {
       setBorderColorA(intOrZero(strValue));
     }
-    if(fieldIndex == 20) {
+    if(fieldIndex == DB_COL_TextValue) {
       setTextValue(strValue);
     }
-    if(fieldIndex == 21) {
+    if(fieldIndex == DB_COL_Font) {
       setFont(strValue);
     }
-    if(fieldIndex == 22) {
+    if(fieldIndex == DB_COL_FontStyle) {
       setFontStyle(intOrZero(strValue));
     }
-    if(fieldIndex == 23) {
+    if(fieldIndex == DB_COL_FontSize) {
       setFontSize(intOrZero(strValue));
     }
-    if(fieldIndex == 24) {
+    if(fieldIndex == DB_COL_FontColorR) {
       setFontColorR(intOrZero(strValue));
     }
-    if(fieldIndex == 25) {
+    if(fieldIndex == DB_COL_FontColorG) {
       setFontColorG(intOrZero(strValue));
     }
-    if(fieldIndex == 26) {
+    if(fieldIndex == DB_COL_FontColorB) {
       setFontColorB(intOrZero(strValue));
     }
-    if(fieldIndex == 27) {
+    if(fieldIndex == DB_COL_HJustification) {
       setHJustification(intOrZero(strValue));
     }
-    if(fieldIndex == 28) {
+    if(fieldIndex == DB_COL_VJustification) {
       setVJustification(intOrZero(strValue));
     }
   }
@@ -710,40 +710,40 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
   public void set(ResultSet res) throws SQLException {
     bNew = false;
     bDirty = false;
-    strDBID = res.getString(1);
+    strDBID = res.getString(DB_COL_DBID);
     if(strDBID != null)
       strDBID = StringExtras.rtrim(strDBID);
-    nSubmittalID = res.getInt(2);
-    nSetNumber = res.getInt(3);
-    nPageNumber = res.getInt(4);
-    nHighlightSequence = res.getInt(5);
-    nObjectID = res.getInt(6);
-    nPosX = res.getInt(7);
-    nPosY = res.getInt(8);
-    nWidth = res.getInt(9);
-    nHeight = res.getInt(10);
-    nColorR = res.getInt(11);
-    nColorG = res.getInt(12);
-    nColorB = res.getInt(13);
-    nColorA = res.getInt(14);
-    nBorder = res.getInt(15);
-    nBorderColorR = res.getInt(16);
-    nBorderColorG = res.getInt(17);
-    nBorderColorB = res.getInt(18);
-    nBorderColorA = res.getInt(19);
-    strTextValue = res.getString(20);
+    nSubmittalID = res.getInt(DB_COL_SubmittalID);
+    nSetNumber = res.getInt(DB_COL_SetNumber);
+    nPageNumber = res.getInt(DB_COL_PageNumber);
+    nHighlightSequence = res.getInt(DB_COL_HighlightSequence);
+    nObjectID = res.getInt(DB_COL_ObjectID);
+    nPosX = res.getInt(DB_COL_PosX);
+    nPosY = res.getInt(DB_COL_PosY);
+    nWidth = res.getInt(DB_COL_Width);
+    nHeight = res.getInt(DB_COL_Height);
+    nColorR = res.getInt(DB_COL_ColorR);
+    nColorG = res.getInt(DB_COL_ColorG);
+    nColorB = res.getInt(DB_COL_ColorB);
+    nColorA = res.getInt(DB_COL_ColorA);
+    nBorder = res.getInt(DB_COL_Border);
+    nBorderColorR = res.getInt(DB_COL_BorderColorR);
+    nBorderColorG = res.getInt(DB_COL_BorderColorG);
+    nBorderColorB = res.getInt(DB_COL_BorderColorB);
+    nBorderColorA = res.getInt(DB_COL_BorderColorA);
+    strTextValue = res.getString(DB_COL_TextValue);
     if(strTextValue != null)
       strTextValue = StringExtras.rtrim(strTextValue);
-    strFont = res.getString(21);
+    strFont = res.getString(DB_COL_Font);
     if(strFont != null)
       strFont = StringExtras.rtrim(strFont);
-    nFontStyle = res.getInt(22);
-    nFontSize = res.getInt(23);
-    nFontColorR = res.getInt(24);
-    nFontColorG = res.getInt(25);
-    nFontColorB = res.getInt(26);
-    nHJustification = res.getInt(27);
-    nVJustification = res.getInt(28);
+    nFontStyle = res.getInt(DB_COL_FontStyle);
+    nFontSize = res.getInt(DB_COL_FontSize);
+    nFontColorR = res.getInt(DB_COL_FontColorR);
+    nFontColorG = res.getInt(DB_COL_FontColorG);
+    nFontColorB = res.getInt(DB_COL_FontColorB);
+    nHJustification = res.getInt(DB_COL_HJustification);
+    nVJustification = res.getInt(DB_COL_VJustification);
     // Taking the key snapshot last means it holds the values just read. A later update or delete
     // then targets exactly this row.
     strKeyDBID = strDBID;
@@ -798,34 +798,34 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
     try(PreparedStatement stmt = conn.prepareStatement(strQuery)) {
       // Parameter indexes must follow the column list above one for one. They are the same numbers
       // as the DB_COL_ constants.
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nSubmittalID);
-      stmt.setInt(3, nSetNumber);
-      stmt.setInt(4, nPageNumber);
-      stmt.setInt(5, nHighlightSequence);
-      stmt.setInt(6, nObjectID);
-      stmt.setInt(7, nPosX);
-      stmt.setInt(8, nPosY);
-      stmt.setInt(9, nWidth);
-      stmt.setInt(10, nHeight);
-      stmt.setInt(11, nColorR);
-      stmt.setInt(12, nColorG);
-      stmt.setInt(13, nColorB);
-      stmt.setInt(14, nColorA);
-      stmt.setInt(15, nBorder);
-      stmt.setInt(16, nBorderColorR);
-      stmt.setInt(17, nBorderColorG);
-      stmt.setInt(18, nBorderColorB);
-      stmt.setInt(19, nBorderColorA);
-      stmt.setString(20, strTextValue);
-      stmt.setString(21, strFont);
-      stmt.setInt(22, nFontStyle);
-      stmt.setInt(23, nFontSize);
-      stmt.setInt(24, nFontColorR);
-      stmt.setInt(25, nFontColorG);
-      stmt.setInt(26, nFontColorB);
-      stmt.setInt(27, nHJustification);
-      stmt.setInt(28, nVJustification);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_SubmittalID, nSubmittalID);
+      stmt.setInt(DB_COL_SetNumber, nSetNumber);
+      stmt.setInt(DB_COL_PageNumber, nPageNumber);
+      stmt.setInt(DB_COL_HighlightSequence, nHighlightSequence);
+      stmt.setInt(DB_COL_ObjectID, nObjectID);
+      stmt.setInt(DB_COL_PosX, nPosX);
+      stmt.setInt(DB_COL_PosY, nPosY);
+      stmt.setInt(DB_COL_Width, nWidth);
+      stmt.setInt(DB_COL_Height, nHeight);
+      stmt.setInt(DB_COL_ColorR, nColorR);
+      stmt.setInt(DB_COL_ColorG, nColorG);
+      stmt.setInt(DB_COL_ColorB, nColorB);
+      stmt.setInt(DB_COL_ColorA, nColorA);
+      stmt.setInt(DB_COL_Border, nBorder);
+      stmt.setInt(DB_COL_BorderColorR, nBorderColorR);
+      stmt.setInt(DB_COL_BorderColorG, nBorderColorG);
+      stmt.setInt(DB_COL_BorderColorB, nBorderColorB);
+      stmt.setInt(DB_COL_BorderColorA, nBorderColorA);
+      stmt.setString(DB_COL_TextValue, strTextValue);
+      stmt.setString(DB_COL_Font, strFont);
+      stmt.setInt(DB_COL_FontStyle, nFontStyle);
+      stmt.setInt(DB_COL_FontSize, nFontSize);
+      stmt.setInt(DB_COL_FontColorR, nFontColorR);
+      stmt.setInt(DB_COL_FontColorG, nFontColorG);
+      stmt.setInt(DB_COL_FontColorB, nFontColorB);
+      stmt.setInt(DB_COL_HJustification, nHJustification);
+      stmt.setInt(DB_COL_VJustification, nVJustification);
       stmt.execute();
     }
     // The key snapshot is taken after a successful execute, so a following update or delete on
@@ -848,34 +848,34 @@ public abstract class _CHSC_HIGHLIGHT extends DBObject {
     preUpdate(conn);
     String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("DBID=?,SUBMITTALID=?,SETNUMBER=?,PAGENUMBER=?,HIGHLIGHTSEQUENCE=?,OBJECTID=?,POSX=?,POSY=?,WIDTH=?,HEIGHT=?,COLORR=?,COLORG=?,COLORB=?,COLORA=?,BORDER=?,BORDERCOLORR=?,BORDERCOLORG=?,BORDERCOLORB=?,BORDERCOLORA=?,TEXTVALUE=?,FONT=?,FONTSTYLE=?,FONTSIZE=?,FONTCOLORR=?,FONTCOLORG=?,FONTCOLORB=?,HJUSTIFICATION=?,VJUSTIFICATION=? ")+getWhereFilter(conn);
     try(PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nSubmittalID);
-      stmt.setInt(3, nSetNumber);
-      stmt.setInt(4, nPageNumber);
-      stmt.setInt(5, nHighlightSequence);
-      stmt.setInt(6, nObjectID);
-      stmt.setInt(7, nPosX);
-      stmt.setInt(8, nPosY);
-      stmt.setInt(9, nWidth);
-      stmt.setInt(10, nHeight);
-      stmt.setInt(11, nColorR);
-      stmt.setInt(12, nColorG);
-      stmt.setInt(13, nColorB);
-      stmt.setInt(14, nColorA);
-      stmt.setInt(15, nBorder);
-      stmt.setInt(16, nBorderColorR);
-      stmt.setInt(17, nBorderColorG);
-      stmt.setInt(18, nBorderColorB);
-      stmt.setInt(19, nBorderColorA);
-      stmt.setString(20, strTextValue);
-      stmt.setString(21, strFont);
-      stmt.setInt(22, nFontStyle);
-      stmt.setInt(23, nFontSize);
-      stmt.setInt(24, nFontColorR);
-      stmt.setInt(25, nFontColorG);
-      stmt.setInt(26, nFontColorB);
-      stmt.setInt(27, nHJustification);
-      stmt.setInt(28, nVJustification);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_SubmittalID, nSubmittalID);
+      stmt.setInt(DB_COL_SetNumber, nSetNumber);
+      stmt.setInt(DB_COL_PageNumber, nPageNumber);
+      stmt.setInt(DB_COL_HighlightSequence, nHighlightSequence);
+      stmt.setInt(DB_COL_ObjectID, nObjectID);
+      stmt.setInt(DB_COL_PosX, nPosX);
+      stmt.setInt(DB_COL_PosY, nPosY);
+      stmt.setInt(DB_COL_Width, nWidth);
+      stmt.setInt(DB_COL_Height, nHeight);
+      stmt.setInt(DB_COL_ColorR, nColorR);
+      stmt.setInt(DB_COL_ColorG, nColorG);
+      stmt.setInt(DB_COL_ColorB, nColorB);
+      stmt.setInt(DB_COL_ColorA, nColorA);
+      stmt.setInt(DB_COL_Border, nBorder);
+      stmt.setInt(DB_COL_BorderColorR, nBorderColorR);
+      stmt.setInt(DB_COL_BorderColorG, nBorderColorG);
+      stmt.setInt(DB_COL_BorderColorB, nBorderColorB);
+      stmt.setInt(DB_COL_BorderColorA, nBorderColorA);
+      stmt.setString(DB_COL_TextValue, strTextValue);
+      stmt.setString(DB_COL_Font, strFont);
+      stmt.setInt(DB_COL_FontStyle, nFontStyle);
+      stmt.setInt(DB_COL_FontSize, nFontSize);
+      stmt.setInt(DB_COL_FontColorR, nFontColorR);
+      stmt.setInt(DB_COL_FontColorG, nFontColorG);
+      stmt.setInt(DB_COL_FontColorB, nFontColorB);
+      stmt.setInt(DB_COL_HJustification, nHJustification);
+      stmt.setInt(DB_COL_VJustification, nVJustification);
       stmt.execute();
       // Cleared inside the try, so it only happens when execute did not throw.
       bDirty = false;

@@ -301,38 +301,38 @@ public abstract class _CHSC_HIMAGE extends DBObject {
    public void set(ResultSet res) throws SQLException {
       bNew = false;
       bDirty = false;
-      strDBID = res.getString(1);
+      strDBID = res.getString(DB_COL_DBID);
       // Trailing blanks are trimmed from every text column, and null values are left as null.
       if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-      nHImageID = res.getInt(2);
-      nDataVersion = res.getInt(3);
-      strManufacturerID = res.getString(4);
+      nHImageID = res.getInt(DB_COL_HImageID);
+      nDataVersion = res.getInt(DB_COL_DataVersion);
+      strManufacturerID = res.getString(DB_COL_ManufacturerID);
       if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-      strCatalogID = res.getString(5);
+      strCatalogID = res.getString(DB_COL_CatalogID);
       if (strCatalogID != null) strCatalogID = StringExtras.rtrim(strCatalogID);
-      strSectionID = res.getString(6);
+      strSectionID = res.getString(DB_COL_SectionID);
       if (strSectionID != null) strSectionID = StringExtras.rtrim(strSectionID);
-      strPageID = res.getString(7);
+      strPageID = res.getString(DB_COL_PageID);
       if (strPageID != null) strPageID = StringExtras.rtrim(strPageID);
-      dateCreateDate = res.getTimestamp(8);
-      strCreateUser = res.getString(9);
+      dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+      strCreateUser = res.getString(DB_COL_CreateUser);
       if (strCreateUser != null) strCreateUser = StringExtras.rtrim(strCreateUser);
-      strImageDBID = res.getString(10);
+      strImageDBID = res.getString(DB_COL_ImageDBID);
       if (strImageDBID != null) strImageDBID = StringExtras.rtrim(strImageDBID);
-      nImageID = res.getInt(11);
-      nImageX = res.getInt(12);
-      nImageY = res.getInt(13);
-      bdImageScale = res.getBigDecimal(14);
-      strPNMask = res.getString(15);
+      nImageID = res.getInt(DB_COL_ImageID);
+      nImageX = res.getInt(DB_COL_ImageX);
+      nImageY = res.getInt(DB_COL_ImageY);
+      bdImageScale = res.getBigDecimal(DB_COL_ImageScale);
+      strPNMask = res.getString(DB_COL_PNMask);
       if (strPNMask != null) strPNMask = StringExtras.rtrim(strPNMask);
-      nPageNumber = res.getInt(16);
-      strActive = res.getString(17);
+      nPageNumber = res.getInt(DB_COL_PageNumber);
+      strActive = res.getString(DB_COL_Active);
       if (strActive != null) strActive = StringExtras.rtrim(strActive);
-      strVoltage = res.getString(18);
+      strVoltage = res.getString(DB_COL_Voltage);
       if (strVoltage != null) strVoltage = StringExtras.rtrim(strVoltage);
-      strFinish = res.getString(19);
+      strFinish = res.getString(DB_COL_Finish);
       if (strFinish != null) strFinish = StringExtras.rtrim(strFinish);
-      strWLamp = res.getString(20);
+      strWLamp = res.getString(DB_COL_WLamp);
       if (strWLamp != null) strWLamp = StringExtras.rtrim(strWLamp);
       // The key snapshot is taken only after all fields are read, so it matches what was loaded.
       strKeyDBID = strDBID;
@@ -375,30 +375,30 @@ public abstract class _CHSC_HIMAGE extends DBObject {
          conditionSelectListS("DBID,HIMAGEID,DATAVERSION,MANUFACTURERID,CATALOGID,SECTIONID,PAGEID,CREATEDATE,CREATEUSER,IMAGEDBID,IMAGEID,IMAGEX,IMAGEY,IMAGESCALE,PNMASK,PAGENUMBER,ACTIVE,VOLTAGE,FINISH,WLAMP") +
          ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nHImageID);
-         stmt.setInt(3, nDataVersion);
-         stmt.setString(4, strManufacturerID);
-         stmt.setString(5, strCatalogID);
-         stmt.setString(6, strSectionID);
-         stmt.setString(7, strPageID);
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_HImageID, nHImageID);
+         stmt.setInt(DB_COL_DataVersion, nDataVersion);
+         stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+         stmt.setString(DB_COL_CatalogID, strCatalogID);
+         stmt.setString(DB_COL_SectionID, strSectionID);
+         stmt.setString(DB_COL_PageID, strPageID);
          // A null date is sent as SQL NULL. Otherwise it is converted to a Timestamp by
          // milliseconds.
-         stmt.setTimestamp(8, (dateCreateDate == null) ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
-         stmt.setString(9, strCreateUser);
-         stmt.setString(10, strImageDBID);
-         stmt.setInt(11, nImageID);
-         stmt.setInt(12, nImageX);
-         stmt.setInt(13, nImageY);
+         stmt.setTimestamp(DB_COL_CreateDate, (dateCreateDate == null) ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+         stmt.setString(DB_COL_CreateUser, strCreateUser);
+         stmt.setString(DB_COL_ImageDBID, strImageDBID);
+         stmt.setInt(DB_COL_ImageID, nImageID);
+         stmt.setInt(DB_COL_ImageX, nImageX);
+         stmt.setInt(DB_COL_ImageY, nImageY);
          // The 6 and 4 here must match the width of 6 reported by getFieldLength for ImageScale.
          // update uses the same values.
-         stmt.setBigDecimal(14, doBDRounding("ImageScale", bdImageScale, 6, 4));
-         stmt.setString(15, strPNMask);
-         stmt.setInt(16, nPageNumber);
-         stmt.setString(17, strActive);
-         stmt.setString(18, strVoltage);
-         stmt.setString(19, strFinish);
-         stmt.setString(20, strWLamp);
+         stmt.setBigDecimal(DB_COL_ImageScale, doBDRounding("ImageScale", bdImageScale, 6, 4));
+         stmt.setString(DB_COL_PNMask, strPNMask);
+         stmt.setInt(DB_COL_PageNumber, nPageNumber);
+         stmt.setString(DB_COL_Active, strActive);
+         stmt.setString(DB_COL_Voltage, strVoltage);
+         stmt.setString(DB_COL_Finish, strFinish);
+         stmt.setString(DB_COL_WLamp, strWLamp);
          stmt.execute();
       }
       // Reached only if execute did not throw, so a failed insert leaves bNew and bDirty as they
@@ -422,26 +422,26 @@ public abstract class _CHSC_HIMAGE extends DBObject {
          conditionSelectListS("DBID=?,HIMAGEID=?,DATAVERSION=?,MANUFACTURERID=?,CATALOGID=?,SECTIONID=?,PAGEID=?,CREATEDATE=?,CREATEUSER=?,IMAGEDBID=?,IMAGEID=?,IMAGEX=?,IMAGEY=?,IMAGESCALE=?,PNMASK=?,PAGENUMBER=?,ACTIVE=?,VOLTAGE=?,FINISH=?,WLAMP=? ") +
          getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nHImageID);
-         stmt.setInt(3, nDataVersion);
-         stmt.setString(4, strManufacturerID);
-         stmt.setString(5, strCatalogID);
-         stmt.setString(6, strSectionID);
-         stmt.setString(7, strPageID);
-         stmt.setTimestamp(8, (dateCreateDate == null) ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
-         stmt.setString(9, strCreateUser);
-         stmt.setString(10, strImageDBID);
-         stmt.setInt(11, nImageID);
-         stmt.setInt(12, nImageX);
-         stmt.setInt(13, nImageY);
-         stmt.setBigDecimal(14, doBDRounding("ImageScale", bdImageScale, 6, 4));
-         stmt.setString(15, strPNMask);
-         stmt.setInt(16, nPageNumber);
-         stmt.setString(17, strActive);
-         stmt.setString(18, strVoltage);
-         stmt.setString(19, strFinish);
-         stmt.setString(20, strWLamp);
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_HImageID, nHImageID);
+         stmt.setInt(DB_COL_DataVersion, nDataVersion);
+         stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+         stmt.setString(DB_COL_CatalogID, strCatalogID);
+         stmt.setString(DB_COL_SectionID, strSectionID);
+         stmt.setString(DB_COL_PageID, strPageID);
+         stmt.setTimestamp(DB_COL_CreateDate, (dateCreateDate == null) ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+         stmt.setString(DB_COL_CreateUser, strCreateUser);
+         stmt.setString(DB_COL_ImageDBID, strImageDBID);
+         stmt.setInt(DB_COL_ImageID, nImageID);
+         stmt.setInt(DB_COL_ImageX, nImageX);
+         stmt.setInt(DB_COL_ImageY, nImageY);
+         stmt.setBigDecimal(DB_COL_ImageScale, doBDRounding("ImageScale", bdImageScale, 6, 4));
+         stmt.setString(DB_COL_PNMask, strPNMask);
+         stmt.setInt(DB_COL_PageNumber, nPageNumber);
+         stmt.setString(DB_COL_Active, strActive);
+         stmt.setString(DB_COL_Voltage, strVoltage);
+         stmt.setString(DB_COL_Finish, strFinish);
+         stmt.setString(DB_COL_WLamp, strWLamp);
          stmt.execute();
          // Cleared inside the try after execute, so a failing statement leaves the object dirty.
          bDirty = false;

@@ -605,32 +605,32 @@ public void insert(Connection conn)
   // Bind indexes follow the column list above and equal the DB_COL_* constants, for example 19 for
   // FONT.
   try(PreparedStatement stmt = conn.prepareStatement(strQuery)){
-    stmt.setString(1, strDBID);
-    stmt.setInt(2, nHImageID);
-    stmt.setInt(3, nHighlightSequence);
-    stmt.setInt(4, nObjectID);
-    stmt.setInt(5, nPosX);
-    stmt.setInt(6, nPosY);
-    stmt.setInt(7, nWidth);
-    stmt.setInt(8, nHeight);
-    stmt.setInt(9, nColorR);
-    stmt.setInt(10, nColorG);
-    stmt.setInt(11, nColorB);
-    stmt.setInt(12, nColorA);
-    stmt.setInt(13, nBorder);
-    stmt.setInt(14, nBorderColorR);
-    stmt.setInt(15, nBorderColorG);
-    stmt.setInt(16, nBorderColorB);
-    stmt.setInt(17, nBorderColorA);
-    stmt.setString(18, strTextValue);
-    stmt.setString(19, strFont);
-    stmt.setInt(20, nFontStyle);
-    stmt.setInt(21, nFontSize);
-    stmt.setInt(22, nFontColorR);
-    stmt.setInt(23, nFontColorG);
-    stmt.setInt(24, nFontColorB);
-    stmt.setInt(25, nHJustification);
-    stmt.setInt(26, nVJustification);
+    stmt.setString(DB_COL_DBID, strDBID);
+    stmt.setInt(DB_COL_HImageID, nHImageID);
+    stmt.setInt(DB_COL_HighlightSequence, nHighlightSequence);
+    stmt.setInt(DB_COL_ObjectID, nObjectID);
+    stmt.setInt(DB_COL_PosX, nPosX);
+    stmt.setInt(DB_COL_PosY, nPosY);
+    stmt.setInt(DB_COL_Width, nWidth);
+    stmt.setInt(DB_COL_Height, nHeight);
+    stmt.setInt(DB_COL_ColorR, nColorR);
+    stmt.setInt(DB_COL_ColorG, nColorG);
+    stmt.setInt(DB_COL_ColorB, nColorB);
+    stmt.setInt(DB_COL_ColorA, nColorA);
+    stmt.setInt(DB_COL_Border, nBorder);
+    stmt.setInt(DB_COL_BorderColorR, nBorderColorR);
+    stmt.setInt(DB_COL_BorderColorG, nBorderColorG);
+    stmt.setInt(DB_COL_BorderColorB, nBorderColorB);
+    stmt.setInt(DB_COL_BorderColorA, nBorderColorA);
+    stmt.setString(DB_COL_TextValue, strTextValue);
+    stmt.setString(DB_COL_Font, strFont);
+    stmt.setInt(DB_COL_FontStyle, nFontStyle);
+    stmt.setInt(DB_COL_FontSize, nFontSize);
+    stmt.setInt(DB_COL_FontColorR, nFontColorR);
+    stmt.setInt(DB_COL_FontColorG, nFontColorG);
+    stmt.setInt(DB_COL_FontColorB, nFontColorB);
+    stmt.setInt(DB_COL_HJustification, nHJustification);
+    stmt.setInt(DB_COL_VJustification, nVJustification);
     stmt.execute();
   }
   // The key snapshot and flags change only after execute returns; if it throws, the object stays
@@ -683,32 +683,32 @@ public void update(Connection conn)
       + "VJUSTIFICATION=? ")
       + getWhereFilter(conn);
   try(PreparedStatement stmt = conn.prepareStatement(strQuery)){
-    stmt.setString(1, strDBID);
-    stmt.setInt(2, nHImageID);
-    stmt.setInt(3, nHighlightSequence);
-    stmt.setInt(4, nObjectID);
-    stmt.setInt(5, nPosX);
-    stmt.setInt(6, nPosY);
-    stmt.setInt(7, nWidth);
-    stmt.setInt(8, nHeight);
-    stmt.setInt(9, nColorR);
-    stmt.setInt(10, nColorG);
-    stmt.setInt(11, nColorB);
-    stmt.setInt(12, nColorA);
-    stmt.setInt(13, nBorder);
-    stmt.setInt(14, nBorderColorR);
-    stmt.setInt(15, nBorderColorG);
-    stmt.setInt(16, nBorderColorB);
-    stmt.setInt(17, nBorderColorA);
-    stmt.setString(18, strTextValue);
-    stmt.setString(19, strFont);
-    stmt.setInt(20, nFontStyle);
-    stmt.setInt(21, nFontSize);
-    stmt.setInt(22, nFontColorR);
-    stmt.setInt(23, nFontColorG);
-    stmt.setInt(24, nFontColorB);
-    stmt.setInt(25, nHJustification);
-    stmt.setInt(26, nVJustification);
+    stmt.setString(DB_COL_DBID, strDBID);
+    stmt.setInt(DB_COL_HImageID, nHImageID);
+    stmt.setInt(DB_COL_HighlightSequence, nHighlightSequence);
+    stmt.setInt(DB_COL_ObjectID, nObjectID);
+    stmt.setInt(DB_COL_PosX, nPosX);
+    stmt.setInt(DB_COL_PosY, nPosY);
+    stmt.setInt(DB_COL_Width, nWidth);
+    stmt.setInt(DB_COL_Height, nHeight);
+    stmt.setInt(DB_COL_ColorR, nColorR);
+    stmt.setInt(DB_COL_ColorG, nColorG);
+    stmt.setInt(DB_COL_ColorB, nColorB);
+    stmt.setInt(DB_COL_ColorA, nColorA);
+    stmt.setInt(DB_COL_Border, nBorder);
+    stmt.setInt(DB_COL_BorderColorR, nBorderColorR);
+    stmt.setInt(DB_COL_BorderColorG, nBorderColorG);
+    stmt.setInt(DB_COL_BorderColorB, nBorderColorB);
+    stmt.setInt(DB_COL_BorderColorA, nBorderColorA);
+    stmt.setString(DB_COL_TextValue, strTextValue);
+    stmt.setString(DB_COL_Font, strFont);
+    stmt.setInt(DB_COL_FontStyle, nFontStyle);
+    stmt.setInt(DB_COL_FontSize, nFontSize);
+    stmt.setInt(DB_COL_FontColorR, nFontColorR);
+    stmt.setInt(DB_COL_FontColorG, nFontColorG);
+    stmt.setInt(DB_COL_FontColorB, nFontColorB);
+    stmt.setInt(DB_COL_HJustification, nHJustification);
+    stmt.setInt(DB_COL_VJustification, nVJustification);
     stmt.execute();
     // bDirty is cleared only when execute returns normally; postUpdate runs after the statement is
     // closed.

@@ -399,40 +399,40 @@ public abstract class _CHSC_IMAGE extends DBObject
     // A loaded row starts out as not new and not dirty, since it matches the database.
     bNew = false;   // set from result set
     bDirty = false;
-    strDBID = res.getString(1);
+    strDBID = res.getString(DB_COL_DBID);
     // Trailing spaces are removed from every string column as it is read, and a NULL column stays
     // null.
     if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
     // For int columns, JDBC getInt returns 0 when the value is SQL NULL, so a NULL reads the same
     // as zero.
-    nImageID = res.getInt(2);
-    strManufacturerID = res.getString(3);
+    nImageID = res.getInt(DB_COL_ImageID);
+    strManufacturerID = res.getString(DB_COL_ManufacturerID);
     if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-    strCatalogID = res.getString(4);
+    strCatalogID = res.getString(DB_COL_CatalogID);
     if (strCatalogID != null) strCatalogID = StringExtras.rtrim(strCatalogID);
-    strSectionID = res.getString(5);
+    strSectionID = res.getString(DB_COL_SectionID);
     if (strSectionID != null) strSectionID = StringExtras.rtrim(strSectionID);
-    strPageID = res.getString(6);
+    strPageID = res.getString(DB_COL_PageID);
     if (strPageID != null) strPageID = StringExtras.rtrim(strPageID);
-    dateCreateDate = res.getTimestamp(7);
-    strCreateUser = res.getString(8);
+    dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+    strCreateUser = res.getString(DB_COL_CreateUser);
     if (strCreateUser != null) strCreateUser = StringExtras.rtrim(strCreateUser);
     byteFullImage = getBLOB(res, 9);
-    nImageX = res.getInt(10);
-    nImageY = res.getInt(11);
+    nImageX = res.getInt(DB_COL_ImageX);
+    nImageY = res.getInt(DB_COL_ImageY);
     // This is null when the column is NULL. The get methods check for null before calling
     // toString.
-    bdImageScale = res.getBigDecimal(12);
-    strLandscape = res.getString(13);
+    bdImageScale = res.getBigDecimal(DB_COL_ImageScale);
+    strLandscape = res.getString(DB_COL_Landscape);
     if (strLandscape != null) strLandscape = StringExtras.rtrim(strLandscape);
-    strURL = res.getString(14);
+    strURL = res.getString(DB_COL_URL);
     if (strURL != null) strURL = StringExtras.rtrim(strURL);
-    strSignature = res.getString(15);
+    strSignature = res.getString(DB_COL_Signature);
     if (strSignature != null) strSignature = StringExtras.rtrim(strSignature);
-    strPNMask = res.getString(16);
+    strPNMask = res.getString(DB_COL_PNMask);
     if (strPNMask != null) strPNMask = StringExtras.rtrim(strPNMask);
-    nPageNumber = res.getInt(17);
-    strActive = res.getString(18);
+    nPageNumber = res.getInt(DB_COL_PageNumber);
+    strActive = res.getString(DB_COL_Active);
     if (strActive != null) strActive = StringExtras.rtrim(strActive);
     // Records the loaded key so that later updates and deletes find this row even if the key
     // fields are changed afterwards.
@@ -478,26 +478,26 @@ public abstract class _CHSC_IMAGE extends DBObject
 
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nImageID);
-      stmt.setString(3, strManufacturerID);
-      stmt.setString(4, strCatalogID);
-      stmt.setString(5, strSectionID);
-      stmt.setString(6, strPageID);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_ImageID, nImageID);
+      stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+      stmt.setString(DB_COL_CatalogID, strCatalogID);
+      stmt.setString(DB_COL_SectionID, strSectionID);
+      stmt.setString(DB_COL_PageID, strPageID);
       // A null date is sent as SQL NULL. Otherwise it is converted to a Timestamp so the time of
       // day is kept.
-      stmt.setTimestamp(7, dateCreateDate==null ? null : new Timestamp(dateCreateDate.getTime()));
-      stmt.setString(8, strCreateUser);
-      stmt.setBytes(9, byteFullImage);
-      stmt.setInt(10, nImageX);
-      stmt.setInt(11, nImageY);
-      stmt.setBigDecimal(12, doBDRounding("ImageScale", bdImageScale, 6, 4));
-      stmt.setString(13, strLandscape);
-      stmt.setString(14, strURL);
-      stmt.setString(15, strSignature);
-      stmt.setString(16, strPNMask);
-      stmt.setInt(17, nPageNumber);
-      stmt.setString(18, strActive);
+      stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate==null ? null : new Timestamp(dateCreateDate.getTime()));
+      stmt.setString(DB_COL_CreateUser, strCreateUser);
+      stmt.setBytes(DB_COL_FullImage, byteFullImage);
+      stmt.setInt(DB_COL_ImageX, nImageX);
+      stmt.setInt(DB_COL_ImageY, nImageY);
+      stmt.setBigDecimal(DB_COL_ImageScale, doBDRounding("ImageScale", bdImageScale, 6, 4));
+      stmt.setString(DB_COL_Landscape, strLandscape);
+      stmt.setString(DB_COL_URL, strURL);
+      stmt.setString(DB_COL_Signature, strSignature);
+      stmt.setString(DB_COL_PNMask, strPNMask);
+      stmt.setInt(DB_COL_PageNumber, nPageNumber);
+      stmt.setString(DB_COL_Active, strActive);
       stmt.execute();
     }
     // The key snapshot is taken only after execute succeeds. If the insert throws, the object is
@@ -518,24 +518,24 @@ public abstract class _CHSC_IMAGE extends DBObject
     String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,IMAGEID=?,MANUFACTURERID=?,CATALOGID=?,SECTIONID=?,PAGEID=?,CREATEDATE=?,CREATEUSER=?,FULLIMAGE=?,IMAGEX=?,IMAGEY=?,IMAGESCALE=?,LANDSCAPE=?,URL=?,SIGNATURE=?,PNMASK=?,PAGENUMBER=?,ACTIVE=? ") + getWhereFilter(conn);
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nImageID);
-      stmt.setString(3, strManufacturerID);
-      stmt.setString(4, strCatalogID);
-      stmt.setString(5, strSectionID);
-      stmt.setString(6, strPageID);
-      stmt.setTimestamp(7, dateCreateDate==null ? null : new Timestamp(dateCreateDate.getTime()));
-      stmt.setString(8, strCreateUser);
-      stmt.setBytes(9, byteFullImage);
-      stmt.setInt(10, nImageX);
-      stmt.setInt(11, nImageY);
-      stmt.setBigDecimal(12, doBDRounding("ImageScale", bdImageScale, 6, 4));
-      stmt.setString(13, strLandscape);
-      stmt.setString(14, strURL);
-      stmt.setString(15, strSignature);
-      stmt.setString(16, strPNMask);
-      stmt.setInt(17, nPageNumber);
-      stmt.setString(18, strActive);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_ImageID, nImageID);
+      stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+      stmt.setString(DB_COL_CatalogID, strCatalogID);
+      stmt.setString(DB_COL_SectionID, strSectionID);
+      stmt.setString(DB_COL_PageID, strPageID);
+      stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate==null ? null : new Timestamp(dateCreateDate.getTime()));
+      stmt.setString(DB_COL_CreateUser, strCreateUser);
+      stmt.setBytes(DB_COL_FullImage, byteFullImage);
+      stmt.setInt(DB_COL_ImageX, nImageX);
+      stmt.setInt(DB_COL_ImageY, nImageY);
+      stmt.setBigDecimal(DB_COL_ImageScale, doBDRounding("ImageScale", bdImageScale, 6, 4));
+      stmt.setString(DB_COL_Landscape, strLandscape);
+      stmt.setString(DB_COL_URL, strURL);
+      stmt.setString(DB_COL_Signature, strSignature);
+      stmt.setString(DB_COL_PNMask, strPNMask);
+      stmt.setInt(DB_COL_PageNumber, nPageNumber);
+      stmt.setString(DB_COL_Active, strActive);
       stmt.execute();
       // The dirty flag is cleared and the key snapshot refreshed only after a successful
       // execute.

@@ -787,168 +787,168 @@ abstract public class _CHSC_INVOICE extends DBObject
 		// Columns are read by position, so the ResultSet must come from a query using
 		// getSelectListS or the same column order. A different order fills the wrong fields
 		// without any error.
-		strDBID = resultSet.getString(1);
+		strDBID = resultSet.getString(DB_COL_DBID);
 		// getString returns null for SQL NULL, hence the check. rtrim removes trailing blanks so a
 		// value read back compares equal to one set without them.
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
 		// getInt returns 0 for SQL NULL, so a null integer column cannot be told apart from 0
 		// after loading.
-		nInvoiceID = resultSet.getInt(2);
-		strManufacturerID = resultSet.getString(3);
+		nInvoiceID = resultSet.getInt(DB_COL_InvoiceID);
+		strManufacturerID = resultSet.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strDistributorID = resultSet.getString(4);
+		strDistributorID = resultSet.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = StringExtras.rtrim(strDistributorID);
-		strBSID = resultSet.getString(5);
+		strBSID = resultSet.getString(DB_COL_BSID);
 		if (strBSID != null)
 			strBSID = StringExtras.rtrim(strBSID);
-		strCredit = resultSet.getString(6);
+		strCredit = resultSet.getString(DB_COL_Credit);
 		if (strCredit != null)
 			strCredit = StringExtras.rtrim(strCredit);
-		strBuySell = resultSet.getString(7);
+		strBuySell = resultSet.getString(DB_COL_BuySell);
 		if (strBuySell != null)
 			strBuySell = StringExtras.rtrim(strBuySell);
-		strCreateTerritoryID = resultSet.getString(8);
+		strCreateTerritoryID = resultSet.getString(DB_COL_CreateTerritoryID);
 		if (strCreateTerritoryID != null)
 			strCreateTerritoryID = StringExtras.rtrim(strCreateTerritoryID);
-		strCreateUserID = resultSet.getString(9);
+		strCreateUserID = resultSet.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null)
 			strCreateUserID = StringExtras.rtrim(strCreateUserID);
 		// getTimestamp and getBigDecimal return null for SQL NULL, so these fields can be null
 		// after a load even though clear never sets them null. The stored object is a Timestamp, a
 		// subclass of Date.
-		dateCreateDate = resultSet.getTimestamp(10);
-		strUpdateUserID = resultSet.getString(11);
+		dateCreateDate = resultSet.getTimestamp(DB_COL_CreateDate);
+		strUpdateUserID = resultSet.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null)
 			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = resultSet.getTimestamp(12);
-		strLotPriceOrder = resultSet.getString(13);
+		dateUpdateDate = resultSet.getTimestamp(DB_COL_UpdateDate);
+		strLotPriceOrder = resultSet.getString(DB_COL_LotPriceOrder);
 		if (strLotPriceOrder != null)
 			strLotPriceOrder = StringExtras.rtrim(strLotPriceOrder);
-		strProject = resultSet.getString(14);
+		strProject = resultSet.getString(DB_COL_Project);
 		if (strProject != null)
 			strProject = StringExtras.rtrim(strProject);
-		strInvoiceNumber = resultSet.getString(15);
+		strInvoiceNumber = resultSet.getString(DB_COL_InvoiceNumber);
 		if (strInvoiceNumber != null)
 			strInvoiceNumber = StringExtras.rtrim(strInvoiceNumber);
-		strOrderSystem = resultSet.getString(16);
+		strOrderSystem = resultSet.getString(DB_COL_OrderSystem);
 		if (strOrderSystem != null)
 			strOrderSystem = StringExtras.rtrim(strOrderSystem);
-		strRelatedOrder = resultSet.getString(17);
+		strRelatedOrder = resultSet.getString(DB_COL_RelatedOrder);
 		if (strRelatedOrder != null)
 			strRelatedOrder = StringExtras.rtrim(strRelatedOrder);
-		strMFGOrder = resultSet.getString(18);
+		strMFGOrder = resultSet.getString(DB_COL_MFGOrder);
 		if (strMFGOrder != null)
 			strMFGOrder = StringExtras.rtrim(strMFGOrder);
-		strOrderSignature = resultSet.getString(19);
+		strOrderSignature = resultSet.getString(DB_COL_OrderSignature);
 		if (strOrderSignature != null)
 			strOrderSignature = StringExtras.rtrim(strOrderSignature);
-		dateOrderDate = resultSet.getTimestamp(20);
-		dateDueDate = resultSet.getTimestamp(21);
-		dateInvoiceDate = resultSet.getTimestamp(22);
-		dateStatementDate = resultSet.getTimestamp(23);
-		nStatus = resultSet.getInt(24);
-		nPaidStatus = resultSet.getInt(25);
-		strNotes = resultSet.getString(26);
+		dateOrderDate = resultSet.getTimestamp(DB_COL_OrderDate);
+		dateDueDate = resultSet.getTimestamp(DB_COL_DueDate);
+		dateInvoiceDate = resultSet.getTimestamp(DB_COL_InvoiceDate);
+		dateStatementDate = resultSet.getTimestamp(DB_COL_StatementDate);
+		nStatus = resultSet.getInt(DB_COL_Status);
+		nPaidStatus = resultSet.getInt(DB_COL_PaidStatus);
+		strNotes = resultSet.getString(DB_COL_Notes);
 		if (strNotes != null)
 			strNotes = StringExtras.rtrim(strNotes);
-		strBillName = resultSet.getString(27);
+		strBillName = resultSet.getString(DB_COL_BillName);
 		if (strBillName != null)
 			strBillName = StringExtras.rtrim(strBillName);
-		strBillLine1 = resultSet.getString(28);
+		strBillLine1 = resultSet.getString(DB_COL_BillLine1);
 		if (strBillLine1 != null)
 			strBillLine1 = StringExtras.rtrim(strBillLine1);
-		strBillLine2 = resultSet.getString(29);
+		strBillLine2 = resultSet.getString(DB_COL_BillLine2);
 		if (strBillLine2 != null)
 			strBillLine2 = StringExtras.rtrim(strBillLine2);
-		strBillCity = resultSet.getString(30);
+		strBillCity = resultSet.getString(DB_COL_BillCity);
 		if (strBillCity != null)
 			strBillCity = StringExtras.rtrim(strBillCity);
-		strBillState = resultSet.getString(31);
+		strBillState = resultSet.getString(DB_COL_BillState);
 		if (strBillState != null)
 			strBillState = StringExtras.rtrim(strBillState);
-		strBillZip = resultSet.getString(32);
+		strBillZip = resultSet.getString(DB_COL_BillZip);
 		if (strBillZip != null)
 			strBillZip = StringExtras.rtrim(strBillZip);
-		strBillCounty = resultSet.getString(33);
+		strBillCounty = resultSet.getString(DB_COL_BillCounty);
 		if (strBillCounty != null)
 			strBillCounty = StringExtras.rtrim(strBillCounty);
-		strBillCountry = resultSet.getString(34);
+		strBillCountry = resultSet.getString(DB_COL_BillCountry);
 		if (strBillCountry != null)
 			strBillCountry = StringExtras.rtrim(strBillCountry);
-		strShipName = resultSet.getString(35);
+		strShipName = resultSet.getString(DB_COL_ShipName);
 		if (strShipName != null)
 			strShipName = StringExtras.rtrim(strShipName);
-		strShipCO = resultSet.getString(36);
+		strShipCO = resultSet.getString(DB_COL_ShipCO);
 		if (strShipCO != null)
 			strShipCO = StringExtras.rtrim(strShipCO);
-		strShipLine1 = resultSet.getString(37);
+		strShipLine1 = resultSet.getString(DB_COL_ShipLine1);
 		if (strShipLine1 != null)
 			strShipLine1 = StringExtras.rtrim(strShipLine1);
-		strShipLine2 = resultSet.getString(38);
+		strShipLine2 = resultSet.getString(DB_COL_ShipLine2);
 		if (strShipLine2 != null)
 			strShipLine2 = StringExtras.rtrim(strShipLine2);
-		strShipCity = resultSet.getString(39);
+		strShipCity = resultSet.getString(DB_COL_ShipCity);
 		if (strShipCity != null)
 			strShipCity = StringExtras.rtrim(strShipCity);
-		strShipState = resultSet.getString(40);
+		strShipState = resultSet.getString(DB_COL_ShipState);
 		if (strShipState != null)
 			strShipState = StringExtras.rtrim(strShipState);
-		strShipZip = resultSet.getString(41);
+		strShipZip = resultSet.getString(DB_COL_ShipZip);
 		if (strShipZip != null)
 			strShipZip = StringExtras.rtrim(strShipZip);
-		strShipCounty = resultSet.getString(42);
+		strShipCounty = resultSet.getString(DB_COL_ShipCounty);
 		if (strShipCounty != null)
 			strShipCounty = StringExtras.rtrim(strShipCounty);
-		strShipCountry = resultSet.getString(43);
+		strShipCountry = resultSet.getString(DB_COL_ShipCountry);
 		if (strShipCountry != null)
 			strShipCountry = StringExtras.rtrim(strShipCountry);
-		bdTotalPrice = resultSet.getBigDecimal(44);
-		bdTotalEarnings = resultSet.getBigDecimal(45);
-		strReviewUserID = resultSet.getString(46);
+		bdTotalPrice = resultSet.getBigDecimal(DB_COL_TotalPrice);
+		bdTotalEarnings = resultSet.getBigDecimal(DB_COL_TotalEarnings);
+		strReviewUserID = resultSet.getString(DB_COL_ReviewUserID);
 		if (strReviewUserID != null)
 			strReviewUserID = StringExtras.rtrim(strReviewUserID);
-		strMonitorUserID = resultSet.getString(47);
+		strMonitorUserID = resultSet.getString(DB_COL_MonitorUserID);
 		if (strMonitorUserID != null)
 			strMonitorUserID = StringExtras.rtrim(strMonitorUserID);
-		strDisputed = resultSet.getString(48);
+		strDisputed = resultSet.getString(DB_COL_Disputed);
 		if (strDisputed != null)
 			strDisputed = StringExtras.rtrim(strDisputed);
-		bdDisputedAmount = resultSet.getBigDecimal(49);
-		strDisputedNotes = resultSet.getString(50);
+		bdDisputedAmount = resultSet.getBigDecimal(DB_COL_DisputedAmount);
+		strDisputedNotes = resultSet.getString(DB_COL_DisputedNotes);
 		if (strDisputedNotes != null)
 			strDisputedNotes = StringExtras.rtrim(strDisputedNotes);
-		dateAssignedOn = resultSet.getTimestamp(51);
-		strResolved = resultSet.getString(52);
+		dateAssignedOn = resultSet.getTimestamp(DB_COL_AssignedOn);
+		strResolved = resultSet.getString(DB_COL_Resolved);
 		if (strResolved != null)
 			strResolved = StringExtras.rtrim(strResolved);
-		dateResolutionDate = resultSet.getTimestamp(53);
-		strFault = resultSet.getString(54);
+		dateResolutionDate = resultSet.getTimestamp(DB_COL_ResolutionDate);
+		strFault = resultSet.getString(DB_COL_Fault);
 		if (strFault != null)
 			strFault = StringExtras.rtrim(strFault);
-		bdAmountPaid = resultSet.getBigDecimal(55);
-		strResolutionNotes = resultSet.getString(56);
+		bdAmountPaid = resultSet.getBigDecimal(DB_COL_AmountPaid);
+		strResolutionNotes = resultSet.getString(DB_COL_ResolutionNotes);
 		if (strResolutionNotes != null)
 			strResolutionNotes = StringExtras.rtrim(strResolutionNotes);
-		dateDisputeDate = resultSet.getTimestamp(57);
-		nNextLineUID = resultSet.getInt(58);
-		nParentType = resultSet.getInt(59);
-		strParentDBID = resultSet.getString(60);
+		dateDisputeDate = resultSet.getTimestamp(DB_COL_DisputeDate);
+		nNextLineUID = resultSet.getInt(DB_COL_NextLineUID);
+		nParentType = resultSet.getInt(DB_COL_ParentType);
+		strParentDBID = resultSet.getString(DB_COL_ParentDBID);
 		if (strParentDBID != null)
 			strParentDBID = StringExtras.rtrim(strParentDBID);
-		nParentID = resultSet.getInt(61);
-		strBatchDBID = resultSet.getString(62);
+		nParentID = resultSet.getInt(DB_COL_ParentID);
+		strBatchDBID = resultSet.getString(DB_COL_BatchDBID);
 		if (strBatchDBID != null)
 			strBatchDBID = StringExtras.rtrim(strBatchDBID);
-		nBatchID = resultSet.getInt(63);
-		strGoldInvoiceDBID = resultSet.getString(64);
+		nBatchID = resultSet.getInt(DB_COL_BatchID);
+		strGoldInvoiceDBID = resultSet.getString(DB_COL_GoldInvoiceDBID);
 		if (strGoldInvoiceDBID != null)
 			strGoldInvoiceDBID = StringExtras.rtrim(strGoldInvoiceDBID);
-		nGoldInvoiceInvoiceID = resultSet.getInt(65);
-		nDataVersion = resultSet.getInt(66);
-		strTerms = resultSet.getString(67);
+		nGoldInvoiceInvoiceID = resultSet.getInt(DB_COL_GoldInvoiceInvoiceID);
+		nDataVersion = resultSet.getInt(DB_COL_DataVersion);
+		strTerms = resultSet.getString(DB_COL_Terms);
 		if (strTerms != null)
 			strTerms = StringExtras.rtrim(strTerms);
 		// Taken last, after rtrim, so the WHERE filter uses the same trimmed DBID the getters
@@ -1045,77 +1045,77 @@ abstract public class _CHSC_INVOICE extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,INVOICEID,MANUFACTURERID,DISTRIBUTORID,BSID,CREDIT,BUYSELL,CREATETERRITORYID,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,LOTPRICEORDER,PROJECT,INVOICENUMBER,ORDERSYSTEM,RELATEDORDER,MFGORDER,ORDERSIGNATURE,ORDERDATE,DUEDATE,INVOICEDATE,STATEMENTDATE,STATUS,PAIDSTATUS,NOTES,BILLNAME,BILLLINE1,BILLLINE2,BILLCITY,BILLSTATE,BILLZIP,BILLCOUNTY,BILLCOUNTRY,SHIPNAME,SHIPCO,SHIPLINE1,SHIPLINE2,SHIPCITY,SHIPSTATE,SHIPZIP,SHIPCOUNTY,SHIPCOUNTRY,TOTALPRICE,TOTALEARNINGS,REVIEWUSERID,MONITORUSERID,DISPUTED,DISPUTEDAMOUNT,DISPUTEDNOTES,ASSIGNEDON,RESOLVED,RESOLUTIONDATE,FAULT,AMOUNTPAID,RESOLUTIONNOTES,DISPUTEDATE,NEXTLINEUID,PARENTTYPE,PARENTDBID,PARENTID,BATCHDBID,BATCHID,GOLDINVOICEDBID,GOLDINVOICEINVOICEID,DATAVERSION,TERMS") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nInvoiceID);
-			stmt.setString(3, strManufacturerID);
-			stmt.setString(4, strDistributorID);
-			stmt.setString(5, strBSID);
-			stmt.setString(6, strCredit);
-			stmt.setString(7, strBuySell);
-			stmt.setString(8, strCreateTerritoryID);
-			stmt.setString(9, strCreateUserID);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_InvoiceID, nInvoiceID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_Credit, strCredit);
+			stmt.setString(DB_COL_BuySell, strBuySell);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
 			// A java.util.Date is converted to Timestamp through its millisecond value. A null
 			// date binds as SQL NULL instead of failing on getTime.
-			stmt.setTimestamp(10, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(11, strUpdateUserID);
-			stmt.setTimestamp(12, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(13, strLotPriceOrder);
-			stmt.setString(14, strProject);
-			stmt.setString(15, strInvoiceNumber);
-			stmt.setString(16, strOrderSystem);
-			stmt.setString(17, strRelatedOrder);
-			stmt.setString(18, strMFGOrder);
-			stmt.setString(19, strOrderSignature);
-			stmt.setTimestamp(20, dateOrderDate == null ? null : new Timestamp(dateOrderDate.getTime()));
-			stmt.setTimestamp(21, dateDueDate == null ? null : new Timestamp(dateDueDate.getTime()));
-			stmt.setTimestamp(22, dateInvoiceDate == null ? null : new Timestamp(dateInvoiceDate.getTime()));
-			stmt.setTimestamp(23, dateStatementDate == null ? null : new Timestamp(dateStatementDate.getTime()));
-			stmt.setInt(24, nStatus);
-			stmt.setInt(25, nPaidStatus);
-			stmt.setString(26, strNotes);
-			stmt.setString(27, strBillName);
-			stmt.setString(28, strBillLine1);
-			stmt.setString(29, strBillLine2);
-			stmt.setString(30, strBillCity);
-			stmt.setString(31, strBillState);
-			stmt.setString(32, strBillZip);
-			stmt.setString(33, strBillCounty);
-			stmt.setString(34, strBillCountry);
-			stmt.setString(35, strShipName);
-			stmt.setString(36, strShipCO);
-			stmt.setString(37, strShipLine1);
-			stmt.setString(38, strShipLine2);
-			stmt.setString(39, strShipCity);
-			stmt.setString(40, strShipState);
-			stmt.setString(41, strShipZip);
-			stmt.setString(42, strShipCounty);
-			stmt.setString(43, strShipCountry);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_LotPriceOrder, strLotPriceOrder);
+			stmt.setString(DB_COL_Project, strProject);
+			stmt.setString(DB_COL_InvoiceNumber, strInvoiceNumber);
+			stmt.setString(DB_COL_OrderSystem, strOrderSystem);
+			stmt.setString(DB_COL_RelatedOrder, strRelatedOrder);
+			stmt.setString(DB_COL_MFGOrder, strMFGOrder);
+			stmt.setString(DB_COL_OrderSignature, strOrderSignature);
+			stmt.setTimestamp(DB_COL_OrderDate, dateOrderDate == null ? null : new Timestamp(dateOrderDate.getTime()));
+			stmt.setTimestamp(DB_COL_DueDate, dateDueDate == null ? null : new Timestamp(dateDueDate.getTime()));
+			stmt.setTimestamp(DB_COL_InvoiceDate, dateInvoiceDate == null ? null : new Timestamp(dateInvoiceDate.getTime()));
+			stmt.setTimestamp(DB_COL_StatementDate, dateStatementDate == null ? null : new Timestamp(dateStatementDate.getTime()));
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setInt(DB_COL_PaidStatus, nPaidStatus);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setString(DB_COL_BillName, strBillName);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_BillCounty, strBillCounty);
+			stmt.setString(DB_COL_BillCountry, strBillCountry);
+			stmt.setString(DB_COL_ShipName, strShipName);
+			stmt.setString(DB_COL_ShipCO, strShipCO);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
 			// The 12 passed here equals the length getFieldLength reports for the four decimal
 			// columns. The same name and numbers are repeated in update and must stay in step.
-			stmt.setBigDecimal(44, doBDRounding("TotalPrice", bdTotalPrice, 12, 4));
-			stmt.setBigDecimal(45, doBDRounding("TotalEarnings", bdTotalEarnings, 12, 4));
-			stmt.setString(46, strReviewUserID);
-			stmt.setString(47, strMonitorUserID);
-			stmt.setString(48, strDisputed);
-			stmt.setBigDecimal(49, doBDRounding("DisputedAmount", bdDisputedAmount, 12, 4));
-			stmt.setString(50, strDisputedNotes);
-			stmt.setTimestamp(51, dateAssignedOn == null ? null : new Timestamp(dateAssignedOn.getTime()));
-			stmt.setString(52, strResolved);
-			stmt.setTimestamp(53, dateResolutionDate == null ? null : new Timestamp(dateResolutionDate.getTime()));
-			stmt.setString(54, strFault);
-			stmt.setBigDecimal(55, doBDRounding("AmountPaid", bdAmountPaid, 12, 4));
-			stmt.setString(56, strResolutionNotes);
-			stmt.setTimestamp(57, dateDisputeDate == null ? null : new Timestamp(dateDisputeDate.getTime()));
-			stmt.setInt(58, nNextLineUID);
-			stmt.setInt(59, nParentType);
-			stmt.setString(60, strParentDBID);
-			stmt.setInt(61, nParentID);
-			stmt.setString(62, strBatchDBID);
-			stmt.setInt(63, nBatchID);
-			stmt.setString(64, strGoldInvoiceDBID);
-			stmt.setInt(65, nGoldInvoiceInvoiceID);
-			stmt.setInt(66, nDataVersion);
-			stmt.setString(67, strTerms);
+			stmt.setBigDecimal(DB_COL_TotalPrice, doBDRounding("TotalPrice", bdTotalPrice, 12, 4));
+			stmt.setBigDecimal(DB_COL_TotalEarnings, doBDRounding("TotalEarnings", bdTotalEarnings, 12, 4));
+			stmt.setString(DB_COL_ReviewUserID, strReviewUserID);
+			stmt.setString(DB_COL_MonitorUserID, strMonitorUserID);
+			stmt.setString(DB_COL_Disputed, strDisputed);
+			stmt.setBigDecimal(DB_COL_DisputedAmount, doBDRounding("DisputedAmount", bdDisputedAmount, 12, 4));
+			stmt.setString(DB_COL_DisputedNotes, strDisputedNotes);
+			stmt.setTimestamp(DB_COL_AssignedOn, dateAssignedOn == null ? null : new Timestamp(dateAssignedOn.getTime()));
+			stmt.setString(DB_COL_Resolved, strResolved);
+			stmt.setTimestamp(DB_COL_ResolutionDate, dateResolutionDate == null ? null : new Timestamp(dateResolutionDate.getTime()));
+			stmt.setString(DB_COL_Fault, strFault);
+			stmt.setBigDecimal(DB_COL_AmountPaid, doBDRounding("AmountPaid", bdAmountPaid, 12, 4));
+			stmt.setString(DB_COL_ResolutionNotes, strResolutionNotes);
+			stmt.setTimestamp(DB_COL_DisputeDate, dateDisputeDate == null ? null : new Timestamp(dateDisputeDate.getTime()));
+			stmt.setInt(DB_COL_NextLineUID, nNextLineUID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setString(DB_COL_BatchDBID, strBatchDBID);
+			stmt.setInt(DB_COL_BatchID, nBatchID);
+			stmt.setString(DB_COL_GoldInvoiceDBID, strGoldInvoiceDBID);
+			stmt.setInt(DB_COL_GoldInvoiceInvoiceID, nGoldInvoiceInvoiceID);
+			stmt.setInt(DB_COL_DataVersion, nDataVersion);
+			stmt.setString(DB_COL_Terms, strTerms);
 			stmt.execute();
 		}
 		// The key copies follow the inserted values so later update and delete calls address this
@@ -1141,74 +1141,74 @@ abstract public class _CHSC_INVOICE extends DBObject
 		{
 			// Parameters 1 to 67 fill the SET list in order. The WHERE part is literal text from
 			// getWhereFilter, so there are no further placeholders.
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nInvoiceID);
-			stmt.setString(3, strManufacturerID);
-			stmt.setString(4, strDistributorID);
-			stmt.setString(5, strBSID);
-			stmt.setString(6, strCredit);
-			stmt.setString(7, strBuySell);
-			stmt.setString(8, strCreateTerritoryID);
-			stmt.setString(9, strCreateUserID);
-			stmt.setTimestamp(10, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(11, strUpdateUserID);
-			stmt.setTimestamp(12, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(13, strLotPriceOrder);
-			stmt.setString(14, strProject);
-			stmt.setString(15, strInvoiceNumber);
-			stmt.setString(16, strOrderSystem);
-			stmt.setString(17, strRelatedOrder);
-			stmt.setString(18, strMFGOrder);
-			stmt.setString(19, strOrderSignature);
-			stmt.setTimestamp(20, dateOrderDate == null ? null : new Timestamp(dateOrderDate.getTime()));
-			stmt.setTimestamp(21, dateDueDate == null ? null : new Timestamp(dateDueDate.getTime()));
-			stmt.setTimestamp(22, dateInvoiceDate == null ? null : new Timestamp(dateInvoiceDate.getTime()));
-			stmt.setTimestamp(23, dateStatementDate == null ? null : new Timestamp(dateStatementDate.getTime()));
-			stmt.setInt(24, nStatus);
-			stmt.setInt(25, nPaidStatus);
-			stmt.setString(26, strNotes);
-			stmt.setString(27, strBillName);
-			stmt.setString(28, strBillLine1);
-			stmt.setString(29, strBillLine2);
-			stmt.setString(30, strBillCity);
-			stmt.setString(31, strBillState);
-			stmt.setString(32, strBillZip);
-			stmt.setString(33, strBillCounty);
-			stmt.setString(34, strBillCountry);
-			stmt.setString(35, strShipName);
-			stmt.setString(36, strShipCO);
-			stmt.setString(37, strShipLine1);
-			stmt.setString(38, strShipLine2);
-			stmt.setString(39, strShipCity);
-			stmt.setString(40, strShipState);
-			stmt.setString(41, strShipZip);
-			stmt.setString(42, strShipCounty);
-			stmt.setString(43, strShipCountry);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_InvoiceID, nInvoiceID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_Credit, strCredit);
+			stmt.setString(DB_COL_BuySell, strBuySell);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_LotPriceOrder, strLotPriceOrder);
+			stmt.setString(DB_COL_Project, strProject);
+			stmt.setString(DB_COL_InvoiceNumber, strInvoiceNumber);
+			stmt.setString(DB_COL_OrderSystem, strOrderSystem);
+			stmt.setString(DB_COL_RelatedOrder, strRelatedOrder);
+			stmt.setString(DB_COL_MFGOrder, strMFGOrder);
+			stmt.setString(DB_COL_OrderSignature, strOrderSignature);
+			stmt.setTimestamp(DB_COL_OrderDate, dateOrderDate == null ? null : new Timestamp(dateOrderDate.getTime()));
+			stmt.setTimestamp(DB_COL_DueDate, dateDueDate == null ? null : new Timestamp(dateDueDate.getTime()));
+			stmt.setTimestamp(DB_COL_InvoiceDate, dateInvoiceDate == null ? null : new Timestamp(dateInvoiceDate.getTime()));
+			stmt.setTimestamp(DB_COL_StatementDate, dateStatementDate == null ? null : new Timestamp(dateStatementDate.getTime()));
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setInt(DB_COL_PaidStatus, nPaidStatus);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setString(DB_COL_BillName, strBillName);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_BillCounty, strBillCounty);
+			stmt.setString(DB_COL_BillCountry, strBillCountry);
+			stmt.setString(DB_COL_ShipName, strShipName);
+			stmt.setString(DB_COL_ShipCO, strShipCO);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
 			// Same rounding arguments as insert; edit both together.
-			stmt.setBigDecimal(44, doBDRounding("TotalPrice", bdTotalPrice, 12, 4));
-			stmt.setBigDecimal(45, doBDRounding("TotalEarnings", bdTotalEarnings, 12, 4));
-			stmt.setString(46, strReviewUserID);
-			stmt.setString(47, strMonitorUserID);
-			stmt.setString(48, strDisputed);
-			stmt.setBigDecimal(49, doBDRounding("DisputedAmount", bdDisputedAmount, 12, 4));
-			stmt.setString(50, strDisputedNotes);
-			stmt.setTimestamp(51, dateAssignedOn == null ? null : new Timestamp(dateAssignedOn.getTime()));
-			stmt.setString(52, strResolved);
-			stmt.setTimestamp(53, dateResolutionDate == null ? null : new Timestamp(dateResolutionDate.getTime()));
-			stmt.setString(54, strFault);
-			stmt.setBigDecimal(55, doBDRounding("AmountPaid", bdAmountPaid, 12, 4));
-			stmt.setString(56, strResolutionNotes);
-			stmt.setTimestamp(57, dateDisputeDate == null ? null : new Timestamp(dateDisputeDate.getTime()));
-			stmt.setInt(58, nNextLineUID);
-			stmt.setInt(59, nParentType);
-			stmt.setString(60, strParentDBID);
-			stmt.setInt(61, nParentID);
-			stmt.setString(62, strBatchDBID);
-			stmt.setInt(63, nBatchID);
-			stmt.setString(64, strGoldInvoiceDBID);
-			stmt.setInt(65, nGoldInvoiceInvoiceID);
-			stmt.setInt(66, nDataVersion);
-			stmt.setString(67, strTerms);
+			stmt.setBigDecimal(DB_COL_TotalPrice, doBDRounding("TotalPrice", bdTotalPrice, 12, 4));
+			stmt.setBigDecimal(DB_COL_TotalEarnings, doBDRounding("TotalEarnings", bdTotalEarnings, 12, 4));
+			stmt.setString(DB_COL_ReviewUserID, strReviewUserID);
+			stmt.setString(DB_COL_MonitorUserID, strMonitorUserID);
+			stmt.setString(DB_COL_Disputed, strDisputed);
+			stmt.setBigDecimal(DB_COL_DisputedAmount, doBDRounding("DisputedAmount", bdDisputedAmount, 12, 4));
+			stmt.setString(DB_COL_DisputedNotes, strDisputedNotes);
+			stmt.setTimestamp(DB_COL_AssignedOn, dateAssignedOn == null ? null : new Timestamp(dateAssignedOn.getTime()));
+			stmt.setString(DB_COL_Resolved, strResolved);
+			stmt.setTimestamp(DB_COL_ResolutionDate, dateResolutionDate == null ? null : new Timestamp(dateResolutionDate.getTime()));
+			stmt.setString(DB_COL_Fault, strFault);
+			stmt.setBigDecimal(DB_COL_AmountPaid, doBDRounding("AmountPaid", bdAmountPaid, 12, 4));
+			stmt.setString(DB_COL_ResolutionNotes, strResolutionNotes);
+			stmt.setTimestamp(DB_COL_DisputeDate, dateDisputeDate == null ? null : new Timestamp(dateDisputeDate.getTime()));
+			stmt.setInt(DB_COL_NextLineUID, nNextLineUID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setString(DB_COL_BatchDBID, strBatchDBID);
+			stmt.setInt(DB_COL_BatchID, nBatchID);
+			stmt.setString(DB_COL_GoldInvoiceDBID, strGoldInvoiceDBID);
+			stmt.setInt(DB_COL_GoldInvoiceInvoiceID, nGoldInvoiceInvoiceID);
+			stmt.setInt(DB_COL_DataVersion, nDataVersion);
+			stmt.setString(DB_COL_Terms, strTerms);
 			stmt.execute();
 			// Cleared only after execute returns; if the statement throws, the object stays dirty.
 			// No row count is checked, so a key that matches no row also ends with bDirty false.

@@ -167,43 +167,43 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
      * Column numbers follow DB_COL_*, and any other number returns null.
      */
     public String get(int column) {
-        if (column == 1) {
+        if (column == DB_COL_AccountingPeriod) {
             return "" + getAccountingPeriod();
         }
-        if (column == 2) {
+        if (column == DB_COL_DBID) {
             return getDBID();
         }
-        if (column == 3) {
+        if (column == DB_COL_InvoiceID) {
             return "" + getInvoiceID();
         }
-        if (column == 4) {
+        if (column == DB_COL_AccountID) {
             return getAccountID();
         }
-        if (column == 5) {
+        if (column == DB_COL_InvoicedTotalPrice) {
             return (getInvoicedTotalPrice() == null ? null : getInvoicedTotalPrice().toString());
         }
-        if (column == 6) {
+        if (column == DB_COL_Paid) {
             return (getPaid() == null ? null : getPaid().toString());
         }
-        if (column == 7) {
+        if (column == DB_COL_PaidCommission) {
             return (getPaidCommission() == null ? null : getPaidCommission().toString());
         }
-        if (column == 8) {
+        if (column == DB_COL_PaidOverage) {
             return (getPaidOverage() == null ? null : getPaidOverage().toString());
         }
-        if (column == 9) {
+        if (column == DB_COL_PaidMargin) {
             return (getPaidMargin() == null ? null : getPaidMargin().toString());
         }
-        if (column == 10) {
+        if (column == DB_COL_PaidOverhead) {
             return (getPaidOverhead() == null ? null : getPaidOverhead().toString());
         }
-        if (column == 11) {
+        if (column == DB_COL_RepPaidCommission) {
             return (getRepPaidCommission() == null ? null : getRepPaidCommission().toString());
         }
-        if (column == 12) {
+        if (column == DB_COL_RepPaidOverage) {
             return (getRepPaidOverage() == null ? null : getRepPaidOverage().toString());
         }
-        if (column == 13) {
+        if (column == DB_COL_RepPaidMargin) {
             return (getRepPaidMargin() == null ? null : getRepPaidMargin().toString());
         }
         return null;
@@ -215,43 +215,43 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
      * the first number passed to doBDRounding for the decimal columns.
      */
     public int getFieldLength(int column) {
-        if (column == 1) {
+        if (column == DB_COL_AccountingPeriod) {
             return -1;
         }
-        if (column == 2) {
+        if (column == DB_COL_DBID) {
             return 32;
         }
-        if (column == 3) {
+        if (column == DB_COL_InvoiceID) {
             return -1;
         }
-        if (column == 4) {
+        if (column == DB_COL_AccountID) {
             return 32;
         }
-        if (column == 5) {
+        if (column == DB_COL_InvoicedTotalPrice) {
             return 12;
         }
-        if (column == 6) {
+        if (column == DB_COL_Paid) {
             return 12;
         }
-        if (column == 7) {
+        if (column == DB_COL_PaidCommission) {
             return 12;
         }
-        if (column == 8) {
+        if (column == DB_COL_PaidOverage) {
             return 12;
         }
-        if (column == 9) {
+        if (column == DB_COL_PaidMargin) {
             return 12;
         }
-        if (column == 10) {
+        if (column == DB_COL_PaidOverhead) {
             return 12;
         }
-        if (column == 11) {
+        if (column == DB_COL_RepPaidCommission) {
             return 12;
         }
-        if (column == 12) {
+        if (column == DB_COL_RepPaidOverage) {
             return 12;
         }
-        if (column == 13) {
+        if (column == DB_COL_RepPaidMargin) {
             return 12;
         }
         return -1;
@@ -308,43 +308,43 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
      * Column numbers follow DB_COL_*, and numbers outside 1..13 are ignored.
      */
     public void set(int column, String strValue) {
-        if (column == 1) {
+        if (column == DB_COL_AccountingPeriod) {
             setAccountingPeriod(intOrZero(strValue));
         }
-        if (column == 2) {
+        if (column == DB_COL_DBID) {
             setDBID(strValue);
         }
-        if (column == 3) {
+        if (column == DB_COL_InvoiceID) {
             setInvoiceID(intOrZero(strValue));
         }
-        if (column == 4) {
+        if (column == DB_COL_AccountID) {
             setAccountID(strValue);
         }
-        if (column == 5) {
+        if (column == DB_COL_InvoicedTotalPrice) {
             setInvoicedTotalPrice(bdOrZero(strValue));
         }
-        if (column == 6) {
+        if (column == DB_COL_Paid) {
             setPaid(bdOrZero(strValue));
         }
-        if (column == 7) {
+        if (column == DB_COL_PaidCommission) {
             setPaidCommission(bdOrZero(strValue));
         }
-        if (column == 8) {
+        if (column == DB_COL_PaidOverage) {
             setPaidOverage(bdOrZero(strValue));
         }
-        if (column == 9) {
+        if (column == DB_COL_PaidMargin) {
             setPaidMargin(bdOrZero(strValue));
         }
-        if (column == 10) {
+        if (column == DB_COL_PaidOverhead) {
             setPaidOverhead(bdOrZero(strValue));
         }
-        if (column == 11) {
+        if (column == DB_COL_RepPaidCommission) {
             setRepPaidCommission(bdOrZero(strValue));
         }
-        if (column == 12) {
+        if (column == DB_COL_RepPaidOverage) {
             setRepPaidOverage(bdOrZero(strValue));
         }
-        if (column == 13) {
+        if (column == DB_COL_RepPaidMargin) {
             setRepPaidMargin(bdOrZero(strValue));
         }
     }
@@ -402,26 +402,26 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
     public void set(ResultSet res) throws SQLException {
         bNew = false;
         bDirty = false;
-        nAccountingPeriod = res.getInt(1);
-        strDBID = res.getString(2);
+        nAccountingPeriod = res.getInt(DB_COL_AccountingPeriod);
+        strDBID = res.getString(DB_COL_DBID);
         // Trailing blanks are trimmed, and a null string stays null.
         if (strDBID != null) {
             strDBID = StringExtras.rtrim(strDBID);
         }
-        nInvoiceID = res.getInt(3);
-        strAccountID = res.getString(4);
+        nInvoiceID = res.getInt(DB_COL_InvoiceID);
+        strAccountID = res.getString(DB_COL_AccountID);
         if (strAccountID != null) {
             strAccountID = StringExtras.rtrim(strAccountID);
         }
-        bdInvoicedTotalPrice = res.getBigDecimal(5);
-        bdPaid = res.getBigDecimal(6);
-        bdPaidCommission = res.getBigDecimal(7);
-        bdPaidOverage = res.getBigDecimal(8);
-        bdPaidMargin = res.getBigDecimal(9);
-        bdPaidOverhead = res.getBigDecimal(10);
-        bdRepPaidCommission = res.getBigDecimal(11);
-        bdRepPaidOverage = res.getBigDecimal(12);
-        bdRepPaidMargin = res.getBigDecimal(13);
+        bdInvoicedTotalPrice = res.getBigDecimal(DB_COL_InvoicedTotalPrice);
+        bdPaid = res.getBigDecimal(DB_COL_Paid);
+        bdPaidCommission = res.getBigDecimal(DB_COL_PaidCommission);
+        bdPaidOverage = res.getBigDecimal(DB_COL_PaidOverage);
+        bdPaidMargin = res.getBigDecimal(DB_COL_PaidMargin);
+        bdPaidOverhead = res.getBigDecimal(DB_COL_PaidOverhead);
+        bdRepPaidCommission = res.getBigDecimal(DB_COL_RepPaidCommission);
+        bdRepPaidOverage = res.getBigDecimal(DB_COL_RepPaidOverage);
+        bdRepPaidMargin = res.getBigDecimal(DB_COL_RepPaidMargin);
         // Records the loaded keys so that a later update or delete targets this row.
         nKeyAccountingPeriod = nAccountingPeriod;
         strKeyDBID = strDBID;
@@ -454,22 +454,22 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
         preInsert(conn);
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("ACCOUNTINGPERIOD,DBID,INVOICEID,ACCOUNTID,INVOICEDTOTALPRICE,PAID,PAIDCOMMISSION,PAIDOVERAGE,PAIDMARGIN,PAIDOVERHEAD,REPPAIDCOMMISSION,REPPAIDOVERAGE,REPPAIDMARGIN") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
         try ( PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-            stmt.setInt(1, nAccountingPeriod);
-            stmt.setString(2, strDBID);
-            stmt.setInt(3, nInvoiceID);
-            stmt.setString(4, strAccountID);
+            stmt.setInt(DB_COL_AccountingPeriod, nAccountingPeriod);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_InvoiceID, nInvoiceID);
+            stmt.setString(DB_COL_AccountID, strAccountID);
             // Every decimal column goes through doBDRounding with its name and the same 12 and 4,
             // in insert and update alike. 12 matches getFieldLength for these columns, so keep the
             // two statements and that method in step.
-            stmt.setBigDecimal(5, doBDRounding("InvoicedTotalPrice", bdInvoicedTotalPrice, 12, 4));
-            stmt.setBigDecimal(6, doBDRounding("Paid", bdPaid, 12, 4));
-            stmt.setBigDecimal(7, doBDRounding("PaidCommission", bdPaidCommission, 12, 4));
-            stmt.setBigDecimal(8, doBDRounding("PaidOverage", bdPaidOverage, 12, 4));
-            stmt.setBigDecimal(9, doBDRounding("PaidMargin", bdPaidMargin, 12, 4));
-            stmt.setBigDecimal(10, doBDRounding("PaidOverhead", bdPaidOverhead, 12, 4));
-            stmt.setBigDecimal(11, doBDRounding("RepPaidCommission", bdRepPaidCommission, 12, 4));
-            stmt.setBigDecimal(12, doBDRounding("RepPaidOverage", bdRepPaidOverage, 12, 4));
-            stmt.setBigDecimal(13, doBDRounding("RepPaidMargin", bdRepPaidMargin, 12, 4));
+            stmt.setBigDecimal(DB_COL_InvoicedTotalPrice, doBDRounding("InvoicedTotalPrice", bdInvoicedTotalPrice, 12, 4));
+            stmt.setBigDecimal(DB_COL_Paid, doBDRounding("Paid", bdPaid, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidCommission, doBDRounding("PaidCommission", bdPaidCommission, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidOverage, doBDRounding("PaidOverage", bdPaidOverage, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidMargin, doBDRounding("PaidMargin", bdPaidMargin, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidOverhead, doBDRounding("PaidOverhead", bdPaidOverhead, 12, 4));
+            stmt.setBigDecimal(DB_COL_RepPaidCommission, doBDRounding("RepPaidCommission", bdRepPaidCommission, 12, 4));
+            stmt.setBigDecimal(DB_COL_RepPaidOverage, doBDRounding("RepPaidOverage", bdRepPaidOverage, 12, 4));
+            stmt.setBigDecimal(DB_COL_RepPaidMargin, doBDRounding("RepPaidMargin", bdRepPaidMargin, 12, 4));
             stmt.execute();
         }
         // Keys and flags change only after execute returns. If the insert throws, the object stays
@@ -489,19 +489,19 @@ public abstract class _CHSC_INVOICESPLIT_ACCOUNTING extends DBObject {
         // fields, not from the values being set.
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("ACCOUNTINGPERIOD=?,DBID=?,INVOICEID=?,ACCOUNTID=?,INVOICEDTOTALPRICE=?,PAID=?,PAIDCOMMISSION=?,PAIDOVERAGE=?,PAIDMARGIN=?,PAIDOVERHEAD=?,REPPAIDCOMMISSION=?,REPPAIDOVERAGE=?,REPPAIDMARGIN=? ") + getWhereFilter(conn);
         try ( PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-            stmt.setInt(1, nAccountingPeriod);
-            stmt.setString(2, strDBID);
-            stmt.setInt(3, nInvoiceID);
-            stmt.setString(4, strAccountID);
-            stmt.setBigDecimal(5, doBDRounding("InvoicedTotalPrice", bdInvoicedTotalPrice, 12, 4));
-            stmt.setBigDecimal(6, doBDRounding("Paid", bdPaid, 12, 4));
-            stmt.setBigDecimal(7, doBDRounding("PaidCommission", bdPaidCommission, 12, 4));
-            stmt.setBigDecimal(8, doBDRounding("PaidOverage", bdPaidOverage, 12, 4));
-            stmt.setBigDecimal(9, doBDRounding("PaidMargin", bdPaidMargin, 12, 4));
-            stmt.setBigDecimal(10, doBDRounding("PaidOverhead", bdPaidOverhead, 12, 4));
-            stmt.setBigDecimal(11, doBDRounding("RepPaidCommission", bdRepPaidCommission, 12, 4));
-            stmt.setBigDecimal(12, doBDRounding("RepPaidOverage", bdRepPaidOverage, 12, 4));
-            stmt.setBigDecimal(13, doBDRounding("RepPaidMargin", bdRepPaidMargin, 12, 4));
+            stmt.setInt(DB_COL_AccountingPeriod, nAccountingPeriod);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_InvoiceID, nInvoiceID);
+            stmt.setString(DB_COL_AccountID, strAccountID);
+            stmt.setBigDecimal(DB_COL_InvoicedTotalPrice, doBDRounding("InvoicedTotalPrice", bdInvoicedTotalPrice, 12, 4));
+            stmt.setBigDecimal(DB_COL_Paid, doBDRounding("Paid", bdPaid, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidCommission, doBDRounding("PaidCommission", bdPaidCommission, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidOverage, doBDRounding("PaidOverage", bdPaidOverage, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidMargin, doBDRounding("PaidMargin", bdPaidMargin, 12, 4));
+            stmt.setBigDecimal(DB_COL_PaidOverhead, doBDRounding("PaidOverhead", bdPaidOverhead, 12, 4));
+            stmt.setBigDecimal(DB_COL_RepPaidCommission, doBDRounding("RepPaidCommission", bdRepPaidCommission, 12, 4));
+            stmt.setBigDecimal(DB_COL_RepPaidOverage, doBDRounding("RepPaidOverage", bdRepPaidOverage, 12, 4));
+            stmt.setBigDecimal(DB_COL_RepPaidMargin, doBDRounding("RepPaidMargin", bdRepPaidMargin, 12, 4));
             stmt.execute();
             // Cleared inside the try, so a failed execute leaves the object dirty.
             bDirty = false;

@@ -84,16 +84,16 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
   /** get value from field index */
   public String get(int index)
   {
-    if(index == 1) {
+    if(index == DB_COL_StatusID) {
       return ""+getStatusID();
     }
-    if(index == 2) {
+    if(index == DB_COL_Name) {
       return getName();
     }
-    if(index == 3) {
+    if(index == DB_COL_Closed) {
       return getClosed();
     }
-    if(index == 4) {
+    if(index == DB_COL_ReadOnly) {
       return getReadOnly();
     }
     return null;
@@ -104,16 +104,16 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
   {
     // -1 marks the integer column and any unknown index. The other values are the limits the
     // setters pass to testLenAndSet.
-    if(index == 1) {
+    if(index == DB_COL_StatusID) {
       return -1;
     }
-    if(index == 2) {
+    if(index == DB_COL_Name) {
       return 255;
     }
-    if(index == 3) {
+    if(index == DB_COL_Closed) {
       return 1;
     }
-    if(index == 4) {
+    if(index == DB_COL_ReadOnly) {
       return 1;
     }
     return -1;
@@ -140,16 +140,16 @@ public abstract class _CHSC_INVOICE_STATUS extends DBObject
   /** set value from field index */
   public void set(int index,String strValue)
   {
-    if(index == 1) {
+    if(index == DB_COL_StatusID) {
       setStatusID(intOrZero(strValue));
     }
-    if(index == 2) {
+    if(index == DB_COL_Name) {
       setName(strValue);
     }
-    if(index == 3) {
+    if(index == DB_COL_Closed) {
       setClosed(strValue);
     }
-    if(index == 4) {
+    if(index == DB_COL_ReadOnly) {
       setReadOnly(strValue);
     }
   }
