@@ -77,13 +77,13 @@ public abstract class _CHSC_LOCATION extends DBObject
   /** get value from field index */
   public String get(int index)
   {
-    if(index == 1) {
+    if(index == DB_COL_LocationID) {
       return getLocationID();
     }
-    if(index == 2) {
+    if(index == DB_COL_Description) {
       return getDescription();
     }
-    if(index == 3) {
+    if(index == DB_COL_Active) {
       return getActive();
     }
     return null;
@@ -93,13 +93,13 @@ public abstract class _CHSC_LOCATION extends DBObject
   public int getFieldLength(int index)
   {
     // These limits match those the setters pass to testLenAndSet. -1 means an unknown index.
-    if(index == 1) {
+    if(index == DB_COL_LocationID) {
       return 32;
     }
-    if(index == 2) {
+    if(index == DB_COL_Description) {
       return 255;
     }
-    if(index == 3) {
+    if(index == DB_COL_Active) {
       return 1;
     }
     return -1;
@@ -123,13 +123,13 @@ public abstract class _CHSC_LOCATION extends DBObject
   /** set value from field index */
   public void set(int index,String strValue)
   {
-    if(index == 1) {
+    if(index == DB_COL_LocationID) {
       setLocationID(strValue);
     }
-    if(index == 2) {
+    if(index == DB_COL_Description) {
       setDescription(strValue);
     }
-    if(index == 3) {
+    if(index == DB_COL_Active) {
       setActive(strValue);
     }
   }

@@ -95,17 +95,17 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 	 */
 	public String get(int index)
 	{
-		if (index == 1)
+		if (index == DB_COL_ManufacturerID)
 			return getManufacturerID();
-		if (index == 2)
+		if (index == DB_COL_MFGClassID)
 			return getMFGClassID();
-		if (index == 3)
+		if (index == DB_COL_DistributorID)
 			return getDistributorID();
-		if (index == 4)
+		if (index == DB_COL_MFGQuote)
 			return getMFGQuote();
-		if (index == 5)
+		if (index == DB_COL_Multiplier)
 			return getMultiplier() == null ? null : getMultiplier().toString();
-		if (index == 6)
+		if (index == DB_COL_Commission)
 			return getCommission() == null ? null : getCommission().toString();
 		return null;
 	}
@@ -115,17 +115,17 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 	 */
 	public int getFieldLength(int index)
 	{
-	if (index == 1)
+	if (index == DB_COL_ManufacturerID)
 	return 32;
-	if (index == 2)
+	if (index == DB_COL_MFGClassID)
 	return 32;
-	if (index == 3)
+	if (index == DB_COL_DistributorID)
 	return 32;
-	if (index == 4)
+	if (index == DB_COL_MFGQuote)
 	return 32;
-	if (index == 5)
+	if (index == DB_COL_Multiplier)
 	return 5;
-	if (index == 6)
+	if (index == DB_COL_Commission)
 	return 5;
 	return -1;
 	}
@@ -154,17 +154,17 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 	public void set(int index, String value)
 	{
 
-		if (index == 1)
+		if (index == DB_COL_ManufacturerID)
 			setManufacturerID(value);
-		if (index == 2)
+		if (index == DB_COL_MFGClassID)
 			setMFGClassID(value);
-		if (index == 3)
+		if (index == DB_COL_DistributorID)
 			setDistributorID(value);
-		if (index == 4)
+		if (index == DB_COL_MFGQuote)
 			setMFGQuote(value);
-		if (index == 5)
+		if (index == DB_COL_Multiplier)
 			setMultiplier(bdOrZero(value));
-		if (index == 6)
+		if (index == DB_COL_Commission)
 			setCommission(bdOrZero(value));
 	}
 
@@ -217,14 +217,14 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 		bDirty = false;
 	// Column positions 1 to 6 must follow the order in getSelectListS. Trailing spaces are
 	// stripped from text columns.
-	strManufacturerID = rs.getString(1); if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strMFGClassID = rs.getString(2); if (strMFGClassID != null) strMFGClassID = StringExtras.rtrim(strMFGClassID);
-		strDistributorID = rs.getString(3); if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-		strMFGQuote = rs.getString(4); if (strMFGQuote != null) strMFGQuote = StringExtras.rtrim(strMFGQuote);
+	strManufacturerID = rs.getString(DB_COL_ManufacturerID); if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
+		strMFGClassID = rs.getString(DB_COL_MFGClassID); if (strMFGClassID != null) strMFGClassID = StringExtras.rtrim(strMFGClassID);
+		strDistributorID = rs.getString(DB_COL_DistributorID); if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
+		strMFGQuote = rs.getString(DB_COL_MFGQuote); if (strMFGQuote != null) strMFGQuote = StringExtras.rtrim(strMFGQuote);
 		// getBigDecimal returns null for SQL NULL, so after a load these can be null even though
 		// clear sets them to zero; callers must allow for both.
-		bdMultiplier = rs.getBigDecimal(5);
-		bdCommission = rs.getBigDecimal(6);
+		bdMultiplier = rs.getBigDecimal(DB_COL_Multiplier);
+		bdCommission = rs.getBigDecimal(DB_COL_Commission);
 		// The key copies record which row was loaded; update and delete match on these, not on the
 		// current ID fields, so editing an ID and calling update moves the existing row to the new
 		// key.
@@ -254,14 +254,14 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 			")VALUES(?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strMFGClassID);
-			stmt.setString(3, strDistributorID);
-			stmt.setString(4, strMFGQuote);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_MFGClassID, strMFGClassID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_MFGQuote, strMFGQuote);
 			// The numeric columns pass through doBDRounding with 5 and 4, the same 5 that
 			// getFieldLength reports for them.
-			stmt.setBigDecimal(5, doBDRounding("Multiplier", bdMultiplier,5,4));
-			stmt.setBigDecimal(6, doBDRounding("Commission", bdCommission,5,4));
+			stmt.setBigDecimal(DB_COL_Multiplier, doBDRounding("Multiplier", bdMultiplier,5,4));
+			stmt.setBigDecimal(DB_COL_Commission, doBDRounding("Commission", bdCommission,5,4));
 			stmt.execute();
 		}
 		// Keys are captured only after execute returns; if the insert throws, bNew stays true and
@@ -284,12 +284,12 @@ public abstract class _CHSC_MANUFACTURERMULTIPLIEREX extends DBObject
 			getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strMFGClassID);
-			stmt.setString(3, strDistributorID);
-			stmt.setString(4, strMFGQuote);
-			stmt.setBigDecimal(5, doBDRounding("Multiplier", bdMultiplier,5,4));
-			stmt.setBigDecimal(6, doBDRounding("Commission", bdCommission,5,4));
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_MFGClassID, strMFGClassID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_MFGQuote, strMFGQuote);
+			stmt.setBigDecimal(DB_COL_Multiplier, doBDRounding("Multiplier", bdMultiplier,5,4));
+			stmt.setBigDecimal(DB_COL_Commission, doBDRounding("Commission", bdCommission,5,4));
 			stmt.execute();
 			bDirty = false;
 			strKeyManufacturerID = strManufacturerID; strKeyMFGClassID = strMFGClassID; strKeyDistributorID = strDistributorID; 

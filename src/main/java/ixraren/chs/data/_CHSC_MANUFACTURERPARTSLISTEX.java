@@ -122,19 +122,19 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
    
    public String get ( int col ) 
    {
-      if (col == 1) return getDBID();
-	  if (col == 2) return ""+getPartsListIDN();
-	  if (col == 3) return getPartNumber();
-	  if (col == 4) return getDistributorID();
-	  if (col == 5) return getMFGQuote();
-	  if (col == 6) return getCost()==null ? null : getCost().toString();
-	  if (col == 7) return getPrice()==null ? null : getPrice().toString();
-	  if (col == 8) return getCommission()==null ? null : getCommission().toString();
-	  if (col == 9) return getUpdateUserID();
-	  if (col == 10) return getD2S(getUpdateDate());
-	  if (col == 11) return getD2S(getRequeryGrayDate());
-	  if (col == 12) return getD2S(getEffectiveStart());
-	  if (col == 13) return getD2S(getEffectiveEnd());
+      if (col == DB_COL_DBID) return getDBID();
+	  if (col == DB_COL_PartsListIDN) return ""+getPartsListIDN();
+	  if (col == DB_COL_PartNumber) return getPartNumber();
+	  if (col == DB_COL_DistributorID) return getDistributorID();
+	  if (col == DB_COL_MFGQuote) return getMFGQuote();
+	  if (col == DB_COL_Cost) return getCost()==null ? null : getCost().toString();
+	  if (col == DB_COL_Price) return getPrice()==null ? null : getPrice().toString();
+	  if (col == DB_COL_Commission) return getCommission()==null ? null : getCommission().toString();
+	  if (col == DB_COL_UpdateUserID) return getUpdateUserID();
+	  if (col == DB_COL_UpdateDate) return getD2S(getUpdateDate());
+	  if (col == DB_COL_RequeryGrayDate) return getD2S(getRequeryGrayDate());
+	  if (col == DB_COL_EffectiveStart) return getD2S(getEffectiveStart());
+	  if (col == DB_COL_EffectiveEnd) return getD2S(getEffectiveEnd());
       return null;
    }
 
@@ -144,19 +144,19 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
      */
     public int getFieldLength ( int col )
    {
-	  if (col == 1) return 32;
-	  if (col == 2) return -1;
-	  if (col == 3) return 256;
-	  if (col == 4) return 32;
-	  if (col == 5) return 32;
-	  if (col == 6) return 12;
-	  if (col == 7) return 12;
-	  if (col == 8) return 10;
-	  if (col == 9) return 32;
-	  if (col == 10) return -1;
-	  if (col == 11) return -1;
-	  if (col == 12) return -1;
-	  if (col == 13) return -1;
+	  if (col == DB_COL_DBID) return 32;
+	  if (col == DB_COL_PartsListIDN) return -1;
+	  if (col == DB_COL_PartNumber) return 256;
+	  if (col == DB_COL_DistributorID) return 32;
+	  if (col == DB_COL_MFGQuote) return 32;
+	  if (col == DB_COL_Cost) return 12;
+	  if (col == DB_COL_Price) return 12;
+	  if (col == DB_COL_Commission) return 10;
+	  if (col == DB_COL_UpdateUserID) return 32;
+	  if (col == DB_COL_UpdateDate) return -1;
+	  if (col == DB_COL_RequeryGrayDate) return -1;
+	  if (col == DB_COL_EffectiveStart) return -1;
+	  if (col == DB_COL_EffectiveEnd) return -1;
       return -1;
    }
 
@@ -180,19 +180,19 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
 
    public void set ( int col, String strValue ) 
    {
-      if (col == 1 ) setDBID(strValue);
-      if (col == 2 ) setPartsListIDN(intOrZero(strValue));
-      if (col == 3 ) setPartNumber(strValue);
-      if (col == 4 ) setDistributorID(strValue);
-      if (col == 5 ) setMFGQuote(strValue);
-      if (col == 6 ) setCost(bdOrZero(strValue));
-      if (col == 7 ) setPrice(bdOrZero(strValue));
-      if (col == 8 ) setCommission(bdOrZero(strValue));
-      if (col == 9 ) setUpdateUserID(strValue);
-      if (col == 10 ) setUpdateDate(getS2D(strValue));
-      if (col == 11 ) setRequeryGrayDate(getS2D(strValue));
-      if (col == 12 ) setEffectiveStart(getS2D(strValue));
-      if (col == 13 ) setEffectiveEnd(getS2D(strValue));
+      if (col == DB_COL_DBID ) setDBID(strValue);
+      if (col == DB_COL_PartsListIDN ) setPartsListIDN(intOrZero(strValue));
+      if (col == DB_COL_PartNumber ) setPartNumber(strValue);
+      if (col == DB_COL_DistributorID ) setDistributorID(strValue);
+      if (col == DB_COL_MFGQuote ) setMFGQuote(strValue);
+      if (col == DB_COL_Cost ) setCost(bdOrZero(strValue));
+      if (col == DB_COL_Price ) setPrice(bdOrZero(strValue));
+      if (col == DB_COL_Commission ) setCommission(bdOrZero(strValue));
+      if (col == DB_COL_UpdateUserID ) setUpdateUserID(strValue);
+      if (col == DB_COL_UpdateDate ) setUpdateDate(getS2D(strValue));
+      if (col == DB_COL_RequeryGrayDate ) setRequeryGrayDate(getS2D(strValue));
+      if (col == DB_COL_EffectiveStart ) setEffectiveStart(getS2D(strValue));
+      if (col == DB_COL_EffectiveEnd ) setEffectiveEnd(getS2D(strValue));
    }
    
    public String getSelectList ( )
@@ -257,19 +257,19 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
    {
       bNew = false;
       bDirty = false;
-      strDBID=res.getString(1); if (strDBID!=null) strDBID=StringExtras.rtrim(strDBID);
-      nPartsListIDN=res.getInt(2);
-      strPartNumber=res.getString(3); if (strPartNumber!=null) strPartNumber=StringExtras.rtrim(strPartNumber);
-      strDistributorID=res.getString(4); if (strDistributorID!=null) strDistributorID=StringExtras.rtrim(strDistributorID);
-      strMFGQuote=res.getString(5); if (strMFGQuote!=null) strMFGQuote=StringExtras.rtrim(strMFGQuote);
-      bdCost=res.getBigDecimal(6);
-      bdPrice=res.getBigDecimal(7);
-      bdCommission=res.getBigDecimal(8);
-      strUpdateUserID=res.getString(9); if (strUpdateUserID!=null) strUpdateUserID=StringExtras.rtrim(strUpdateUserID);
-      dateUpdateDate=res.getTimestamp(10);
-      dateRequeryGrayDate=res.getTimestamp(11);
-      dateEffectiveStart=res.getTimestamp(12);
-      dateEffectiveEnd=res.getTimestamp(13);
+      strDBID=res.getString(DB_COL_DBID); if (strDBID!=null) strDBID=StringExtras.rtrim(strDBID);
+      nPartsListIDN=res.getInt(DB_COL_PartsListIDN);
+      strPartNumber=res.getString(DB_COL_PartNumber); if (strPartNumber!=null) strPartNumber=StringExtras.rtrim(strPartNumber);
+      strDistributorID=res.getString(DB_COL_DistributorID); if (strDistributorID!=null) strDistributorID=StringExtras.rtrim(strDistributorID);
+      strMFGQuote=res.getString(DB_COL_MFGQuote); if (strMFGQuote!=null) strMFGQuote=StringExtras.rtrim(strMFGQuote);
+      bdCost=res.getBigDecimal(DB_COL_Cost);
+      bdPrice=res.getBigDecimal(DB_COL_Price);
+      bdCommission=res.getBigDecimal(DB_COL_Commission);
+      strUpdateUserID=res.getString(DB_COL_UpdateUserID); if (strUpdateUserID!=null) strUpdateUserID=StringExtras.rtrim(strUpdateUserID);
+      dateUpdateDate=res.getTimestamp(DB_COL_UpdateDate);
+      dateRequeryGrayDate=res.getTimestamp(DB_COL_RequeryGrayDate);
+      dateEffectiveStart=res.getTimestamp(DB_COL_EffectiveStart);
+      dateEffectiveEnd=res.getTimestamp(DB_COL_EffectiveEnd);
 
       // Snapshot of the key as loaded, so a later update can change key columns and still find
       // this row.
@@ -312,21 +312,21 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
 
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) 
       {
-         stmt.setString(1,strDBID);
-         stmt.setInt(2,nPartsListIDN);
-         stmt.setString(3,strPartNumber);
-         stmt.setString(4,strDistributorID);
-         stmt.setString(5,strMFGQuote);
+         stmt.setString(DB_COL_DBID,strDBID);
+         stmt.setInt(DB_COL_PartsListIDN,nPartsListIDN);
+         stmt.setString(DB_COL_PartNumber,strPartNumber);
+         stmt.setString(DB_COL_DistributorID,strDistributorID);
+         stmt.setString(DB_COL_MFGQuote,strMFGQuote);
          // Cost and Price go through doBDRounding with 12 and 4, and Commission with 10 and 2.
          // Update repeats the same figures.
-         stmt.setBigDecimal(6,doBDRounding("Cost",bdCost,12,4));
-         stmt.setBigDecimal(7,doBDRounding("Price",bdPrice,12,4));
-         stmt.setBigDecimal(8,doBDRounding("Commission",bdCommission,10,2));
-         stmt.setString(9,strUpdateUserID);
-         stmt.setTimestamp(10,dateUpdateDate==null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-         stmt.setTimestamp(11,dateRequeryGrayDate==null ? null : new java.sql.Timestamp(dateRequeryGrayDate.getTime()));
-         stmt.setTimestamp(12,dateEffectiveStart==null ? null : new java.sql.Timestamp(dateEffectiveStart.getTime()));
-         stmt.setTimestamp(13,dateEffectiveEnd==null ? null : new java.sql.Timestamp(dateEffectiveEnd.getTime()));
+         stmt.setBigDecimal(DB_COL_Cost,doBDRounding("Cost",bdCost,12,4));
+         stmt.setBigDecimal(DB_COL_Price,doBDRounding("Price",bdPrice,12,4));
+         stmt.setBigDecimal(DB_COL_Commission,doBDRounding("Commission",bdCommission,10,2));
+         stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+         stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate==null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+         stmt.setTimestamp(DB_COL_RequeryGrayDate,dateRequeryGrayDate==null ? null : new java.sql.Timestamp(dateRequeryGrayDate.getTime()));
+         stmt.setTimestamp(DB_COL_EffectiveStart,dateEffectiveStart==null ? null : new java.sql.Timestamp(dateEffectiveStart.getTime()));
+         stmt.setTimestamp(DB_COL_EffectiveEnd,dateEffectiveEnd==null ? null : new java.sql.Timestamp(dateEffectiveEnd.getTime()));
          stmt.execute();
       }
        // Runs only after execute returns. If the insert throws, keys, bNew and bDirty stay as they
@@ -351,19 +351,19 @@ public abstract class _CHSC_MANUFACTURERPARTSLISTEX extends DBObject
 
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) 
       {
-         stmt.setString(1,strDBID);
-         stmt.setInt(2,nPartsListIDN);
-         stmt.setString(3,strPartNumber);
-         stmt.setString(4,strDistributorID);
-         stmt.setString(5,strMFGQuote);
-         stmt.setBigDecimal(6,doBDRounding("Cost",bdCost,12,4));
-         stmt.setBigDecimal(7,doBDRounding("Price",bdPrice,12,4));
-         stmt.setBigDecimal(8,doBDRounding("Commission",bdCommission,10,2));
-         stmt.setString(9,strUpdateUserID);
-         stmt.setTimestamp(10,dateUpdateDate==null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-         stmt.setTimestamp(11,dateRequeryGrayDate==null ? null : new java.sql.Timestamp(dateRequeryGrayDate.getTime()));
-         stmt.setTimestamp(12,dateEffectiveStart==null ? null : new java.sql.Timestamp(dateEffectiveStart.getTime()));
-         stmt.setTimestamp(13,dateEffectiveEnd==null ? null : new java.sql.Timestamp(dateEffectiveEnd.getTime()));
+         stmt.setString(DB_COL_DBID,strDBID);
+         stmt.setInt(DB_COL_PartsListIDN,nPartsListIDN);
+         stmt.setString(DB_COL_PartNumber,strPartNumber);
+         stmt.setString(DB_COL_DistributorID,strDistributorID);
+         stmt.setString(DB_COL_MFGQuote,strMFGQuote);
+         stmt.setBigDecimal(DB_COL_Cost,doBDRounding("Cost",bdCost,12,4));
+         stmt.setBigDecimal(DB_COL_Price,doBDRounding("Price",bdPrice,12,4));
+         stmt.setBigDecimal(DB_COL_Commission,doBDRounding("Commission",bdCommission,10,2));
+         stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+         stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate==null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+         stmt.setTimestamp(DB_COL_RequeryGrayDate,dateRequeryGrayDate==null ? null : new java.sql.Timestamp(dateRequeryGrayDate.getTime()));
+         stmt.setTimestamp(DB_COL_EffectiveStart,dateEffectiveStart==null ? null : new java.sql.Timestamp(dateEffectiveStart.getTime()));
+         stmt.setTimestamp(DB_COL_EffectiveEnd,dateEffectiveEnd==null ? null : new java.sql.Timestamp(dateEffectiveEnd.getTime()));
          stmt.execute();
 
          // Cleared only when execute succeeds. On an exception the object stays dirty and

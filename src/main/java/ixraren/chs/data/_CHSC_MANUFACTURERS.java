@@ -1418,240 +1418,240 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strManufacturerID = res.getString(1);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strManufacturerName = res.getString(2);
+		strManufacturerName = res.getString(DB_COL_ManufacturerName);
 		if (strManufacturerName != null)
 			strManufacturerName = StringExtras.rtrim(strManufacturerName);
-		strResaleOnly = res.getString(3);
+		strResaleOnly = res.getString(DB_COL_ResaleOnly);
 		if (strResaleOnly != null)
 			strResaleOnly = StringExtras.rtrim(strResaleOnly);
-		strSpecialization = res.getString(4);
+		strSpecialization = res.getString(DB_COL_Specialization);
 		if (strSpecialization != null)
 			strSpecialization = StringExtras.rtrim(strSpecialization);
 		byteLogo = getBLOB(res, 5);
-		strCreateUserID = res.getString(6);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null)
 			strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(7);
-		strUpdateUserID = res.getString(8);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null)
 			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(9);
-		strAccountRequired = res.getString(10);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		strAccountRequired = res.getString(DB_COL_AccountRequired);
 		if (strAccountRequired != null)
 			strAccountRequired = StringExtras.rtrim(strAccountRequired);
-		strAccountingContactDBID = res.getString(11);
+		strAccountingContactDBID = res.getString(DB_COL_AccountingContactDBID);
 		if (strAccountingContactDBID != null)
 			strAccountingContactDBID = StringExtras.rtrim(strAccountingContactDBID);
-		nAccountingContactID = res.getInt(12);
-		strActive = res.getString(13);
+		nAccountingContactID = res.getInt(DB_COL_AccountingContactID);
+		strActive = res.getString(DB_COL_Active);
 		if (strActive != null)
 			strActive = StringExtras.rtrim(strActive);
-		strAgencyHoldsOnly = res.getString(14);
+		strAgencyHoldsOnly = res.getString(DB_COL_AgencyHoldsOnly);
 		if (strAgencyHoldsOnly != null)
 			strAgencyHoldsOnly = StringExtras.rtrim(strAgencyHoldsOnly);
-		strAgentNumber = res.getString(15);
+		strAgentNumber = res.getString(DB_COL_AgentNumber);
 		if (strAgentNumber != null)
 			strAgentNumber = StringExtras.rtrim(strAgentNumber);
-		bdAllowanceAmount = res.getBigDecimal(16);
-		strAllowanceType = res.getString(17);
+		bdAllowanceAmount = res.getBigDecimal(DB_COL_AllowanceAmount);
+		strAllowanceType = res.getString(DB_COL_AllowanceType);
 		if (strAllowanceType != null)
 			strAllowanceType = StringExtras.rtrim(strAllowanceType);
-		bdAllowanceWeight = res.getBigDecimal(18);
-		strBuySellAccountNumber = res.getString(19);
+		bdAllowanceWeight = res.getBigDecimal(DB_COL_AllowanceWeight);
+		strBuySellAccountNumber = res.getString(DB_COL_BuySellAccountNumber);
 		if (strBuySellAccountNumber != null)
 			strBuySellAccountNumber = StringExtras.rtrim(strBuySellAccountNumber);
-		strBuySellOk = res.getString(20);
+		strBuySellOk = res.getString(DB_COL_BuySellOk);
 		if (strBuySellOk != null)
 			strBuySellOk = StringExtras.rtrim(strBuySellOk);
-		strCSRContactDBID = res.getString(21);
+		strCSRContactDBID = res.getString(DB_COL_CSRContactDBID);
 		if (strCSRContactDBID != null)
 			strCSRContactDBID = StringExtras.rtrim(strCSRContactDBID);
-		nCSRContactID = res.getInt(22);
-		strCombineBrands = res.getString(23);
+		nCSRContactID = res.getInt(DB_COL_CSRContactID);
+		strCombineBrands = res.getString(DB_COL_CombineBrands);
 		if (strCombineBrands != null)
 			strCombineBrands = StringExtras.rtrim(strCombineBrands);
-		strCurrency = res.getString(24);
+		strCurrency = res.getString(DB_COL_Currency);
 		if (strCurrency != null)
 			strCurrency = StringExtras.rtrim(strCurrency);
-		strCustomerCopyTerms = res.getString(25);
+		strCustomerCopyTerms = res.getString(DB_COL_CustomerCopyTerms);
 		if (strCustomerCopyTerms != null)
 			strCustomerCopyTerms = StringExtras.rtrim(strCustomerCopyTerms);
-		strCustomerPORequired = res.getString(26);
+		strCustomerPORequired = res.getString(DB_COL_CustomerPORequired);
 		if (strCustomerPORequired != null)
 			strCustomerPORequired = StringExtras.rtrim(strCustomerPORequired);
-		nCutSheetArchive = res.getInt(27);
-		nCutSheetWarning = res.getInt(28);
-		strDefaultContactDBID = res.getString(29);
+		nCutSheetArchive = res.getInt(DB_COL_CutSheetArchive);
+		nCutSheetWarning = res.getInt(DB_COL_CutSheetWarning);
+		strDefaultContactDBID = res.getString(DB_COL_DefaultContactDBID);
 		if (strDefaultContactDBID != null)
 			strDefaultContactDBID = StringExtras.rtrim(strDefaultContactDBID);
-		nDefaultContactID = res.getInt(30);
-		strDisplayID = res.getString(31);
+		nDefaultContactID = res.getInt(DB_COL_DefaultContactID);
+		strDisplayID = res.getString(DB_COL_DisplayID);
 		if (strDisplayID != null)
 			strDisplayID = StringExtras.rtrim(strDisplayID);
-		strDontShowEarnings = res.getString(32);
+		strDontShowEarnings = res.getString(DB_COL_DontShowEarnings);
 		if (strDontShowEarnings != null)
 			strDontShowEarnings = StringExtras.rtrim(strDontShowEarnings);
-		strEngServices = res.getString(33);
+		strEngServices = res.getString(DB_COL_EngServices);
 		if (strEngServices != null)
 			strEngServices = StringExtras.rtrim(strEngServices);
-		nFormCode = res.getInt(34);
-		strFreightClass = res.getString(35);
+		nFormCode = res.getInt(DB_COL_FormCode);
+		strFreightClass = res.getString(DB_COL_FreightClass);
 		if (strFreightClass != null)
 			strFreightClass = StringExtras.rtrim(strFreightClass);
-		strGiveBackCommission = res.getString(36);
+		strGiveBackCommission = res.getString(DB_COL_GiveBackCommission);
 		if (strGiveBackCommission != null)
 			strGiveBackCommission = StringExtras.rtrim(strGiveBackCommission);
-		strIngenID = res.getString(37);
+		strIngenID = res.getString(DB_COL_IngenID);
 		if (strIngenID != null)
 			strIngenID = StringExtras.rtrim(strIngenID);
-		strInternalNotes = res.getString(38);
+		strInternalNotes = res.getString(DB_COL_InternalNotes);
 		if (strInternalNotes != null)
 			strInternalNotes = StringExtras.rtrim(strInternalNotes);
-		nInvoiceAgeTrigger = res.getInt(39);
-		bdInvoiceCommTrig = res.getBigDecimal(40);
-		strInvoiceCommTrigPD = res.getString(41);
+		nInvoiceAgeTrigger = res.getInt(DB_COL_InvoiceAgeTrigger);
+		bdInvoiceCommTrig = res.getBigDecimal(DB_COL_InvoiceCommTrig);
+		strInvoiceCommTrigPD = res.getString(DB_COL_InvoiceCommTrigPD);
 		if (strInvoiceCommTrigPD != null)
 			strInvoiceCommTrigPD = StringExtras.rtrim(strInvoiceCommTrigPD);
-		strMFGInstructions = res.getString(42);
+		strMFGInstructions = res.getString(DB_COL_MFGInstructions);
 		if (strMFGInstructions != null)
 			strMFGInstructions = StringExtras.rtrim(strMFGInstructions);
-		strMailCity = res.getString(43);
+		strMailCity = res.getString(DB_COL_MailCity);
 		if (strMailCity != null)
 			strMailCity = StringExtras.rtrim(strMailCity);
-		strMailCountry = res.getString(44);
+		strMailCountry = res.getString(DB_COL_MailCountry);
 		if (strMailCountry != null)
 			strMailCountry = StringExtras.rtrim(strMailCountry);
-		strMailCounty = res.getString(45);
+		strMailCounty = res.getString(DB_COL_MailCounty);
 		if (strMailCounty != null)
 			strMailCounty = StringExtras.rtrim(strMailCounty);
-		strMailLine1 = res.getString(46);
+		strMailLine1 = res.getString(DB_COL_MailLine1);
 		if (strMailLine1 != null)
 			strMailLine1 = StringExtras.rtrim(strMailLine1);
-		strMailLine2 = res.getString(47);
+		strMailLine2 = res.getString(DB_COL_MailLine2);
 		if (strMailLine2 != null)
 			strMailLine2 = StringExtras.rtrim(strMailLine2);
-		strMailState = res.getString(48);
+		strMailState = res.getString(DB_COL_MailState);
 		if (strMailState != null)
 			strMailState = StringExtras.rtrim(strMailState);
-		strMailZip = res.getString(49);
+		strMailZip = res.getString(DB_COL_MailZip);
 		if (strMailZip != null)
 			strMailZip = StringExtras.rtrim(strMailZip);
-		bdMinAmount = res.getBigDecimal(50);
-		bdMinWeight = res.getBigDecimal(51);
-		strNonShipping = res.getString(52);
+		bdMinAmount = res.getBigDecimal(DB_COL_MinAmount);
+		bdMinWeight = res.getBigDecimal(DB_COL_MinWeight);
+		strNonShipping = res.getString(DB_COL_NonShipping);
 		if (strNonShipping != null)
 			strNonShipping = StringExtras.rtrim(strNonShipping);
-		strOrderEntryNotes = res.getString(53);
+		strOrderEntryNotes = res.getString(DB_COL_OrderEntryNotes);
 		if (strOrderEntryNotes != null)
 			strOrderEntryNotes = StringExtras.rtrim(strOrderEntryNotes);
-		bdOverageSplit = res.getBigDecimal(54);
-		bdPOCommTrig = res.getBigDecimal(55);
-		strPOCommTrigPD = res.getString(56);
+		bdOverageSplit = res.getBigDecimal(DB_COL_OverageSplit);
+		bdPOCommTrig = res.getBigDecimal(DB_COL_POCommTrig);
+		strPOCommTrigPD = res.getString(DB_COL_POCommTrigPD);
 		if (strPOCommTrigPD != null)
 			strPOCommTrigPD = StringExtras.rtrim(strPOCommTrigPD);
-		strParentCompany = res.getString(57);
+		strParentCompany = res.getString(DB_COL_ParentCompany);
 		if (strParentCompany != null)
 			strParentCompany = StringExtras.rtrim(strParentCompany);
-		strPriceSheetTerms = res.getString(58);
+		strPriceSheetTerms = res.getString(DB_COL_PriceSheetTerms);
 		if (strPriceSheetTerms != null)
 			strPriceSheetTerms = StringExtras.rtrim(strPriceSheetTerms);
-		strProductType = res.getString(59);
+		strProductType = res.getString(DB_COL_ProductType);
 		if (strProductType != null)
 			strProductType = StringExtras.rtrim(strProductType);
-		strQuotedTerms = res.getString(60);
+		strQuotedTerms = res.getString(DB_COL_QuotedTerms);
 		if (strQuotedTerms != null)
 			strQuotedTerms = StringExtras.rtrim(strQuotedTerms);
-		strQuoterContactDBID = res.getString(61);
+		strQuoterContactDBID = res.getString(DB_COL_QuoterContactDBID);
 		if (strQuoterContactDBID != null)
 			strQuoterContactDBID = StringExtras.rtrim(strQuoterContactDBID);
-		nQuoterContactID = res.getInt(62);
-		strRMACity = res.getString(63);
+		nQuoterContactID = res.getInt(DB_COL_QuoterContactID);
+		strRMACity = res.getString(DB_COL_RMACity);
 		if (strRMACity != null)
 			strRMACity = StringExtras.rtrim(strRMACity);
-		strRMACountry = res.getString(64);
+		strRMACountry = res.getString(DB_COL_RMACountry);
 		if (strRMACountry != null)
 			strRMACountry = StringExtras.rtrim(strRMACountry);
-		strRMALine1 = res.getString(65);
+		strRMALine1 = res.getString(DB_COL_RMALine1);
 		if (strRMALine1 != null)
 			strRMALine1 = StringExtras.rtrim(strRMALine1);
-		strRMALine2 = res.getString(66);
+		strRMALine2 = res.getString(DB_COL_RMALine2);
 		if (strRMALine2 != null)
 			strRMALine2 = StringExtras.rtrim(strRMALine2);
-		strRMAState = res.getString(67);
+		strRMAState = res.getString(DB_COL_RMAState);
 		if (strRMAState != null)
 			strRMAState = StringExtras.rtrim(strRMAState);
-		strRMAZip = res.getString(68);
+		strRMAZip = res.getString(DB_COL_RMAZip);
 		if (strRMAZip != null)
 			strRMAZip = StringExtras.rtrim(strRMAZip);
-		strRecapChangeOrders = res.getString(69);
+		strRecapChangeOrders = res.getString(DB_COL_RecapChangeOrders);
 		if (strRecapChangeOrders != null)
 			strRecapChangeOrders = StringExtras.rtrim(strRecapChangeOrders);
-		strRemitCity = res.getString(70);
+		strRemitCity = res.getString(DB_COL_RemitCity);
 		if (strRemitCity != null)
 			strRemitCity = StringExtras.rtrim(strRemitCity);
-		strRemitCountry = res.getString(71);
+		strRemitCountry = res.getString(DB_COL_RemitCountry);
 		if (strRemitCountry != null)
 			strRemitCountry = StringExtras.rtrim(strRemitCountry);
-		strRemitLine1 = res.getString(72);
+		strRemitLine1 = res.getString(DB_COL_RemitLine1);
 		if (strRemitLine1 != null)
 			strRemitLine1 = StringExtras.rtrim(strRemitLine1);
-		strRemitLine2 = res.getString(73);
+		strRemitLine2 = res.getString(DB_COL_RemitLine2);
 		if (strRemitLine2 != null)
 			strRemitLine2 = StringExtras.rtrim(strRemitLine2);
-		strRemitState = res.getString(74);
+		strRemitState = res.getString(DB_COL_RemitState);
 		if (strRemitState != null)
 			strRemitState = StringExtras.rtrim(strRemitState);
-		strRemitZip = res.getString(75);
+		strRemitZip = res.getString(DB_COL_RemitZip);
 		if (strRemitZip != null)
 			strRemitZip = StringExtras.rtrim(strRemitZip);
-		strRollupTypes = res.getString(76);
+		strRollupTypes = res.getString(DB_COL_RollupTypes);
 		if (strRollupTypes != null)
 			strRollupTypes = StringExtras.rtrim(strRollupTypes);
-		strSendRawData = res.getString(77);
+		strSendRawData = res.getString(DB_COL_SendRawData);
 		if (strSendRawData != null)
 			strSendRawData = StringExtras.rtrim(strSendRawData);
-		strShipCity = res.getString(78);
+		strShipCity = res.getString(DB_COL_ShipCity);
 		if (strShipCity != null)
 			strShipCity = StringExtras.rtrim(strShipCity);
-		strShipCountry = res.getString(79);
+		strShipCountry = res.getString(DB_COL_ShipCountry);
 		if (strShipCountry != null)
 			strShipCountry = StringExtras.rtrim(strShipCountry);
-		strShipCounty = res.getString(80);
+		strShipCounty = res.getString(DB_COL_ShipCounty);
 		if (strShipCounty != null)
 			strShipCounty = StringExtras.rtrim(strShipCounty);
-		strShipLine1 = res.getString(81);
+		strShipLine1 = res.getString(DB_COL_ShipLine1);
 		if (strShipLine1 != null)
 			strShipLine1 = StringExtras.rtrim(strShipLine1);
-		strShipLine2 = res.getString(82);
+		strShipLine2 = res.getString(DB_COL_ShipLine2);
 		if (strShipLine2 != null)
 			strShipLine2 = StringExtras.rtrim(strShipLine2);
-		strShipState = res.getString(83);
+		strShipState = res.getString(DB_COL_ShipState);
 		if (strShipState != null)
 			strShipState = StringExtras.rtrim(strShipState);
-		strShipZip = res.getString(84);
+		strShipZip = res.getString(DB_COL_ShipZip);
 		if (strShipZip != null)
 			strShipZip = StringExtras.rtrim(strShipZip);
-		strSpecializationModule = res.getString(85);
+		strSpecializationModule = res.getString(DB_COL_SpecializationModule);
 		if (strSpecializationModule != null)
 			strSpecializationModule = StringExtras.rtrim(strSpecializationModule);
-		bdStdCommission = res.getBigDecimal(86);
-		bdStdLanding = res.getBigDecimal(87);
-		strStockedAtAgency = res.getString(88);
+		bdStdCommission = res.getBigDecimal(DB_COL_StdCommission);
+		bdStdLanding = res.getBigDecimal(DB_COL_StdLanding);
+		strStockedAtAgency = res.getString(DB_COL_StockedAtAgency);
 		if (strStockedAtAgency != null)
 			strStockedAtAgency = StringExtras.rtrim(strStockedAtAgency);
-		strStockedAtAgencyForResell = res.getString(89);
+		strStockedAtAgencyForResell = res.getString(DB_COL_StockedAtAgencyForResell);
 		if (strStockedAtAgencyForResell != null)
 			strStockedAtAgencyForResell = StringExtras.rtrim(strStockedAtAgencyForResell);
-		strWebAdvertise = res.getString(90);
+		strWebAdvertise = res.getString(DB_COL_WebAdvertise);
 		if (strWebAdvertise != null)
 			strWebAdvertise = StringExtras.rtrim(strWebAdvertise);
-		strDefaultPartsListDBID = res.getString(91);
+		strDefaultPartsListDBID = res.getString(DB_COL_DefaultPartsListDBID);
 		if (strDefaultPartsListDBID != null)
 			strDefaultPartsListDBID = StringExtras.rtrim(strDefaultPartsListDBID);
-		nDefaultPartsListIDN = res.getInt(92);
+		nDefaultPartsListIDN = res.getInt(DB_COL_DefaultPartsListIDN);
 		strKeyManufacturerID = strManufacturerID;
 	}
 
@@ -1760,98 +1760,98 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("MANUFACTURERID,MANUFACTURERNAME,RESALEONLY,SPECIALIZATION,LOGO,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,ACCOUNTREQUIRED,ACCOUNTINGCONTACTDBID,ACCOUNTINGCONTACTID,ACTIVE,AGENCYHOLDSONLY,AGENTNUMBER,ALLOWANCEAMOUNT,ALLOWANCETYPE,ALLOWANCEWEIGHT,BUYSELLACCOUNTNUMBER,BUYSELLOK,CSRCONTACTDBID,CSRCONTACTID,COMBINEBRANDS,CURRENCY,CUSTOMERCOPYTERMS,CUSTOMERPOREQUIRED,CUTSHEETARCHIVE,CUTSHEETWARNING,DEFAULTCONTACTDBID,DEFAULTCONTACTID,DISPLAYID,DONTSHOWEARNINGS,ENGSERVICES,FORMCODE,FREIGHTCLASS,GIVEBACKCOMMISSION,INGENID,INTERNALNOTES,INVOICEAGETRIGGER,INVOICECOMMTRIG,INVOICECOMMTRIGPD,MFGINSTRUCTIONS,MAILCITY,MAILCOUNTRY,MAILCOUNTY,MAILLINE1,MAILLINE2,MAILSTATE,MAILZIP,MINAMOUNT,MINWEIGHT,NONSHIPPING,ORDERENTRYNOTES,OVERAGESPLIT,POCOMMTRIG,POCOMMTRIGPD,PARENTCOMPANY,PRICESHEETTERMS,PRODUCTTYPE,QUOTEDTERMS,QUOTERCONTACTDBID,QUOTERCONTACTID,RMACITY,RMACOUNTRY,RMALINE1,RMALINE2,RMASTATE,RMAZIP,RECAPCHANGEORDERS,REMITCITY,REMITCOUNTRY,REMITLINE1,REMITLINE2,REMITSTATE,REMITZIP,ROLLUPTYPES,SENDRAWDATA,SHIPCITY,SHIPCOUNTRY,SHIPCOUNTY,SHIPLINE1,SHIPLINE2,SHIPSTATE,SHIPZIP,SPECIALIZATIONMODULE,STDCOMMISSION,STDLANDING,STOCKEDATAGENCY,STOCKEDATAGENCYFORRESELL,WEBADVERTISE,DEFAULTPARTSLISTDBID,DEFAULTPARTSLISTIDN") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strManufacturerName);
-			stmt.setString(3, strResaleOnly);
-			stmt.setString(4, strSpecialization);
-			stmt.setBytes(5, byteLogo);
-			stmt.setString(6, strCreateUserID);
-			stmt.setTimestamp(7, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(8, strUpdateUserID);
-			stmt.setTimestamp(9, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(10, strAccountRequired);
-			stmt.setString(11, strAccountingContactDBID);
-			stmt.setInt(12, nAccountingContactID);
-			stmt.setString(13, strActive);
-			stmt.setString(14, strAgencyHoldsOnly);
-			stmt.setString(15, strAgentNumber);
-			stmt.setBigDecimal(16, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setString(17, strAllowanceType);
-			stmt.setBigDecimal(18, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setString(19, strBuySellAccountNumber);
-			stmt.setString(20, strBuySellOk);
-			stmt.setString(21, strCSRContactDBID);
-			stmt.setInt(22, nCSRContactID);
-			stmt.setString(23, strCombineBrands);
-			stmt.setString(24, strCurrency);
-			stmt.setString(25, strCustomerCopyTerms);
-			stmt.setString(26, strCustomerPORequired);
-			stmt.setInt(27, nCutSheetArchive);
-			stmt.setInt(28, nCutSheetWarning);
-			stmt.setString(29, strDefaultContactDBID);
-			stmt.setInt(30, nDefaultContactID);
-			stmt.setString(31, strDisplayID);
-			stmt.setString(32, strDontShowEarnings);
-			stmt.setString(33, strEngServices);
-			stmt.setInt(34, nFormCode);
-			stmt.setString(35, strFreightClass);
-			stmt.setString(36, strGiveBackCommission);
-			stmt.setString(37, strIngenID);
-			stmt.setString(38, strInternalNotes);
-			stmt.setInt(39, nInvoiceAgeTrigger);
-			stmt.setBigDecimal(40, doBDRounding("InvoiceCommTrig", bdInvoiceCommTrig, 15, 2));
-			stmt.setString(41, strInvoiceCommTrigPD);
-			stmt.setString(42, strMFGInstructions);
-			stmt.setString(43, strMailCity);
-			stmt.setString(44, strMailCountry);
-			stmt.setString(45, strMailCounty);
-			stmt.setString(46, strMailLine1);
-			stmt.setString(47, strMailLine2);
-			stmt.setString(48, strMailState);
-			stmt.setString(49, strMailZip);
-			stmt.setBigDecimal(50, doBDRounding("MinAmount", bdMinAmount, 10, 2));
-			stmt.setBigDecimal(51, doBDRounding("MinWeight", bdMinWeight, 10, -1));
-			stmt.setString(52, strNonShipping);
-			stmt.setString(53, strOrderEntryNotes);
-			stmt.setBigDecimal(54, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
-			stmt.setBigDecimal(55, doBDRounding("POCommTrig", bdPOCommTrig, 15, 2));
-			stmt.setString(56, strPOCommTrigPD);
-			stmt.setString(57, strParentCompany);
-			stmt.setString(58, strPriceSheetTerms);
-			stmt.setString(59, strProductType);
-			stmt.setString(60, strQuotedTerms);
-			stmt.setString(61, strQuoterContactDBID);
-			stmt.setInt(62, nQuoterContactID);
-			stmt.setString(63, strRMACity);
-			stmt.setString(64, strRMACountry);
-			stmt.setString(65, strRMALine1);
-			stmt.setString(66, strRMALine2);
-			stmt.setString(67, strRMAState);
-			stmt.setString(68, strRMAZip);
-			stmt.setString(69, strRecapChangeOrders);
-			stmt.setString(70, strRemitCity);
-			stmt.setString(71, strRemitCountry);
-			stmt.setString(72, strRemitLine1);
-			stmt.setString(73, strRemitLine2);
-			stmt.setString(74, strRemitState);
-			stmt.setString(75, strRemitZip);
-			stmt.setString(76, strRollupTypes);
-			stmt.setString(77, strSendRawData);
-			stmt.setString(78, strShipCity);
-			stmt.setString(79, strShipCountry);
-			stmt.setString(80, strShipCounty);
-			stmt.setString(81, strShipLine1);
-			stmt.setString(82, strShipLine2);
-			stmt.setString(83, strShipState);
-			stmt.setString(84, strShipZip);
-			stmt.setString(85, strSpecializationModule);
-			stmt.setBigDecimal(86, doBDRounding("StdCommission", bdStdCommission, 5, 2));
-			stmt.setBigDecimal(87, doBDRounding("StdLanding", bdStdLanding, 15, 2));
-			stmt.setString(88, strStockedAtAgency);
-			stmt.setString(89, strStockedAtAgencyForResell);
-			stmt.setString(90, strWebAdvertise);
-			stmt.setString(91, strDefaultPartsListDBID);
-			stmt.setInt(92, nDefaultPartsListIDN);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_ManufacturerName, strManufacturerName);
+			stmt.setString(DB_COL_ResaleOnly, strResaleOnly);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setBytes(DB_COL_Logo, byteLogo);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_AccountRequired, strAccountRequired);
+			stmt.setString(DB_COL_AccountingContactDBID, strAccountingContactDBID);
+			stmt.setInt(DB_COL_AccountingContactID, nAccountingContactID);
+			stmt.setString(DB_COL_Active, strActive);
+			stmt.setString(DB_COL_AgencyHoldsOnly, strAgencyHoldsOnly);
+			stmt.setString(DB_COL_AgentNumber, strAgentNumber);
+			stmt.setBigDecimal(DB_COL_AllowanceAmount, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setString(DB_COL_AllowanceType, strAllowanceType);
+			stmt.setBigDecimal(DB_COL_AllowanceWeight, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setString(DB_COL_BuySellAccountNumber, strBuySellAccountNumber);
+			stmt.setString(DB_COL_BuySellOk, strBuySellOk);
+			stmt.setString(DB_COL_CSRContactDBID, strCSRContactDBID);
+			stmt.setInt(DB_COL_CSRContactID, nCSRContactID);
+			stmt.setString(DB_COL_CombineBrands, strCombineBrands);
+			stmt.setString(DB_COL_Currency, strCurrency);
+			stmt.setString(DB_COL_CustomerCopyTerms, strCustomerCopyTerms);
+			stmt.setString(DB_COL_CustomerPORequired, strCustomerPORequired);
+			stmt.setInt(DB_COL_CutSheetArchive, nCutSheetArchive);
+			stmt.setInt(DB_COL_CutSheetWarning, nCutSheetWarning);
+			stmt.setString(DB_COL_DefaultContactDBID, strDefaultContactDBID);
+			stmt.setInt(DB_COL_DefaultContactID, nDefaultContactID);
+			stmt.setString(DB_COL_DisplayID, strDisplayID);
+			stmt.setString(DB_COL_DontShowEarnings, strDontShowEarnings);
+			stmt.setString(DB_COL_EngServices, strEngServices);
+			stmt.setInt(DB_COL_FormCode, nFormCode);
+			stmt.setString(DB_COL_FreightClass, strFreightClass);
+			stmt.setString(DB_COL_GiveBackCommission, strGiveBackCommission);
+			stmt.setString(DB_COL_IngenID, strIngenID);
+			stmt.setString(DB_COL_InternalNotes, strInternalNotes);
+			stmt.setInt(DB_COL_InvoiceAgeTrigger, nInvoiceAgeTrigger);
+			stmt.setBigDecimal(DB_COL_InvoiceCommTrig, doBDRounding("InvoiceCommTrig", bdInvoiceCommTrig, 15, 2));
+			stmt.setString(DB_COL_InvoiceCommTrigPD, strInvoiceCommTrigPD);
+			stmt.setString(DB_COL_MFGInstructions, strMFGInstructions);
+			stmt.setString(DB_COL_MailCity, strMailCity);
+			stmt.setString(DB_COL_MailCountry, strMailCountry);
+			stmt.setString(DB_COL_MailCounty, strMailCounty);
+			stmt.setString(DB_COL_MailLine1, strMailLine1);
+			stmt.setString(DB_COL_MailLine2, strMailLine2);
+			stmt.setString(DB_COL_MailState, strMailState);
+			stmt.setString(DB_COL_MailZip, strMailZip);
+			stmt.setBigDecimal(DB_COL_MinAmount, doBDRounding("MinAmount", bdMinAmount, 10, 2));
+			stmt.setBigDecimal(DB_COL_MinWeight, doBDRounding("MinWeight", bdMinWeight, 10, -1));
+			stmt.setString(DB_COL_NonShipping, strNonShipping);
+			stmt.setString(DB_COL_OrderEntryNotes, strOrderEntryNotes);
+			stmt.setBigDecimal(DB_COL_OverageSplit, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
+			stmt.setBigDecimal(DB_COL_POCommTrig, doBDRounding("POCommTrig", bdPOCommTrig, 15, 2));
+			stmt.setString(DB_COL_POCommTrigPD, strPOCommTrigPD);
+			stmt.setString(DB_COL_ParentCompany, strParentCompany);
+			stmt.setString(DB_COL_PriceSheetTerms, strPriceSheetTerms);
+			stmt.setString(DB_COL_ProductType, strProductType);
+			stmt.setString(DB_COL_QuotedTerms, strQuotedTerms);
+			stmt.setString(DB_COL_QuoterContactDBID, strQuoterContactDBID);
+			stmt.setInt(DB_COL_QuoterContactID, nQuoterContactID);
+			stmt.setString(DB_COL_RMACity, strRMACity);
+			stmt.setString(DB_COL_RMACountry, strRMACountry);
+			stmt.setString(DB_COL_RMALine1, strRMALine1);
+			stmt.setString(DB_COL_RMALine2, strRMALine2);
+			stmt.setString(DB_COL_RMAState, strRMAState);
+			stmt.setString(DB_COL_RMAZip, strRMAZip);
+			stmt.setString(DB_COL_RecapChangeOrders, strRecapChangeOrders);
+			stmt.setString(DB_COL_RemitCity, strRemitCity);
+			stmt.setString(DB_COL_RemitCountry, strRemitCountry);
+			stmt.setString(DB_COL_RemitLine1, strRemitLine1);
+			stmt.setString(DB_COL_RemitLine2, strRemitLine2);
+			stmt.setString(DB_COL_RemitState, strRemitState);
+			stmt.setString(DB_COL_RemitZip, strRemitZip);
+			stmt.setString(DB_COL_RollupTypes, strRollupTypes);
+			stmt.setString(DB_COL_SendRawData, strSendRawData);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_SpecializationModule, strSpecializationModule);
+			stmt.setBigDecimal(DB_COL_StdCommission, doBDRounding("StdCommission", bdStdCommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_StdLanding, doBDRounding("StdLanding", bdStdLanding, 15, 2));
+			stmt.setString(DB_COL_StockedAtAgency, strStockedAtAgency);
+			stmt.setString(DB_COL_StockedAtAgencyForResell, strStockedAtAgencyForResell);
+			stmt.setString(DB_COL_WebAdvertise, strWebAdvertise);
+			stmt.setString(DB_COL_DefaultPartsListDBID, strDefaultPartsListDBID);
+			stmt.setInt(DB_COL_DefaultPartsListIDN, nDefaultPartsListIDN);
 			stmt.execute();
 		}
 		// The key copies are taken only after the row exists.
@@ -1867,98 +1867,98 @@ public abstract class _CHSC_MANUFACTURERS extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,MANUFACTURERNAME=?,RESALEONLY=?,SPECIALIZATION=?,LOGO=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=?,ACCOUNTREQUIRED=?,ACCOUNTINGCONTACTDBID=?,ACCOUNTINGCONTACTID=?,ACTIVE=?,AGENCYHOLDSONLY=?,AGENTNUMBER=?,ALLOWANCEAMOUNT=?,ALLOWANCETYPE=?,ALLOWANCEWEIGHT=?,BUYSELLACCOUNTNUMBER=?,BUYSELLOK=?,CSRCONTACTDBID=?,CSRCONTACTID=?,COMBINEBRANDS=?,CURRENCY=?,CUSTOMERCOPYTERMS=?,CUSTOMERPOREQUIRED=?,CUTSHEETARCHIVE=?,CUTSHEETWARNING=?,DEFAULTCONTACTDBID=?,DEFAULTCONTACTID=?,DISPLAYID=?,DONTSHOWEARNINGS=?,ENGSERVICES=?,FORMCODE=?,FREIGHTCLASS=?,GIVEBACKCOMMISSION=?,INGENID=?,INTERNALNOTES=?,INVOICEAGETRIGGER=?,INVOICECOMMTRIG=?,INVOICECOMMTRIGPD=?,MFGINSTRUCTIONS=?,MAILCITY=?,MAILCOUNTRY=?,MAILCOUNTY=?,MAILLINE1=?,MAILLINE2=?,MAILSTATE=?,MAILZIP=?,MINAMOUNT=?,MINWEIGHT=?,NONSHIPPING=?,ORDERENTRYNOTES=?,OVERAGESPLIT=?,POCOMMTRIG=?,POCOMMTRIGPD=?,PARENTCOMPANY=?,PRICESHEETTERMS=?,PRODUCTTYPE=?,QUOTEDTERMS=?,QUOTERCONTACTDBID=?,QUOTERCONTACTID=?,RMACITY=?,RMACOUNTRY=?,RMALINE1=?,RMALINE2=?,RMASTATE=?,RMAZIP=?,RECAPCHANGEORDERS=?,REMITCITY=?,REMITCOUNTRY=?,REMITLINE1=?,REMITLINE2=?,REMITSTATE=?,REMITZIP=?,ROLLUPTYPES=?,SENDRAWDATA=?,SHIPCITY=?,SHIPCOUNTRY=?,SHIPCOUNTY=?,SHIPLINE1=?,SHIPLINE2=?,SHIPSTATE=?,SHIPZIP=?,SPECIALIZATIONMODULE=?,STDCOMMISSION=?,STDLANDING=?,STOCKEDATAGENCY=?,STOCKEDATAGENCYFORRESELL=?,WEBADVERTISE=?,DEFAULTPARTSLISTDBID=?,DEFAULTPARTSLISTIDN=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strManufacturerName);
-			stmt.setString(3, strResaleOnly);
-			stmt.setString(4, strSpecialization);
-			stmt.setBytes(5, byteLogo);
-			stmt.setString(6, strCreateUserID);
-			stmt.setTimestamp(7, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(8, strUpdateUserID);
-			stmt.setTimestamp(9, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(10, strAccountRequired);
-			stmt.setString(11, strAccountingContactDBID);
-			stmt.setInt(12, nAccountingContactID);
-			stmt.setString(13, strActive);
-			stmt.setString(14, strAgencyHoldsOnly);
-			stmt.setString(15, strAgentNumber);
-			stmt.setBigDecimal(16, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
-			stmt.setString(17, strAllowanceType);
-			stmt.setBigDecimal(18, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
-			stmt.setString(19, strBuySellAccountNumber);
-			stmt.setString(20, strBuySellOk);
-			stmt.setString(21, strCSRContactDBID);
-			stmt.setInt(22, nCSRContactID);
-			stmt.setString(23, strCombineBrands);
-			stmt.setString(24, strCurrency);
-			stmt.setString(25, strCustomerCopyTerms);
-			stmt.setString(26, strCustomerPORequired);
-			stmt.setInt(27, nCutSheetArchive);
-			stmt.setInt(28, nCutSheetWarning);
-			stmt.setString(29, strDefaultContactDBID);
-			stmt.setInt(30, nDefaultContactID);
-			stmt.setString(31, strDisplayID);
-			stmt.setString(32, strDontShowEarnings);
-			stmt.setString(33, strEngServices);
-			stmt.setInt(34, nFormCode);
-			stmt.setString(35, strFreightClass);
-			stmt.setString(36, strGiveBackCommission);
-			stmt.setString(37, strIngenID);
-			stmt.setString(38, strInternalNotes);
-			stmt.setInt(39, nInvoiceAgeTrigger);
-			stmt.setBigDecimal(40, doBDRounding("InvoiceCommTrig", bdInvoiceCommTrig, 15, 2));
-			stmt.setString(41, strInvoiceCommTrigPD);
-			stmt.setString(42, strMFGInstructions);
-			stmt.setString(43, strMailCity);
-			stmt.setString(44, strMailCountry);
-			stmt.setString(45, strMailCounty);
-			stmt.setString(46, strMailLine1);
-			stmt.setString(47, strMailLine2);
-			stmt.setString(48, strMailState);
-			stmt.setString(49, strMailZip);
-			stmt.setBigDecimal(50, doBDRounding("MinAmount", bdMinAmount, 10, 2));
-			stmt.setBigDecimal(51, doBDRounding("MinWeight", bdMinWeight, 10, -1));
-			stmt.setString(52, strNonShipping);
-			stmt.setString(53, strOrderEntryNotes);
-			stmt.setBigDecimal(54, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
-			stmt.setBigDecimal(55, doBDRounding("POCommTrig", bdPOCommTrig, 15, 2));
-			stmt.setString(56, strPOCommTrigPD);
-			stmt.setString(57, strParentCompany);
-			stmt.setString(58, strPriceSheetTerms);
-			stmt.setString(59, strProductType);
-			stmt.setString(60, strQuotedTerms);
-			stmt.setString(61, strQuoterContactDBID);
-			stmt.setInt(62, nQuoterContactID);
-			stmt.setString(63, strRMACity);
-			stmt.setString(64, strRMACountry);
-			stmt.setString(65, strRMALine1);
-			stmt.setString(66, strRMALine2);
-			stmt.setString(67, strRMAState);
-			stmt.setString(68, strRMAZip);
-			stmt.setString(69, strRecapChangeOrders);
-			stmt.setString(70, strRemitCity);
-			stmt.setString(71, strRemitCountry);
-			stmt.setString(72, strRemitLine1);
-			stmt.setString(73, strRemitLine2);
-			stmt.setString(74, strRemitState);
-			stmt.setString(75, strRemitZip);
-			stmt.setString(76, strRollupTypes);
-			stmt.setString(77, strSendRawData);
-			stmt.setString(78, strShipCity);
-			stmt.setString(79, strShipCountry);
-			stmt.setString(80, strShipCounty);
-			stmt.setString(81, strShipLine1);
-			stmt.setString(82, strShipLine2);
-			stmt.setString(83, strShipState);
-			stmt.setString(84, strShipZip);
-			stmt.setString(85, strSpecializationModule);
-			stmt.setBigDecimal(86, doBDRounding("StdCommission", bdStdCommission, 5, 2));
-			stmt.setBigDecimal(87, doBDRounding("StdLanding", bdStdLanding, 15, 2));
-			stmt.setString(88, strStockedAtAgency);
-			stmt.setString(89, strStockedAtAgencyForResell);
-			stmt.setString(90, strWebAdvertise);
-			stmt.setString(91, strDefaultPartsListDBID);
-			stmt.setInt(92, nDefaultPartsListIDN);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_ManufacturerName, strManufacturerName);
+			stmt.setString(DB_COL_ResaleOnly, strResaleOnly);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setBytes(DB_COL_Logo, byteLogo);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_AccountRequired, strAccountRequired);
+			stmt.setString(DB_COL_AccountingContactDBID, strAccountingContactDBID);
+			stmt.setInt(DB_COL_AccountingContactID, nAccountingContactID);
+			stmt.setString(DB_COL_Active, strActive);
+			stmt.setString(DB_COL_AgencyHoldsOnly, strAgencyHoldsOnly);
+			stmt.setString(DB_COL_AgentNumber, strAgentNumber);
+			stmt.setBigDecimal(DB_COL_AllowanceAmount, doBDRounding("AllowanceAmount", bdAllowanceAmount, 10, 2));
+			stmt.setString(DB_COL_AllowanceType, strAllowanceType);
+			stmt.setBigDecimal(DB_COL_AllowanceWeight, doBDRounding("AllowanceWeight", bdAllowanceWeight, 10, -1));
+			stmt.setString(DB_COL_BuySellAccountNumber, strBuySellAccountNumber);
+			stmt.setString(DB_COL_BuySellOk, strBuySellOk);
+			stmt.setString(DB_COL_CSRContactDBID, strCSRContactDBID);
+			stmt.setInt(DB_COL_CSRContactID, nCSRContactID);
+			stmt.setString(DB_COL_CombineBrands, strCombineBrands);
+			stmt.setString(DB_COL_Currency, strCurrency);
+			stmt.setString(DB_COL_CustomerCopyTerms, strCustomerCopyTerms);
+			stmt.setString(DB_COL_CustomerPORequired, strCustomerPORequired);
+			stmt.setInt(DB_COL_CutSheetArchive, nCutSheetArchive);
+			stmt.setInt(DB_COL_CutSheetWarning, nCutSheetWarning);
+			stmt.setString(DB_COL_DefaultContactDBID, strDefaultContactDBID);
+			stmt.setInt(DB_COL_DefaultContactID, nDefaultContactID);
+			stmt.setString(DB_COL_DisplayID, strDisplayID);
+			stmt.setString(DB_COL_DontShowEarnings, strDontShowEarnings);
+			stmt.setString(DB_COL_EngServices, strEngServices);
+			stmt.setInt(DB_COL_FormCode, nFormCode);
+			stmt.setString(DB_COL_FreightClass, strFreightClass);
+			stmt.setString(DB_COL_GiveBackCommission, strGiveBackCommission);
+			stmt.setString(DB_COL_IngenID, strIngenID);
+			stmt.setString(DB_COL_InternalNotes, strInternalNotes);
+			stmt.setInt(DB_COL_InvoiceAgeTrigger, nInvoiceAgeTrigger);
+			stmt.setBigDecimal(DB_COL_InvoiceCommTrig, doBDRounding("InvoiceCommTrig", bdInvoiceCommTrig, 15, 2));
+			stmt.setString(DB_COL_InvoiceCommTrigPD, strInvoiceCommTrigPD);
+			stmt.setString(DB_COL_MFGInstructions, strMFGInstructions);
+			stmt.setString(DB_COL_MailCity, strMailCity);
+			stmt.setString(DB_COL_MailCountry, strMailCountry);
+			stmt.setString(DB_COL_MailCounty, strMailCounty);
+			stmt.setString(DB_COL_MailLine1, strMailLine1);
+			stmt.setString(DB_COL_MailLine2, strMailLine2);
+			stmt.setString(DB_COL_MailState, strMailState);
+			stmt.setString(DB_COL_MailZip, strMailZip);
+			stmt.setBigDecimal(DB_COL_MinAmount, doBDRounding("MinAmount", bdMinAmount, 10, 2));
+			stmt.setBigDecimal(DB_COL_MinWeight, doBDRounding("MinWeight", bdMinWeight, 10, -1));
+			stmt.setString(DB_COL_NonShipping, strNonShipping);
+			stmt.setString(DB_COL_OrderEntryNotes, strOrderEntryNotes);
+			stmt.setBigDecimal(DB_COL_OverageSplit, doBDRounding("OverageSplit", bdOverageSplit, 5, 2));
+			stmt.setBigDecimal(DB_COL_POCommTrig, doBDRounding("POCommTrig", bdPOCommTrig, 15, 2));
+			stmt.setString(DB_COL_POCommTrigPD, strPOCommTrigPD);
+			stmt.setString(DB_COL_ParentCompany, strParentCompany);
+			stmt.setString(DB_COL_PriceSheetTerms, strPriceSheetTerms);
+			stmt.setString(DB_COL_ProductType, strProductType);
+			stmt.setString(DB_COL_QuotedTerms, strQuotedTerms);
+			stmt.setString(DB_COL_QuoterContactDBID, strQuoterContactDBID);
+			stmt.setInt(DB_COL_QuoterContactID, nQuoterContactID);
+			stmt.setString(DB_COL_RMACity, strRMACity);
+			stmt.setString(DB_COL_RMACountry, strRMACountry);
+			stmt.setString(DB_COL_RMALine1, strRMALine1);
+			stmt.setString(DB_COL_RMALine2, strRMALine2);
+			stmt.setString(DB_COL_RMAState, strRMAState);
+			stmt.setString(DB_COL_RMAZip, strRMAZip);
+			stmt.setString(DB_COL_RecapChangeOrders, strRecapChangeOrders);
+			stmt.setString(DB_COL_RemitCity, strRemitCity);
+			stmt.setString(DB_COL_RemitCountry, strRemitCountry);
+			stmt.setString(DB_COL_RemitLine1, strRemitLine1);
+			stmt.setString(DB_COL_RemitLine2, strRemitLine2);
+			stmt.setString(DB_COL_RemitState, strRemitState);
+			stmt.setString(DB_COL_RemitZip, strRemitZip);
+			stmt.setString(DB_COL_RollupTypes, strRollupTypes);
+			stmt.setString(DB_COL_SendRawData, strSendRawData);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_SpecializationModule, strSpecializationModule);
+			stmt.setBigDecimal(DB_COL_StdCommission, doBDRounding("StdCommission", bdStdCommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_StdLanding, doBDRounding("StdLanding", bdStdLanding, 15, 2));
+			stmt.setString(DB_COL_StockedAtAgency, strStockedAtAgency);
+			stmt.setString(DB_COL_StockedAtAgencyForResell, strStockedAtAgencyForResell);
+			stmt.setString(DB_COL_WebAdvertise, strWebAdvertise);
+			stmt.setString(DB_COL_DefaultPartsListDBID, strDefaultPartsListDBID);
+			stmt.setInt(DB_COL_DefaultPartsListIDN, nDefaultPartsListIDN);
 			stmt.execute();
 			bDirty = false;
 		}

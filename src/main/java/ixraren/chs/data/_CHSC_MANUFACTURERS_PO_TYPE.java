@@ -148,9 +148,9 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
 		bNew       = false;
 		bDirty     = false;
 		// Trailing blanks are stripped. A null column stays null.
-		strManufacturerID = res.getString(1); if (strManufacturerID != null ) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		nOrderType = res.getInt(2);
-		nLeadTime  = res.getInt(3);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID); if (strManufacturerID != null ) strManufacturerID = StringExtras.rtrim(strManufacturerID);
+		nOrderType = res.getInt(DB_COL_OrderType);
+		nLeadTime  = res.getInt(DB_COL_LeadTime);
 
 		// Snapshot of the primary key as loaded. getWhereFilter matches on this snapshot, so the
 		// row is still found after setManufacturerID or setOrderType change the key columns.
@@ -181,9 +181,9 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
 
 		try( PreparedStatement stmt = conn.prepareStatement(strQuery)
 		){
-		stmt.setString(1, strManufacturerID);
-		stmt.setInt(2, nOrderType);
-		stmt.setInt(3, nLeadTime);
+		stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+		stmt.setInt(DB_COL_OrderType, nOrderType);
+		stmt.setInt(DB_COL_LeadTime, nLeadTime);
 
 		
 		stmt.execute();
@@ -210,9 +210,9 @@ public abstract class _CHSC_MANUFACTURERS_PO_TYPE extends DBObject
 		
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)
 			){
-			stmt.setString(1, strManufacturerID);
-			stmt.setInt(2, nOrderType);
-			stmt.setInt(3, nLeadTime);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setInt(DB_COL_OrderType, nOrderType);
+			stmt.setInt(DB_COL_LeadTime, nLeadTime);
 
 			stmt.execute();
 			// Cleared only after the statement runs, so a failed update leaves the object dirty.

@@ -166,22 +166,22 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 	* @return indexed column
 	**/
 	public String get(int nCol) {
-		if(nCol == 1) return getManufacturerID();
-		else if(nCol == 2) return ""+getAttachmentID();
-		else if(nCol == 3) return getDescription();
-		else if(nCol == 4) return getNote();
-		else if(nCol == 5) return getFileName();
-		else if(nCol == 7) return getTagKey();
-		else if(nCol == 8) return getTagValue();
-		else if(nCol == 9) return getReminderDBID();
-		else if(nCol == 10) return ""+getReminderID();
-		else if(nCol == 11) return getDistributorID();
-		else if(nCol == 12) return getContactDBID();
-		else if(nCol == 13) return ""+getContactID();
-		else if(nCol == 14) return getUpdateUserID();
-		else if(nCol == 15) return getD2S(getUpdateDate());
-		else if(nCol == 16) return getCreateUserID();
-		else if(nCol == 17) return getD2S(getCreateDate());
+		if(nCol == DB_COL_ManufacturerID) return getManufacturerID();
+		else if(nCol == DB_COL_AttachmentID) return ""+getAttachmentID();
+		else if(nCol == DB_COL_Description) return getDescription();
+		else if(nCol == DB_COL_Note) return getNote();
+		else if(nCol == DB_COL_FileName) return getFileName();
+		else if(nCol == DB_COL_TagKey) return getTagKey();
+		else if(nCol == DB_COL_TagValue) return getTagValue();
+		else if(nCol == DB_COL_ReminderDBID) return getReminderDBID();
+		else if(nCol == DB_COL_ReminderID) return ""+getReminderID();
+		else if(nCol == DB_COL_DistributorID) return getDistributorID();
+		else if(nCol == DB_COL_ContactDBID) return getContactDBID();
+		else if(nCol == DB_COL_ContactID) return ""+getContactID();
+		else if(nCol == DB_COL_UpdateUserID) return getUpdateUserID();
+		else if(nCol == DB_COL_UpdateDate) return getD2S(getUpdateDate());
+		else if(nCol == DB_COL_CreateUserID) return getCreateUserID();
+		else if(nCol == DB_COL_CreateDate) return getD2S(getCreateDate());
 		else return null;
 	}
 
@@ -192,23 +192,23 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 	* @return max length for indexed column
 	**/
 	public int getFieldLength(int nCol) {
-		if(nCol == 1) return 32;
-		else if(nCol == 2) return -1;
-		else if(nCol == 3) return 255;
-		else if(nCol == 4) return -1;
-		else if(nCol == 5) return 255;
-		else if(nCol == 6) return -1;
-		else if(nCol == 7) return 32;
-		else if(nCol == 8) return 32;
-		else if(nCol == 9) return 32;
-		else if(nCol == 10) return -1;
-		else if(nCol == 11) return 32;
-		else if(nCol == 12) return 32;
-		else if(nCol == 13) return -1;
-		else if(nCol == 14) return 32;
-		else if(nCol == 15) return -1;
-		else if(nCol == 16) return 32;
-		else if(nCol == 17) return -1;
+		if(nCol == DB_COL_ManufacturerID) return 32;
+		else if(nCol == DB_COL_AttachmentID) return -1;
+		else if(nCol == DB_COL_Description) return 255;
+		else if(nCol == DB_COL_Note) return -1;
+		else if(nCol == DB_COL_FileName) return 255;
+		else if(nCol == DB_COL_Attachment) return -1;
+		else if(nCol == DB_COL_TagKey) return 32;
+		else if(nCol == DB_COL_TagValue) return 32;
+		else if(nCol == DB_COL_ReminderDBID) return 32;
+		else if(nCol == DB_COL_ReminderID) return -1;
+		else if(nCol == DB_COL_DistributorID) return 32;
+		else if(nCol == DB_COL_ContactDBID) return 32;
+		else if(nCol == DB_COL_ContactID) return -1;
+		else if(nCol == DB_COL_UpdateUserID) return 32;
+		else if(nCol == DB_COL_UpdateDate) return -1;
+		else if(nCol == DB_COL_CreateUserID) return 32;
+		else if(nCol == DB_COL_CreateDate) return -1;
 		else return -1;
 	}
 
@@ -248,22 +248,22 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 	* @param strVal new value for column
 	**/
 	public void set(int nCol,String strVal) {
-		if(nCol == 1) setManufacturerID(strVal);
-		if(nCol == 2) setAttachmentID(intOrZero(strVal));
-		if(nCol == 3) setDescription(strVal);
-		if(nCol == 4) setNote(strVal);
-		if(nCol == 5) setFileName(strVal);
-		if(nCol == 7) setTagKey(strVal);
-		if(nCol == 8) setTagValue(strVal);
-		if(nCol == 9) setReminderDBID(strVal);
-		if(nCol == 10) setReminderID(intOrZero(strVal));
-		if(nCol == 11) setDistributorID(strVal);
-		if(nCol == 12) setContactDBID(strVal);
-		if(nCol == 13) setContactID(intOrZero(strVal));
-		if(nCol == 14) setUpdateUserID(strVal);
-		if(nCol == 15) setUpdateDate(getS2D(strVal));
-		if(nCol == 16) setCreateUserID(strVal);
-		if(nCol == 17) setCreateDate(getS2D(strVal));
+		if(nCol == DB_COL_ManufacturerID) setManufacturerID(strVal);
+		if(nCol == DB_COL_AttachmentID) setAttachmentID(intOrZero(strVal));
+		if(nCol == DB_COL_Description) setDescription(strVal);
+		if(nCol == DB_COL_Note) setNote(strVal);
+		if(nCol == DB_COL_FileName) setFileName(strVal);
+		if(nCol == DB_COL_TagKey) setTagKey(strVal);
+		if(nCol == DB_COL_TagValue) setTagValue(strVal);
+		if(nCol == DB_COL_ReminderDBID) setReminderDBID(strVal);
+		if(nCol == DB_COL_ReminderID) setReminderID(intOrZero(strVal));
+		if(nCol == DB_COL_DistributorID) setDistributorID(strVal);
+		if(nCol == DB_COL_ContactDBID) setContactDBID(strVal);
+		if(nCol == DB_COL_ContactID) setContactID(intOrZero(strVal));
+		if(nCol == DB_COL_UpdateUserID) setUpdateUserID(strVal);
+		if(nCol == DB_COL_UpdateDate) setUpdateDate(getS2D(strVal));
+		if(nCol == DB_COL_CreateUserID) setCreateUserID(strVal);
+		if(nCol == DB_COL_CreateDate) setCreateDate(getS2D(strVal));
 	}
 
 	/**
@@ -348,35 +348,35 @@ public abstract class _CHSC_MANUFACTURER_ATTACHMENTS extends DBObject {
 		bDirty=false;
 		// Strings are passed to rtrim only when non-null, so a SQL NULL stays null instead of
 		// becoming an empty string.
-		strManufacturerID = res.getString(1);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if(strManufacturerID!=null) strManufacturerID=StringExtras.rtrim(strManufacturerID);
 		// getInt returns 0 for SQL NULL, so a NULL ID cannot be told apart from a stored 0.
-		nAttachmentID = res.getInt(2);
-		strDescription = res.getString(3);
+		nAttachmentID = res.getInt(DB_COL_AttachmentID);
+		strDescription = res.getString(DB_COL_Description);
 		if(strDescription!=null) strDescription=StringExtras.rtrim(strDescription);
-		strNote = res.getString(4);
+		strNote = res.getString(DB_COL_Note);
 		if(strNote!=null) strNote=StringExtras.rtrim(strNote);
-		strFileName = res.getString(5);
+		strFileName = res.getString(DB_COL_FileName);
 		if(strFileName!=null) strFileName=StringExtras.rtrim(strFileName);
-		strTagKey = res.getString(7);
+		strTagKey = res.getString(DB_COL_TagKey);
 		if(strTagKey!=null) strTagKey=StringExtras.rtrim(strTagKey);
-		strTagValue = res.getString(8);
+		strTagValue = res.getString(DB_COL_TagValue);
 		if(strTagValue!=null) strTagValue=StringExtras.rtrim(strTagValue);
-		strReminderDBID = res.getString(9);
+		strReminderDBID = res.getString(DB_COL_ReminderDBID);
 		if(strReminderDBID!=null) strReminderDBID=StringExtras.rtrim(strReminderDBID);
-		nReminderID = res.getInt(10);
-		strDistributorID = res.getString(11);
+		nReminderID = res.getInt(DB_COL_ReminderID);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if(strDistributorID!=null) strDistributorID=StringExtras.rtrim(strDistributorID);
-		strContactDBID = res.getString(12);
+		strContactDBID = res.getString(DB_COL_ContactDBID);
 		if(strContactDBID!=null) strContactDBID=StringExtras.rtrim(strContactDBID);
-		nContactID = res.getInt(13);
-		strUpdateUserID = res.getString(14);
+		nContactID = res.getInt(DB_COL_ContactID);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if(strUpdateUserID!=null) strUpdateUserID=StringExtras.rtrim(strUpdateUserID);
 		// getTimestamp returns null for SQL NULL. insert and update then write null back as NULL.
-		dateUpdateDate = res.getTimestamp(15);
-		strCreateUserID = res.getString(16);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if(strCreateUserID!=null) strCreateUserID=StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(17);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
 		// The key copies are taken only here, in insert and in update; getWhereFilter reads them, so
 		// update and delete target the row as it was read or last written.
 		strKeyManufacturerID=strManufacturerID;

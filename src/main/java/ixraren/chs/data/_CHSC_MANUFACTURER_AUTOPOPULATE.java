@@ -128,15 +128,15 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 	{
 		bNew = false; // its an existing record...so it can be updated, etc.
 		bDirty = false ; // we haven't had any updates.
-		strManufacturerID      = res.getString(1);
+		strManufacturerID      = res.getString(DB_COL_ManufacturerID);
 		// A SQL NULL stays null here, unlike clear, which sets "".
 		if (strManufacturerID != null) { strManufacturerID   = StringExtras.rtrim(strManufacturerID); } // CHAR, remove its white space.
-		strAutoRole            = res.getString(2);
+		strAutoRole            = res.getString(DB_COL_AutoRole);
 		if (strAutoRole != null) { strAutoRole = StringExtras.rtrim(strAutoRole); } // CHAR, remove its white space.
-		strContactDBID         = res.getString(3);
+		strContactDBID         = res.getString(DB_COL_ContactDBID);
 		if (strContactDBID != null) { strContactDBID = StringExtras.rtrim(strContactDBID); } // CHAR, remove its white space.
 		// JDBC getInt gives 0 for SQL NULL, so a NULL ContactID reads the same as 0.
-		nContactID                  = res.getInt(4);
+		nContactID                  = res.getInt(DB_COL_ContactID);
 
 		// Snapshot the key as loaded. update and delete match on these copies, so the row is still
 		// found after a setter changes any column.
@@ -162,10 +162,10 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("MANUFACTURERID,AUTOROLE,CONTACTDBID,CONTACTID") + ")VALUES(?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID   );
-			stmt.setString(2, strAutoRole         );
-			stmt.setString(3, strContactDBID      );
-			stmt.setInt(4, nContactID           );
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID   );
+			stmt.setString(DB_COL_AutoRole, strAutoRole         );
+			stmt.setString(DB_COL_ContactDBID, strContactDBID      );
+			stmt.setInt(DB_COL_ContactID, nContactID           );
 			stmt.execute();
 		}
 
@@ -187,10 +187,10 @@ public abstract class _CHSC_MANUFACTURER_AUTOPOPULATE extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,AUTOROLE=?,CONTACTDBID=?,CONTACTID=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID   );
-			stmt.setString(2, strAutoRole         );
-			stmt.setString(3, strContactDBID      );
-			stmt.setInt(4, nContactID           );
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID   );
+			stmt.setString(DB_COL_AutoRole, strAutoRole         );
+			stmt.setString(DB_COL_ContactDBID, strContactDBID      );
+			stmt.setInt(DB_COL_ContactID, nContactID           );
 			stmt.execute();
 			bDirty = false; // success !!
 			strKeyManufacturerID      = strManufacturerID;

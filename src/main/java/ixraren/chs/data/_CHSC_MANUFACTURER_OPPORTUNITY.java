@@ -137,15 +137,15 @@ public abstract class _CHSC_MANUFACTURER_OPPORTUNITY extends DBObject
 	{
 		bNew = false; // its an existing record...so it can be updated, etc.
 		bDirty = false ; // we haven't had any updates.
-		strManufacturerID      = res.getString(1);
+		strManufacturerID      = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null) { strManufacturerID   = StringExtras.rtrim(strManufacturerID); } // CHAR, remove its white space.
-		strOpportunityID       = res.getString(2);
+		strOpportunityID       = res.getString(DB_COL_OpportunityID);
 		if (strOpportunityID != null) { strOpportunityID = StringExtras.rtrim(strOpportunityID); } // CHAR, remove its white space.
 		// getBigDecimal gives null for SQL NULL, so a loaded percent can be null even though clear
 		// sets ZERO. get(String) and get(int) pass that null through as null, not as text.
-		bdSalesPercent         = res.getBigDecimal(3);
-		bdCommissionPercent    = res.getBigDecimal(4);
-		bdOveragePercent       = res.getBigDecimal(5);
+		bdSalesPercent         = res.getBigDecimal(DB_COL_SalesPercent);
+		bdCommissionPercent    = res.getBigDecimal(DB_COL_CommissionPercent);
+		bdOveragePercent       = res.getBigDecimal(DB_COL_OveragePercent);
 
 		// Snapshot the key as loaded. update and delete match on these copies, so changing
 		// ManufacturerID or OpportunityID through a setter moves the stored row on the next
@@ -169,14 +169,14 @@ public abstract class _CHSC_MANUFACTURER_OPPORTUNITY extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("MANUFACTURERID,OPPORTUNITYID,SALESPERCENT,COMMISSIONPERCENT,OVERAGEPERCENT") + ")VALUES(?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID   );
-			stmt.setString(2, strOpportunityID    );
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID   );
+			stmt.setString(DB_COL_OpportunityID, strOpportunityID    );
 			// Percents are rounded only here and in update, always with the same arguments. The
 			// fields themselves keep the unrounded value, so a getter returns what was set, not
 			// what was stored, until the row is read back.
-			stmt.setBigDecimal(3, doBDRounding("SalesPercent", bdSalesPercent, 5, 2)     );
-			stmt.setBigDecimal(4, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
-			stmt.setBigDecimal(5, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
+			stmt.setBigDecimal(DB_COL_SalesPercent, doBDRounding("SalesPercent", bdSalesPercent, 5, 2)     );
+			stmt.setBigDecimal(DB_COL_CommissionPercent, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
+			stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
 			stmt.execute();
 		}
 
@@ -195,11 +195,11 @@ public abstract class _CHSC_MANUFACTURER_OPPORTUNITY extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,OPPORTUNITYID=?,SALESPERCENT=?,COMMISSIONPERCENT=?,OVERAGEPERCENT=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID   );
-			stmt.setString(2, strOpportunityID    );
-			stmt.setBigDecimal(3, doBDRounding("SalesPercent", bdSalesPercent, 5, 2)     );
-			stmt.setBigDecimal(4, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
-			stmt.setBigDecimal(5, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID   );
+			stmt.setString(DB_COL_OpportunityID, strOpportunityID    );
+			stmt.setBigDecimal(DB_COL_SalesPercent, doBDRounding("SalesPercent", bdSalesPercent, 5, 2)     );
+			stmt.setBigDecimal(DB_COL_CommissionPercent, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
+			stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
 			stmt.execute();
 			bDirty = false; // success !!
 			strKeyManufacturerID = strManufacturerID;

@@ -140,12 +140,12 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
     public String get(int index){
         // Numbering here follows the DB_COL_ constants, e.g. index 8 is TagKey. Attachment (7)
         // has no string form, so it returns null.
-        if( index == 1 ) return( this.getDBID() );
-        if( index == 2 ) return( "" + this.getPartsListIDN() );
-        if( index == 3 ) return( "" + this.getAttachmentID() );
-        if( index == 4 ) return( this.getDescription() );
-        if( index == 5 ) return( this.getNote() );
-        if( index == 6 ) return( this.getFileName() );
+        if( index == DB_COL_DBID ) return( this.getDBID() );
+        if( index == DB_COL_PartsListIDN ) return( "" + this.getPartsListIDN() );
+        if( index == DB_COL_AttachmentID ) return( "" + this.getAttachmentID() );
+        if( index == DB_COL_Description ) return( this.getDescription() );
+        if( index == DB_COL_Note ) return( this.getNote() );
+        if( index == DB_COL_FileName ) return( this.getFileName() );
         if( index == DB_COL_TagKey ) return( this.getTagKey() );
         if( index == DB_COL_TagValue ) return( this.getTagValue() );
         if( index == DB_COL_ReminderDBID ) return( this.getReminderDBID() );
@@ -169,25 +169,25 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
     public int getFieldLength(int index){
         // Like get(int) and set(int), this numbering follows the DB_COL_ constants and counts
         // Attachment as 7, e.g. index 8 is TagKey (32).
-        if( index == 1 ) return( 32 );
-        if( index == 2 ) return( -1 );
-        if( index == 3 ) return( -1 );
-        if( index == 4 ) return( 255 );
-        if( index == 5 ) return( -1 );
-        if( index == 6 ) return( 255 );
-        if( index == 7 ) return( -1 );
-        if( index == 8 ) return( 32 );
-        if( index == 9 ) return( 32 );
-        if( index == 10 ) return( 32 );
-        if( index == 11 ) return( -1 );
-        if( index == 12 ) return( 32 );
-        if( index == 13 ) return( 32 );
-        if( index == 14 ) return( 32 );
-        if( index == 15 ) return( -1 );
-        if( index == 16 ) return( 32 );
-        if( index == 17 ) return( -1 );
-        if( index == 18 ) return( 32 );
-        if( index == 19 ) return( -1 );
+        if( index == DB_COL_DBID ) return( 32 );
+        if( index == DB_COL_PartsListIDN ) return( -1 );
+        if( index == DB_COL_AttachmentID ) return( -1 );
+        if( index == DB_COL_Description ) return( 255 );
+        if( index == DB_COL_Note ) return( -1 );
+        if( index == DB_COL_FileName ) return( 255 );
+        if( index == DB_COL_Attachment ) return( -1 );
+        if( index == DB_COL_TagKey ) return( 32 );
+        if( index == DB_COL_TagValue ) return( 32 );
+        if( index == DB_COL_ReminderDBID ) return( 32 );
+        if( index == DB_COL_ReminderID ) return( -1 );
+        if( index == DB_COL_ManufacturerID ) return( 32 );
+        if( index == DB_COL_DistributorID ) return( 32 );
+        if( index == DB_COL_ContactDBID ) return( 32 );
+        if( index == DB_COL_ContactID ) return( -1 );
+        if( index == DB_COL_UpdateUserID ) return( 32 );
+        if( index == DB_COL_UpdateDate ) return( -1 );
+        if( index == DB_COL_CreateUserID ) return( 32 );
+        if( index == DB_COL_CreateDate ) return( -1 );
         return( -1 );
     }
 
@@ -227,12 +227,12 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
     public void set(int index, String strValue){
         // Same numbering as get(int); Attachment (7) cannot be set here. Indices outside 1..19
         // change nothing.
-        if( index == 1 ) this.setDBID(strValue);
-        if( index == 2 ) this.setPartsListIDN(intOrZero(strValue));
-        if( index == 3 ) this.setAttachmentID(intOrZero(strValue));
-        if( index == 4 ) this.setDescription(strValue);
-        if( index == 5 ) this.setNote(strValue);
-        if( index == 6 ) this.setFileName(strValue);
+        if( index == DB_COL_DBID ) this.setDBID(strValue);
+        if( index == DB_COL_PartsListIDN ) this.setPartsListIDN(intOrZero(strValue));
+        if( index == DB_COL_AttachmentID ) this.setAttachmentID(intOrZero(strValue));
+        if( index == DB_COL_Description ) this.setDescription(strValue);
+        if( index == DB_COL_Note ) this.setNote(strValue);
+        if( index == DB_COL_FileName ) this.setFileName(strValue);
         if( index == DB_COL_TagKey ) this.setTagKey(strValue);
         if( index == DB_COL_TagValue ) this.setTagValue(strValue);
         if( index == DB_COL_ReminderDBID ) this.setReminderDBID(strValue);
@@ -310,40 +310,40 @@ public abstract class _CHSC_MANUFACTURER_PARTS_LIST_ATTACHMENTS extends DBObject
     public void set(ResultSet res) throws SQLException{
         bNew = false;
         bDirty = false;
-        strDBID = res.getString(1);
+        strDBID = res.getString(DB_COL_DBID);
         // Trailing blanks are stripped from string columns. A SQL NULL stays null rather than
         // becoming "".
         if( strDBID != null ) strDBID = StringExtras.rtrim(strDBID);
         // JDBC getInt yields 0 for SQL NULL, so a NULL integer column is indistinguishable from 0.
-        nPartsListIDN = res.getInt(2);
-        nAttachmentID = res.getInt(3);
-        strDescription = res.getString(4);
+        nPartsListIDN = res.getInt(DB_COL_PartsListIDN);
+        nAttachmentID = res.getInt(DB_COL_AttachmentID);
+        strDescription = res.getString(DB_COL_Description);
         if( strDescription != null ) strDescription = StringExtras.rtrim(strDescription);
-        strNote = res.getString(5);
+        strNote = res.getString(DB_COL_Note);
         if( strNote != null ) strNote = StringExtras.rtrim(strNote);
-        strFileName = res.getString(6);
+        strFileName = res.getString(DB_COL_FileName);
         if( strFileName != null ) strFileName = StringExtras.rtrim(strFileName);
-        strTagKey = res.getString(8);
+        strTagKey = res.getString(DB_COL_TagKey);
         if( strTagKey != null ) strTagKey = StringExtras.rtrim(strTagKey);
-        strTagValue = res.getString(9);
+        strTagValue = res.getString(DB_COL_TagValue);
         if( strTagValue != null ) strTagValue = StringExtras.rtrim(strTagValue);
-        strReminderDBID = res.getString(10);
+        strReminderDBID = res.getString(DB_COL_ReminderDBID);
         if( strReminderDBID != null ) strReminderDBID = StringExtras.rtrim(strReminderDBID);
-        nReminderID = res.getInt(11);
-        strManufacturerID = res.getString(12);
+        nReminderID = res.getInt(DB_COL_ReminderID);
+        strManufacturerID = res.getString(DB_COL_ManufacturerID);
         if( strManufacturerID != null ) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-        strDistributorID = res.getString(13);
+        strDistributorID = res.getString(DB_COL_DistributorID);
         if( strDistributorID != null ) strDistributorID = StringExtras.rtrim(strDistributorID);
-        strContactDBID = res.getString(14);
+        strContactDBID = res.getString(DB_COL_ContactDBID);
         if( strContactDBID != null ) strContactDBID = StringExtras.rtrim(strContactDBID);
-        nContactID = res.getInt(15);
-        strUpdateUserID = res.getString(16);
+        nContactID = res.getInt(DB_COL_ContactID);
+        strUpdateUserID = res.getString(DB_COL_UpdateUserID);
         if( strUpdateUserID != null ) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
         // getTimestamp yields null for SQL NULL. The other date handling accepts null dates.
-        dateUpdateDate = res.getTimestamp(17);
-        strCreateUserID = res.getString(18);
+        dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+        strCreateUserID = res.getString(DB_COL_CreateUserID);
         if( strCreateUserID != null ) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-        dateCreateDate = res.getTimestamp(19);
+        dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
         // Snapshots the key as loaded. getWhereFilter uses these snapshots, so an update that
         // changes DBID, PartsListIDN or AttachmentID still finds the row by its stored key.
         nKeyPartsListIDN = nPartsListIDN;

@@ -76,13 +76,13 @@ protected String strApplication;
 
   public String get(int index)
   {
-    if(index==1)
+    if(index==DB_COL_DBID)
       return (getDBID());
-    if(index==2)
+    if(index==DB_COL_PartsListIDN)
       return (""+  getPartsListIDN());
-    if(index==3)
+    if(index==DB_COL_WorkgroupID)
       return (getWorkgroupID());
-    if(index==4)
+    if(index==DB_COL_Application)
       return (getApplication());
     return(null);
   }
@@ -91,13 +91,13 @@ protected String strApplication;
   public int getFieldLength(int index)
   {
     // -1 is returned for the integer column and for any index outside 1..4.
-    if(index==1)
+    if(index==DB_COL_DBID)
       return(32);
-    if(index==2)
+    if(index==DB_COL_PartsListIDN)
       return(-1);
-    if(index==3)
+    if(index==DB_COL_WorkgroupID)
       return(32);
-    if(index==4)
+    if(index==DB_COL_Application)
       return(1);
     return(-1);
   }
@@ -118,13 +118,13 @@ protected String strApplication;
 
   public void set(int index, String strValue)
   {
-    if(index==1)
+    if(index==DB_COL_DBID)
       setDBID(strValue);
-    if(index==2)
+    if(index==DB_COL_PartsListIDN)
       setPartsListIDN(intOrZero(strValue));
-    if(index==3)
+    if(index==DB_COL_WorkgroupID)
       setWorkgroupID(strValue);
-    if(index==4)
+    if(index==DB_COL_Application)
       setApplication(strValue);
   }
 
@@ -184,14 +184,14 @@ protected String strApplication;
     bDirty = false;
     // A SQL NULL string column stays null and skips rtrim; a NULL PartsListIDN reads as 0 under
     // JDBC getInt.
-    strDBID = res.getString(1);
+    strDBID = res.getString(DB_COL_DBID);
     if(strDBID!=null)
       strDBID = StringExtras.rtrim(strDBID);
-    nPartsListIDN = res.getInt(2);
-    strWorkgroupID = res.getString(3);
+    nPartsListIDN = res.getInt(DB_COL_PartsListIDN);
+    strWorkgroupID = res.getString(DB_COL_WorkgroupID);
     if(strWorkgroupID!=null)
       strWorkgroupID = StringExtras.rtrim(strWorkgroupID);
-    strApplication = res.getString(4);
+    strApplication = res.getString(DB_COL_Application);
     if(strApplication!=null)
       strApplication = StringExtras.rtrim(strApplication);
     // The key snapshot is taken from the values just read, so the WHERE filter matches this exact
@@ -225,10 +225,10 @@ protected String strApplication;
       + ")VALUES(?,?,?,?)";
 
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nPartsListIDN);
-      stmt.setString(3, strWorkgroupID);
-      stmt.setString(4, strApplication);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_PartsListIDN, nPartsListIDN);
+      stmt.setString(DB_COL_WorkgroupID, strWorkgroupID);
+      stmt.setString(DB_COL_Application, strApplication);
       stmt.execute();
     } // autoclose stmt
 
@@ -253,10 +253,10 @@ protected String strApplication;
     + getWhereFilter(conn);
      
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nPartsListIDN);
-      stmt.setString(3, strWorkgroupID);
-      stmt.setString(4, strApplication);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_PartsListIDN, nPartsListIDN);
+      stmt.setString(DB_COL_WorkgroupID, strWorkgroupID);
+      stmt.setString(DB_COL_Application, strApplication);
       stmt.execute();
       bDirty=false;
     } // autoclose stmt

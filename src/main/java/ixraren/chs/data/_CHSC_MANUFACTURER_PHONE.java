@@ -82,15 +82,15 @@ protected String strExtension;
 
   public String get(int index)
   {
-    if(index==1)
+    if(index==DB_COL_ManufacturerID)
       return (getManufacturerID());
-    if(index==2)
+    if(index==DB_COL_Sequence)
       return (""+  getSequence());
-    if(index==3)
+    if(index==DB_COL_Kind)
       return (getKind());
-    if(index==4)
+    if(index==DB_COL_PhoneNumber)
       return (getPhoneNumber());
-    if(index==5)
+    if(index==DB_COL_Extension)
       return (getExtension());
     return(null);
   }
@@ -99,15 +99,15 @@ protected String strExtension;
   public int getFieldLength(int index)
   {
     // -1 is returned for the integer Sequence and for any index outside 1..5.
-    if(index==1)
+    if(index==DB_COL_ManufacturerID)
       return(32);
-    if(index==2)
+    if(index==DB_COL_Sequence)
       return(-1);
-    if(index==3)
+    if(index==DB_COL_Kind)
       return(32);
-    if(index==4)
+    if(index==DB_COL_PhoneNumber)
       return(255);
-    if(index==5)
+    if(index==DB_COL_Extension)
       return(10);
     return(-1);
   }
@@ -130,15 +130,15 @@ protected String strExtension;
 
   public void set(int index, String strValue)
   {
-    if(index==1)
+    if(index==DB_COL_ManufacturerID)
       setManufacturerID(strValue);
-    if(index==2)
+    if(index==DB_COL_Sequence)
       setSequence(intOrZero(strValue));
-    if(index==3)
+    if(index==DB_COL_Kind)
       setKind(strValue);
-    if(index==4)
+    if(index==DB_COL_PhoneNumber)
       setPhoneNumber(strValue);
-    if(index==5)
+    if(index==DB_COL_Extension)
       setExtension(strValue);
   }
 
@@ -196,17 +196,17 @@ protected String strExtension;
     bNew = false;
     bDirty = false;
     // A SQL NULL string stays null and skips rtrim; a NULL Sequence reads as 0 under JDBC getInt.
-    strManufacturerID = res.getString(1);
+    strManufacturerID = res.getString(DB_COL_ManufacturerID);
     if(strManufacturerID!=null)
       strManufacturerID = StringExtras.rtrim(strManufacturerID);
-    nSequence = res.getInt(2);
-    strKind = res.getString(3);
+    nSequence = res.getInt(DB_COL_Sequence);
+    strKind = res.getString(DB_COL_Kind);
     if(strKind!=null)
       strKind = StringExtras.rtrim(strKind);
-    strPhoneNumber = res.getString(4);
+    strPhoneNumber = res.getString(DB_COL_PhoneNumber);
     if(strPhoneNumber!=null)
       strPhoneNumber = StringExtras.rtrim(strPhoneNumber);
-    strExtension = res.getString(5);
+    strExtension = res.getString(DB_COL_Extension);
     if(strExtension!=null)
       strExtension = StringExtras.rtrim(strExtension);
     // The key snapshot taken from the values just read drives getWhereFilter for later update and
@@ -237,11 +237,11 @@ protected String strExtension;
       + ")VALUES(?,?,?,?,?)";
 
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setString(1, strManufacturerID);
-      stmt.setInt(2, nSequence);
-      stmt.setString(3, strKind);
-      stmt.setString(4, strPhoneNumber);
-      stmt.setString(5, strExtension);
+      stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+      stmt.setInt(DB_COL_Sequence, nSequence);
+      stmt.setString(DB_COL_Kind, strKind);
+      stmt.setString(DB_COL_PhoneNumber, strPhoneNumber);
+      stmt.setString(DB_COL_Extension, strExtension);
       stmt.execute();
     } // autoclose stmt
 
@@ -263,11 +263,11 @@ protected String strExtension;
     + getWhereFilter(conn);
      
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setString(1, strManufacturerID);
-      stmt.setInt(2, nSequence);
-      stmt.setString(3, strKind);
-      stmt.setString(4, strPhoneNumber);
-      stmt.setString(5, strExtension);
+      stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+      stmt.setInt(DB_COL_Sequence, nSequence);
+      stmt.setString(DB_COL_Kind, strKind);
+      stmt.setString(DB_COL_PhoneNumber, strPhoneNumber);
+      stmt.setString(DB_COL_Extension, strExtension);
       stmt.execute();
       bDirty=false;
       strKeyManufacturerID = strManufacturerID;

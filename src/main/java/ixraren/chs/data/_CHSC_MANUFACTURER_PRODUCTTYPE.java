@@ -93,12 +93,12 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 	public String get(int index)
 	{
 
-		if (index==1) return getProductType();
-		if (index==2) return getNotes();
-		if (index==3) return ""+getProjectLeadTime();
-		if (index==4) return ""+getStockLeadTime();
-		if (index==5) return ""+getLeadTime();
-		if (index==6) return getPatternMatch();
+		if (index==DB_COL_ProductType) return getProductType();
+		if (index==DB_COL_Notes) return getNotes();
+		if (index==DB_COL_ProjectLeadTime) return ""+getProjectLeadTime();
+		if (index==DB_COL_StockLeadTime) return ""+getStockLeadTime();
+		if (index==DB_COL_LeadTime) return ""+getLeadTime();
+		if (index==DB_COL_PatternMatch) return getPatternMatch();
 
 		return null;
 	}
@@ -111,12 +111,12 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 
 		// -1 means no length limit here. The 32 and 4000 must match the limits passed to
 		// testLenAndSet in the setters.
-		if (index==1) return 32;
-		if (index==2) return -1;
-		if (index==3) return -1;
-		if (index==4) return -1;
-		if (index==5) return -1;
-		if (index==6) return 4000;
+		if (index==DB_COL_ProductType) return 32;
+		if (index==DB_COL_Notes) return -1;
+		if (index==DB_COL_ProjectLeadTime) return -1;
+		if (index==DB_COL_StockLeadTime) return -1;
+		if (index==DB_COL_LeadTime) return -1;
+		if (index==DB_COL_PatternMatch) return 4000;
 
 		return -1;
 	}
@@ -142,12 +142,12 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 	public void set(int index, String strValue)
 	{
 
-		if (index==1) setProductType(strValue);
-		if (index==2) setNotes(strValue);
-		if (index==3) setProjectLeadTime(intOrZero(strValue));
-		if (index==4) setStockLeadTime(intOrZero(strValue));
-		if (index==5) setLeadTime(intOrZero(strValue));
-		if (index==6) setPatternMatch(strValue);
+		if (index==DB_COL_ProductType) setProductType(strValue);
+		if (index==DB_COL_Notes) setNotes(strValue);
+		if (index==DB_COL_ProjectLeadTime) setProjectLeadTime(intOrZero(strValue));
+		if (index==DB_COL_StockLeadTime) setStockLeadTime(intOrZero(strValue));
+		if (index==DB_COL_LeadTime) setLeadTime(intOrZero(strValue));
+		if (index==DB_COL_PatternMatch) setPatternMatch(strValue);
 
 	}
 	
@@ -200,15 +200,15 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 
 
 		// Trailing blanks are trimmed, so "AB   " becomes "AB". A SQL NULL stays null.
-		strProductType = res.getString(1);
+		strProductType = res.getString(DB_COL_ProductType);
 		if (strProductType!=null) { strProductType = StringExtras.rtrim(strProductType); }
-		strNotes = res.getString(2);
+		strNotes = res.getString(DB_COL_Notes);
 		if (strNotes!=null) { strNotes = StringExtras.rtrim(strNotes); }
 		// getInt gives 0 for a SQL NULL, so NULL and 0 cannot be told apart.
-		nProjectLeadTime = res.getInt(3);
-		nStockLeadTime = res.getInt(4);
-		nLeadTime = res.getInt(5);
-		strPatternMatch = res.getString(6);
+		nProjectLeadTime = res.getInt(DB_COL_ProjectLeadTime);
+		nStockLeadTime = res.getInt(DB_COL_StockLeadTime);
+		nLeadTime = res.getInt(DB_COL_LeadTime);
+		strPatternMatch = res.getString(DB_COL_PatternMatch);
 		if (strPatternMatch!=null) { strPatternMatch = StringExtras.rtrim(strPatternMatch); }
 
 		strKeyProductType = strProductType;
@@ -240,12 +240,12 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strProductType);
-			stmt.setString(2, strNotes);
-			stmt.setInt(3, nProjectLeadTime);
-			stmt.setInt(4, nStockLeadTime);
-			stmt.setInt(5, nLeadTime);
-			stmt.setString(6, strPatternMatch);
+			stmt.setString(DB_COL_ProductType, strProductType);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setInt(DB_COL_ProjectLeadTime, nProjectLeadTime);
+			stmt.setInt(DB_COL_StockLeadTime, nStockLeadTime);
+			stmt.setInt(DB_COL_LeadTime, nLeadTime);
+			stmt.setString(DB_COL_PatternMatch, strPatternMatch);
 			
 			stmt.execute();
 		}
@@ -274,12 +274,12 @@ public abstract class _CHSC_MANUFACTURER_PRODUCTTYPE extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strProductType);
-			stmt.setString(2, strNotes);
-			stmt.setInt(3, nProjectLeadTime);
-			stmt.setInt(4, nStockLeadTime);
-			stmt.setInt(5, nLeadTime);
-			stmt.setString(6, strPatternMatch);
+			stmt.setString(DB_COL_ProductType, strProductType);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setInt(DB_COL_ProjectLeadTime, nProjectLeadTime);
+			stmt.setInt(DB_COL_StockLeadTime, nStockLeadTime);
+			stmt.setInt(DB_COL_LeadTime, nLeadTime);
+			stmt.setString(DB_COL_PatternMatch, strPatternMatch);
 			
 			stmt.execute();
 			

@@ -79,10 +79,10 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 	public String get(int index)
 	{
 
-		if (index==1) return getManufacturerID();
-		if (index==2) return getTerritoryID();
-		if (index==3) return getAccountNumber();
-		if (index==4) return getSpecialization();
+		if (index==DB_COL_ManufacturerID) return getManufacturerID();
+		if (index==DB_COL_TerritoryID) return getTerritoryID();
+		if (index==DB_COL_AccountNumber) return getAccountNumber();
+		if (index==DB_COL_Specialization) return getSpecialization();
 
 		return null;
 	}
@@ -95,10 +95,10 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 
 		// -1 means no limit recorded. The 32s must match the limits given to testLenAndSet in the
 		// setters.
-		if (index==1) return 32;
-		if (index==2) return 32;
-		if (index==3) return 32;
-		if (index==4) return -1;
+		if (index==DB_COL_ManufacturerID) return 32;
+		if (index==DB_COL_TerritoryID) return 32;
+		if (index==DB_COL_AccountNumber) return 32;
+		if (index==DB_COL_Specialization) return -1;
 
 		return -1;
 	}
@@ -122,10 +122,10 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 	public void set(int index, String strValue)
 	{
 
-		if (index==1) setManufacturerID(strValue);
-		if (index==2) setTerritoryID(strValue);
-		if (index==3) setAccountNumber(strValue);
-		if (index==4) setSpecialization(strValue);
+		if (index==DB_COL_ManufacturerID) setManufacturerID(strValue);
+		if (index==DB_COL_TerritoryID) setTerritoryID(strValue);
+		if (index==DB_COL_AccountNumber) setAccountNumber(strValue);
+		if (index==DB_COL_Specialization) setSpecialization(strValue);
 
 	}
 	
@@ -178,13 +178,13 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 
 
 		// Trailing blanks are trimmed from every field. A SQL NULL stays null.
-		strManufacturerID = res.getString(1);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID!=null) { strManufacturerID = StringExtras.rtrim(strManufacturerID); }
-		strTerritoryID = res.getString(2);
+		strTerritoryID = res.getString(DB_COL_TerritoryID);
 		if (strTerritoryID!=null) { strTerritoryID = StringExtras.rtrim(strTerritoryID); }
-		strAccountNumber = res.getString(3);
+		strAccountNumber = res.getString(DB_COL_AccountNumber);
 		if (strAccountNumber!=null) { strAccountNumber = StringExtras.rtrim(strAccountNumber); }
-		strSpecialization = res.getString(4);
+		strSpecialization = res.getString(DB_COL_Specialization);
 		if (strSpecialization!=null) { strSpecialization = StringExtras.rtrim(strSpecialization); }
 
 		strKeyManufacturerID = strManufacturerID;
@@ -215,10 +215,10 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strTerritoryID);
-			stmt.setString(3, strAccountNumber);
-			stmt.setString(4, strSpecialization);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_TerritoryID, strTerritoryID);
+			stmt.setString(DB_COL_AccountNumber, strAccountNumber);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
 			
 			stmt.execute();
 		}
@@ -246,10 +246,10 @@ public abstract class _CHSC_MANUFACTURER_REPED_AT extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strTerritoryID);
-			stmt.setString(3, strAccountNumber);
-			stmt.setString(4, strSpecialization);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_TerritoryID, strTerritoryID);
+			stmt.setString(DB_COL_AccountNumber, strAccountNumber);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
 			
 			stmt.execute();
 			

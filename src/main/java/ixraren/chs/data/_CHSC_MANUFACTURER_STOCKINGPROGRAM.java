@@ -214,10 +214,10 @@ public abstract class _CHSC_MANUFACTURER_STOCKINGPROGRAM extends DBObject
 
 		try (	PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strManufacturerID);
-			stmt.setString(2,strStockingProgram);
-			stmt.setString(3,strDescription);
-			stmt.setInt(4,nLeadTime);
+			stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+			stmt.setString(DB_COL_StockingProgram,strStockingProgram);
+			stmt.setString(DB_COL_Description,strDescription);
+			stmt.setInt(DB_COL_LeadTime,nLeadTime);
 			stmt.execute();
 		}
 			// Keys and flags are set only after execute returns, so a failed insert leaves them as
@@ -248,10 +248,10 @@ public abstract class _CHSC_MANUFACTURER_STOCKINGPROGRAM extends DBObject
 		try (	PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
 			// Parameter indexes follow the SET list order.
-			stmt.setString(1,strManufacturerID);
-			stmt.setString(2,strStockingProgram);
-			stmt.setString(3,strDescription);
-			stmt.setInt(4,nLeadTime);
+			stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+			stmt.setString(DB_COL_StockingProgram,strStockingProgram);
+			stmt.setString(DB_COL_Description,strDescription);
+			stmt.setInt(DB_COL_LeadTime,nLeadTime);
 			stmt.execute();
 			bDirty = false;
 			strKeyManufacturerID = strManufacturerID;

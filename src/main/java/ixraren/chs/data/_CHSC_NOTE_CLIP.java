@@ -361,40 +361,40 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
         // misassigns fields.
         bNew=false;
         bDirty=false;
-        strNotePath=res.getString(1);
+        strNotePath=res.getString(DB_COL_NotePath);
         if (strNotePath!=null)
         {
             strNotePath=StringExtras.rtrim(strNotePath);
         }
-        strUserID=res.getString(2);
+        strUserID=res.getString(DB_COL_UserID);
         if (strUserID!=null)
         {
             strUserID=StringExtras.rtrim(strUserID);
         }
-        strName=res.getString(3);
+        strName=res.getString(DB_COL_Name);
         if (strName!=null)
         {
             strName=StringExtras.rtrim(strName);
         }
-        strNotes=res.getString(4);
+        strNotes=res.getString(DB_COL_Notes);
         if (strNotes!=null)
         {
             strNotes=StringExtras.rtrim(strNotes);
         }
-        strCreateUserID=res.getString(5);
+        strCreateUserID=res.getString(DB_COL_CreateUserID);
         if (strCreateUserID!=null)
         {
             strCreateUserID=StringExtras.rtrim(strCreateUserID);
         }
         // Timestamps are taken as returned, without trimming. A NULL column leaves the date null,
         // which insert and update write back as NULL.
-        dateCreateDate=res.getTimestamp(6);
-        strUpdateUserID=res.getString(7);
+        dateCreateDate=res.getTimestamp(DB_COL_CreateDate);
+        strUpdateUserID=res.getString(DB_COL_UpdateUserID);
         if (strUpdateUserID!=null)
         {
             strUpdateUserID=StringExtras.rtrim(strUpdateUserID);
         }
-        dateUpdateDate=res.getTimestamp(8);
+        dateUpdateDate=res.getTimestamp(DB_COL_UpdateDate);
         // Records the row identity as loaded. getWhereFilter uses it, so later key changes through
         // the setters do not change which row is addressed.
         strKeyNotePath=strNotePath;
@@ -424,16 +424,16 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
         String strQuery="INSERT INTO "+this.getTableName()+"("+conditionSelectListS("NOTEPATH,USERID,NAME,NOTES,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE")+")VALUES(?,?,?,?,?,?,?,?)";
         try(PreparedStatement stmt=conn.prepareStatement(strQuery))
         {
-            stmt.setString(1,strNotePath);
-            stmt.setString(2,strUserID);
-            stmt.setString(3,strName);
-            stmt.setString(4,strNotes);
-            stmt.setString(5,strCreateUserID);
+            stmt.setString(DB_COL_NotePath,strNotePath);
+            stmt.setString(DB_COL_UserID,strUserID);
+            stmt.setString(DB_COL_Name,strName);
+            stmt.setString(DB_COL_Notes,strNotes);
+            stmt.setString(DB_COL_CreateUserID,strCreateUserID);
             // A null date binds SQL NULL; otherwise the java.util.Date is converted to a Timestamp
             // with the same millisecond value.
-            stmt.setTimestamp(6,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
-            stmt.setString(7,strUpdateUserID);
-            stmt.setTimestamp(8,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
+            stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
+            stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+            stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
             stmt.execute();
         }
         this.strKeyNotePath=strNotePath;
@@ -460,14 +460,14 @@ public abstract class _CHSC_NOTE_CLIP extends DBObject
         String strQuery="UPDATE "+this.getTableName()+" SET "+conditionSelectListS("NOTEPATH=?,USERID=?,NAME=?,NOTES=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? ")+getWhereFilter(conn);
         try(PreparedStatement stmt=conn.prepareStatement(strQuery))
         {
-            stmt.setString(1,strNotePath);
-            stmt.setString(2,strUserID);
-            stmt.setString(3,strName);
-            stmt.setString(4,strNotes);
-            stmt.setString(5,strCreateUserID);
-            stmt.setTimestamp(6,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
-            stmt.setString(7,strUpdateUserID);
-            stmt.setTimestamp(8,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
+            stmt.setString(DB_COL_NotePath,strNotePath);
+            stmt.setString(DB_COL_UserID,strUserID);
+            stmt.setString(DB_COL_Name,strName);
+            stmt.setString(DB_COL_Notes,strNotes);
+            stmt.setString(DB_COL_CreateUserID,strCreateUserID);
+            stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
+            stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+            stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
             stmt.execute();
             this.strKeyNotePath=strNotePath;
             this.strKeyUserID=strUserID;

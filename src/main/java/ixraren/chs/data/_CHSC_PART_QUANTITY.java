@@ -189,12 +189,12 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
         bDirty=false;
         // Columns are read by position. Select CODE first and CODEDESCRIPTION second, matching
         // getSelectListS and the DB_COL_ constants.
-        strCode=res.getString(1);
+        strCode=res.getString(DB_COL_Code);
         if (strCode!=null)
         {
             strCode=StringExtras.rtrim(strCode);
         }
-        strCodeDescription=res.getString(2);
+        strCodeDescription=res.getString(DB_COL_CodeDescription);
         if (strCodeDescription!=null)
         {
             strCodeDescription=StringExtras.rtrim(strCodeDescription);
@@ -220,8 +220,8 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
         String strQuery="INSERT INTO "+this.getTableName()+"("+conditionSelectListS("CODE,CODEDESCRIPTION")+")VALUES(?,?)";
         try(PreparedStatement stmt=conn.prepareStatement(strQuery))
         {
-            stmt.setString(1,strCode);
-            stmt.setString(2,strCodeDescription);
+            stmt.setString(DB_COL_Code,strCode);
+            stmt.setString(DB_COL_CodeDescription,strCodeDescription);
             stmt.execute();
         }
         // Set only after execute succeeds, so later update and delete address the inserted code.
@@ -244,8 +244,8 @@ public abstract class _CHSC_PART_QUANTITY extends DBObject
         String strQuery="UPDATE "+this.getTableName()+" SET "+conditionSelectListS("CODE=?,CODEDESCRIPTION=? ")+getWhereFilter(conn);
         try(PreparedStatement stmt=conn.prepareStatement(strQuery))
         {
-            stmt.setString(1,strCode);
-            stmt.setString(2,strCodeDescription);
+            stmt.setString(DB_COL_Code,strCode);
+            stmt.setString(DB_COL_CodeDescription,strCodeDescription);
             stmt.execute();
             // Reset only after a successful execute. On an exception bDirty stays true and
             // postUpdate is skipped.

@@ -350,44 +350,44 @@ public abstract class _CHSC_PAYMENT extends DBObject {
    public void set(ResultSet res) throws SQLException {
       bNew = false;
       bDirty = false;
-      strDBID = res.getString(1);
+      strDBID = res.getString(DB_COL_DBID);
       if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-      nPaymentID = res.getInt(2);
-      strBuySell = res.getString(3);
+      nPaymentID = res.getInt(DB_COL_PaymentID);
+      strBuySell = res.getString(DB_COL_BuySell);
       if (strBuySell != null) strBuySell = StringExtras.rtrim(strBuySell);
-      strManufacturerID = res.getString(4);
+      strManufacturerID = res.getString(DB_COL_ManufacturerID);
       if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-      strDistributorID = res.getString(5);
+      strDistributorID = res.getString(DB_COL_DistributorID);
       if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-      strBSID = res.getString(6);
+      strBSID = res.getString(DB_COL_BSID);
       if (strBSID != null) strBSID = StringExtras.rtrim(strBSID);
-      strCheckNumber = res.getString(7);
+      strCheckNumber = res.getString(DB_COL_CheckNumber);
       if (strCheckNumber != null) strCheckNumber = StringExtras.rtrim(strCheckNumber);
-      dateCheckDate = res.getTimestamp(8);
-      strPosted = res.getString(9);
+      dateCheckDate = res.getTimestamp(DB_COL_CheckDate);
+      strPosted = res.getString(DB_COL_Posted);
       if (strPosted != null) strPosted = StringExtras.rtrim(strPosted);
-      dateDateReceived = res.getTimestamp(10);
-      strBatchDBID = res.getString(11);
+      dateDateReceived = res.getTimestamp(DB_COL_DateReceived);
+      strBatchDBID = res.getString(DB_COL_BatchDBID);
       if (strBatchDBID != null) strBatchDBID = StringExtras.rtrim(strBatchDBID);
-      nBatchID = res.getInt(12);
-      bdCheckAmount = res.getBigDecimal(13);
-      strNotes = res.getString(14);
+      nBatchID = res.getInt(DB_COL_BatchID);
+      bdCheckAmount = res.getBigDecimal(DB_COL_CheckAmount);
+      strNotes = res.getString(DB_COL_Notes);
       if (strNotes != null) strNotes = StringExtras.rtrim(strNotes);
-      strLockedBy = res.getString(15);
+      strLockedBy = res.getString(DB_COL_LockedBy);
       if (strLockedBy != null) strLockedBy = StringExtras.rtrim(strLockedBy);
-      strCreateTerritoryID = res.getString(16);
+      strCreateTerritoryID = res.getString(DB_COL_CreateTerritoryID);
       if (strCreateTerritoryID != null) strCreateTerritoryID = StringExtras.rtrim(strCreateTerritoryID);
-      strCreateUserID = res.getString(17);
+      strCreateUserID = res.getString(DB_COL_CreateUserID);
       if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-      dateCreateDate = res.getTimestamp(18);
-      strUpdateUserID = res.getString(19);
+      dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+      strUpdateUserID = res.getString(DB_COL_UpdateUserID);
       if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-      dateUpdateDate = res.getTimestamp(20);
-      datePostedDate = res.getTimestamp(21);
-      strPaymentType = res.getString(22);
+      dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+      datePostedDate = res.getTimestamp(DB_COL_PostedDate);
+      strPaymentType = res.getString(DB_COL_PaymentType);
       if (strPaymentType != null) strPaymentType = StringExtras.rtrim(strPaymentType);
-      dateInvoiceStartDate = res.getTimestamp(23);
-      dateInvoiceEndDate = res.getTimestamp(24);
+      dateInvoiceStartDate = res.getTimestamp(DB_COL_InvoiceStartDate);
+      dateInvoiceEndDate = res.getTimestamp(DB_COL_InvoiceEndDate);
       // The key is captured only after every field is loaded. Later update() and delete() locate
       // the row through it.
       strKeyDBID = strDBID;
@@ -431,34 +431,34 @@ public abstract class _CHSC_PAYMENT extends DBObject {
       // written. The VALUES placeholders follow the same 24-column order as the list.
       String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,PAYMENTID,BUYSELL,MANUFACTURERID,DISTRIBUTORID,BSID,CHECKNUMBER,CHECKDATE,POSTED,DATERECEIVED,BATCHDBID,BATCHID,CHECKAMOUNT,NOTES,LOCKEDBY,CREATETERRITORYID,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,POSTEDDATE,PAYMENTTYPE,INVOICESTARTDATE,INVOICEENDDATE") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nPaymentID);
-         stmt.setString(3, strBuySell);
-         stmt.setString(4, strManufacturerID);
-         stmt.setString(5, strDistributorID);
-         stmt.setString(6, strBSID);
-         stmt.setString(7, strCheckNumber);
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_PaymentID, nPaymentID);
+         stmt.setString(DB_COL_BuySell, strBuySell);
+         stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+         stmt.setString(DB_COL_DistributorID, strDistributorID);
+         stmt.setString(DB_COL_BSID, strBSID);
+         stmt.setString(DB_COL_CheckNumber, strCheckNumber);
          // Date is converted to Timestamp so the time of day is kept. A null date is bound as SQL
          // NULL.
-         stmt.setTimestamp(8, dateCheckDate == null ? null : new Timestamp(dateCheckDate.getTime()));
-         stmt.setString(9, strPosted);
-         stmt.setTimestamp(10, dateDateReceived == null ? null : new Timestamp(dateDateReceived.getTime()));
-         stmt.setString(11, strBatchDBID);
-         stmt.setInt(12, nBatchID);
+         stmt.setTimestamp(DB_COL_CheckDate, dateCheckDate == null ? null : new Timestamp(dateCheckDate.getTime()));
+         stmt.setString(DB_COL_Posted, strPosted);
+         stmt.setTimestamp(DB_COL_DateReceived, dateDateReceived == null ? null : new Timestamp(dateDateReceived.getTime()));
+         stmt.setString(DB_COL_BatchDBID, strBatchDBID);
+         stmt.setInt(DB_COL_BatchID, nBatchID);
          // Precision 15 and scale 2 go to doBDRounding; 15 matches getFieldLength for CheckAmount.
          // A null bdCheckAmount is possible after set(ResultSet) read a NULL.
-         stmt.setBigDecimal(13, doBDRounding("CheckAmount", bdCheckAmount, 15, 2));
-         stmt.setString(14, strNotes);
-         stmt.setString(15, strLockedBy);
-         stmt.setString(16, strCreateTerritoryID);
-         stmt.setString(17, strCreateUserID);
-         stmt.setTimestamp(18, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-         stmt.setString(19, strUpdateUserID);
-         stmt.setTimestamp(20, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-         stmt.setTimestamp(21, datePostedDate == null ? null : new Timestamp(datePostedDate.getTime()));
-         stmt.setString(22, strPaymentType);
-         stmt.setTimestamp(23, dateInvoiceStartDate == null ? null : new Timestamp(dateInvoiceStartDate.getTime()));
-         stmt.setTimestamp(24, dateInvoiceEndDate == null ? null : new Timestamp(dateInvoiceEndDate.getTime()));
+         stmt.setBigDecimal(DB_COL_CheckAmount, doBDRounding("CheckAmount", bdCheckAmount, 15, 2));
+         stmt.setString(DB_COL_Notes, strNotes);
+         stmt.setString(DB_COL_LockedBy, strLockedBy);
+         stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+         stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+         stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+         stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+         stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+         stmt.setTimestamp(DB_COL_PostedDate, datePostedDate == null ? null : new Timestamp(datePostedDate.getTime()));
+         stmt.setString(DB_COL_PaymentType, strPaymentType);
+         stmt.setTimestamp(DB_COL_InvoiceStartDate, dateInvoiceStartDate == null ? null : new Timestamp(dateInvoiceStartDate.getTime()));
+         stmt.setTimestamp(DB_COL_InvoiceEndDate, dateInvoiceEndDate == null ? null : new Timestamp(dateInvoiceEndDate.getTime()));
          stmt.execute();
       }
       // The key and flags change only after execute returns. If the insert throws, bNew stays true
@@ -476,30 +476,30 @@ public abstract class _CHSC_PAYMENT extends DBObject {
       // row. The parameter order here must match the SET list and the DB_COL_ numbering.
       String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,PAYMENTID=?,BUYSELL=?,MANUFACTURERID=?,DISTRIBUTORID=?,BSID=?,CHECKNUMBER=?,CHECKDATE=?,POSTED=?,DATERECEIVED=?,BATCHDBID=?,BATCHID=?,CHECKAMOUNT=?,NOTES=?,LOCKEDBY=?,CREATETERRITORYID=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=?,POSTEDDATE=?,PAYMENTTYPE=?,INVOICESTARTDATE=?,INVOICEENDDATE=? ") + getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nPaymentID);
-         stmt.setString(3, strBuySell);
-         stmt.setString(4, strManufacturerID);
-         stmt.setString(5, strDistributorID);
-         stmt.setString(6, strBSID);
-         stmt.setString(7, strCheckNumber);
-         stmt.setTimestamp(8, dateCheckDate == null ? null : new Timestamp(dateCheckDate.getTime()));
-         stmt.setString(9, strPosted);
-         stmt.setTimestamp(10, dateDateReceived == null ? null : new Timestamp(dateDateReceived.getTime()));
-         stmt.setString(11, strBatchDBID);
-         stmt.setInt(12, nBatchID);
-         stmt.setBigDecimal(13, doBDRounding("CheckAmount", bdCheckAmount, 15, 2));
-         stmt.setString(14, strNotes);
-         stmt.setString(15, strLockedBy);
-         stmt.setString(16, strCreateTerritoryID);
-         stmt.setString(17, strCreateUserID);
-         stmt.setTimestamp(18, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-         stmt.setString(19, strUpdateUserID);
-         stmt.setTimestamp(20, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-         stmt.setTimestamp(21, datePostedDate == null ? null : new Timestamp(datePostedDate.getTime()));
-         stmt.setString(22, strPaymentType);
-         stmt.setTimestamp(23, dateInvoiceStartDate == null ? null : new Timestamp(dateInvoiceStartDate.getTime()));
-         stmt.setTimestamp(24, dateInvoiceEndDate == null ? null : new Timestamp(dateInvoiceEndDate.getTime()));
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_PaymentID, nPaymentID);
+         stmt.setString(DB_COL_BuySell, strBuySell);
+         stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+         stmt.setString(DB_COL_DistributorID, strDistributorID);
+         stmt.setString(DB_COL_BSID, strBSID);
+         stmt.setString(DB_COL_CheckNumber, strCheckNumber);
+         stmt.setTimestamp(DB_COL_CheckDate, dateCheckDate == null ? null : new Timestamp(dateCheckDate.getTime()));
+         stmt.setString(DB_COL_Posted, strPosted);
+         stmt.setTimestamp(DB_COL_DateReceived, dateDateReceived == null ? null : new Timestamp(dateDateReceived.getTime()));
+         stmt.setString(DB_COL_BatchDBID, strBatchDBID);
+         stmt.setInt(DB_COL_BatchID, nBatchID);
+         stmt.setBigDecimal(DB_COL_CheckAmount, doBDRounding("CheckAmount", bdCheckAmount, 15, 2));
+         stmt.setString(DB_COL_Notes, strNotes);
+         stmt.setString(DB_COL_LockedBy, strLockedBy);
+         stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+         stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+         stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+         stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+         stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+         stmt.setTimestamp(DB_COL_PostedDate, datePostedDate == null ? null : new Timestamp(datePostedDate.getTime()));
+         stmt.setString(DB_COL_PaymentType, strPaymentType);
+         stmt.setTimestamp(DB_COL_InvoiceStartDate, dateInvoiceStartDate == null ? null : new Timestamp(dateInvoiceStartDate.getTime()));
+         stmt.setTimestamp(DB_COL_InvoiceEndDate, dateInvoiceEndDate == null ? null : new Timestamp(dateInvoiceEndDate.getTime()));
          stmt.execute();
          // bDirty is cleared only when execute returns. A failed update leaves the object marked
          // dirty.

@@ -180,16 +180,16 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
         bNew  = false;
         bDirty = false;
 
-        strDBID = res.getString(1);
+        strDBID = res.getString(DB_COL_DBID);
         // Trailing blanks are cut from the text keys so they compare equal to unpadded values; a
         // null column stays null.
         if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
         // getInt gives 0 for an SQL NULL, so a NULL ID cannot be told apart from 0.
-        nPaymentID = res.getInt(2);
-        strFowardPaymentDBID = res.getString(3);
+        nPaymentID = res.getInt(DB_COL_PaymentID);
+        strFowardPaymentDBID = res.getString(DB_COL_FowardPaymentDBID);
         if (strFowardPaymentDBID != null) strFowardPaymentDBID = StringExtras.rtrim(strFowardPaymentDBID);
-        nFowardPaymentID = res.getInt(4);
-        bdAmountUsed = res.getBigDecimal(5);
+        nFowardPaymentID = res.getInt(DB_COL_FowardPaymentID);
+        bdAmountUsed = res.getBigDecimal(DB_COL_AmountUsed);
 
         strKeyDBID = strDBID;
         nKeyPaymentID = nPaymentID;
@@ -218,13 +218,13 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
 
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nPaymentID);
-            stmt.setString(3, strFowardPaymentDBID);
-            stmt.setInt(4, nFowardPaymentID);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_PaymentID, nPaymentID);
+            stmt.setString(DB_COL_FowardPaymentDBID, strFowardPaymentDBID);
+            stmt.setInt(DB_COL_FowardPaymentID, nFowardPaymentID);
             // AmountUsed is rounded with doBDRounding only when it is written, with the same
             // arguments as in update; 15 matches getFieldLength.
-            stmt.setBigDecimal(5, doBDRounding("AmountUsed",bdAmountUsed,15,2));
+            stmt.setBigDecimal(DB_COL_AmountUsed, doBDRounding("AmountUsed",bdAmountUsed,15,2));
 
             stmt.execute();
         }
@@ -252,11 +252,11 @@ public abstract class _CHSC_PAYMENTFOWARD extends DBObject
 
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nPaymentID);
-            stmt.setString(3, strFowardPaymentDBID);
-            stmt.setInt(4, nFowardPaymentID);
-            stmt.setBigDecimal(5, doBDRounding("AmountUsed",bdAmountUsed,15,2));
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_PaymentID, nPaymentID);
+            stmt.setString(DB_COL_FowardPaymentDBID, strFowardPaymentDBID);
+            stmt.setInt(DB_COL_FowardPaymentID, nFowardPaymentID);
+            stmt.setBigDecimal(DB_COL_AmountUsed, doBDRounding("AmountUsed",bdAmountUsed,15,2));
 
             stmt.execute();
 

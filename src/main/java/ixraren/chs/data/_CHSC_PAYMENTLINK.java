@@ -124,25 +124,25 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
      */
     public String get(int n)
     {
-        if (n == 1)
+        if (n == DB_COL_DBID)
             return getDBID();
-        if (n == 2)
+        if (n == DB_COL_PaymentID)
             return "" + getPaymentID();
-        if (n == 3)
+        if (n == DB_COL_InvoiceDBID)
             return getInvoiceDBID();
-        if (n == 4)
+        if (n == DB_COL_InvoiceID)
             return "" + getInvoiceID();
-        if (n == 5)
+        if (n == DB_COL_CloseInvoice)
             return getCloseInvoice();
-        if (n == 6)
+        if (n == DB_COL_ClosePO)
             return getClosePO();
-        if (n == 7)
+        if (n == DB_COL_AmountPaid)
             return (getAmountPaid() == null ? null : getAmountPaid().toString());
-        if (n == 8)
+        if (n == DB_COL_CashDiscount)
             return (getCashDiscount() == null ? null : getCashDiscount().toString());
-        if (n == 9)
+        if (n == DB_COL_MiscDiscount)
             return (getMiscDiscount() == null ? null : getMiscDiscount().toString());
-        if (n == 10)
+        if (n == DB_COL_Notes)
             return getNotes();
         return null;
     } // end
@@ -153,25 +153,25 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
      */
     public int getFieldLength(int n)
     {
-        if (n == 1)
+        if (n == DB_COL_DBID)
             return 32;
-        if (n == 2)
+        if (n == DB_COL_PaymentID)
             return -1;
-        if (n == 3)
+        if (n == DB_COL_InvoiceDBID)
             return 32;
-        if (n == 4)
+        if (n == DB_COL_InvoiceID)
             return -1;
-        if (n == 5)
+        if (n == DB_COL_CloseInvoice)
             return 1;
-        if (n == 6)
+        if (n == DB_COL_ClosePO)
             return 1;
-        if (n == 7)
+        if (n == DB_COL_AmountPaid)
             return 15;
-        if (n == 8)
+        if (n == DB_COL_CashDiscount)
             return 15;
-        if (n == 9)
+        if (n == DB_COL_MiscDiscount)
             return 15;
-        if (n == 10)
+        if (n == DB_COL_Notes)
             return 255;
         return -1;
     } // end getFieldLength()
@@ -209,25 +209,25 @@ public abstract class _CHSC_PAYMENTLINK extends DBObject
      */
     public void set(int n, String strValue)
     {
-        if (n == 1)
+        if (n == DB_COL_DBID)
             setDBID(strValue);
-        if (n == 2)
+        if (n == DB_COL_PaymentID)
             setPaymentID(DBObject.intOrZero(strValue));
-        if (n == 3)
+        if (n == DB_COL_InvoiceDBID)
             setInvoiceDBID(strValue);
-        if (n == 4)
+        if (n == DB_COL_InvoiceID)
             setInvoiceID(DBObject.intOrZero(strValue));
-        if (n == 5)
+        if (n == DB_COL_CloseInvoice)
             setCloseInvoice(strValue);
-        if (n == 6)
+        if (n == DB_COL_ClosePO)
             setClosePO(strValue);
-        if (n == 7)
+        if (n == DB_COL_AmountPaid)
             setAmountPaid(DBObject.bdOrZero(strValue));
-        if (n == 8)
+        if (n == DB_COL_CashDiscount)
             setCashDiscount(DBObject.bdOrZero(strValue));
-        if (n == 9)
+        if (n == DB_COL_MiscDiscount)
             setMiscDiscount(DBObject.bdOrZero(strValue));
-        if (n == 10)
+        if (n == DB_COL_Notes)
             setNotes(strValue);
     } // end
 

@@ -306,37 +306,37 @@ public abstract class _CHSC_PAYMENT_ATTACHMENTS extends DBObject {
       // Reads by position, so the ResultSet must come from getSelectListS order. Position 7 is
       // skipped because the blob goes through blobAttachment. Strings keep SQL NULL as null and
       // otherwise lose trailing whitespace.
-      strDBID = rs.getString(1);
+      strDBID = rs.getString(DB_COL_DBID);
       if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
       // getInt yields 0 for SQL NULL, so a null and a stored 0 cannot be told apart.
-      nPaymentID = rs.getInt(2);
-      nAttachmentID = rs.getInt(3);
-      strDescription = rs.getString(4);
+      nPaymentID = rs.getInt(DB_COL_PaymentID);
+      nAttachmentID = rs.getInt(DB_COL_AttachmentID);
+      strDescription = rs.getString(DB_COL_Description);
       if (strDescription != null) strDescription = StringExtras.rtrim(strDescription);
-      strNote = rs.getString(5);
+      strNote = rs.getString(DB_COL_Note);
       if (strNote != null) strNote = StringExtras.rtrim(strNote);
-      strFileName = rs.getString(6);
+      strFileName = rs.getString(DB_COL_FileName);
       if (strFileName != null) strFileName = StringExtras.rtrim(strFileName);
-      strTagKey = rs.getString(8);
+      strTagKey = rs.getString(DB_COL_TagKey);
       if (strTagKey != null) strTagKey = StringExtras.rtrim(strTagKey);
-      strTagValue = rs.getString(9);
+      strTagValue = rs.getString(DB_COL_TagValue);
       if (strTagValue != null) strTagValue = StringExtras.rtrim(strTagValue);
-      strReminderDBID = rs.getString(10);
+      strReminderDBID = rs.getString(DB_COL_ReminderDBID);
       if (strReminderDBID != null) strReminderDBID = StringExtras.rtrim(strReminderDBID);
-      nReminderID = rs.getInt(11);
-      strManufacturerID = rs.getString(12);
+      nReminderID = rs.getInt(DB_COL_ReminderID);
+      strManufacturerID = rs.getString(DB_COL_ManufacturerID);
       if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-      strDistributorID = rs.getString(13);
+      strDistributorID = rs.getString(DB_COL_DistributorID);
       if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-      strContactDBID = rs.getString(14);
+      strContactDBID = rs.getString(DB_COL_ContactDBID);
       if (strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID);
-      nContactID = rs.getInt(15);
-      strUpdateUserID = rs.getString(16);
+      nContactID = rs.getInt(DB_COL_ContactID);
+      strUpdateUserID = rs.getString(DB_COL_UpdateUserID);
       if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-      dateUpdateDate = rs.getTimestamp(17);
-      strCreateUserID = rs.getString(18);
+      dateUpdateDate = rs.getTimestamp(DB_COL_UpdateDate);
+      strCreateUserID = rs.getString(DB_COL_CreateUserID);
       if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-      dateCreateDate = rs.getTimestamp(19);
+      dateCreateDate = rs.getTimestamp(DB_COL_CreateDate);
 
       // set the keys from the primary key fields
       strKeyDBID = strDBID;

@@ -394,42 +394,42 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if(strDBID!=null)
 		{
 			// Strings are right-trimmed so trailing padding from the database does not show up as
 			// a change in isChange or get written back. A null value stays null.
 			strDBID = StringExtras.rtrim(strDBID);
 		}
-		nPaymentID = res.getInt(2);
-		nSequence = res.getInt(3);
-		strDescription = res.getString(4);
+		nPaymentID = res.getInt(DB_COL_PaymentID);
+		nSequence = res.getInt(DB_COL_Sequence);
+		strDescription = res.getString(DB_COL_Description);
 		if(strDescription!=null)
 		{
 			strDescription = StringExtras.rtrim(strDescription);
 		}
-		bdAmountPaid = res.getBigDecimal(5);
-		strAccountID = res.getString(6);
+		bdAmountPaid = res.getBigDecimal(DB_COL_AmountPaid);
+		strAccountID = res.getString(DB_COL_AccountID);
 		if(strAccountID!=null)
 		{
 			strAccountID = StringExtras.rtrim(strAccountID);
 		}
-		strPONumber = res.getString(7);
+		strPONumber = res.getString(DB_COL_PONumber);
 		if(strPONumber!=null)
 		{
 			strPONumber = StringExtras.rtrim(strPONumber);
 		}
-		strInvoiceNumber = res.getString(8);
+		strInvoiceNumber = res.getString(DB_COL_InvoiceNumber);
 		if(strInvoiceNumber!=null)
 		{
 			strInvoiceNumber = StringExtras.rtrim(strInvoiceNumber);
 		}
-		strDisputed = res.getString(9);
+		strDisputed = res.getString(DB_COL_Disputed);
 		if(strDisputed!=null)
 		{
 			strDisputed = StringExtras.rtrim(strDisputed);
 		}
-		strNotes = res.getString(10);
+		strNotes = res.getString(DB_COL_Notes);
 		if(strNotes!=null)
 		{
 			strNotes = StringExtras.rtrim(strNotes);
@@ -466,18 +466,18 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,PAYMENTID,SEQUENCE,DESCRIPTION,AMOUNTPAID,ACCOUNTID,PONUMBER,INVOICENUMBER,DISPUTED,NOTES") + ")VALUES(?,?,?,?,?,?,?,?,?,?)";
         try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strDBID);
-			stmt.setInt(2,nPaymentID);
-			stmt.setInt(3,nSequence);
-			stmt.setString(4,strDescription);
+			stmt.setString(DB_COL_DBID,strDBID);
+			stmt.setInt(DB_COL_PaymentID,nPaymentID);
+			stmt.setInt(DB_COL_Sequence,nSequence);
+			stmt.setString(DB_COL_Description,strDescription);
 			// AmountPaid is rounded with precision 15 and scale 2 before binding, on insert and
 			// update alike.
-			stmt.setBigDecimal(5,doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
-			stmt.setString(6,strAccountID);
-			stmt.setString(7,strPONumber);
-			stmt.setString(8,strInvoiceNumber);
-			stmt.setString(9,strDisputed);
-			stmt.setString(10,strNotes);
+			stmt.setBigDecimal(DB_COL_AmountPaid,doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
+			stmt.setString(DB_COL_AccountID,strAccountID);
+			stmt.setString(DB_COL_PONumber,strPONumber);
+			stmt.setString(DB_COL_InvoiceNumber,strInvoiceNumber);
+			stmt.setString(DB_COL_Disputed,strDisputed);
+			stmt.setString(DB_COL_Notes,strNotes);
 			stmt.execute();
         }
 	// Reached only if execute succeeded. On an exception, the key copies and flags keep their old
@@ -498,16 +498,16 @@ public abstract class _CHSC_PAYMENT_DEDUCTION extends DBObject
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,PAYMENTID=?,SEQUENCE=?,DESCRIPTION=?,AMOUNTPAID=?,ACCOUNTID=?,PONUMBER=?,INVOICENUMBER=?,DISPUTED=?,NOTES=? ") + getWhereFilter(conn);
         try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strDBID);
-			stmt.setInt(2,nPaymentID);
-			stmt.setInt(3,nSequence);
-			stmt.setString(4,strDescription);
-			stmt.setBigDecimal(5,doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
-			stmt.setString(6,strAccountID);
-			stmt.setString(7,strPONumber);
-			stmt.setString(8,strInvoiceNumber);
-			stmt.setString(9,strDisputed);
-			stmt.setString(10,strNotes);
+			stmt.setString(DB_COL_DBID,strDBID);
+			stmt.setInt(DB_COL_PaymentID,nPaymentID);
+			stmt.setInt(DB_COL_Sequence,nSequence);
+			stmt.setString(DB_COL_Description,strDescription);
+			stmt.setBigDecimal(DB_COL_AmountPaid,doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
+			stmt.setString(DB_COL_AccountID,strAccountID);
+			stmt.setString(DB_COL_PONumber,strPONumber);
+			stmt.setString(DB_COL_InvoiceNumber,strInvoiceNumber);
+			stmt.setString(DB_COL_Disputed,strDisputed);
+			stmt.setString(DB_COL_Notes,strNotes);
 			stmt.execute();
 			// Cleared only when execute returns. A failed update leaves the object dirty.
 			bDirty = false;

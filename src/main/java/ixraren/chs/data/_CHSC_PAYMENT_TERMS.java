@@ -124,7 +124,7 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strTerms = res.getString(1);
+		strTerms = res.getString(DB_COL_Terms);
 		if(strTerms!=null)
 		{
 			// Right-trimmed so padding does not make the loaded value differ from one set through
@@ -145,7 +145,7 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("TERMS") + ")VALUES(?)";
         try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strTerms);
+			stmt.setString(DB_COL_Terms,strTerms);
 			stmt.execute();
         }
 	strKeyTerms = strTerms;
@@ -162,7 +162,7 @@ public abstract class _CHSC_PAYMENT_TERMS extends DBObject
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("TERMS=? ") + getWhereFilter(conn);
         try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strTerms);
+			stmt.setString(DB_COL_Terms,strTerms);
 			stmt.execute();
 			// Cleared only if execute returns without an exception.
 			bDirty = false;

@@ -62,9 +62,9 @@ public abstract class _CHSC_PAYMENT_TYPE extends DBObject
 
 	public String get(int col)
 	{
-		if (col == 1)
+		if (col == DB_COL_PaymentType)
 			return getPaymentType();
-		if (col == 2)
+		if (col == DB_COL_Description)
 			return getDescription();
 		return null;
 	}
@@ -76,9 +76,9 @@ public abstract class _CHSC_PAYMENT_TYPE extends DBObject
 	@Override
 	public int getFieldLength(int col)
 	{
-		if (col == 1)
+		if (col == DB_COL_PaymentType)
 			return 32;
-		if (col == 2)
+		if (col == DB_COL_Description)
 			return 255;
 		return -1;
 	}
@@ -95,9 +95,9 @@ public abstract class _CHSC_PAYMENT_TYPE extends DBObject
 
 	public void set(int col, String strValue)
 	{
-		if (col == 1)
+		if (col == DB_COL_PaymentType)
 			setPaymentType(strValue);
-		if (col == 2)
+		if (col == DB_COL_Description)
 			setDescription(strValue);
 	}
 
@@ -142,10 +142,10 @@ public abstract class _CHSC_PAYMENT_TYPE extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strPaymentType = res.getString(1);
+		strPaymentType = res.getString(DB_COL_PaymentType);
 		if (strPaymentType != null)
 			strPaymentType = StringExtras.rtrim(strPaymentType);
-		strDescription = res.getString(2);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null)
 			strDescription = StringExtras.rtrim(strDescription);
 		strKeyPaymentType = strPaymentType;
@@ -163,8 +163,8 @@ public abstract class _CHSC_PAYMENT_TYPE extends DBObject
 		String strQuery = "INSERT INTO " + this.getTableName() + "(" + conditionSelectListS("PAYMENTTYPE,DESCRIPTION") + ")VALUES(?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strPaymentType);
-			stmt.setString(2, strDescription);
+			stmt.setString(DB_COL_PaymentType, strPaymentType);
+			stmt.setString(DB_COL_Description, strDescription);
 			stmt.execute();
 		}
 		// This only runs after execute succeeds. If execute throws, the key, the flags and
@@ -182,8 +182,8 @@ public abstract class _CHSC_PAYMENT_TYPE extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("PAYMENTTYPE=?,DESCRIPTION=? ") + this.getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strPaymentType);
-			stmt.setString(2, strDescription);
+			stmt.setString(DB_COL_PaymentType, strPaymentType);
+			stmt.setString(DB_COL_Description, strDescription);
 			stmt.execute();
 			bDirty = false;
 			strKeyPaymentType = strPaymentType;

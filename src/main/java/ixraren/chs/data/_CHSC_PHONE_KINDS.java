@@ -47,7 +47,7 @@ public abstract class _CHSC_PHONE_KINDS extends DBObject
 
 	public String get(int col)
 	{
-		if (col == 1)
+		if (col == DB_COL_Kind)
 			return getKind();
 		return null;
 	}
@@ -55,7 +55,7 @@ public abstract class _CHSC_PHONE_KINDS extends DBObject
 	@Override
 	public int getFieldLength(int col)
 	{
-		if (col == 1)
+		if (col == DB_COL_Kind)
 			return 32;
 		return -1;
 	}
@@ -70,7 +70,7 @@ public abstract class _CHSC_PHONE_KINDS extends DBObject
 
 	public void set(int col, String strValue)
 	{
-		if (col == 1)
+		if (col == DB_COL_Kind)
 			setKind(strValue);
 	}
 
@@ -114,7 +114,7 @@ public abstract class _CHSC_PHONE_KINDS extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strKind = res.getString(1);
+		strKind = res.getString(DB_COL_Kind);
 		if (strKind != null)
 			strKind = StringExtras.rtrim(strKind);
 		strKeyKind = strKind;
@@ -131,7 +131,7 @@ public abstract class _CHSC_PHONE_KINDS extends DBObject
 		String strQuery = "INSERT INTO " + this.getTableName() + "(" + conditionSelectListS("KIND") + ")VALUES(?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strKind);
+			stmt.setString(DB_COL_Kind, strKind);
 			stmt.execute();
 		}
 		// The key is recorded after execute, so a failed insert leaves the old key in place.
@@ -149,7 +149,7 @@ public abstract class _CHSC_PHONE_KINDS extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("KIND=? ") + this.getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strKind);
+			stmt.setString(DB_COL_Kind, strKind);
 			stmt.execute();
 			bDirty = false;
 			strKeyKind = strKind;

@@ -78,15 +78,15 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 
 	public String get(int col)
 	{
-		if (col == 1)
+		if (col == DB_COL_PickStatusID)
 			return "" + getPickStatusID();
-		if (col == 2)
+		if (col == DB_COL_Name)
 			return getName();
-		if (col == 3)
+		if (col == DB_COL_TriggerOnComplete)
 			return getTriggerOnComplete();
-		if (col == 4)
+		if (col == DB_COL_TriggerOnReturn)
 			return getTriggerOnReturn();
-		if (col == 5)
+		if (col == DB_COL_TriggerOnBackorder)
 			return getTriggerOnBackorder();
 		return null;
 	}
@@ -98,15 +98,15 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 	@Override
 	public int getFieldLength(int col)
 	{
-		if (col == 1)
+		if (col == DB_COL_PickStatusID)
 			return -1;
-		if (col == 2)
+		if (col == DB_COL_Name)
 			return 255;
-		if (col == 3)
+		if (col == DB_COL_TriggerOnComplete)
 			return 1;
-		if (col == 4)
+		if (col == DB_COL_TriggerOnReturn)
 			return 1;
-		if (col == 5)
+		if (col == DB_COL_TriggerOnBackorder)
 			return 1;
 		return -1;
 	}
@@ -129,15 +129,15 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 
 	public void set(int col, String strValue)
 	{
-		if (col == 1)
+		if (col == DB_COL_PickStatusID)
 			setPickStatusID(intOrZero(strValue));
-		if (col == 2)
+		if (col == DB_COL_Name)
 			setName(strValue);
-		if (col == 3)
+		if (col == DB_COL_TriggerOnComplete)
 			setTriggerOnComplete(strValue);
-		if (col == 4)
+		if (col == DB_COL_TriggerOnReturn)
 			setTriggerOnReturn(strValue);
-		if (col == 5)
+		if (col == DB_COL_TriggerOnBackorder)
 			setTriggerOnBackorder(strValue);
 	}
 
@@ -189,17 +189,17 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 		bDirty = false;
 		// Positions 1 to 5 follow the order in getSelectListS. getInt turns SQL NULL into 0,
 		// trailing blanks on text columns are trimmed, and NULL text stays null.
-		nPickStatusID = res.getInt(1);
-		strName = res.getString(2);
+		nPickStatusID = res.getInt(DB_COL_PickStatusID);
+		strName = res.getString(DB_COL_Name);
 		if (strName != null)
 			strName = StringExtras.rtrim(strName);
-		strTriggerOnComplete = res.getString(3);
+		strTriggerOnComplete = res.getString(DB_COL_TriggerOnComplete);
 		if (strTriggerOnComplete != null)
 			strTriggerOnComplete = StringExtras.rtrim(strTriggerOnComplete);
-		strTriggerOnReturn = res.getString(4);
+		strTriggerOnReturn = res.getString(DB_COL_TriggerOnReturn);
 		if (strTriggerOnReturn != null)
 			strTriggerOnReturn = StringExtras.rtrim(strTriggerOnReturn);
-		strTriggerOnBackorder = res.getString(5);
+		strTriggerOnBackorder = res.getString(DB_COL_TriggerOnBackorder);
 		if (strTriggerOnBackorder != null)
 			strTriggerOnBackorder = StringExtras.rtrim(strTriggerOnBackorder);
 		nKeyPickStatusID = nPickStatusID;
@@ -220,11 +220,11 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 		String strQuery = "INSERT INTO " + this.getTableName() + "(" + conditionSelectListS("PICKSTATUSID,NAME,TRIGGERONCOMPLETE,TRIGGERONRETURN,TRIGGERONBACKORDER") + ")VALUES(?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setInt(1, nPickStatusID);
-			stmt.setString(2, strName);
-			stmt.setString(3, strTriggerOnComplete);
-			stmt.setString(4, strTriggerOnReturn);
-			stmt.setString(5, strTriggerOnBackorder);
+			stmt.setInt(DB_COL_PickStatusID, nPickStatusID);
+			stmt.setString(DB_COL_Name, strName);
+			stmt.setString(DB_COL_TriggerOnComplete, strTriggerOnComplete);
+			stmt.setString(DB_COL_TriggerOnReturn, strTriggerOnReturn);
+			stmt.setString(DB_COL_TriggerOnBackorder, strTriggerOnBackorder);
 			stmt.execute();
 		}
 		// This is only reached when execute succeeds, so a failed insert keeps the old key and
@@ -243,11 +243,11 @@ public abstract class _CHSC_PICK_STATUS extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("PICKSTATUSID=?,NAME=?,TRIGGERONCOMPLETE=?,TRIGGERONRETURN=?,TRIGGERONBACKORDER=? ") + this.getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setInt(1, nPickStatusID);
-			stmt.setString(2, strName);
-			stmt.setString(3, strTriggerOnComplete);
-			stmt.setString(4, strTriggerOnReturn);
-			stmt.setString(5, strTriggerOnBackorder);
+			stmt.setInt(DB_COL_PickStatusID, nPickStatusID);
+			stmt.setString(DB_COL_Name, strName);
+			stmt.setString(DB_COL_TriggerOnComplete, strTriggerOnComplete);
+			stmt.setString(DB_COL_TriggerOnReturn, strTriggerOnReturn);
+			stmt.setString(DB_COL_TriggerOnBackorder, strTriggerOnBackorder);
 			stmt.execute();
 			// The flag is cleared inside the try after execute, so a failed update leaves the
 			// object dirty.

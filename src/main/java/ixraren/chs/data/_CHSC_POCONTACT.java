@@ -376,40 +376,40 @@ public abstract class _CHSC_POCONTACT extends DBObject
    public void set(ResultSet res) throws SQLException {
       bNew = false;
       bDirty = false;
-      strDBID = res.getString(1);
+      strDBID = res.getString(DB_COL_DBID);
       if (strDBID != null)
 		{
 			strDBID = ixraren.util.StringExtras.rtrim(strDBID);
       }
-      nPOID = res.getInt(2);
-      nSequence = res.getInt(3);
-      strRole = res.getString(4);
+      nPOID = res.getInt(DB_COL_POID);
+      nSequence = res.getInt(DB_COL_Sequence);
+      strRole = res.getString(DB_COL_Role);
       if (strRole != null)
 		{
 			strRole = ixraren.util.StringExtras.rtrim(strRole);
       }
-      strDistributorID = res.getString(5);
+      strDistributorID = res.getString(DB_COL_DistributorID);
       if (strDistributorID != null)
 		{
 			strDistributorID = ixraren.util.StringExtras.rtrim(strDistributorID);
       }
-      strFreeFormDescription = res.getString(6);
+      strFreeFormDescription = res.getString(DB_COL_FreeFormDescription);
       if (strFreeFormDescription != null)
 		{
 			strFreeFormDescription = ixraren.util.StringExtras.rtrim(strFreeFormDescription);
       }
-      strContactDBID = res.getString(7);
+      strContactDBID = res.getString(DB_COL_ContactDBID);
       if (strContactDBID != null)
 		{
 			strContactDBID = ixraren.util.StringExtras.rtrim(strContactDBID);
       }
-      nContactID = res.getInt(8);
-      strResposibleUserID = res.getString(9);
+      nContactID = res.getInt(DB_COL_ContactID);
+      strResposibleUserID = res.getString(DB_COL_ResposibleUserID);
       if (strResposibleUserID != null)
 		{
 			strResposibleUserID = ixraren.util.StringExtras.rtrim(strResposibleUserID);
       }
-      nInfluence = res.getInt(10);
+      nInfluence = res.getInt(DB_COL_Influence);
 		// Captures the key only after all fields are read, so later update or delete calls find
 		// this row.
 		strKeyDBID = strDBID;
@@ -440,16 +440,16 @@ public abstract class _CHSC_POCONTACT extends DBObject
         "VALUES(?,?,?,?,?,?,?,?,?,?)";
 			try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 			{
-				stmt.setString(1,strDBID);
-				stmt.setInt(2,nPOID);
-				stmt.setInt(3,nSequence);
-				stmt.setString(4,strRole);
-				stmt.setString(5,strDistributorID);
-				stmt.setString(6,strFreeFormDescription);
-				stmt.setString(7,strContactDBID);
-				stmt.setInt(8,nContactID);
-				stmt.setString(9,strResposibleUserID);
-				stmt.setInt(10,nInfluence);
+				stmt.setString(DB_COL_DBID,strDBID);
+				stmt.setInt(DB_COL_POID,nPOID);
+				stmt.setInt(DB_COL_Sequence,nSequence);
+				stmt.setString(DB_COL_Role,strRole);
+				stmt.setString(DB_COL_DistributorID,strDistributorID);
+				stmt.setString(DB_COL_FreeFormDescription,strFreeFormDescription);
+				stmt.setString(DB_COL_ContactDBID,strContactDBID);
+				stmt.setInt(DB_COL_ContactID,nContactID);
+				stmt.setString(DB_COL_ResposibleUserID,strResposibleUserID);
+				stmt.setInt(DB_COL_Influence,nInfluence);
       		stmt.execute();
       }
 		// The key copies are taken only after execute succeeds. If the insert throws, the object
@@ -471,16 +471,16 @@ public abstract class _CHSC_POCONTACT extends DBObject
          conditionSelectListS("DBID=?,POID=?,SEQUENCE=?,ROLE=?,DISTRIBUTORID=?,FREEFORMDESCRIPTION=?,CONTACTDBID=?,CONTACTID=?,RESPOSIBLEUSERID=?,INFLUENCE=? ")+getWhereFilter(conn);
 			try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 			{
-				stmt.setString(1,strDBID);
-				stmt.setInt(2,nPOID);
-				stmt.setInt(3,nSequence);
-				stmt.setString(4,strRole);
-				stmt.setString(5,strDistributorID);
-				stmt.setString(6,strFreeFormDescription);
-				stmt.setString(7,strContactDBID);
-				stmt.setInt(8,nContactID);
-				stmt.setString(9,strResposibleUserID);
-				stmt.setInt(10,nInfluence);
+				stmt.setString(DB_COL_DBID,strDBID);
+				stmt.setInt(DB_COL_POID,nPOID);
+				stmt.setInt(DB_COL_Sequence,nSequence);
+				stmt.setString(DB_COL_Role,strRole);
+				stmt.setString(DB_COL_DistributorID,strDistributorID);
+				stmt.setString(DB_COL_FreeFormDescription,strFreeFormDescription);
+				stmt.setString(DB_COL_ContactDBID,strContactDBID);
+				stmt.setInt(DB_COL_ContactID,nContactID);
+				stmt.setString(DB_COL_ResposibleUserID,strResposibleUserID);
+				stmt.setInt(DB_COL_Influence,nInfluence);
       		stmt.execute();
 			bDirty = false;
 			strKeyDBID = strDBID;

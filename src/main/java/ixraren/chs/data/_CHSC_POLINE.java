@@ -1050,120 +1050,120 @@ public abstract class _CHSC_POLINE extends DBObject
 		bDirty = false;
 		// String columns are right-trimmed, so a padded value such as "AB   " loads as "AB". A SQL
 		// NULL stays null here instead of becoming the "" that clear() would set.
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if(strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
 		// getInt returns 0 for SQL NULL, so a NULL integer column cannot be told apart from 0, and
 		// update writes it back as 0.
-		nPOID = res.getInt(2);
-		nLineNumber = res.getInt(3);
-		nRevision = res.getInt(4);
-		nLastUpdateRevision = res.getInt(5);
-		nLineUID = res.getInt(6);
-		strParentDBID = res.getString(7);
+		nPOID = res.getInt(DB_COL_POID);
+		nLineNumber = res.getInt(DB_COL_LineNumber);
+		nRevision = res.getInt(DB_COL_Revision);
+		nLastUpdateRevision = res.getInt(DB_COL_LastUpdateRevision);
+		nLineUID = res.getInt(DB_COL_LineUID);
+		strParentDBID = res.getString(DB_COL_ParentDBID);
 		if(strParentDBID != null)
 			strParentDBID = StringExtras.rtrim(strParentDBID);
-		nParentID = res.getInt(8);
-		nParentLineUID = res.getInt(9);
-		nSplitLineUID = res.getInt(10);
-		nLineAction = res.getInt(11);
-		nEntrySystem = res.getInt(12);
-		nSourceHint = res.getInt(13);
-		strManufacturerID = res.getString(14);
+		nParentID = res.getInt(DB_COL_ParentID);
+		nParentLineUID = res.getInt(DB_COL_ParentLineUID);
+		nSplitLineUID = res.getInt(DB_COL_SplitLineUID);
+		nLineAction = res.getInt(DB_COL_LineAction);
+		nEntrySystem = res.getInt(DB_COL_EntrySystem);
+		nSourceHint = res.getInt(DB_COL_SourceHint);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if(strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strPartNumber = res.getString(15);
+		strPartNumber = res.getString(DB_COL_PartNumber);
 		if(strPartNumber != null)
 			strPartNumber = StringExtras.rtrim(strPartNumber);
-		strDescription = res.getString(16);
+		strDescription = res.getString(DB_COL_Description);
 		if(strDescription != null)
 			strDescription = StringExtras.rtrim(strDescription);
-		strFixtureType = res.getString(17);
+		strFixtureType = res.getString(DB_COL_FixtureType);
 		if(strFixtureType != null)
 			strFixtureType = StringExtras.rtrim(strFixtureType);
-		strType = res.getString(18);
+		strType = res.getString(DB_COL_Type);
 		if(strType != null)
 			strType = StringExtras.rtrim(strType);
-		strPartQuantity = res.getString(19);
+		strPartQuantity = res.getString(DB_COL_PartQuantity);
 		if(strPartQuantity != null)
 			strPartQuantity = StringExtras.rtrim(strPartQuantity);
-		strCommissionPD = res.getString(20);
+		strCommissionPD = res.getString(DB_COL_CommissionPD);
 		if(strCommissionPD != null)
 			strCommissionPD = StringExtras.rtrim(strCommissionPD);
 		// getBigDecimal returns null for SQL NULL, so after a load these fields may be null even
 		// though clear() sets them to zero. get() then returns null for them.
-		bdCommission = res.getBigDecimal(21);
-		bdWHSECommission = res.getBigDecimal(22);
-		bdOverage = res.getBigDecimal(23);
-		bdOveragePercent = res.getBigDecimal(24);
-		bdNetPrice = res.getBigDecimal(25);
-		bdBuyPrice = res.getBigDecimal(26);
-		bdMarkup = res.getBigDecimal(27);
+		bdCommission = res.getBigDecimal(DB_COL_Commission);
+		bdWHSECommission = res.getBigDecimal(DB_COL_WHSECommission);
+		bdOverage = res.getBigDecimal(DB_COL_Overage);
+		bdOveragePercent = res.getBigDecimal(DB_COL_OveragePercent);
+		bdNetPrice = res.getBigDecimal(DB_COL_NetPrice);
+		bdBuyPrice = res.getBigDecimal(DB_COL_BuyPrice);
+		bdMarkup = res.getBigDecimal(DB_COL_Markup);
 		// Timestamp is a subclass of Date, so the value is stored as returned. A SQL NULL leaves
 		// the field null.
-		dateOriginalTransmitDate = res.getTimestamp(28);
-		dateEstimatedShipDate = res.getTimestamp(29);
-		nQuantity = res.getInt(30);
-		nLastRelease = res.getInt(31);
-		nReleased = res.getInt(32);
-		dateReleasedDate = res.getTimestamp(33);
-		dateEstimatedDate = res.getTimestamp(34);
-		nBackOrdered = res.getInt(35);
-		strQuantityCode = res.getString(36);
+		dateOriginalTransmitDate = res.getTimestamp(DB_COL_OriginalTransmitDate);
+		dateEstimatedShipDate = res.getTimestamp(DB_COL_EstimatedShipDate);
+		nQuantity = res.getInt(DB_COL_Quantity);
+		nLastRelease = res.getInt(DB_COL_LastRelease);
+		nReleased = res.getInt(DB_COL_Released);
+		dateReleasedDate = res.getTimestamp(DB_COL_ReleasedDate);
+		dateEstimatedDate = res.getTimestamp(DB_COL_EstimatedDate);
+		nBackOrdered = res.getInt(DB_COL_BackOrdered);
+		strQuantityCode = res.getString(DB_COL_QuantityCode);
 		if(strQuantityCode != null)
 			strQuantityCode = StringExtras.rtrim(strQuantityCode);
-		strUnitQuantity = res.getString(37);
+		strUnitQuantity = res.getString(DB_COL_UnitQuantity);
 		if(strUnitQuantity != null)
 			strUnitQuantity = StringExtras.rtrim(strUnitQuantity);
-		bdUnitWeight = res.getBigDecimal(38);
-		bdStandardCarton = res.getBigDecimal(39);
-		strSpecialization = res.getString(40);
+		bdUnitWeight = res.getBigDecimal(DB_COL_UnitWeight);
+		bdStandardCarton = res.getBigDecimal(DB_COL_StandardCarton);
+		strSpecialization = res.getString(DB_COL_Specialization);
 		if(strSpecialization != null)
 			strSpecialization = StringExtras.rtrim(strSpecialization);
-		strMFGQuote = res.getString(41);
+		strMFGQuote = res.getString(DB_COL_MFGQuote);
 		if(strMFGQuote != null)
 			strMFGQuote = StringExtras.rtrim(strMFGQuote);
-		bdMFGPrice = res.getBigDecimal(42);
-		strBuildAttributes = res.getString(43);
+		bdMFGPrice = res.getBigDecimal(DB_COL_MFGPrice);
+		strBuildAttributes = res.getString(DB_COL_BuildAttributes);
 		if(strBuildAttributes != null)
 			strBuildAttributes = StringExtras.rtrim(strBuildAttributes);
-		strAccountID = res.getString(44);
+		strAccountID = res.getString(DB_COL_AccountID);
 		if(strAccountID != null)
 			strAccountID = StringExtras.rtrim(strAccountID);
-		strCancelReason = res.getString(45);
+		strCancelReason = res.getString(DB_COL_CancelReason);
 		if(strCancelReason != null)
 			strCancelReason = StringExtras.rtrim(strCancelReason);
-		strLineNote = res.getString(46);
+		strLineNote = res.getString(DB_COL_LineNote);
 		if(strLineNote != null)
 			strLineNote = StringExtras.rtrim(strLineNote);
-		strLineINote = res.getString(47);
+		strLineINote = res.getString(DB_COL_LineINote);
 		if(strLineINote != null)
 			strLineINote = StringExtras.rtrim(strLineINote);
-		strVoltage = res.getString(48);
+		strVoltage = res.getString(DB_COL_Voltage);
 		if(strVoltage != null)
 			strVoltage = StringExtras.rtrim(strVoltage);
-		strFinish = res.getString(49);
+		strFinish = res.getString(DB_COL_Finish);
 		if(strFinish != null)
 			strFinish = StringExtras.rtrim(strFinish);
-		strWLamp = res.getString(50);
+		strWLamp = res.getString(DB_COL_WLamp);
 		if(strWLamp != null)
 			strWLamp = StringExtras.rtrim(strWLamp);
-		strManualShipmentsOnly = res.getString(51);
+		strManualShipmentsOnly = res.getString(DB_COL_ManualShipmentsOnly);
 		if(strManualShipmentsOnly != null)
 			strManualShipmentsOnly = StringExtras.rtrim(strManualShipmentsOnly);
-		strHideFromWeb = res.getString(52);
+		strHideFromWeb = res.getString(DB_COL_HideFromWeb);
 		if(strHideFromWeb != null)
 			strHideFromWeb = StringExtras.rtrim(strHideFromWeb);
-		strCustomerNotified = res.getString(53);
+		strCustomerNotified = res.getString(DB_COL_CustomerNotified);
 		if(strCustomerNotified != null)
 			strCustomerNotified = StringExtras.rtrim(strCustomerNotified);
-		strPartsListDBID = res.getString(54);
+		strPartsListDBID = res.getString(DB_COL_PartsListDBID);
 		if(strPartsListDBID != null)
 			strPartsListDBID = StringExtras.rtrim(strPartsListDBID);
-		strPartsListID = res.getString(55);
+		strPartsListID = res.getString(DB_COL_PartsListID);
 		if(strPartsListID != null)
 			strPartsListID = StringExtras.rtrim(strPartsListID);
-		nPriceLevel = res.getInt(56);
+		nPriceLevel = res.getInt(DB_COL_PriceLevel);
 
 		// The snapshot is taken last, after every column is read, so it holds the trimmed key just
 		// loaded. update and delete use it to find this row.
@@ -1254,74 +1254,74 @@ public abstract class _CHSC_POLINE extends DBObject
 		// snapshot and flags below stay unchanged and postInsert is not called.
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nRevision);
-			stmt.setInt(5, nLastUpdateRevision);
-			stmt.setInt(6, nLineUID);
-			stmt.setString(7, strParentDBID);
-			stmt.setInt(8, nParentID);
-			stmt.setInt(9, nParentLineUID);
-			stmt.setInt(10, nSplitLineUID);
-			stmt.setInt(11, nLineAction);
-			stmt.setInt(12, nEntrySystem);
-			stmt.setInt(13, nSourceHint);
-			stmt.setString(14, strManufacturerID);
-			stmt.setString(15, strPartNumber);
-			stmt.setString(16, strDescription);
-			stmt.setString(17, strFixtureType);
-			stmt.setString(18, strType);
-			stmt.setString(19, strPartQuantity);
-			stmt.setString(20, strCommissionPD);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_Revision, nRevision);
+			stmt.setInt(DB_COL_LastUpdateRevision, nLastUpdateRevision);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setInt(DB_COL_SplitLineUID, nSplitLineUID);
+			stmt.setInt(DB_COL_LineAction, nLineAction);
+			stmt.setInt(DB_COL_EntrySystem, nEntrySystem);
+			stmt.setInt(DB_COL_SourceHint, nSourceHint);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_FixtureType, strFixtureType);
+			stmt.setString(DB_COL_Type, strType);
+			stmt.setString(DB_COL_PartQuantity, strPartQuantity);
+			stmt.setString(DB_COL_CommissionPD, strCommissionPD);
 			// The first number after the value equals getFieldLength for the column, 10 for
 			// Commission and 12 for NetPrice, and must change together with it. NetPrice,
 			// BuyPrice, Markup and MFGPrice pass 4 as the last number, while the commission,
 			// overage and weight columns pass 2.
-			stmt.setBigDecimal(21, doBDRounding("Commission", bdCommission, 10, 2));
-			stmt.setBigDecimal(22, doBDRounding("WHSECommission", bdWHSECommission, 5, 2));
-			stmt.setBigDecimal(23, doBDRounding("Overage", bdOverage, 10, 2));
-			stmt.setBigDecimal(24, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
-			stmt.setBigDecimal(25, doBDRounding("NetPrice", bdNetPrice, 12, 4));
-			stmt.setBigDecimal(26, doBDRounding("BuyPrice", bdBuyPrice, 12, 4));
-			stmt.setBigDecimal(27, doBDRounding("Markup", bdMarkup, 12, 4));
+			stmt.setBigDecimal(DB_COL_Commission, doBDRounding("Commission", bdCommission, 10, 2));
+			stmt.setBigDecimal(DB_COL_WHSECommission, doBDRounding("WHSECommission", bdWHSECommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_Overage, doBDRounding("Overage", bdOverage, 10, 2));
+			stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
+			stmt.setBigDecimal(DB_COL_NetPrice, doBDRounding("NetPrice", bdNetPrice, 12, 4));
+			stmt.setBigDecimal(DB_COL_BuyPrice, doBDRounding("BuyPrice", bdBuyPrice, 12, 4));
+			stmt.setBigDecimal(DB_COL_Markup, doBDRounding("Markup", bdMarkup, 12, 4));
 			// A null Date is bound as SQL NULL. Otherwise a new Timestamp with the same
 			// millisecond value is bound.
-			stmt.setTimestamp(28, dateOriginalTransmitDate == null ? null : new Timestamp(
+			stmt.setTimestamp(DB_COL_OriginalTransmitDate, dateOriginalTransmitDate == null ? null : new Timestamp(
 					dateOriginalTransmitDate .getTime()));
-			stmt.setTimestamp(29, dateEstimatedShipDate == null ? null : new Timestamp(
+			stmt.setTimestamp(DB_COL_EstimatedShipDate, dateEstimatedShipDate == null ? null : new Timestamp(
 					dateEstimatedShipDate .getTime()));
-			stmt.setInt(30, nQuantity);
-			stmt.setInt(31, nLastRelease);
-			stmt.setInt(32, nReleased);
-			stmt.setTimestamp(33, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate
+			stmt.setInt(DB_COL_Quantity, nQuantity);
+			stmt.setInt(DB_COL_LastRelease, nLastRelease);
+			stmt.setInt(DB_COL_Released, nReleased);
+			stmt.setTimestamp(DB_COL_ReleasedDate, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate
 					.getTime()));
-			stmt.setTimestamp(34, dateEstimatedDate == null ? null : new Timestamp(
+			stmt.setTimestamp(DB_COL_EstimatedDate, dateEstimatedDate == null ? null : new Timestamp(
 					dateEstimatedDate .getTime()));
-			stmt.setInt(35, nBackOrdered);
-			stmt.setString(36, strQuantityCode);
-			stmt.setString(37, strUnitQuantity);
-			stmt.setBigDecimal(38, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
+			stmt.setInt(DB_COL_BackOrdered, nBackOrdered);
+			stmt.setString(DB_COL_QuantityCode, strQuantityCode);
+			stmt.setString(DB_COL_UnitQuantity, strUnitQuantity);
+			stmt.setBigDecimal(DB_COL_UnitWeight, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
 			// StandardCarton alone passes -1 as the last argument. UnitWeight, with the same first
 			// number 10, passes 2.
-			stmt.setBigDecimal(39, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
-			stmt.setString(40, strSpecialization);
-			stmt.setString(41, strMFGQuote);
-			stmt.setBigDecimal(42, doBDRounding("MFGPrice", bdMFGPrice, 14, 4));
-			stmt.setString(43, strBuildAttributes);
-			stmt.setString(44, strAccountID);
-			stmt.setString(45, strCancelReason);
-			stmt.setString(46, strLineNote);
-			stmt.setString(47, strLineINote);
-			stmt.setString(48, strVoltage);
-			stmt.setString(49, strFinish);
-			stmt.setString(50, strWLamp);
-			stmt.setString(51, strManualShipmentsOnly);
-			stmt.setString(52, strHideFromWeb);
-			stmt.setString(53, strCustomerNotified);
-			stmt.setString(54, strPartsListDBID);
-			stmt.setString(55, strPartsListID);
-			stmt.setInt(56, nPriceLevel);
+			stmt.setBigDecimal(DB_COL_StandardCarton, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_MFGQuote, strMFGQuote);
+			stmt.setBigDecimal(DB_COL_MFGPrice, doBDRounding("MFGPrice", bdMFGPrice, 14, 4));
+			stmt.setString(DB_COL_BuildAttributes, strBuildAttributes);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setString(DB_COL_CancelReason, strCancelReason);
+			stmt.setString(DB_COL_LineNote, strLineNote);
+			stmt.setString(DB_COL_LineINote, strLineINote);
+			stmt.setString(DB_COL_Voltage, strVoltage);
+			stmt.setString(DB_COL_Finish, strFinish);
+			stmt.setString(DB_COL_WLamp, strWLamp);
+			stmt.setString(DB_COL_ManualShipmentsOnly, strManualShipmentsOnly);
+			stmt.setString(DB_COL_HideFromWeb, strHideFromWeb);
+			stmt.setString(DB_COL_CustomerNotified, strCustomerNotified);
+			stmt.setString(DB_COL_PartsListDBID, strPartsListDBID);
+			stmt.setString(DB_COL_PartsListID, strPartsListID);
+			stmt.setInt(DB_COL_PriceLevel, nPriceLevel);
 			stmt.execute();
 		}
 
@@ -1353,66 +1353,66 @@ public abstract class _CHSC_POLINE extends DBObject
 				+ getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nRevision);
-			stmt.setInt(5, nLastUpdateRevision);
-			stmt.setInt(6, nLineUID);
-			stmt.setString(7, strParentDBID);
-			stmt.setInt(8, nParentID);
-			stmt.setInt(9, nParentLineUID);
-			stmt.setInt(10, nSplitLineUID);
-			stmt.setInt(11, nLineAction);
-			stmt.setInt(12, nEntrySystem);
-			stmt.setInt(13, nSourceHint);
-			stmt.setString(14, strManufacturerID);
-			stmt.setString(15, strPartNumber);
-			stmt.setString(16, strDescription);
-			stmt.setString(17, strFixtureType);
-			stmt.setString(18, strType);
-			stmt.setString(19, strPartQuantity);
-			stmt.setString(20, strCommissionPD);
-			stmt.setBigDecimal(21, doBDRounding("Commission", bdCommission, 10, 2));
-			stmt.setBigDecimal(22, doBDRounding("WHSECommission", bdWHSECommission, 5, 2));
-			stmt.setBigDecimal(23, doBDRounding("Overage", bdOverage, 10, 2));
-			stmt.setBigDecimal(24, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
-			stmt.setBigDecimal(25, doBDRounding("NetPrice", bdNetPrice, 12, 4));
-			stmt.setBigDecimal(26, doBDRounding("BuyPrice", bdBuyPrice, 12, 4));
-			stmt.setBigDecimal(27, doBDRounding("Markup", bdMarkup, 12, 4));
-			stmt.setTimestamp(28, dateOriginalTransmitDate == null ? null : new Timestamp(
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_Revision, nRevision);
+			stmt.setInt(DB_COL_LastUpdateRevision, nLastUpdateRevision);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setInt(DB_COL_SplitLineUID, nSplitLineUID);
+			stmt.setInt(DB_COL_LineAction, nLineAction);
+			stmt.setInt(DB_COL_EntrySystem, nEntrySystem);
+			stmt.setInt(DB_COL_SourceHint, nSourceHint);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_FixtureType, strFixtureType);
+			stmt.setString(DB_COL_Type, strType);
+			stmt.setString(DB_COL_PartQuantity, strPartQuantity);
+			stmt.setString(DB_COL_CommissionPD, strCommissionPD);
+			stmt.setBigDecimal(DB_COL_Commission, doBDRounding("Commission", bdCommission, 10, 2));
+			stmt.setBigDecimal(DB_COL_WHSECommission, doBDRounding("WHSECommission", bdWHSECommission, 5, 2));
+			stmt.setBigDecimal(DB_COL_Overage, doBDRounding("Overage", bdOverage, 10, 2));
+			stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
+			stmt.setBigDecimal(DB_COL_NetPrice, doBDRounding("NetPrice", bdNetPrice, 12, 4));
+			stmt.setBigDecimal(DB_COL_BuyPrice, doBDRounding("BuyPrice", bdBuyPrice, 12, 4));
+			stmt.setBigDecimal(DB_COL_Markup, doBDRounding("Markup", bdMarkup, 12, 4));
+			stmt.setTimestamp(DB_COL_OriginalTransmitDate, dateOriginalTransmitDate == null ? null : new Timestamp(
 					dateOriginalTransmitDate .getTime()));
-			stmt.setTimestamp(29, dateEstimatedShipDate == null ? null : new Timestamp(
+			stmt.setTimestamp(DB_COL_EstimatedShipDate, dateEstimatedShipDate == null ? null : new Timestamp(
 					dateEstimatedShipDate .getTime()));
-			stmt.setInt(30, nQuantity);
-			stmt.setInt(31, nLastRelease);
-			stmt.setInt(32, nReleased);
-			stmt.setTimestamp(33, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate
+			stmt.setInt(DB_COL_Quantity, nQuantity);
+			stmt.setInt(DB_COL_LastRelease, nLastRelease);
+			stmt.setInt(DB_COL_Released, nReleased);
+			stmt.setTimestamp(DB_COL_ReleasedDate, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate
 					.getTime()));
-			stmt.setTimestamp(34, dateEstimatedDate == null ? null : new Timestamp(
+			stmt.setTimestamp(DB_COL_EstimatedDate, dateEstimatedDate == null ? null : new Timestamp(
 					dateEstimatedDate .getTime()));
-			stmt.setInt(35, nBackOrdered);
-			stmt.setString(36, strQuantityCode);
-			stmt.setString(37, strUnitQuantity);
-			stmt.setBigDecimal(38, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
-			stmt.setBigDecimal(39, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
-			stmt.setString(40, strSpecialization);
-			stmt.setString(41, strMFGQuote);
-			stmt.setBigDecimal(42, doBDRounding("MFGPrice", bdMFGPrice, 14, 4));
-			stmt.setString(43, strBuildAttributes);
-			stmt.setString(44, strAccountID);
-			stmt.setString(45, strCancelReason);
-			stmt.setString(46, strLineNote);
-			stmt.setString(47, strLineINote);
-			stmt.setString(48, strVoltage);
-			stmt.setString(49, strFinish);
-			stmt.setString(50, strWLamp);
-			stmt.setString(51, strManualShipmentsOnly);
-			stmt.setString(52, strHideFromWeb);
-			stmt.setString(53, strCustomerNotified);
-			stmt.setString(54, strPartsListDBID);
-			stmt.setString(55, strPartsListID);
-			stmt.setInt(56, nPriceLevel);
+			stmt.setInt(DB_COL_BackOrdered, nBackOrdered);
+			stmt.setString(DB_COL_QuantityCode, strQuantityCode);
+			stmt.setString(DB_COL_UnitQuantity, strUnitQuantity);
+			stmt.setBigDecimal(DB_COL_UnitWeight, doBDRounding("UnitWeight", bdUnitWeight, 10, 2));
+			stmt.setBigDecimal(DB_COL_StandardCarton, doBDRounding("StandardCarton", bdStandardCarton, 10, -1));
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_MFGQuote, strMFGQuote);
+			stmt.setBigDecimal(DB_COL_MFGPrice, doBDRounding("MFGPrice", bdMFGPrice, 14, 4));
+			stmt.setString(DB_COL_BuildAttributes, strBuildAttributes);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setString(DB_COL_CancelReason, strCancelReason);
+			stmt.setString(DB_COL_LineNote, strLineNote);
+			stmt.setString(DB_COL_LineINote, strLineINote);
+			stmt.setString(DB_COL_Voltage, strVoltage);
+			stmt.setString(DB_COL_Finish, strFinish);
+			stmt.setString(DB_COL_WLamp, strWLamp);
+			stmt.setString(DB_COL_ManualShipmentsOnly, strManualShipmentsOnly);
+			stmt.setString(DB_COL_HideFromWeb, strHideFromWeb);
+			stmt.setString(DB_COL_CustomerNotified, strCustomerNotified);
+			stmt.setString(DB_COL_PartsListDBID, strPartsListDBID);
+			stmt.setString(DB_COL_PartsListID, strPartsListID);
+			stmt.setInt(DB_COL_PriceLevel, nPriceLevel);
 			stmt.execute();
 			// bDirty is cleared only when execute returns. If execute throws, the object stays
 			// dirty and postUpdate is not called.

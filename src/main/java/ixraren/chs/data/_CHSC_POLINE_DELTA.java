@@ -255,57 +255,57 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 	public String get(int field) {
 
 		// The ordinals match the DB_COL constants. Values outside 1 to 21 return null.
-		if (field == 1)
+		if (field == DB_COL_DBID)
 			return getDBID();
-		if (field == 2)
+		if (field == DB_COL_POID)
 			return "" + getPOID();
-		if (field == 3)
+		if (field == DB_COL_LineNumber)
 			return "" + getLineNumber();
-		if (field == 4)
+		if (field == DB_COL_Sequence)
 			return "" + getSequence();
-		if (field == 5)
+		if (field == DB_COL_LineUID)
 			return "" + getLineUID();
-		if (field == 6)
+		if (field == DB_COL_ChangeDate)
 			return getD2S(getChangeDate());
-		if (field == 7)
+		if (field == DB_COL_DeltaReleaseCommission)
 			return (getDeltaReleaseCommission() == null ? null
 					: getDeltaReleaseCommission().toString());
-		if (field == 8)
+		if (field == DB_COL_DeltaReleaseOverage)
 			return (getDeltaReleaseOverage() == null ? null
 					: getDeltaReleaseOverage().toString());
-		if (field == 9)
+		if (field == DB_COL_DeltaReleaseOverageSplit)
 			return (getDeltaReleaseOverageSplit() == null ? null
 					: getDeltaReleaseOverageSplit().toString());
-		if (field == 10)
+		if (field == DB_COL_DeltaReleaseNetPrice)
 			return (getDeltaReleaseNetPrice() == null ? null
 					: getDeltaReleaseNetPrice().toString());
-		if (field == 11)
+		if (field == DB_COL_DeltaReleaseBuyPrice)
 			return (getDeltaReleaseBuyPrice() == null ? null
 					: getDeltaReleaseBuyPrice().toString());
-		if (field == 12)
+		if (field == DB_COL_DeltaReleaseMarkup)
 			return (getDeltaReleaseMarkup() == null ? null
 					: getDeltaReleaseMarkup().toString());
-		if (field == 13)
+		if (field == DB_COL_DeltaReleaseSellPrice)
 			return (getDeltaReleaseSellPrice() == null ? null
 					: getDeltaReleaseSellPrice().toString());
-		if (field == 14)
+		if (field == DB_COL_DeltaHoldCommission)
 			return (getDeltaHoldCommission() == null ? null
 					: getDeltaHoldCommission().toString());
-		if (field == 15)
+		if (field == DB_COL_DeltaHoldOverage)
 			return (getDeltaHoldOverage() == null ? null : getDeltaHoldOverage().toString());
-		if (field == 16)
+		if (field == DB_COL_DeltaHoldOverageSplit)
 			return (getDeltaHoldOverageSplit() == null ? null
 					: getDeltaHoldOverageSplit().toString());
-		if (field == 17)
+		if (field == DB_COL_DeltaHoldNetPrice)
 			return (getDeltaHoldNetPrice() == null ? null
 					: getDeltaHoldNetPrice().toString());
-		if (field == 18)
+		if (field == DB_COL_DeltaHoldBuyPrice)
 			return (getDeltaHoldBuyPrice() == null ? null : getDeltaHoldBuyPrice().toString());
-		if (field == 19)
+		if (field == DB_COL_DeltaHoldMarkup)
 			return (getDeltaHoldMarkup() == null ? null : getDeltaHoldMarkup().toString());
-		if (field == 20)
+		if (field == DB_COL_DeltaHoldSellPrice)
 			return (getDeltaHoldSellPrice() == null ? null : getDeltaHoldSellPrice().toString());
-		if (field == 21)
+		if (field == DB_COL_ReasonNotes)
 			return getReasonNotes();
 
 		return null;
@@ -321,47 +321,47 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 
 		// 32 applies to DBID and 12 to each amount column. The int, date and notes columns report
 		// -1.
-		if (field == 1)
+		if (field == DB_COL_DBID)
 			return 32;
-		if (field == 2)
+		if (field == DB_COL_POID)
 			return -1;
-		if (field == 3)
+		if (field == DB_COL_LineNumber)
 			return -1;
-		if (field == 4)
+		if (field == DB_COL_Sequence)
 			return -1;
-		if (field == 5)
+		if (field == DB_COL_LineUID)
 			return -1;
-		if (field == 6)
+		if (field == DB_COL_ChangeDate)
 			return -1;
-		if (field == 7)
+		if (field == DB_COL_DeltaReleaseCommission)
 			return 12;
-		if (field == 8)
+		if (field == DB_COL_DeltaReleaseOverage)
 			return 12;
-		if (field == 9)
+		if (field == DB_COL_DeltaReleaseOverageSplit)
 			return 12;
-		if (field == 10)
+		if (field == DB_COL_DeltaReleaseNetPrice)
 			return 12;
-		if (field == 11)
+		if (field == DB_COL_DeltaReleaseBuyPrice)
 			return 12;
-		if (field == 12)
+		if (field == DB_COL_DeltaReleaseMarkup)
 			return 12;
-		if (field == 13)
+		if (field == DB_COL_DeltaReleaseSellPrice)
 			return 12;
-		if (field == 14)
+		if (field == DB_COL_DeltaHoldCommission)
 			return 12;
-		if (field == 15)
+		if (field == DB_COL_DeltaHoldOverage)
 			return 12;
-		if (field == 16)
+		if (field == DB_COL_DeltaHoldOverageSplit)
 			return 12;
-		if (field == 17)
+		if (field == DB_COL_DeltaHoldNetPrice)
 			return 12;
-		if (field == 18)
+		if (field == DB_COL_DeltaHoldBuyPrice)
 			return 12;
-		if (field == 19)
+		if (field == DB_COL_DeltaHoldMarkup)
 			return 12;
-		if (field == 20)
+		if (field == DB_COL_DeltaHoldSellPrice)
 			return 12;
-		if (field == 21)
+		if (field == DB_COL_ReasonNotes)
 			return -1;
 
 		// Ordinals outside 1 to 21 also report -1.
@@ -432,47 +432,47 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 	public void set(int field, String value) {
 
 		// Ordinals outside 1 to 21 are ignored without error.
-		if (field == 1)
+		if (field == DB_COL_DBID)
 			setDBID(value);
-		if (field == 2)
+		if (field == DB_COL_POID)
 			setPOID(intOrZero(value));
-		if (field == 3)
+		if (field == DB_COL_LineNumber)
 			setLineNumber(intOrZero(value));
-		if (field == 4)
+		if (field == DB_COL_Sequence)
 			setSequence(intOrZero(value));
-		if (field == 5)
+		if (field == DB_COL_LineUID)
 			setLineUID(intOrZero(value));
-		if (field == 6)
+		if (field == DB_COL_ChangeDate)
 			setChangeDate(getS2D(value));
-		if (field == 7)
+		if (field == DB_COL_DeltaReleaseCommission)
 			setDeltaReleaseCommission(bdOrZero(value));
-		if (field == 8)
+		if (field == DB_COL_DeltaReleaseOverage)
 			setDeltaReleaseOverage(bdOrZero(value));
-		if (field == 9)
+		if (field == DB_COL_DeltaReleaseOverageSplit)
 			setDeltaReleaseOverageSplit(bdOrZero(value));
-		if (field == 10)
+		if (field == DB_COL_DeltaReleaseNetPrice)
 			setDeltaReleaseNetPrice(bdOrZero(value));
-		if (field == 11)
+		if (field == DB_COL_DeltaReleaseBuyPrice)
 			setDeltaReleaseBuyPrice(bdOrZero(value));
-		if (field == 12)
+		if (field == DB_COL_DeltaReleaseMarkup)
 			setDeltaReleaseMarkup(bdOrZero(value));
-		if (field == 13)
+		if (field == DB_COL_DeltaReleaseSellPrice)
 			setDeltaReleaseSellPrice(bdOrZero(value));
-		if (field == 14)
+		if (field == DB_COL_DeltaHoldCommission)
 			setDeltaHoldCommission(bdOrZero(value));
-		if (field == 15)
+		if (field == DB_COL_DeltaHoldOverage)
 			setDeltaHoldOverage(bdOrZero(value));
-		if (field == 16)
+		if (field == DB_COL_DeltaHoldOverageSplit)
 			setDeltaHoldOverageSplit(bdOrZero(value));
-		if (field == 17)
+		if (field == DB_COL_DeltaHoldNetPrice)
 			setDeltaHoldNetPrice(bdOrZero(value));
-		if (field == 18)
+		if (field == DB_COL_DeltaHoldBuyPrice)
 			setDeltaHoldBuyPrice(bdOrZero(value));
-		if (field == 19)
+		if (field == DB_COL_DeltaHoldMarkup)
 			setDeltaHoldMarkup(bdOrZero(value));
-		if (field == 20)
+		if (field == DB_COL_DeltaHoldSellPrice)
 			setDeltaHoldSellPrice(bdOrZero(value));
-		if (field == 21)
+		if (field == DB_COL_ReasonNotes)
 			setReasonNotes(value);
 
 	}
@@ -572,7 +572,7 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 		//
 		// DBID
 		//
-		strDBID = strRslt.getString(1);
+		strDBID = strRslt.getString(DB_COL_DBID);
 		// Trailing blanks are stripped, so "AB   " becomes "AB". A null column stays null.
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
@@ -580,102 +580,102 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 		//
 		// POID
 		//
-		nPOID = strRslt.getInt(2);
+		nPOID = strRslt.getInt(DB_COL_POID);
 
 		//
 		// LineNumber
 		//
-		nLineNumber = strRslt.getInt(3);
+		nLineNumber = strRslt.getInt(DB_COL_LineNumber);
 
 		//
 		// Sequence
 		//
-		nSequence = strRslt.getInt(4);
+		nSequence = strRslt.getInt(DB_COL_Sequence);
 
 		//
 		// LineUID
 		//
-		nLineUID = strRslt.getInt(5);
+		nLineUID = strRslt.getInt(DB_COL_LineUID);
 
 		//
 		// ChangeDate
 		//
-		dateChangeDate = strRslt.getTimestamp(6);
+		dateChangeDate = strRslt.getTimestamp(DB_COL_ChangeDate);
 
 		//
 		// DeltaReleaseCommission
 		//
-		bdDeltaReleaseCommission = strRslt.getBigDecimal(7);
+		bdDeltaReleaseCommission = strRslt.getBigDecimal(DB_COL_DeltaReleaseCommission);
 
 		//
 		// DeltaReleaseOverage
 		//
-		bdDeltaReleaseOverage = strRslt.getBigDecimal(8);
+		bdDeltaReleaseOverage = strRslt.getBigDecimal(DB_COL_DeltaReleaseOverage);
 
 		//
 		// DeltaReleaseOverageSplit
 		//
-		bdDeltaReleaseOverageSplit = strRslt.getBigDecimal(9);
+		bdDeltaReleaseOverageSplit = strRslt.getBigDecimal(DB_COL_DeltaReleaseOverageSplit);
 
 		//
 		// DeltaReleaseNetPrice
 		//
-		bdDeltaReleaseNetPrice = strRslt.getBigDecimal(10);
+		bdDeltaReleaseNetPrice = strRslt.getBigDecimal(DB_COL_DeltaReleaseNetPrice);
 
 		//
 		// DeltaReleaseBuyPrice
 		//
-		bdDeltaReleaseBuyPrice = strRslt.getBigDecimal(11);
+		bdDeltaReleaseBuyPrice = strRslt.getBigDecimal(DB_COL_DeltaReleaseBuyPrice);
 
 		//
 		// DeltaReleaseMarkup
 		//
-		bdDeltaReleaseMarkup = strRslt.getBigDecimal(12);
+		bdDeltaReleaseMarkup = strRslt.getBigDecimal(DB_COL_DeltaReleaseMarkup);
 
 		//
 		// DeltaReleaseSellPrice
 		//
-		bdDeltaReleaseSellPrice = strRslt.getBigDecimal(13);
+		bdDeltaReleaseSellPrice = strRslt.getBigDecimal(DB_COL_DeltaReleaseSellPrice);
 
 		//
 		// DeltaHoldCommission
 		//
-		bdDeltaHoldCommission = strRslt.getBigDecimal(14);
+		bdDeltaHoldCommission = strRslt.getBigDecimal(DB_COL_DeltaHoldCommission);
 
 		//
 		// DeltaHoldOverage
 		//
-		bdDeltaHoldOverage = strRslt.getBigDecimal(15);
+		bdDeltaHoldOverage = strRslt.getBigDecimal(DB_COL_DeltaHoldOverage);
 
 		//
 		// DeltaHoldOverageSplit
 		//
-		bdDeltaHoldOverageSplit = strRslt.getBigDecimal(16);
+		bdDeltaHoldOverageSplit = strRslt.getBigDecimal(DB_COL_DeltaHoldOverageSplit);
 
 		//
 		// DeltaHoldNetPrice
 		//
-		bdDeltaHoldNetPrice = strRslt.getBigDecimal(17);
+		bdDeltaHoldNetPrice = strRslt.getBigDecimal(DB_COL_DeltaHoldNetPrice);
 
 		//
 		// DeltaHoldBuyPrice
 		//
-		bdDeltaHoldBuyPrice = strRslt.getBigDecimal(18);
+		bdDeltaHoldBuyPrice = strRslt.getBigDecimal(DB_COL_DeltaHoldBuyPrice);
 
 		//
 		// DeltaHoldMarkup
 		//
-		bdDeltaHoldMarkup = strRslt.getBigDecimal(19);
+		bdDeltaHoldMarkup = strRslt.getBigDecimal(DB_COL_DeltaHoldMarkup);
 
 		//
 		// DeltaHoldSellPrice
 		//
-		bdDeltaHoldSellPrice = strRslt.getBigDecimal(20);
+		bdDeltaHoldSellPrice = strRslt.getBigDecimal(DB_COL_DeltaHoldSellPrice);
 
 		//
 		// ReasonNotes
 		//
-		strReasonNotes = strRslt.getString(21);
+		strReasonNotes = strRslt.getString(DB_COL_ReasonNotes);
 		// Trailing blanks are stripped from the notes the same way as from DBID.
 		if (strReasonNotes != null)
 			strReasonNotes = StringExtras.rtrim(strReasonNotes);

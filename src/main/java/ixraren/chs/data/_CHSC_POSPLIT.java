@@ -77,14 +77,14 @@ public abstract class _CHSC_POSPLIT extends DBObject {
     * Indexes are 1-based and follow the DB_COL_ constants and the column order of getSelectListS.
     */
    public String get(int nIdx) {
-      if (nIdx == 1) {
+      if (nIdx == DB_COL_DBID) {
          return getDBID();
-      } else if (nIdx == 2) {
+      } else if (nIdx == DB_COL_POID) {
          return getPOID() + "";
-      } else if (nIdx == 3) {
+      } else if (nIdx == DB_COL_AccountID) {
          return getAccountID();
       }
-      if (nIdx == 4) {
+      if (nIdx == DB_COL_PercentOfCommission) {
          return getPercentOfCommission() == null ? null : getPercentOfCommission().toString();
       }
       return null;
@@ -94,10 +94,10 @@ public abstract class _CHSC_POSPLIT extends DBObject {
     * the limits the setters pass to testLenAndSet.
     */
    public int getFieldLength(int nIdx) {
-      if (nIdx == 1) {return 32;}
-      if (nIdx == 2) {return -1;}
-      if (nIdx == 3) {return 32;}
-      if (nIdx == 4) {return 5;}
+      if (nIdx == DB_COL_DBID) {return 32;}
+      if (nIdx == DB_COL_POID) {return -1;}
+      if (nIdx == DB_COL_AccountID) {return 32;}
+      if (nIdx == DB_COL_PercentOfCommission) {return 5;}
       return -1;
    }
    public int getFieldLength(String strName) {
@@ -112,16 +112,16 @@ public abstract class _CHSC_POSPLIT extends DBObject {
     * to 4 is ignored.
     */
    public void set(int nIdx, String strValue) {
-      if (nIdx == 1) {
+      if (nIdx == DB_COL_DBID) {
          setDBID(strValue);
       }
-      if (nIdx == 2) {
+      if (nIdx == DB_COL_POID) {
          setPOID(intOrZero(strValue));
       }
-      if (nIdx == 3) {
+      if (nIdx == DB_COL_AccountID) {
          setAccountID(strValue);
       }
-      if (nIdx == 4) {
+      if (nIdx == DB_COL_PercentOfCommission) {
          setPercentOfCommission(bdOrZero(strValue));
       }
    }
@@ -157,16 +157,16 @@ public abstract class _CHSC_POSPLIT extends DBObject {
    public void set(ResultSet res) throws java.sql.SQLException {
       bNew = false;
       bDirty = false;
-      strDBID = res.getString(1);
+      strDBID = res.getString(DB_COL_DBID);
       if (strDBID != null) {
          strDBID = StringExtras.rtrim(strDBID);
       }
-      nPOID = res.getInt(2);
-      strAccountID = res.getString(3);
+      nPOID = res.getInt(DB_COL_POID);
+      strAccountID = res.getString(DB_COL_AccountID);
       if (strAccountID != null) {
          strAccountID = StringExtras.rtrim(strAccountID);
       }
-      bdPercentOfCommission = res.getBigDecimal(4);
+      bdPercentOfCommission = res.getBigDecimal(DB_COL_PercentOfCommission);
       // Snapshot the key as loaded, so a later update or delete targets this row even if key
       // fields are edited.
       strKeyDBID = strDBID;
@@ -188,11 +188,11 @@ public abstract class _CHSC_POSPLIT extends DBObject {
       String strQuery;
       strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,POID,ACCOUNTID,PERCENTOFCOMMISSION") + ")VALUES(?,?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nPOID);
-         stmt.setString(3, strAccountID);
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_POID, nPOID);
+         stmt.setString(DB_COL_AccountID, strAccountID);
          // The 5 passed here matches getFieldLength for this column.
-         stmt.setBigDecimal(4, doBDRounding("PercentOfCommission", bdPercentOfCommission, 5, 2));
+         stmt.setBigDecimal(DB_COL_PercentOfCommission, doBDRounding("PercentOfCommission", bdPercentOfCommission, 5, 2));
          stmt.execute();
       }
       // This runs only if execute did not throw, so a failed insert leaves the object new and its
@@ -212,10 +212,10 @@ public abstract class _CHSC_POSPLIT extends DBObject {
       // snapshot and adds no parameters.
       strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,POID=?,ACCOUNTID=?,PERCENTOFCOMMISSION=? ") + getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nPOID);
-         stmt.setString(3, strAccountID);
-         stmt.setBigDecimal(4, doBDRounding("PercentOfCommission", bdPercentOfCommission, 5, 2));
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_POID, nPOID);
+         stmt.setString(DB_COL_AccountID, strAccountID);
+         stmt.setBigDecimal(DB_COL_PercentOfCommission, doBDRounding("PercentOfCommission", bdPercentOfCommission, 5, 2));
          stmt.execute();
          bDirty = false;
       }

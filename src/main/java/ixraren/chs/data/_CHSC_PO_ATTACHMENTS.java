@@ -192,17 +192,17 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
    {
       // Example: column 8 here is TagKey, as DB_COL_TagKey is 8, and column 7 (Attachment)
       // returns null.
-      if (column == 1)
+      if (column == DB_COL_POID)
          return("" + getPOID());
-      if (column == 2)
+      if (column == DB_COL_DBID)
          return(getDBID());
-      if (column == 3)
+      if (column == DB_COL_AttachmentID)
          return("" + getAttachmentID());
-      if (column == 4)
+      if (column == DB_COL_Description)
          return(getDescription());
-      if (column == 5)
+      if (column == DB_COL_Note)
          return(getNote());
-      if (column == 6)
+      if (column == DB_COL_FileName)
          return(getFileName());
       if (column == DB_COL_TagKey)
          return(getTagKey());
@@ -330,17 +330,17 @@ public abstract class _CHSC_PO_ATTACHMENTS extends DBObject
    {
       // Same index scheme as get(int): set(8, v) sets TagKey. No index reaches Attachment; only
       // setAttachment changes it.
-      if (column == 1)
+      if (column == DB_COL_POID)
          setPOID(intOrZero(strValue));
-      if (column == 2)
+      if (column == DB_COL_DBID)
          setDBID(strValue);
-      if (column == 3)
+      if (column == DB_COL_AttachmentID)
          setAttachmentID(intOrZero(strValue));
-      if (column == 4)
+      if (column == DB_COL_Description)
          setDescription(strValue);
-      if (column == 5)
+      if (column == DB_COL_Note)
          setNote(strValue);
-      if (column == 6)
+      if (column == DB_COL_FileName)
          setFileName(strValue);
       if (column == DB_COL_TagKey)
          setTagKey(strValue);

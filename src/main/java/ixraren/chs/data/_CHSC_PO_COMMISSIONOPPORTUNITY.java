@@ -105,21 +105,21 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
     * Any other index returns null.
     */
    public String get(int nIdx) {
-      if (nIdx == 1) {
+      if (nIdx == DB_COL_DBID) {
          return getDBID();
-      } else if (nIdx == 2) {
+      } else if (nIdx == DB_COL_POID) {
          return getPOID() + "";
-      } else if (nIdx == 3) {
+      } else if (nIdx == DB_COL_OpportunityID) {
          return getOpportunityID();
-      } else if (nIdx == 4) {
+      } else if (nIdx == DB_COL_SalesPercent) {
          return getSalesPercent() == null ? null : getSalesPercent().toString();
-      } else if (nIdx == 5) {
+      } else if (nIdx == DB_COL_CommissionPercent) {
          return getCommissionPercent() == null ? null : getCommissionPercent().toString();
-      } else if (nIdx == 6) {
+      } else if (nIdx == DB_COL_OveragePercent) {
          return getOveragePercent() == null ? null : getOveragePercent().toString();
-      } else if (nIdx == 7) {
+      } else if (nIdx == DB_COL_ThisAgency) {
          return getThisAgency();
-      } else if (nIdx == 8) {
+      } else if (nIdx == DB_COL_OtherAgency) {
          return getOtherAgency();
       }
       return null;
@@ -130,14 +130,14 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
     * doBDRounding.
     */
    public int getFieldLength(int nIdx) {
-      if (nIdx == 1) {return 32;}
-      if (nIdx == 2) {return -1;}
-      if (nIdx == 3) {return 32;}
-      if (nIdx == 4) {return 5;}
-      if (nIdx == 5) {return 5;}
-      if (nIdx == 6) {return 5;}
-      if (nIdx == 7) {return 1;}
-      if (nIdx == 8) {return 255;}
+      if (nIdx == DB_COL_DBID) {return 32;}
+      if (nIdx == DB_COL_POID) {return -1;}
+      if (nIdx == DB_COL_OpportunityID) {return 32;}
+      if (nIdx == DB_COL_SalesPercent) {return 5;}
+      if (nIdx == DB_COL_CommissionPercent) {return 5;}
+      if (nIdx == DB_COL_OveragePercent) {return 5;}
+      if (nIdx == DB_COL_ThisAgency) {return 1;}
+      if (nIdx == DB_COL_OtherAgency) {return 255;}
       return -1;
    }
    public int getFieldLength(String strName) {
@@ -156,28 +156,28 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
     * to 8 is ignored.
     */
    public void set(int nIdx, String strValue) {
-      if (nIdx == 1) {
+      if (nIdx == DB_COL_DBID) {
          setDBID(strValue);
       }
-      if (nIdx == 2) {
+      if (nIdx == DB_COL_POID) {
          setPOID(intOrZero(strValue));
       }
-      if (nIdx == 3) {
+      if (nIdx == DB_COL_OpportunityID) {
          setOpportunityID(strValue);
       }
-      if (nIdx == 4) {
+      if (nIdx == DB_COL_SalesPercent) {
          setSalesPercent(bdOrZero(strValue));
       }
-      if (nIdx == 5) {
+      if (nIdx == DB_COL_CommissionPercent) {
          setCommissionPercent(bdOrZero(strValue));
       }
-      if (nIdx == 6) {
+      if (nIdx == DB_COL_OveragePercent) {
          setOveragePercent(bdOrZero(strValue));
       }
-      if (nIdx == 7) {
+      if (nIdx == DB_COL_ThisAgency) {
          setThisAgency(strValue);
       }
-      if (nIdx == 8) {
+      if (nIdx == DB_COL_OtherAgency) {
          setOtherAgency(strValue);
       }
    }
@@ -222,23 +222,23 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
    public void set(ResultSet res) throws java.sql.SQLException {
       bNew = false;
       bDirty = false;
-      strDBID = res.getString(1);
+      strDBID = res.getString(DB_COL_DBID);
       if (strDBID != null) {
          strDBID = StringExtras.rtrim(strDBID);
       }
-      nPOID = res.getInt(2);
-      strOpportunityID = res.getString(3);
+      nPOID = res.getInt(DB_COL_POID);
+      strOpportunityID = res.getString(DB_COL_OpportunityID);
       if (strOpportunityID != null) {
          strOpportunityID = StringExtras.rtrim(strOpportunityID);
       }
-      bdSalesPercent = res.getBigDecimal(4);
-      bdCommissionPercent = res.getBigDecimal(5);
-      bdOveragePercent = res.getBigDecimal(6);
-      strThisAgency = res.getString(7);
+      bdSalesPercent = res.getBigDecimal(DB_COL_SalesPercent);
+      bdCommissionPercent = res.getBigDecimal(DB_COL_CommissionPercent);
+      bdOveragePercent = res.getBigDecimal(DB_COL_OveragePercent);
+      strThisAgency = res.getString(DB_COL_ThisAgency);
       if (strThisAgency != null) {
          strThisAgency = StringExtras.rtrim(strThisAgency);
       }
-      strOtherAgency = res.getString(8);
+      strOtherAgency = res.getString(DB_COL_OtherAgency);
       if (strOtherAgency != null) {
          strOtherAgency = StringExtras.rtrim(strOtherAgency);
       }
@@ -267,16 +267,16 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
       String strQuery;
       strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,POID,OPPORTUNITYID,SALESPERCENT,COMMISSIONPERCENT,OVERAGEPERCENT,THISAGENCY,OTHERAGENCY") + ")VALUES(?,?,?,?,?,?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nPOID);
-         stmt.setString(3, strOpportunityID);
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_POID, nPOID);
+         stmt.setString(DB_COL_OpportunityID, strOpportunityID);
          // Each percentage goes through doBDRounding with 5 and 2 before binding, so the stored
          // value can differ from the field in memory.
-         stmt.setBigDecimal(4, doBDRounding("SalesPercent", bdSalesPercent, 5, 2));
-         stmt.setBigDecimal(5, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
-         stmt.setBigDecimal(6, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
-         stmt.setString(7, strThisAgency);
-         stmt.setString(8, strOtherAgency);
+         stmt.setBigDecimal(DB_COL_SalesPercent, doBDRounding("SalesPercent", bdSalesPercent, 5, 2));
+         stmt.setBigDecimal(DB_COL_CommissionPercent, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
+         stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
+         stmt.setString(DB_COL_ThisAgency, strThisAgency);
+         stmt.setString(DB_COL_OtherAgency, strOtherAgency);
          stmt.execute();
       }
       // This runs only if execute did not throw. A failed insert leaves the object new and its key
@@ -296,14 +296,14 @@ public abstract class _CHSC_PO_COMMISSIONOPPORTUNITY extends DBObject {
       // the key snapshot and adds no parameters.
       strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,POID=?,OPPORTUNITYID=?,SALESPERCENT=?,COMMISSIONPERCENT=?,OVERAGEPERCENT=?,THISAGENCY=?,OTHERAGENCY=? ") + getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, strDBID);
-         stmt.setInt(2, nPOID);
-         stmt.setString(3, strOpportunityID);
-         stmt.setBigDecimal(4, doBDRounding("SalesPercent", bdSalesPercent, 5, 2));
-         stmt.setBigDecimal(5, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
-         stmt.setBigDecimal(6, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
-         stmt.setString(7, strThisAgency);
-         stmt.setString(8, strOtherAgency);
+         stmt.setString(DB_COL_DBID, strDBID);
+         stmt.setInt(DB_COL_POID, nPOID);
+         stmt.setString(DB_COL_OpportunityID, strOpportunityID);
+         stmt.setBigDecimal(DB_COL_SalesPercent, doBDRounding("SalesPercent", bdSalesPercent, 5, 2));
+         stmt.setBigDecimal(DB_COL_CommissionPercent, doBDRounding("CommissionPercent", bdCommissionPercent, 5, 2));
+         stmt.setBigDecimal(DB_COL_OveragePercent, doBDRounding("OveragePercent", bdOveragePercent, 5, 2));
+         stmt.setString(DB_COL_ThisAgency, strThisAgency);
+         stmt.setString(DB_COL_OtherAgency, strOtherAgency);
          stmt.execute();
          // Cleared only after execute returns, so a failed update leaves the row dirty.
          bDirty = false;

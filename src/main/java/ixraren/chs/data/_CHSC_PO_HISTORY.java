@@ -1578,260 +1578,260 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
-		nPOID = res.getInt(2);
-		strManufacturerID = res.getString(3);
+		nPOID = res.getInt(DB_COL_POID);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strDistributorID = res.getString(4);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = StringExtras.rtrim(strDistributorID);
-		strPONumber = res.getString(5);
+		strPONumber = res.getString(DB_COL_PONumber);
 		if (strPONumber != null)
 			strPONumber = StringExtras.rtrim(strPONumber);
-		nRevision = res.getInt(6);
-		strMFGQuote = res.getString(7);
+		nRevision = res.getInt(DB_COL_Revision);
+		strMFGQuote = res.getString(DB_COL_MFGQuote);
 		if (strMFGQuote != null)
 			strMFGQuote = StringExtras.rtrim(strMFGQuote);
-		nNextLineUID = res.getInt(8);
-		strCreateUserID = res.getString(9);
+		nNextLineUID = res.getInt(DB_COL_NextLineUID);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null)
 			strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(10);
-		strUpdateUserID = res.getString(11);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null)
 			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(12);
-		strAccountNumber = res.getString(13);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		strAccountNumber = res.getString(DB_COL_AccountNumber);
 		if (strAccountNumber != null)
 			strAccountNumber = StringExtras.rtrim(strAccountNumber);
-		dateActionStartDate = res.getTimestamp(14);
-		bdAgencyCommissionPercentage = res.getBigDecimal(15);
-		bdAgencyOveragePercentage = res.getBigDecimal(16);
-		bdAgencySalesPercentage = res.getBigDecimal(17);
-		bdAgencyTotalCommission = res.getBigDecimal(18);
-		bdAgencyTotalMarkup = res.getBigDecimal(19);
-		bdAgencyTotalOverage = res.getBigDecimal(20);
-		bdAgencyTotalPrice = res.getBigDecimal(21);
-		strAgentQuote = res.getString(22);
+		dateActionStartDate = res.getTimestamp(DB_COL_ActionStartDate);
+		bdAgencyCommissionPercentage = res.getBigDecimal(DB_COL_AgencyCommissionPercentage);
+		bdAgencyOveragePercentage = res.getBigDecimal(DB_COL_AgencyOveragePercentage);
+		bdAgencySalesPercentage = res.getBigDecimal(DB_COL_AgencySalesPercentage);
+		bdAgencyTotalCommission = res.getBigDecimal(DB_COL_AgencyTotalCommission);
+		bdAgencyTotalMarkup = res.getBigDecimal(DB_COL_AgencyTotalMarkup);
+		bdAgencyTotalOverage = res.getBigDecimal(DB_COL_AgencyTotalOverage);
+		bdAgencyTotalPrice = res.getBigDecimal(DB_COL_AgencyTotalPrice);
+		strAgentQuote = res.getString(DB_COL_AgentQuote);
 		if (strAgentQuote != null)
 			strAgentQuote = StringExtras.rtrim(strAgentQuote);
-		strAutoSplitCalc = res.getString(23);
+		strAutoSplitCalc = res.getString(DB_COL_AutoSplitCalc);
 		if (strAutoSplitCalc != null)
 			strAutoSplitCalc = StringExtras.rtrim(strAutoSplitCalc);
-		strBSID = res.getString(24);
+		strBSID = res.getString(DB_COL_BSID);
 		if (strBSID != null)
 			strBSID = StringExtras.rtrim(strBSID);
-		strBidName = res.getString(25);
+		strBidName = res.getString(DB_COL_BidName);
 		if (strBidName != null)
 			strBidName = StringExtras.rtrim(strBidName);
-		strBillCity = res.getString(26);
+		strBillCity = res.getString(DB_COL_BillCity);
 		if (strBillCity != null)
 			strBillCity = StringExtras.rtrim(strBillCity);
-		strBillCountry = res.getString(27);
+		strBillCountry = res.getString(DB_COL_BillCountry);
 		if (strBillCountry != null)
 			strBillCountry = StringExtras.rtrim(strBillCountry);
-		strBillCounty = res.getString(28);
+		strBillCounty = res.getString(DB_COL_BillCounty);
 		if (strBillCounty != null)
 			strBillCounty = StringExtras.rtrim(strBillCounty);
-		strBillLine1 = res.getString(29);
+		strBillLine1 = res.getString(DB_COL_BillLine1);
 		if (strBillLine1 != null)
 			strBillLine1 = StringExtras.rtrim(strBillLine1);
-		strBillLine2 = res.getString(30);
+		strBillLine2 = res.getString(DB_COL_BillLine2);
 		if (strBillLine2 != null)
 			strBillLine2 = StringExtras.rtrim(strBillLine2);
-		strBillName = res.getString(31);
+		strBillName = res.getString(DB_COL_BillName);
 		if (strBillName != null)
 			strBillName = StringExtras.rtrim(strBillName);
-		strBillState = res.getString(32);
+		strBillState = res.getString(DB_COL_BillState);
 		if (strBillState != null)
 			strBillState = StringExtras.rtrim(strBillState);
-		strBillZip = res.getString(33);
+		strBillZip = res.getString(DB_COL_BillZip);
 		if (strBillZip != null)
 			strBillZip = StringExtras.rtrim(strBillZip);
-		strBuySell = res.getString(34);
+		strBuySell = res.getString(DB_COL_BuySell);
 		if (strBuySell != null)
 			strBuySell = StringExtras.rtrim(strBuySell);
-		strCSRUserID = res.getString(35);
+		strCSRUserID = res.getString(DB_COL_CSRUserID);
 		if (strCSRUserID != null)
 			strCSRUserID = StringExtras.rtrim(strCSRUserID);
-		nChangeCount = res.getInt(36);
-		strCloseCommissions = res.getString(37);
+		nChangeCount = res.getInt(DB_COL_ChangeCount);
+		strCloseCommissions = res.getString(DB_COL_CloseCommissions);
 		if (strCloseCommissions != null)
 			strCloseCommissions = StringExtras.rtrim(strCloseCommissions);
-		strCloseInvoicing = res.getString(38);
+		strCloseInvoicing = res.getString(DB_COL_CloseInvoicing);
 		if (strCloseInvoicing != null)
 			strCloseInvoicing = StringExtras.rtrim(strCloseInvoicing);
-		strCreateTerritoryID = res.getString(39);
+		strCreateTerritoryID = res.getString(DB_COL_CreateTerritoryID);
 		if (strCreateTerritoryID != null)
 			strCreateTerritoryID = StringExtras.rtrim(strCreateTerritoryID);
-		strDSTContactDBID = res.getString(40);
+		strDSTContactDBID = res.getString(DB_COL_DSTContactDBID);
 		if (strDSTContactDBID != null)
 			strDSTContactDBID = StringExtras.rtrim(strDSTContactDBID);
-		nDSTContactID = res.getInt(41);
-		strDSTFreeFormATT = res.getString(42);
+		nDSTContactID = res.getInt(DB_COL_DSTContactID);
+		strDSTFreeFormATT = res.getString(DB_COL_DSTFreeFormATT);
 		if (strDSTFreeFormATT != null)
 			strDSTFreeFormATT = StringExtras.rtrim(strDSTFreeFormATT);
-		nDataVersion = res.getInt(43);
-		strDeltaNotes = res.getString(44);
+		nDataVersion = res.getInt(DB_COL_DataVersion);
+		strDeltaNotes = res.getString(DB_COL_DeltaNotes);
 		if (strDeltaNotes != null)
 			strDeltaNotes = StringExtras.rtrim(strDeltaNotes);
-		dateDoNotShipBefore = res.getTimestamp(45);
-		strEndCustomerPONumber = res.getString(46);
+		dateDoNotShipBefore = res.getTimestamp(DB_COL_DoNotShipBefore);
+		strEndCustomerPONumber = res.getString(DB_COL_EndCustomerPONumber);
 		if (strEndCustomerPONumber != null)
 			strEndCustomerPONumber = StringExtras.rtrim(strEndCustomerPONumber);
-		dateEntryDate = res.getTimestamp(47);
-		dateEstimatedDate = res.getTimestamp(48);
-		strFiledAt = res.getString(49);
+		dateEntryDate = res.getTimestamp(DB_COL_EntryDate);
+		dateEstimatedDate = res.getTimestamp(DB_COL_EstimatedDate);
+		strFiledAt = res.getString(DB_COL_FiledAt);
 		if (strFiledAt != null)
 			strFiledAt = StringExtras.rtrim(strFiledAt);
-		dateFiledOn = res.getTimestamp(50);
-		strFreightAllowed = res.getString(51);
+		dateFiledOn = res.getTimestamp(DB_COL_FiledOn);
+		strFreightAllowed = res.getString(DB_COL_FreightAllowed);
 		if (strFreightAllowed != null)
 			strFreightAllowed = StringExtras.rtrim(strFreightAllowed);
-		strFreightType = res.getString(52);
+		strFreightType = res.getString(DB_COL_FreightType);
 		if (strFreightType != null)
 			strFreightType = StringExtras.rtrim(strFreightType);
-		strHideFromWeb = res.getString(53);
+		strHideFromWeb = res.getString(DB_COL_HideFromWeb);
 		if (strHideFromWeb != null)
 			strHideFromWeb = StringExtras.rtrim(strHideFromWeb);
-		strInternalNotes = res.getString(54);
+		strInternalNotes = res.getString(DB_COL_InternalNotes);
 		if (strInternalNotes != null)
 			strInternalNotes = StringExtras.rtrim(strInternalNotes);
-		strLockedBy = res.getString(55);
+		strLockedBy = res.getString(DB_COL_LockedBy);
 		if (strLockedBy != null)
 			strLockedBy = StringExtras.rtrim(strLockedBy);
-		strLotPriceOrder = res.getString(56);
+		strLotPriceOrder = res.getString(DB_COL_LotPriceOrder);
 		if (strLotPriceOrder != null)
 			strLotPriceOrder = StringExtras.rtrim(strLotPriceOrder);
-		strMFGContactDBID = res.getString(57);
+		strMFGContactDBID = res.getString(DB_COL_MFGContactDBID);
 		if (strMFGContactDBID != null)
 			strMFGContactDBID = StringExtras.rtrim(strMFGContactDBID);
-		nMFGContactID = res.getInt(58);
-		strMFGFreeFormATT = res.getString(59);
+		nMFGContactID = res.getInt(DB_COL_MFGContactID);
+		strMFGFreeFormATT = res.getString(DB_COL_MFGFreeFormATT);
 		if (strMFGFreeFormATT != null)
 			strMFGFreeFormATT = StringExtras.rtrim(strMFGFreeFormATT);
-		strManualShipmentsOnly = res.getString(60);
+		strManualShipmentsOnly = res.getString(DB_COL_ManualShipmentsOnly);
 		if (strManualShipmentsOnly != null)
 			strManualShipmentsOnly = StringExtras.rtrim(strManualShipmentsOnly);
-		nOrderType = res.getInt(61);
-		strPONotes = res.getString(62);
+		nOrderType = res.getInt(DB_COL_OrderType);
+		strPONotes = res.getString(DB_COL_PONotes);
 		if (strPONotes != null)
 			strPONotes = StringExtras.rtrim(strPONotes);
-		strParentDBID = res.getString(63);
+		strParentDBID = res.getString(DB_COL_ParentDBID);
 		if (strParentDBID != null)
 			strParentDBID = StringExtras.rtrim(strParentDBID);
-		nParentID = res.getInt(64);
-		nParentType = res.getInt(65);
-		strProject = res.getString(66);
+		nParentID = res.getInt(DB_COL_ParentID);
+		nParentType = res.getInt(DB_COL_ParentType);
+		strProject = res.getString(DB_COL_Project);
 		if (strProject != null)
 			strProject = StringExtras.rtrim(strProject);
-		strQuoterUserID = res.getString(67);
+		strQuoterUserID = res.getString(DB_COL_QuoterUserID);
 		if (strQuoterUserID != null)
 			strQuoterUserID = StringExtras.rtrim(strQuoterUserID);
-		strRGANumber = res.getString(68);
+		strRGANumber = res.getString(DB_COL_RGANumber);
 		if (strRGANumber != null)
 			strRGANumber = StringExtras.rtrim(strRGANumber);
-		nReleaseCount = res.getInt(69);
-		strReleaseStatus = res.getString(70);
+		nReleaseCount = res.getInt(DB_COL_ReleaseCount);
+		strReleaseStatus = res.getString(DB_COL_ReleaseStatus);
 		if (strReleaseStatus != null)
 			strReleaseStatus = StringExtras.rtrim(strReleaseStatus);
-		strRemarks = res.getString(71);
+		strRemarks = res.getString(DB_COL_Remarks);
 		if (strRemarks != null)
 			strRemarks = StringExtras.rtrim(strRemarks);
-		dateRequiredOnSite = res.getTimestamp(72);
-		strResellPONumber = res.getString(73);
+		dateRequiredOnSite = res.getTimestamp(DB_COL_RequiredOnSite);
+		strResellPONumber = res.getString(DB_COL_ResellPONumber);
 		if (strResellPONumber != null)
 			strResellPONumber = StringExtras.rtrim(strResellPONumber);
-		strShipCO = res.getString(74);
+		strShipCO = res.getString(DB_COL_ShipCO);
 		if (strShipCO != null)
 			strShipCO = StringExtras.rtrim(strShipCO);
-		strShipCallAhead = res.getString(75);
+		strShipCallAhead = res.getString(DB_COL_ShipCallAhead);
 		if (strShipCallAhead != null)
 			strShipCallAhead = StringExtras.rtrim(strShipCallAhead);
-		strShipCity = res.getString(76);
+		strShipCity = res.getString(DB_COL_ShipCity);
 		if (strShipCity != null)
 			strShipCity = StringExtras.rtrim(strShipCity);
-		strShipCountry = res.getString(77);
+		strShipCountry = res.getString(DB_COL_ShipCountry);
 		if (strShipCountry != null)
 			strShipCountry = StringExtras.rtrim(strShipCountry);
-		strShipCounty = res.getString(78);
+		strShipCounty = res.getString(DB_COL_ShipCounty);
 		if (strShipCounty != null)
 			strShipCounty = StringExtras.rtrim(strShipCounty);
-		strShipLine1 = res.getString(79);
+		strShipLine1 = res.getString(DB_COL_ShipLine1);
 		if (strShipLine1 != null)
 			strShipLine1 = StringExtras.rtrim(strShipLine1);
-		strShipLine2 = res.getString(80);
+		strShipLine2 = res.getString(DB_COL_ShipLine2);
 		if (strShipLine2 != null)
 			strShipLine2 = StringExtras.rtrim(strShipLine2);
-		strShipMark = res.getString(81);
+		strShipMark = res.getString(DB_COL_ShipMark);
 		if (strShipMark != null)
 			strShipMark = StringExtras.rtrim(strShipMark);
-		strShipName = res.getString(82);
+		strShipName = res.getString(DB_COL_ShipName);
 		if (strShipName != null)
 			strShipName = StringExtras.rtrim(strShipName);
-		strShipState = res.getString(83);
+		strShipState = res.getString(DB_COL_ShipState);
 		if (strShipState != null)
 			strShipState = StringExtras.rtrim(strShipState);
-		strShipTogether = res.getString(84);
+		strShipTogether = res.getString(DB_COL_ShipTogether);
 		if (strShipTogether != null)
 			strShipTogether = StringExtras.rtrim(strShipTogether);
-		strShipZip = res.getString(85);
+		strShipZip = res.getString(DB_COL_ShipZip);
 		if (strShipZip != null)
 			strShipZip = StringExtras.rtrim(strShipZip);
-		strShippingInstructions = res.getString(86);
+		strShippingInstructions = res.getString(DB_COL_ShippingInstructions);
 		if (strShippingInstructions != null)
 			strShippingInstructions = StringExtras.rtrim(strShippingInstructions);
-		strSoldCO = res.getString(87);
+		strSoldCO = res.getString(DB_COL_SoldCO);
 		if (strSoldCO != null)
 			strSoldCO = StringExtras.rtrim(strSoldCO);
-		strSoldCity = res.getString(88);
+		strSoldCity = res.getString(DB_COL_SoldCity);
 		if (strSoldCity != null)
 			strSoldCity = StringExtras.rtrim(strSoldCity);
-		strSoldCountry = res.getString(89);
+		strSoldCountry = res.getString(DB_COL_SoldCountry);
 		if (strSoldCountry != null)
 			strSoldCountry = StringExtras.rtrim(strSoldCountry);
-		strSoldCounty = res.getString(90);
+		strSoldCounty = res.getString(DB_COL_SoldCounty);
 		if (strSoldCounty != null)
 			strSoldCounty = StringExtras.rtrim(strSoldCounty);
-		strSoldLine1 = res.getString(91);
+		strSoldLine1 = res.getString(DB_COL_SoldLine1);
 		if (strSoldLine1 != null)
 			strSoldLine1 = StringExtras.rtrim(strSoldLine1);
-		strSoldLine2 = res.getString(92);
+		strSoldLine2 = res.getString(DB_COL_SoldLine2);
 		if (strSoldLine2 != null)
 			strSoldLine2 = StringExtras.rtrim(strSoldLine2);
-		strSoldName = res.getString(93);
+		strSoldName = res.getString(DB_COL_SoldName);
 		if (strSoldName != null)
 			strSoldName = StringExtras.rtrim(strSoldName);
-		strSoldState = res.getString(94);
+		strSoldState = res.getString(DB_COL_SoldState);
 		if (strSoldState != null)
 			strSoldState = StringExtras.rtrim(strSoldState);
-		strSoldZip = res.getString(95);
+		strSoldZip = res.getString(DB_COL_SoldZip);
 		if (strSoldZip != null)
 			strSoldZip = StringExtras.rtrim(strSoldZip);
-		strSpecialization = res.getString(96);
+		strSpecialization = res.getString(DB_COL_Specialization);
 		if (strSpecialization != null)
 			strSpecialization = StringExtras.rtrim(strSpecialization);
-		strStamp = res.getString(97);
+		strStamp = res.getString(DB_COL_Stamp);
 		if (strStamp != null)
 			strStamp = StringExtras.rtrim(strStamp);
-		nStatus = res.getInt(98);
-		strTaxExemptionNumber = res.getString(99);
+		nStatus = res.getInt(DB_COL_Status);
+		strTaxExemptionNumber = res.getString(DB_COL_TaxExemptionNumber);
 		if (strTaxExemptionNumber != null)
 			strTaxExemptionNumber = StringExtras.rtrim(strTaxExemptionNumber);
-		dateTransmitDate = res.getTimestamp(100);
-		strTransmitUserID = res.getString(101);
+		dateTransmitDate = res.getTimestamp(DB_COL_TransmitDate);
+		strTransmitUserID = res.getString(DB_COL_TransmitUserID);
 		if (strTransmitUserID != null)
 			strTransmitUserID = StringExtras.rtrim(strTransmitUserID);
-		strTransmitted = res.getString(102);
+		strTransmitted = res.getString(DB_COL_Transmitted);
 		if (strTransmitted != null)
 			strTransmitted = StringExtras.rtrim(strTransmitted);
-		strUpdateAction = res.getString(103);
+		strUpdateAction = res.getString(DB_COL_UpdateAction);
 		if (strUpdateAction != null)
 			strUpdateAction = StringExtras.rtrim(strUpdateAction);
-		strConditionedPONumber = res.getString(104);
+		strConditionedPONumber = res.getString(DB_COL_ConditionedPONumber);
 		if (strConditionedPONumber != null)
 			strConditionedPONumber = StringExtras.rtrim(strConditionedPONumber);
 		strKeyDBID = strDBID;
@@ -1956,110 +1956,110 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,POID,MANUFACTURERID,DISTRIBUTORID,PONUMBER,REVISION,MFGQUOTE,NEXTLINEUID,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,ACCOUNTNUMBER,ACTIONSTARTDATE,AGENCYCOMMISSIONPERCENTAGE,AGENCYOVERAGEPERCENTAGE,AGENCYSALESPERCENTAGE,AGENCYTOTALCOMMISSION,AGENCYTOTALMARKUP,AGENCYTOTALOVERAGE,AGENCYTOTALPRICE,AGENTQUOTE,AUTOSPLITCALC,BSID,BIDNAME,BILLCITY,BILLCOUNTRY,BILLCOUNTY,BILLLINE1,BILLLINE2,BILLNAME,BILLSTATE,BILLZIP,BUYSELL,CSRUSERID,CHANGECOUNT,CLOSECOMMISSIONS,CLOSEINVOICING,CREATETERRITORYID,DSTCONTACTDBID,DSTCONTACTID,DSTFREEFORMATT,DATAVERSION,DELTANOTES,DONOTSHIPBEFORE,ENDCUSTOMERPONUMBER,ENTRYDATE,ESTIMATEDDATE,FILEDAT,FILEDON,FREIGHTALLOWED,FREIGHTTYPE,HIDEFROMWEB,INTERNALNOTES,LOCKEDBY,LOTPRICEORDER,MFGCONTACTDBID,MFGCONTACTID,MFGFREEFORMATT,MANUALSHIPMENTSONLY,ORDERTYPE,PONOTES,PARENTDBID,PARENTID,PARENTTYPE,PROJECT,QUOTERUSERID,RGANUMBER,RELEASECOUNT,RELEASESTATUS,REMARKS,REQUIREDONSITE,RESELLPONUMBER,SHIPCO,SHIPCALLAHEAD,SHIPCITY,SHIPCOUNTRY,SHIPCOUNTY,SHIPLINE1,SHIPLINE2,SHIPMARK,SHIPNAME,SHIPSTATE,SHIPTOGETHER,SHIPZIP,SHIPPINGINSTRUCTIONS,SOLDCO,SOLDCITY,SOLDCOUNTRY,SOLDCOUNTY,SOLDLINE1,SOLDLINE2,SOLDNAME,SOLDSTATE,SOLDZIP,SPECIALIZATION,STAMP,STATUS,TAXEXEMPTIONNUMBER,TRANSMITDATE,TRANSMITUSERID,TRANSMITTED,UPDATEACTION,CONDITIONEDPONUMBER") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setString(3, strManufacturerID);
-			stmt.setString(4, strDistributorID);
-			stmt.setString(5, strPONumber);
-			stmt.setInt(6, nRevision);
-			stmt.setString(7, strMFGQuote);
-			stmt.setInt(8, nNextLineUID);
-			stmt.setString(9, strCreateUserID);
-			stmt.setTimestamp(10, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(11, strUpdateUserID);
-			stmt.setTimestamp(12, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(13, strAccountNumber);
-			stmt.setTimestamp(14, dateActionStartDate == null ? null : new Timestamp(dateActionStartDate.getTime()));
-			stmt.setBigDecimal(15, doBDRounding("AgencyCommissionPercentage", bdAgencyCommissionPercentage, 5, 2));
-			stmt.setBigDecimal(16, doBDRounding("AgencyOveragePercentage", bdAgencyOveragePercentage, 5, 2));
-			stmt.setBigDecimal(17, doBDRounding("AgencySalesPercentage", bdAgencySalesPercentage, 5, 2));
-			stmt.setBigDecimal(18, doBDRounding("AgencyTotalCommission", bdAgencyTotalCommission, 15, 2));
-			stmt.setBigDecimal(19, doBDRounding("AgencyTotalMarkup", bdAgencyTotalMarkup, 15, 2));
-			stmt.setBigDecimal(20, doBDRounding("AgencyTotalOverage", bdAgencyTotalOverage, 15, 2));
-			stmt.setBigDecimal(21, doBDRounding("AgencyTotalPrice", bdAgencyTotalPrice, 15, 2));
-			stmt.setString(22, strAgentQuote);
-			stmt.setString(23, strAutoSplitCalc);
-			stmt.setString(24, strBSID);
-			stmt.setString(25, strBidName);
-			stmt.setString(26, strBillCity);
-			stmt.setString(27, strBillCountry);
-			stmt.setString(28, strBillCounty);
-			stmt.setString(29, strBillLine1);
-			stmt.setString(30, strBillLine2);
-			stmt.setString(31, strBillName);
-			stmt.setString(32, strBillState);
-			stmt.setString(33, strBillZip);
-			stmt.setString(34, strBuySell);
-			stmt.setString(35, strCSRUserID);
-			stmt.setInt(36, nChangeCount);
-			stmt.setString(37, strCloseCommissions);
-			stmt.setString(38, strCloseInvoicing);
-			stmt.setString(39, strCreateTerritoryID);
-			stmt.setString(40, strDSTContactDBID);
-			stmt.setInt(41, nDSTContactID);
-			stmt.setString(42, strDSTFreeFormATT);
-			stmt.setInt(43, nDataVersion);
-			stmt.setString(44, strDeltaNotes);
-			stmt.setTimestamp(45, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
-			stmt.setString(46, strEndCustomerPONumber);
-			stmt.setTimestamp(47, dateEntryDate == null ? null : new Timestamp(dateEntryDate.getTime()));
-			stmt.setTimestamp(48, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
-			stmt.setString(49, strFiledAt);
-			stmt.setTimestamp(50, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
-			stmt.setString(51, strFreightAllowed);
-			stmt.setString(52, strFreightType);
-			stmt.setString(53, strHideFromWeb);
-			stmt.setString(54, strInternalNotes);
-			stmt.setString(55, strLockedBy);
-			stmt.setString(56, strLotPriceOrder);
-			stmt.setString(57, strMFGContactDBID);
-			stmt.setInt(58, nMFGContactID);
-			stmt.setString(59, strMFGFreeFormATT);
-			stmt.setString(60, strManualShipmentsOnly);
-			stmt.setInt(61, nOrderType);
-			stmt.setString(62, strPONotes);
-			stmt.setString(63, strParentDBID);
-			stmt.setInt(64, nParentID);
-			stmt.setInt(65, nParentType);
-			stmt.setString(66, strProject);
-			stmt.setString(67, strQuoterUserID);
-			stmt.setString(68, strRGANumber);
-			stmt.setInt(69, nReleaseCount);
-			stmt.setString(70, strReleaseStatus);
-			stmt.setString(71, strRemarks);
-			stmt.setTimestamp(72, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
-			stmt.setString(73, strResellPONumber);
-			stmt.setString(74, strShipCO);
-			stmt.setString(75, strShipCallAhead);
-			stmt.setString(76, strShipCity);
-			stmt.setString(77, strShipCountry);
-			stmt.setString(78, strShipCounty);
-			stmt.setString(79, strShipLine1);
-			stmt.setString(80, strShipLine2);
-			stmt.setString(81, strShipMark);
-			stmt.setString(82, strShipName);
-			stmt.setString(83, strShipState);
-			stmt.setString(84, strShipTogether);
-			stmt.setString(85, strShipZip);
-			stmt.setString(86, strShippingInstructions);
-			stmt.setString(87, strSoldCO);
-			stmt.setString(88, strSoldCity);
-			stmt.setString(89, strSoldCountry);
-			stmt.setString(90, strSoldCounty);
-			stmt.setString(91, strSoldLine1);
-			stmt.setString(92, strSoldLine2);
-			stmt.setString(93, strSoldName);
-			stmt.setString(94, strSoldState);
-			stmt.setString(95, strSoldZip);
-			stmt.setString(96, strSpecialization);
-			stmt.setString(97, strStamp);
-			stmt.setInt(98, nStatus);
-			stmt.setString(99, strTaxExemptionNumber);
-			stmt.setTimestamp(100, dateTransmitDate == null ? null : new Timestamp(dateTransmitDate.getTime()));
-			stmt.setString(101, strTransmitUserID);
-			stmt.setString(102, strTransmitted);
-			stmt.setString(103, strUpdateAction);
-			stmt.setString(104, strConditionedPONumber);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_PONumber, strPONumber);
+			stmt.setInt(DB_COL_Revision, nRevision);
+			stmt.setString(DB_COL_MFGQuote, strMFGQuote);
+			stmt.setInt(DB_COL_NextLineUID, nNextLineUID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_AccountNumber, strAccountNumber);
+			stmt.setTimestamp(DB_COL_ActionStartDate, dateActionStartDate == null ? null : new Timestamp(dateActionStartDate.getTime()));
+			stmt.setBigDecimal(DB_COL_AgencyCommissionPercentage, doBDRounding("AgencyCommissionPercentage", bdAgencyCommissionPercentage, 5, 2));
+			stmt.setBigDecimal(DB_COL_AgencyOveragePercentage, doBDRounding("AgencyOveragePercentage", bdAgencyOveragePercentage, 5, 2));
+			stmt.setBigDecimal(DB_COL_AgencySalesPercentage, doBDRounding("AgencySalesPercentage", bdAgencySalesPercentage, 5, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalCommission, doBDRounding("AgencyTotalCommission", bdAgencyTotalCommission, 15, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalMarkup, doBDRounding("AgencyTotalMarkup", bdAgencyTotalMarkup, 15, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalOverage, doBDRounding("AgencyTotalOverage", bdAgencyTotalOverage, 15, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalPrice, doBDRounding("AgencyTotalPrice", bdAgencyTotalPrice, 15, 2));
+			stmt.setString(DB_COL_AgentQuote, strAgentQuote);
+			stmt.setString(DB_COL_AutoSplitCalc, strAutoSplitCalc);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_BidName, strBidName);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillCountry, strBillCountry);
+			stmt.setString(DB_COL_BillCounty, strBillCounty);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillName, strBillName);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_BuySell, strBuySell);
+			stmt.setString(DB_COL_CSRUserID, strCSRUserID);
+			stmt.setInt(DB_COL_ChangeCount, nChangeCount);
+			stmt.setString(DB_COL_CloseCommissions, strCloseCommissions);
+			stmt.setString(DB_COL_CloseInvoicing, strCloseInvoicing);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setString(DB_COL_DSTContactDBID, strDSTContactDBID);
+			stmt.setInt(DB_COL_DSTContactID, nDSTContactID);
+			stmt.setString(DB_COL_DSTFreeFormATT, strDSTFreeFormATT);
+			stmt.setInt(DB_COL_DataVersion, nDataVersion);
+			stmt.setString(DB_COL_DeltaNotes, strDeltaNotes);
+			stmt.setTimestamp(DB_COL_DoNotShipBefore, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
+			stmt.setString(DB_COL_EndCustomerPONumber, strEndCustomerPONumber);
+			stmt.setTimestamp(DB_COL_EntryDate, dateEntryDate == null ? null : new Timestamp(dateEntryDate.getTime()));
+			stmt.setTimestamp(DB_COL_EstimatedDate, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
+			stmt.setString(DB_COL_FiledAt, strFiledAt);
+			stmt.setTimestamp(DB_COL_FiledOn, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
+			stmt.setString(DB_COL_FreightAllowed, strFreightAllowed);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_HideFromWeb, strHideFromWeb);
+			stmt.setString(DB_COL_InternalNotes, strInternalNotes);
+			stmt.setString(DB_COL_LockedBy, strLockedBy);
+			stmt.setString(DB_COL_LotPriceOrder, strLotPriceOrder);
+			stmt.setString(DB_COL_MFGContactDBID, strMFGContactDBID);
+			stmt.setInt(DB_COL_MFGContactID, nMFGContactID);
+			stmt.setString(DB_COL_MFGFreeFormATT, strMFGFreeFormATT);
+			stmt.setString(DB_COL_ManualShipmentsOnly, strManualShipmentsOnly);
+			stmt.setInt(DB_COL_OrderType, nOrderType);
+			stmt.setString(DB_COL_PONotes, strPONotes);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_Project, strProject);
+			stmt.setString(DB_COL_QuoterUserID, strQuoterUserID);
+			stmt.setString(DB_COL_RGANumber, strRGANumber);
+			stmt.setInt(DB_COL_ReleaseCount, nReleaseCount);
+			stmt.setString(DB_COL_ReleaseStatus, strReleaseStatus);
+			stmt.setString(DB_COL_Remarks, strRemarks);
+			stmt.setTimestamp(DB_COL_RequiredOnSite, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
+			stmt.setString(DB_COL_ResellPONumber, strResellPONumber);
+			stmt.setString(DB_COL_ShipCO, strShipCO);
+			stmt.setString(DB_COL_ShipCallAhead, strShipCallAhead);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipMark, strShipMark);
+			stmt.setString(DB_COL_ShipName, strShipName);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipTogether, strShipTogether);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShippingInstructions, strShippingInstructions);
+			stmt.setString(DB_COL_SoldCO, strSoldCO);
+			stmt.setString(DB_COL_SoldCity, strSoldCity);
+			stmt.setString(DB_COL_SoldCountry, strSoldCountry);
+			stmt.setString(DB_COL_SoldCounty, strSoldCounty);
+			stmt.setString(DB_COL_SoldLine1, strSoldLine1);
+			stmt.setString(DB_COL_SoldLine2, strSoldLine2);
+			stmt.setString(DB_COL_SoldName, strSoldName);
+			stmt.setString(DB_COL_SoldState, strSoldState);
+			stmt.setString(DB_COL_SoldZip, strSoldZip);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_Stamp, strStamp);
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setString(DB_COL_TaxExemptionNumber, strTaxExemptionNumber);
+			stmt.setTimestamp(DB_COL_TransmitDate, dateTransmitDate == null ? null : new Timestamp(dateTransmitDate.getTime()));
+			stmt.setString(DB_COL_TransmitUserID, strTransmitUserID);
+			stmt.setString(DB_COL_Transmitted, strTransmitted);
+			stmt.setString(DB_COL_UpdateAction, strUpdateAction);
+			stmt.setString(DB_COL_ConditionedPONumber, strConditionedPONumber);
 			stmt.execute();
 		}
 		// The key copies are taken only after the row exists.
@@ -2077,110 +2077,110 @@ public abstract class _CHSC_PO_HISTORY extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,POID=?,MANUFACTURERID=?,DISTRIBUTORID=?,PONUMBER=?,REVISION=?,MFGQUOTE=?,NEXTLINEUID=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=?,ACCOUNTNUMBER=?,ACTIONSTARTDATE=?,AGENCYCOMMISSIONPERCENTAGE=?,AGENCYOVERAGEPERCENTAGE=?,AGENCYSALESPERCENTAGE=?,AGENCYTOTALCOMMISSION=?,AGENCYTOTALMARKUP=?,AGENCYTOTALOVERAGE=?,AGENCYTOTALPRICE=?,AGENTQUOTE=?,AUTOSPLITCALC=?,BSID=?,BIDNAME=?,BILLCITY=?,BILLCOUNTRY=?,BILLCOUNTY=?,BILLLINE1=?,BILLLINE2=?,BILLNAME=?,BILLSTATE=?,BILLZIP=?,BUYSELL=?,CSRUSERID=?,CHANGECOUNT=?,CLOSECOMMISSIONS=?,CLOSEINVOICING=?,CREATETERRITORYID=?,DSTCONTACTDBID=?,DSTCONTACTID=?,DSTFREEFORMATT=?,DATAVERSION=?,DELTANOTES=?,DONOTSHIPBEFORE=?,ENDCUSTOMERPONUMBER=?,ENTRYDATE=?,ESTIMATEDDATE=?,FILEDAT=?,FILEDON=?,FREIGHTALLOWED=?,FREIGHTTYPE=?,HIDEFROMWEB=?,INTERNALNOTES=?,LOCKEDBY=?,LOTPRICEORDER=?,MFGCONTACTDBID=?,MFGCONTACTID=?,MFGFREEFORMATT=?,MANUALSHIPMENTSONLY=?,ORDERTYPE=?,PONOTES=?,PARENTDBID=?,PARENTID=?,PARENTTYPE=?,PROJECT=?,QUOTERUSERID=?,RGANUMBER=?,RELEASECOUNT=?,RELEASESTATUS=?,REMARKS=?,REQUIREDONSITE=?,RESELLPONUMBER=?,SHIPCO=?,SHIPCALLAHEAD=?,SHIPCITY=?,SHIPCOUNTRY=?,SHIPCOUNTY=?,SHIPLINE1=?,SHIPLINE2=?,SHIPMARK=?,SHIPNAME=?,SHIPSTATE=?,SHIPTOGETHER=?,SHIPZIP=?,SHIPPINGINSTRUCTIONS=?,SOLDCO=?,SOLDCITY=?,SOLDCOUNTRY=?,SOLDCOUNTY=?,SOLDLINE1=?,SOLDLINE2=?,SOLDNAME=?,SOLDSTATE=?,SOLDZIP=?,SPECIALIZATION=?,STAMP=?,STATUS=?,TAXEXEMPTIONNUMBER=?,TRANSMITDATE=?,TRANSMITUSERID=?,TRANSMITTED=?,UPDATEACTION=?,CONDITIONEDPONUMBER=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setString(3, strManufacturerID);
-			stmt.setString(4, strDistributorID);
-			stmt.setString(5, strPONumber);
-			stmt.setInt(6, nRevision);
-			stmt.setString(7, strMFGQuote);
-			stmt.setInt(8, nNextLineUID);
-			stmt.setString(9, strCreateUserID);
-			stmt.setTimestamp(10, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(11, strUpdateUserID);
-			stmt.setTimestamp(12, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(13, strAccountNumber);
-			stmt.setTimestamp(14, dateActionStartDate == null ? null : new Timestamp(dateActionStartDate.getTime()));
-			stmt.setBigDecimal(15, doBDRounding("AgencyCommissionPercentage", bdAgencyCommissionPercentage, 5, 2));
-			stmt.setBigDecimal(16, doBDRounding("AgencyOveragePercentage", bdAgencyOveragePercentage, 5, 2));
-			stmt.setBigDecimal(17, doBDRounding("AgencySalesPercentage", bdAgencySalesPercentage, 5, 2));
-			stmt.setBigDecimal(18, doBDRounding("AgencyTotalCommission", bdAgencyTotalCommission, 15, 2));
-			stmt.setBigDecimal(19, doBDRounding("AgencyTotalMarkup", bdAgencyTotalMarkup, 15, 2));
-			stmt.setBigDecimal(20, doBDRounding("AgencyTotalOverage", bdAgencyTotalOverage, 15, 2));
-			stmt.setBigDecimal(21, doBDRounding("AgencyTotalPrice", bdAgencyTotalPrice, 15, 2));
-			stmt.setString(22, strAgentQuote);
-			stmt.setString(23, strAutoSplitCalc);
-			stmt.setString(24, strBSID);
-			stmt.setString(25, strBidName);
-			stmt.setString(26, strBillCity);
-			stmt.setString(27, strBillCountry);
-			stmt.setString(28, strBillCounty);
-			stmt.setString(29, strBillLine1);
-			stmt.setString(30, strBillLine2);
-			stmt.setString(31, strBillName);
-			stmt.setString(32, strBillState);
-			stmt.setString(33, strBillZip);
-			stmt.setString(34, strBuySell);
-			stmt.setString(35, strCSRUserID);
-			stmt.setInt(36, nChangeCount);
-			stmt.setString(37, strCloseCommissions);
-			stmt.setString(38, strCloseInvoicing);
-			stmt.setString(39, strCreateTerritoryID);
-			stmt.setString(40, strDSTContactDBID);
-			stmt.setInt(41, nDSTContactID);
-			stmt.setString(42, strDSTFreeFormATT);
-			stmt.setInt(43, nDataVersion);
-			stmt.setString(44, strDeltaNotes);
-			stmt.setTimestamp(45, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
-			stmt.setString(46, strEndCustomerPONumber);
-			stmt.setTimestamp(47, dateEntryDate == null ? null : new Timestamp(dateEntryDate.getTime()));
-			stmt.setTimestamp(48, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
-			stmt.setString(49, strFiledAt);
-			stmt.setTimestamp(50, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
-			stmt.setString(51, strFreightAllowed);
-			stmt.setString(52, strFreightType);
-			stmt.setString(53, strHideFromWeb);
-			stmt.setString(54, strInternalNotes);
-			stmt.setString(55, strLockedBy);
-			stmt.setString(56, strLotPriceOrder);
-			stmt.setString(57, strMFGContactDBID);
-			stmt.setInt(58, nMFGContactID);
-			stmt.setString(59, strMFGFreeFormATT);
-			stmt.setString(60, strManualShipmentsOnly);
-			stmt.setInt(61, nOrderType);
-			stmt.setString(62, strPONotes);
-			stmt.setString(63, strParentDBID);
-			stmt.setInt(64, nParentID);
-			stmt.setInt(65, nParentType);
-			stmt.setString(66, strProject);
-			stmt.setString(67, strQuoterUserID);
-			stmt.setString(68, strRGANumber);
-			stmt.setInt(69, nReleaseCount);
-			stmt.setString(70, strReleaseStatus);
-			stmt.setString(71, strRemarks);
-			stmt.setTimestamp(72, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
-			stmt.setString(73, strResellPONumber);
-			stmt.setString(74, strShipCO);
-			stmt.setString(75, strShipCallAhead);
-			stmt.setString(76, strShipCity);
-			stmt.setString(77, strShipCountry);
-			stmt.setString(78, strShipCounty);
-			stmt.setString(79, strShipLine1);
-			stmt.setString(80, strShipLine2);
-			stmt.setString(81, strShipMark);
-			stmt.setString(82, strShipName);
-			stmt.setString(83, strShipState);
-			stmt.setString(84, strShipTogether);
-			stmt.setString(85, strShipZip);
-			stmt.setString(86, strShippingInstructions);
-			stmt.setString(87, strSoldCO);
-			stmt.setString(88, strSoldCity);
-			stmt.setString(89, strSoldCountry);
-			stmt.setString(90, strSoldCounty);
-			stmt.setString(91, strSoldLine1);
-			stmt.setString(92, strSoldLine2);
-			stmt.setString(93, strSoldName);
-			stmt.setString(94, strSoldState);
-			stmt.setString(95, strSoldZip);
-			stmt.setString(96, strSpecialization);
-			stmt.setString(97, strStamp);
-			stmt.setInt(98, nStatus);
-			stmt.setString(99, strTaxExemptionNumber);
-			stmt.setTimestamp(100, dateTransmitDate == null ? null : new Timestamp(dateTransmitDate.getTime()));
-			stmt.setString(101, strTransmitUserID);
-			stmt.setString(102, strTransmitted);
-			stmt.setString(103, strUpdateAction);
-			stmt.setString(104, strConditionedPONumber);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setString(DB_COL_PONumber, strPONumber);
+			stmt.setInt(DB_COL_Revision, nRevision);
+			stmt.setString(DB_COL_MFGQuote, strMFGQuote);
+			stmt.setInt(DB_COL_NextLineUID, nNextLineUID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_AccountNumber, strAccountNumber);
+			stmt.setTimestamp(DB_COL_ActionStartDate, dateActionStartDate == null ? null : new Timestamp(dateActionStartDate.getTime()));
+			stmt.setBigDecimal(DB_COL_AgencyCommissionPercentage, doBDRounding("AgencyCommissionPercentage", bdAgencyCommissionPercentage, 5, 2));
+			stmt.setBigDecimal(DB_COL_AgencyOveragePercentage, doBDRounding("AgencyOveragePercentage", bdAgencyOveragePercentage, 5, 2));
+			stmt.setBigDecimal(DB_COL_AgencySalesPercentage, doBDRounding("AgencySalesPercentage", bdAgencySalesPercentage, 5, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalCommission, doBDRounding("AgencyTotalCommission", bdAgencyTotalCommission, 15, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalMarkup, doBDRounding("AgencyTotalMarkup", bdAgencyTotalMarkup, 15, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalOverage, doBDRounding("AgencyTotalOverage", bdAgencyTotalOverage, 15, 2));
+			stmt.setBigDecimal(DB_COL_AgencyTotalPrice, doBDRounding("AgencyTotalPrice", bdAgencyTotalPrice, 15, 2));
+			stmt.setString(DB_COL_AgentQuote, strAgentQuote);
+			stmt.setString(DB_COL_AutoSplitCalc, strAutoSplitCalc);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_BidName, strBidName);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillCountry, strBillCountry);
+			stmt.setString(DB_COL_BillCounty, strBillCounty);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillName, strBillName);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_BuySell, strBuySell);
+			stmt.setString(DB_COL_CSRUserID, strCSRUserID);
+			stmt.setInt(DB_COL_ChangeCount, nChangeCount);
+			stmt.setString(DB_COL_CloseCommissions, strCloseCommissions);
+			stmt.setString(DB_COL_CloseInvoicing, strCloseInvoicing);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setString(DB_COL_DSTContactDBID, strDSTContactDBID);
+			stmt.setInt(DB_COL_DSTContactID, nDSTContactID);
+			stmt.setString(DB_COL_DSTFreeFormATT, strDSTFreeFormATT);
+			stmt.setInt(DB_COL_DataVersion, nDataVersion);
+			stmt.setString(DB_COL_DeltaNotes, strDeltaNotes);
+			stmt.setTimestamp(DB_COL_DoNotShipBefore, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
+			stmt.setString(DB_COL_EndCustomerPONumber, strEndCustomerPONumber);
+			stmt.setTimestamp(DB_COL_EntryDate, dateEntryDate == null ? null : new Timestamp(dateEntryDate.getTime()));
+			stmt.setTimestamp(DB_COL_EstimatedDate, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
+			stmt.setString(DB_COL_FiledAt, strFiledAt);
+			stmt.setTimestamp(DB_COL_FiledOn, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
+			stmt.setString(DB_COL_FreightAllowed, strFreightAllowed);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_HideFromWeb, strHideFromWeb);
+			stmt.setString(DB_COL_InternalNotes, strInternalNotes);
+			stmt.setString(DB_COL_LockedBy, strLockedBy);
+			stmt.setString(DB_COL_LotPriceOrder, strLotPriceOrder);
+			stmt.setString(DB_COL_MFGContactDBID, strMFGContactDBID);
+			stmt.setInt(DB_COL_MFGContactID, nMFGContactID);
+			stmt.setString(DB_COL_MFGFreeFormATT, strMFGFreeFormATT);
+			stmt.setString(DB_COL_ManualShipmentsOnly, strManualShipmentsOnly);
+			stmt.setInt(DB_COL_OrderType, nOrderType);
+			stmt.setString(DB_COL_PONotes, strPONotes);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_Project, strProject);
+			stmt.setString(DB_COL_QuoterUserID, strQuoterUserID);
+			stmt.setString(DB_COL_RGANumber, strRGANumber);
+			stmt.setInt(DB_COL_ReleaseCount, nReleaseCount);
+			stmt.setString(DB_COL_ReleaseStatus, strReleaseStatus);
+			stmt.setString(DB_COL_Remarks, strRemarks);
+			stmt.setTimestamp(DB_COL_RequiredOnSite, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
+			stmt.setString(DB_COL_ResellPONumber, strResellPONumber);
+			stmt.setString(DB_COL_ShipCO, strShipCO);
+			stmt.setString(DB_COL_ShipCallAhead, strShipCallAhead);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipMark, strShipMark);
+			stmt.setString(DB_COL_ShipName, strShipName);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipTogether, strShipTogether);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShippingInstructions, strShippingInstructions);
+			stmt.setString(DB_COL_SoldCO, strSoldCO);
+			stmt.setString(DB_COL_SoldCity, strSoldCity);
+			stmt.setString(DB_COL_SoldCountry, strSoldCountry);
+			stmt.setString(DB_COL_SoldCounty, strSoldCounty);
+			stmt.setString(DB_COL_SoldLine1, strSoldLine1);
+			stmt.setString(DB_COL_SoldLine2, strSoldLine2);
+			stmt.setString(DB_COL_SoldName, strSoldName);
+			stmt.setString(DB_COL_SoldState, strSoldState);
+			stmt.setString(DB_COL_SoldZip, strSoldZip);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_Stamp, strStamp);
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setString(DB_COL_TaxExemptionNumber, strTaxExemptionNumber);
+			stmt.setTimestamp(DB_COL_TransmitDate, dateTransmitDate == null ? null : new Timestamp(dateTransmitDate.getTime()));
+			stmt.setString(DB_COL_TransmitUserID, strTransmitUserID);
+			stmt.setString(DB_COL_Transmitted, strTransmitted);
+			stmt.setString(DB_COL_UpdateAction, strUpdateAction);
+			stmt.setString(DB_COL_ConditionedPONumber, strConditionedPONumber);
 			stmt.execute();
 			bDirty = false;
 		}

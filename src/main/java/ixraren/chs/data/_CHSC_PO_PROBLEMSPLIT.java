@@ -102,22 +102,22 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 
 
 	public String get(int column){
-		if(column==1){
+		if(column==DB_COL_POID){
 			return "" + this.getPOID();
 		}
-		if(column == 2){
+		if(column == DB_COL_DBID){
 			return this.getDBID();
 		}
-		if(column == 3){
+		if(column == DB_COL_ProblemID){
 			return "" + this.getProblemID();
 		}
-		if(column == 4){
+		if(column == DB_COL_AccountID){
 			return this.getAccountID();
 		}
-		if(column == 5){
+		if(column == DB_COL_PercentOfCommission){
 			return this.getPercentOfCommission() == null? null : this.getPercentOfCommission().toString();
 		}
-		if(column == 6){
+		if(column == DB_COL_CreditTerritoryID){
 			return this.getCreditTerritoryID();
 		}
 		return null;
@@ -128,22 +128,22 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 	 * -1 means no length limit applies: int columns and unknown indexes.
 	 */
 	public int getFieldLength(int column){
-		if(column== 1){
+		if(column== DB_COL_POID){
 			return -1;
 		}
-		if(column == 2){
+		if(column == DB_COL_DBID){
 			return 32;
 		}
-		if(column == 3){
+		if(column == DB_COL_ProblemID){
 			return -1;
 		}
-		if(column == 4){
+		if(column == DB_COL_AccountID){
 			return 32;
 		}
-		if(column == 5){
+		if(column == DB_COL_PercentOfCommission){
 			return 5;
 		}
-		if(column == 6){
+		if(column == DB_COL_CreditTerritoryID){
 			return 32;
 		}
 		return -1;
@@ -173,22 +173,22 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 
 
 	public void set(int column, String data){
-		if(column == 1){
+		if(column == DB_COL_POID){
 			this.setPOID(intOrZero(data));
 		}
-		if(column == 2){
+		if(column == DB_COL_DBID){
 			this.setDBID(data);
 		}
-		if(column == 3){
+		if(column == DB_COL_ProblemID){
 			this.setProblemID(intOrZero(data));
 		}
-		if(column == 4){
+		if(column == DB_COL_AccountID){
 			this.setAccountID(data);
 		}
-		if(column == 5){
+		if(column == DB_COL_PercentOfCommission){
 			this.setPercentOfCommission(bdOrZero(data));
 		}
-		if(column == 6){
+		if(column == DB_COL_CreditTerritoryID){
 			this.setCreditTerritoryID(data);
 		}
 	}
@@ -286,14 +286,14 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 		PreparedStatement p = null;
 		try{
 			p = c.prepareStatement(query);
-			p.setInt(1, this.nPOID);
-			p.setString(2, this.strDBID);
-			p.setInt(3, this.nProblemID);
-			p.setString(4, this.strAccountID);
+			p.setInt(DB_COL_POID, this.nPOID);
+			p.setString(DB_COL_DBID, this.strDBID);
+			p.setInt(DB_COL_ProblemID, this.nProblemID);
+			p.setString(DB_COL_AccountID, this.strAccountID);
 			// The same 5 and 2 are passed in update, so both writes round the commission alike.
 			// The 5 also matches getFieldLength.
-			p.setBigDecimal(5, this.doBDRounding("PercentOfCommission", this.bdPercentOfCommission, 5, 2));
-			p.setString(6, this.strCreditTerritoryID);
+			p.setBigDecimal(DB_COL_PercentOfCommission, this.doBDRounding("PercentOfCommission", this.bdPercentOfCommission, 5, 2));
+			p.setString(DB_COL_CreditTerritoryID, this.strCreditTerritoryID);
 			p.execute();
 		}finally{
 			if(p != null){
@@ -320,12 +320,12 @@ public abstract class _CHSC_PO_PROBLEMSPLIT extends DBObject {
 		PreparedStatement p = null;
 		try{
 			p = c.prepareStatement(query);
-			p.setInt(1, this.nPOID);
-			p.setString(2, this.strDBID);
-			p.setInt(3, this.nProblemID);
-			p.setString(4, this.strAccountID);
-			p.setBigDecimal(5, this.doBDRounding("PercentOfCommission", this.bdPercentOfCommission, 5, 2));
-			p.setString(6, this.strCreditTerritoryID);
+			p.setInt(DB_COL_POID, this.nPOID);
+			p.setString(DB_COL_DBID, this.strDBID);
+			p.setInt(DB_COL_ProblemID, this.nProblemID);
+			p.setString(DB_COL_AccountID, this.strAccountID);
+			p.setBigDecimal(DB_COL_PercentOfCommission, this.doBDRounding("PercentOfCommission", this.bdPercentOfCommission, 5, 2));
+			p.setString(DB_COL_CreditTerritoryID, this.strCreditTerritoryID);
 			p.execute();
 			// This is cleared only when execute did not throw, so a failed update leaves the
 			// object dirty.

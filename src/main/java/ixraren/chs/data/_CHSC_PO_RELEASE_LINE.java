@@ -216,19 +216,19 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		// Both string columns are right-trimmed when not null, so a padded value such as "A1  "
 		// comes back as "A1".
 		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-		nPOID = res.getInt(2);
-		nReleaseID = res.getInt(3);
-		nLineNumber = res.getInt(4);
-		nLineUID = res.getInt(5);
-		nLineAction = res.getInt(6);
-		nReleased = res.getInt(7);
-		dateReleasedDate = res.getTimestamp(8);
-		dateEstimatedDate = res.getTimestamp(9);
-		strMFGWarehouse = res.getString(10);
+		nPOID = res.getInt(DB_COL_POID);
+		nReleaseID = res.getInt(DB_COL_ReleaseID);
+		nLineNumber = res.getInt(DB_COL_LineNumber);
+		nLineUID = res.getInt(DB_COL_LineUID);
+		nLineAction = res.getInt(DB_COL_LineAction);
+		nReleased = res.getInt(DB_COL_Released);
+		dateReleasedDate = res.getTimestamp(DB_COL_ReleasedDate);
+		dateEstimatedDate = res.getTimestamp(DB_COL_EstimatedDate);
+		strMFGWarehouse = res.getString(DB_COL_MFGWarehouse);
 		if (strMFGWarehouse != null) strMFGWarehouse = StringExtras.rtrim(strMFGWarehouse);
 		// Snapshot of the key as loaded. Update and delete use it to find this row.
 		strKeyDBID = strDBID;
@@ -264,18 +264,18 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 			+ ")VALUES(?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setInt(3, nReleaseID);
-			stmt.setInt(4, nLineNumber);
-			stmt.setInt(5, nLineUID);
-			stmt.setInt(6, nLineAction);
-			stmt.setInt(7, nReleased);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setInt(DB_COL_ReleaseID, nReleaseID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_LineAction, nLineAction);
+			stmt.setInt(DB_COL_Released, nReleased);
 			// A null date is bound as SQL NULL. Otherwise it is converted to a Timestamp carrying
 			// the same milliseconds.
-			stmt.setTimestamp(8, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate.getTime()));
-			stmt.setTimestamp(9, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
-			stmt.setString(10, strMFGWarehouse);
+			stmt.setTimestamp(DB_COL_ReleasedDate, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate.getTime()));
+			stmt.setTimestamp(DB_COL_EstimatedDate, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
+			stmt.setString(DB_COL_MFGWarehouse, strMFGWarehouse);
 			stmt.execute();
 		}
 		// Taken only after execute succeeds. If the insert throws, bNew, bDirty and the key
@@ -301,16 +301,16 @@ public abstract class _CHSC_PO_RELEASE_LINE extends DBObject
 			+ getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setInt(3, nReleaseID);
-			stmt.setInt(4, nLineNumber);
-			stmt.setInt(5, nLineUID);
-			stmt.setInt(6, nLineAction);
-			stmt.setInt(7, nReleased);
-			stmt.setTimestamp(8, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate.getTime()));
-			stmt.setTimestamp(9, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
-			stmt.setString(10, strMFGWarehouse);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setInt(DB_COL_ReleaseID, nReleaseID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_LineAction, nLineAction);
+			stmt.setInt(DB_COL_Released, nReleased);
+			stmt.setTimestamp(DB_COL_ReleasedDate, dateReleasedDate == null ? null : new Timestamp(dateReleasedDate.getTime()));
+			stmt.setTimestamp(DB_COL_EstimatedDate, dateEstimatedDate == null ? null : new Timestamp(dateEstimatedDate.getTime()));
+			stmt.setString(DB_COL_MFGWarehouse, strMFGWarehouse);
 			stmt.execute();
 			// Cleared only after execute succeeds, so a failed update leaves the object dirty.
 			bDirty = false;

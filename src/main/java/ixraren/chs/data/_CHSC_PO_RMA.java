@@ -734,100 +734,100 @@ public void set (ResultSet res) throws SQLException
    bDirty  = false;
    // The result set must list its columns in the order given by getSelectListS. Strings are
    // right-trimmed to drop padding, and SQL NULL stays null rather than becoming "".
-   strDBID = res.getString(1);
+   strDBID = res.getString(DB_COL_DBID);
    if ( strDBID != null )
       {
       strDBID = StringExtras.rtrim(strDBID);  // trim specified value
       }
    // JDBC getInt returns 0 for SQL NULL, so a NULL POID or RMAID and a stored 0 both load as 0 and
    // cannot be told apart here.
-   nPOID   = res.getInt(2);
-   nRMAID  = res.getInt(3);
-   strRequestNo = res.getString(4);
+   nPOID   = res.getInt(DB_COL_POID);
+   nRMAID  = res.getInt(DB_COL_RMAID);
+   strRequestNo = res.getString(DB_COL_RequestNo);
    if ( strRequestNo != null )
       {
       strRequestNo = StringExtras.rtrim(strRequestNo);  // trim specified value
       }
-   strInvoiceNo = res.getString(5);
+   strInvoiceNo = res.getString(DB_COL_InvoiceNo);
    if ( strInvoiceNo != null )
       {
       strInvoiceNo = StringExtras.rtrim(strInvoiceNo);  // trim specified value
       }
-   strFreightType = res.getString(6);
+   strFreightType = res.getString(DB_COL_FreightType);
    if ( strFreightType != null )
       {
       strFreightType = StringExtras.rtrim(strFreightType);  // trim specified value
       }
-   strFreightAccount = res.getString(7);
+   strFreightAccount = res.getString(DB_COL_FreightAccount);
    if ( strFreightAccount != null )
       {
       strFreightAccount = StringExtras.rtrim(strFreightAccount);  // trim specified value
       }
-   strShipName  = res.getString(8);
+   strShipName  = res.getString(DB_COL_ShipName);
    if ( strShipName != null )
       {
       strShipName = StringExtras.rtrim(strShipName);  // trim specified value
       }
-   strShipLine1 = res.getString(9);
+   strShipLine1 = res.getString(DB_COL_ShipLine1);
    if ( strShipLine1 != null )
       {
       strShipLine1 = StringExtras.rtrim(strShipLine1);  // trim specified value
       }
-   strShipLine2 = res.getString(10);
+   strShipLine2 = res.getString(DB_COL_ShipLine2);
    if ( strShipLine2 != null )
       {
       strShipLine2 = StringExtras.rtrim(strShipLine2);  // trim specified value
       }
-   strShipCity  = res.getString(11);
+   strShipCity  = res.getString(DB_COL_ShipCity);
    if ( strShipCity != null )
       {
       strShipCity = StringExtras.rtrim(strShipCity);  // trim specified value
       }
-   strShipState = res.getString(12);
+   strShipState = res.getString(DB_COL_ShipState);
    if ( strShipState != null )
       {
       strShipState = StringExtras.rtrim(strShipState);  // trim specified value
       }
-   strShipZip   = res.getString(13);
+   strShipZip   = res.getString(DB_COL_ShipZip);
    if ( strShipZip != null )
       {
       strShipZip = StringExtras.rtrim(strShipZip);  // trim specified value
       }
-   strShipCounty = res.getString(14);
+   strShipCounty = res.getString(DB_COL_ShipCounty);
    if ( strShipCounty != null )
       {
       strShipCounty = StringExtras.rtrim(strShipCounty);  // trim specified value
       }
-   strShipCountry = res.getString(15);
+   strShipCountry = res.getString(DB_COL_ShipCountry);
    if ( strShipCountry != null )
       {
       strShipCountry = StringExtras.rtrim(strShipCountry);  // trim specified value
       }
-   strShipMark  = res.getString(16);
+   strShipMark  = res.getString(DB_COL_ShipMark);
    if ( strShipMark != null )
       {
       strShipMark = StringExtras.rtrim(strShipMark);  // trim specified value
       }
-   strNotes     = res.getString(17);
+   strNotes     = res.getString(DB_COL_Notes);
    if ( strNotes != null )
       {
       strNotes = StringExtras.rtrim(strNotes);  // trim specified value
       }
-   strCreateUserID = res.getString(18);
+   strCreateUserID = res.getString(DB_COL_CreateUserID);
    if ( strCreateUserID != null )
       {
       strCreateUserID = StringExtras.rtrim(strCreateUserID);  // trim specified value
       }
    // Timestamps are stored as they are read, and SQL NULL becomes null.
-   dateCreateDate = res.getTimestamp(19);
-   strUpdateUserID = res.getString(20);
+   dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+   strUpdateUserID = res.getString(DB_COL_UpdateUserID);
    if ( strUpdateUserID != null )
       {
       strUpdateUserID = StringExtras.rtrim(strUpdateUserID);  // trim specified value
       }
-   dateUpdateDate = res.getTimestamp(21);
-   dateMFGCreateDate = res.getTimestamp(22);
-   dateExpirationDate = res.getTimestamp(23);
+   dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+   dateMFGCreateDate = res.getTimestamp(DB_COL_MFGCreateDate);
+   dateExpirationDate = res.getTimestamp(DB_COL_ExpirationDate);
    // Keep a copy of the key as loaded so that update and delete can find this row even if the key
    // fields are changed later. Only this method, insert and update assign the saved key; clear and
    // clearKeys leave it as it was.
@@ -884,31 +884,31 @@ public void insert (Connection conn) throws SQLException
    // DB_COL_ constants.
    try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
       {
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nPOID);
-      stmt.setInt(3, nRMAID);
-      stmt.setString(4, strRequestNo);
-      stmt.setString(5, strInvoiceNo);
-      stmt.setString(6, strFreightType);
-      stmt.setString(7, strFreightAccount);
-      stmt.setString(8, strShipName);
-      stmt.setString(9, strShipLine1);
-      stmt.setString(10, strShipLine2);
-      stmt.setString(11, strShipCity);
-      stmt.setString(12, strShipState);
-      stmt.setString(13, strShipZip);
-      stmt.setString(14, strShipCounty);
-      stmt.setString(15, strShipCountry);
-      stmt.setString(16, strShipMark);
-      stmt.setString(17, strNotes);
-      stmt.setString(18, strCreateUserID);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_POID, nPOID);
+      stmt.setInt(DB_COL_RMAID, nRMAID);
+      stmt.setString(DB_COL_RequestNo, strRequestNo);
+      stmt.setString(DB_COL_InvoiceNo, strInvoiceNo);
+      stmt.setString(DB_COL_FreightType, strFreightType);
+      stmt.setString(DB_COL_FreightAccount, strFreightAccount);
+      stmt.setString(DB_COL_ShipName, strShipName);
+      stmt.setString(DB_COL_ShipLine1, strShipLine1);
+      stmt.setString(DB_COL_ShipLine2, strShipLine2);
+      stmt.setString(DB_COL_ShipCity, strShipCity);
+      stmt.setString(DB_COL_ShipState, strShipState);
+      stmt.setString(DB_COL_ShipZip, strShipZip);
+      stmt.setString(DB_COL_ShipCounty, strShipCounty);
+      stmt.setString(DB_COL_ShipCountry, strShipCountry);
+      stmt.setString(DB_COL_ShipMark, strShipMark);
+      stmt.setString(DB_COL_Notes, strNotes);
+      stmt.setString(DB_COL_CreateUserID, strCreateUserID);
       // A null date is bound as SQL NULL. Otherwise the java.util.Date is converted to a Timestamp
       // with the same millisecond value.
-      stmt.setTimestamp(19, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()) );
-      stmt.setString(20, strUpdateUserID);
-      stmt.setTimestamp(21, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()) );
-      stmt.setTimestamp(22, dateMFGCreateDate == null ? null : new Timestamp(dateMFGCreateDate.getTime()) );
-      stmt.setTimestamp(23, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()) );
+      stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()) );
+      stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+      stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()) );
+      stmt.setTimestamp(DB_COL_MFGCreateDate, dateMFGCreateDate == null ? null : new Timestamp(dateMFGCreateDate.getTime()) );
+      stmt.setTimestamp(DB_COL_ExpirationDate, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()) );
       stmt.execute();
       }
 
@@ -936,29 +936,29 @@ public void update (Connection conn) throws SQLException
 
    try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
       {
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nPOID);
-      stmt.setInt(3, nRMAID);
-      stmt.setString(4, strRequestNo);
-      stmt.setString(5, strInvoiceNo);
-      stmt.setString(6, strFreightType);
-      stmt.setString(7, strFreightAccount);
-      stmt.setString(8, strShipName);
-      stmt.setString(9, strShipLine1);
-      stmt.setString(10, strShipLine2);
-      stmt.setString(11, strShipCity);
-      stmt.setString(12, strShipState);
-      stmt.setString(13, strShipZip);
-      stmt.setString(14, strShipCounty);
-      stmt.setString(15, strShipCountry);
-      stmt.setString(16, strShipMark);
-      stmt.setString(17, strNotes);
-      stmt.setString(18, strCreateUserID);
-      stmt.setTimestamp(19, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()) );
-      stmt.setString(20, strUpdateUserID);
-      stmt.setTimestamp(21, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()) );
-      stmt.setTimestamp(22, dateMFGCreateDate == null ? null : new Timestamp(dateMFGCreateDate.getTime()) );
-      stmt.setTimestamp(23, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()) );
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_POID, nPOID);
+      stmt.setInt(DB_COL_RMAID, nRMAID);
+      stmt.setString(DB_COL_RequestNo, strRequestNo);
+      stmt.setString(DB_COL_InvoiceNo, strInvoiceNo);
+      stmt.setString(DB_COL_FreightType, strFreightType);
+      stmt.setString(DB_COL_FreightAccount, strFreightAccount);
+      stmt.setString(DB_COL_ShipName, strShipName);
+      stmt.setString(DB_COL_ShipLine1, strShipLine1);
+      stmt.setString(DB_COL_ShipLine2, strShipLine2);
+      stmt.setString(DB_COL_ShipCity, strShipCity);
+      stmt.setString(DB_COL_ShipState, strShipState);
+      stmt.setString(DB_COL_ShipZip, strShipZip);
+      stmt.setString(DB_COL_ShipCounty, strShipCounty);
+      stmt.setString(DB_COL_ShipCountry, strShipCountry);
+      stmt.setString(DB_COL_ShipMark, strShipMark);
+      stmt.setString(DB_COL_Notes, strNotes);
+      stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+      stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()) );
+      stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+      stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()) );
+      stmt.setTimestamp(DB_COL_MFGCreateDate, dateMFGCreateDate == null ? null : new Timestamp(dateMFGCreateDate.getTime()) );
+      stmt.setTimestamp(DB_COL_ExpirationDate, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()) );
       // The affected row count is not checked, so a filter that matches no row completes without
       // an error, and bDirty is still cleared.
       stmt.execute();

@@ -111,26 +111,26 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 
     {
         
-		if(nFieldIndex==1) return getDBID();
-		if(nFieldIndex==2) return ""+getPOID();
-		if(nFieldIndex==3) return ""+getSnapshotID();
-		if(nFieldIndex==4) return getD2S(getSnapshotDate());
-		if(nFieldIndex==6) return getPrintAction();
-		if(nFieldIndex==7) return getReason();
-		if(nFieldIndex==8) return getPrintingUserID();
+		if(nFieldIndex==DB_COL_DBID) return getDBID();
+		if(nFieldIndex==DB_COL_POID) return ""+getPOID();
+		if(nFieldIndex==DB_COL_SnapshotID) return ""+getSnapshotID();
+		if(nFieldIndex==DB_COL_SnapshotDate) return getD2S(getSnapshotDate());
+		if(nFieldIndex==DB_COL_PrintAction) return getPrintAction();
+		if(nFieldIndex==DB_COL_Reason) return getReason();
+		if(nFieldIndex==DB_COL_PrintingUserID) return getPrintingUserID();
 		return null;
 	}
 	
 	public int getFieldLength(int nFieldIndex)
 	{
-		if(nFieldIndex==1) return 32;
-		if(nFieldIndex==2) return -1;
-		if(nFieldIndex==3) return -1;
-		if(nFieldIndex==4) return -1;
-		if(nFieldIndex==5) return -1;
-		if(nFieldIndex==6) return 32;
-		if(nFieldIndex==7) return 32;
-		if(nFieldIndex==8) return 32;
+		if(nFieldIndex==DB_COL_DBID) return 32;
+		if(nFieldIndex==DB_COL_POID) return -1;
+		if(nFieldIndex==DB_COL_SnapshotID) return -1;
+		if(nFieldIndex==DB_COL_SnapshotDate) return -1;
+		if(nFieldIndex==DB_COL_Snapshot) return -1;
+		if(nFieldIndex==DB_COL_PrintAction) return 32;
+		if(nFieldIndex==DB_COL_Reason) return 32;
+		if(nFieldIndex==DB_COL_PrintingUserID) return 32;
 		return -1;
 	}
 	
@@ -151,13 +151,13 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
 
     {
         
-		if(nFieldIndex==1) setDBID(strValue);
-		if(nFieldIndex==2) setPOID(intOrZero(strValue));
-		if(nFieldIndex==3) setSnapshotID(intOrZero(strValue));
-		if(nFieldIndex==4) setSnapshotDate(getS2D(strValue));
-		if(nFieldIndex==6) setPrintAction(strValue);
-		if(nFieldIndex==7) setReason(strValue);
-		if(nFieldIndex==8) setPrintingUserID(strValue);
+		if(nFieldIndex==DB_COL_DBID) setDBID(strValue);
+		if(nFieldIndex==DB_COL_POID) setPOID(intOrZero(strValue));
+		if(nFieldIndex==DB_COL_SnapshotID) setSnapshotID(intOrZero(strValue));
+		if(nFieldIndex==DB_COL_SnapshotDate) setSnapshotDate(getS2D(strValue));
+		if(nFieldIndex==DB_COL_PrintAction) setPrintAction(strValue);
+		if(nFieldIndex==DB_COL_Reason) setReason(strValue);
+		if(nFieldIndex==DB_COL_PrintingUserID) setPrintingUserID(strValue);
     }
     
 	public static String getSelectListS()
@@ -218,17 +218,17 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
         bNew = false;
         bDirty=false;
 		
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if(strDBID!=null)strDBID=StringExtras.rtrim(strDBID);
-		nPOID = res.getInt(2);
-		nSnapshotID = res.getInt(3);
-		dateSnapshotDate = res.getTimestamp(4);
+		nPOID = res.getInt(DB_COL_POID);
+		nSnapshotID = res.getInt(DB_COL_SnapshotID);
+		dateSnapshotDate = res.getTimestamp(DB_COL_SnapshotDate);
 		byteSnapshot = getBLOB(res, 5);
-		strPrintAction = res.getString(6);
+		strPrintAction = res.getString(DB_COL_PrintAction);
 		if(strPrintAction!=null)strPrintAction=StringExtras.rtrim(strPrintAction);
-		strReason = res.getString(7);
+		strReason = res.getString(DB_COL_Reason);
 		if(strReason!=null)strReason=StringExtras.rtrim(strReason);
-		strPrintingUserID = res.getString(8);
+		strPrintingUserID = res.getString(DB_COL_PrintingUserID);
 		if(strPrintingUserID!=null)strPrintingUserID=StringExtras.rtrim(strPrintingUserID);
 		
 		strKeyDBID = strDBID;
@@ -263,16 +263,16 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
         String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("DBID,POID,SNAPSHOTID,SNAPSHOTDATE,SNAPSHOT,PRINTACTION,REASON,PRINTINGUSERID")+")"
 		+"VALUES(?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setInt(3, nSnapshotID);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setInt(DB_COL_SnapshotID, nSnapshotID);
 			// A Timestamp is used so the time of day is stored, not just the date. A null date is
 			// written as SQL NULL.
-			stmt.setTimestamp(4, dateSnapshotDate==null ? null : new Timestamp(dateSnapshotDate.getTime()));
-			stmt.setBytes(5, byteSnapshot);
-			stmt.setString(6, strPrintAction);
-			stmt.setString(7, strReason);
-			stmt.setString(8, strPrintingUserID);
+			stmt.setTimestamp(DB_COL_SnapshotDate, dateSnapshotDate==null ? null : new Timestamp(dateSnapshotDate.getTime()));
+			stmt.setBytes(DB_COL_Snapshot, byteSnapshot);
+			stmt.setString(DB_COL_PrintAction, strPrintAction);
+			stmt.setString(DB_COL_Reason, strReason);
+			stmt.setString(DB_COL_PrintingUserID, strPrintingUserID);
 			stmt.execute();
         }
 		
@@ -298,14 +298,14 @@ abstract public class _CHSC_PO_SNAPSHOT extends DBObject
         String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("DBID=?,POID=?,SNAPSHOTID=?,SNAPSHOTDATE=?,SNAPSHOT=?,PRINTACTION=?,REASON=?,PRINTINGUSERID=? ")+
 			getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPOID);
-			stmt.setInt(3, nSnapshotID);
-			stmt.setTimestamp(4, dateSnapshotDate==null ? null : new Timestamp(dateSnapshotDate.getTime()));
-			stmt.setBytes(5, byteSnapshot);
-			stmt.setString(6, strPrintAction);
-			stmt.setString(7, strReason);
-			stmt.setString(8, strPrintingUserID);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_POID, nPOID);
+			stmt.setInt(DB_COL_SnapshotID, nSnapshotID);
+			stmt.setTimestamp(DB_COL_SnapshotDate, dateSnapshotDate==null ? null : new Timestamp(dateSnapshotDate.getTime()));
+			stmt.setBytes(DB_COL_Snapshot, byteSnapshot);
+			stmt.setString(DB_COL_PrintAction, strPrintAction);
+			stmt.setString(DB_COL_Reason, strReason);
+			stmt.setString(DB_COL_PrintingUserID, strPrintingUserID);
 			stmt.execute();
 
             // This is cleared only if execute returns without throwing.

@@ -52,16 +52,16 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
      * Indexes are 1-based and follow the DB_COL_ positions.
      */
     public String get(int columnIndex) {
-        if (columnIndex==1) return ""+getStatusID();
-        if (columnIndex==2) return getName();
-        if (columnIndex==3) return getTriggerOnAcknowledge();
-        if (columnIndex==4) return getTriggerOnScheduled();
-        if (columnIndex==5) return getTriggerOnPartial();
-        if (columnIndex==6) return getTriggerOnShip();
-        if (columnIndex==7) return getTriggerOnInvoice();
-        if (columnIndex==8) return getClosed();
-        if (columnIndex==9) return getReadOnly();
-        if (columnIndex==10) return getHoldForRelease();
+        if (columnIndex==DB_COL_StatusID) return ""+getStatusID();
+        if (columnIndex==DB_COL_Name) return getName();
+        if (columnIndex==DB_COL_TriggerOnAcknowledge) return getTriggerOnAcknowledge();
+        if (columnIndex==DB_COL_TriggerOnScheduled) return getTriggerOnScheduled();
+        if (columnIndex==DB_COL_TriggerOnPartial) return getTriggerOnPartial();
+        if (columnIndex==DB_COL_TriggerOnShip) return getTriggerOnShip();
+        if (columnIndex==DB_COL_TriggerOnInvoice) return getTriggerOnInvoice();
+        if (columnIndex==DB_COL_Closed) return getClosed();
+        if (columnIndex==DB_COL_ReadOnly) return getReadOnly();
+        if (columnIndex==DB_COL_HoldForRelease) return getHoldForRelease();
         return null;
     }
     /**
@@ -69,16 +69,16 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
      * flag. -1 is returned for the int id and for any index outside 1 to 10.
      */
     public int getFieldLength(int columnIndex) {
-        if (columnIndex==1) return -1;
-        if (columnIndex==2) return 255;
-        if (columnIndex==3) return 1;
-        if (columnIndex==4) return 1;
-        if (columnIndex==5) return 1;
-        if (columnIndex==6) return 1;
-        if (columnIndex==7) return 1;
-        if (columnIndex==8) return 1;
-        if (columnIndex==9) return 1;
-        if (columnIndex==10) return 1;
+        if (columnIndex==DB_COL_StatusID) return -1;
+        if (columnIndex==DB_COL_Name) return 255;
+        if (columnIndex==DB_COL_TriggerOnAcknowledge) return 1;
+        if (columnIndex==DB_COL_TriggerOnScheduled) return 1;
+        if (columnIndex==DB_COL_TriggerOnPartial) return 1;
+        if (columnIndex==DB_COL_TriggerOnShip) return 1;
+        if (columnIndex==DB_COL_TriggerOnInvoice) return 1;
+        if (columnIndex==DB_COL_Closed) return 1;
+        if (columnIndex==DB_COL_ReadOnly) return 1;
+        if (columnIndex==DB_COL_HoldForRelease) return 1;
         return -1;
     }
     public int getFieldLength(String fieldName) {
@@ -95,16 +95,16 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
         return -1;
     }
     public void set(int columnIndex,String strValue) {
-        if (columnIndex==1) setStatusID(intOrZero(strValue));
-        if (columnIndex==2) setName(strValue);
-        if (columnIndex==3) setTriggerOnAcknowledge(strValue);
-        if (columnIndex==4) setTriggerOnScheduled(strValue);
-        if (columnIndex==5) setTriggerOnPartial(strValue);
-        if (columnIndex==6) setTriggerOnShip(strValue);
-        if (columnIndex==7) setTriggerOnInvoice(strValue);
-        if (columnIndex==8) setClosed(strValue);
-        if (columnIndex==9) setReadOnly(strValue);
-        if (columnIndex==10) setHoldForRelease(strValue);
+        if (columnIndex==DB_COL_StatusID) setStatusID(intOrZero(strValue));
+        if (columnIndex==DB_COL_Name) setName(strValue);
+        if (columnIndex==DB_COL_TriggerOnAcknowledge) setTriggerOnAcknowledge(strValue);
+        if (columnIndex==DB_COL_TriggerOnScheduled) setTriggerOnScheduled(strValue);
+        if (columnIndex==DB_COL_TriggerOnPartial) setTriggerOnPartial(strValue);
+        if (columnIndex==DB_COL_TriggerOnShip) setTriggerOnShip(strValue);
+        if (columnIndex==DB_COL_TriggerOnInvoice) setTriggerOnInvoice(strValue);
+        if (columnIndex==DB_COL_Closed) setClosed(strValue);
+        if (columnIndex==DB_COL_ReadOnly) setReadOnly(strValue);
+        if (columnIndex==DB_COL_HoldForRelease) setHoldForRelease(strValue);
     }
     public String getSelectList() { return getSelectListS(); }
     public static String getSelectListS() {
@@ -207,16 +207,16 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
         // Parameter positions follow the column list above. Reordering one without the other swaps
         // values between columns.
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setInt(1, nStatusID);
-            stmt.setString(2, strName);
-            stmt.setString(3, strTriggerOnAcknowledge);
-            stmt.setString(4, strTriggerOnScheduled);
-            stmt.setString(5, strTriggerOnPartial);
-            stmt.setString(6, strTriggerOnShip);
-            stmt.setString(7, strTriggerOnInvoice);
-            stmt.setString(8, strClosed);
-            stmt.setString(9, strReadOnly);
-            stmt.setString(10, strHoldForRelease);
+            stmt.setInt(DB_COL_StatusID, nStatusID);
+            stmt.setString(DB_COL_Name, strName);
+            stmt.setString(DB_COL_TriggerOnAcknowledge, strTriggerOnAcknowledge);
+            stmt.setString(DB_COL_TriggerOnScheduled, strTriggerOnScheduled);
+            stmt.setString(DB_COL_TriggerOnPartial, strTriggerOnPartial);
+            stmt.setString(DB_COL_TriggerOnShip, strTriggerOnShip);
+            stmt.setString(DB_COL_TriggerOnInvoice, strTriggerOnInvoice);
+            stmt.setString(DB_COL_Closed, strClosed);
+            stmt.setString(DB_COL_ReadOnly, strReadOnly);
+            stmt.setString(DB_COL_HoldForRelease, strHoldForRelease);
             stmt.execute();
         }
         // Keeping the inserted id lets a later update or delete find this row.
@@ -240,16 +240,16 @@ public abstract class _CHSC_PO_STATUS extends DBObject {
             + "READONLY=?,"
             + "HOLDFORRELEASE=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setInt(1, nStatusID);
-            stmt.setString(2, strName);
-            stmt.setString(3, strTriggerOnAcknowledge);
-            stmt.setString(4, strTriggerOnScheduled);
-            stmt.setString(5, strTriggerOnPartial);
-            stmt.setString(6, strTriggerOnShip);
-            stmt.setString(7, strTriggerOnInvoice);
-            stmt.setString(8, strClosed);
-            stmt.setString(9, strReadOnly);
-            stmt.setString(10, strHoldForRelease);
+            stmt.setInt(DB_COL_StatusID, nStatusID);
+            stmt.setString(DB_COL_Name, strName);
+            stmt.setString(DB_COL_TriggerOnAcknowledge, strTriggerOnAcknowledge);
+            stmt.setString(DB_COL_TriggerOnScheduled, strTriggerOnScheduled);
+            stmt.setString(DB_COL_TriggerOnPartial, strTriggerOnPartial);
+            stmt.setString(DB_COL_TriggerOnShip, strTriggerOnShip);
+            stmt.setString(DB_COL_TriggerOnInvoice, strTriggerOnInvoice);
+            stmt.setString(DB_COL_Closed, strClosed);
+            stmt.setString(DB_COL_ReadOnly, strReadOnly);
+            stmt.setString(DB_COL_HoldForRelease, strHoldForRelease);
             stmt.execute();
             // bDirty is cleared only after execute returns. A failing update throws before this
             // point and leaves the object dirty.

@@ -210,8 +210,8 @@ public abstract class _CHSC_PREFERENCES extends DBObject
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("VARNAME,VARVALUE") + ")VALUES(?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString(1,strVarName);
-            stmt.setString(2,strVarValue);
+            stmt.setString(DB_COL_VarName,strVarName);
+            stmt.setString(DB_COL_VarValue,strVarValue);
             stmt.execute();
         }
         // From here on, update and delete target the row just inserted.
@@ -231,8 +231,8 @@ public abstract class _CHSC_PREFERENCES extends DBObject
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("VARNAME=?,VARVALUE=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString(1,strVarName);
-            stmt.setString(2,strVarValue);
+            stmt.setString(DB_COL_VarName,strVarName);
+            stmt.setString(DB_COL_VarValue,strVarValue);
             stmt.execute();
             strKeyVarName = strVarName;
             bDirty = false;

@@ -112,20 +112,20 @@ public abstract class _CHSC_PROJECT extends DBObject
 	 */
 	public String get(int index)
 	{
-		if (index == 1) return(getDBID());
-		if (index == 2) return("" + getProjectID());
-		if (index == 3) return(getProjectName());
-		if (index == 4) return(getLocation());
-		if (index == 5) return(getLocationState());
-		if (index == 6) return(getActive());
-		if (index == 7) return(getNotes());
-		if (index == 8) return("" + getNextBidNumber());
-		if (index == 9) return(getLockedBy());
-		if (index == 10) return(getCreateTerritoryID());
-		if (index == 11) return(getCreateUserID());
-		if (index == 12) return(getD2S(getCreateDate()));
-		if (index == 13) return(getUpdateUserID());
-		if (index == 14) return(getD2S(getUpdateDate()));
+		if (index == DB_COL_DBID) return(getDBID());
+		if (index == DB_COL_ProjectID) return("" + getProjectID());
+		if (index == DB_COL_ProjectName) return(getProjectName());
+		if (index == DB_COL_Location) return(getLocation());
+		if (index == DB_COL_LocationState) return(getLocationState());
+		if (index == DB_COL_Active) return(getActive());
+		if (index == DB_COL_Notes) return(getNotes());
+		if (index == DB_COL_NextBidNumber) return("" + getNextBidNumber());
+		if (index == DB_COL_LockedBy) return(getLockedBy());
+		if (index == DB_COL_CreateTerritoryID) return(getCreateTerritoryID());
+		if (index == DB_COL_CreateUserID) return(getCreateUserID());
+		if (index == DB_COL_CreateDate) return(getD2S(getCreateDate()));
+		if (index == DB_COL_UpdateUserID) return(getUpdateUserID());
+		if (index == DB_COL_UpdateDate) return(getD2S(getUpdateDate()));
 
 		return(null);
 	}
@@ -136,20 +136,20 @@ public abstract class _CHSC_PROJECT extends DBObject
 	 */
 	public int getFieldLength(int index)
 	{
-		if (index == 1) return(32);
-		if (index == 2) return(-1);
-		if (index == 3) return(255);
-		if (index == 4) return(255);
-		if (index == 5) return(2);
-		if (index == 6) return(1);
-		if (index == 7) return(-1);
-		if (index == 8) return(-1);
-		if (index == 9) return(32);
-		if (index == 10) return(32);
-		if (index == 11) return(32);
-		if (index == 12) return(-1);
-		if (index == 13) return(32);
-		if (index == 14) return(-1);
+		if (index == DB_COL_DBID) return(32);
+		if (index == DB_COL_ProjectID) return(-1);
+		if (index == DB_COL_ProjectName) return(255);
+		if (index == DB_COL_Location) return(255);
+		if (index == DB_COL_LocationState) return(2);
+		if (index == DB_COL_Active) return(1);
+		if (index == DB_COL_Notes) return(-1);
+		if (index == DB_COL_NextBidNumber) return(-1);
+		if (index == DB_COL_LockedBy) return(32);
+		if (index == DB_COL_CreateTerritoryID) return(32);
+		if (index == DB_COL_CreateUserID) return(32);
+		if (index == DB_COL_CreateDate) return(-1);
+		if (index == DB_COL_UpdateUserID) return(32);
+		if (index == DB_COL_UpdateDate) return(-1);
 
 		return(-1);
 	}
@@ -183,20 +183,20 @@ public abstract class _CHSC_PROJECT extends DBObject
 	 */
 	public void set(int index, String strValue)
 	{
-		if (index == 1) setDBID(strValue);
-		if (index == 2) setProjectID(intOrZero(strValue));
-		if (index == 3) setProjectName(strValue);
-		if (index == 4) setLocation(strValue);
-		if (index == 5) setLocationState(strValue);
-		if (index == 6) setActive(strValue);
-		if (index == 7) setNotes(strValue);
-		if (index == 8) setNextBidNumber(intOrZero(strValue));
-		if (index == 9) setLockedBy(strValue);
-		if (index == 10) setCreateTerritoryID(strValue);
-		if (index == 11) setCreateUserID(strValue);
-		if (index == 12) setCreateDate(getS2D(strValue));
-		if (index == 13) setUpdateUserID(strValue);
-		if (index == 14) setUpdateDate(getS2D(strValue));
+		if (index == DB_COL_DBID) setDBID(strValue);
+		if (index == DB_COL_ProjectID) setProjectID(intOrZero(strValue));
+		if (index == DB_COL_ProjectName) setProjectName(strValue);
+		if (index == DB_COL_Location) setLocation(strValue);
+		if (index == DB_COL_LocationState) setLocationState(strValue);
+		if (index == DB_COL_Active) setActive(strValue);
+		if (index == DB_COL_Notes) setNotes(strValue);
+		if (index == DB_COL_NextBidNumber) setNextBidNumber(intOrZero(strValue));
+		if (index == DB_COL_LockedBy) setLockedBy(strValue);
+		if (index == DB_COL_CreateTerritoryID) setCreateTerritoryID(strValue);
+		if (index == DB_COL_CreateUserID) setCreateUserID(strValue);
+		if (index == DB_COL_CreateDate) setCreateDate(getS2D(strValue));
+		if (index == DB_COL_UpdateUserID) setUpdateUserID(strValue);
+		if (index == DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
 
 	}
 
@@ -269,33 +269,33 @@ public abstract class _CHSC_PROJECT extends DBObject
 
   		// Positions 1 to 14 must match the order in getSelectListS and the DB_COL_ constants.
   		// Reordering either silently shifts values into the wrong fields.
-  		strDBID = res.getString(1);
+  		strDBID = res.getString(DB_COL_DBID);
   		// Trailing blanks are stripped, e.g. "AB  " becomes "AB". A SQL NULL stays null here,
   		// unlike clear(), which uses "".
   		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
   		// JDBC getInt returns 0 for SQL NULL, so a NULL ProjectID loads as 0.
-  		nProjectID = res.getInt(2);
-  		strProjectName = res.getString(3);
+  		nProjectID = res.getInt(DB_COL_ProjectID);
+  		strProjectName = res.getString(DB_COL_ProjectName);
   		if (strProjectName != null) strProjectName = StringExtras.rtrim(strProjectName);
-  		strLocation = res.getString(4);
+  		strLocation = res.getString(DB_COL_Location);
   		if (strLocation != null) strLocation = StringExtras.rtrim(strLocation);
-  		strLocationState = res.getString(5);
+  		strLocationState = res.getString(DB_COL_LocationState);
   		if (strLocationState != null) strLocationState = StringExtras.rtrim(strLocationState);
-  		strActive = res.getString(6);
+  		strActive = res.getString(DB_COL_Active);
   		if (strActive != null) strActive = StringExtras.rtrim(strActive);
-  		strNotes = res.getString(7);
+  		strNotes = res.getString(DB_COL_Notes);
   		if (strNotes != null) strNotes = StringExtras.rtrim(strNotes);
-  		nNextBidNumber = res.getInt(8);
-  		strLockedBy = res.getString(9);
+  		nNextBidNumber = res.getInt(DB_COL_NextBidNumber);
+  		strLockedBy = res.getString(DB_COL_LockedBy);
   		if (strLockedBy != null) strLockedBy = StringExtras.rtrim(strLockedBy);
-  		strCreateTerritoryID = res.getString(10);
+  		strCreateTerritoryID = res.getString(DB_COL_CreateTerritoryID);
   		if (strCreateTerritoryID != null) strCreateTerritoryID = StringExtras.rtrim(strCreateTerritoryID);
-  		strCreateUserID = res.getString(11);
+  		strCreateUserID = res.getString(DB_COL_CreateUserID);
   		if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-  		dateCreateDate = res.getTimestamp(12);
-  		strUpdateUserID = res.getString(13);
+  		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+  		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
   		if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-  		dateUpdateDate = res.getTimestamp(14);
+  		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 
   		// Remember the key as loaded. getWhereFilter uses these copies, so setDBID or setProjectID
   		// before update still targets the row that was read.
@@ -336,21 +336,21 @@ public abstract class _CHSC_PROJECT extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery) ) 
 		{
-   		 	stmt.setString(1, strDBID);
-   		 	stmt.setInt(2, nProjectID);
-   		 	stmt.setString(3, strProjectName);
-   		 	stmt.setString(4, strLocation);
-   		 	stmt.setString(5, strLocationState);
-   		 	stmt.setString(6, strActive);
-   		 	stmt.setString(7, strNotes);
-   		 	stmt.setInt(8, nNextBidNumber);
-   		 	stmt.setString(9, strLockedBy);
-   		 	stmt.setString(10, strCreateTerritoryID);
-   		 	stmt.setString(11, strCreateUserID);
+   		 	stmt.setString(DB_COL_DBID, strDBID);
+   		 	stmt.setInt(DB_COL_ProjectID, nProjectID);
+   		 	stmt.setString(DB_COL_ProjectName, strProjectName);
+   		 	stmt.setString(DB_COL_Location, strLocation);
+   		 	stmt.setString(DB_COL_LocationState, strLocationState);
+   		 	stmt.setString(DB_COL_Active, strActive);
+   		 	stmt.setString(DB_COL_Notes, strNotes);
+   		 	stmt.setInt(DB_COL_NextBidNumber, nNextBidNumber);
+   		 	stmt.setString(DB_COL_LockedBy, strLockedBy);
+   		 	stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+   		 	stmt.setString(DB_COL_CreateUserID, strCreateUserID);
    		 	// A null date is bound as SQL NULL, not as a zero timestamp.
-   		 	stmt.setTimestamp(12, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-   		 	stmt.setString(13, strUpdateUserID);
-   		 	stmt.setTimestamp(14, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+   		 	stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+   		 	stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+   		 	stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
 
 
     		stmt.execute();
@@ -382,20 +382,20 @@ public abstract class _CHSC_PROJECT extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery) ) 
 		{
 			    		    
-   		 	stmt.setString(1, strDBID);
-   		 	stmt.setInt(2, nProjectID);
-   		 	stmt.setString(3, strProjectName);
-   		 	stmt.setString(4, strLocation);
-   		 	stmt.setString(5, strLocationState);
-   		 	stmt.setString(6, strActive);
-   		 	stmt.setString(7, strNotes);
-   		 	stmt.setInt(8, nNextBidNumber);
-   		 	stmt.setString(9, strLockedBy);
-   		 	stmt.setString(10, strCreateTerritoryID);
-   		 	stmt.setString(11, strCreateUserID);
-   		 	stmt.setTimestamp(12, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-   		 	stmt.setString(13, strUpdateUserID);
-   		 	stmt.setTimestamp(14, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+   		 	stmt.setString(DB_COL_DBID, strDBID);
+   		 	stmt.setInt(DB_COL_ProjectID, nProjectID);
+   		 	stmt.setString(DB_COL_ProjectName, strProjectName);
+   		 	stmt.setString(DB_COL_Location, strLocation);
+   		 	stmt.setString(DB_COL_LocationState, strLocationState);
+   		 	stmt.setString(DB_COL_Active, strActive);
+   		 	stmt.setString(DB_COL_Notes, strNotes);
+   		 	stmt.setInt(DB_COL_NextBidNumber, nNextBidNumber);
+   		 	stmt.setString(DB_COL_LockedBy, strLockedBy);
+   		 	stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+   		 	stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+   		 	stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+   		 	stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+   		 	stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
 
 
 

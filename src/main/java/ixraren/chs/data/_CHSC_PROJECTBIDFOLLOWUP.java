@@ -120,21 +120,21 @@ public void setByName(String strName, String strValue)
  */
 public String get(int nMember)
 {
-	if(nMember == 1) return getDBID();
-	if(nMember == 2) return ""+getProjectID();
-	if(nMember == 3) return ""+getPackageID();
-	if(nMember == 4) return getDistributorID();
-	if(nMember == 5) return getContactDBID();
-	if(nMember == 6) return ""+getContactID();
-	if(nMember == 7) return getFreeFormATT();
-	if(nMember == 8) return getD2S(getSubmittedOn());
-	if(nMember == 9) return getSubmittedToContactDBID();
-	if(nMember == 10) return ""+getSubmittedToContactID();
-	if(nMember == 11) return getD2S(getSubmittalReturnedOn());
-	if(nMember == 12) return getFollowedUserID();
-	if(nMember == 13) return getFollowupNotes();
-	if(nMember == 14) return getD2S(getLastUpdate());
-	if(nMember == 15) return getCommitted();
+	if(nMember == DB_COL_DBID) return getDBID();
+	if(nMember == DB_COL_ProjectID) return ""+getProjectID();
+	if(nMember == DB_COL_PackageID) return ""+getPackageID();
+	if(nMember == DB_COL_DistributorID) return getDistributorID();
+	if(nMember == DB_COL_ContactDBID) return getContactDBID();
+	if(nMember == DB_COL_ContactID) return ""+getContactID();
+	if(nMember == DB_COL_FreeFormATT) return getFreeFormATT();
+	if(nMember == DB_COL_SubmittedOn) return getD2S(getSubmittedOn());
+	if(nMember == DB_COL_SubmittedToContactDBID) return getSubmittedToContactDBID();
+	if(nMember == DB_COL_SubmittedToContactID) return ""+getSubmittedToContactID();
+	if(nMember == DB_COL_SubmittalReturnedOn) return getD2S(getSubmittalReturnedOn());
+	if(nMember == DB_COL_FollowedUserID) return getFollowedUserID();
+	if(nMember == DB_COL_FollowupNotes) return getFollowupNotes();
+	if(nMember == DB_COL_LastUpdate) return getD2S(getLastUpdate());
+	if(nMember == DB_COL_Committed) return getCommitted();
 	return null;
 }//get
 
@@ -144,21 +144,21 @@ public String get(int nMember)
  */
 public int getFieldLength(int nMember)
 {
-	if(nMember == 1) return 32;
-	if(nMember == 2) return -1;
-	if(nMember == 3) return -1;
-	if(nMember == 4) return 32;
-	if(nMember == 5) return 32;
-	if(nMember == 6) return -1;
-	if(nMember == 7) return 255;
-	if(nMember == 8) return -1;
-	if(nMember == 9) return 32;
-	if(nMember == 10) return -1;
-	if(nMember == 11) return -1;
-	if(nMember == 12) return 32;
-	if(nMember == 13) return 2048;
-	if(nMember == 14) return -1;
-	if(nMember == 15) return 1;
+	if(nMember == DB_COL_DBID) return 32;
+	if(nMember == DB_COL_ProjectID) return -1;
+	if(nMember == DB_COL_PackageID) return -1;
+	if(nMember == DB_COL_DistributorID) return 32;
+	if(nMember == DB_COL_ContactDBID) return 32;
+	if(nMember == DB_COL_ContactID) return -1;
+	if(nMember == DB_COL_FreeFormATT) return 255;
+	if(nMember == DB_COL_SubmittedOn) return -1;
+	if(nMember == DB_COL_SubmittedToContactDBID) return 32;
+	if(nMember == DB_COL_SubmittedToContactID) return -1;
+	if(nMember == DB_COL_SubmittalReturnedOn) return -1;
+	if(nMember == DB_COL_FollowedUserID) return 32;
+	if(nMember == DB_COL_FollowupNotes) return 2048;
+	if(nMember == DB_COL_LastUpdate) return -1;
+	if(nMember == DB_COL_Committed) return 1;
 	return -1;
 }//getFieldLength
 
@@ -187,21 +187,21 @@ public int getFieldLength(String strName)
  */
 public void set(int nMember, String strValue)
 {
-	if(nMember == 1) setDBID(strValue);
-	if(nMember == 2) setProjectID(intOrZero(strValue));
-	if(nMember == 3) setPackageID(intOrZero(strValue));
-	if(nMember == 4) setDistributorID(strValue);
-	if(nMember == 5) setContactDBID(strValue);
-	if(nMember == 6) setContactID(intOrZero(strValue));
-	if(nMember == 7) setFreeFormATT(strValue);
-	if(nMember == 8) setSubmittedOn(getS2D(strValue));
-	if(nMember == 9) setSubmittedToContactDBID(strValue);
-	if(nMember == 10) setSubmittedToContactID(intOrZero(strValue));
-	if(nMember == 11) setSubmittalReturnedOn(getS2D(strValue));
-	if(nMember == 12) setFollowedUserID(strValue);
-	if(nMember == 13) setFollowupNotes(strValue);
-	if(nMember == 14) setLastUpdate(getS2D(strValue));
-	if(nMember == 15) setCommitted(strValue);
+	if(nMember == DB_COL_DBID) setDBID(strValue);
+	if(nMember == DB_COL_ProjectID) setProjectID(intOrZero(strValue));
+	if(nMember == DB_COL_PackageID) setPackageID(intOrZero(strValue));
+	if(nMember == DB_COL_DistributorID) setDistributorID(strValue);
+	if(nMember == DB_COL_ContactDBID) setContactDBID(strValue);
+	if(nMember == DB_COL_ContactID) setContactID(intOrZero(strValue));
+	if(nMember == DB_COL_FreeFormATT) setFreeFormATT(strValue);
+	if(nMember == DB_COL_SubmittedOn) setSubmittedOn(getS2D(strValue));
+	if(nMember == DB_COL_SubmittedToContactDBID) setSubmittedToContactDBID(strValue);
+	if(nMember == DB_COL_SubmittedToContactID) setSubmittedToContactID(intOrZero(strValue));
+	if(nMember == DB_COL_SubmittalReturnedOn) setSubmittalReturnedOn(getS2D(strValue));
+	if(nMember == DB_COL_FollowedUserID) setFollowedUserID(strValue);
+	if(nMember == DB_COL_FollowupNotes) setFollowupNotes(strValue);
+	if(nMember == DB_COL_LastUpdate) setLastUpdate(getS2D(strValue));
+	if(nMember == DB_COL_Committed) setCommitted(strValue);
 }//set
 
 public String getSelectList()
@@ -270,21 +270,21 @@ public void set(ResultSet res) throws SQLException
 	// Reads by position 1 to 15, so the ResultSet must list columns in getSelectListS order.
 	// Strings are right-trimmed to drop trailing padding; an SQL NULL stays null here, while
 	// getInt turns NULL into 0.
-	strDBID = res.getString(1); if(strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-	nProjectID = res.getInt(2);
-	nPackageID = res.getInt(3);
-	strDistributorID = res.getString(4); if(strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-	strContactDBID = res.getString(5); if(strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID);
-	nContactID = res.getInt(6);
-	strFreeFormATT = res.getString(7); if(strFreeFormATT != null) strFreeFormATT = StringExtras.rtrim(strFreeFormATT);
-	dateSubmittedOn = res.getTimestamp(8);
-	strSubmittedToContactDBID = res.getString(9); if(strSubmittedToContactDBID != null) strSubmittedToContactDBID = StringExtras.rtrim(strSubmittedToContactDBID);
-	nSubmittedToContactID = res.getInt(10);
-	dateSubmittalReturnedOn = res.getTimestamp(11);
-	strFollowedUserID = res.getString(12); if(strFollowedUserID != null) strFollowedUserID = StringExtras.rtrim(strFollowedUserID);
-	strFollowupNotes = res.getString(13); if(strFollowupNotes != null) strFollowupNotes = StringExtras.rtrim(strFollowupNotes);
-	dateLastUpdate = res.getTimestamp(14);
-	strCommitted = res.getString(15); if(strCommitted != null) strCommitted = StringExtras.rtrim(strCommitted);
+	strDBID = res.getString(DB_COL_DBID); if(strDBID != null) strDBID = StringExtras.rtrim(strDBID);
+	nProjectID = res.getInt(DB_COL_ProjectID);
+	nPackageID = res.getInt(DB_COL_PackageID);
+	strDistributorID = res.getString(DB_COL_DistributorID); if(strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
+	strContactDBID = res.getString(DB_COL_ContactDBID); if(strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID);
+	nContactID = res.getInt(DB_COL_ContactID);
+	strFreeFormATT = res.getString(DB_COL_FreeFormATT); if(strFreeFormATT != null) strFreeFormATT = StringExtras.rtrim(strFreeFormATT);
+	dateSubmittedOn = res.getTimestamp(DB_COL_SubmittedOn);
+	strSubmittedToContactDBID = res.getString(DB_COL_SubmittedToContactDBID); if(strSubmittedToContactDBID != null) strSubmittedToContactDBID = StringExtras.rtrim(strSubmittedToContactDBID);
+	nSubmittedToContactID = res.getInt(DB_COL_SubmittedToContactID);
+	dateSubmittalReturnedOn = res.getTimestamp(DB_COL_SubmittalReturnedOn);
+	strFollowedUserID = res.getString(DB_COL_FollowedUserID); if(strFollowedUserID != null) strFollowedUserID = StringExtras.rtrim(strFollowedUserID);
+	strFollowupNotes = res.getString(DB_COL_FollowupNotes); if(strFollowupNotes != null) strFollowupNotes = StringExtras.rtrim(strFollowupNotes);
+	dateLastUpdate = res.getTimestamp(DB_COL_LastUpdate);
+	strCommitted = res.getString(DB_COL_Committed); if(strCommitted != null) strCommitted = StringExtras.rtrim(strCommitted);
 
  	// The saved key copies are what getWhereFilter matches on, so a later update or delete finds
  	// this row even after its key columns have been changed through the setters.
@@ -325,22 +325,22 @@ public void insert(Connection conn) throws SQLException
 	String strQuery = "INSERT INTO " + getTableName() + "("+ conditionSelectListS("DBID,PROJECTID,PACKAGEID,DISTRIBUTORID,CONTACTDBID,CONTACTID,FREEFORMATT,SUBMITTEDON,SUBMITTEDTOCONTACTDBID,SUBMITTEDTOCONTACTID,SUBMITTALRETURNEDON,FOLLOWEDUSERID,FOLLOWUPNOTES,LASTUPDATE,COMMITTED") + ")"+
 		"VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 	try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
-	{	stmt.setString(1,strDBID);
-		stmt.setInt(2,nProjectID);
-		stmt.setInt(3,nPackageID);
-		stmt.setString(4,strDistributorID);
-		stmt.setString(5,strContactDBID);
-		stmt.setInt(6,nContactID);
-		stmt.setString(7,strFreeFormATT);
+	{	stmt.setString(DB_COL_DBID,strDBID);
+		stmt.setInt(DB_COL_ProjectID,nProjectID);
+		stmt.setInt(DB_COL_PackageID,nPackageID);
+		stmt.setString(DB_COL_DistributorID,strDistributorID);
+		stmt.setString(DB_COL_ContactDBID,strContactDBID);
+		stmt.setInt(DB_COL_ContactID,nContactID);
+		stmt.setString(DB_COL_FreeFormATT,strFreeFormATT);
 		// A null date binds SQL NULL; otherwise the millisecond value is carried into a Timestamp.
-		stmt.setTimestamp(8,dateSubmittedOn==null?null:new java.sql.Timestamp(dateSubmittedOn.getTime()));
-		stmt.setString(9,strSubmittedToContactDBID);
-		stmt.setInt(10,nSubmittedToContactID);
-		stmt.setTimestamp(11,dateSubmittalReturnedOn==null?null:new java.sql.Timestamp(dateSubmittalReturnedOn.getTime()));
-		stmt.setString(12,strFollowedUserID);
-		stmt.setString(13,strFollowupNotes);
-		stmt.setTimestamp(14,dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
-		stmt.setString(15,strCommitted);
+		stmt.setTimestamp(DB_COL_SubmittedOn,dateSubmittedOn==null?null:new java.sql.Timestamp(dateSubmittedOn.getTime()));
+		stmt.setString(DB_COL_SubmittedToContactDBID,strSubmittedToContactDBID);
+		stmt.setInt(DB_COL_SubmittedToContactID,nSubmittedToContactID);
+		stmt.setTimestamp(DB_COL_SubmittalReturnedOn,dateSubmittalReturnedOn==null?null:new java.sql.Timestamp(dateSubmittalReturnedOn.getTime()));
+		stmt.setString(DB_COL_FollowedUserID,strFollowedUserID);
+		stmt.setString(DB_COL_FollowupNotes,strFollowupNotes);
+		stmt.setTimestamp(DB_COL_LastUpdate,dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
+		stmt.setString(DB_COL_Committed,strCommitted);
 		stmt.execute();
 	}
 
@@ -363,21 +363,21 @@ public void update(Connection conn) throws SQLException
 	// key copies. This lets an update move a row to a new key.
 	String strQuery = "UPDATE " + getTableName() + " SET "+ conditionSelectListS("DBID=?,PROJECTID=?,PACKAGEID=?,DISTRIBUTORID=?,CONTACTDBID=?,CONTACTID=?,FREEFORMATT=?,SUBMITTEDON=?,SUBMITTEDTOCONTACTDBID=?,SUBMITTEDTOCONTACTID=?,SUBMITTALRETURNEDON=?,FOLLOWEDUSERID=?,FOLLOWUPNOTES=?,LASTUPDATE=?,COMMITTED=? ") + getWhereFilter(conn);
 	try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
-	{	stmt.setString(1,strDBID);
-		stmt.setInt(2,nProjectID);
-		stmt.setInt(3,nPackageID);
-		stmt.setString(4,strDistributorID);
-		stmt.setString(5,strContactDBID);
-		stmt.setInt(6,nContactID);
-		stmt.setString(7,strFreeFormATT);
-		stmt.setTimestamp(8,dateSubmittedOn==null?null:new java.sql.Timestamp(dateSubmittedOn.getTime()));
-		stmt.setString(9,strSubmittedToContactDBID);
-		stmt.setInt(10,nSubmittedToContactID);
-		stmt.setTimestamp(11,dateSubmittalReturnedOn==null?null:new java.sql.Timestamp(dateSubmittalReturnedOn.getTime()));
-		stmt.setString(12,strFollowedUserID);
-		stmt.setString(13,strFollowupNotes);
-		stmt.setTimestamp(14,dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
-		stmt.setString(15,strCommitted);
+	{	stmt.setString(DB_COL_DBID,strDBID);
+		stmt.setInt(DB_COL_ProjectID,nProjectID);
+		stmt.setInt(DB_COL_PackageID,nPackageID);
+		stmt.setString(DB_COL_DistributorID,strDistributorID);
+		stmt.setString(DB_COL_ContactDBID,strContactDBID);
+		stmt.setInt(DB_COL_ContactID,nContactID);
+		stmt.setString(DB_COL_FreeFormATT,strFreeFormATT);
+		stmt.setTimestamp(DB_COL_SubmittedOn,dateSubmittedOn==null?null:new java.sql.Timestamp(dateSubmittedOn.getTime()));
+		stmt.setString(DB_COL_SubmittedToContactDBID,strSubmittedToContactDBID);
+		stmt.setInt(DB_COL_SubmittedToContactID,nSubmittedToContactID);
+		stmt.setTimestamp(DB_COL_SubmittalReturnedOn,dateSubmittalReturnedOn==null?null:new java.sql.Timestamp(dateSubmittalReturnedOn.getTime()));
+		stmt.setString(DB_COL_FollowedUserID,strFollowedUserID);
+		stmt.setString(DB_COL_FollowupNotes,strFollowupNotes);
+		stmt.setTimestamp(DB_COL_LastUpdate,dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
+		stmt.setString(DB_COL_Committed,strCommitted);
 		stmt.execute();
 		// Cleared only after execute returns, so a failed update leaves the object dirty.
 		bDirty = false;

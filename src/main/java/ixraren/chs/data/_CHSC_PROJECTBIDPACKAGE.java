@@ -276,40 +276,40 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
     * nCol is 1-based, matching the DB_COL constants. Any number outside 1..34 returns null.
     */
    public String get(int nCol)
-   { if (nCol == 1) return(getDBID());
-     if (nCol == 2) return("" + getProjectID());
-     if (nCol == 3) return("" + getPackageID());
-     if (nCol == 4) return(getPackageName());
-     if (nCol == 5) return(getOwner());
-     if (nCol == 6) return(getActive());
-     if (nCol == 7) return(getD2S(getStartDate()));
-     if (nCol == 8) return(getD2S(getCompletionDate()));
-     if (nCol == 9) return(getValuation() == null ? null : getValuation().toString());
-     if (nCol == 10) return("" + getSquareFootage());
-     if (nCol == 11) return(getValuationLighting() == null ? null : getValuationLighting().toString());
-     if (nCol == 12) return(getValuationControls() == null ? null : getValuationControls().toString());
-     if (nCol == 13) return(getSpecifiedProject());
-     if (nCol == 14) return(getImportantProject());
-     if (nCol == 15) return(getPSpecified() == null ? null : getPSpecified().toString());
-     if (nCol == 16) return(getPApproved() == null ? null : getPApproved().toString());
-     if (nCol == 17) return(getGCAwarded());
-     if (nCol == 18) return(getGCFullText());
-     if (nCol == 19) return(getGCDistributorID());
-     if (nCol == 20) return(getGCContactDBID());
-     if (nCol == 21) return("" + getGCContactID());
-     if (nCol == 22) return(getECAwarded());
-     if (nCol == 23) return(getECFullText());
-     if (nCol == 24) return(getECDistributorID());
-     if (nCol == 25) return(getECContactDBID());
-     if (nCol == 26) return("" + getECContactID());
-     if (nCol == 27) return(getLowDistributorAwarded());
-     if (nCol == 28) return(getLowDistributorID());
-     if (nCol == 29) return(getLowDistContactDBID());
-     if (nCol == 30) return("" + getLowDistContactID());
-     if (nCol == 31) return(getExternalProjectNubmer());
-     if (nCol == 32) return("" + getProjectRank());
-     if (nCol == 33) return(getBidComplete());
-     if (nCol == 34) return(getNotes());
+   { if (nCol == DB_COL_DBID) return(getDBID());
+     if (nCol == DB_COL_ProjectID) return("" + getProjectID());
+     if (nCol == DB_COL_PackageID) return("" + getPackageID());
+     if (nCol == DB_COL_PackageName) return(getPackageName());
+     if (nCol == DB_COL_Owner) return(getOwner());
+     if (nCol == DB_COL_Active) return(getActive());
+     if (nCol == DB_COL_StartDate) return(getD2S(getStartDate()));
+     if (nCol == DB_COL_CompletionDate) return(getD2S(getCompletionDate()));
+     if (nCol == DB_COL_Valuation) return(getValuation() == null ? null : getValuation().toString());
+     if (nCol == DB_COL_SquareFootage) return("" + getSquareFootage());
+     if (nCol == DB_COL_ValuationLighting) return(getValuationLighting() == null ? null : getValuationLighting().toString());
+     if (nCol == DB_COL_ValuationControls) return(getValuationControls() == null ? null : getValuationControls().toString());
+     if (nCol == DB_COL_SpecifiedProject) return(getSpecifiedProject());
+     if (nCol == DB_COL_ImportantProject) return(getImportantProject());
+     if (nCol == DB_COL_PSpecified) return(getPSpecified() == null ? null : getPSpecified().toString());
+     if (nCol == DB_COL_PApproved) return(getPApproved() == null ? null : getPApproved().toString());
+     if (nCol == DB_COL_GCAwarded) return(getGCAwarded());
+     if (nCol == DB_COL_GCFullText) return(getGCFullText());
+     if (nCol == DB_COL_GCDistributorID) return(getGCDistributorID());
+     if (nCol == DB_COL_GCContactDBID) return(getGCContactDBID());
+     if (nCol == DB_COL_GCContactID) return("" + getGCContactID());
+     if (nCol == DB_COL_ECAwarded) return(getECAwarded());
+     if (nCol == DB_COL_ECFullText) return(getECFullText());
+     if (nCol == DB_COL_ECDistributorID) return(getECDistributorID());
+     if (nCol == DB_COL_ECContactDBID) return(getECContactDBID());
+     if (nCol == DB_COL_ECContactID) return("" + getECContactID());
+     if (nCol == DB_COL_LowDistributorAwarded) return(getLowDistributorAwarded());
+     if (nCol == DB_COL_LowDistributorID) return(getLowDistributorID());
+     if (nCol == DB_COL_LowDistContactDBID) return(getLowDistContactDBID());
+     if (nCol == DB_COL_LowDistContactID) return("" + getLowDistContactID());
+     if (nCol == DB_COL_ExternalProjectNubmer) return(getExternalProjectNubmer());
+     if (nCol == DB_COL_ProjectRank) return("" + getProjectRank());
+     if (nCol == DB_COL_BidComplete) return(getBidComplete());
+     if (nCol == DB_COL_Notes) return(getNotes());
      return(null);
    }
 
@@ -319,40 +319,40 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
    * Notes, and for any number outside 1..34.
    */
   public int getFieldLength(int nCol)
-  { if (nCol == 1) return(32);
-    if (nCol == 2) return(-1);
-    if (nCol == 3) return(-1);
-    if (nCol == 4) return(255);
-    if (nCol == 5) return(255);
-    if (nCol == 6) return(1);
-    if (nCol == 7) return(-1);
-    if (nCol == 8) return(-1);
-    if (nCol == 9) return(14);
-    if (nCol == 10) return(-1);
-    if (nCol == 11) return(14);
-    if (nCol == 12) return(14);
-    if (nCol == 13) return(1);
-    if (nCol == 14) return(1);
-    if (nCol == 15) return(5);
-    if (nCol == 16) return(5);
-    if (nCol == 17) return(1);
-    if (nCol == 18) return(255);
-    if (nCol == 19) return(32);
-    if (nCol == 20) return(32);
-    if (nCol == 21) return(-1);
-    if (nCol == 22) return(1);
-    if (nCol == 23) return(255);
-    if (nCol == 24) return(32);
-    if (nCol == 25) return(32);
-    if (nCol == 26) return(-1);
-    if (nCol == 27) return(1);
-    if (nCol == 28) return(32);
-    if (nCol == 29) return(32);
-    if (nCol == 30) return(-1);
-    if (nCol == 31) return(32);
-    if (nCol == 32) return(-1);
-    if (nCol == 33) return(1);
-    if (nCol == 34) return(-1);
+  { if (nCol == DB_COL_DBID) return(32);
+    if (nCol == DB_COL_ProjectID) return(-1);
+    if (nCol == DB_COL_PackageID) return(-1);
+    if (nCol == DB_COL_PackageName) return(255);
+    if (nCol == DB_COL_Owner) return(255);
+    if (nCol == DB_COL_Active) return(1);
+    if (nCol == DB_COL_StartDate) return(-1);
+    if (nCol == DB_COL_CompletionDate) return(-1);
+    if (nCol == DB_COL_Valuation) return(14);
+    if (nCol == DB_COL_SquareFootage) return(-1);
+    if (nCol == DB_COL_ValuationLighting) return(14);
+    if (nCol == DB_COL_ValuationControls) return(14);
+    if (nCol == DB_COL_SpecifiedProject) return(1);
+    if (nCol == DB_COL_ImportantProject) return(1);
+    if (nCol == DB_COL_PSpecified) return(5);
+    if (nCol == DB_COL_PApproved) return(5);
+    if (nCol == DB_COL_GCAwarded) return(1);
+    if (nCol == DB_COL_GCFullText) return(255);
+    if (nCol == DB_COL_GCDistributorID) return(32);
+    if (nCol == DB_COL_GCContactDBID) return(32);
+    if (nCol == DB_COL_GCContactID) return(-1);
+    if (nCol == DB_COL_ECAwarded) return(1);
+    if (nCol == DB_COL_ECFullText) return(255);
+    if (nCol == DB_COL_ECDistributorID) return(32);
+    if (nCol == DB_COL_ECContactDBID) return(32);
+    if (nCol == DB_COL_ECContactID) return(-1);
+    if (nCol == DB_COL_LowDistributorAwarded) return(1);
+    if (nCol == DB_COL_LowDistributorID) return(32);
+    if (nCol == DB_COL_LowDistContactDBID) return(32);
+    if (nCol == DB_COL_LowDistContactID) return(-1);
+    if (nCol == DB_COL_ExternalProjectNubmer) return(32);
+    if (nCol == DB_COL_ProjectRank) return(-1);
+    if (nCol == DB_COL_BidComplete) return(1);
+    if (nCol == DB_COL_Notes) return(-1);
     return(-1);
   }
 
@@ -402,40 +402,40 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
    * Uses the same 1-based numbering as get(int). Numbers outside 1..34 are ignored without error.
    */
   public void set(int nCol, String strValue)
-  { if (nCol == 1) setDBID(strValue);
-    if (nCol == 2) setProjectID(intOrZero(strValue));
-    if (nCol == 3) setPackageID(intOrZero(strValue));
-    if (nCol == 4) setPackageName(strValue);
-    if (nCol == 5) setOwner(strValue);
-    if (nCol == 6) setActive(strValue);
-    if (nCol == 7) setStartDate(getS2D(strValue));
-    if (nCol == 8) setCompletionDate(getS2D(strValue));
-    if (nCol == 9) setValuation(bdOrZero(strValue));
-    if (nCol == 10) setSquareFootage(intOrZero(strValue));
-    if (nCol == 11) setValuationLighting(bdOrZero(strValue));
-    if (nCol == 12) setValuationControls(bdOrZero(strValue));
-    if (nCol == 13) setSpecifiedProject(strValue);
-    if (nCol == 14) setImportantProject(strValue);
-    if (nCol == 15) setPSpecified(bdOrZero(strValue));
-    if (nCol == 16) setPApproved(bdOrZero(strValue));
-    if (nCol == 17) setGCAwarded(strValue);
-    if (nCol == 18) setGCFullText(strValue);
-    if (nCol == 19) setGCDistributorID(strValue);
-    if (nCol == 20) setGCContactDBID(strValue);
-    if (nCol == 21) setGCContactID(intOrZero(strValue));
-    if (nCol == 22) setECAwarded(strValue);
-    if (nCol == 23) setECFullText(strValue);
-    if (nCol == 24) setECDistributorID(strValue);
-    if (nCol == 25) setECContactDBID(strValue);
-    if (nCol == 26) setECContactID(intOrZero(strValue));
-    if (nCol == 27) setLowDistributorAwarded(strValue);
-    if (nCol == 28) setLowDistributorID(strValue);
-    if (nCol == 29) setLowDistContactDBID(strValue);
-    if (nCol == 30) setLowDistContactID(intOrZero(strValue));
-    if (nCol == 31) setExternalProjectNubmer(strValue);
-    if (nCol == 32) setProjectRank(intOrZero(strValue));
-    if (nCol == 33) setBidComplete(strValue);
-    if (nCol == 34) setNotes(strValue);
+  { if (nCol == DB_COL_DBID) setDBID(strValue);
+    if (nCol == DB_COL_ProjectID) setProjectID(intOrZero(strValue));
+    if (nCol == DB_COL_PackageID) setPackageID(intOrZero(strValue));
+    if (nCol == DB_COL_PackageName) setPackageName(strValue);
+    if (nCol == DB_COL_Owner) setOwner(strValue);
+    if (nCol == DB_COL_Active) setActive(strValue);
+    if (nCol == DB_COL_StartDate) setStartDate(getS2D(strValue));
+    if (nCol == DB_COL_CompletionDate) setCompletionDate(getS2D(strValue));
+    if (nCol == DB_COL_Valuation) setValuation(bdOrZero(strValue));
+    if (nCol == DB_COL_SquareFootage) setSquareFootage(intOrZero(strValue));
+    if (nCol == DB_COL_ValuationLighting) setValuationLighting(bdOrZero(strValue));
+    if (nCol == DB_COL_ValuationControls) setValuationControls(bdOrZero(strValue));
+    if (nCol == DB_COL_SpecifiedProject) setSpecifiedProject(strValue);
+    if (nCol == DB_COL_ImportantProject) setImportantProject(strValue);
+    if (nCol == DB_COL_PSpecified) setPSpecified(bdOrZero(strValue));
+    if (nCol == DB_COL_PApproved) setPApproved(bdOrZero(strValue));
+    if (nCol == DB_COL_GCAwarded) setGCAwarded(strValue);
+    if (nCol == DB_COL_GCFullText) setGCFullText(strValue);
+    if (nCol == DB_COL_GCDistributorID) setGCDistributorID(strValue);
+    if (nCol == DB_COL_GCContactDBID) setGCContactDBID(strValue);
+    if (nCol == DB_COL_GCContactID) setGCContactID(intOrZero(strValue));
+    if (nCol == DB_COL_ECAwarded) setECAwarded(strValue);
+    if (nCol == DB_COL_ECFullText) setECFullText(strValue);
+    if (nCol == DB_COL_ECDistributorID) setECDistributorID(strValue);
+    if (nCol == DB_COL_ECContactDBID) setECContactDBID(strValue);
+    if (nCol == DB_COL_ECContactID) setECContactID(intOrZero(strValue));
+    if (nCol == DB_COL_LowDistributorAwarded) setLowDistributorAwarded(strValue);
+    if (nCol == DB_COL_LowDistributorID) setLowDistributorID(strValue);
+    if (nCol == DB_COL_LowDistContactDBID) setLowDistContactDBID(strValue);
+    if (nCol == DB_COL_LowDistContactID) setLowDistContactID(intOrZero(strValue));
+    if (nCol == DB_COL_ExternalProjectNubmer) setExternalProjectNubmer(strValue);
+    if (nCol == DB_COL_ProjectRank) setProjectRank(intOrZero(strValue));
+    if (nCol == DB_COL_BidComplete) setBidComplete(strValue);
+    if (nCol == DB_COL_Notes) setNotes(strValue);
   }
 
   public String getSelectList()
@@ -548,85 +548,85 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
   public void set(ResultSet recordSet) throws SQLException
   { this.bNew = false;
     this.bDirty = false;
-    strDBID = recordSet.getString(1);
+    strDBID = recordSet.getString(DB_COL_DBID);
     // Only non-null strings are trimmed. A NULL column stays null here, while clear() uses "" for
     // the same fields, so callers can meet both forms.
     if (strDBID != null)
        strDBID = StringExtras.rtrim(strDBID);
     // getInt gives 0 for SQL NULL, so a NULL in any int column reads back as 0 and is written back
     // as 0 on the next update.
-    nProjectID = recordSet.getInt(2);
-    nPackageID = recordSet.getInt(3);
-    strPackageName = recordSet.getString(4);
+    nProjectID = recordSet.getInt(DB_COL_ProjectID);
+    nPackageID = recordSet.getInt(DB_COL_PackageID);
+    strPackageName = recordSet.getString(DB_COL_PackageName);
     if (strPackageName != null)
        strPackageName = StringExtras.rtrim(strPackageName);
-    strOwner = recordSet.getString(5);
+    strOwner = recordSet.getString(DB_COL_Owner);
     if (strOwner != null)
        strOwner = StringExtras.rtrim(strOwner);
-    strActive = recordSet.getString(6);
+    strActive = recordSet.getString(DB_COL_Active);
     if (strActive != null)
        strActive = StringExtras.rtrim(strActive);
-    dateStartDate = recordSet.getTimestamp(7);
-    dateCompletionDate = recordSet.getTimestamp(8);
+    dateStartDate = recordSet.getTimestamp(DB_COL_StartDate);
+    dateCompletionDate = recordSet.getTimestamp(DB_COL_CompletionDate);
     // getBigDecimal and getTimestamp give null for SQL NULL. The decimal and date fields can
     // therefore be null after a load, which is why the getters by name and by number check for
     // null before calling toString.
-    bdValuation = recordSet.getBigDecimal(9);
-    nSquareFootage = recordSet.getInt(10);
-    bdValuationLighting = recordSet.getBigDecimal(11);
-    bdValuationControls = recordSet.getBigDecimal(12);
-    strSpecifiedProject = recordSet.getString(13);
+    bdValuation = recordSet.getBigDecimal(DB_COL_Valuation);
+    nSquareFootage = recordSet.getInt(DB_COL_SquareFootage);
+    bdValuationLighting = recordSet.getBigDecimal(DB_COL_ValuationLighting);
+    bdValuationControls = recordSet.getBigDecimal(DB_COL_ValuationControls);
+    strSpecifiedProject = recordSet.getString(DB_COL_SpecifiedProject);
     if (strSpecifiedProject != null)
        strSpecifiedProject = StringExtras.rtrim(strSpecifiedProject);
-    strImportantProject = recordSet.getString(14);
+    strImportantProject = recordSet.getString(DB_COL_ImportantProject);
     if (strImportantProject != null)
        strImportantProject = StringExtras.rtrim(strImportantProject);
-    bdPSpecified = recordSet.getBigDecimal(15);
-    bdPApproved = recordSet.getBigDecimal(16);
-    strGCAwarded = recordSet.getString(17);
+    bdPSpecified = recordSet.getBigDecimal(DB_COL_PSpecified);
+    bdPApproved = recordSet.getBigDecimal(DB_COL_PApproved);
+    strGCAwarded = recordSet.getString(DB_COL_GCAwarded);
     if (strGCAwarded != null)
        strGCAwarded = StringExtras.rtrim(strGCAwarded);
-    strGCFullText = recordSet.getString(18);
+    strGCFullText = recordSet.getString(DB_COL_GCFullText);
     if (strGCFullText != null)
        strGCFullText = StringExtras.rtrim(strGCFullText);
-    strGCDistributorID = recordSet.getString(19);
+    strGCDistributorID = recordSet.getString(DB_COL_GCDistributorID);
     if (strGCDistributorID != null)
        strGCDistributorID = StringExtras.rtrim(strGCDistributorID);
-    strGCContactDBID = recordSet.getString(20);
+    strGCContactDBID = recordSet.getString(DB_COL_GCContactDBID);
     if (strGCContactDBID != null)
        strGCContactDBID = StringExtras.rtrim(strGCContactDBID);
-    nGCContactID = recordSet.getInt(21);
-    strECAwarded = recordSet.getString(22);
+    nGCContactID = recordSet.getInt(DB_COL_GCContactID);
+    strECAwarded = recordSet.getString(DB_COL_ECAwarded);
     if (strECAwarded != null)
        strECAwarded = StringExtras.rtrim(strECAwarded);
-    strECFullText = recordSet.getString(23);
+    strECFullText = recordSet.getString(DB_COL_ECFullText);
     if (strECFullText != null)
        strECFullText = StringExtras.rtrim(strECFullText);
-    strECDistributorID = recordSet.getString(24);
+    strECDistributorID = recordSet.getString(DB_COL_ECDistributorID);
     if (strECDistributorID != null)
        strECDistributorID = StringExtras.rtrim(strECDistributorID);
-    strECContactDBID = recordSet.getString(25);
+    strECContactDBID = recordSet.getString(DB_COL_ECContactDBID);
     if (strECContactDBID != null)
        strECContactDBID = StringExtras.rtrim(strECContactDBID);
-    nECContactID = recordSet.getInt(26);
-    strLowDistributorAwarded = recordSet.getString(27);
+    nECContactID = recordSet.getInt(DB_COL_ECContactID);
+    strLowDistributorAwarded = recordSet.getString(DB_COL_LowDistributorAwarded);
     if (strLowDistributorAwarded != null)
        strLowDistributorAwarded = StringExtras.rtrim(strLowDistributorAwarded);
-    strLowDistributorID = recordSet.getString(28);
+    strLowDistributorID = recordSet.getString(DB_COL_LowDistributorID);
     if (strLowDistributorID != null)
        strLowDistributorID = StringExtras.rtrim(strLowDistributorID);
-    strLowDistContactDBID = recordSet.getString(29);
+    strLowDistContactDBID = recordSet.getString(DB_COL_LowDistContactDBID);
     if (strLowDistContactDBID != null)
        strLowDistContactDBID = StringExtras.rtrim(strLowDistContactDBID);
-    nLowDistContactID = recordSet.getInt(30);
-    strExternalProjectNubmer = recordSet.getString(31);
+    nLowDistContactID = recordSet.getInt(DB_COL_LowDistContactID);
+    strExternalProjectNubmer = recordSet.getString(DB_COL_ExternalProjectNubmer);
     if (strExternalProjectNubmer != null)
        strExternalProjectNubmer = StringExtras.rtrim(strExternalProjectNubmer);
-    nProjectRank = recordSet.getInt(32);
-    strBidComplete = recordSet.getString(33);
+    nProjectRank = recordSet.getInt(DB_COL_ProjectRank);
+    strBidComplete = recordSet.getString(DB_COL_BidComplete);
     if (strBidComplete != null)
        strBidComplete = StringExtras.rtrim(strBidComplete);
-    strNotes = recordSet.getString(34);
+    strNotes = recordSet.getString(DB_COL_Notes);
     if (strNotes != null)
        strNotes = StringExtras.rtrim(strNotes);
     // The key copies are taken only after every column has been read. If a read throws partway
@@ -726,45 +726,45 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
                                                              "NOTES") +")" + 
                                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     try ( PreparedStatement stmt = dbc.prepareStatement(strQuery) )
-    { stmt.setString(1, strDBID);
-      stmt.setInt(2, nProjectID);
-      stmt.setInt(3, nPackageID);
-      stmt.setString(4, strPackageName);
-      stmt.setString(5, strOwner);
-      stmt.setString(6, strActive);
+    { stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_ProjectID, nProjectID);
+      stmt.setInt(DB_COL_PackageID, nPackageID);
+      stmt.setString(DB_COL_PackageName, strPackageName);
+      stmt.setString(DB_COL_Owner, strOwner);
+      stmt.setString(DB_COL_Active, strActive);
       // The Date is bound as a Timestamp so that its time of day is kept along with the date; a
       // null Date is bound as SQL NULL.
-      stmt.setTimestamp(7, dateStartDate == null ? null : new Timestamp(dateStartDate.getTime()));
-      stmt.setTimestamp(8, dateCompletionDate == null ? null : new Timestamp(dateCompletionDate.getTime()));
+      stmt.setTimestamp(DB_COL_StartDate, dateStartDate == null ? null : new Timestamp(dateStartDate.getTime()));
+      stmt.setTimestamp(DB_COL_CompletionDate, dateCompletionDate == null ? null : new Timestamp(dateCompletionDate.getTime()));
       // The digit counts given to doBDRounding, 14 for the valuations and 5 for PSpecified and
       // PApproved, each with 2 decimals, match what getFieldLength reports for these columns.
       // Change them together.
-      stmt.setBigDecimal(9, doBDRounding("Valuation", bdValuation, 14, 2));
-      stmt.setInt(10, nSquareFootage);
-      stmt.setBigDecimal(11, doBDRounding("ValuationLighting", bdValuationLighting, 14, 2));
-      stmt.setBigDecimal(12, doBDRounding("ValuationControls", bdValuationControls, 14, 2));
-      stmt.setString(13, strSpecifiedProject);
-      stmt.setString(14, strImportantProject);
-      stmt.setBigDecimal(15, doBDRounding("PSpecified", bdPSpecified, 5, 2));
-      stmt.setBigDecimal(16, doBDRounding("PApproved", bdPApproved, 5, 2));
-      stmt.setString(17, strGCAwarded);
-      stmt.setString(18, strGCFullText);
-      stmt.setString(19, strGCDistributorID);
-      stmt.setString(20, strGCContactDBID);
-      stmt.setInt(21, nGCContactID);
-      stmt.setString(22, strECAwarded);
-      stmt.setString(23, strECFullText);
-      stmt.setString(24, strECDistributorID);
-      stmt.setString(25, strECContactDBID);
-      stmt.setInt(26, nECContactID);
-      stmt.setString(27, strLowDistributorAwarded);
-      stmt.setString(28, strLowDistributorID);
-      stmt.setString(29, strLowDistContactDBID);
-      stmt.setInt(30, nLowDistContactID);
-      stmt.setString(31, strExternalProjectNubmer);
-      stmt.setInt(32, nProjectRank);
-      stmt.setString(33, strBidComplete);
-      stmt.setString(34, strNotes);
+      stmt.setBigDecimal(DB_COL_Valuation, doBDRounding("Valuation", bdValuation, 14, 2));
+      stmt.setInt(DB_COL_SquareFootage, nSquareFootage);
+      stmt.setBigDecimal(DB_COL_ValuationLighting, doBDRounding("ValuationLighting", bdValuationLighting, 14, 2));
+      stmt.setBigDecimal(DB_COL_ValuationControls, doBDRounding("ValuationControls", bdValuationControls, 14, 2));
+      stmt.setString(DB_COL_SpecifiedProject, strSpecifiedProject);
+      stmt.setString(DB_COL_ImportantProject, strImportantProject);
+      stmt.setBigDecimal(DB_COL_PSpecified, doBDRounding("PSpecified", bdPSpecified, 5, 2));
+      stmt.setBigDecimal(DB_COL_PApproved, doBDRounding("PApproved", bdPApproved, 5, 2));
+      stmt.setString(DB_COL_GCAwarded, strGCAwarded);
+      stmt.setString(DB_COL_GCFullText, strGCFullText);
+      stmt.setString(DB_COL_GCDistributorID, strGCDistributorID);
+      stmt.setString(DB_COL_GCContactDBID, strGCContactDBID);
+      stmt.setInt(DB_COL_GCContactID, nGCContactID);
+      stmt.setString(DB_COL_ECAwarded, strECAwarded);
+      stmt.setString(DB_COL_ECFullText, strECFullText);
+      stmt.setString(DB_COL_ECDistributorID, strECDistributorID);
+      stmt.setString(DB_COL_ECContactDBID, strECContactDBID);
+      stmt.setInt(DB_COL_ECContactID, nECContactID);
+      stmt.setString(DB_COL_LowDistributorAwarded, strLowDistributorAwarded);
+      stmt.setString(DB_COL_LowDistributorID, strLowDistributorID);
+      stmt.setString(DB_COL_LowDistContactDBID, strLowDistContactDBID);
+      stmt.setInt(DB_COL_LowDistContactID, nLowDistContactID);
+      stmt.setString(DB_COL_ExternalProjectNubmer, strExternalProjectNubmer);
+      stmt.setInt(DB_COL_ProjectRank, nProjectRank);
+      stmt.setString(DB_COL_BidComplete, strBidComplete);
+      stmt.setString(DB_COL_Notes, strNotes);
       stmt.execute(); }
     strKeyDBID = strDBID;
     nKeyProjectID = nProjectID;
@@ -816,40 +816,40 @@ public abstract class _CHSC_PROJECTBIDPACKAGE extends DBObject
                                                           "BIDCOMPLETE=?," + 
                                                           "NOTES=? ") + getWhereFilter(dbc);
     try ( PreparedStatement stmt = dbc.prepareStatement(strQuery) )
-    { stmt.setString(1, strDBID);
-      stmt.setInt(2, nProjectID);
-      stmt.setInt(3, nPackageID);
-      stmt.setString(4, strPackageName);
-      stmt.setString(5, strOwner);
-      stmt.setString(6, strActive);
-      stmt.setTimestamp(7, dateStartDate == null ? null : new Timestamp(dateStartDate.getTime()));
-      stmt.setTimestamp(8, dateCompletionDate == null ? null : new Timestamp(dateCompletionDate.getTime()));
-      stmt.setBigDecimal(9, doBDRounding("Valuation", bdValuation, 14, 2));
-      stmt.setInt(10, nSquareFootage);
-      stmt.setBigDecimal(11, doBDRounding("ValuationLighting", bdValuationLighting, 14, 2));
-      stmt.setBigDecimal(12, doBDRounding("ValuationControls", bdValuationControls, 14, 2));
-      stmt.setString(13, strSpecifiedProject);
-      stmt.setString(14, strImportantProject);
-      stmt.setBigDecimal(15, doBDRounding("PSpecified", bdPSpecified, 5, 2));
-      stmt.setBigDecimal(16, doBDRounding("PApproved", bdPApproved, 5, 2));
-      stmt.setString(17, strGCAwarded);
-      stmt.setString(18, strGCFullText);
-      stmt.setString(19, strGCDistributorID);
-      stmt.setString(20, strGCContactDBID);
-      stmt.setInt(21, nGCContactID);
-      stmt.setString(22, strECAwarded);
-      stmt.setString(23, strECFullText);
-      stmt.setString(24, strECDistributorID);
-      stmt.setString(25, strECContactDBID);
-      stmt.setInt(26, nECContactID);
-      stmt.setString(27, strLowDistributorAwarded);
-      stmt.setString(28, strLowDistributorID);
-      stmt.setString(29, strLowDistContactDBID);
-      stmt.setInt(30, nLowDistContactID);
-      stmt.setString(31, strExternalProjectNubmer);
-      stmt.setInt(32, nProjectRank);
-      stmt.setString(33, strBidComplete);
-      stmt.setString(34, strNotes);
+    { stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_ProjectID, nProjectID);
+      stmt.setInt(DB_COL_PackageID, nPackageID);
+      stmt.setString(DB_COL_PackageName, strPackageName);
+      stmt.setString(DB_COL_Owner, strOwner);
+      stmt.setString(DB_COL_Active, strActive);
+      stmt.setTimestamp(DB_COL_StartDate, dateStartDate == null ? null : new Timestamp(dateStartDate.getTime()));
+      stmt.setTimestamp(DB_COL_CompletionDate, dateCompletionDate == null ? null : new Timestamp(dateCompletionDate.getTime()));
+      stmt.setBigDecimal(DB_COL_Valuation, doBDRounding("Valuation", bdValuation, 14, 2));
+      stmt.setInt(DB_COL_SquareFootage, nSquareFootage);
+      stmt.setBigDecimal(DB_COL_ValuationLighting, doBDRounding("ValuationLighting", bdValuationLighting, 14, 2));
+      stmt.setBigDecimal(DB_COL_ValuationControls, doBDRounding("ValuationControls", bdValuationControls, 14, 2));
+      stmt.setString(DB_COL_SpecifiedProject, strSpecifiedProject);
+      stmt.setString(DB_COL_ImportantProject, strImportantProject);
+      stmt.setBigDecimal(DB_COL_PSpecified, doBDRounding("PSpecified", bdPSpecified, 5, 2));
+      stmt.setBigDecimal(DB_COL_PApproved, doBDRounding("PApproved", bdPApproved, 5, 2));
+      stmt.setString(DB_COL_GCAwarded, strGCAwarded);
+      stmt.setString(DB_COL_GCFullText, strGCFullText);
+      stmt.setString(DB_COL_GCDistributorID, strGCDistributorID);
+      stmt.setString(DB_COL_GCContactDBID, strGCContactDBID);
+      stmt.setInt(DB_COL_GCContactID, nGCContactID);
+      stmt.setString(DB_COL_ECAwarded, strECAwarded);
+      stmt.setString(DB_COL_ECFullText, strECFullText);
+      stmt.setString(DB_COL_ECDistributorID, strECDistributorID);
+      stmt.setString(DB_COL_ECContactDBID, strECContactDBID);
+      stmt.setInt(DB_COL_ECContactID, nECContactID);
+      stmt.setString(DB_COL_LowDistributorAwarded, strLowDistributorAwarded);
+      stmt.setString(DB_COL_LowDistributorID, strLowDistributorID);
+      stmt.setString(DB_COL_LowDistContactDBID, strLowDistContactDBID);
+      stmt.setInt(DB_COL_LowDistContactID, nLowDistContactID);
+      stmt.setString(DB_COL_ExternalProjectNubmer, strExternalProjectNubmer);
+      stmt.setInt(DB_COL_ProjectRank, nProjectRank);
+      stmt.setString(DB_COL_BidComplete, strBidComplete);
+      stmt.setString(DB_COL_Notes, strNotes);
       stmt.execute();
       bDirty = false;
       strKeyDBID = strDBID;

@@ -707,37 +707,37 @@ abstract public class _CHSC_PROJECT_ATTACHMENTS extends DBObject
         // be null where clear() would leave "" or a time.
         bNew = false;
         bDirty = false;
-        nProjectID = res.getInt(1);
-        strDBID = res.getString(2);
+        nProjectID = res.getInt(DB_COL_ProjectID);
+        strDBID = res.getString(DB_COL_DBID);
         if ( strDBID != null ){ strDBID = StringExtras.rtrim(strDBID);}
-        nAttachmentID = res.getInt(3);
-        nPackageID = res.getInt(4);
-        strDescription = res.getString(5);
+        nAttachmentID = res.getInt(DB_COL_AttachmentID);
+        nPackageID = res.getInt(DB_COL_PackageID);
+        strDescription = res.getString(DB_COL_Description);
         if ( strDescription != null ){ strDescription = StringExtras.rtrim(strDescription);}
-        strNote = res.getString(6);
+        strNote = res.getString(DB_COL_Note);
         if ( strNote != null ){ strNote = StringExtras.rtrim(strNote);}
-        strFileName = res.getString(7);
+        strFileName = res.getString(DB_COL_FileName);
         if ( strFileName != null ){ strFileName = StringExtras.rtrim(strFileName);}
-        strTagKey = res.getString(9);
+        strTagKey = res.getString(DB_COL_TagKey);
         if ( strTagKey != null ){ strTagKey = StringExtras.rtrim(strTagKey);}
-        strTagValue = res.getString(10);
+        strTagValue = res.getString(DB_COL_TagValue);
         if ( strTagValue != null ){ strTagValue = StringExtras.rtrim(strTagValue);}
-        strReminderDBID = res.getString(11);
+        strReminderDBID = res.getString(DB_COL_ReminderDBID);
         if ( strReminderDBID != null ){ strReminderDBID = StringExtras.rtrim(strReminderDBID);}
-        nReminderID = res.getInt(12);
-        strManufacturerID = res.getString(13);
+        nReminderID = res.getInt(DB_COL_ReminderID);
+        strManufacturerID = res.getString(DB_COL_ManufacturerID);
         if ( strManufacturerID != null ){ strManufacturerID = StringExtras.rtrim(strManufacturerID);}
-        strDistributorID = res.getString(14);
+        strDistributorID = res.getString(DB_COL_DistributorID);
         if ( strDistributorID != null ){ strDistributorID = StringExtras.rtrim(strDistributorID);}
-        strContactDBID = res.getString(15);
+        strContactDBID = res.getString(DB_COL_ContactDBID);
         if ( strContactDBID != null ){ strContactDBID = StringExtras.rtrim(strContactDBID);}
-        nContactID = res.getInt(16);
-        strUpdateUserID = res.getString(17);
+        nContactID = res.getInt(DB_COL_ContactID);
+        strUpdateUserID = res.getString(DB_COL_UpdateUserID);
         if ( strUpdateUserID != null ){ strUpdateUserID = StringExtras.rtrim(strUpdateUserID);}
-        dateUpdateDate = res.getTimestamp(18);
-        strCreateUserID = res.getString(19);
+        dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+        strCreateUserID = res.getString(DB_COL_CreateUserID);
         if ( strCreateUserID != null ){ strCreateUserID = StringExtras.rtrim(strCreateUserID);}
-        dateCreateDate = res.getTimestamp(20);
+        dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
         // The key copies record which row this object was loaded from. getWhereFilter uses them
         // rather than the current values, so later key changes made through setters are written by
         // update() instead of selecting a different row.
