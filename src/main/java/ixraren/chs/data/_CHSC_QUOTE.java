@@ -1422,249 +1422,249 @@ public abstract class _CHSC_QUOTE extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
-		nQuoteID = res.getInt(2);
-		strQuoteNumber = res.getString(3);
+		nQuoteID = res.getInt(DB_COL_QuoteID);
+		strQuoteNumber = res.getString(DB_COL_QuoteNumber);
 		if (strQuoteNumber != null)
 			strQuoteNumber = StringExtras.rtrim(strQuoteNumber);
-		strManufacturerID = res.getString(4);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strDistributorID = res.getString(5);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = StringExtras.rtrim(strDistributorID);
-		nStatus = res.getInt(6);
-		strCreateUser = res.getString(7);
+		nStatus = res.getInt(DB_COL_Status);
+		strCreateUser = res.getString(DB_COL_CreateUser);
 		if (strCreateUser != null)
 			strCreateUser = StringExtras.rtrim(strCreateUser);
-		dateCreateDate = res.getTimestamp(8);
-		strUpdateUser = res.getString(9);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+		strUpdateUser = res.getString(DB_COL_UpdateUser);
 		if (strUpdateUser != null)
 			strUpdateUser = StringExtras.rtrim(strUpdateUser);
-		dateUpdateDate = res.getTimestamp(10);
-		strATTContactDBID = res.getString(11);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		strATTContactDBID = res.getString(DB_COL_ATTContactDBID);
 		if (strATTContactDBID != null)
 			strATTContactDBID = StringExtras.rtrim(strATTContactDBID);
-		nATTContactID = res.getInt(12);
-		strAltCO = res.getString(13);
+		nATTContactID = res.getInt(DB_COL_ATTContactID);
+		strAltCO = res.getString(DB_COL_AltCO);
 		if (strAltCO != null)
 			strAltCO = StringExtras.rtrim(strAltCO);
-		strAltCity = res.getString(14);
+		strAltCity = res.getString(DB_COL_AltCity);
 		if (strAltCity != null)
 			strAltCity = StringExtras.rtrim(strAltCity);
-		strAltCountry = res.getString(15);
+		strAltCountry = res.getString(DB_COL_AltCountry);
 		if (strAltCountry != null)
 			strAltCountry = StringExtras.rtrim(strAltCountry);
-		strAltCounty = res.getString(16);
+		strAltCounty = res.getString(DB_COL_AltCounty);
 		if (strAltCounty != null)
 			strAltCounty = StringExtras.rtrim(strAltCounty);
-		strAltLine1 = res.getString(17);
+		strAltLine1 = res.getString(DB_COL_AltLine1);
 		if (strAltLine1 != null)
 			strAltLine1 = StringExtras.rtrim(strAltLine1);
-		strAltLine2 = res.getString(18);
+		strAltLine2 = res.getString(DB_COL_AltLine2);
 		if (strAltLine2 != null)
 			strAltLine2 = StringExtras.rtrim(strAltLine2);
-		strAltName = res.getString(19);
+		strAltName = res.getString(DB_COL_AltName);
 		if (strAltName != null)
 			strAltName = StringExtras.rtrim(strAltName);
-		strAltState = res.getString(20);
+		strAltState = res.getString(DB_COL_AltState);
 		if (strAltState != null)
 			strAltState = StringExtras.rtrim(strAltState);
-		strAltWhenToUse = res.getString(21);
+		strAltWhenToUse = res.getString(DB_COL_AltWhenToUse);
 		if (strAltWhenToUse != null)
 			strAltWhenToUse = StringExtras.rtrim(strAltWhenToUse);
-		strAltZip = res.getString(22);
+		strAltZip = res.getString(DB_COL_AltZip);
 		if (strAltZip != null)
 			strAltZip = StringExtras.rtrim(strAltZip);
-		strAutoSplitCalc = res.getString(23);
+		strAutoSplitCalc = res.getString(DB_COL_AutoSplitCalc);
 		if (strAutoSplitCalc != null)
 			strAutoSplitCalc = StringExtras.rtrim(strAutoSplitCalc);
-		strBSID = res.getString(24);
+		strBSID = res.getString(DB_COL_BSID);
 		if (strBSID != null)
 			strBSID = StringExtras.rtrim(strBSID);
-		strBidBoard = res.getString(25);
+		strBidBoard = res.getString(DB_COL_BidBoard);
 		if (strBidBoard != null)
 			strBidBoard = StringExtras.rtrim(strBidBoard);
-		dateBidDate = res.getTimestamp(26);
-		strBidName = res.getString(27);
+		dateBidDate = res.getTimestamp(DB_COL_BidDate);
+		strBidName = res.getString(DB_COL_BidName);
 		if (strBidName != null)
 			strBidName = StringExtras.rtrim(strBidName);
-		strBillCity = res.getString(28);
+		strBillCity = res.getString(DB_COL_BillCity);
 		if (strBillCity != null)
 			strBillCity = StringExtras.rtrim(strBillCity);
-		strBillLine1 = res.getString(29);
+		strBillLine1 = res.getString(DB_COL_BillLine1);
 		if (strBillLine1 != null)
 			strBillLine1 = StringExtras.rtrim(strBillLine1);
-		strBillLine2 = res.getString(30);
+		strBillLine2 = res.getString(DB_COL_BillLine2);
 		if (strBillLine2 != null)
 			strBillLine2 = StringExtras.rtrim(strBillLine2);
-		strBillName = res.getString(31);
+		strBillName = res.getString(DB_COL_BillName);
 		if (strBillName != null)
 			strBillName = StringExtras.rtrim(strBillName);
-		strBillState = res.getString(32);
+		strBillState = res.getString(DB_COL_BillState);
 		if (strBillState != null)
 			strBillState = StringExtras.rtrim(strBillState);
-		strBillZip = res.getString(33);
+		strBillZip = res.getString(DB_COL_BillZip);
 		if (strBillZip != null)
 			strBillZip = StringExtras.rtrim(strBillZip);
-		strCSRUserID = res.getString(34);
+		strCSRUserID = res.getString(DB_COL_CSRUserID);
 		if (strCSRUserID != null)
 			strCSRUserID = StringExtras.rtrim(strCSRUserID);
-		strContractorPO = res.getString(35);
+		strContractorPO = res.getString(DB_COL_ContractorPO);
 		if (strContractorPO != null)
 			strContractorPO = StringExtras.rtrim(strContractorPO);
-		strCreateTerritoryID = res.getString(36);
+		strCreateTerritoryID = res.getString(DB_COL_CreateTerritoryID);
 		if (strCreateTerritoryID != null)
 			strCreateTerritoryID = StringExtras.rtrim(strCreateTerritoryID);
-		nDataVersion = res.getInt(37);
-		dateDoNotShipBefore = res.getTimestamp(38);
-		dateExpirationDate = res.getTimestamp(39);
-		strFiledAt = res.getString(40);
+		nDataVersion = res.getInt(DB_COL_DataVersion);
+		dateDoNotShipBefore = res.getTimestamp(DB_COL_DoNotShipBefore);
+		dateExpirationDate = res.getTimestamp(DB_COL_ExpirationDate);
+		strFiledAt = res.getString(DB_COL_FiledAt);
 		if (strFiledAt != null)
 			strFiledAt = StringExtras.rtrim(strFiledAt);
-		dateFiledOn = res.getTimestamp(41);
-		strFreightAccount = res.getString(42);
+		dateFiledOn = res.getTimestamp(DB_COL_FiledOn);
+		strFreightAccount = res.getString(DB_COL_FreightAccount);
 		if (strFreightAccount != null)
 			strFreightAccount = StringExtras.rtrim(strFreightAccount);
-		strFreightType = res.getString(43);
+		strFreightType = res.getString(DB_COL_FreightType);
 		if (strFreightType != null)
 			strFreightType = StringExtras.rtrim(strFreightType);
-		strInternalNotes = res.getString(44);
+		strInternalNotes = res.getString(DB_COL_InternalNotes);
 		if (strInternalNotes != null)
 			strInternalNotes = StringExtras.rtrim(strInternalNotes);
-		strLevel1Name = res.getString(45);
+		strLevel1Name = res.getString(DB_COL_Level1Name);
 		if (strLevel1Name != null)
 			strLevel1Name = StringExtras.rtrim(strLevel1Name);
-		strLevel2Name = res.getString(46);
+		strLevel2Name = res.getString(DB_COL_Level2Name);
 		if (strLevel2Name != null)
 			strLevel2Name = StringExtras.rtrim(strLevel2Name);
-		strLevel3Name = res.getString(47);
+		strLevel3Name = res.getString(DB_COL_Level3Name);
 		if (strLevel3Name != null)
 			strLevel3Name = StringExtras.rtrim(strLevel3Name);
-		strLocation = res.getString(48);
+		strLocation = res.getString(DB_COL_Location);
 		if (strLocation != null)
 			strLocation = StringExtras.rtrim(strLocation);
-		strLocationState = res.getString(49);
+		strLocationState = res.getString(DB_COL_LocationState);
 		if (strLocationState != null)
 			strLocationState = StringExtras.rtrim(strLocationState);
-		strLockedBy = res.getString(50);
+		strLockedBy = res.getString(DB_COL_LockedBy);
 		if (strLockedBy != null)
 			strLockedBy = StringExtras.rtrim(strLockedBy);
-		strLostTo = res.getString(51);
+		strLostTo = res.getString(DB_COL_LostTo);
 		if (strLostTo != null)
 			strLostTo = StringExtras.rtrim(strLostTo);
-		strLotPriceOrder = res.getString(52);
+		strLotPriceOrder = res.getString(DB_COL_LotPriceOrder);
 		if (strLotPriceOrder != null)
 			strLotPriceOrder = StringExtras.rtrim(strLotPriceOrder);
-		nNextLineUID = res.getInt(53);
-		strPONotes = res.getString(54);
+		nNextLineUID = res.getInt(DB_COL_NextLineUID);
+		strPONotes = res.getString(DB_COL_PONotes);
 		if (strPONotes != null)
 			strPONotes = StringExtras.rtrim(strPONotes);
-		strParentDBID = res.getString(55);
+		strParentDBID = res.getString(DB_COL_ParentDBID);
 		if (strParentDBID != null)
 			strParentDBID = StringExtras.rtrim(strParentDBID);
-		nParentID = res.getInt(56);
-		nParentSubID = res.getInt(57);
-		nParentType = res.getInt(58);
-		strProject = res.getString(59);
+		nParentID = res.getInt(DB_COL_ParentID);
+		nParentSubID = res.getInt(DB_COL_ParentSubID);
+		nParentType = res.getInt(DB_COL_ParentType);
+		strProject = res.getString(DB_COL_Project);
 		if (strProject != null)
 			strProject = StringExtras.rtrim(strProject);
-		strQuoteLocked = res.getString(60);
+		strQuoteLocked = res.getString(DB_COL_QuoteLocked);
 		if (strQuoteLocked != null)
 			strQuoteLocked = StringExtras.rtrim(strQuoteLocked);
-		strQuoteNotes = res.getString(61);
+		strQuoteNotes = res.getString(DB_COL_QuoteNotes);
 		if (strQuoteNotes != null)
 			strQuoteNotes = StringExtras.rtrim(strQuoteNotes);
-		strQuoteType = res.getString(62);
+		strQuoteType = res.getString(DB_COL_QuoteType);
 		if (strQuoteType != null)
 			strQuoteType = StringExtras.rtrim(strQuoteType);
-		strQuoteYear = res.getString(63);
+		strQuoteYear = res.getString(DB_COL_QuoteYear);
 		if (strQuoteYear != null)
 			strQuoteYear = StringExtras.rtrim(strQuoteYear);
-		strQuoterUserID = res.getString(64);
+		strQuoterUserID = res.getString(DB_COL_QuoterUserID);
 		if (strQuoterUserID != null)
 			strQuoterUserID = StringExtras.rtrim(strQuoterUserID);
-		dateRADate = res.getTimestamp(65);
-		strRemarks = res.getString(66);
+		dateRADate = res.getTimestamp(DB_COL_RADate);
+		strRemarks = res.getString(DB_COL_Remarks);
 		if (strRemarks != null)
 			strRemarks = StringExtras.rtrim(strRemarks);
-		dateRequiredOnSite = res.getTimestamp(67);
-		strSellName = res.getString(68);
+		dateRequiredOnSite = res.getTimestamp(DB_COL_RequiredOnSite);
+		strSellName = res.getString(DB_COL_SellName);
 		if (strSellName != null)
 			strSellName = StringExtras.rtrim(strSellName);
-		strShipCO = res.getString(69);
+		strShipCO = res.getString(DB_COL_ShipCO);
 		if (strShipCO != null)
 			strShipCO = StringExtras.rtrim(strShipCO);
-		strShipCallAhead = res.getString(70);
+		strShipCallAhead = res.getString(DB_COL_ShipCallAhead);
 		if (strShipCallAhead != null)
 			strShipCallAhead = StringExtras.rtrim(strShipCallAhead);
-		strShipCity = res.getString(71);
+		strShipCity = res.getString(DB_COL_ShipCity);
 		if (strShipCity != null)
 			strShipCity = StringExtras.rtrim(strShipCity);
-		strShipCountry = res.getString(72);
+		strShipCountry = res.getString(DB_COL_ShipCountry);
 		if (strShipCountry != null)
 			strShipCountry = StringExtras.rtrim(strShipCountry);
-		strShipCounty = res.getString(73);
+		strShipCounty = res.getString(DB_COL_ShipCounty);
 		if (strShipCounty != null)
 			strShipCounty = StringExtras.rtrim(strShipCounty);
-		strShipLine1 = res.getString(74);
+		strShipLine1 = res.getString(DB_COL_ShipLine1);
 		if (strShipLine1 != null)
 			strShipLine1 = StringExtras.rtrim(strShipLine1);
-		strShipLine2 = res.getString(75);
+		strShipLine2 = res.getString(DB_COL_ShipLine2);
 		if (strShipLine2 != null)
 			strShipLine2 = StringExtras.rtrim(strShipLine2);
-		strShipMark = res.getString(76);
+		strShipMark = res.getString(DB_COL_ShipMark);
 		if (strShipMark != null)
 			strShipMark = StringExtras.rtrim(strShipMark);
-		strShipName = res.getString(77);
+		strShipName = res.getString(DB_COL_ShipName);
 		if (strShipName != null)
 			strShipName = StringExtras.rtrim(strShipName);
-		strShipState = res.getString(78);
+		strShipState = res.getString(DB_COL_ShipState);
 		if (strShipState != null)
 			strShipState = StringExtras.rtrim(strShipState);
-		strShipZip = res.getString(79);
+		strShipZip = res.getString(DB_COL_ShipZip);
 		if (strShipZip != null)
 			strShipZip = StringExtras.rtrim(strShipZip);
-		strShippingInstructions = res.getString(80);
+		strShippingInstructions = res.getString(DB_COL_ShippingInstructions);
 		if (strShippingInstructions != null)
 			strShippingInstructions = StringExtras.rtrim(strShippingInstructions);
-		strSpecRegistration = res.getString(81);
+		strSpecRegistration = res.getString(DB_COL_SpecRegistration);
 		if (strSpecRegistration != null)
 			strSpecRegistration = StringExtras.rtrim(strSpecRegistration);
-		strSpecialization = res.getString(82);
+		strSpecialization = res.getString(DB_COL_Specialization);
 		if (strSpecialization != null)
 			strSpecialization = StringExtras.rtrim(strSpecialization);
-		strStamp = res.getString(83);
+		strStamp = res.getString(DB_COL_Stamp);
 		if (strStamp != null)
 			strStamp = StringExtras.rtrim(strStamp);
-		strTaxExemptionNumber = res.getString(84);
+		strTaxExemptionNumber = res.getString(DB_COL_TaxExemptionNumber);
 		if (strTaxExemptionNumber != null)
 			strTaxExemptionNumber = StringExtras.rtrim(strTaxExemptionNumber);
-		strVerticalMarket = res.getString(85);
+		strVerticalMarket = res.getString(DB_COL_VerticalMarket);
 		if (strVerticalMarket != null)
 			strVerticalMarket = StringExtras.rtrim(strVerticalMarket);
-		strAccountID = res.getString(86);
+		strAccountID = res.getString(DB_COL_AccountID);
 		if (strAccountID != null)
 			strAccountID = StringExtras.rtrim(strAccountID);
-		nProjectID = res.getInt(87);
-		strPackageName = res.getString(88);
+		nProjectID = res.getInt(DB_COL_ProjectID);
+		strPackageName = res.getString(DB_COL_PackageName);
 		if (strPackageName != null)
 			strPackageName = StringExtras.rtrim(strPackageName);
-		strActive = res.getString(89);
+		strActive = res.getString(DB_COL_Active);
 		if (strActive != null)
 			strActive = StringExtras.rtrim(strActive);
-		strExternalProjectNubmer = res.getString(90);
+		strExternalProjectNubmer = res.getString(DB_COL_ExternalProjectNubmer);
 		if (strExternalProjectNubmer != null)
 			strExternalProjectNubmer = StringExtras.rtrim(strExternalProjectNubmer);
-		strDistributorID2 = res.getString(91);
+		strDistributorID2 = res.getString(DB_COL_DistributorID2);
 		if (strDistributorID2 != null)
 			strDistributorID2 = StringExtras.rtrim(strDistributorID2);
-		strResposibleUserID = res.getString(92);
+		strResposibleUserID = res.getString(DB_COL_ResposibleUserID);
 		if (strResposibleUserID != null)
 			strResposibleUserID = StringExtras.rtrim(strResposibleUserID);
-		nProjectRank = res.getInt(93);
+		nProjectRank = res.getInt(DB_COL_ProjectRank);
 		strKeyDBID = strDBID;
 		nKeyQuoteID = nQuoteID;
 	}
@@ -1775,99 +1775,99 @@ public abstract class _CHSC_QUOTE extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,QUOTEID,QUOTENUMBER,MANUFACTURERID,DISTRIBUTORID,STATUS,CREATEUSER,CREATEDATE,UPDATEUSER,UPDATEDATE,ATTCONTACTDBID,ATTCONTACTID,ALTCO,ALTCITY,ALTCOUNTRY,ALTCOUNTY,ALTLINE1,ALTLINE2,ALTNAME,ALTSTATE,ALTWHENTOUSE,ALTZIP,AUTOSPLITCALC,BSID,BIDBOARD,BIDDATE,BIDNAME,BILLCITY,BILLLINE1,BILLLINE2,BILLNAME,BILLSTATE,BILLZIP,CSRUSERID,CONTRACTORPO,CREATETERRITORYID,DATAVERSION,DONOTSHIPBEFORE,EXPIRATIONDATE,FILEDAT,FILEDON,FREIGHTACCOUNT,FREIGHTTYPE,INTERNALNOTES,LEVEL1NAME,LEVEL2NAME,LEVEL3NAME,LOCATION,LOCATIONSTATE,LOCKEDBY,LOSTTO,LOTPRICEORDER,NEXTLINEUID,PONOTES,PARENTDBID,PARENTID,PARENTSUBID,PARENTTYPE,PROJECT,QUOTELOCKED,QUOTENOTES,QUOTETYPE,QUOTEYEAR,QUOTERUSERID,RADATE,REMARKS,REQUIREDONSITE,SELLNAME,SHIPCO,SHIPCALLAHEAD,SHIPCITY,SHIPCOUNTRY,SHIPCOUNTY,SHIPLINE1,SHIPLINE2,SHIPMARK,SHIPNAME,SHIPSTATE,SHIPZIP,SHIPPINGINSTRUCTIONS,SPECREGISTRATION,SPECIALIZATION,STAMP,TAXEXEMPTIONNUMBER,VERTICALMARKET,ACCOUNTID,PROJECTID,PACKAGENAME,ACTIVE,EXTERNALPROJECTNUBMER,DISTRIBUTORID2,RESPOSIBLEUSERID,PROJECTRANK") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nQuoteID);
-			stmt.setString(3, strQuoteNumber);
-			stmt.setString(4, strManufacturerID);
-			stmt.setString(5, strDistributorID);
-			stmt.setInt(6, nStatus);
-			stmt.setString(7, strCreateUser);
-			stmt.setTimestamp(8, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(9, strUpdateUser);
-			stmt.setTimestamp(10, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(11, strATTContactDBID);
-			stmt.setInt(12, nATTContactID);
-			stmt.setString(13, strAltCO);
-			stmt.setString(14, strAltCity);
-			stmt.setString(15, strAltCountry);
-			stmt.setString(16, strAltCounty);
-			stmt.setString(17, strAltLine1);
-			stmt.setString(18, strAltLine2);
-			stmt.setString(19, strAltName);
-			stmt.setString(20, strAltState);
-			stmt.setString(21, strAltWhenToUse);
-			stmt.setString(22, strAltZip);
-			stmt.setString(23, strAutoSplitCalc);
-			stmt.setString(24, strBSID);
-			stmt.setString(25, strBidBoard);
-			stmt.setTimestamp(26, dateBidDate == null ? null : new Timestamp(dateBidDate.getTime()));
-			stmt.setString(27, strBidName);
-			stmt.setString(28, strBillCity);
-			stmt.setString(29, strBillLine1);
-			stmt.setString(30, strBillLine2);
-			stmt.setString(31, strBillName);
-			stmt.setString(32, strBillState);
-			stmt.setString(33, strBillZip);
-			stmt.setString(34, strCSRUserID);
-			stmt.setString(35, strContractorPO);
-			stmt.setString(36, strCreateTerritoryID);
-			stmt.setInt(37, nDataVersion);
-			stmt.setTimestamp(38, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
-			stmt.setTimestamp(39, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()));
-			stmt.setString(40, strFiledAt);
-			stmt.setTimestamp(41, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
-			stmt.setString(42, strFreightAccount);
-			stmt.setString(43, strFreightType);
-			stmt.setString(44, strInternalNotes);
-			stmt.setString(45, strLevel1Name);
-			stmt.setString(46, strLevel2Name);
-			stmt.setString(47, strLevel3Name);
-			stmt.setString(48, strLocation);
-			stmt.setString(49, strLocationState);
-			stmt.setString(50, strLockedBy);
-			stmt.setString(51, strLostTo);
-			stmt.setString(52, strLotPriceOrder);
-			stmt.setInt(53, nNextLineUID);
-			stmt.setString(54, strPONotes);
-			stmt.setString(55, strParentDBID);
-			stmt.setInt(56, nParentID);
-			stmt.setInt(57, nParentSubID);
-			stmt.setInt(58, nParentType);
-			stmt.setString(59, strProject);
-			stmt.setString(60, strQuoteLocked);
-			stmt.setString(61, strQuoteNotes);
-			stmt.setString(62, strQuoteType);
-			stmt.setString(63, strQuoteYear);
-			stmt.setString(64, strQuoterUserID);
-			stmt.setTimestamp(65, dateRADate == null ? null : new Timestamp(dateRADate.getTime()));
-			stmt.setString(66, strRemarks);
-			stmt.setTimestamp(67, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
-			stmt.setString(68, strSellName);
-			stmt.setString(69, strShipCO);
-			stmt.setString(70, strShipCallAhead);
-			stmt.setString(71, strShipCity);
-			stmt.setString(72, strShipCountry);
-			stmt.setString(73, strShipCounty);
-			stmt.setString(74, strShipLine1);
-			stmt.setString(75, strShipLine2);
-			stmt.setString(76, strShipMark);
-			stmt.setString(77, strShipName);
-			stmt.setString(78, strShipState);
-			stmt.setString(79, strShipZip);
-			stmt.setString(80, strShippingInstructions);
-			stmt.setString(81, strSpecRegistration);
-			stmt.setString(82, strSpecialization);
-			stmt.setString(83, strStamp);
-			stmt.setString(84, strTaxExemptionNumber);
-			stmt.setString(85, strVerticalMarket);
-			stmt.setString(86, strAccountID);
-			stmt.setInt(87, nProjectID);
-			stmt.setString(88, strPackageName);
-			stmt.setString(89, strActive);
-			stmt.setString(90, strExternalProjectNubmer);
-			stmt.setString(91, strDistributorID2);
-			stmt.setString(92, strResposibleUserID);
-			stmt.setInt(93, nProjectRank);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_QuoteID, nQuoteID);
+			stmt.setString(DB_COL_QuoteNumber, strQuoteNumber);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setString(DB_COL_CreateUser, strCreateUser);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUser, strUpdateUser);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_ATTContactDBID, strATTContactDBID);
+			stmt.setInt(DB_COL_ATTContactID, nATTContactID);
+			stmt.setString(DB_COL_AltCO, strAltCO);
+			stmt.setString(DB_COL_AltCity, strAltCity);
+			stmt.setString(DB_COL_AltCountry, strAltCountry);
+			stmt.setString(DB_COL_AltCounty, strAltCounty);
+			stmt.setString(DB_COL_AltLine1, strAltLine1);
+			stmt.setString(DB_COL_AltLine2, strAltLine2);
+			stmt.setString(DB_COL_AltName, strAltName);
+			stmt.setString(DB_COL_AltState, strAltState);
+			stmt.setString(DB_COL_AltWhenToUse, strAltWhenToUse);
+			stmt.setString(DB_COL_AltZip, strAltZip);
+			stmt.setString(DB_COL_AutoSplitCalc, strAutoSplitCalc);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_BidBoard, strBidBoard);
+			stmt.setTimestamp(DB_COL_BidDate, dateBidDate == null ? null : new Timestamp(dateBidDate.getTime()));
+			stmt.setString(DB_COL_BidName, strBidName);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillName, strBillName);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_CSRUserID, strCSRUserID);
+			stmt.setString(DB_COL_ContractorPO, strContractorPO);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setInt(DB_COL_DataVersion, nDataVersion);
+			stmt.setTimestamp(DB_COL_DoNotShipBefore, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
+			stmt.setTimestamp(DB_COL_ExpirationDate, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()));
+			stmt.setString(DB_COL_FiledAt, strFiledAt);
+			stmt.setTimestamp(DB_COL_FiledOn, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
+			stmt.setString(DB_COL_FreightAccount, strFreightAccount);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_InternalNotes, strInternalNotes);
+			stmt.setString(DB_COL_Level1Name, strLevel1Name);
+			stmt.setString(DB_COL_Level2Name, strLevel2Name);
+			stmt.setString(DB_COL_Level3Name, strLevel3Name);
+			stmt.setString(DB_COL_Location, strLocation);
+			stmt.setString(DB_COL_LocationState, strLocationState);
+			stmt.setString(DB_COL_LockedBy, strLockedBy);
+			stmt.setString(DB_COL_LostTo, strLostTo);
+			stmt.setString(DB_COL_LotPriceOrder, strLotPriceOrder);
+			stmt.setInt(DB_COL_NextLineUID, nNextLineUID);
+			stmt.setString(DB_COL_PONotes, strPONotes);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentSubID, nParentSubID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_Project, strProject);
+			stmt.setString(DB_COL_QuoteLocked, strQuoteLocked);
+			stmt.setString(DB_COL_QuoteNotes, strQuoteNotes);
+			stmt.setString(DB_COL_QuoteType, strQuoteType);
+			stmt.setString(DB_COL_QuoteYear, strQuoteYear);
+			stmt.setString(DB_COL_QuoterUserID, strQuoterUserID);
+			stmt.setTimestamp(DB_COL_RADate, dateRADate == null ? null : new Timestamp(dateRADate.getTime()));
+			stmt.setString(DB_COL_Remarks, strRemarks);
+			stmt.setTimestamp(DB_COL_RequiredOnSite, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
+			stmt.setString(DB_COL_SellName, strSellName);
+			stmt.setString(DB_COL_ShipCO, strShipCO);
+			stmt.setString(DB_COL_ShipCallAhead, strShipCallAhead);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipMark, strShipMark);
+			stmt.setString(DB_COL_ShipName, strShipName);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShippingInstructions, strShippingInstructions);
+			stmt.setString(DB_COL_SpecRegistration, strSpecRegistration);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_Stamp, strStamp);
+			stmt.setString(DB_COL_TaxExemptionNumber, strTaxExemptionNumber);
+			stmt.setString(DB_COL_VerticalMarket, strVerticalMarket);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setInt(DB_COL_ProjectID, nProjectID);
+			stmt.setString(DB_COL_PackageName, strPackageName);
+			stmt.setString(DB_COL_Active, strActive);
+			stmt.setString(DB_COL_ExternalProjectNubmer, strExternalProjectNubmer);
+			stmt.setString(DB_COL_DistributorID2, strDistributorID2);
+			stmt.setString(DB_COL_ResposibleUserID, strResposibleUserID);
+			stmt.setInt(DB_COL_ProjectRank, nProjectRank);
 			stmt.execute();
 		}
 		// The key copies are taken only after the row exists.
@@ -1884,99 +1884,99 @@ public abstract class _CHSC_QUOTE extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,QUOTEID=?,QUOTENUMBER=?,MANUFACTURERID=?,DISTRIBUTORID=?,STATUS=?,CREATEUSER=?,CREATEDATE=?,UPDATEUSER=?,UPDATEDATE=?,ATTCONTACTDBID=?,ATTCONTACTID=?,ALTCO=?,ALTCITY=?,ALTCOUNTRY=?,ALTCOUNTY=?,ALTLINE1=?,ALTLINE2=?,ALTNAME=?,ALTSTATE=?,ALTWHENTOUSE=?,ALTZIP=?,AUTOSPLITCALC=?,BSID=?,BIDBOARD=?,BIDDATE=?,BIDNAME=?,BILLCITY=?,BILLLINE1=?,BILLLINE2=?,BILLNAME=?,BILLSTATE=?,BILLZIP=?,CSRUSERID=?,CONTRACTORPO=?,CREATETERRITORYID=?,DATAVERSION=?,DONOTSHIPBEFORE=?,EXPIRATIONDATE=?,FILEDAT=?,FILEDON=?,FREIGHTACCOUNT=?,FREIGHTTYPE=?,INTERNALNOTES=?,LEVEL1NAME=?,LEVEL2NAME=?,LEVEL3NAME=?,LOCATION=?,LOCATIONSTATE=?,LOCKEDBY=?,LOSTTO=?,LOTPRICEORDER=?,NEXTLINEUID=?,PONOTES=?,PARENTDBID=?,PARENTID=?,PARENTSUBID=?,PARENTTYPE=?,PROJECT=?,QUOTELOCKED=?,QUOTENOTES=?,QUOTETYPE=?,QUOTEYEAR=?,QUOTERUSERID=?,RADATE=?,REMARKS=?,REQUIREDONSITE=?,SELLNAME=?,SHIPCO=?,SHIPCALLAHEAD=?,SHIPCITY=?,SHIPCOUNTRY=?,SHIPCOUNTY=?,SHIPLINE1=?,SHIPLINE2=?,SHIPMARK=?,SHIPNAME=?,SHIPSTATE=?,SHIPZIP=?,SHIPPINGINSTRUCTIONS=?,SPECREGISTRATION=?,SPECIALIZATION=?,STAMP=?,TAXEXEMPTIONNUMBER=?,VERTICALMARKET=?,ACCOUNTID=?,PROJECTID=?,PACKAGENAME=?,ACTIVE=?,EXTERNALPROJECTNUBMER=?,DISTRIBUTORID2=?,RESPOSIBLEUSERID=?,PROJECTRANK=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nQuoteID);
-			stmt.setString(3, strQuoteNumber);
-			stmt.setString(4, strManufacturerID);
-			stmt.setString(5, strDistributorID);
-			stmt.setInt(6, nStatus);
-			stmt.setString(7, strCreateUser);
-			stmt.setTimestamp(8, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(9, strUpdateUser);
-			stmt.setTimestamp(10, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setString(11, strATTContactDBID);
-			stmt.setInt(12, nATTContactID);
-			stmt.setString(13, strAltCO);
-			stmt.setString(14, strAltCity);
-			stmt.setString(15, strAltCountry);
-			stmt.setString(16, strAltCounty);
-			stmt.setString(17, strAltLine1);
-			stmt.setString(18, strAltLine2);
-			stmt.setString(19, strAltName);
-			stmt.setString(20, strAltState);
-			stmt.setString(21, strAltWhenToUse);
-			stmt.setString(22, strAltZip);
-			stmt.setString(23, strAutoSplitCalc);
-			stmt.setString(24, strBSID);
-			stmt.setString(25, strBidBoard);
-			stmt.setTimestamp(26, dateBidDate == null ? null : new Timestamp(dateBidDate.getTime()));
-			stmt.setString(27, strBidName);
-			stmt.setString(28, strBillCity);
-			stmt.setString(29, strBillLine1);
-			stmt.setString(30, strBillLine2);
-			stmt.setString(31, strBillName);
-			stmt.setString(32, strBillState);
-			stmt.setString(33, strBillZip);
-			stmt.setString(34, strCSRUserID);
-			stmt.setString(35, strContractorPO);
-			stmt.setString(36, strCreateTerritoryID);
-			stmt.setInt(37, nDataVersion);
-			stmt.setTimestamp(38, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
-			stmt.setTimestamp(39, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()));
-			stmt.setString(40, strFiledAt);
-			stmt.setTimestamp(41, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
-			stmt.setString(42, strFreightAccount);
-			stmt.setString(43, strFreightType);
-			stmt.setString(44, strInternalNotes);
-			stmt.setString(45, strLevel1Name);
-			stmt.setString(46, strLevel2Name);
-			stmt.setString(47, strLevel3Name);
-			stmt.setString(48, strLocation);
-			stmt.setString(49, strLocationState);
-			stmt.setString(50, strLockedBy);
-			stmt.setString(51, strLostTo);
-			stmt.setString(52, strLotPriceOrder);
-			stmt.setInt(53, nNextLineUID);
-			stmt.setString(54, strPONotes);
-			stmt.setString(55, strParentDBID);
-			stmt.setInt(56, nParentID);
-			stmt.setInt(57, nParentSubID);
-			stmt.setInt(58, nParentType);
-			stmt.setString(59, strProject);
-			stmt.setString(60, strQuoteLocked);
-			stmt.setString(61, strQuoteNotes);
-			stmt.setString(62, strQuoteType);
-			stmt.setString(63, strQuoteYear);
-			stmt.setString(64, strQuoterUserID);
-			stmt.setTimestamp(65, dateRADate == null ? null : new Timestamp(dateRADate.getTime()));
-			stmt.setString(66, strRemarks);
-			stmt.setTimestamp(67, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
-			stmt.setString(68, strSellName);
-			stmt.setString(69, strShipCO);
-			stmt.setString(70, strShipCallAhead);
-			stmt.setString(71, strShipCity);
-			stmt.setString(72, strShipCountry);
-			stmt.setString(73, strShipCounty);
-			stmt.setString(74, strShipLine1);
-			stmt.setString(75, strShipLine2);
-			stmt.setString(76, strShipMark);
-			stmt.setString(77, strShipName);
-			stmt.setString(78, strShipState);
-			stmt.setString(79, strShipZip);
-			stmt.setString(80, strShippingInstructions);
-			stmt.setString(81, strSpecRegistration);
-			stmt.setString(82, strSpecialization);
-			stmt.setString(83, strStamp);
-			stmt.setString(84, strTaxExemptionNumber);
-			stmt.setString(85, strVerticalMarket);
-			stmt.setString(86, strAccountID);
-			stmt.setInt(87, nProjectID);
-			stmt.setString(88, strPackageName);
-			stmt.setString(89, strActive);
-			stmt.setString(90, strExternalProjectNubmer);
-			stmt.setString(91, strDistributorID2);
-			stmt.setString(92, strResposibleUserID);
-			stmt.setInt(93, nProjectRank);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_QuoteID, nQuoteID);
+			stmt.setString(DB_COL_QuoteNumber, strQuoteNumber);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_DistributorID, strDistributorID);
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setString(DB_COL_CreateUser, strCreateUser);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUser, strUpdateUser);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_ATTContactDBID, strATTContactDBID);
+			stmt.setInt(DB_COL_ATTContactID, nATTContactID);
+			stmt.setString(DB_COL_AltCO, strAltCO);
+			stmt.setString(DB_COL_AltCity, strAltCity);
+			stmt.setString(DB_COL_AltCountry, strAltCountry);
+			stmt.setString(DB_COL_AltCounty, strAltCounty);
+			stmt.setString(DB_COL_AltLine1, strAltLine1);
+			stmt.setString(DB_COL_AltLine2, strAltLine2);
+			stmt.setString(DB_COL_AltName, strAltName);
+			stmt.setString(DB_COL_AltState, strAltState);
+			stmt.setString(DB_COL_AltWhenToUse, strAltWhenToUse);
+			stmt.setString(DB_COL_AltZip, strAltZip);
+			stmt.setString(DB_COL_AutoSplitCalc, strAutoSplitCalc);
+			stmt.setString(DB_COL_BSID, strBSID);
+			stmt.setString(DB_COL_BidBoard, strBidBoard);
+			stmt.setTimestamp(DB_COL_BidDate, dateBidDate == null ? null : new Timestamp(dateBidDate.getTime()));
+			stmt.setString(DB_COL_BidName, strBidName);
+			stmt.setString(DB_COL_BillCity, strBillCity);
+			stmt.setString(DB_COL_BillLine1, strBillLine1);
+			stmt.setString(DB_COL_BillLine2, strBillLine2);
+			stmt.setString(DB_COL_BillName, strBillName);
+			stmt.setString(DB_COL_BillState, strBillState);
+			stmt.setString(DB_COL_BillZip, strBillZip);
+			stmt.setString(DB_COL_CSRUserID, strCSRUserID);
+			stmt.setString(DB_COL_ContractorPO, strContractorPO);
+			stmt.setString(DB_COL_CreateTerritoryID, strCreateTerritoryID);
+			stmt.setInt(DB_COL_DataVersion, nDataVersion);
+			stmt.setTimestamp(DB_COL_DoNotShipBefore, dateDoNotShipBefore == null ? null : new Timestamp(dateDoNotShipBefore.getTime()));
+			stmt.setTimestamp(DB_COL_ExpirationDate, dateExpirationDate == null ? null : new Timestamp(dateExpirationDate.getTime()));
+			stmt.setString(DB_COL_FiledAt, strFiledAt);
+			stmt.setTimestamp(DB_COL_FiledOn, dateFiledOn == null ? null : new Timestamp(dateFiledOn.getTime()));
+			stmt.setString(DB_COL_FreightAccount, strFreightAccount);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_InternalNotes, strInternalNotes);
+			stmt.setString(DB_COL_Level1Name, strLevel1Name);
+			stmt.setString(DB_COL_Level2Name, strLevel2Name);
+			stmt.setString(DB_COL_Level3Name, strLevel3Name);
+			stmt.setString(DB_COL_Location, strLocation);
+			stmt.setString(DB_COL_LocationState, strLocationState);
+			stmt.setString(DB_COL_LockedBy, strLockedBy);
+			stmt.setString(DB_COL_LostTo, strLostTo);
+			stmt.setString(DB_COL_LotPriceOrder, strLotPriceOrder);
+			stmt.setInt(DB_COL_NextLineUID, nNextLineUID);
+			stmt.setString(DB_COL_PONotes, strPONotes);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentSubID, nParentSubID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_Project, strProject);
+			stmt.setString(DB_COL_QuoteLocked, strQuoteLocked);
+			stmt.setString(DB_COL_QuoteNotes, strQuoteNotes);
+			stmt.setString(DB_COL_QuoteType, strQuoteType);
+			stmt.setString(DB_COL_QuoteYear, strQuoteYear);
+			stmt.setString(DB_COL_QuoterUserID, strQuoterUserID);
+			stmt.setTimestamp(DB_COL_RADate, dateRADate == null ? null : new Timestamp(dateRADate.getTime()));
+			stmt.setString(DB_COL_Remarks, strRemarks);
+			stmt.setTimestamp(DB_COL_RequiredOnSite, dateRequiredOnSite == null ? null : new Timestamp(dateRequiredOnSite.getTime()));
+			stmt.setString(DB_COL_SellName, strSellName);
+			stmt.setString(DB_COL_ShipCO, strShipCO);
+			stmt.setString(DB_COL_ShipCallAhead, strShipCallAhead);
+			stmt.setString(DB_COL_ShipCity, strShipCity);
+			stmt.setString(DB_COL_ShipCountry, strShipCountry);
+			stmt.setString(DB_COL_ShipCounty, strShipCounty);
+			stmt.setString(DB_COL_ShipLine1, strShipLine1);
+			stmt.setString(DB_COL_ShipLine2, strShipLine2);
+			stmt.setString(DB_COL_ShipMark, strShipMark);
+			stmt.setString(DB_COL_ShipName, strShipName);
+			stmt.setString(DB_COL_ShipState, strShipState);
+			stmt.setString(DB_COL_ShipZip, strShipZip);
+			stmt.setString(DB_COL_ShippingInstructions, strShippingInstructions);
+			stmt.setString(DB_COL_SpecRegistration, strSpecRegistration);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_Stamp, strStamp);
+			stmt.setString(DB_COL_TaxExemptionNumber, strTaxExemptionNumber);
+			stmt.setString(DB_COL_VerticalMarket, strVerticalMarket);
+			stmt.setString(DB_COL_AccountID, strAccountID);
+			stmt.setInt(DB_COL_ProjectID, nProjectID);
+			stmt.setString(DB_COL_PackageName, strPackageName);
+			stmt.setString(DB_COL_Active, strActive);
+			stmt.setString(DB_COL_ExternalProjectNubmer, strExternalProjectNubmer);
+			stmt.setString(DB_COL_DistributorID2, strDistributorID2);
+			stmt.setString(DB_COL_ResposibleUserID, strResposibleUserID);
+			stmt.setInt(DB_COL_ProjectRank, nProjectRank);
 			stmt.execute();
 			bDirty = false;
 		}

@@ -311,23 +311,23 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
 
       // SQL NULL stays null. Other strings lose trailing blanks, so fixed-width padding such as
       // "ABC   " reads back as "ABC".
-      strDBID = res.getString (1);
+      strDBID = res.getString (DB_COL_DBID);
       if ( strDBID != null ) { strDBID =  StringExtras.rtrim ( strDBID ); }
       // getInt yields 0 for SQL NULL, so NULL and a stored zero cannot be told apart.
-      nQuoteID = res.getInt (2);
-      nSequence = res.getInt (3);
-      strRole = res.getString (4);
+      nQuoteID = res.getInt (DB_COL_QuoteID);
+      nSequence = res.getInt (DB_COL_Sequence);
+      strRole = res.getString (DB_COL_Role);
       if ( strRole != null ) { strRole =  StringExtras.rtrim ( strRole ); }
-      strDistributorID = res.getString (5);
+      strDistributorID = res.getString (DB_COL_DistributorID);
       if ( strDistributorID != null ) { strDistributorID =  StringExtras.rtrim ( strDistributorID ); }
-      strFreeFormDescription = res.getString (6);
+      strFreeFormDescription = res.getString (DB_COL_FreeFormDescription);
       if ( strFreeFormDescription != null ) { strFreeFormDescription =  StringExtras.rtrim ( strFreeFormDescription ); }
-      strContactDBID = res.getString (7);
+      strContactDBID = res.getString (DB_COL_ContactDBID);
       if ( strContactDBID != null ) { strContactDBID =  StringExtras.rtrim ( strContactDBID ); }
-      nContactID = res.getInt (8);
-      strResposibleUserID = res.getString (9);
+      nContactID = res.getInt (DB_COL_ContactID);
+      strResposibleUserID = res.getString (DB_COL_ResposibleUserID);
       if ( strResposibleUserID != null ) { strResposibleUserID =  StringExtras.rtrim ( strResposibleUserID ); }
-      nInfluence = res.getInt (10);
+      nInfluence = res.getInt (DB_COL_Influence);
 
       // Remembers where this row lives, so later edits to the key columns still update or delete
       // this same row.
@@ -363,16 +363,16 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
       String strQuery = "INSERT INTO " + getTableName () + "(" + DBObject.conditionSelectListS ( "DBID,QUOTEID,SEQUENCE,ROLE,DISTRIBUTORID,FREEFORMDESCRIPTION,CONTACTDBID,CONTACTID,RESPOSIBLEUSERID,INFLUENCE" ) + ")VALUES(?,?,?,?,?,?,?,?,?,?)";
       try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) )
       {
-         stmt.setString (1, strDBID);
-         stmt.setInt (2, nQuoteID);
-         stmt.setInt (3, nSequence);
-         stmt.setString (4, strRole);
-         stmt.setString (5, strDistributorID);
-         stmt.setString (6, strFreeFormDescription);
-         stmt.setString (7, strContactDBID);
-         stmt.setInt (8, nContactID);
-         stmt.setString (9, strResposibleUserID);
-         stmt.setInt (10, nInfluence);
+         stmt.setString (DB_COL_DBID, strDBID);
+         stmt.setInt (DB_COL_QuoteID, nQuoteID);
+         stmt.setInt (DB_COL_Sequence, nSequence);
+         stmt.setString (DB_COL_Role, strRole);
+         stmt.setString (DB_COL_DistributorID, strDistributorID);
+         stmt.setString (DB_COL_FreeFormDescription, strFreeFormDescription);
+         stmt.setString (DB_COL_ContactDBID, strContactDBID);
+         stmt.setInt (DB_COL_ContactID, nContactID);
+         stmt.setString (DB_COL_ResposibleUserID, strResposibleUserID);
+         stmt.setInt (DB_COL_Influence, nInfluence);
 
          stmt.execute ();
       }
@@ -394,16 +394,16 @@ public abstract class _CHSC_QUOTECONTACT extends DBObject
       String strQuery = "UPDATE " + getTableName () + " SET " + DBObject.conditionSelectListS ( "DBID=?,QUOTEID=?,SEQUENCE=?,ROLE=?,DISTRIBUTORID=?,FREEFORMDESCRIPTION=?,CONTACTDBID=?,CONTACTID=?,RESPOSIBLEUSERID=?,INFLUENCE=? " ) + getWhereFilter ( conn );
       try ( PreparedStatement stmt = conn.prepareStatement ( strQuery ) )
       {
-         stmt.setString (1, strDBID);
-         stmt.setInt (2, nQuoteID);
-         stmt.setInt (3, nSequence);
-         stmt.setString (4, strRole);
-         stmt.setString (5, strDistributorID);
-         stmt.setString (6, strFreeFormDescription);
-         stmt.setString (7, strContactDBID);
-         stmt.setInt (8, nContactID);
-         stmt.setString (9, strResposibleUserID);
-         stmt.setInt (10, nInfluence);
+         stmt.setString (DB_COL_DBID, strDBID);
+         stmt.setInt (DB_COL_QuoteID, nQuoteID);
+         stmt.setInt (DB_COL_Sequence, nSequence);
+         stmt.setString (DB_COL_Role, strRole);
+         stmt.setString (DB_COL_DistributorID, strDistributorID);
+         stmt.setString (DB_COL_FreeFormDescription, strFreeFormDescription);
+         stmt.setString (DB_COL_ContactDBID, strContactDBID);
+         stmt.setInt (DB_COL_ContactID, nContactID);
+         stmt.setString (DB_COL_ResposibleUserID, strResposibleUserID);
+         stmt.setInt (DB_COL_Influence, nInfluence);
 
          stmt.execute ();
          // Cleared only after a successful execute.

@@ -187,45 +187,45 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
      */
     public String get(int column)
     {
-        if (column == 1)
+        if (column == DB_COL_DBID)
             return getDBID();
-        if (column == 2)
+        if (column == DB_COL_QuoteID)
             return ""+getQuoteID();
-        if (column == 3)
+        if (column == DB_COL_DistributorID)
             return getDistributorID();
-        if (column == 4)
+        if (column == DB_COL_Revision)
             return ""+getRevision();
-        if (column == 5)
+        if (column == DB_COL_RevisionDate)
             return getD2S(getRevisionDate());
-        if (column == 6)
+        if (column == DB_COL_ContactDBID)
             return getContactDBID();
-        if (column == 7)
+        if (column == DB_COL_ContactID)
             return ""+getContactID();
-        if (column == 8)
+        if (column == DB_COL_FreeFormATT)
             return getFreeFormATT();
-        if (column == 9)
+        if (column == DB_COL_Committed)
             return getCommitted();
-        if (column == 10)
+        if (column == DB_COL_IncludeLamps)
             return getIncludeLamps();
-        if (column == 11)
+        if (column == DB_COL_PriceLevel)
             return ""+getPriceLevel();
-        if (column == 12)
+        if (column == DB_COL_MarkupFormulae)
             return getMarkupFormulae();
-        if (column == 13)
+        if (column == DB_COL_Markup)
             return (getMarkup() == null ? null : getMarkup().toString());
-        if (column == 14)
+        if (column == DB_COL_LotPrice)
             return (getLotPrice() == null ? null : getLotPrice().toString());
-        if (column == 15)
+        if (column == DB_COL_Likelihood)
             return ""+getLikelihood();
-        if (column == 16)
+        if (column == DB_COL_LostReasonCode)
             return ""+getLostReasonCode();
-        if (column == 17)
+        if (column == DB_COL_LostNotes)
             return getLostNotes();
-        if (column == 18)
+        if (column == DB_COL_Status)
             return getStatus();
-        if (column == 19)
+        if (column == DB_COL_QuoteNotes)
             return getQuoteNotes();
-        if (column == 20)
+        if (column == DB_COL_QuoteINotes)
             return getQuoteINotes();
         return null;
     }
@@ -238,46 +238,46 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
      */
     public int getFieldLength(int column)
     {
-        if (column == 1)
+        if (column == DB_COL_DBID)
             return 32;
-        if (column == 2)
+        if (column == DB_COL_QuoteID)
             return -1;
-        if (column == 3)
+        if (column == DB_COL_DistributorID)
             return 32;
-        if (column == 4)
+        if (column == DB_COL_Revision)
             return -1;
-        if (column == 5)
+        if (column == DB_COL_RevisionDate)
             return -1;
-        if (column == 6)
+        if (column == DB_COL_ContactDBID)
             return 32;
-        if (column == 7)
+        if (column == DB_COL_ContactID)
             return -1;
-        if (column == 8)
+        if (column == DB_COL_FreeFormATT)
             return 255;
-        if (column == 9)
+        if (column == DB_COL_Committed)
             return 1;
-        if (column == 10)
+        if (column == DB_COL_IncludeLamps)
             return 1;
-        if (column == 11)
+        if (column == DB_COL_PriceLevel)
             return -1;
-        if (column == 12)
+        if (column == DB_COL_MarkupFormulae)
             return 32;
         // This is the same precision passed to doBDRounding for Markup in insert and update.
-        if (column == 13)
+        if (column == DB_COL_Markup)
             return 5;
-        if (column == 14)
+        if (column == DB_COL_LotPrice)
             return 14;
-        if (column == 15)
+        if (column == DB_COL_Likelihood)
             return -1;
-        if (column == 16)
+        if (column == DB_COL_LostReasonCode)
             return -1;
-        if (column == 17)
+        if (column == DB_COL_LostNotes)
             return -1;
-        if (column == 18)
+        if (column == DB_COL_Status)
             return 1;
-        if (column == 19)
+        if (column == DB_COL_QuoteNotes)
             return -1;
-        if (column == 20)
+        if (column == DB_COL_QuoteINotes)
             return -1;
         return -1;
     }
@@ -329,45 +329,45 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
 
     public void set(int column, String value)
     {
-        if (column == 1)
+        if (column == DB_COL_DBID)
             setDBID(value);
-        if (column == 2)
+        if (column == DB_COL_QuoteID)
             setQuoteID(intOrZero(value));
-        if (column == 3)
+        if (column == DB_COL_DistributorID)
             setDistributorID(value);
-        if (column == 4)
+        if (column == DB_COL_Revision)
             setRevision(intOrZero(value));
-        if (column == 5)
+        if (column == DB_COL_RevisionDate)
             setRevisionDate(getS2D(value));
-        if (column == 6)
+        if (column == DB_COL_ContactDBID)
             setContactDBID(value);
-        if (column == 7)
+        if (column == DB_COL_ContactID)
             setContactID(intOrZero(value));
-        if (column == 8)
+        if (column == DB_COL_FreeFormATT)
             setFreeFormATT(value);
-        if (column == 9)
+        if (column == DB_COL_Committed)
             setCommitted(value);
-        if (column == 10)
+        if (column == DB_COL_IncludeLamps)
             setIncludeLamps(value);
-        if (column == 11)
+        if (column == DB_COL_PriceLevel)
             setPriceLevel(intOrZero(value));
-        if (column == 12)
+        if (column == DB_COL_MarkupFormulae)
             setMarkupFormulae(value);
-        if (column == 13)
+        if (column == DB_COL_Markup)
             setMarkup(bdOrZero(value));
-        if (column == 14)
+        if (column == DB_COL_LotPrice)
             setLotPrice(bdOrZero(value));
-        if (column == 15)
+        if (column == DB_COL_Likelihood)
             setLikelihood(intOrZero(value));
-        if (column == 16)
+        if (column == DB_COL_LostReasonCode)
             setLostReasonCode(intOrZero(value));
-        if (column == 17)
+        if (column == DB_COL_LostNotes)
             setLostNotes(value);
-        if (column == 18)
+        if (column == DB_COL_Status)
             setStatus(value);
-        if (column == 19)
+        if (column == DB_COL_QuoteNotes)
             setQuoteNotes(value);
-        if (column == 20)
+        if (column == DB_COL_QuoteINotes)
             setQuoteINotes(value);
     }
 
@@ -446,56 +446,56 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
         // The object now mirrors a stored row, so it is neither new nor dirty.
         bNew = false;
         bDirty = false;
-        strDBID = res.getString(1);
+        strDBID = res.getString(DB_COL_DBID);
         if (strDBID != null) {
             strDBID = StringExtras.rtrim(strDBID);
         }
-        nQuoteID = res.getInt(2);
-        strDistributorID = res.getString(3);
+        nQuoteID = res.getInt(DB_COL_QuoteID);
+        strDistributorID = res.getString(DB_COL_DistributorID);
         if (strDistributorID != null) {
             strDistributorID = StringExtras.rtrim(strDistributorID);
         }
-        nRevision = res.getInt(4);
-        dateRevisionDate = res.getTimestamp(5);
-        strContactDBID = res.getString(6);
+        nRevision = res.getInt(DB_COL_Revision);
+        dateRevisionDate = res.getTimestamp(DB_COL_RevisionDate);
+        strContactDBID = res.getString(DB_COL_ContactDBID);
         if (strContactDBID != null) {
             strContactDBID = StringExtras.rtrim(strContactDBID);
         }
-        nContactID = res.getInt(7);
-        strFreeFormATT = res.getString(8);
+        nContactID = res.getInt(DB_COL_ContactID);
+        strFreeFormATT = res.getString(DB_COL_FreeFormATT);
         if (strFreeFormATT != null) {
             strFreeFormATT = StringExtras.rtrim(strFreeFormATT);
         }
-        strCommitted = res.getString(9);
+        strCommitted = res.getString(DB_COL_Committed);
         if (strCommitted != null) {
             strCommitted = StringExtras.rtrim(strCommitted);
         }
-        strIncludeLamps = res.getString(10);
+        strIncludeLamps = res.getString(DB_COL_IncludeLamps);
         if (strIncludeLamps != null) {
             strIncludeLamps = StringExtras.rtrim(strIncludeLamps);
         }
-        nPriceLevel = res.getInt(11);
-        strMarkupFormulae = res.getString(12);
+        nPriceLevel = res.getInt(DB_COL_PriceLevel);
+        strMarkupFormulae = res.getString(DB_COL_MarkupFormulae);
         if (strMarkupFormulae != null) {
             strMarkupFormulae = StringExtras.rtrim(strMarkupFormulae);
         }
-        bdMarkup = res.getBigDecimal(13);
-        bdLotPrice = res.getBigDecimal(14);
-        nLikelihood = res.getInt(15);
-        nLostReasonCode = res.getInt(16);
-        strLostNotes = res.getString(17);
+        bdMarkup = res.getBigDecimal(DB_COL_Markup);
+        bdLotPrice = res.getBigDecimal(DB_COL_LotPrice);
+        nLikelihood = res.getInt(DB_COL_Likelihood);
+        nLostReasonCode = res.getInt(DB_COL_LostReasonCode);
+        strLostNotes = res.getString(DB_COL_LostNotes);
         if (strLostNotes != null) {
             strLostNotes = StringExtras.rtrim(strLostNotes);
         }
-        strStatus = res.getString(18);
+        strStatus = res.getString(DB_COL_Status);
         if (strStatus != null) {
             strStatus = StringExtras.rtrim(strStatus);
         }
-        strQuoteNotes = res.getString(19);
+        strQuoteNotes = res.getString(DB_COL_QuoteNotes);
         if (strQuoteNotes != null) {
             strQuoteNotes = StringExtras.rtrim(strQuoteNotes);
         }
-        strQuoteINotes = res.getString(20);
+        strQuoteINotes = res.getString(DB_COL_QuoteINotes);
         if (strQuoteINotes != null) {
             strQuoteINotes = StringExtras.rtrim(strQuoteINotes);
         }
@@ -543,30 +543,30 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
         preInsert(conn);
         String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("DBID,QUOTEID,DISTRIBUTORID,REVISION,REVISIONDATE,CONTACTDBID,CONTACTID,FREEFORMATT,COMMITTED,INCLUDELAMPS,PRICELEVEL,MARKUPFORMULAE,MARKUP,LOTPRICE,LIKELIHOOD,LOSTREASONCODE,LOSTNOTES,STATUS,QUOTENOTES,QUOTEINOTES")+")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1,strDBID);
-            stmt.setInt(2,nQuoteID);
-            stmt.setString(3,strDistributorID);
-            stmt.setInt(4,nRevision);
+            stmt.setString(DB_COL_DBID,strDBID);
+            stmt.setInt(DB_COL_QuoteID,nQuoteID);
+            stmt.setString(DB_COL_DistributorID,strDistributorID);
+            stmt.setInt(DB_COL_Revision,nRevision);
             // The Date is converted to a Timestamp so the time of day is kept. A null date is sent
             // as SQL NULL.
-            stmt.setTimestamp(5,dateRevisionDate == null ? null : new java.sql.Timestamp(dateRevisionDate.getTime()));
-            stmt.setString(6,strContactDBID);
-            stmt.setInt(7,nContactID);
-            stmt.setString(8,strFreeFormATT);
-            stmt.setString(9,strCommitted);
-            stmt.setString(10,strIncludeLamps);
-            stmt.setInt(11,nPriceLevel);
-            stmt.setString(12,strMarkupFormulae);
+            stmt.setTimestamp(DB_COL_RevisionDate,dateRevisionDate == null ? null : new java.sql.Timestamp(dateRevisionDate.getTime()));
+            stmt.setString(DB_COL_ContactDBID,strContactDBID);
+            stmt.setInt(DB_COL_ContactID,nContactID);
+            stmt.setString(DB_COL_FreeFormATT,strFreeFormATT);
+            stmt.setString(DB_COL_Committed,strCommitted);
+            stmt.setString(DB_COL_IncludeLamps,strIncludeLamps);
+            stmt.setInt(DB_COL_PriceLevel,nPriceLevel);
+            stmt.setString(DB_COL_MarkupFormulae,strMarkupFormulae);
             // Markup and LotPrice go through doBDRounding with precisions 5 and 14 and the same 2
             // for both, matching getFieldLength for those columns.
-            stmt.setBigDecimal(13,doBDRounding("Markup",bdMarkup,5,2));
-            stmt.setBigDecimal(14,doBDRounding("LotPrice",bdLotPrice,14,2));
-            stmt.setInt(15,nLikelihood);
-            stmt.setInt(16,nLostReasonCode);
-            stmt.setString(17,strLostNotes);
-            stmt.setString(18,strStatus);
-            stmt.setString(19,strQuoteNotes);
-            stmt.setString(20,strQuoteINotes);
+            stmt.setBigDecimal(DB_COL_Markup,doBDRounding("Markup",bdMarkup,5,2));
+            stmt.setBigDecimal(DB_COL_LotPrice,doBDRounding("LotPrice",bdLotPrice,14,2));
+            stmt.setInt(DB_COL_Likelihood,nLikelihood);
+            stmt.setInt(DB_COL_LostReasonCode,nLostReasonCode);
+            stmt.setString(DB_COL_LostNotes,strLostNotes);
+            stmt.setString(DB_COL_Status,strStatus);
+            stmt.setString(DB_COL_QuoteNotes,strQuoteNotes);
+            stmt.setString(DB_COL_QuoteINotes,strQuoteINotes);
             stmt.execute();
         }
         // Save the keys
@@ -587,26 +587,26 @@ public abstract class _CHSC_QUOTEDISTRIBUTOR extends DBObject
         preUpdate(conn);
         String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("DBID=?,QUOTEID=?,DISTRIBUTORID=?,REVISION=?,REVISIONDATE=?,CONTACTDBID=?,CONTACTID=?,FREEFORMATT=?,COMMITTED=?,INCLUDELAMPS=?,PRICELEVEL=?,MARKUPFORMULAE=?,MARKUP=?,LOTPRICE=?,LIKELIHOOD=?,LOSTREASONCODE=?,LOSTNOTES=?,STATUS=?,QUOTENOTES=?,QUOTEINOTES=? ")+getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1,strDBID);
-            stmt.setInt(2,nQuoteID);
-            stmt.setString(3,strDistributorID);
-            stmt.setInt(4,nRevision);
-            stmt.setTimestamp(5,dateRevisionDate == null ? null : new java.sql.Timestamp(dateRevisionDate.getTime()));
-            stmt.setString(6,strContactDBID);
-            stmt.setInt(7,nContactID);
-            stmt.setString(8,strFreeFormATT);
-            stmt.setString(9,strCommitted);
-            stmt.setString(10,strIncludeLamps);
-            stmt.setInt(11,nPriceLevel);
-            stmt.setString(12,strMarkupFormulae);
-            stmt.setBigDecimal(13,doBDRounding("Markup",bdMarkup,5,2));
-            stmt.setBigDecimal(14,doBDRounding("LotPrice",bdLotPrice,14,2));
-            stmt.setInt(15,nLikelihood);
-            stmt.setInt(16,nLostReasonCode);
-            stmt.setString(17,strLostNotes);
-            stmt.setString(18,strStatus);
-            stmt.setString(19,strQuoteNotes);
-            stmt.setString(20,strQuoteINotes);
+            stmt.setString(DB_COL_DBID,strDBID);
+            stmt.setInt(DB_COL_QuoteID,nQuoteID);
+            stmt.setString(DB_COL_DistributorID,strDistributorID);
+            stmt.setInt(DB_COL_Revision,nRevision);
+            stmt.setTimestamp(DB_COL_RevisionDate,dateRevisionDate == null ? null : new java.sql.Timestamp(dateRevisionDate.getTime()));
+            stmt.setString(DB_COL_ContactDBID,strContactDBID);
+            stmt.setInt(DB_COL_ContactID,nContactID);
+            stmt.setString(DB_COL_FreeFormATT,strFreeFormATT);
+            stmt.setString(DB_COL_Committed,strCommitted);
+            stmt.setString(DB_COL_IncludeLamps,strIncludeLamps);
+            stmt.setInt(DB_COL_PriceLevel,nPriceLevel);
+            stmt.setString(DB_COL_MarkupFormulae,strMarkupFormulae);
+            stmt.setBigDecimal(DB_COL_Markup,doBDRounding("Markup",bdMarkup,5,2));
+            stmt.setBigDecimal(DB_COL_LotPrice,doBDRounding("LotPrice",bdLotPrice,14,2));
+            stmt.setInt(DB_COL_Likelihood,nLikelihood);
+            stmt.setInt(DB_COL_LostReasonCode,nLostReasonCode);
+            stmt.setString(DB_COL_LostNotes,strLostNotes);
+            stmt.setString(DB_COL_Status,strStatus);
+            stmt.setString(DB_COL_QuoteNotes,strQuoteNotes);
+            stmt.setString(DB_COL_QuoteINotes,strQuoteINotes);
             stmt.execute();
             // bDirty is cleared only when execute returns without throwing.
             bDirty = false;

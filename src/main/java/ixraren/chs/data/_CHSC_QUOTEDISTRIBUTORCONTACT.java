@@ -103,14 +103,14 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
     */
    public String get(int objIndex) {
       // Index 0 or any index above 8 returns null.
-      if(objIndex == 1) return getDBID();
-      if(objIndex == 2) return getQuoteID() + "";
-      if(objIndex == 3) return getDistributorID();
-      if(objIndex == 4) return getContactDBID();
-      if(objIndex == 5) return getContactID() + "";
-      if(objIndex == 6) return getFreeFormATT();
-      if(objIndex == 7) return getContractorDistributorID();
-      if(objIndex == 8) return getContractorPriceLevel() + "";
+      if(objIndex == DB_COL_DBID) return getDBID();
+      if(objIndex == DB_COL_QuoteID) return getQuoteID() + "";
+      if(objIndex == DB_COL_DistributorID) return getDistributorID();
+      if(objIndex == DB_COL_ContactDBID) return getContactDBID();
+      if(objIndex == DB_COL_ContactID) return getContactID() + "";
+      if(objIndex == DB_COL_FreeFormATT) return getFreeFormATT();
+      if(objIndex == DB_COL_ContractorDistributorID) return getContractorDistributorID();
+      if(objIndex == DB_COL_ContractorPriceLevel) return getContractorPriceLevel() + "";
       return null;
    }
    
@@ -120,14 +120,14 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
    public int getFieldLength(int idx) {
       // -1 marks an integer column or an unknown index. Text limits match those passed to
       // testLenAndSet in the setters.
-      if(idx == 1) return 32;
-      if(idx == 2) return -1;
-      if(idx == 3) return 32;
-      if(idx == 4) return 32;
-      if(idx == 5) return -1;
-      if(idx == 6) return 255;
-      if(idx == 7) return 32;
-      if(idx == 8) return -1;
+      if(idx == DB_COL_DBID) return 32;
+      if(idx == DB_COL_QuoteID) return -1;
+      if(idx == DB_COL_DistributorID) return 32;
+      if(idx == DB_COL_ContactDBID) return 32;
+      if(idx == DB_COL_ContactID) return -1;
+      if(idx == DB_COL_FreeFormATT) return 255;
+      if(idx == DB_COL_ContractorDistributorID) return 32;
+      if(idx == DB_COL_ContractorPriceLevel) return -1;
       return -1;
       }
    
@@ -147,14 +147,14 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       }
       
    public void set(int objIndex, String strValue){
-      if(objIndex == 1) setDBID(strValue);
-      if(objIndex == 2) setQuoteID(intOrZero(strValue));
-      if(objIndex == 3) setDistributorID(strValue);
-      if(objIndex == 4) setContactDBID(strValue);
-      if(objIndex == 5) setContactID(intOrZero(strValue));
-      if(objIndex == 6) setFreeFormATT(strValue);
-      if(objIndex == 7) setContractorDistributorID(strValue);
-      if(objIndex == 8) setContractorPriceLevel(intOrZero(strValue));
+      if(objIndex == DB_COL_DBID) setDBID(strValue);
+      if(objIndex == DB_COL_QuoteID) setQuoteID(intOrZero(strValue));
+      if(objIndex == DB_COL_DistributorID) setDistributorID(strValue);
+      if(objIndex == DB_COL_ContactDBID) setContactDBID(strValue);
+      if(objIndex == DB_COL_ContactID) setContactID(intOrZero(strValue));
+      if(objIndex == DB_COL_FreeFormATT) setFreeFormATT(strValue);
+      if(objIndex == DB_COL_ContractorDistributorID) setContractorDistributorID(strValue);
+      if(objIndex == DB_COL_ContractorPriceLevel) setContractorPriceLevel(intOrZero(strValue));
       }
    
    /**
@@ -208,21 +208,21 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
    public void set(ResultSet res) throws SQLException{
       this.bNew = false;
       this.bDirty = false;
-      strDBID = res.getString(1); // 32
+      strDBID = res.getString(DB_COL_DBID); // 32
       // Trailing blanks are removed from text columns; a SQL NULL stays null. By JDBC rule, getInt
       // returns 0 for a SQL NULL.
       if(strDBID != null) strDBID = StringExtras.rtrim(strDBID); //32
-      nQuoteID = res.getInt(2); // -1
-      strDistributorID = res.getString(3); // 32
+      nQuoteID = res.getInt(DB_COL_QuoteID); // -1
+      strDistributorID = res.getString(DB_COL_DistributorID); // 32
       if(strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID); //32
-      strContactDBID = res.getString(4); // 32
+      strContactDBID = res.getString(DB_COL_ContactDBID); // 32
       if(strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID); //32
-      nContactID = res.getInt(5); // -1
-      strFreeFormATT = res.getString(6); // 255
+      nContactID = res.getInt(DB_COL_ContactID); // -1
+      strFreeFormATT = res.getString(DB_COL_FreeFormATT); // 255
       if(strFreeFormATT != null) strFreeFormATT = StringExtras.rtrim(strFreeFormATT); //255
-      strContractorDistributorID = res.getString(7); // 32
+      strContractorDistributorID = res.getString(DB_COL_ContractorDistributorID); // 32
       if(strContractorDistributorID != null) strContractorDistributorID = StringExtras.rtrim(strContractorDistributorID); //32
-      nContractorPriceLevel = res.getInt(8); // -1
+      nContractorPriceLevel = res.getInt(DB_COL_ContractorPriceLevel); // -1
       strKeyDBID = strDBID; // 32
       nKeyQuoteID = nQuoteID; // -1
       strKeyDistributorID = strDistributorID; // 32
@@ -254,14 +254,14 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       + conditionSelectListS("DBID,QUOTEID,DISTRIBUTORID,CONTACTDBID,CONTACTID,FREEFORMATT,CONTRACTORDISTRIBUTORID,CONTRACTORPRICELEVEL")
       + ")VALUES(?,?,?,?,?,?,?,?)";
    try(PreparedStatement stmt = conn.prepareStatement(strQuery);){
-      stmt.setString(1,strDBID);
-      stmt.setInt(2,nQuoteID);
-      stmt.setString(3,strDistributorID);
-      stmt.setString(4,strContactDBID);
-      stmt.setInt(5,nContactID);
-      stmt.setString(6,strFreeFormATT);
-      stmt.setString(7,strContractorDistributorID);
-      stmt.setInt(8,nContractorPriceLevel);
+      stmt.setString(DB_COL_DBID,strDBID);
+      stmt.setInt(DB_COL_QuoteID,nQuoteID);
+      stmt.setString(DB_COL_DistributorID,strDistributorID);
+      stmt.setString(DB_COL_ContactDBID,strContactDBID);
+      stmt.setInt(DB_COL_ContactID,nContactID);
+      stmt.setString(DB_COL_FreeFormATT,strFreeFormATT);
+      stmt.setString(DB_COL_ContractorDistributorID,strContractorDistributorID);
+      stmt.setInt(DB_COL_ContractorPriceLevel,nContractorPriceLevel);
       stmt.execute();
       }
    strKeyDBID = strDBID;
@@ -280,14 +280,14 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       + conditionSelectListS("DBID=?,QUOTEID=?,DISTRIBUTORID=?,CONTACTDBID=?,CONTACTID=?,FREEFORMATT=?,CONTRACTORDISTRIBUTORID=?,CONTRACTORPRICELEVEL=? ")
       + getWhereFilter(conn);
    try(PreparedStatement stmt = conn.prepareStatement(strQuery);){
-      stmt.setString(1,strDBID);
-      stmt.setInt(2,nQuoteID);
-      stmt.setString(3,strDistributorID);
-      stmt.setString(4,strContactDBID);
-      stmt.setInt(5,nContactID);
-      stmt.setString(6,strFreeFormATT);
-      stmt.setString(7,strContractorDistributorID);
-      stmt.setInt(8,nContractorPriceLevel);
+      stmt.setString(DB_COL_DBID,strDBID);
+      stmt.setInt(DB_COL_QuoteID,nQuoteID);
+      stmt.setString(DB_COL_DistributorID,strDistributorID);
+      stmt.setString(DB_COL_ContactDBID,strContactDBID);
+      stmt.setInt(DB_COL_ContactID,nContactID);
+      stmt.setString(DB_COL_FreeFormATT,strFreeFormATT);
+      stmt.setString(DB_COL_ContractorDistributorID,strContractorDistributorID);
+      stmt.setInt(DB_COL_ContractorPriceLevel,nContractorPriceLevel);
       stmt.execute();
       // Runs only if execute did not throw, so a failed update leaves the object dirty. The key snapshot then takes the key just written.
       bDirty = false;

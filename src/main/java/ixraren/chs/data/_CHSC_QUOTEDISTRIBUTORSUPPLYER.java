@@ -80,13 +80,13 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
      */
     public String get(int index)
     {
-        if (index == 1) return getDBID();
-        if (index == 2) return "" + getQuoteID();
-        if (index == 3) return getDistributorID1();
-        if (index == 4) return getDistributorID2();
-        if (index == 5) return getContactDBID();
-        if (index == 6) return "" + getContactID();
-        if (index == 7) return getStatus();
+        if (index == DB_COL_DBID) return getDBID();
+        if (index == DB_COL_QuoteID) return "" + getQuoteID();
+        if (index == DB_COL_DistributorID1) return getDistributorID1();
+        if (index == DB_COL_DistributorID2) return getDistributorID2();
+        if (index == DB_COL_ContactDBID) return getContactDBID();
+        if (index == DB_COL_ContactID) return "" + getContactID();
+        if (index == DB_COL_Status) return getStatus();
         return null;
     }
     /**
@@ -94,13 +94,13 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
      */
     public int getFieldLength(int index)
     {
-        if (index == 1) return 32;
-        if (index == 2) return -1;
-        if (index == 3) return 32;
-        if (index == 4) return 32;
-        if (index == 5) return 32;
-        if (index == 6) return -1;
-        if (index == 7) return 1;
+        if (index == DB_COL_DBID) return 32;
+        if (index == DB_COL_QuoteID) return -1;
+        if (index == DB_COL_DistributorID1) return 32;
+        if (index == DB_COL_DistributorID2) return 32;
+        if (index == DB_COL_ContactDBID) return 32;
+        if (index == DB_COL_ContactID) return -1;
+        if (index == DB_COL_Status) return 1;
         return -1;
     }
 
@@ -118,13 +118,13 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
 
     public void set(int index, String strValue)
     {
-        if (index == 1) setDBID(strValue);
-        if (index == 2) setQuoteID(intOrZero(strValue));
-        if (index == 3) setDistributorID1(strValue);
-        if (index == 4) setDistributorID2(strValue);
-        if (index == 5) setContactDBID(strValue);
-        if (index == 6) setContactID(intOrZero(strValue));
-        if (index == 7) setStatus(strValue);
+        if (index == DB_COL_DBID) setDBID(strValue);
+        if (index == DB_COL_QuoteID) setQuoteID(intOrZero(strValue));
+        if (index == DB_COL_DistributorID1) setDistributorID1(strValue);
+        if (index == DB_COL_DistributorID2) setDistributorID2(strValue);
+        if (index == DB_COL_ContactDBID) setContactDBID(strValue);
+        if (index == DB_COL_ContactID) setContactID(intOrZero(strValue));
+        if (index == DB_COL_Status) setStatus(strValue);
     }
 
     public String getSelectList()
@@ -180,19 +180,19 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
         // A row read from the database is neither new nor changed.
         bNew = false;
         bDirty = false;
-        strDBID = res.getString(1);
+        strDBID = res.getString(DB_COL_DBID);
         // Trailing blanks are stripped from string columns, and a NULL column stays null.
         if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
         // JDBC getInt returns 0 for SQL NULL, so a NULL QuoteID reads as 0.
-        nQuoteID = res.getInt(2);
-        strDistributorID1 = res.getString(3);
+        nQuoteID = res.getInt(DB_COL_QuoteID);
+        strDistributorID1 = res.getString(DB_COL_DistributorID1);
         if (strDistributorID1 != null) strDistributorID1 = StringExtras.rtrim(strDistributorID1);
-        strDistributorID2 = res.getString(4);
+        strDistributorID2 = res.getString(DB_COL_DistributorID2);
         if (strDistributorID2 != null) strDistributorID2 = StringExtras.rtrim(strDistributorID2);
-        strContactDBID = res.getString(5);
+        strContactDBID = res.getString(DB_COL_ContactDBID);
         if (strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID);
-        nContactID = res.getInt(6);
-        strStatus = res.getString(7);
+        nContactID = res.getInt(DB_COL_ContactID);
+        strStatus = res.getString(DB_COL_Status);
         if (strStatus != null) strStatus = StringExtras.rtrim(strStatus);
         // This is the key as stored, and getWhereFilter uses it.
         strKeyDBID = strDBID;
@@ -256,13 +256,13 @@ public abstract class _CHSC_QUOTEDISTRIBUTORSUPPLYER extends DBObject
                 getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nQuoteID);
-            stmt.setString(3, strDistributorID1);
-            stmt.setString(4, strDistributorID2);
-            stmt.setString(5, strContactDBID);
-            stmt.setInt(6, nContactID);
-            stmt.setString(7, strStatus);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_QuoteID, nQuoteID);
+            stmt.setString(DB_COL_DistributorID1, strDistributorID1);
+            stmt.setString(DB_COL_DistributorID2, strDistributorID2);
+            stmt.setString(DB_COL_ContactDBID, strContactDBID);
+            stmt.setInt(DB_COL_ContactID, nContactID);
+            stmt.setString(DB_COL_Status, strStatus);
             stmt.execute();
             // This is reached only if execute did not throw, so a failed update leaves the object
             // dirty.

@@ -516,145 +516,145 @@ public abstract class _CHSC_QUOTELINE extends DBObject
     // Unlike get(String), this reads through the getters, so overrides in a subclass take effect
     // here. Numbers outside 1 to 69 return null, and so does a column whose text or decimal value
     // is null.
-    if (n ==1)
+    if (n ==DB_COL_DBID)
       return getDBID() ;
-    if (n ==2)
+    if (n ==DB_COL_QuoteID)
       return ("" + getQuoteID()) ;
-    if (n ==3)
+    if (n ==DB_COL_LineNumber)
       return ("" + getLineNumber()) ;
-    if (n ==4)
+    if (n ==DB_COL_LineUID)
       return ("" + getLineUID()) ;
-    if (n ==5)
+    if (n ==DB_COL_ParentLineUID)
       return ("" + getParentLineUID()) ;
-    if (n ==6)
+    if (n ==DB_COL_BaseQuantity)
       return (getBaseQuantity() == null ? null : "" + getBaseQuantity().toString() );
-    if (n ==7)
+    if (n ==DB_COL_QuantityCode)
       return getQuantityCode() ;
-    if (n ==8)
+    if (n ==DB_COL_Type)
       return getType() ;
-    if (n ==9)
+    if (n ==DB_COL_ManufacturerID)
       return getManufacturerID() ;
-    if (n ==10)
+    if (n ==DB_COL_BuySell)
       return getBuySell() ;
-    if (n ==11)
+    if (n ==DB_COL_FontStyle)
       return ("" + getFontStyle()) ;
-    if (n ==12)
+    if (n ==DB_COL_PartNumber)
       return getPartNumber() ;
-    if (n ==13)
+    if (n ==DB_COL_Description)
       return getDescription() ;
-    if (n ==14)
+    if (n ==DB_COL_PartType)
       return getPartType() ;
-    if (n ==15)
+    if (n ==DB_COL_PartQuantity)
       return getPartQuantity() ;
-    if (n ==16)
+    if (n ==DB_COL_SpecifierStatus)
       return ("" + getSpecifierStatus()) ;
-    if (n ==17)
+    if (n ==DB_COL_BookPrice)
       return (getBookPrice() == null ? null : "" + getBookPrice().toString() );
-    if (n ==18)
+    if (n ==DB_COL_MFGOPrice)
       return (getMFGOPrice() == null ? null : "" + getMFGOPrice().toString() );
-    if (n ==19)
+    if (n ==DB_COL_MFGOCommissionPD)
       return getMFGOCommissionPD() ;
-    if (n ==20)
+    if (n ==DB_COL_MFGOCommission)
       return (getMFGOCommission() == null ? null : "" + getMFGOCommission().toString() );
-    if (n ==21)
+    if (n ==DB_COL_MFGQuote)
       return getMFGQuote() ;
     // The date is turned to text through getD2S, as in get(String). A null date is passed on to
     // getD2S unchanged.
-    if (n ==22)
+    if (n ==DB_COL_MFGQuoteExpirationDate)
       return getD2S(getMFGQuoteExpirationDate()) ;
-    if (n ==23)
+    if (n ==DB_COL_MFGPrice)
       return (getMFGPrice() == null ? null : "" + getMFGPrice().toString() );
-    if (n ==24)
+    if (n ==DB_COL_MFGTargetPrice)
       return (getMFGTargetPrice() == null ? null : "" + getMFGTargetPrice().toString() );
-    if (n ==25)
+    if (n ==DB_COL_MFGCommissionPD)
       return getMFGCommissionPD() ;
-    if (n ==26)
+    if (n ==DB_COL_MFGCommission)
       return (getMFGCommission() == null ? null : "" + getMFGCommission().toString() );
-    if (n ==27)
+    if (n ==DB_COL_DistributorFormula)
       return getDistributorFormula() ;
-    if (n ==28)
+    if (n ==DB_COL_DistributorPrice)
       return (getDistributorPrice() == null ? null : "" + getDistributorPrice().toString() );
-    if (n ==29)
+    if (n ==DB_COL_DistributorCommissionPD)
       return getDistributorCommissionPD() ;
-    if (n ==30)
+    if (n ==DB_COL_DistributorCommission)
       return (getDistributorCommission() == null ? null : "" + getDistributorCommission().toString() );
-    if (n ==31)
+    if (n ==DB_COL_OveragePercent)
       return (getOveragePercent() == null ? null : "" + getOveragePercent().toString() );
-    if (n ==32)
+    if (n ==DB_COL_Level1Formula)
       return getLevel1Formula() ;
-    if (n ==33)
+    if (n ==DB_COL_Level1)
       return (getLevel1() == null ? null : "" + getLevel1().toString() );
-    if (n ==34)
+    if (n ==DB_COL_Level1CommissionPD)
       return getLevel1CommissionPD() ;
-    if (n ==35)
+    if (n ==DB_COL_Level1Commission)
       return (getLevel1Commission() == null ? null : "" + getLevel1Commission().toString() );
-    if (n ==36)
+    if (n ==DB_COL_Level2Formula)
       return getLevel2Formula() ;
-    if (n ==37)
+    if (n ==DB_COL_Level2)
       return (getLevel2() == null ? null : "" + getLevel2().toString() );
-    if (n ==38)
+    if (n ==DB_COL_Level2CommissionPD)
       return getLevel2CommissionPD() ;
-    if (n ==39)
+    if (n ==DB_COL_Level2Commission)
       return (getLevel2Commission() == null ? null : "" + getLevel2Commission().toString() );
-    if (n ==40)
+    if (n ==DB_COL_Level3Formula)
       return getLevel3Formula() ;
-    if (n ==41)
+    if (n ==DB_COL_Level3)
       return (getLevel3() == null ? null : "" + getLevel3().toString() );
-    if (n ==42)
+    if (n ==DB_COL_Level3CommissionPD)
       return getLevel3CommissionPD() ;
-    if (n ==43)
+    if (n ==DB_COL_Level3Commission)
       return (getLevel3Commission() == null ? null : "" + getLevel3Commission().toString() );
-    if (n ==44)
+    if (n ==DB_COL_Cost)
       return (getCost() == null ? null : "" + getCost().toString() );
-    if (n ==45)
+    if (n ==DB_COL_LandedCost)
       return (getLandedCost() == null ? null : "" + getLandedCost().toString() );
-    if (n ==46)
+    if (n ==DB_COL_AccountID)
       return getAccountID() ;
-    if (n ==47)
+    if (n ==DB_COL_UnitQuantity)
       return getUnitQuantity() ;
-    if (n ==48)
+    if (n ==DB_COL_UnitWeight)
       return (getUnitWeight() == null ? null : "" + getUnitWeight().toString() );
-    if (n ==49)
+    if (n ==DB_COL_StandardCarton)
       return (getStandardCarton() == null ? null : "" + getStandardCarton().toString() );
-    if (n ==50)
+    if (n ==DB_COL_LineNote)
       return getLineNote() ;
-    if (n ==51)
+    if (n ==DB_COL_LineINote)
       return getLineINote() ;
-    if (n ==52)
+    if (n ==DB_COL_Voltage)
       return getVoltage() ;
-    if (n ==53)
+    if (n ==DB_COL_Finish)
       return getFinish() ;
-    if (n ==54)
+    if (n ==DB_COL_WLamp)
       return getWLamp() ;
-    if (n ==55)
+    if (n ==DB_COL_LotLink)
       return getLotLink() ;
-    if (n ==56)
+    if (n ==DB_COL_Rep1Estimate)
       return getRep1Estimate() ;
-    if (n ==57)
+    if (n ==DB_COL_Rep2Estimate)
       return getRep2Estimate() ;
-    if (n ==58)
+    if (n ==DB_COL_Rep3Estimate)
       return getRep3Estimate() ;
-    if (n ==59)
+    if (n ==DB_COL_Rep4Estimate)
       return getRep4Estimate() ;
-    if (n ==60)
+    if (n ==DB_COL_Rep5Estimate)
       return getRep5Estimate() ;
-    if (n ==61)
+    if (n ==DB_COL_PartsListDBID)
       return getPartsListDBID() ;
-    if (n ==62)
+    if (n ==DB_COL_PartsListID)
       return getPartsListID() ;
-    if (n ==63)
+    if (n ==DB_COL_PriceLevel)
       return ("" + getPriceLevel()) ;
-    if (n ==64)
+    if (n ==DB_COL_WorkHourEstimate)
       return (getWorkHourEstimate() == null ? null : "" + getWorkHourEstimate().toString() );
-    if (n ==65)
+    if (n ==DB_COL_SpecdManufacturerID)
       return getSpecdManufacturerID() ;
-    if (n ==66)
+    if (n ==DB_COL_SpecdPartNumber)
       return getSpecdPartNumber() ;
-    if (n ==67)
+    if (n ==DB_COL_SpecdNOTES)
       return getSpecdNOTES() ;
-    if (n ==68)
+    if (n ==DB_COL_BuildAttributes)
       return getBuildAttributes() ;
-    if (n ==69)
+    if (n ==DB_COL_LeadTime)
       return getLeadTime() ;
 
     return null ;
@@ -672,143 +672,143 @@ public abstract class _CHSC_QUOTELINE extends DBObject
     // first number passed to doBDRounding in insert and update, for example 32 for DBID and 14 for
     // BookPrice. A number outside 1 to 69 also returns -1, which reads the same as an unlimited
     // column.
-    if (n ==1)
+    if (n ==DB_COL_DBID)
       return 32 ;
-    if (n ==2)
+    if (n ==DB_COL_QuoteID)
       return -1 ;
-    if (n ==3)
+    if (n ==DB_COL_LineNumber)
       return -1 ;
-    if (n ==4)
+    if (n ==DB_COL_LineUID)
       return -1 ;
-    if (n ==5)
+    if (n ==DB_COL_ParentLineUID)
       return -1 ;
-    if (n ==6)
+    if (n ==DB_COL_BaseQuantity)
       return 12 ;
-    if (n ==7)
+    if (n ==DB_COL_QuantityCode)
       return 1 ;
-    if (n ==8)
+    if (n ==DB_COL_Type)
       return 32 ;
-    if (n ==9)
+    if (n ==DB_COL_ManufacturerID)
       return 32 ;
-    if (n ==10)
+    if (n ==DB_COL_BuySell)
       return 1 ;
-    if (n ==11)
+    if (n ==DB_COL_FontStyle)
       return -1 ;
-    if (n ==12)
+    if (n ==DB_COL_PartNumber)
       return 256 ;
-    if (n ==13)
+    if (n ==DB_COL_Description)
       return -1 ;
-    if (n ==14)
+    if (n ==DB_COL_PartType)
       return 1 ;
-    if (n ==15)
+    if (n ==DB_COL_PartQuantity)
       return 3 ;
-    if (n ==16)
+    if (n ==DB_COL_SpecifierStatus)
       return -1 ;
-    if (n ==17)
+    if (n ==DB_COL_BookPrice)
       return 14 ;
-    if (n ==18)
+    if (n ==DB_COL_MFGOPrice)
       return 14 ;
-    if (n ==19)
+    if (n ==DB_COL_MFGOCommissionPD)
       return 1 ;
-    if (n ==20)
+    if (n ==DB_COL_MFGOCommission)
       return 10 ;
-    if (n ==21)
+    if (n ==DB_COL_MFGQuote)
       return 32 ;
-    if (n ==22)
+    if (n ==DB_COL_MFGQuoteExpirationDate)
       return -1 ;
-    if (n ==23)
+    if (n ==DB_COL_MFGPrice)
       return 14 ;
-    if (n ==24)
+    if (n ==DB_COL_MFGTargetPrice)
       return 14 ;
-    if (n ==25)
+    if (n ==DB_COL_MFGCommissionPD)
       return 1 ;
-    if (n ==26)
+    if (n ==DB_COL_MFGCommission)
       return 10 ;
-    if (n ==27)
+    if (n ==DB_COL_DistributorFormula)
       return 32 ;
-    if (n ==28)
+    if (n ==DB_COL_DistributorPrice)
       return 14 ;
-    if (n ==29)
+    if (n ==DB_COL_DistributorCommissionPD)
       return 1 ;
-    if (n ==30)
+    if (n ==DB_COL_DistributorCommission)
       return 10 ;
-    if (n ==31)
+    if (n ==DB_COL_OveragePercent)
       return 5 ;
-    if (n ==32)
+    if (n ==DB_COL_Level1Formula)
       return 32 ;
-    if (n ==33)
+    if (n ==DB_COL_Level1)
       return 14 ;
-    if (n ==34)
+    if (n ==DB_COL_Level1CommissionPD)
       return 1 ;
-    if (n ==35)
+    if (n ==DB_COL_Level1Commission)
       return 10 ;
-    if (n ==36)
+    if (n ==DB_COL_Level2Formula)
       return 32 ;
-    if (n ==37)
+    if (n ==DB_COL_Level2)
       return 14 ;
-    if (n ==38)
+    if (n ==DB_COL_Level2CommissionPD)
       return 1 ;
-    if (n ==39)
+    if (n ==DB_COL_Level2Commission)
       return 10 ;
-    if (n ==40)
+    if (n ==DB_COL_Level3Formula)
       return 32 ;
-    if (n ==41)
+    if (n ==DB_COL_Level3)
       return 14 ;
-    if (n ==42)
+    if (n ==DB_COL_Level3CommissionPD)
       return 1 ;
-    if (n ==43)
+    if (n ==DB_COL_Level3Commission)
       return 10 ;
-    if (n ==44)
+    if (n ==DB_COL_Cost)
       return 10 ;
-    if (n ==45)
+    if (n ==DB_COL_LandedCost)
       return 10 ;
-    if (n ==46)
+    if (n ==DB_COL_AccountID)
       return 32 ;
-    if (n ==47)
+    if (n ==DB_COL_UnitQuantity)
       return 1 ;
-    if (n ==48)
+    if (n ==DB_COL_UnitWeight)
       return 10 ;
-    if (n ==49)
+    if (n ==DB_COL_StandardCarton)
       return 10 ;
-    if (n ==50)
+    if (n ==DB_COL_LineNote)
       return -1 ;
-    if (n ==51)
+    if (n ==DB_COL_LineINote)
       return -1 ;
-    if (n ==52)
+    if (n ==DB_COL_Voltage)
       return 32 ;
-    if (n ==53)
+    if (n ==DB_COL_Finish)
       return 32 ;
-    if (n ==54)
+    if (n ==DB_COL_WLamp)
       return 32 ;
-    if (n ==55)
+    if (n ==DB_COL_LotLink)
       return 32 ;
-    if (n ==56)
+    if (n ==DB_COL_Rep1Estimate)
       return 8 ;
-    if (n ==57)
+    if (n ==DB_COL_Rep2Estimate)
       return 8 ;
-    if (n ==58)
+    if (n ==DB_COL_Rep3Estimate)
       return 8 ;
-    if (n ==59)
+    if (n ==DB_COL_Rep4Estimate)
       return 8 ;
-    if (n ==60)
+    if (n ==DB_COL_Rep5Estimate)
       return 8 ;
-    if (n ==61)
+    if (n ==DB_COL_PartsListDBID)
       return 32 ;
-    if (n ==62)
+    if (n ==DB_COL_PartsListID)
       return 32 ;
-    if (n ==63)
+    if (n ==DB_COL_PriceLevel)
       return -1 ;
-    if (n ==64)
+    if (n ==DB_COL_WorkHourEstimate)
       return 7 ;
-    if (n ==65)
+    if (n ==DB_COL_SpecdManufacturerID)
       return 32 ;
-    if (n ==66)
+    if (n ==DB_COL_SpecdPartNumber)
       return 256 ;
-    if (n ==67)
+    if (n ==DB_COL_SpecdNOTES)
       return 256 ;
-    if (n ==68)
+    if (n ==DB_COL_BuildAttributes)
       return -1 ;
-    if (n ==69)
+    if (n ==DB_COL_LeadTime)
       return 32 ;
 
     return -1 ;
@@ -972,143 +972,143 @@ public abstract class _CHSC_QUOTELINE extends DBObject
 
     // This mirrors setByName by column number. Numbers outside 1 to 69 are ignored without error,
     // and every value goes through its setter.
-    if (n ==1)
+    if (n ==DB_COL_DBID)
       setDBID(strValue) ;
-    if (n ==2)
+    if (n ==DB_COL_QuoteID)
       setQuoteID(intOrZero(strValue)) ;
-    if (n ==3)
+    if (n ==DB_COL_LineNumber)
       setLineNumber(intOrZero(strValue)) ;
-    if (n ==4)
+    if (n ==DB_COL_LineUID)
       setLineUID(intOrZero(strValue)) ;
-    if (n ==5)
+    if (n ==DB_COL_ParentLineUID)
       setParentLineUID(intOrZero(strValue)) ;
-    if (n ==6)
+    if (n ==DB_COL_BaseQuantity)
       setBaseQuantity(bdOrZero(strValue)) ;
-    if (n ==7)
+    if (n ==DB_COL_QuantityCode)
       setQuantityCode(strValue) ;
-    if (n ==8)
+    if (n ==DB_COL_Type)
       setType(strValue) ;
-    if (n ==9)
+    if (n ==DB_COL_ManufacturerID)
       setManufacturerID(strValue) ;
-    if (n ==10)
+    if (n ==DB_COL_BuySell)
       setBuySell(strValue) ;
-    if (n ==11)
+    if (n ==DB_COL_FontStyle)
       setFontStyle(intOrZero(strValue)) ;
-    if (n ==12)
+    if (n ==DB_COL_PartNumber)
       setPartNumber(strValue) ;
-    if (n ==13)
+    if (n ==DB_COL_Description)
       setDescription(strValue) ;
-    if (n ==14)
+    if (n ==DB_COL_PartType)
       setPartType(strValue) ;
-    if (n ==15)
+    if (n ==DB_COL_PartQuantity)
       setPartQuantity(strValue) ;
-    if (n ==16)
+    if (n ==DB_COL_SpecifierStatus)
       setSpecifierStatus(intOrZero(strValue)) ;
-    if (n ==17)
+    if (n ==DB_COL_BookPrice)
       setBookPrice(bdOrZero(strValue)) ;
-    if (n ==18)
+    if (n ==DB_COL_MFGOPrice)
       setMFGOPrice(bdOrZero(strValue)) ;
-    if (n ==19)
+    if (n ==DB_COL_MFGOCommissionPD)
       setMFGOCommissionPD(strValue) ;
-    if (n ==20)
+    if (n ==DB_COL_MFGOCommission)
       setMFGOCommission(bdOrZero(strValue)) ;
-    if (n ==21)
+    if (n ==DB_COL_MFGQuote)
       setMFGQuote(strValue) ;
-    if (n ==22)
+    if (n ==DB_COL_MFGQuoteExpirationDate)
       setMFGQuoteExpirationDate(getS2D(strValue)) ;
-    if (n ==23)
+    if (n ==DB_COL_MFGPrice)
       setMFGPrice(bdOrZero(strValue)) ;
-    if (n ==24)
+    if (n ==DB_COL_MFGTargetPrice)
       setMFGTargetPrice(bdOrZero(strValue)) ;
-    if (n ==25)
+    if (n ==DB_COL_MFGCommissionPD)
       setMFGCommissionPD(strValue) ;
-    if (n ==26)
+    if (n ==DB_COL_MFGCommission)
       setMFGCommission(bdOrZero(strValue)) ;
-    if (n ==27)
+    if (n ==DB_COL_DistributorFormula)
       setDistributorFormula(strValue) ;
-    if (n ==28)
+    if (n ==DB_COL_DistributorPrice)
       setDistributorPrice(bdOrZero(strValue)) ;
-    if (n ==29)
+    if (n ==DB_COL_DistributorCommissionPD)
       setDistributorCommissionPD(strValue) ;
-    if (n ==30)
+    if (n ==DB_COL_DistributorCommission)
       setDistributorCommission(bdOrZero(strValue)) ;
-    if (n ==31)
+    if (n ==DB_COL_OveragePercent)
       setOveragePercent(bdOrZero(strValue)) ;
-    if (n ==32)
+    if (n ==DB_COL_Level1Formula)
       setLevel1Formula(strValue) ;
-    if (n ==33)
+    if (n ==DB_COL_Level1)
       setLevel1(bdOrZero(strValue)) ;
-    if (n ==34)
+    if (n ==DB_COL_Level1CommissionPD)
       setLevel1CommissionPD(strValue) ;
-    if (n ==35)
+    if (n ==DB_COL_Level1Commission)
       setLevel1Commission(bdOrZero(strValue)) ;
-    if (n ==36)
+    if (n ==DB_COL_Level2Formula)
       setLevel2Formula(strValue) ;
-    if (n ==37)
+    if (n ==DB_COL_Level2)
       setLevel2(bdOrZero(strValue)) ;
-    if (n ==38)
+    if (n ==DB_COL_Level2CommissionPD)
       setLevel2CommissionPD(strValue) ;
-    if (n ==39)
+    if (n ==DB_COL_Level2Commission)
       setLevel2Commission(bdOrZero(strValue)) ;
-    if (n ==40)
+    if (n ==DB_COL_Level3Formula)
       setLevel3Formula(strValue) ;
-    if (n ==41)
+    if (n ==DB_COL_Level3)
       setLevel3(bdOrZero(strValue)) ;
-    if (n ==42)
+    if (n ==DB_COL_Level3CommissionPD)
       setLevel3CommissionPD(strValue) ;
-    if (n ==43)
+    if (n ==DB_COL_Level3Commission)
       setLevel3Commission(bdOrZero(strValue)) ;
-    if (n ==44)
+    if (n ==DB_COL_Cost)
       setCost(bdOrZero(strValue)) ;
-    if (n ==45)
+    if (n ==DB_COL_LandedCost)
       setLandedCost(bdOrZero(strValue)) ;
-    if (n ==46)
+    if (n ==DB_COL_AccountID)
       setAccountID(strValue) ;
-    if (n ==47)
+    if (n ==DB_COL_UnitQuantity)
       setUnitQuantity(strValue) ;
-    if (n ==48)
+    if (n ==DB_COL_UnitWeight)
       setUnitWeight(bdOrZero(strValue)) ;
-    if (n ==49)
+    if (n ==DB_COL_StandardCarton)
       setStandardCarton(bdOrZero(strValue)) ;
-    if (n ==50)
+    if (n ==DB_COL_LineNote)
       setLineNote(strValue) ;
-    if (n ==51)
+    if (n ==DB_COL_LineINote)
       setLineINote(strValue) ;
-    if (n ==52)
+    if (n ==DB_COL_Voltage)
       setVoltage(strValue) ;
-    if (n ==53)
+    if (n ==DB_COL_Finish)
       setFinish(strValue) ;
-    if (n ==54)
+    if (n ==DB_COL_WLamp)
       setWLamp(strValue) ;
-    if (n ==55)
+    if (n ==DB_COL_LotLink)
       setLotLink(strValue) ;
-    if (n ==56)
+    if (n ==DB_COL_Rep1Estimate)
       setRep1Estimate(strValue) ;
-    if (n ==57)
+    if (n ==DB_COL_Rep2Estimate)
       setRep2Estimate(strValue) ;
-    if (n ==58)
+    if (n ==DB_COL_Rep3Estimate)
       setRep3Estimate(strValue) ;
-    if (n ==59)
+    if (n ==DB_COL_Rep4Estimate)
       setRep4Estimate(strValue) ;
-    if (n ==60)
+    if (n ==DB_COL_Rep5Estimate)
       setRep5Estimate(strValue) ;
-    if (n ==61)
+    if (n ==DB_COL_PartsListDBID)
       setPartsListDBID(strValue) ;
-    if (n ==62)
+    if (n ==DB_COL_PartsListID)
       setPartsListID(strValue) ;
-    if (n ==63)
+    if (n ==DB_COL_PriceLevel)
       setPriceLevel(intOrZero(strValue)) ;
-    if (n ==64)
+    if (n ==DB_COL_WorkHourEstimate)
       setWorkHourEstimate(bdOrZero(strValue)) ;
-    if (n ==65)
+    if (n ==DB_COL_SpecdManufacturerID)
       setSpecdManufacturerID(strValue) ;
-    if (n ==66)
+    if (n ==DB_COL_SpecdPartNumber)
       setSpecdPartNumber(strValue) ;
-    if (n ==67)
+    if (n ==DB_COL_SpecdNOTES)
       setSpecdNOTES(strValue) ;
-    if (n ==68)
+    if (n ==DB_COL_BuildAttributes)
       setBuildAttributes(strValue) ;
-    if (n ==69)
+    if (n ==DB_COL_LeadTime)
       setLeadTime(strValue) ;
 
   }
@@ -1267,156 +1267,156 @@ public abstract class _CHSC_QUOTELINE extends DBObject
     // order of getSelectListS, as produced by getAllRowsR or getMatchingRowsR. getInt yields 0 for
     // an SQL NULL, while getString, getBigDecimal and getTimestamp yield null. So after a load,
     // the decimal, text and date fields may be null where clear would have left ZERO or "".
-    strDBID = res.getString(1) ;
+    strDBID = res.getString(DB_COL_DBID) ;
     // Trimming applies only on the right and only to text columns. A null is left as null.
     if (strDBID != null)
       strDBID = StringExtras.rtrim( strDBID ) ;
-    nQuoteID = res.getInt(2) ;
-    nLineNumber = res.getInt(3) ;
-    nLineUID = res.getInt(4) ;
-    nParentLineUID = res.getInt(5) ;
-    bdBaseQuantity = res.getBigDecimal(6) ;
-    strQuantityCode = res.getString(7) ;
+    nQuoteID = res.getInt(DB_COL_QuoteID) ;
+    nLineNumber = res.getInt(DB_COL_LineNumber) ;
+    nLineUID = res.getInt(DB_COL_LineUID) ;
+    nParentLineUID = res.getInt(DB_COL_ParentLineUID) ;
+    bdBaseQuantity = res.getBigDecimal(DB_COL_BaseQuantity) ;
+    strQuantityCode = res.getString(DB_COL_QuantityCode) ;
     if (strQuantityCode != null)
       strQuantityCode = StringExtras.rtrim( strQuantityCode ) ;
-    strType = res.getString(8) ;
+    strType = res.getString(DB_COL_Type) ;
     if (strType != null)
       strType = StringExtras.rtrim( strType ) ;
-    strManufacturerID = res.getString(9) ;
+    strManufacturerID = res.getString(DB_COL_ManufacturerID) ;
     if (strManufacturerID != null)
       strManufacturerID = StringExtras.rtrim( strManufacturerID ) ;
-    strBuySell = res.getString(10) ;
+    strBuySell = res.getString(DB_COL_BuySell) ;
     if (strBuySell != null)
       strBuySell = StringExtras.rtrim( strBuySell ) ;
-    nFontStyle = res.getInt(11) ;
-    strPartNumber = res.getString(12) ;
+    nFontStyle = res.getInt(DB_COL_FontStyle) ;
+    strPartNumber = res.getString(DB_COL_PartNumber) ;
     if (strPartNumber != null)
       strPartNumber = StringExtras.rtrim( strPartNumber ) ;
-    strDescription = res.getString(13) ;
+    strDescription = res.getString(DB_COL_Description) ;
     if (strDescription != null)
       strDescription = StringExtras.rtrim( strDescription ) ;
-    strPartType = res.getString(14) ;
+    strPartType = res.getString(DB_COL_PartType) ;
     if (strPartType != null)
       strPartType = StringExtras.rtrim( strPartType ) ;
-    strPartQuantity = res.getString(15) ;
+    strPartQuantity = res.getString(DB_COL_PartQuantity) ;
     if (strPartQuantity != null)
       strPartQuantity = StringExtras.rtrim( strPartQuantity ) ;
-    nSpecifierStatus = res.getInt(16) ;
-    bdBookPrice = res.getBigDecimal(17) ;
-    bdMFGOPrice = res.getBigDecimal(18) ;
-    strMFGOCommissionPD = res.getString(19) ;
+    nSpecifierStatus = res.getInt(DB_COL_SpecifierStatus) ;
+    bdBookPrice = res.getBigDecimal(DB_COL_BookPrice) ;
+    bdMFGOPrice = res.getBigDecimal(DB_COL_MFGOPrice) ;
+    strMFGOCommissionPD = res.getString(DB_COL_MFGOCommissionPD) ;
     if (strMFGOCommissionPD != null)
       strMFGOCommissionPD = StringExtras.rtrim( strMFGOCommissionPD ) ;
-    bdMFGOCommission = res.getBigDecimal(20) ;
-    strMFGQuote = res.getString(21) ;
+    bdMFGOCommission = res.getBigDecimal(DB_COL_MFGOCommission) ;
+    strMFGQuote = res.getString(DB_COL_MFGQuote) ;
     if (strMFGQuote != null)
       strMFGQuote = StringExtras.rtrim( strMFGQuote ) ;
     // getTimestamp returns a java.sql.Timestamp, which is held here as a java.util.Date. It is
     // null for an SQL NULL.
-    dateMFGQuoteExpirationDate = res.getTimestamp(22) ;
-    bdMFGPrice = res.getBigDecimal(23) ;
-    bdMFGTargetPrice = res.getBigDecimal(24) ;
-    strMFGCommissionPD = res.getString(25) ;
+    dateMFGQuoteExpirationDate = res.getTimestamp(DB_COL_MFGQuoteExpirationDate) ;
+    bdMFGPrice = res.getBigDecimal(DB_COL_MFGPrice) ;
+    bdMFGTargetPrice = res.getBigDecimal(DB_COL_MFGTargetPrice) ;
+    strMFGCommissionPD = res.getString(DB_COL_MFGCommissionPD) ;
     if (strMFGCommissionPD != null)
       strMFGCommissionPD = StringExtras.rtrim( strMFGCommissionPD ) ;
-    bdMFGCommission = res.getBigDecimal(26) ;
-    strDistributorFormula = res.getString(27) ;
+    bdMFGCommission = res.getBigDecimal(DB_COL_MFGCommission) ;
+    strDistributorFormula = res.getString(DB_COL_DistributorFormula) ;
     if (strDistributorFormula != null)
       strDistributorFormula = StringExtras.rtrim( strDistributorFormula ) ;
-    bdDistributorPrice = res.getBigDecimal(28) ;
-    strDistributorCommissionPD = res.getString(29) ;
+    bdDistributorPrice = res.getBigDecimal(DB_COL_DistributorPrice) ;
+    strDistributorCommissionPD = res.getString(DB_COL_DistributorCommissionPD) ;
     if (strDistributorCommissionPD != null)
       strDistributorCommissionPD = StringExtras.rtrim( strDistributorCommissionPD ) ;
-    bdDistributorCommission = res.getBigDecimal(30) ;
-    bdOveragePercent = res.getBigDecimal(31) ;
-    strLevel1Formula = res.getString(32) ;
+    bdDistributorCommission = res.getBigDecimal(DB_COL_DistributorCommission) ;
+    bdOveragePercent = res.getBigDecimal(DB_COL_OveragePercent) ;
+    strLevel1Formula = res.getString(DB_COL_Level1Formula) ;
     if (strLevel1Formula != null)
       strLevel1Formula = StringExtras.rtrim( strLevel1Formula ) ;
-    bdLevel1 = res.getBigDecimal(33) ;
-    strLevel1CommissionPD = res.getString(34) ;
+    bdLevel1 = res.getBigDecimal(DB_COL_Level1) ;
+    strLevel1CommissionPD = res.getString(DB_COL_Level1CommissionPD) ;
     if (strLevel1CommissionPD != null)
       strLevel1CommissionPD = StringExtras.rtrim( strLevel1CommissionPD ) ;
-    bdLevel1Commission = res.getBigDecimal(35) ;
-    strLevel2Formula = res.getString(36) ;
+    bdLevel1Commission = res.getBigDecimal(DB_COL_Level1Commission) ;
+    strLevel2Formula = res.getString(DB_COL_Level2Formula) ;
     if (strLevel2Formula != null)
       strLevel2Formula = StringExtras.rtrim( strLevel2Formula ) ;
-    bdLevel2 = res.getBigDecimal(37) ;
-    strLevel2CommissionPD = res.getString(38) ;
+    bdLevel2 = res.getBigDecimal(DB_COL_Level2) ;
+    strLevel2CommissionPD = res.getString(DB_COL_Level2CommissionPD) ;
     if (strLevel2CommissionPD != null)
       strLevel2CommissionPD = StringExtras.rtrim( strLevel2CommissionPD ) ;
-    bdLevel2Commission = res.getBigDecimal(39) ;
-    strLevel3Formula = res.getString(40) ;
+    bdLevel2Commission = res.getBigDecimal(DB_COL_Level2Commission) ;
+    strLevel3Formula = res.getString(DB_COL_Level3Formula) ;
     if (strLevel3Formula != null)
       strLevel3Formula = StringExtras.rtrim( strLevel3Formula ) ;
-    bdLevel3 = res.getBigDecimal(41) ;
-    strLevel3CommissionPD = res.getString(42) ;
+    bdLevel3 = res.getBigDecimal(DB_COL_Level3) ;
+    strLevel3CommissionPD = res.getString(DB_COL_Level3CommissionPD) ;
     if (strLevel3CommissionPD != null)
       strLevel3CommissionPD = StringExtras.rtrim( strLevel3CommissionPD ) ;
-    bdLevel3Commission = res.getBigDecimal(43) ;
-    bdCost = res.getBigDecimal(44) ;
-    bdLandedCost = res.getBigDecimal(45) ;
-    strAccountID = res.getString(46) ;
+    bdLevel3Commission = res.getBigDecimal(DB_COL_Level3Commission) ;
+    bdCost = res.getBigDecimal(DB_COL_Cost) ;
+    bdLandedCost = res.getBigDecimal(DB_COL_LandedCost) ;
+    strAccountID = res.getString(DB_COL_AccountID) ;
     if (strAccountID != null)
       strAccountID = StringExtras.rtrim( strAccountID ) ;
-    strUnitQuantity = res.getString(47) ;
+    strUnitQuantity = res.getString(DB_COL_UnitQuantity) ;
     if (strUnitQuantity != null)
       strUnitQuantity = StringExtras.rtrim( strUnitQuantity ) ;
-    bdUnitWeight = res.getBigDecimal(48) ;
-    bdStandardCarton = res.getBigDecimal(49) ;
-    strLineNote = res.getString(50) ;
+    bdUnitWeight = res.getBigDecimal(DB_COL_UnitWeight) ;
+    bdStandardCarton = res.getBigDecimal(DB_COL_StandardCarton) ;
+    strLineNote = res.getString(DB_COL_LineNote) ;
     if (strLineNote != null)
       strLineNote = StringExtras.rtrim( strLineNote ) ;
-    strLineINote = res.getString(51) ;
+    strLineINote = res.getString(DB_COL_LineINote) ;
     if (strLineINote != null)
       strLineINote = StringExtras.rtrim( strLineINote ) ;
-    strVoltage = res.getString(52) ;
+    strVoltage = res.getString(DB_COL_Voltage) ;
     if (strVoltage != null)
       strVoltage = StringExtras.rtrim( strVoltage ) ;
-    strFinish = res.getString(53) ;
+    strFinish = res.getString(DB_COL_Finish) ;
     if (strFinish != null)
       strFinish = StringExtras.rtrim( strFinish ) ;
-    strWLamp = res.getString(54) ;
+    strWLamp = res.getString(DB_COL_WLamp) ;
     if (strWLamp != null)
       strWLamp = StringExtras.rtrim( strWLamp ) ;
-    strLotLink = res.getString(55) ;
+    strLotLink = res.getString(DB_COL_LotLink) ;
     if (strLotLink != null)
       strLotLink = StringExtras.rtrim( strLotLink ) ;
-    strRep1Estimate = res.getString(56) ;
+    strRep1Estimate = res.getString(DB_COL_Rep1Estimate) ;
     if (strRep1Estimate != null)
       strRep1Estimate = StringExtras.rtrim( strRep1Estimate ) ;
-    strRep2Estimate = res.getString(57) ;
+    strRep2Estimate = res.getString(DB_COL_Rep2Estimate) ;
     if (strRep2Estimate != null)
       strRep2Estimate = StringExtras.rtrim( strRep2Estimate ) ;
-    strRep3Estimate = res.getString(58) ;
+    strRep3Estimate = res.getString(DB_COL_Rep3Estimate) ;
     if (strRep3Estimate != null)
       strRep3Estimate = StringExtras.rtrim( strRep3Estimate ) ;
-    strRep4Estimate = res.getString(59) ;
+    strRep4Estimate = res.getString(DB_COL_Rep4Estimate) ;
     if (strRep4Estimate != null)
       strRep4Estimate = StringExtras.rtrim( strRep4Estimate ) ;
-    strRep5Estimate = res.getString(60) ;
+    strRep5Estimate = res.getString(DB_COL_Rep5Estimate) ;
     if (strRep5Estimate != null)
       strRep5Estimate = StringExtras.rtrim( strRep5Estimate ) ;
-    strPartsListDBID = res.getString(61) ;
+    strPartsListDBID = res.getString(DB_COL_PartsListDBID) ;
     if (strPartsListDBID != null)
       strPartsListDBID = StringExtras.rtrim( strPartsListDBID ) ;
-    strPartsListID = res.getString(62) ;
+    strPartsListID = res.getString(DB_COL_PartsListID) ;
     if (strPartsListID != null)
       strPartsListID = StringExtras.rtrim( strPartsListID ) ;
-    nPriceLevel = res.getInt(63) ;
-    bdWorkHourEstimate = res.getBigDecimal(64) ;
-    strSpecdManufacturerID = res.getString(65) ;
+    nPriceLevel = res.getInt(DB_COL_PriceLevel) ;
+    bdWorkHourEstimate = res.getBigDecimal(DB_COL_WorkHourEstimate) ;
+    strSpecdManufacturerID = res.getString(DB_COL_SpecdManufacturerID) ;
     if (strSpecdManufacturerID != null)
       strSpecdManufacturerID = StringExtras.rtrim( strSpecdManufacturerID ) ;
-    strSpecdPartNumber = res.getString(66) ;
+    strSpecdPartNumber = res.getString(DB_COL_SpecdPartNumber) ;
     if (strSpecdPartNumber != null)
       strSpecdPartNumber = StringExtras.rtrim( strSpecdPartNumber ) ;
-    strSpecdNOTES = res.getString(67) ;
+    strSpecdNOTES = res.getString(DB_COL_SpecdNOTES) ;
     if (strSpecdNOTES != null)
       strSpecdNOTES = StringExtras.rtrim( strSpecdNOTES ) ;
-    strBuildAttributes = res.getString(68) ;
+    strBuildAttributes = res.getString(DB_COL_BuildAttributes) ;
     if (strBuildAttributes != null)
       strBuildAttributes = StringExtras.rtrim( strBuildAttributes ) ;
-    strLeadTime = res.getString(69) ;
+    strLeadTime = res.getString(DB_COL_LeadTime) ;
     if (strLeadTime != null)
       strLeadTime = StringExtras.rtrim( strLeadTime ) ;
 
@@ -1545,86 +1545,86 @@ public abstract class _CHSC_QUOTELINE extends DBObject
     // and postInsert follow the block, so they run only when execute returned.
     try (PreparedStatement stmt = conn.prepareStatement( strQuery )) 
     {
-       stmt.setString(  1,   strDBID ) ;
-       stmt.setInt(  2,   nQuoteID ) ;
-       stmt.setInt(  3,   nLineNumber ) ;
-       stmt.setInt(  4,   nLineUID ) ;
-       stmt.setInt(  5,   nParentLineUID ) ;
+       stmt.setString(  DB_COL_DBID,   strDBID ) ;
+       stmt.setInt(  DB_COL_QuoteID,   nQuoteID ) ;
+       stmt.setInt(  DB_COL_LineNumber,   nLineNumber ) ;
+       stmt.setInt(  DB_COL_LineUID,   nLineUID ) ;
+       stmt.setInt(  DB_COL_ParentLineUID,   nParentLineUID ) ;
        // The 12 passed to doBDRounding is the same length getFieldLength reports for column 6. The
        // other decimal columns follow the same rule, for example 14 for BookPrice and 10 for Cost.
        // When a column size changes, the number here, the one in update and the one in
        // getFieldLength must move together.
-       stmt.setBigDecimal(  6,   doBDRounding("BaseQuantity", bdBaseQuantity, 12, 2)) ;
-       stmt.setString(  7,   strQuantityCode ) ;
-       stmt.setString(  8,   strType ) ;
-       stmt.setString(  9,   strManufacturerID ) ;
-       stmt.setString(  10,   strBuySell ) ;
-       stmt.setInt(  11,   nFontStyle ) ;
-       stmt.setString(  12,   strPartNumber ) ;
-       stmt.setString(  13,   strDescription ) ;
-       stmt.setString(  14,   strPartType ) ;
-       stmt.setString(  15,   strPartQuantity ) ;
-       stmt.setInt(  16,   nSpecifierStatus ) ;
-       stmt.setBigDecimal(  17,   doBDRounding("BookPrice", bdBookPrice, 14, 4)) ;
-       stmt.setBigDecimal(  18,   doBDRounding("MFGOPrice", bdMFGOPrice, 14, 4)) ;
-       stmt.setString(  19,   strMFGOCommissionPD ) ;
-       stmt.setBigDecimal(  20,   doBDRounding("MFGOCommission", bdMFGOCommission, 10, 2)) ;
-       stmt.setString(  21,   strMFGQuote ) ;
+       stmt.setBigDecimal(  DB_COL_BaseQuantity,   doBDRounding("BaseQuantity", bdBaseQuantity, 12, 2)) ;
+       stmt.setString(  DB_COL_QuantityCode,   strQuantityCode ) ;
+       stmt.setString(  DB_COL_Type,   strType ) ;
+       stmt.setString(  DB_COL_ManufacturerID,   strManufacturerID ) ;
+       stmt.setString(  DB_COL_BuySell,   strBuySell ) ;
+       stmt.setInt(  DB_COL_FontStyle,   nFontStyle ) ;
+       stmt.setString(  DB_COL_PartNumber,   strPartNumber ) ;
+       stmt.setString(  DB_COL_Description,   strDescription ) ;
+       stmt.setString(  DB_COL_PartType,   strPartType ) ;
+       stmt.setString(  DB_COL_PartQuantity,   strPartQuantity ) ;
+       stmt.setInt(  DB_COL_SpecifierStatus,   nSpecifierStatus ) ;
+       stmt.setBigDecimal(  DB_COL_BookPrice,   doBDRounding("BookPrice", bdBookPrice, 14, 4)) ;
+       stmt.setBigDecimal(  DB_COL_MFGOPrice,   doBDRounding("MFGOPrice", bdMFGOPrice, 14, 4)) ;
+       stmt.setString(  DB_COL_MFGOCommissionPD,   strMFGOCommissionPD ) ;
+       stmt.setBigDecimal(  DB_COL_MFGOCommission,   doBDRounding("MFGOCommission", bdMFGOCommission, 10, 2)) ;
+       stmt.setString(  DB_COL_MFGQuote,   strMFGQuote ) ;
       // A null date is bound as an SQL NULL. Otherwise it is rebuilt as a Timestamp from getTime,
       // which keeps the milliseconds. update binds this column the same way, and both must agree.
       if (dateMFGQuoteExpirationDate == null)
          stmt.setTimestamp( 22, null) ;
       else
-         stmt.setTimestamp( 22, new Timestamp(dateMFGQuoteExpirationDate.getTime()) ) ;
-       stmt.setBigDecimal(  23,   doBDRounding("MFGPrice", bdMFGPrice, 14, 4)) ;
-       stmt.setBigDecimal(  24,   doBDRounding("MFGTargetPrice", bdMFGTargetPrice, 14, 4)) ;
-       stmt.setString(  25,   strMFGCommissionPD ) ;
-       stmt.setBigDecimal(  26,   doBDRounding("MFGCommission", bdMFGCommission, 10, 2)) ;
-       stmt.setString(  27,   strDistributorFormula ) ;
-       stmt.setBigDecimal(  28,   doBDRounding("DistributorPrice", bdDistributorPrice, 14, 4)) ;
-       stmt.setString(  29,   strDistributorCommissionPD ) ;
-       stmt.setBigDecimal(  30,   doBDRounding("DistributorCommission", bdDistributorCommission, 10, 2)) ;
-       stmt.setBigDecimal(  31,   doBDRounding("OveragePercent", bdOveragePercent, 5, 2)) ;
-       stmt.setString(  32,   strLevel1Formula ) ;
-       stmt.setBigDecimal(  33,   doBDRounding("Level1", bdLevel1, 14, 4)) ;
-       stmt.setString(  34,   strLevel1CommissionPD ) ;
-       stmt.setBigDecimal(  35,   doBDRounding("Level1Commission", bdLevel1Commission, 10, 2)) ;
-       stmt.setString(  36,   strLevel2Formula ) ;
-       stmt.setBigDecimal(  37,   doBDRounding("Level2", bdLevel2, 14, 4)) ;
-       stmt.setString(  38,   strLevel2CommissionPD ) ;
-       stmt.setBigDecimal(  39,   doBDRounding("Level2Commission", bdLevel2Commission, 10, 2)) ;
-       stmt.setString(  40,   strLevel3Formula ) ;
-       stmt.setBigDecimal(  41,   doBDRounding("Level3", bdLevel3, 14, 4)) ;
-       stmt.setString(  42,   strLevel3CommissionPD ) ;
-       stmt.setBigDecimal(  43,   doBDRounding("Level3Commission", bdLevel3Commission, 10, 2)) ;
-       stmt.setBigDecimal(  44,   doBDRounding("Cost", bdCost, 10, 2)) ;
-       stmt.setBigDecimal(  45,   doBDRounding("LandedCost", bdLandedCost, 10, 2)) ;
-       stmt.setString(  46,   strAccountID ) ;
-       stmt.setString(  47,   strUnitQuantity ) ;
-       stmt.setBigDecimal(  48,   doBDRounding("UnitWeight", bdUnitWeight, 10, 2)) ;
+         stmt.setTimestamp( DB_COL_MFGQuoteExpirationDate, new Timestamp(dateMFGQuoteExpirationDate.getTime()) ) ;
+       stmt.setBigDecimal(  DB_COL_MFGPrice,   doBDRounding("MFGPrice", bdMFGPrice, 14, 4)) ;
+       stmt.setBigDecimal(  DB_COL_MFGTargetPrice,   doBDRounding("MFGTargetPrice", bdMFGTargetPrice, 14, 4)) ;
+       stmt.setString(  DB_COL_MFGCommissionPD,   strMFGCommissionPD ) ;
+       stmt.setBigDecimal(  DB_COL_MFGCommission,   doBDRounding("MFGCommission", bdMFGCommission, 10, 2)) ;
+       stmt.setString(  DB_COL_DistributorFormula,   strDistributorFormula ) ;
+       stmt.setBigDecimal(  DB_COL_DistributorPrice,   doBDRounding("DistributorPrice", bdDistributorPrice, 14, 4)) ;
+       stmt.setString(  DB_COL_DistributorCommissionPD,   strDistributorCommissionPD ) ;
+       stmt.setBigDecimal(  DB_COL_DistributorCommission,   doBDRounding("DistributorCommission", bdDistributorCommission, 10, 2)) ;
+       stmt.setBigDecimal(  DB_COL_OveragePercent,   doBDRounding("OveragePercent", bdOveragePercent, 5, 2)) ;
+       stmt.setString(  DB_COL_Level1Formula,   strLevel1Formula ) ;
+       stmt.setBigDecimal(  DB_COL_Level1,   doBDRounding("Level1", bdLevel1, 14, 4)) ;
+       stmt.setString(  DB_COL_Level1CommissionPD,   strLevel1CommissionPD ) ;
+       stmt.setBigDecimal(  DB_COL_Level1Commission,   doBDRounding("Level1Commission", bdLevel1Commission, 10, 2)) ;
+       stmt.setString(  DB_COL_Level2Formula,   strLevel2Formula ) ;
+       stmt.setBigDecimal(  DB_COL_Level2,   doBDRounding("Level2", bdLevel2, 14, 4)) ;
+       stmt.setString(  DB_COL_Level2CommissionPD,   strLevel2CommissionPD ) ;
+       stmt.setBigDecimal(  DB_COL_Level2Commission,   doBDRounding("Level2Commission", bdLevel2Commission, 10, 2)) ;
+       stmt.setString(  DB_COL_Level3Formula,   strLevel3Formula ) ;
+       stmt.setBigDecimal(  DB_COL_Level3,   doBDRounding("Level3", bdLevel3, 14, 4)) ;
+       stmt.setString(  DB_COL_Level3CommissionPD,   strLevel3CommissionPD ) ;
+       stmt.setBigDecimal(  DB_COL_Level3Commission,   doBDRounding("Level3Commission", bdLevel3Commission, 10, 2)) ;
+       stmt.setBigDecimal(  DB_COL_Cost,   doBDRounding("Cost", bdCost, 10, 2)) ;
+       stmt.setBigDecimal(  DB_COL_LandedCost,   doBDRounding("LandedCost", bdLandedCost, 10, 2)) ;
+       stmt.setString(  DB_COL_AccountID,   strAccountID ) ;
+       stmt.setString(  DB_COL_UnitQuantity,   strUnitQuantity ) ;
+       stmt.setBigDecimal(  DB_COL_UnitWeight,   doBDRounding("UnitWeight", bdUnitWeight, 10, 2)) ;
        // StandardCarton is the only decimal column given -1 as the last argument to doBDRounding.
        // update passes the same pair.
-       stmt.setBigDecimal(  49,   doBDRounding("StandardCarton", bdStandardCarton, 10, -1)) ;
-       stmt.setString(  50,   strLineNote ) ;
-       stmt.setString(  51,   strLineINote ) ;
-       stmt.setString(  52,   strVoltage ) ;
-       stmt.setString(  53,   strFinish ) ;
-       stmt.setString(  54,   strWLamp ) ;
-       stmt.setString(  55,   strLotLink ) ;
-       stmt.setString(  56,   strRep1Estimate ) ;
-       stmt.setString(  57,   strRep2Estimate ) ;
-       stmt.setString(  58,   strRep3Estimate ) ;
-       stmt.setString(  59,   strRep4Estimate ) ;
-       stmt.setString(  60,   strRep5Estimate ) ;
-       stmt.setString(  61,   strPartsListDBID ) ;
-       stmt.setString(  62,   strPartsListID ) ;
-       stmt.setInt(  63,   nPriceLevel ) ;
-       stmt.setBigDecimal(  64,   doBDRounding("WorkHourEstimate", bdWorkHourEstimate, 7, 2)) ;
-       stmt.setString(  65,   strSpecdManufacturerID ) ;
-       stmt.setString(  66,   strSpecdPartNumber ) ;
-       stmt.setString(  67,   strSpecdNOTES ) ;
-       stmt.setString(  68,   strBuildAttributes ) ;
-       stmt.setString(  69,   strLeadTime ) ;
+       stmt.setBigDecimal(  DB_COL_StandardCarton,   doBDRounding("StandardCarton", bdStandardCarton, 10, -1)) ;
+       stmt.setString(  DB_COL_LineNote,   strLineNote ) ;
+       stmt.setString(  DB_COL_LineINote,   strLineINote ) ;
+       stmt.setString(  DB_COL_Voltage,   strVoltage ) ;
+       stmt.setString(  DB_COL_Finish,   strFinish ) ;
+       stmt.setString(  DB_COL_WLamp,   strWLamp ) ;
+       stmt.setString(  DB_COL_LotLink,   strLotLink ) ;
+       stmt.setString(  DB_COL_Rep1Estimate,   strRep1Estimate ) ;
+       stmt.setString(  DB_COL_Rep2Estimate,   strRep2Estimate ) ;
+       stmt.setString(  DB_COL_Rep3Estimate,   strRep3Estimate ) ;
+       stmt.setString(  DB_COL_Rep4Estimate,   strRep4Estimate ) ;
+       stmt.setString(  DB_COL_Rep5Estimate,   strRep5Estimate ) ;
+       stmt.setString(  DB_COL_PartsListDBID,   strPartsListDBID ) ;
+       stmt.setString(  DB_COL_PartsListID,   strPartsListID ) ;
+       stmt.setInt(  DB_COL_PriceLevel,   nPriceLevel ) ;
+       stmt.setBigDecimal(  DB_COL_WorkHourEstimate,   doBDRounding("WorkHourEstimate", bdWorkHourEstimate, 7, 2)) ;
+       stmt.setString(  DB_COL_SpecdManufacturerID,   strSpecdManufacturerID ) ;
+       stmt.setString(  DB_COL_SpecdPartNumber,   strSpecdPartNumber ) ;
+       stmt.setString(  DB_COL_SpecdNOTES,   strSpecdNOTES ) ;
+       stmt.setString(  DB_COL_BuildAttributes,   strBuildAttributes ) ;
+       stmt.setString(  DB_COL_LeadTime,   strLeadTime ) ;
 
       stmt.execute( ) ;
     }
@@ -1671,78 +1671,78 @@ public abstract class _CHSC_QUOTELINE extends DBObject
       // placeholders. The indices follow the order of the DB_COL_ constants. A column moved in the
       // SET string must be moved here as well, or values land in the wrong columns without any
       // error when the types are compatible.
-      stmt.setString(  1,   strDBID ) ;
-      stmt.setInt(  2,   nQuoteID ) ;
-      stmt.setInt(  3,   nLineNumber ) ;
-      stmt.setInt(  4,   nLineUID ) ;
-      stmt.setInt(  5,   nParentLineUID ) ;
-      stmt.setBigDecimal(  6,   doBDRounding("BaseQuantity", bdBaseQuantity, 12, 2)) ;
-      stmt.setString(  7,   strQuantityCode ) ;
-      stmt.setString(  8,   strType ) ;
-      stmt.setString(  9,   strManufacturerID ) ;
-      stmt.setString(  10,   strBuySell ) ;
-      stmt.setInt(  11,   nFontStyle ) ;
-      stmt.setString(  12,   strPartNumber ) ;
-      stmt.setString(  13,   strDescription ) ;
-      stmt.setString(  14,   strPartType ) ;
-      stmt.setString(  15,   strPartQuantity ) ;
-      stmt.setInt(  16,   nSpecifierStatus ) ;
-      stmt.setBigDecimal(  17,   doBDRounding("BookPrice", bdBookPrice, 14, 4)) ;
-      stmt.setBigDecimal(  18,   doBDRounding("MFGOPrice", bdMFGOPrice, 14, 4)) ;
-      stmt.setString(  19,   strMFGOCommissionPD ) ;
-      stmt.setBigDecimal(  20,   doBDRounding("MFGOCommission", bdMFGOCommission, 10, 2)) ;
-      stmt.setString(  21,   strMFGQuote ) ;
+      stmt.setString(  DB_COL_DBID,   strDBID ) ;
+      stmt.setInt(  DB_COL_QuoteID,   nQuoteID ) ;
+      stmt.setInt(  DB_COL_LineNumber,   nLineNumber ) ;
+      stmt.setInt(  DB_COL_LineUID,   nLineUID ) ;
+      stmt.setInt(  DB_COL_ParentLineUID,   nParentLineUID ) ;
+      stmt.setBigDecimal(  DB_COL_BaseQuantity,   doBDRounding("BaseQuantity", bdBaseQuantity, 12, 2)) ;
+      stmt.setString(  DB_COL_QuantityCode,   strQuantityCode ) ;
+      stmt.setString(  DB_COL_Type,   strType ) ;
+      stmt.setString(  DB_COL_ManufacturerID,   strManufacturerID ) ;
+      stmt.setString(  DB_COL_BuySell,   strBuySell ) ;
+      stmt.setInt(  DB_COL_FontStyle,   nFontStyle ) ;
+      stmt.setString(  DB_COL_PartNumber,   strPartNumber ) ;
+      stmt.setString(  DB_COL_Description,   strDescription ) ;
+      stmt.setString(  DB_COL_PartType,   strPartType ) ;
+      stmt.setString(  DB_COL_PartQuantity,   strPartQuantity ) ;
+      stmt.setInt(  DB_COL_SpecifierStatus,   nSpecifierStatus ) ;
+      stmt.setBigDecimal(  DB_COL_BookPrice,   doBDRounding("BookPrice", bdBookPrice, 14, 4)) ;
+      stmt.setBigDecimal(  DB_COL_MFGOPrice,   doBDRounding("MFGOPrice", bdMFGOPrice, 14, 4)) ;
+      stmt.setString(  DB_COL_MFGOCommissionPD,   strMFGOCommissionPD ) ;
+      stmt.setBigDecimal(  DB_COL_MFGOCommission,   doBDRounding("MFGOCommission", bdMFGOCommission, 10, 2)) ;
+      stmt.setString(  DB_COL_MFGQuote,   strMFGQuote ) ;
       if (dateMFGQuoteExpirationDate == null)
          stmt.setTimestamp( 22, null) ;
       else
-         stmt.setTimestamp( 22, new Timestamp(dateMFGQuoteExpirationDate.getTime()) ) ;
-      stmt.setBigDecimal(  23,   doBDRounding("MFGPrice", bdMFGPrice, 14, 4)) ;
-      stmt.setBigDecimal(  24,   doBDRounding("MFGTargetPrice", bdMFGTargetPrice, 14, 4)) ;
-      stmt.setString(  25,   strMFGCommissionPD ) ;
-      stmt.setBigDecimal(  26,   doBDRounding("MFGCommission", bdMFGCommission, 10, 2)) ;
-      stmt.setString(  27,   strDistributorFormula ) ;
-      stmt.setBigDecimal(  28,   doBDRounding("DistributorPrice", bdDistributorPrice, 14, 4)) ;
-      stmt.setString(  29,   strDistributorCommissionPD ) ;
-      stmt.setBigDecimal(  30,   doBDRounding("DistributorCommission", bdDistributorCommission, 10, 2)) ;
-      stmt.setBigDecimal(  31,   doBDRounding("OveragePercent", bdOveragePercent, 5, 2)) ;
-      stmt.setString(  32,   strLevel1Formula ) ;
-      stmt.setBigDecimal(  33,   doBDRounding("Level1", bdLevel1, 14, 4)) ;
-      stmt.setString(  34,   strLevel1CommissionPD ) ;
-      stmt.setBigDecimal(  35,   doBDRounding("Level1Commission", bdLevel1Commission, 10, 2)) ;
-      stmt.setString(  36,   strLevel2Formula ) ;
-      stmt.setBigDecimal(  37,   doBDRounding("Level2", bdLevel2, 14, 4)) ;
-      stmt.setString(  38,   strLevel2CommissionPD ) ;
-      stmt.setBigDecimal(  39,   doBDRounding("Level2Commission", bdLevel2Commission, 10, 2)) ;
-      stmt.setString(  40,   strLevel3Formula ) ;
-      stmt.setBigDecimal(  41,   doBDRounding("Level3", bdLevel3, 14, 4)) ;
-      stmt.setString(  42,   strLevel3CommissionPD ) ;
-      stmt.setBigDecimal(  43,   doBDRounding("Level3Commission", bdLevel3Commission, 10, 2)) ;
-      stmt.setBigDecimal(  44,   doBDRounding("Cost", bdCost, 10, 2)) ;
-      stmt.setBigDecimal(  45,   doBDRounding("LandedCost", bdLandedCost, 10, 2)) ;
-      stmt.setString(  46,   strAccountID ) ;
-      stmt.setString(  47,   strUnitQuantity ) ;
-      stmt.setBigDecimal(  48,   doBDRounding("UnitWeight", bdUnitWeight, 10, 2)) ;
-      stmt.setBigDecimal(  49,   doBDRounding("StandardCarton", bdStandardCarton, 10, -1)) ;
-      stmt.setString(  50,   strLineNote ) ;
-      stmt.setString(  51,   strLineINote ) ;
-      stmt.setString(  52,   strVoltage ) ;
-      stmt.setString(  53,   strFinish ) ;
-      stmt.setString(  54,   strWLamp ) ;
-      stmt.setString(  55,   strLotLink ) ;
-      stmt.setString(  56,   strRep1Estimate ) ;
-      stmt.setString(  57,   strRep2Estimate ) ;
-      stmt.setString(  58,   strRep3Estimate ) ;
-      stmt.setString(  59,   strRep4Estimate ) ;
-      stmt.setString(  60,   strRep5Estimate ) ;
-      stmt.setString(  61,   strPartsListDBID ) ;
-      stmt.setString(  62,   strPartsListID ) ;
-      stmt.setInt(  63,   nPriceLevel ) ;
-      stmt.setBigDecimal(  64,   doBDRounding("WorkHourEstimate", bdWorkHourEstimate, 7, 2)) ;
-      stmt.setString(  65,   strSpecdManufacturerID ) ;
-      stmt.setString(  66,   strSpecdPartNumber ) ;
-      stmt.setString(  67,   strSpecdNOTES ) ;
-      stmt.setString(  68,   strBuildAttributes ) ;
-      stmt.setString(  69,   strLeadTime ) ;
+         stmt.setTimestamp( DB_COL_MFGQuoteExpirationDate, new Timestamp(dateMFGQuoteExpirationDate.getTime()) ) ;
+      stmt.setBigDecimal(  DB_COL_MFGPrice,   doBDRounding("MFGPrice", bdMFGPrice, 14, 4)) ;
+      stmt.setBigDecimal(  DB_COL_MFGTargetPrice,   doBDRounding("MFGTargetPrice", bdMFGTargetPrice, 14, 4)) ;
+      stmt.setString(  DB_COL_MFGCommissionPD,   strMFGCommissionPD ) ;
+      stmt.setBigDecimal(  DB_COL_MFGCommission,   doBDRounding("MFGCommission", bdMFGCommission, 10, 2)) ;
+      stmt.setString(  DB_COL_DistributorFormula,   strDistributorFormula ) ;
+      stmt.setBigDecimal(  DB_COL_DistributorPrice,   doBDRounding("DistributorPrice", bdDistributorPrice, 14, 4)) ;
+      stmt.setString(  DB_COL_DistributorCommissionPD,   strDistributorCommissionPD ) ;
+      stmt.setBigDecimal(  DB_COL_DistributorCommission,   doBDRounding("DistributorCommission", bdDistributorCommission, 10, 2)) ;
+      stmt.setBigDecimal(  DB_COL_OveragePercent,   doBDRounding("OveragePercent", bdOveragePercent, 5, 2)) ;
+      stmt.setString(  DB_COL_Level1Formula,   strLevel1Formula ) ;
+      stmt.setBigDecimal(  DB_COL_Level1,   doBDRounding("Level1", bdLevel1, 14, 4)) ;
+      stmt.setString(  DB_COL_Level1CommissionPD,   strLevel1CommissionPD ) ;
+      stmt.setBigDecimal(  DB_COL_Level1Commission,   doBDRounding("Level1Commission", bdLevel1Commission, 10, 2)) ;
+      stmt.setString(  DB_COL_Level2Formula,   strLevel2Formula ) ;
+      stmt.setBigDecimal(  DB_COL_Level2,   doBDRounding("Level2", bdLevel2, 14, 4)) ;
+      stmt.setString(  DB_COL_Level2CommissionPD,   strLevel2CommissionPD ) ;
+      stmt.setBigDecimal(  DB_COL_Level2Commission,   doBDRounding("Level2Commission", bdLevel2Commission, 10, 2)) ;
+      stmt.setString(  DB_COL_Level3Formula,   strLevel3Formula ) ;
+      stmt.setBigDecimal(  DB_COL_Level3,   doBDRounding("Level3", bdLevel3, 14, 4)) ;
+      stmt.setString(  DB_COL_Level3CommissionPD,   strLevel3CommissionPD ) ;
+      stmt.setBigDecimal(  DB_COL_Level3Commission,   doBDRounding("Level3Commission", bdLevel3Commission, 10, 2)) ;
+      stmt.setBigDecimal(  DB_COL_Cost,   doBDRounding("Cost", bdCost, 10, 2)) ;
+      stmt.setBigDecimal(  DB_COL_LandedCost,   doBDRounding("LandedCost", bdLandedCost, 10, 2)) ;
+      stmt.setString(  DB_COL_AccountID,   strAccountID ) ;
+      stmt.setString(  DB_COL_UnitQuantity,   strUnitQuantity ) ;
+      stmt.setBigDecimal(  DB_COL_UnitWeight,   doBDRounding("UnitWeight", bdUnitWeight, 10, 2)) ;
+      stmt.setBigDecimal(  DB_COL_StandardCarton,   doBDRounding("StandardCarton", bdStandardCarton, 10, -1)) ;
+      stmt.setString(  DB_COL_LineNote,   strLineNote ) ;
+      stmt.setString(  DB_COL_LineINote,   strLineINote ) ;
+      stmt.setString(  DB_COL_Voltage,   strVoltage ) ;
+      stmt.setString(  DB_COL_Finish,   strFinish ) ;
+      stmt.setString(  DB_COL_WLamp,   strWLamp ) ;
+      stmt.setString(  DB_COL_LotLink,   strLotLink ) ;
+      stmt.setString(  DB_COL_Rep1Estimate,   strRep1Estimate ) ;
+      stmt.setString(  DB_COL_Rep2Estimate,   strRep2Estimate ) ;
+      stmt.setString(  DB_COL_Rep3Estimate,   strRep3Estimate ) ;
+      stmt.setString(  DB_COL_Rep4Estimate,   strRep4Estimate ) ;
+      stmt.setString(  DB_COL_Rep5Estimate,   strRep5Estimate ) ;
+      stmt.setString(  DB_COL_PartsListDBID,   strPartsListDBID ) ;
+      stmt.setString(  DB_COL_PartsListID,   strPartsListID ) ;
+      stmt.setInt(  DB_COL_PriceLevel,   nPriceLevel ) ;
+      stmt.setBigDecimal(  DB_COL_WorkHourEstimate,   doBDRounding("WorkHourEstimate", bdWorkHourEstimate, 7, 2)) ;
+      stmt.setString(  DB_COL_SpecdManufacturerID,   strSpecdManufacturerID ) ;
+      stmt.setString(  DB_COL_SpecdPartNumber,   strSpecdPartNumber ) ;
+      stmt.setString(  DB_COL_SpecdNOTES,   strSpecdNOTES ) ;
+      stmt.setString(  DB_COL_BuildAttributes,   strBuildAttributes ) ;
+      stmt.setString(  DB_COL_LeadTime,   strLeadTime ) ;
 
       stmt.execute( ) ;
       // bDirty is cleared only after execute returns, and bNew is not changed here. If execute

@@ -68,24 +68,24 @@ if (strField.compareToIgnoreCase("Quantity") == 0) setQuantity(bdOrZero(strVal))
 }
 public String get(int nIndex) {
 /* Get value by index. */
-if (nIndex == 1) return getDBID();
-if (nIndex == 2) return ""+getQuoteID();
-if (nIndex == 3) return ""+getLineNumber();
-if (nIndex == 4) return getDistributorID1();
-if (nIndex == 5) return getDistributorID2();
-if (nIndex == 6) return (getQuantity() == null)?null:getQuantity().toString();
+if (nIndex == DB_COL_DBID) return getDBID();
+if (nIndex == DB_COL_QuoteID) return ""+getQuoteID();
+if (nIndex == DB_COL_LineNumber) return ""+getLineNumber();
+if (nIndex == DB_COL_DistributorID1) return getDistributorID1();
+if (nIndex == DB_COL_DistributorID2) return getDistributorID2();
+if (nIndex == DB_COL_Quantity) return (getQuantity() == null)?null:getQuantity().toString();
 return null;
 }
 public int getFieldLength(int nIndex) {
 /* Get field length by index. */
-if (nIndex == 1) return 32;
+if (nIndex == DB_COL_DBID) return 32;
 // Integer columns and unknown fields report -1. The 12 for Quantity matches the 12 passed to
 // doBDRounding.
-if (nIndex == 2) return -1;
-if (nIndex == 3) return -1;
-if (nIndex == 4) return 32;
-if (nIndex == 5) return 32;
-if (nIndex == 6) return 12;
+if (nIndex == DB_COL_QuoteID) return -1;
+if (nIndex == DB_COL_LineNumber) return -1;
+if (nIndex == DB_COL_DistributorID1) return 32;
+if (nIndex == DB_COL_DistributorID2) return 32;
+if (nIndex == DB_COL_Quantity) return 12;
 return -1;
 }
 public int getFieldLength(String strField) {
@@ -100,12 +100,12 @@ return -1;
 }
 public void set(int nIndex, String strVal) {
 /* Set the indexed field from a string value. */
-if (nIndex == 1) setDBID(strVal);
-if (nIndex == 2) setQuoteID(intOrZero(strVal));
-if (nIndex == 3) setLineNumber(intOrZero(strVal));
-if (nIndex == 4) setDistributorID1(strVal);
-if (nIndex == 5) setDistributorID2(strVal);
-if (nIndex == 6) setQuantity(bdOrZero(strVal));
+if (nIndex == DB_COL_DBID) setDBID(strVal);
+if (nIndex == DB_COL_QuoteID) setQuoteID(intOrZero(strVal));
+if (nIndex == DB_COL_LineNumber) setLineNumber(intOrZero(strVal));
+if (nIndex == DB_COL_DistributorID1) setDistributorID1(strVal);
+if (nIndex == DB_COL_DistributorID2) setDistributorID2(strVal);
+if (nIndex == DB_COL_Quantity) setQuantity(bdOrZero(strVal));
 }
 public String getSelectList() {
 return _CHSC_QUOTELINEQUANTITY.getSelectListS();}

@@ -121,18 +121,18 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
      */
     public String get(int column)
     {
-        if(column == 1) { return getDBID(); }
-        if(column == 2) { return "" + getQuoteID(); }
-        if(column == 3) { return getManufacturerID(); }
-        if(column == 4) { return getContactDBID(); }
-        if(column == 5) { return "" + getContactID(); }
-        if(column == 6) { return getFreeFormATT(); }
-        if(column == 7) { return getRemarks(); }
-        if(column == 8) { return getFreightAllowed(); }
-        if(column == 9) { return getMFGQuote(); }
-        if(column == 10) { return getPONumber(); }
-        if(column == 11) { return getPONotes(); }
-        if(column == 12) { return getStatus(); }
+        if(column == DB_COL_DBID) { return getDBID(); }
+        if(column == DB_COL_QuoteID) { return "" + getQuoteID(); }
+        if(column == DB_COL_ManufacturerID) { return getManufacturerID(); }
+        if(column == DB_COL_ContactDBID) { return getContactDBID(); }
+        if(column == DB_COL_ContactID) { return "" + getContactID(); }
+        if(column == DB_COL_FreeFormATT) { return getFreeFormATT(); }
+        if(column == DB_COL_Remarks) { return getRemarks(); }
+        if(column == DB_COL_FreightAllowed) { return getFreightAllowed(); }
+        if(column == DB_COL_MFGQuote) { return getMFGQuote(); }
+        if(column == DB_COL_PONumber) { return getPONumber(); }
+        if(column == DB_COL_PONotes) { return getPONotes(); }
+        if(column == DB_COL_Status) { return getStatus(); }
 
         return null;
     }
@@ -143,18 +143,18 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
      */
     public int getFieldLength(int column)
     {
-        if(column == 1) { return 32; }
-        if(column == 2) { return -1; }
-        if(column == 3) { return 32; }
-        if(column == 4) { return 32; }
-        if(column == 5) { return -1; }
-        if(column == 6) { return 255; }
-        if(column == 7) { return -1; }
-        if(column == 8) { return 1; }
-        if(column == 9) { return 32; }
-        if(column == 10) { return 32; }
-        if(column == 11) { return -1; }
-        if(column == 12) { return 1; }
+        if(column == DB_COL_DBID) { return 32; }
+        if(column == DB_COL_QuoteID) { return -1; }
+        if(column == DB_COL_ManufacturerID) { return 32; }
+        if(column == DB_COL_ContactDBID) { return 32; }
+        if(column == DB_COL_ContactID) { return -1; }
+        if(column == DB_COL_FreeFormATT) { return 255; }
+        if(column == DB_COL_Remarks) { return -1; }
+        if(column == DB_COL_FreightAllowed) { return 1; }
+        if(column == DB_COL_MFGQuote) { return 32; }
+        if(column == DB_COL_PONumber) { return 32; }
+        if(column == DB_COL_PONotes) { return -1; }
+        if(column == DB_COL_Status) { return 1; }
 
         return -1;
     }
@@ -182,18 +182,18 @@ public abstract class _CHSC_QUOTEMANUFACTURER extends DBObject {
      */
     public void set(int column, String strValue)
     {
-      if(column == 1) { setDBID(strValue); }
-      if(column == 2) { setQuoteID(intOrZero(strValue)); }
-      if(column == 3) { setManufacturerID(strValue); }
-      if(column == 4) { setContactDBID(strValue); }
-      if(column == 5) { setContactID(intOrZero(strValue)); }
-      if(column == 6) { setFreeFormATT(strValue); }
-      if(column == 7) { setRemarks(strValue); }
-      if(column == 8) { setFreightAllowed(strValue); }
-      if(column == 9) { setMFGQuote(strValue); }
-      if(column == 10) { setPONumber(strValue); }
-      if(column == 11) { setPONotes(strValue); }
-      if(column == 12) { setStatus(strValue); }
+      if(column == DB_COL_DBID) { setDBID(strValue); }
+      if(column == DB_COL_QuoteID) { setQuoteID(intOrZero(strValue)); }
+      if(column == DB_COL_ManufacturerID) { setManufacturerID(strValue); }
+      if(column == DB_COL_ContactDBID) { setContactDBID(strValue); }
+      if(column == DB_COL_ContactID) { setContactID(intOrZero(strValue)); }
+      if(column == DB_COL_FreeFormATT) { setFreeFormATT(strValue); }
+      if(column == DB_COL_Remarks) { setRemarks(strValue); }
+      if(column == DB_COL_FreightAllowed) { setFreightAllowed(strValue); }
+      if(column == DB_COL_MFGQuote) { setMFGQuote(strValue); }
+      if(column == DB_COL_PONumber) { setPONumber(strValue); }
+      if(column == DB_COL_PONotes) { setPONotes(strValue); }
+      if(column == DB_COL_Status) { setStatus(strValue); }
 
     }
 

@@ -77,13 +77,13 @@ setPercentOfCommission( bdOrZero(strValue) );
 
 public String get(int columnIndex)
 {
-if ( columnIndex==1 )
+if ( columnIndex==DB_COL_QuoteID )
 return ( "" + getQuoteID() );
-if ( columnIndex==2 )
+if ( columnIndex==DB_COL_DBID )
 return ( getDBID() );
-if ( columnIndex==3 )
+if ( columnIndex==DB_COL_AccountID )
 return ( getAccountID() );
-if ( columnIndex==4 )
+if ( columnIndex==DB_COL_PercentOfCommission )
 return ( getPercentOfCommission()==null?null: getPercentOfCommission().toString() );
 return null;
 }
@@ -94,13 +94,13 @@ return null;
  */
 public int getFieldLength(int columnIndex)
 {
-if ( columnIndex==1 )
+if ( columnIndex==DB_COL_QuoteID )
 return ( -1 );
-if ( columnIndex==2 )
+if ( columnIndex==DB_COL_DBID )
 return ( 32 );
-if ( columnIndex==3 )
+if ( columnIndex==DB_COL_AccountID )
 return ( 32 );
-if ( columnIndex==4 )
+if ( columnIndex==DB_COL_PercentOfCommission )
 return ( 5 );
 return -1;
 }
@@ -121,13 +121,13 @@ return -1;
 
 public void set(int columnIndex,String strValue)
 {
-if ( columnIndex==1 )
+if ( columnIndex==DB_COL_QuoteID )
 setQuoteID( intOrZero(strValue) );
-if ( columnIndex==2 )
+if ( columnIndex==DB_COL_DBID )
 setDBID( strValue );
-if ( columnIndex==3 )
+if ( columnIndex==DB_COL_AccountID )
 setAccountID( strValue );
-if ( columnIndex==4 )
+if ( columnIndex==DB_COL_PercentOfCommission )
 setPercentOfCommission( bdOrZero(strValue) );
 }
 
@@ -181,14 +181,14 @@ public void set(ResultSet res) throws SQLException
 {
 bNew=false;
 bDirty=false;
-nQuoteID = res.getInt( 1 );
-	strDBID = res.getString( 2 );
+nQuoteID = res.getInt( DB_COL_QuoteID );
+	strDBID = res.getString( DB_COL_DBID );
 	if ( strDBID!=null )
 		strDBID=StringExtras.rtrim(strDBID);
-	strAccountID = res.getString( 3 );
+	strAccountID = res.getString( DB_COL_AccountID );
 	if ( strAccountID!=null )
 		strAccountID=StringExtras.rtrim(strAccountID);
-	bdPercentOfCommission = res.getBigDecimal( 4 );
+	bdPercentOfCommission = res.getBigDecimal( DB_COL_PercentOfCommission );
 
 strKeyDBID=strDBID;
 nKeyQuoteID=nQuoteID;
@@ -211,12 +211,12 @@ String strQuery =
 	"QUOTEID,DBID,ACCOUNTID,PERCENTOFCOMMISSION")
 	+ ")VALUES(?,?,?,?)";
 try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) { 
-	stmt.setInt( 1, nQuoteID );
-	stmt.setString( 2, strDBID );
-	stmt.setString( 3, strAccountID );
+	stmt.setInt( DB_COL_QuoteID, nQuoteID );
+	stmt.setString( DB_COL_DBID, strDBID );
+	stmt.setString( DB_COL_AccountID, strAccountID );
 	// The value is passed through doBDRounding with 5 and 2 before binding. The field itself stays
 	// unrounded.
-	stmt.setBigDecimal( 4, doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2) );
+	stmt.setBigDecimal( DB_COL_PercentOfCommission, doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2) );
 	stmt.execute(); }
 strKeyDBID=strDBID;
 	nKeyQuoteID=nQuoteID;
@@ -235,10 +235,10 @@ String strQuery =
 	"QUOTEID=?,DBID=?,ACCOUNTID=?,PERCENTOFCOMMISSION=? ")
 	+ getWhereFilter(conn);
 try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) { 
-	stmt.setInt( 1, nQuoteID );
-	stmt.setString( 2, strDBID );
-	stmt.setString( 3, strAccountID );
-	stmt.setBigDecimal( 4, doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2) );
+	stmt.setInt( DB_COL_QuoteID, nQuoteID );
+	stmt.setString( DB_COL_DBID, strDBID );
+	stmt.setString( DB_COL_AccountID, strAccountID );
+	stmt.setBigDecimal( DB_COL_PercentOfCommission, doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2) );
 	stmt.execute();
 	bDirty=false; }
 strKeyDBID=strDBID;

@@ -236,24 +236,24 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
            bNew = false;
            bDirty = false;
 
-     strDBID = res.getString(1);
+     strDBID = res.getString(DB_COL_DBID);
      if (strDBID != null)
         strDBID = StringExtras.rtrim(strDBID);     
         // getInt yields 0 for SQL NULL, so a missing QuoteID cannot be told apart from 0.
-        nQuoteID = res.getInt(2);
-     strManufacturerID = res.getString(3);
+        nQuoteID = res.getInt(DB_COL_QuoteID);
+     strManufacturerID = res.getString(DB_COL_ManufacturerID);
      if (strManufacturerID != null)
         strManufacturerID = StringExtras.rtrim(strManufacturerID);     
-     strOpportunityID = res.getString(4);
+     strOpportunityID = res.getString(DB_COL_OpportunityID);
      if (strOpportunityID != null)
         strOpportunityID = StringExtras.rtrim(strOpportunityID);     
-     bdSalesPercent = res.getBigDecimal(5);
-     bdCommissionPercent = res.getBigDecimal(6);
-     bdOveragePercent = res.getBigDecimal(7);
-     strThisAgency = res.getString(8);
+     bdSalesPercent = res.getBigDecimal(DB_COL_SalesPercent);
+     bdCommissionPercent = res.getBigDecimal(DB_COL_CommissionPercent);
+     bdOveragePercent = res.getBigDecimal(DB_COL_OveragePercent);
+     strThisAgency = res.getString(DB_COL_ThisAgency);
      if (strThisAgency != null)
         strThisAgency = StringExtras.rtrim(strThisAgency);     
-     strOtherAgency = res.getString(9);
+     strOtherAgency = res.getString(DB_COL_OtherAgency);
      if (strOtherAgency != null)
         strOtherAgency = StringExtras.rtrim(strOtherAgency);     
 
@@ -289,16 +289,16 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
       // Placeholders bind by position, so the setXxx indexes below must follow this column list.
       String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("DBID,QUOTEID,MANUFACTURERID,OPPORTUNITYID,SALESPERCENT,COMMISSIONPERCENT,OVERAGEPERCENT,THISAGENCY,OTHERAGENCY")+")VALUES(?,?,?,?,?,?,?,?,?)";
      try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
-     stmt.setString(1,strDBID);
-     stmt.setInt(2,nQuoteID);
-     stmt.setString(3,strManufacturerID);
-     stmt.setString(4,strOpportunityID);
+     stmt.setString(DB_COL_DBID,strDBID);
+     stmt.setInt(DB_COL_QuoteID,nQuoteID);
+     stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+     stmt.setString(DB_COL_OpportunityID,strOpportunityID);
      // 5 is the same value getFieldLength reports for the percent columns.
-     stmt.setBigDecimal(5,doBDRounding("SalesPercent",bdSalesPercent,5,2));
-     stmt.setBigDecimal(6,doBDRounding("CommissionPercent",bdCommissionPercent,5,2));
-     stmt.setBigDecimal(7,doBDRounding("OveragePercent",bdOveragePercent,5,2));
-     stmt.setString(8,strThisAgency);
-     stmt.setString(9,strOtherAgency);
+     stmt.setBigDecimal(DB_COL_SalesPercent,doBDRounding("SalesPercent",bdSalesPercent,5,2));
+     stmt.setBigDecimal(DB_COL_CommissionPercent,doBDRounding("CommissionPercent",bdCommissionPercent,5,2));
+     stmt.setBigDecimal(DB_COL_OveragePercent,doBDRounding("OveragePercent",bdOveragePercent,5,2));
+     stmt.setString(DB_COL_ThisAgency,strThisAgency);
+     stmt.setString(DB_COL_OtherAgency,strOtherAgency);
       stmt.execute();
      }
 
@@ -325,15 +325,15 @@ public abstract class _CHSC_QUOTE_COMMISSIONOPPORTUNITY extends DBObject
         +conditionSelectListS("DBID=?,QUOTEID=?,MANUFACTURERID=?,OPPORTUNITYID=?,SALESPERCENT=?,COMMISSIONPERCENT=?,OVERAGEPERCENT=?,THISAGENCY=?,OTHERAGENCY=? ")+getWhereFilter(conn);
       try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
 
-     stmt.setString(1,strDBID);
-     stmt.setInt(2,nQuoteID);
-     stmt.setString(3,strManufacturerID);
-     stmt.setString(4,strOpportunityID);
-     stmt.setBigDecimal(5,doBDRounding("SalesPercent",bdSalesPercent,5,2));
-     stmt.setBigDecimal(6,doBDRounding("CommissionPercent",bdCommissionPercent,5,2));
-     stmt.setBigDecimal(7,doBDRounding("OveragePercent",bdOveragePercent,5,2));
-     stmt.setString(8,strThisAgency);
-     stmt.setString(9,strOtherAgency);
+     stmt.setString(DB_COL_DBID,strDBID);
+     stmt.setInt(DB_COL_QuoteID,nQuoteID);
+     stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+     stmt.setString(DB_COL_OpportunityID,strOpportunityID);
+     stmt.setBigDecimal(DB_COL_SalesPercent,doBDRounding("SalesPercent",bdSalesPercent,5,2));
+     stmt.setBigDecimal(DB_COL_CommissionPercent,doBDRounding("CommissionPercent",bdCommissionPercent,5,2));
+     stmt.setBigDecimal(DB_COL_OveragePercent,doBDRounding("OveragePercent",bdOveragePercent,5,2));
+     stmt.setString(DB_COL_ThisAgency,strThisAgency);
+     stmt.setString(DB_COL_OtherAgency,strOtherAgency);
             stmt.execute();
 
     // Cleared only after execute returns, so an exception leaves the object dirty. The key

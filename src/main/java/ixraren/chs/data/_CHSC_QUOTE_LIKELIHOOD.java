@@ -129,8 +129,8 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
            this.bDirty = false;
 
      // getInt yields 0 for SQL NULL.
-     this.nLikelihoodID = res.getInt(1);
-     this.strDescription = res.getString(2);
+     this.nLikelihoodID = res.getInt(DB_COL_LikelihoodID);
+     this.strDescription = res.getString(DB_COL_Description);
      if (strDescription != null)
         this.strDescription = StringExtras.rtrim(strDescription);
 
@@ -151,8 +151,8 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
       
       String strQuery = "INSERT INTO "+this.getTableName()+"("+conditionSelectListS("LIKELIHOODID,DESCRIPTION")+")VALUES(?,?)";
      try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
-       stmt.setInt(1,nLikelihoodID);
-       stmt.setString(2,strDescription);
+       stmt.setInt(DB_COL_LikelihoodID,nLikelihoodID);
+       stmt.setString(DB_COL_Description,strDescription);
       stmt.execute();
      }
 
@@ -171,8 +171,8 @@ public abstract class _CHSC_QUOTE_LIKELIHOOD extends DBObject
         
         String strQuery = "UPDATE "+this.getTableName()+" SET "+conditionSelectListS("LIKELIHOODID=?,DESCRIPTION=? ")+getWhereFilter(conn);
       try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
-        stmt.setInt(1,nLikelihoodID);
-        stmt.setString(2,strDescription);
+        stmt.setInt(DB_COL_LikelihoodID,nLikelihoodID);
+        stmt.setString(DB_COL_Description,strDescription);
             stmt.execute();
 
     // Cleared only after execute returns, so an exception leaves the object dirty.

@@ -216,8 +216,8 @@ public abstract class _CHSC_QUOTE_LOST_REASON extends DBObject {
       // If execute throws, the exception leaves before the key and flags below change, so the
       // object still counts as new.
       try( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
-         stmt.setInt( 1, nLostReasonID );
-         stmt.setString( 2, strDescription );
+         stmt.setInt( DB_COL_LostReasonID, nLostReasonID );
+         stmt.setString( DB_COL_Description, strDescription );
          stmt.execute();
       }
       // The key is taken only after a successful insert, so the WHERE filter of later updates and
@@ -236,8 +236,8 @@ public abstract class _CHSC_QUOTE_LOST_REASON extends DBObject {
                 conditionSelectListS("LOSTREASONID=?,DESCRIPTION=? ") +
                 getWhereFilter( conn );
       try( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
-         stmt.setInt( 1, nLostReasonID );
-         stmt.setString( 2, strDescription );
+         stmt.setInt( DB_COL_LostReasonID, nLostReasonID );
+         stmt.setString( DB_COL_Description, strDescription );
          stmt.execute();
          bDirty = false;
          nKeyLostReasonID = nLostReasonID;

@@ -348,15 +348,15 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
       // If a bind or execute throws, the key fields and flags below stay unchanged, so the object
       // still counts as new.
       try( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
-         stmt.setString( 1, strDBID );
-         stmt.setInt( 2, nQuoteID );
-         stmt.setInt( 3, nSnapshotID );
+         stmt.setString( DB_COL_DBID, strDBID );
+         stmt.setInt( DB_COL_QuoteID, nQuoteID );
+         stmt.setInt( DB_COL_SnapshotID, nSnapshotID );
          // A null date binds SQL NULL. Otherwise the Timestamp carries the same millisecond value
          // as the Date.
-         stmt.setTimestamp( 4, dateSnapshotDate == null ? null : new Timestamp( dateSnapshotDate.getTime() ) );
-         stmt.setBytes( 5, byteSnapshot );
-         stmt.setString( 6, strPrintAction );
-         stmt.setString( 7, strPrintingUserID );
+         stmt.setTimestamp( DB_COL_SnapshotDate, dateSnapshotDate == null ? null : new Timestamp( dateSnapshotDate.getTime() ) );
+         stmt.setBytes( DB_COL_Snapshot, byteSnapshot );
+         stmt.setString( DB_COL_PrintAction, strPrintAction );
+         stmt.setString( DB_COL_PrintingUserID, strPrintingUserID );
          stmt.execute();
       }
       // Keys are taken only after a successful insert, so later updates and deletes target the
@@ -378,13 +378,13 @@ public abstract class _CHSC_QUOTE_SNAPSHOT extends DBObject {
                 + "SNAPSHOT=?,PRINTACTION=?,PRINTINGUSERID=? ") +
                 getWhereFilter( conn );
       try( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
-         stmt.setString( 1, strDBID );
-         stmt.setInt( 2, nQuoteID );
-         stmt.setInt( 3, nSnapshotID );
-         stmt.setTimestamp( 4, dateSnapshotDate == null ? null : new Timestamp( dateSnapshotDate.getTime() ) );
-         stmt.setBytes( 5, byteSnapshot );
-         stmt.setString( 6, strPrintAction );
-         stmt.setString( 7, strPrintingUserID );
+         stmt.setString( DB_COL_DBID, strDBID );
+         stmt.setInt( DB_COL_QuoteID, nQuoteID );
+         stmt.setInt( DB_COL_SnapshotID, nSnapshotID );
+         stmt.setTimestamp( DB_COL_SnapshotDate, dateSnapshotDate == null ? null : new Timestamp( dateSnapshotDate.getTime() ) );
+         stmt.setBytes( DB_COL_Snapshot, byteSnapshot );
+         stmt.setString( DB_COL_PrintAction, strPrintAction );
+         stmt.setString( DB_COL_PrintingUserID, strPrintingUserID );
          stmt.execute();
          bDirty = false;
       }

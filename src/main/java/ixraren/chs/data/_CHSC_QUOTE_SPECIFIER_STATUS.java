@@ -220,17 +220,17 @@ public abstract class _CHSC_QUOTE_SPECIFIER_STATUS extends DBObject {
 		// Columns are read by position, so the order in getSelectListS must stay SSTATUSID,
 		// DESCRIPTION, PRIORAPPROVAL, FONTCOLORR, FONTCOLORG, FONTCOLORB, matching the DB_COL
 		// constants.
-		nSStatusID = res.getInt(1);
-		strDescription = res.getString(2);
+		nSStatusID = res.getInt(DB_COL_SStatusID);
+		strDescription = res.getString(DB_COL_Description);
 		// Trailing blanks are trimmed from text columns; a null column value stays null.
 		if (strDescription != null)
 			strDescription = StringExtras.rtrim(strDescription);
-		strPriorApproval = res.getString(3);
+		strPriorApproval = res.getString(DB_COL_PriorApproval);
 		if (strPriorApproval != null)
 			strPriorApproval = StringExtras.rtrim(strPriorApproval);
-		nFontColorR = res.getInt(4);
-		nFontColorG = res.getInt(5);
-		nFontColorB = res.getInt(6);
+		nFontColorR = res.getInt(DB_COL_FontColorR);
+		nFontColorG = res.getInt(DB_COL_FontColorG);
+		nFontColorB = res.getInt(DB_COL_FontColorB);
 
 		// Remember the loaded key so the WHERE filter still finds this row even if setSStatusID
 		// later changes nSStatusID.
@@ -256,12 +256,12 @@ public abstract class _CHSC_QUOTE_SPECIFIER_STATUS extends DBObject {
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("SSTATUSID,DESCRIPTION,PRIORAPPROVAL,FONTCOLORR,FONTCOLORG,FONTCOLORB") + ")" + "VALUES" + "(?,?,?,?,?,?)";
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-			stmt.setInt(1, nSStatusID);
-			stmt.setString(2, strDescription);
-			stmt.setString(3, strPriorApproval);
-			stmt.setInt(4, nFontColorR);
-			stmt.setInt(5, nFontColorG);
-			stmt.setInt(6, nFontColorB);
+			stmt.setInt(DB_COL_SStatusID, nSStatusID);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_PriorApproval, strPriorApproval);
+			stmt.setInt(DB_COL_FontColorR, nFontColorR);
+			stmt.setInt(DB_COL_FontColorG, nFontColorG);
+			stmt.setInt(DB_COL_FontColorB, nFontColorB);
 
 			stmt.execute();
 		}
@@ -282,12 +282,12 @@ public abstract class _CHSC_QUOTE_SPECIFIER_STATUS extends DBObject {
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);) {
 			// Parameter positions follow the SET list order above; reordering either one breaks
 			// the mapping.
-			stmt.setInt(1, nSStatusID);
-			stmt.setString(2, strDescription);
-			stmt.setString(3, strPriorApproval);
-			stmt.setInt(4, nFontColorR);
-			stmt.setInt(5, nFontColorG);
-			stmt.setInt(6, nFontColorB);
+			stmt.setInt(DB_COL_SStatusID, nSStatusID);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_PriorApproval, strPriorApproval);
+			stmt.setInt(DB_COL_FontColorR, nFontColorR);
+			stmt.setInt(DB_COL_FontColorG, nFontColorG);
+			stmt.setInt(DB_COL_FontColorB, nFontColorB);
 			stmt.execute();
 			// Cleared only when execute returns without throwing, so a failed update leaves the
 			// record dirty.

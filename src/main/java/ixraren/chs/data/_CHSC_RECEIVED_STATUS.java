@@ -150,11 +150,11 @@ public abstract class _CHSC_RECEIVED_STATUS extends DBObject
 	{
         bNew = false;
         bDirty = false;
-        nReceivedStatusID = res.getInt(1);
+        nReceivedStatusID = res.getInt(DB_COL_ReceivedStatusID);
 		// Trailing spaces are stripped from each text column; SQL NULL stays null.
-		strName = res.getString(2);if(strName!=null) strName = StringExtras.rtrim(strName);
-		strTriggerOnShelving = res.getString(3);if(strTriggerOnShelving!=null) strTriggerOnShelving = StringExtras.rtrim(strTriggerOnShelving);
-		strTriggerOnComplete = res.getString(4);if(strTriggerOnComplete!=null) strTriggerOnComplete = StringExtras.rtrim(strTriggerOnComplete);
+		strName = res.getString(DB_COL_Name);if(strName!=null) strName = StringExtras.rtrim(strName);
+		strTriggerOnShelving = res.getString(DB_COL_TriggerOnShelving);if(strTriggerOnShelving!=null) strTriggerOnShelving = StringExtras.rtrim(strTriggerOnShelving);
+		strTriggerOnComplete = res.getString(DB_COL_TriggerOnComplete);if(strTriggerOnComplete!=null) strTriggerOnComplete = StringExtras.rtrim(strTriggerOnComplete);
     	// Remember the loaded ID as the key for later update and delete filters.
     	nKeyReceivedStatusID = nReceivedStatusID; //as key
 	}
@@ -175,10 +175,10 @@ public abstract class _CHSC_RECEIVED_STATUS extends DBObject
 		// indices below.
 		String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("RECEIVEDSTATUSID,NAME,TRIGGERONSHELVING,TRIGGERONCOMPLETE")+")VALUES(?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-        	stmt.setInt(1,nReceivedStatusID);
-        	stmt.setString(2,strName);
-        	stmt.setString(3,strTriggerOnShelving);
-        	stmt.setString(4,strTriggerOnComplete);
+        	stmt.setInt(DB_COL_ReceivedStatusID,nReceivedStatusID);
+        	stmt.setString(DB_COL_Name,strName);
+        	stmt.setString(DB_COL_TriggerOnShelving,strTriggerOnShelving);
+        	stmt.setString(DB_COL_TriggerOnComplete,strTriggerOnComplete);
     		stmt.execute();
     	}
         // Flags and key are set only after execute returns, so a failed insert leaves the object
@@ -195,10 +195,10 @@ public abstract class _CHSC_RECEIVED_STATUS extends DBObject
 		// change the row's ID from 5 to 7 and still find the row stored under 5.
 		String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("RECEIVEDSTATUSID=?,NAME=?,TRIGGERONSHELVING=?,TRIGGERONCOMPLETE=? ")+getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setInt(1,nReceivedStatusID);
-			stmt.setString(2,strName);
-			stmt.setString(3,strTriggerOnShelving);
-			stmt.setString(4,strTriggerOnComplete);
+			stmt.setInt(DB_COL_ReceivedStatusID,nReceivedStatusID);
+			stmt.setString(DB_COL_Name,strName);
+			stmt.setString(DB_COL_TriggerOnShelving,strTriggerOnShelving);
+			stmt.setString(DB_COL_TriggerOnComplete,strTriggerOnComplete);
 			stmt.execute();
 			// bDirty is cleared only if execute did not throw.
 			bDirty = false;

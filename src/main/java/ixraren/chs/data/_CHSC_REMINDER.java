@@ -192,52 +192,52 @@ public abstract class _CHSC_REMINDER extends DBObject {
     public String get(int col) {
         // Numbers follow the DB_COL_ constants. For example, get(5) returns Note, and anything
         // outside 1 to 16 returns null.
-        if (col == 1) {
+        if (col == DB_COL_DBID) {
             return this.getDBID();
         }
-        if (col == 2) {
+        if (col == DB_COL_ReminderID) {
             return "" + this.getReminderID();
         }
-        if (col == 3) {
+        if (col == DB_COL_ForUserID) {
             return this.getForUserID();
         }
-        if (col == 4) {
+        if (col == DB_COL_Description) {
             return this.getDescription();
         }
-        if (col == 5) {
+        if (col == DB_COL_Note) {
             return this.getNote();
         }
-        if (col == 6) {
+        if (col == DB_COL_RemindAfter) {
             return this.getD2S(this.getRemindAfter());
         }
-        if (col == 7) {
+        if (col == DB_COL_Popup) {
             return this.getPopup();
         }
-        if (col == 8) {
+        if (col == DB_COL_Reminded) {
             return this.getReminded();
         }
-        if (col == 9) {
+        if (col == DB_COL_ParentType) {
             return "" + this.getParentType();
         }
-        if (col == 10) {
+        if (col == DB_COL_ParentDBID) {
             return this.getParentDBID();
         }
-        if (col == 11) {
+        if (col == DB_COL_ParentID) {
             return "" + this.getParentID();
         }
-        if (col == 12) {
+        if (col == DB_COL_Specialization) {
             return this.getSpecialization();
         }
-        if (col == 13) {
+        if (col == DB_COL_CreateUserID) {
             return this.getCreateUserID();
         }
-        if (col == 14) {
+        if (col == DB_COL_CreateDate) {
             return this.getD2S(this.getCreateDate());
         }
-        if (col == 15) {
+        if (col == DB_COL_ContactDBID) {
             return this.getContactDBID();
         }
-        if (col == 16) {
+        if (col == DB_COL_ContactID) {
             return "" + this.getContactID();
         }
         return null;
@@ -247,52 +247,52 @@ public abstract class _CHSC_REMINDER extends DBObject {
         // The lengths here must match the limits passed to testLenAndSet in the setters: 32, 255,
         // 1 and 64. -1 marks a column with no length limit here: the ints, the dates and Note. An
         // unknown column also gives -1.
-        if (col == 1) {
+        if (col == DB_COL_DBID) {
             return 32;
         }
-        if (col == 2) {
+        if (col == DB_COL_ReminderID) {
             return -1;
         }
-        if (col == 3) {
+        if (col == DB_COL_ForUserID) {
             return 32;
         }
-        if (col == 4) {
+        if (col == DB_COL_Description) {
             return 255;
         }
-        if (col == 5) {
+        if (col == DB_COL_Note) {
             return -1;
         }
-        if (col == 6) {
+        if (col == DB_COL_RemindAfter) {
             return -1;
         }
-        if (col == 7) {
+        if (col == DB_COL_Popup) {
             return 1;
         }
-        if (col == 8) {
+        if (col == DB_COL_Reminded) {
             return 1;
         }
-        if (col == 9) {
+        if (col == DB_COL_ParentType) {
             return -1;
         }
-        if (col == 10) {
+        if (col == DB_COL_ParentDBID) {
             return 32;
         }
-        if (col == 11) {
+        if (col == DB_COL_ParentID) {
             return -1;
         }
-        if (col == 12) {
+        if (col == DB_COL_Specialization) {
             return 64;
         }
-        if (col == 13) {
+        if (col == DB_COL_CreateUserID) {
             return 32;
         }
-        if (col == 14) {
+        if (col == DB_COL_CreateDate) {
             return -1;
         }
-        if (col == 15) {
+        if (col == DB_COL_ContactDBID) {
             return 32;
         }
-        if (col == 16) {
+        if (col == DB_COL_ContactID) {
             return -1;
         }
         return -1;
@@ -353,52 +353,52 @@ public abstract class _CHSC_REMINDER extends DBObject {
 
     public void set(int col, String strValue) {
         // A column number outside 1 to 16 changes nothing.
-        if (col == 1) {
+        if (col == DB_COL_DBID) {
             this.setDBID(strValue);
         }
-        if (col == 2) {
+        if (col == DB_COL_ReminderID) {
             this.setReminderID(intOrZero(strValue));
         }
-        if (col == 3) {
+        if (col == DB_COL_ForUserID) {
             this.setForUserID(strValue);
         }
-        if (col == 4) {
+        if (col == DB_COL_Description) {
             this.setDescription(strValue);
         }
-        if (col == 5) {
+        if (col == DB_COL_Note) {
             this.setNote(strValue);
         }
-        if (col == 6) {
+        if (col == DB_COL_RemindAfter) {
             this.setRemindAfter(this.getS2D(strValue));
         }
-        if (col == 7) {
+        if (col == DB_COL_Popup) {
             this.setPopup(strValue);
         }
-        if (col == 8) {
+        if (col == DB_COL_Reminded) {
             this.setReminded(strValue);
         }
-        if (col == 9) {
+        if (col == DB_COL_ParentType) {
             this.setParentType(intOrZero(strValue));
         }
-        if (col == 10) {
+        if (col == DB_COL_ParentDBID) {
             this.setParentDBID(strValue);
         }
-        if (col == 11) {
+        if (col == DB_COL_ParentID) {
             this.setParentID(intOrZero(strValue));
         }
-        if (col == 12) {
+        if (col == DB_COL_Specialization) {
             this.setSpecialization(strValue);
         }
-        if (col == 13) {
+        if (col == DB_COL_CreateUserID) {
             this.setCreateUserID(strValue);
         }
-        if (col == 14) {
+        if (col == DB_COL_CreateDate) {
             this.setCreateDate(this.getS2D(strValue));
         }
-        if (col == 15) {
+        if (col == DB_COL_ContactDBID) {
             this.setContactDBID(strValue);
         }
-        if (col == 16) {
+        if (col == DB_COL_ContactID) {
             this.setContactID(intOrZero(strValue));
         }
     }
@@ -458,54 +458,54 @@ public abstract class _CHSC_REMINDER extends DBObject {
         // Columns are read by position 1 to 16, so the query behind this ResultSet must select
         // them in getSelectListS order. String columns that come back as SQL NULL stay null and
         // are not turned into "".
-        strDBID = res.getString(1);
+        strDBID = res.getString(DB_COL_DBID);
         if (this.strDBID != null) {
             this.strDBID = StringExtras.rtrim(strDBID);
         }
         // getInt returns 0 for SQL NULL, so a NULL ReminderID cannot be told apart from a stored
         // 0.
-        this.nReminderID = res.getInt(2);
-        strForUserID = res.getString(3);
+        this.nReminderID = res.getInt(DB_COL_ReminderID);
+        strForUserID = res.getString(DB_COL_ForUserID);
         if (this.strForUserID != null) {
             this.strForUserID = StringExtras.rtrim(strForUserID);
         }
-        strDescription = res.getString(4);
+        strDescription = res.getString(DB_COL_Description);
         if (this.strDescription != null) {
             this.strDescription = StringExtras.rtrim(strDescription);
         }
-        strNote = res.getString(5);
+        strNote = res.getString(DB_COL_Note);
         if (this.strNote != null) {
             this.strNote = StringExtras.rtrim(strNote);
         }
-        dateRemindAfter = res.getTimestamp(6);
-        strPopup = res.getString(7);
+        dateRemindAfter = res.getTimestamp(DB_COL_RemindAfter);
+        strPopup = res.getString(DB_COL_Popup);
         if (this.strPopup != null) {
             this.strPopup = StringExtras.rtrim(strPopup);
         }
-        strReminded = res.getString(8);
+        strReminded = res.getString(DB_COL_Reminded);
         if (this.strReminded != null) {
             this.strReminded = StringExtras.rtrim(strReminded);
         }
-        this.nParentType = res.getInt(9);
-        strParentDBID = res.getString(10);
+        this.nParentType = res.getInt(DB_COL_ParentType);
+        strParentDBID = res.getString(DB_COL_ParentDBID);
         if (this.strParentDBID != null) {
             this.strParentDBID = StringExtras.rtrim(strParentDBID);
         }
-        this.nParentID = res.getInt(11);
-        strSpecialization = res.getString(12);
+        this.nParentID = res.getInt(DB_COL_ParentID);
+        strSpecialization = res.getString(DB_COL_Specialization);
         if (this.strSpecialization != null) {
             this.strSpecialization = StringExtras.rtrim(strSpecialization);
         }
-        strCreateUserID = res.getString(13);
+        strCreateUserID = res.getString(DB_COL_CreateUserID);
         if (this.strCreateUserID != null) {
             this.strCreateUserID = StringExtras.rtrim(strCreateUserID);
         }
-        dateCreateDate = res.getTimestamp(14);
-        strContactDBID = res.getString(15);
+        dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+        strContactDBID = res.getString(DB_COL_ContactDBID);
         if (this.strContactDBID != null) {
             this.strContactDBID = StringExtras.rtrim(strContactDBID);
         }
-        this.nContactID = res.getInt(16);
+        this.nContactID = res.getInt(DB_COL_ContactID);
         // The key copies are taken only after every column is read. A later update or delete then
         // addresses the row just loaded.
         this.strKeyDBID = this.strDBID;
@@ -543,24 +543,24 @@ public abstract class _CHSC_REMINDER extends DBObject {
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,REMINDERID,FORUSERID,DESCRIPTION,NOTE,REMINDAFTER,POPUP," + "REMINDED,PARENTTYPE,PARENTDBID,PARENTID,SPECIALIZATION," + "CREATEUSERID,CREATEDATE,CONTACTDBID,CONTACTID") + ")" + "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         try {
             stmt = conn.prepareStatement(strQuery);
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nReminderID);
-            stmt.setString(3, strForUserID);
-            stmt.setString(4, strDescription);
-            stmt.setString(5, strNote);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_ReminderID, nReminderID);
+            stmt.setString(DB_COL_ForUserID, strForUserID);
+            stmt.setString(DB_COL_Description, strDescription);
+            stmt.setString(DB_COL_Note, strNote);
             // A null date is bound as SQL NULL. Otherwise it becomes a Timestamp with the same
             // millisecond value.
-            stmt.setTimestamp(6, (dateRemindAfter == null) ? null : new Timestamp(dateRemindAfter.getTime()));
-            stmt.setString(7, strPopup);
-            stmt.setString(8, strReminded);
-            stmt.setInt(9, nParentType);
-            stmt.setString(10, strParentDBID);
-            stmt.setInt(11, nParentID);
-            stmt.setString(12, strSpecialization);
-            stmt.setString(13, strCreateUserID);
-            stmt.setTimestamp(14, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
-            stmt.setString(15, strContactDBID);
-            stmt.setInt(16, nContactID);
+            stmt.setTimestamp(DB_COL_RemindAfter, (dateRemindAfter == null) ? null : new Timestamp(dateRemindAfter.getTime()));
+            stmt.setString(DB_COL_Popup, strPopup);
+            stmt.setString(DB_COL_Reminded, strReminded);
+            stmt.setInt(DB_COL_ParentType, nParentType);
+            stmt.setString(DB_COL_ParentDBID, strParentDBID);
+            stmt.setInt(DB_COL_ParentID, nParentID);
+            stmt.setString(DB_COL_Specialization, strSpecialization);
+            stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+            stmt.setTimestamp(DB_COL_CreateDate, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
+            stmt.setString(DB_COL_ContactDBID, strContactDBID);
+            stmt.setInt(DB_COL_ContactID, nContactID);
             stmt.execute();
         } finally {
             if (stmt != null) {
@@ -585,22 +585,22 @@ public abstract class _CHSC_REMINDER extends DBObject {
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,REMINDERID=?,FORUSERID=?,DESCRIPTION=?," + "NOTE=?,REMINDAFTER=?,POPUP=?,REMINDED=?,PARENTTYPE=?,PARENTDBID=?,PARENTID=?," + "SPECIALIZATION=?,CREATEUSERID=?,CREATEDATE=?,CONTACTDBID=?," + "CONTACTID=? ") + getWhereFilter(conn);
         try {
             stmt = conn.prepareStatement(strQuery);
-            stmt.setString(1, strDBID);
-            stmt.setInt(2, nReminderID);
-            stmt.setString(3, strForUserID);
-            stmt.setString(4, strDescription);
-            stmt.setString(5, strNote);
-            stmt.setTimestamp(6, (dateRemindAfter == null) ? null : new Timestamp(dateRemindAfter.getTime()));
-            stmt.setString(7, strPopup);
-            stmt.setString(8, strReminded);
-            stmt.setInt(9, nParentType);
-            stmt.setString(10, strParentDBID);
-            stmt.setInt(11, nParentID);
-            stmt.setString(12, strSpecialization);
-            stmt.setString(13, strCreateUserID);
-            stmt.setTimestamp(14, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
-            stmt.setString(15, strContactDBID);
-            stmt.setInt(16, nContactID);
+            stmt.setString(DB_COL_DBID, strDBID);
+            stmt.setInt(DB_COL_ReminderID, nReminderID);
+            stmt.setString(DB_COL_ForUserID, strForUserID);
+            stmt.setString(DB_COL_Description, strDescription);
+            stmt.setString(DB_COL_Note, strNote);
+            stmt.setTimestamp(DB_COL_RemindAfter, (dateRemindAfter == null) ? null : new Timestamp(dateRemindAfter.getTime()));
+            stmt.setString(DB_COL_Popup, strPopup);
+            stmt.setString(DB_COL_Reminded, strReminded);
+            stmt.setInt(DB_COL_ParentType, nParentType);
+            stmt.setString(DB_COL_ParentDBID, strParentDBID);
+            stmt.setInt(DB_COL_ParentID, nParentID);
+            stmt.setString(DB_COL_Specialization, strSpecialization);
+            stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+            stmt.setTimestamp(DB_COL_CreateDate, (dateCreateDate == null) ? null : new Timestamp(dateCreateDate.getTime()));
+            stmt.setString(DB_COL_ContactDBID, strContactDBID);
+            stmt.setInt(DB_COL_ContactID, nContactID);
             stmt.execute();
             // bDirty is cleared inside the try, after execute. A failed update leaves the object
             // dirty.

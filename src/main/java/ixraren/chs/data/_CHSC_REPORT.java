@@ -97,11 +97,11 @@ public abstract class _CHSC_REPORT extends DBObject {
 	public String get(int index){
 		// Positions here are the DB_COL_ numbers, as in getFieldLength(int): get(7) is
 		// ReportRights. Parameters (6) has no string form, so it reads as null.
-		if ( index == 1 )   return getDBID(); 
-		if ( index == 2 )   return ""+getReportID(); 
-		if ( index == 3 )   return getShortName(); 
-		if ( index == 4 )   return getNote(); 
-		if ( index == 5 )   return getCodeModule(); 
+		if ( index == DB_COL_DBID )   return getDBID(); 
+		if ( index == DB_COL_ReportID )   return ""+getReportID(); 
+		if ( index == DB_COL_ShortName )   return getShortName(); 
+		if ( index == DB_COL_Note )   return getNote(); 
+		if ( index == DB_COL_CodeModule )   return getCodeModule(); 
 		if ( index == DB_COL_ReportRights )   return getReportRights(); 
 		if ( index == DB_COL_CreateTerritoryID )   return getCreateTerritoryID(); 
 		if ( index == DB_COL_ShowIn )   return getShowIn(); 
@@ -155,11 +155,11 @@ public abstract class _CHSC_REPORT extends DBObject {
 	public void set(int index, String strValue){
 		// Uses the same numbering as get(int), so 7 sets ReportRights and Parameters cannot be
 		// set here. Indexes outside 1..14 change nothing.
-		if ( index == 1 )   setDBID(strValue); 
-		if ( index == 2 )   setReportID(intOrZero(strValue)); 
-		if ( index == 3 )   setShortName(strValue); 
-		if ( index == 4 )   setNote(strValue); 
-		if ( index == 5 )   setCodeModule(strValue); 
+		if ( index == DB_COL_DBID )   setDBID(strValue); 
+		if ( index == DB_COL_ReportID )   setReportID(intOrZero(strValue)); 
+		if ( index == DB_COL_ShortName )   setShortName(strValue); 
+		if ( index == DB_COL_Note )   setNote(strValue); 
+		if ( index == DB_COL_CodeModule )   setCodeModule(strValue); 
 		if ( index == DB_COL_ReportRights )   setReportRights(strValue); 
 		if ( index == DB_COL_CreateTerritoryID )   setCreateTerritoryID(strValue); 
 		if ( index == DB_COL_ShowIn )   setShowIn(strValue); 

@@ -305,51 +305,51 @@ public abstract class _CHSC_REPORT_ATTACHMENTS extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		nReportID = res.getInt(1);
-		strDBID = res.getString(2);
+		nReportID = res.getInt(DB_COL_ReportID);
+		strDBID = res.getString(DB_COL_DBID);
 		// Stored strings are right-trimmed so that padded values compare equal to what the setters
 		// store. A null column stays null.
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
-		nAttachmentID = res.getInt(3);
-		strDescription = res.getString(4);
+		nAttachmentID = res.getInt(DB_COL_AttachmentID);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null)
 			strDescription = StringExtras.rtrim(strDescription);
-		strNote = res.getString(5);
+		strNote = res.getString(DB_COL_Note);
 		if (strNote != null)
 			strNote = StringExtras.rtrim(strNote);
-		strFileName = res.getString(6);
+		strFileName = res.getString(DB_COL_FileName);
 		if (strFileName != null)
 			strFileName = StringExtras.rtrim(strFileName);
-		strTagKey = res.getString(8);
+		strTagKey = res.getString(DB_COL_TagKey);
 		if (strTagKey != null)
 			strTagKey = StringExtras.rtrim(strTagKey);
-		strTagValue = res.getString(9);
+		strTagValue = res.getString(DB_COL_TagValue);
 		if (strTagValue != null)
 			strTagValue = StringExtras.rtrim(strTagValue);
-		strReminderDBID = res.getString(10);
+		strReminderDBID = res.getString(DB_COL_ReminderDBID);
 		if (strReminderDBID != null)
 			strReminderDBID = StringExtras.rtrim(strReminderDBID);
-		nReminderID = res.getInt(11);
-		strManufacturerID = res.getString(12);
+		nReminderID = res.getInt(DB_COL_ReminderID);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strDistributorID = res.getString(13);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = StringExtras.rtrim(strDistributorID);
-		strContactDBID = res.getString(14);
+		strContactDBID = res.getString(DB_COL_ContactDBID);
 		if (strContactDBID != null)
 			strContactDBID = StringExtras.rtrim(strContactDBID);
-		nContactID = res.getInt(15);
-		strUpdateUserID = res.getString(16);
+		nContactID = res.getInt(DB_COL_ContactID);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null)
 			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
 		// May be null when the column is NULL.
-		dateUpdateDate = res.getTimestamp(17);
-		strCreateUserID = res.getString(18);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null)
 			strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(19);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
 		// The key snapshot records the row's key as loaded; getWhereFilter() uses these values,
 		// not the current fields.
 		nKeyReportID = nReportID ;

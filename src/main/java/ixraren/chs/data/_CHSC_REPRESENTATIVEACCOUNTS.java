@@ -86,13 +86,13 @@ public abstract class _CHSC_REPRESENTATIVEACCOUNTS extends DBObject {
     }
 
     public String get(int nIndex) {
-        if (nIndex == 1) return getRepresentativeID();
-        else if (nIndex == 2) return getManufacturerID();
-        else if (nIndex == 3) return getAccountNumber();
-        else if (nIndex == 4) return ""+getDiscountLevel();
-        else if (nIndex == 5) return getOverageSplit()  == null ? null : getOverageSplit().toString();
-        else if (nIndex == 6) return getStdCommission()  == null ? null : getStdCommission().toString();
-        else if (nIndex == 7) return getSalesUserID();
+        if (nIndex == DB_COL_RepresentativeID) return getRepresentativeID();
+        else if (nIndex == DB_COL_ManufacturerID) return getManufacturerID();
+        else if (nIndex == DB_COL_AccountNumber) return getAccountNumber();
+        else if (nIndex == DB_COL_DiscountLevel) return ""+getDiscountLevel();
+        else if (nIndex == DB_COL_OverageSplit) return getOverageSplit()  == null ? null : getOverageSplit().toString();
+        else if (nIndex == DB_COL_StdCommission) return getStdCommission()  == null ? null : getStdCommission().toString();
+        else if (nIndex == DB_COL_SalesUserID) return getSalesUserID();
         else return null;
     }
 
@@ -100,13 +100,13 @@ public abstract class _CHSC_REPRESENTATIVEACCOUNTS extends DBObject {
     public int getFieldLength(int nIndex) {
         // For the decimal(5,2) columns at indexes 5 and 6 the limit is the precision: 5 digits, 2
         // of them after the point, so the largest value is 999.99.
-        if (nIndex == 1) return 32; 
-        else if (nIndex == 2) return 32; 
-        else if (nIndex == 3) return 64; 
-        else if (nIndex == 4) return -1; 
-        else if (nIndex == 5) return 5; 
-        else if (nIndex == 6) return 5; 
-        else if (nIndex == 7) return 32; 
+        if (nIndex == DB_COL_RepresentativeID) return 32; 
+        else if (nIndex == DB_COL_ManufacturerID) return 32; 
+        else if (nIndex == DB_COL_AccountNumber) return 64; 
+        else if (nIndex == DB_COL_DiscountLevel) return -1; 
+        else if (nIndex == DB_COL_OverageSplit) return 5; 
+        else if (nIndex == DB_COL_StdCommission) return 5; 
+        else if (nIndex == DB_COL_SalesUserID) return 32; 
         else return -1;
     }
 
@@ -126,13 +126,13 @@ public abstract class _CHSC_REPRESENTATIVEACCOUNTS extends DBObject {
 
     public void set(int nIndex, String strValue) {
         // Indexes outside 1 to 7 are ignored.
-        if (nIndex == 1) setRepresentativeID(strValue);
-        if (nIndex == 2) setManufacturerID(strValue);
-        if (nIndex == 3) setAccountNumber(strValue);
-        if (nIndex == 4) setDiscountLevel(intOrZero(strValue));
-        if (nIndex == 5) setOverageSplit(bdOrZero(strValue));
-        if (nIndex == 6) setStdCommission(bdOrZero(strValue));
-        if (nIndex == 7) setSalesUserID(strValue);
+        if (nIndex == DB_COL_RepresentativeID) setRepresentativeID(strValue);
+        if (nIndex == DB_COL_ManufacturerID) setManufacturerID(strValue);
+        if (nIndex == DB_COL_AccountNumber) setAccountNumber(strValue);
+        if (nIndex == DB_COL_DiscountLevel) setDiscountLevel(intOrZero(strValue));
+        if (nIndex == DB_COL_OverageSplit) setOverageSplit(bdOrZero(strValue));
+        if (nIndex == DB_COL_StdCommission) setStdCommission(bdOrZero(strValue));
+        if (nIndex == DB_COL_SalesUserID) setSalesUserID(strValue);
     }
 
     public String getSelectList() { return  getSelectListS();}

@@ -71,10 +71,10 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
     }
 
     public String get(int nIndex) {
-        if (nIndex == 1) return getManufacturerID();
-        else if (nIndex == 2) return getRepresentativeID();
-        else if (nIndex == 3) return getTerritoryID();
-        else if (nIndex == 4) return getConsoidatePOEmail();
+        if (nIndex == DB_COL_ManufacturerID) return getManufacturerID();
+        else if (nIndex == DB_COL_RepresentativeID) return getRepresentativeID();
+        else if (nIndex == DB_COL_TerritoryID) return getTerritoryID();
+        else if (nIndex == DB_COL_ConsoidatePOEmail) return getConsoidatePOEmail();
         else return null;
     }
 
@@ -82,10 +82,10 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
     public int getFieldLength(int nIndex) {
         // All three keys allow 32 characters and ConsoidatePOEmail allows 1. Indexes outside 1 to
         // 4 give -1.
-        if (nIndex == 1) return 32; 
-        else if (nIndex == 2) return 32; 
-        else if (nIndex == 3) return 32; 
-        else if (nIndex == 4) return 1; 
+        if (nIndex == DB_COL_ManufacturerID) return 32; 
+        else if (nIndex == DB_COL_RepresentativeID) return 32; 
+        else if (nIndex == DB_COL_TerritoryID) return 32; 
+        else if (nIndex == DB_COL_ConsoidatePOEmail) return 1; 
         else return -1;
     }
 
@@ -99,10 +99,10 @@ public abstract class _CHSC_REPRESENTATIVEWORKGROUP extends DBObject {
 
     public void set(int nIndex, String strValue) {
         // Indexes outside 1 to 4 are ignored.
-        if (nIndex == 1) setManufacturerID(strValue);
-        if (nIndex == 2) setRepresentativeID(strValue);
-        if (nIndex == 3) setTerritoryID(strValue);
-        if (nIndex == 4) setConsoidatePOEmail(strValue);
+        if (nIndex == DB_COL_ManufacturerID) setManufacturerID(strValue);
+        if (nIndex == DB_COL_RepresentativeID) setRepresentativeID(strValue);
+        if (nIndex == DB_COL_TerritoryID) setTerritoryID(strValue);
+        if (nIndex == DB_COL_ConsoidatePOEmail) setConsoidatePOEmail(strValue);
     }
 
     public String getSelectList() { return  getSelectListS();}

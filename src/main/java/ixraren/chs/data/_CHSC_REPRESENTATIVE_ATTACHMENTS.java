@@ -210,19 +210,19 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
     public String get(int nCol) {
 	// Example: get(8) returns TagKey, whose DB_COL_TagKey is 8. get(6) and get(7), the blob
 	// columns, return null.
-	if( nCol==1) { //RepresentativeID String 32 
+	if( nCol==DB_COL_RepresentativeID) { //RepresentativeID String 32 
 		return( getRepresentativeID()); // RepresentativeID
         }
-	if( nCol==2) { //AttachmentID integer -1 
+	if( nCol==DB_COL_AttachmentID) { //AttachmentID integer -1 
 		return( ""+ getAttachmentID()); // AttachmentID
         }
-	if( nCol==3) { //Description String 255 
+	if( nCol==DB_COL_Description) { //Description String 255 
 		return( getDescription()); // Description
         }
-	if( nCol==4) { //Note String -1 
+	if( nCol==DB_COL_Note) { //Note String -1 
 		return( getNote()); // Note
         }
-	if( nCol==5) { //FileName String 255 
+	if( nCol==DB_COL_FileName) { //FileName String 255 
 		return( getFileName()); // FileName
         }
 	if( nCol==DB_COL_TagKey) { //TagKey String 32 
@@ -393,19 +393,19 @@ public abstract class _CHSC_REPRESENTATIVE_ATTACHMENTS extends DBObject {
     public void set(int nCol,String strValue) {
 	// Same numbering as get(int): set(8, v) sets TagKey, and the blob columns cannot be set here.
 	// Numbers outside 1 to 18 are ignored.
-	if( nCol==1) { //RepresentativeID String 32 
+	if( nCol==DB_COL_RepresentativeID) { //RepresentativeID String 32 
 		setRepresentativeID(strValue);
         }
-	if( nCol==2) { //AttachmentID integer -1 
+	if( nCol==DB_COL_AttachmentID) { //AttachmentID integer -1 
 		setAttachmentID(intOrZero(strValue));
         }
-	if( nCol==3) { //Description String 255 
+	if( nCol==DB_COL_Description) { //Description String 255 
 		setDescription(strValue);
         }
-	if( nCol==4) { //Note String -1 
+	if( nCol==DB_COL_Note) { //Note String -1 
 		setNote(strValue);
         }
-	if( nCol==5) { //FileName String 255 
+	if( nCol==DB_COL_FileName) { //FileName String 255 
 		setFileName(strValue);
         }
 	if( nCol==DB_COL_TagKey) { //TagKey String 32 

@@ -156,14 +156,14 @@ public abstract class _CHSC_REPRESENTATIVE_PHONE extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strRepresentativeID = res.getString(1);
+		strRepresentativeID = res.getString(DB_COL_RepresentativeID);
 		if(strRepresentativeID != null) strRepresentativeID = ixraren.util.StringExtras.rtrim(strRepresentativeID);
-		nSequence = res.getInt(2);
-		strKind = res.getString(3);
+		nSequence = res.getInt(DB_COL_Sequence);
+		strKind = res.getString(DB_COL_Kind);
 		if(strKind != null) strKind = ixraren.util.StringExtras.rtrim(strKind);
-		strPhoneNumber = res.getString(4);
+		strPhoneNumber = res.getString(DB_COL_PhoneNumber);
 		if(strPhoneNumber != null) strPhoneNumber = ixraren.util.StringExtras.rtrim(strPhoneNumber);
-		strExtension = res.getString(5);
+		strExtension = res.getString(DB_COL_Extension);
 		if(strExtension != null) strExtension = ixraren.util.StringExtras.rtrim(strExtension);
 		strKeyRepresentativeID = strRepresentativeID;
 		nKeySequence = nSequence;
@@ -188,11 +188,11 @@ public abstract class _CHSC_REPRESENTATIVE_PHONE extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("REPRESENTATIVEID,SEQUENCE,KIND,PHONENUMBER,EXTENSION") + ")VALUES(?,?,?,?,?)";
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strRepresentativeID);
-			stmt.setInt(2,nSequence);
-			stmt.setString(3,strKind);
-			stmt.setString(4,strPhoneNumber);
-			stmt.setString(5,strExtension);
+			stmt.setString(DB_COL_RepresentativeID,strRepresentativeID);
+			stmt.setInt(DB_COL_Sequence,nSequence);
+			stmt.setString(DB_COL_Kind,strKind);
+			stmt.setString(DB_COL_PhoneNumber,strPhoneNumber);
+			stmt.setString(DB_COL_Extension,strExtension);
 			stmt.execute();
 		}
 		// This is reached only when the insert succeeded. A failed insert leaves the key and flags
@@ -213,11 +213,11 @@ public abstract class _CHSC_REPRESENTATIVE_PHONE extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("REPRESENTATIVEID=?,SEQUENCE=?,KIND=?,PHONENUMBER=?,EXTENSION=? ") + getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strRepresentativeID);
-			stmt.setInt(2,nSequence);
-			stmt.setString(3,strKind);
-			stmt.setString(4,strPhoneNumber);
-			stmt.setString(5,strExtension);
+			stmt.setString(DB_COL_RepresentativeID,strRepresentativeID);
+			stmt.setInt(DB_COL_Sequence,nSequence);
+			stmt.setString(DB_COL_Kind,strKind);
+			stmt.setString(DB_COL_PhoneNumber,strPhoneNumber);
+			stmt.setString(DB_COL_Extension,strExtension);
 			stmt.execute();
 			bDirty = false;
 			strKeyRepresentativeID = strRepresentativeID;

@@ -119,8 +119,8 @@ public abstract class _CHSC_SALES_STAGE extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		nStageID = res.getInt(1);
-		strDescription = res.getString(2);
+		nStageID = res.getInt(DB_COL_StageID);
+		strDescription = res.getString(DB_COL_Description);
 		if(strDescription != null) strDescription = ixraren.util.StringExtras.rtrim(strDescription);
 		nKeyStageID = nStageID;
 	}
@@ -140,8 +140,8 @@ public abstract class _CHSC_SALES_STAGE extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("STAGEID,DESCRIPTION") + ")VALUES(?,?)";
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setInt(1,nStageID);
-			stmt.setString(2,strDescription);
+			stmt.setInt(DB_COL_StageID,nStageID);
+			stmt.setString(DB_COL_Description,strDescription);
 			stmt.execute();
 		}
 		// This is set only after a successful execute. A failed insert keeps the object new and
@@ -158,8 +158,8 @@ public abstract class _CHSC_SALES_STAGE extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("STAGEID=?,DESCRIPTION=? ") + getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setInt(1,nStageID);
-			stmt.setString(2,strDescription);
+			stmt.setInt(DB_COL_StageID,nStageID);
+			stmt.setString(DB_COL_Description,strDescription);
 			stmt.execute();
 			nKeyStageID = nStageID;
 			bDirty = false;

@@ -297,18 +297,18 @@ _CHSC_SECTION
 		bDirty = false;
 		// Columns are read by position, so the ResultSet must use the column order of
 		// getSelectListS.
-		strManufacturerID = res.getString(1);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		// rtrim only removes trailing characters and runs only on non-null values, so a NULL
 		// column stays null.
 		if ( strManufacturerID != null )
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strCatalogID = res.getString(2);
+		strCatalogID = res.getString(DB_COL_CatalogID);
 		if ( strCatalogID != null )
 			strCatalogID = StringExtras.rtrim(strCatalogID);
-		strSectionID = res.getString(3);
+		strSectionID = res.getString(DB_COL_SectionID);
 		if ( strSectionID != null )
 			strSectionID = StringExtras.rtrim(strSectionID);
-		strDescription = res.getString(4);
+		strDescription = res.getString(DB_COL_Description);
 		if ( strDescription != null )
 			strDescription = StringExtras.rtrim(strDescription);
 
@@ -359,10 +359,10 @@ _CHSC_SECTION
 			PreparedStatement stmt = conn.prepareStatement(strQuery);
 		){
 		// Parameter order follows the INSERT column list built just above.
-		stmt.setString(1, strManufacturerID );
-		stmt.setString(2, strCatalogID );
-		stmt.setString(3, strSectionID );
-		stmt.setString(4, strDescription );
+		stmt.setString(DB_COL_ManufacturerID, strManufacturerID );
+		stmt.setString(DB_COL_CatalogID, strCatalogID );
+		stmt.setString(DB_COL_SectionID, strSectionID );
+		stmt.setString(DB_COL_Description, strDescription );
 
 		// If execute throws, the key copies and flags below stay unchanged, and the object still
 		// counts as new.
@@ -414,10 +414,10 @@ _CHSC_SECTION
 		){
 		// Parameters 1 to 4 fill the SET list; the Where filter is already part of the SQL text,
 		// so it takes no parameters.
-		stmt.setString(1, strManufacturerID );
-		stmt.setString(2, strCatalogID );
-		stmt.setString(3, strSectionID );
-		stmt.setString(4, strDescription );
+		stmt.setString(DB_COL_ManufacturerID, strManufacturerID );
+		stmt.setString(DB_COL_CatalogID, strCatalogID );
+		stmt.setString(DB_COL_SectionID, strSectionID );
+		stmt.setString(DB_COL_Description, strDescription );
 
 		// The dirty flag is cleared only after execute returns, so a failed update leaves the
 		// object dirty.

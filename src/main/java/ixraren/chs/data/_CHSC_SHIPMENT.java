@@ -755,7 +755,7 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 		// Columns are read by position 1 to 29. That order must match getSelectListS, the DB_COL_
 		// constants and the bind order in insert and update. Adding or moving a column means
 		// changing all of these together.
-		strDBID = res.getString( 1 );
+		strDBID = res.getString( DB_COL_DBID );
 		// A string column may be SQL NULL and then stays null. A loaded record can therefore hold
 		// null strings, whereas clear always sets "".
 		if ( strDBID != null ) {
@@ -763,91 +763,91 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 		}
 		// getInt returns 0 for SQL NULL, so a NULL integer column cannot be told apart from 0
 		// here. getBigDecimal and getTimestamp return null instead.
-		nShipmentID = res.getInt( 2 );
-		strManufacturerID = res.getString( 3 );
+		nShipmentID = res.getInt( DB_COL_ShipmentID );
+		strManufacturerID = res.getString( DB_COL_ManufacturerID );
 		if ( strManufacturerID != null ) {
 			strManufacturerID = StringExtras.rtrim( strManufacturerID );
 		}
-		strAckNumber = res.getString( 4 );
+		strAckNumber = res.getString( DB_COL_AckNumber );
 		if ( strAckNumber != null ) {
 			strAckNumber = StringExtras.rtrim( strAckNumber );
 		}
-		strRelatedOrder = res.getString( 5 );
+		strRelatedOrder = res.getString( DB_COL_RelatedOrder );
 		if ( strRelatedOrder != null ) {
 			strRelatedOrder = StringExtras.rtrim( strRelatedOrder );
 		}
-		bdCost = res.getBigDecimal( 6 );
-		strShipName = res.getString( 7 );
+		bdCost = res.getBigDecimal( DB_COL_Cost );
+		strShipName = res.getString( DB_COL_ShipName );
 		if ( strShipName != null ) {
 			strShipName = StringExtras.rtrim( strShipName );
 		}
-		strShipLine1 = res.getString( 8 );
+		strShipLine1 = res.getString( DB_COL_ShipLine1 );
 		if ( strShipLine1 != null ) {
 			strShipLine1 = StringExtras.rtrim( strShipLine1 );
 		}
-		strShipLine2 = res.getString( 9 );
+		strShipLine2 = res.getString( DB_COL_ShipLine2 );
 		if ( strShipLine2 != null ) {
 			strShipLine2 = StringExtras.rtrim( strShipLine2 );
 		}
-		strShipCity = res.getString( 10 );
+		strShipCity = res.getString( DB_COL_ShipCity );
 		if ( strShipCity != null ) {
 			strShipCity = StringExtras.rtrim( strShipCity );
 		}
-		strShipState = res.getString( 11 );
+		strShipState = res.getString( DB_COL_ShipState );
 		if ( strShipState != null ) {
 			strShipState = StringExtras.rtrim( strShipState );
 		}
-		strShipZip = res.getString( 12 );
+		strShipZip = res.getString( DB_COL_ShipZip );
 		if ( strShipZip != null ) {
 			strShipZip = StringExtras.rtrim( strShipZip );
 		}
-		strShipCounty = res.getString( 13 );
+		strShipCounty = res.getString( DB_COL_ShipCounty );
 		if ( strShipCounty != null ) {
 			strShipCounty = StringExtras.rtrim( strShipCounty );
 		}
-		strShipCountry = res.getString( 14 );
+		strShipCountry = res.getString( DB_COL_ShipCountry );
 		if ( strShipCountry != null ) {
 			strShipCountry = StringExtras.rtrim( strShipCountry );
 		}
-		strShipMark = res.getString( 15 );
+		strShipMark = res.getString( DB_COL_ShipMark );
 		if ( strShipMark != null ) {
 			strShipMark = StringExtras.rtrim( strShipMark );
 		}
-		strShipCallAhead = res.getString( 16 );
+		strShipCallAhead = res.getString( DB_COL_ShipCallAhead );
 		if ( strShipCallAhead != null ) {
 			strShipCallAhead = StringExtras.rtrim( strShipCallAhead );
 		}
-		strNotes = res.getString( 17 );
+		strNotes = res.getString( DB_COL_Notes );
 		if ( strNotes != null ) {
 			strNotes = StringExtras.rtrim( strNotes );
 		}
-		nParentType = res.getInt( 18 );
-		strParentDBID = res.getString( 19 );
+		nParentType = res.getInt( DB_COL_ParentType );
+		strParentDBID = res.getString( DB_COL_ParentDBID );
 		if ( strParentDBID != null ) {
 			strParentDBID = StringExtras.rtrim( strParentDBID );
 		}
-		nParentID = res.getInt( 20 );
-		strSpecialization = res.getString( 21 );
+		nParentID = res.getInt( DB_COL_ParentID );
+		strSpecialization = res.getString( DB_COL_Specialization );
 		if ( strSpecialization != null ) {
 			strSpecialization = StringExtras.rtrim( strSpecialization );
 		}
-		nNextLineUID = res.getInt( 22 );
-		strCreateTerritoryID = res.getString( 23 );
+		nNextLineUID = res.getInt( DB_COL_NextLineUID );
+		strCreateTerritoryID = res.getString( DB_COL_CreateTerritoryID );
 		if ( strCreateTerritoryID != null ) {
 			strCreateTerritoryID = StringExtras.rtrim( strCreateTerritoryID );
 		}
-		strCreateUserID = res.getString( 24 );
+		strCreateUserID = res.getString( DB_COL_CreateUserID );
 		if ( strCreateUserID != null ) {
 			strCreateUserID = StringExtras.rtrim( strCreateUserID );
 		}
-		dateCreateDate = res.getTimestamp( 25 );
-		strUpdateUserID = res.getString( 26 );
+		dateCreateDate = res.getTimestamp( DB_COL_CreateDate );
+		strUpdateUserID = res.getString( DB_COL_UpdateUserID );
 		if ( strUpdateUserID != null ) {
 			strUpdateUserID = StringExtras.rtrim( strUpdateUserID );
 		}
-		dateUpdateDate = res.getTimestamp( 27 );
-		nDataVersion = res.getInt( 28 );
-		strManualUpdates = res.getString( 29 );
+		dateUpdateDate = res.getTimestamp( DB_COL_UpdateDate );
+		nDataVersion = res.getInt( DB_COL_DataVersion );
+		strManualUpdates = res.getString( DB_COL_ManualUpdates );
 		if ( strManualUpdates != null ) {
 			strManualUpdates = StringExtras.rtrim( strManualUpdates );
 		}
@@ -909,40 +909,40 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 						  conditionSelectListS( "DBID,SHIPMENTID,MANUFACTURERID,ACKNUMBER,RELATEDORDER,COST,SHIPNAME,SHIPLINE1,SHIPLINE2,SHIPCITY,SHIPSTATE,SHIPZIP,SHIPCOUNTY,SHIPCOUNTRY,SHIPMARK,SHIPCALLAHEAD,NOTES,PARENTTYPE,PARENTDBID,PARENTID,SPECIALIZATION,NEXTLINEUID,CREATETERRITORYID,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,DATAVERSION,MANUALUPDATES" ) +
 						  ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery ); ) {
-			stmt.setString( 1, strDBID );
-			stmt.setInt( 2, nShipmentID );
-			stmt.setString( 3, strManufacturerID );
-			stmt.setString( 4, strAckNumber );
-			stmt.setString( 5, strRelatedOrder );
+			stmt.setString( DB_COL_DBID, strDBID );
+			stmt.setInt( DB_COL_ShipmentID, nShipmentID );
+			stmt.setString( DB_COL_ManufacturerID, strManufacturerID );
+			stmt.setString( DB_COL_AckNumber, strAckNumber );
+			stmt.setString( DB_COL_RelatedOrder, strRelatedOrder );
 			// The scale passed is 2 and the length 14, which matches getFieldLength for Cost. A
 			// null bdCost, as left by a SQL NULL in set(ResultSet), is handed on to doBDRounding
 			// as it is.
-			stmt.setBigDecimal( 6, doBDRounding( "Cost", bdCost, 14, 2 ) );
-			stmt.setString( 7, strShipName );
-			stmt.setString( 8, strShipLine1 );
-			stmt.setString( 9, strShipLine2 );
-			stmt.setString( 10, strShipCity );
-			stmt.setString( 11, strShipState );
-			stmt.setString( 12, strShipZip );
-			stmt.setString( 13, strShipCounty );
-			stmt.setString( 14, strShipCountry );
-			stmt.setString( 15, strShipMark );
-			stmt.setString( 16, strShipCallAhead );
-			stmt.setString( 17, strNotes );
-			stmt.setInt( 18, nParentType );
-			stmt.setString( 19, strParentDBID );
-			stmt.setInt( 20, nParentID );
-			stmt.setString( 21, strSpecialization );
-			stmt.setInt( 22, nNextLineUID );
-			stmt.setString( 23, strCreateTerritoryID );
-			stmt.setString( 24, strCreateUserID );
+			stmt.setBigDecimal( DB_COL_Cost, doBDRounding( "Cost", bdCost, 14, 2 ) );
+			stmt.setString( DB_COL_ShipName, strShipName );
+			stmt.setString( DB_COL_ShipLine1, strShipLine1 );
+			stmt.setString( DB_COL_ShipLine2, strShipLine2 );
+			stmt.setString( DB_COL_ShipCity, strShipCity );
+			stmt.setString( DB_COL_ShipState, strShipState );
+			stmt.setString( DB_COL_ShipZip, strShipZip );
+			stmt.setString( DB_COL_ShipCounty, strShipCounty );
+			stmt.setString( DB_COL_ShipCountry, strShipCountry );
+			stmt.setString( DB_COL_ShipMark, strShipMark );
+			stmt.setString( DB_COL_ShipCallAhead, strShipCallAhead );
+			stmt.setString( DB_COL_Notes, strNotes );
+			stmt.setInt( DB_COL_ParentType, nParentType );
+			stmt.setString( DB_COL_ParentDBID, strParentDBID );
+			stmt.setInt( DB_COL_ParentID, nParentID );
+			stmt.setString( DB_COL_Specialization, strSpecialization );
+			stmt.setInt( DB_COL_NextLineUID, nNextLineUID );
+			stmt.setString( DB_COL_CreateTerritoryID, strCreateTerritoryID );
+			stmt.setString( DB_COL_CreateUserID, strCreateUserID );
 			// java.util.Date is turned into java.sql.Timestamp through its millisecond value. A
 			// null date is bound as SQL NULL.
-			stmt.setTimestamp( 25, dateCreateDate == null ? null : new java.sql.Timestamp( dateCreateDate.getTime() ) );
-			stmt.setString( 26, strUpdateUserID );
-			stmt.setTimestamp( 27, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
-			stmt.setInt( 28, nDataVersion );
-			stmt.setString( 29, strManualUpdates );
+			stmt.setTimestamp( DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp( dateCreateDate.getTime() ) );
+			stmt.setString( DB_COL_UpdateUserID, strUpdateUserID );
+			stmt.setTimestamp( DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
+			stmt.setInt( DB_COL_DataVersion, nDataVersion );
+			stmt.setString( DB_COL_ManualUpdates, strManualUpdates );
 			stmt.execute();
 		}
 
@@ -971,35 +971,35 @@ public abstract class _CHSC_SHIPMENT extends DBObject {
 						  conditionSelectListS( "DBID=?,SHIPMENTID=?,MANUFACTURERID=?,ACKNUMBER=?,RELATEDORDER=?,COST=?,SHIPNAME=?,SHIPLINE1=?,SHIPLINE2=?,SHIPCITY=?,SHIPSTATE=?,SHIPZIP=?,SHIPCOUNTY=?,SHIPCOUNTRY=?,SHIPMARK=?,SHIPCALLAHEAD=?,NOTES=?,PARENTTYPE=?,PARENTDBID=?,PARENTID=?,SPECIALIZATION=?,NEXTLINEUID=?,CREATETERRITORYID=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=?,DATAVERSION=?,MANUALUPDATES=? " ) +
 							getWhereFilter( conn );
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery ); ) {
-			stmt.setString( 1, strDBID );
-			stmt.setInt( 2, nShipmentID );
-			stmt.setString( 3, strManufacturerID );
-			stmt.setString( 4, strAckNumber );
-			stmt.setString( 5, strRelatedOrder );
-			stmt.setBigDecimal( 6, doBDRounding( "Cost", bdCost, 14, 2 ) );
-			stmt.setString( 7, strShipName );
-			stmt.setString( 8, strShipLine1 );
-			stmt.setString( 9, strShipLine2 );
-			stmt.setString( 10, strShipCity );
-			stmt.setString( 11, strShipState );
-			stmt.setString( 12, strShipZip );
-			stmt.setString( 13, strShipCounty );
-			stmt.setString( 14, strShipCountry );
-			stmt.setString( 15, strShipMark );
-			stmt.setString( 16, strShipCallAhead );
-			stmt.setString( 17, strNotes );
-			stmt.setInt( 18, nParentType );
-			stmt.setString( 19, strParentDBID );
-			stmt.setInt( 20, nParentID );
-			stmt.setString( 21, strSpecialization );
-			stmt.setInt( 22, nNextLineUID );
-			stmt.setString( 23, strCreateTerritoryID );
-			stmt.setString( 24, strCreateUserID );
-			stmt.setTimestamp( 25, dateCreateDate == null ? null : new java.sql.Timestamp( dateCreateDate.getTime() ) );
-			stmt.setString( 26, strUpdateUserID );
-			stmt.setTimestamp( 27, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
-			stmt.setInt( 28, nDataVersion );
-			stmt.setString( 29, strManualUpdates );
+			stmt.setString( DB_COL_DBID, strDBID );
+			stmt.setInt( DB_COL_ShipmentID, nShipmentID );
+			stmt.setString( DB_COL_ManufacturerID, strManufacturerID );
+			stmt.setString( DB_COL_AckNumber, strAckNumber );
+			stmt.setString( DB_COL_RelatedOrder, strRelatedOrder );
+			stmt.setBigDecimal( DB_COL_Cost, doBDRounding( "Cost", bdCost, 14, 2 ) );
+			stmt.setString( DB_COL_ShipName, strShipName );
+			stmt.setString( DB_COL_ShipLine1, strShipLine1 );
+			stmt.setString( DB_COL_ShipLine2, strShipLine2 );
+			stmt.setString( DB_COL_ShipCity, strShipCity );
+			stmt.setString( DB_COL_ShipState, strShipState );
+			stmt.setString( DB_COL_ShipZip, strShipZip );
+			stmt.setString( DB_COL_ShipCounty, strShipCounty );
+			stmt.setString( DB_COL_ShipCountry, strShipCountry );
+			stmt.setString( DB_COL_ShipMark, strShipMark );
+			stmt.setString( DB_COL_ShipCallAhead, strShipCallAhead );
+			stmt.setString( DB_COL_Notes, strNotes );
+			stmt.setInt( DB_COL_ParentType, nParentType );
+			stmt.setString( DB_COL_ParentDBID, strParentDBID );
+			stmt.setInt( DB_COL_ParentID, nParentID );
+			stmt.setString( DB_COL_Specialization, strSpecialization );
+			stmt.setInt( DB_COL_NextLineUID, nNextLineUID );
+			stmt.setString( DB_COL_CreateTerritoryID, strCreateTerritoryID );
+			stmt.setString( DB_COL_CreateUserID, strCreateUserID );
+			stmt.setTimestamp( DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp( dateCreateDate.getTime() ) );
+			stmt.setString( DB_COL_UpdateUserID, strUpdateUserID );
+			stmt.setTimestamp( DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
+			stmt.setInt( DB_COL_DataVersion, nDataVersion );
+			stmt.setString( DB_COL_ManualUpdates, strManualUpdates );
 			stmt.execute();
 
 			// bDirty is cleared only after execute returns without an exception. bNew is not

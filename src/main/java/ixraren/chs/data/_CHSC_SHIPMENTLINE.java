@@ -595,40 +595,40 @@ public abstract class _CHSC_SHIPMENTLINE extends DBObject {
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nShipmentID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nLineUID);
-			stmt.setInt(5, nParentLineUID);
-			stmt.setString(6, strPartNumber);
-			stmt.setString(7, strDescription);
-			stmt.setInt(8, nQuantityShipped);
-			stmt.setString(9, strSCAC);
-			stmt.setString(10, strFreightType);
-			stmt.setString(11, strProNumber);
-			stmt.setString(12, strMFGOrder);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ShipmentID, nShipmentID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setInt(DB_COL_QuantityShipped, nQuantityShipped);
+			stmt.setString(DB_COL_SCAC, strSCAC);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_ProNumber, strProNumber);
+			stmt.setString(DB_COL_MFGOrder, strMFGOrder);
 			// A null date is bound as SQL NULL; otherwise its millisecond value is carried into a
 			// Timestamp.
-			stmt.setTimestamp(13, (dateMFGOrderDate == null) ? null : new java.sql.Timestamp(dateMFGOrderDate.getTime()));
-			stmt.setString(14, strMFGWHSEID);
-			stmt.setInt(15, nDateType);
-			stmt.setTimestamp(16, (dateOriginalScheduleDate == null) ? null : new java.sql.Timestamp(dateOriginalScheduleDate.getTime()));
-			stmt.setTimestamp(17, (dateScheduleDate == null) ? null : new java.sql.Timestamp(dateScheduleDate.getTime()));
-			stmt.setTimestamp(18, (dateDateShipped == null) ? null : new java.sql.Timestamp(dateDateShipped.getTime()));
-			stmt.setString(19, strUpdateUserID);
-			stmt.setTimestamp(20, (dateUpdateDate == null) ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-			stmt.setTimestamp(21, (dateCurrentTarget == null) ? null : new java.sql.Timestamp(dateCurrentTarget.getTime()));
-			stmt.setInt(22, nTransitTime);
-			stmt.setString(23, strReleaseNumber);
-			stmt.setInt(24, nMFGLineNumber);
-			stmt.setString(25, strLineNote);
-			stmt.setString(26, strNotifyCustomer);
-			stmt.setString(27, strInMyWarehouse);
-			stmt.setString(28, strDeliveredFromWarehouse);
-			stmt.setString(29, strTrackingToWarehouse);
-			stmt.setString(30, strVendorInvoiceDBID);
-			stmt.setInt(31, nVendorInvoiceID);
-			stmt.setInt(32, nVendorInvoiceLineNumber);
+			stmt.setTimestamp(DB_COL_MFGOrderDate, (dateMFGOrderDate == null) ? null : new java.sql.Timestamp(dateMFGOrderDate.getTime()));
+			stmt.setString(DB_COL_MFGWHSEID, strMFGWHSEID);
+			stmt.setInt(DB_COL_DateType, nDateType);
+			stmt.setTimestamp(DB_COL_OriginalScheduleDate, (dateOriginalScheduleDate == null) ? null : new java.sql.Timestamp(dateOriginalScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_ScheduleDate, (dateScheduleDate == null) ? null : new java.sql.Timestamp(dateScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_DateShipped, (dateDateShipped == null) ? null : new java.sql.Timestamp(dateDateShipped.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, (dateUpdateDate == null) ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_CurrentTarget, (dateCurrentTarget == null) ? null : new java.sql.Timestamp(dateCurrentTarget.getTime()));
+			stmt.setInt(DB_COL_TransitTime, nTransitTime);
+			stmt.setString(DB_COL_ReleaseNumber, strReleaseNumber);
+			stmt.setInt(DB_COL_MFGLineNumber, nMFGLineNumber);
+			stmt.setString(DB_COL_LineNote, strLineNote);
+			stmt.setString(DB_COL_NotifyCustomer, strNotifyCustomer);
+			stmt.setString(DB_COL_InMyWarehouse, strInMyWarehouse);
+			stmt.setString(DB_COL_DeliveredFromWarehouse, strDeliveredFromWarehouse);
+			stmt.setString(DB_COL_TrackingToWarehouse, strTrackingToWarehouse);
+			stmt.setString(DB_COL_VendorInvoiceDBID, strVendorInvoiceDBID);
+			stmt.setInt(DB_COL_VendorInvoiceID, nVendorInvoiceID);
+			stmt.setInt(DB_COL_VendorInvoiceLineNumber, nVendorInvoiceLineNumber);
 
 			stmt.execute();
 		}
@@ -660,38 +660,38 @@ public abstract class _CHSC_SHIPMENTLINE extends DBObject {
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nShipmentID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nLineUID);
-			stmt.setInt(5, nParentLineUID);
-			stmt.setString(6, strPartNumber);
-			stmt.setString(7, strDescription);
-			stmt.setInt(8, nQuantityShipped);
-			stmt.setString(9, strSCAC);
-			stmt.setString(10, strFreightType);
-			stmt.setString(11, strProNumber);
-			stmt.setString(12, strMFGOrder);
-			stmt.setTimestamp(13, (dateMFGOrderDate == null) ? null : new java.sql.Timestamp(dateMFGOrderDate.getTime()));
-			stmt.setString(14, strMFGWHSEID);
-			stmt.setInt(15, nDateType);
-			stmt.setTimestamp(16, (dateOriginalScheduleDate == null) ? null : new java.sql.Timestamp(dateOriginalScheduleDate.getTime()));
-			stmt.setTimestamp(17, (dateScheduleDate == null) ? null : new java.sql.Timestamp(dateScheduleDate.getTime()));
-			stmt.setTimestamp(18, (dateDateShipped == null) ? null : new java.sql.Timestamp(dateDateShipped.getTime()));
-			stmt.setString(19, strUpdateUserID);
-			stmt.setTimestamp(20, (dateUpdateDate == null) ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-			stmt.setTimestamp(21, (dateCurrentTarget == null) ? null : new java.sql.Timestamp(dateCurrentTarget.getTime()));
-			stmt.setInt(22, nTransitTime);
-			stmt.setString(23, strReleaseNumber);
-			stmt.setInt(24, nMFGLineNumber);
-			stmt.setString(25, strLineNote);
-			stmt.setString(26, strNotifyCustomer);
-			stmt.setString(27, strInMyWarehouse);
-			stmt.setString(28, strDeliveredFromWarehouse);
-			stmt.setString(29, strTrackingToWarehouse);
-			stmt.setString(30, strVendorInvoiceDBID);
-			stmt.setInt(31, nVendorInvoiceID);
-			stmt.setInt(32, nVendorInvoiceLineNumber);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ShipmentID, nShipmentID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setInt(DB_COL_QuantityShipped, nQuantityShipped);
+			stmt.setString(DB_COL_SCAC, strSCAC);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_ProNumber, strProNumber);
+			stmt.setString(DB_COL_MFGOrder, strMFGOrder);
+			stmt.setTimestamp(DB_COL_MFGOrderDate, (dateMFGOrderDate == null) ? null : new java.sql.Timestamp(dateMFGOrderDate.getTime()));
+			stmt.setString(DB_COL_MFGWHSEID, strMFGWHSEID);
+			stmt.setInt(DB_COL_DateType, nDateType);
+			stmt.setTimestamp(DB_COL_OriginalScheduleDate, (dateOriginalScheduleDate == null) ? null : new java.sql.Timestamp(dateOriginalScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_ScheduleDate, (dateScheduleDate == null) ? null : new java.sql.Timestamp(dateScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_DateShipped, (dateDateShipped == null) ? null : new java.sql.Timestamp(dateDateShipped.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, (dateUpdateDate == null) ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_CurrentTarget, (dateCurrentTarget == null) ? null : new java.sql.Timestamp(dateCurrentTarget.getTime()));
+			stmt.setInt(DB_COL_TransitTime, nTransitTime);
+			stmt.setString(DB_COL_ReleaseNumber, strReleaseNumber);
+			stmt.setInt(DB_COL_MFGLineNumber, nMFGLineNumber);
+			stmt.setString(DB_COL_LineNote, strLineNote);
+			stmt.setString(DB_COL_NotifyCustomer, strNotifyCustomer);
+			stmt.setString(DB_COL_InMyWarehouse, strInMyWarehouse);
+			stmt.setString(DB_COL_DeliveredFromWarehouse, strDeliveredFromWarehouse);
+			stmt.setString(DB_COL_TrackingToWarehouse, strTrackingToWarehouse);
+			stmt.setString(DB_COL_VendorInvoiceDBID, strVendorInvoiceDBID);
+			stmt.setInt(DB_COL_VendorInvoiceID, nVendorInvoiceID);
+			stmt.setInt(DB_COL_VendorInvoiceLineNumber, nVendorInvoiceLineNumber);
 
 			stmt.execute();
 

@@ -456,61 +456,61 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 		// A loaded record is neither new nor dirty until a setter changes a value.
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		// Trailing blanks are stripped from non-null strings only. A NULL column stays null here,
 		// while clear() uses "" for the same field.
 		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
 		// getInt yields 0 for SQL NULL, so a NULL key column cannot be told apart from a stored 0
 		// here.
-		nShipmentID = res.getInt(2);
-		nLineNumber = res.getInt(3);
-		nChangeNumber = res.getInt(4);
-		nLineUID = res.getInt(5);
-		nParentLineUID = res.getInt(6);
-		strPartNumber = res.getString(7);
+		nShipmentID = res.getInt(DB_COL_ShipmentID);
+		nLineNumber = res.getInt(DB_COL_LineNumber);
+		nChangeNumber = res.getInt(DB_COL_ChangeNumber);
+		nLineUID = res.getInt(DB_COL_LineUID);
+		nParentLineUID = res.getInt(DB_COL_ParentLineUID);
+		strPartNumber = res.getString(DB_COL_PartNumber);
 		if (strPartNumber != null) strPartNumber = StringExtras.rtrim(strPartNumber);
-		strDescription = res.getString(8);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null) strDescription = StringExtras.rtrim(strDescription);
-		nQuantityShipped = res.getInt(9);
-		strSCAC = res.getString(10);
+		nQuantityShipped = res.getInt(DB_COL_QuantityShipped);
+		strSCAC = res.getString(DB_COL_SCAC);
 		if (strSCAC != null) strSCAC = StringExtras.rtrim(strSCAC);
-		strFreightType = res.getString(11);
+		strFreightType = res.getString(DB_COL_FreightType);
 		if (strFreightType != null) strFreightType = StringExtras.rtrim(strFreightType);
-		strProNumber = res.getString(12);
+		strProNumber = res.getString(DB_COL_ProNumber);
 		if (strProNumber != null) strProNumber = StringExtras.rtrim(strProNumber);
-		strMFGOrder = res.getString(13);
+		strMFGOrder = res.getString(DB_COL_MFGOrder);
 		if (strMFGOrder != null) strMFGOrder = StringExtras.rtrim(strMFGOrder);
 		// getTimestamp returns null for a NULL column, so date fields may be null after loading,
 		// unlike after clear().
-		dateMFGOrderDate = res.getTimestamp(14);
-		strMFGWHSEID = res.getString(15);
+		dateMFGOrderDate = res.getTimestamp(DB_COL_MFGOrderDate);
+		strMFGWHSEID = res.getString(DB_COL_MFGWHSEID);
 		if (strMFGWHSEID != null) strMFGWHSEID = StringExtras.rtrim(strMFGWHSEID);
-		nDateType = res.getInt(16);
-		dateOriginalScheduleDate = res.getTimestamp(17);
-		dateScheduleDate = res.getTimestamp(18);
-		dateDateShipped = res.getTimestamp(19);
-		strUpdateUserID = res.getString(20);
+		nDateType = res.getInt(DB_COL_DateType);
+		dateOriginalScheduleDate = res.getTimestamp(DB_COL_OriginalScheduleDate);
+		dateScheduleDate = res.getTimestamp(DB_COL_ScheduleDate);
+		dateDateShipped = res.getTimestamp(DB_COL_DateShipped);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(21);
-		dateCurrentTarget = res.getTimestamp(22);
-		nTransitTime = res.getInt(23);
-		strReleaseNumber = res.getString(24);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		dateCurrentTarget = res.getTimestamp(DB_COL_CurrentTarget);
+		nTransitTime = res.getInt(DB_COL_TransitTime);
+		strReleaseNumber = res.getString(DB_COL_ReleaseNumber);
 		if (strReleaseNumber != null) strReleaseNumber = StringExtras.rtrim(strReleaseNumber);
-		nMFGLineNumber = res.getInt(25);
-		strLineNote = res.getString(26);
+		nMFGLineNumber = res.getInt(DB_COL_MFGLineNumber);
+		strLineNote = res.getString(DB_COL_LineNote);
 		if (strLineNote != null) strLineNote = StringExtras.rtrim(strLineNote);
-		strNotifyCustomer = res.getString(27);
+		strNotifyCustomer = res.getString(DB_COL_NotifyCustomer);
 		if (strNotifyCustomer != null) strNotifyCustomer = StringExtras.rtrim(strNotifyCustomer);
-		strInMyWarehouse = res.getString(28);
+		strInMyWarehouse = res.getString(DB_COL_InMyWarehouse);
 		if (strInMyWarehouse != null) strInMyWarehouse = StringExtras.rtrim(strInMyWarehouse);
-		strDeliveredFromWarehouse = res.getString(29);
+		strDeliveredFromWarehouse = res.getString(DB_COL_DeliveredFromWarehouse);
 		if (strDeliveredFromWarehouse != null) strDeliveredFromWarehouse = StringExtras.rtrim(strDeliveredFromWarehouse);
-		strTrackingToWarehouse = res.getString(30);
+		strTrackingToWarehouse = res.getString(DB_COL_TrackingToWarehouse);
 		if (strTrackingToWarehouse != null) strTrackingToWarehouse = StringExtras.rtrim(strTrackingToWarehouse);
-		strVendorInvoiceDBID = res.getString(31);
+		strVendorInvoiceDBID = res.getString(DB_COL_VendorInvoiceDBID);
 		if (strVendorInvoiceDBID != null) strVendorInvoiceDBID = StringExtras.rtrim(strVendorInvoiceDBID);
-		nVendorInvoiceID = res.getInt(32);
-		nVendorInvoiceLineNumber = res.getInt(33);
+		nVendorInvoiceID = res.getInt(DB_COL_VendorInvoiceID);
+		nVendorInvoiceLineNumber = res.getInt(DB_COL_VendorInvoiceLineNumber);
 		
 		// Take the key snapshot only after every column is read, so later setter calls on key
 		// fields do not move the WHERE target of update or delete.
@@ -574,41 +574,41 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 		// for 33 columns. Adding a column means changing the list, the placeholder count and these
 		// indices together.
 		try (PreparedStatement stmt = con.prepareStatement(strQuery);) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nShipmentID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nChangeNumber);
-			stmt.setInt(5, nLineUID);
-			stmt.setInt(6, nParentLineUID);
-			stmt.setString(7, strPartNumber);
-			stmt.setString(8, strDescription);
-			stmt.setInt(9, nQuantityShipped);
-			stmt.setString(10, strSCAC);
-			stmt.setString(11, strFreightType);
-			stmt.setString(12, strProNumber);
-			stmt.setString(13, strMFGOrder);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ShipmentID, nShipmentID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_ChangeNumber, nChangeNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setInt(DB_COL_QuantityShipped, nQuantityShipped);
+			stmt.setString(DB_COL_SCAC, strSCAC);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_ProNumber, strProNumber);
+			stmt.setString(DB_COL_MFGOrder, strMFGOrder);
 			// java.util.Date is converted to Timestamp so the time of day is kept. A null field is
 			// sent as SQL NULL.
-			stmt.setTimestamp(14, dateMFGOrderDate == null ? null : new Timestamp(dateMFGOrderDate.getTime()));
-			stmt.setString(15, strMFGWHSEID);
-			stmt.setInt(16, nDateType);
-			stmt.setTimestamp(17, dateOriginalScheduleDate == null ? null : new Timestamp(dateOriginalScheduleDate.getTime()));
-			stmt.setTimestamp(18, dateScheduleDate == null ? null : new Timestamp(dateScheduleDate.getTime()));
-			stmt.setTimestamp(19, dateDateShipped == null ? null : new Timestamp(dateDateShipped.getTime()));
-			stmt.setString(20, strUpdateUserID);
-			stmt.setTimestamp(21, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setTimestamp(22, dateCurrentTarget == null ? null : new Timestamp(dateCurrentTarget.getTime()));
-			stmt.setInt(23, nTransitTime);
-			stmt.setString(24, strReleaseNumber);
-			stmt.setInt(25, nMFGLineNumber);
-			stmt.setString(26, strLineNote);
-			stmt.setString(27, strNotifyCustomer);
-			stmt.setString(28, strInMyWarehouse);
-			stmt.setString(29, strDeliveredFromWarehouse);
-			stmt.setString(30, strTrackingToWarehouse);
-			stmt.setString(31, strVendorInvoiceDBID);
-			stmt.setInt(32, nVendorInvoiceID);
-			stmt.setInt(33, nVendorInvoiceLineNumber);
+			stmt.setTimestamp(DB_COL_MFGOrderDate, dateMFGOrderDate == null ? null : new Timestamp(dateMFGOrderDate.getTime()));
+			stmt.setString(DB_COL_MFGWHSEID, strMFGWHSEID);
+			stmt.setInt(DB_COL_DateType, nDateType);
+			stmt.setTimestamp(DB_COL_OriginalScheduleDate, dateOriginalScheduleDate == null ? null : new Timestamp(dateOriginalScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_ScheduleDate, dateScheduleDate == null ? null : new Timestamp(dateScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_DateShipped, dateDateShipped == null ? null : new Timestamp(dateDateShipped.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_CurrentTarget, dateCurrentTarget == null ? null : new Timestamp(dateCurrentTarget.getTime()));
+			stmt.setInt(DB_COL_TransitTime, nTransitTime);
+			stmt.setString(DB_COL_ReleaseNumber, strReleaseNumber);
+			stmt.setInt(DB_COL_MFGLineNumber, nMFGLineNumber);
+			stmt.setString(DB_COL_LineNote, strLineNote);
+			stmt.setString(DB_COL_NotifyCustomer, strNotifyCustomer);
+			stmt.setString(DB_COL_InMyWarehouse, strInMyWarehouse);
+			stmt.setString(DB_COL_DeliveredFromWarehouse, strDeliveredFromWarehouse);
+			stmt.setString(DB_COL_TrackingToWarehouse, strTrackingToWarehouse);
+			stmt.setString(DB_COL_VendorInvoiceDBID, strVendorInvoiceDBID);
+			stmt.setInt(DB_COL_VendorInvoiceID, nVendorInvoiceID);
+			stmt.setInt(DB_COL_VendorInvoiceLineNumber, nVendorInvoiceLineNumber);
 			// execute is used rather than executeUpdate, and the affected row count is not
 			// checked.
 			stmt.execute();
@@ -645,41 +645,41 @@ public abstract class _CHSC_SHIPMENTLINE_HISTORY extends DBObject {
 								+ "TRACKINGTOWAREHOUSE=?,VENDORINVOICEDBID=?,VENDORINVOICEID=?,VENDORINVOICELINENUMBER=? ")
 				+ getWhereFilter(con);
 		try (PreparedStatement stmt = con.prepareStatement(strQuery);) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nShipmentID);
-			stmt.setInt(3, nLineNumber);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ShipmentID, nShipmentID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
 			// Key columns are written from the current fields, while the WHERE clause uses the
 			// snapshot. This lets an update rewrite the key of the stored row.
-			stmt.setInt(4, nChangeNumber);
-			stmt.setInt(5, nLineUID);
-			stmt.setInt(6, nParentLineUID);
-			stmt.setString(7, strPartNumber);
-			stmt.setString(8, strDescription);
-			stmt.setInt(9, nQuantityShipped);
-			stmt.setString(10, strSCAC);
-			stmt.setString(11, strFreightType);
-			stmt.setString(12, strProNumber);
-			stmt.setString(13, strMFGOrder);
-			stmt.setTimestamp(14, dateMFGOrderDate == null ? null : new Timestamp(dateMFGOrderDate.getTime()));
-			stmt.setString(15, strMFGWHSEID);
-			stmt.setInt(16, nDateType);
-			stmt.setTimestamp(17, dateOriginalScheduleDate == null ? null : new Timestamp(dateOriginalScheduleDate.getTime()));
-			stmt.setTimestamp(18, dateScheduleDate == null ? null : new Timestamp(dateScheduleDate.getTime()));
-			stmt.setTimestamp(19, dateDateShipped == null ? null : new Timestamp(dateDateShipped.getTime()));
-			stmt.setString(20, strUpdateUserID);
-			stmt.setTimestamp(21, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-			stmt.setTimestamp(22, dateCurrentTarget == null ? null : new Timestamp(dateCurrentTarget.getTime()));
-			stmt.setInt(23, nTransitTime);
-			stmt.setString(24, strReleaseNumber);
-			stmt.setInt(25, nMFGLineNumber);
-			stmt.setString(26, strLineNote);
-			stmt.setString(27, strNotifyCustomer);
-			stmt.setString(28, strInMyWarehouse);
-			stmt.setString(29, strDeliveredFromWarehouse);
-			stmt.setString(30, strTrackingToWarehouse);
-			stmt.setString(31, strVendorInvoiceDBID);
-			stmt.setInt(32, nVendorInvoiceID);
-			stmt.setInt(33, nVendorInvoiceLineNumber);
+			stmt.setInt(DB_COL_ChangeNumber, nChangeNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setInt(DB_COL_QuantityShipped, nQuantityShipped);
+			stmt.setString(DB_COL_SCAC, strSCAC);
+			stmt.setString(DB_COL_FreightType, strFreightType);
+			stmt.setString(DB_COL_ProNumber, strProNumber);
+			stmt.setString(DB_COL_MFGOrder, strMFGOrder);
+			stmt.setTimestamp(DB_COL_MFGOrderDate, dateMFGOrderDate == null ? null : new Timestamp(dateMFGOrderDate.getTime()));
+			stmt.setString(DB_COL_MFGWHSEID, strMFGWHSEID);
+			stmt.setInt(DB_COL_DateType, nDateType);
+			stmt.setTimestamp(DB_COL_OriginalScheduleDate, dateOriginalScheduleDate == null ? null : new Timestamp(dateOriginalScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_ScheduleDate, dateScheduleDate == null ? null : new Timestamp(dateScheduleDate.getTime()));
+			stmt.setTimestamp(DB_COL_DateShipped, dateDateShipped == null ? null : new Timestamp(dateDateShipped.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_CurrentTarget, dateCurrentTarget == null ? null : new Timestamp(dateCurrentTarget.getTime()));
+			stmt.setInt(DB_COL_TransitTime, nTransitTime);
+			stmt.setString(DB_COL_ReleaseNumber, strReleaseNumber);
+			stmt.setInt(DB_COL_MFGLineNumber, nMFGLineNumber);
+			stmt.setString(DB_COL_LineNote, strLineNote);
+			stmt.setString(DB_COL_NotifyCustomer, strNotifyCustomer);
+			stmt.setString(DB_COL_InMyWarehouse, strInMyWarehouse);
+			stmt.setString(DB_COL_DeliveredFromWarehouse, strDeliveredFromWarehouse);
+			stmt.setString(DB_COL_TrackingToWarehouse, strTrackingToWarehouse);
+			stmt.setString(DB_COL_VendorInvoiceDBID, strVendorInvoiceDBID);
+			stmt.setInt(DB_COL_VendorInvoiceID, nVendorInvoiceID);
+			stmt.setInt(DB_COL_VendorInvoiceLineNumber, nVendorInvoiceLineNumber);
 			// The number of rows matched by the filter is not checked. An update matching no row
 			// returns normally.
 			stmt.execute();

@@ -266,11 +266,11 @@ _CHSC_SHIPMENT_STATUS
 		bNew = false;
 		bDirty = false;
 		// getInt returns 0 for a NULL column, so a NULL StatusID cannot be told apart from 0.
-		nStatusID = res.getInt(1);
-		strName = res.getString(2);
+		nStatusID = res.getInt(DB_COL_StatusID);
+		strName = res.getString(DB_COL_Name);
 		if ( strName != null )
 			strName = StringExtras.rtrim(strName);
-		strReadOnly = res.getString(3);
+		strReadOnly = res.getString(DB_COL_ReadOnly);
 		if ( strReadOnly != null )
 			strReadOnly = StringExtras.rtrim(strReadOnly);
 
@@ -317,9 +317,9 @@ _CHSC_SHIPMENT_STATUS
 			PreparedStatement stmt = conn.prepareStatement(strQuery);
 		){
 		// StatusID is bound as an int, and the order follows the INSERT column list.
-		stmt.setInt(1, nStatusID );
-		stmt.setString(2, strName );
-		stmt.setString(3, strReadOnly );
+		stmt.setInt(DB_COL_StatusID, nStatusID );
+		stmt.setString(DB_COL_Name, strName );
+		stmt.setString(DB_COL_ReadOnly, strReadOnly );
 
 		stmt.execute();
 		}
@@ -366,9 +366,9 @@ _CHSC_SHIPMENT_STATUS
 		){
 		// Parameters 1 to 3 fill the SET list, and the Where filter uses nKeyStatusID, not the new
 		// nStatusID.
-		stmt.setInt(1, nStatusID );
-		stmt.setString(2, strName );
-		stmt.setString(3, strReadOnly );
+		stmt.setInt(DB_COL_StatusID, nStatusID );
+		stmt.setString(DB_COL_Name, strName );
+		stmt.setString(DB_COL_ReadOnly, strReadOnly );
 
 		stmt.execute();
 

@@ -122,16 +122,16 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 	{
 		// String columns can return null after a load from a NULL column; numeric ones always
 		// return text.
-		if(index == 1) return getDBID();
-		if(index == 2) return "" + getSubmittalID();
-		if(index == 3) return "" + getSequence();
-		if(index == 4) return getRole();
-		if(index == 5) return getDistributorID();
-		if(index == 6) return getFreeFormDescription();
-		if(index == 7) return getContactDBID();
-		if(index == 8) return "" + getContactID();
-		if(index == 9) return getResposibleUserID();
-		if(index == 10) return "" + getInfluence();
+		if(index == DB_COL_DBID) return getDBID();
+		if(index == DB_COL_SubmittalID) return "" + getSubmittalID();
+		if(index == DB_COL_Sequence) return "" + getSequence();
+		if(index == DB_COL_Role) return getRole();
+		if(index == DB_COL_DistributorID) return getDistributorID();
+		if(index == DB_COL_FreeFormDescription) return getFreeFormDescription();
+		if(index == DB_COL_ContactDBID) return getContactDBID();
+		if(index == DB_COL_ContactID) return "" + getContactID();
+		if(index == DB_COL_ResposibleUserID) return getResposibleUserID();
+		if(index == DB_COL_Influence) return "" + getInfluence();
 		return null;
 	}
 
@@ -143,16 +143,16 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 	{
 		// -1 marks the int columns; the string lengths match the limits the setters pass to
 		// testLenAndSet.
-		if(index == 1) return 32;
-		if(index == 2) return -1;
-		if(index == 3) return -1;
-		if(index == 4) return 32;
-		if(index == 5) return 32;
-		if(index == 6) return 255;
-		if(index == 7) return 32;
-		if(index == 8) return -1;
-		if(index == 9) return 32;
-		if(index == 10) return -1;
+		if(index == DB_COL_DBID) return 32;
+		if(index == DB_COL_SubmittalID) return -1;
+		if(index == DB_COL_Sequence) return -1;
+		if(index == DB_COL_Role) return 32;
+		if(index == DB_COL_DistributorID) return 32;
+		if(index == DB_COL_FreeFormDescription) return 255;
+		if(index == DB_COL_ContactDBID) return 32;
+		if(index == DB_COL_ContactID) return -1;
+		if(index == DB_COL_ResposibleUserID) return 32;
+		if(index == DB_COL_Influence) return -1;
 		return -1;
 	}
 
@@ -182,16 +182,16 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 */
 	public void set(int index, String strValue) 
 	{
-		if(index == 1) setDBID(strValue);
-		if(index == 2) setSubmittalID(intOrZero(strValue));
-		if(index == 3) setSequence(intOrZero(strValue));
-		if(index == 4) setRole(strValue);
-		if(index == 5) setDistributorID(strValue);
-		if(index == 6) setFreeFormDescription(strValue);
-		if(index == 7) setContactDBID(strValue);
-		if(index == 8) setContactID(intOrZero(strValue));
-		if(index == 9) setResposibleUserID(strValue);
-		if(index == 10) setInfluence(intOrZero(strValue));
+		if(index == DB_COL_DBID) setDBID(strValue);
+		if(index == DB_COL_SubmittalID) setSubmittalID(intOrZero(strValue));
+		if(index == DB_COL_Sequence) setSequence(intOrZero(strValue));
+		if(index == DB_COL_Role) setRole(strValue);
+		if(index == DB_COL_DistributorID) setDistributorID(strValue);
+		if(index == DB_COL_FreeFormDescription) setFreeFormDescription(strValue);
+		if(index == DB_COL_ContactDBID) setContactDBID(strValue);
+		if(index == DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if(index == DB_COL_ResposibleUserID) setResposibleUserID(strValue);
+		if(index == DB_COL_Influence) setInfluence(intOrZero(strValue));
 	}
 
 
@@ -299,16 +299,16 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 		// Column order here must match parameter indexes 1 to 10 below.
 		strQuery = "INSERT INTO " +getTableName()+"("+conditionSelectListS("DBID,SUBMITTALID,SEQUENCE,ROLE,DISTRIBUTORID,FREEFORMDESCRIPTION,CONTACTDBID,CONTACTID,RESPOSIBLEUSERID,INFLUENCE")+ ")VALUES(?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1,  strDBID);
-			stmt.setInt(2,  nSubmittalID);
-			stmt.setInt(3,  nSequence);
-			stmt.setString(4,  strRole);
-			stmt.setString(5,  strDistributorID);
-			stmt.setString(6,  strFreeFormDescription);
-			stmt.setString(7,  strContactDBID);
-			stmt.setInt(8,  nContactID);
-			stmt.setString(9,  strResposibleUserID);
-			stmt.setInt(10,  nInfluence);
+			stmt.setString(DB_COL_DBID,  strDBID);
+			stmt.setInt(DB_COL_SubmittalID,  nSubmittalID);
+			stmt.setInt(DB_COL_Sequence,  nSequence);
+			stmt.setString(DB_COL_Role,  strRole);
+			stmt.setString(DB_COL_DistributorID,  strDistributorID);
+			stmt.setString(DB_COL_FreeFormDescription,  strFreeFormDescription);
+			stmt.setString(DB_COL_ContactDBID,  strContactDBID);
+			stmt.setInt(DB_COL_ContactID,  nContactID);
+			stmt.setString(DB_COL_ResposibleUserID,  strResposibleUserID);
+			stmt.setInt(DB_COL_Influence,  nInfluence);
 		stmt.execute();
 		}
 		// Reached only if execute succeeds; on an exception the object stays new and the key
@@ -329,16 +329,16 @@ public abstract class _CHSC_SUBMITTALCONTACT extends DBObject
 		// snapshot keys.
 		strQuery = "UPDATE " + getTableName() + " SET "+conditionSelectListS("DBID=?,SUBMITTALID=?,SEQUENCE=?,ROLE=?,DISTRIBUTORID=?,FREEFORMDESCRIPTION=?,CONTACTDBID=?,CONTACTID=?,RESPOSIBLEUSERID=?,INFLUENCE=? ") +getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1,  strDBID);
-			stmt.setInt(2,  nSubmittalID);
-			stmt.setInt(3,  nSequence);
-			stmt.setString(4,  strRole);
-			stmt.setString(5,  strDistributorID);
-			stmt.setString(6,  strFreeFormDescription);
-			stmt.setString(7,  strContactDBID);
-			stmt.setInt(8,  nContactID);
-			stmt.setString(9,  strResposibleUserID);
-			stmt.setInt(10,  nInfluence);
+			stmt.setString(DB_COL_DBID,  strDBID);
+			stmt.setInt(DB_COL_SubmittalID,  nSubmittalID);
+			stmt.setInt(DB_COL_Sequence,  nSequence);
+			stmt.setString(DB_COL_Role,  strRole);
+			stmt.setString(DB_COL_DistributorID,  strDistributorID);
+			stmt.setString(DB_COL_FreeFormDescription,  strFreeFormDescription);
+			stmt.setString(DB_COL_ContactDBID,  strContactDBID);
+			stmt.setInt(DB_COL_ContactID,  nContactID);
+			stmt.setString(DB_COL_ResposibleUserID,  strResposibleUserID);
+			stmt.setInt(DB_COL_Influence,  nInfluence);
 		stmt.execute();
 		// Cleared only after execute returns, so a failed update leaves the object dirty and skips
 		// postUpdate.

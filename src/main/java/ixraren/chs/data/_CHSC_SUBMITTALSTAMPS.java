@@ -450,38 +450,38 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     	// Reads are by position 1 to 20, so they depend on getSelectListS listing columns in the
     	// same order as the DB_COL_ constants. Reordering the list without changing these indexes
     	// loads values into the wrong fields.
-    	strStamp = res.getString( 1 );
+    	strStamp = res.getString( DB_COL_Stamp );
     	// Trailing whitespace is removed only when the column is non-null. A NULL column stays
     	// null, so get and the getters can return null for the four string fields.
     	if ( strStamp != null )
     		strStamp = StringExtras.rtrim( strStamp );
-    	strStampData = res.getString( 2 );
+    	strStampData = res.getString( DB_COL_StampData );
     	if ( strStampData != null )
     		strStampData = StringExtras.rtrim( strStampData );
     	// JDBC getInt returns 0 for SQL NULL, so a NULL number column and a stored 0 look the same
     	// here. String columns instead keep null.
-    	nColorR = res.getInt( 3 );
-    	nColorG = res.getInt( 4 );
-    	nColorB = res.getInt( 5 );
-    	nColorA = res.getInt( 6 );
-    	nBorder = res.getInt( 7 );
-    	nBorderColorR = res.getInt( 8 );
-    	nBorderColorG = res.getInt( 9 );
-    	nBorderColorB = res.getInt( 10 );
-    	nBorderColorA = res.getInt( 11 );
-    	strTextValue = res.getString( 12 );
+    	nColorR = res.getInt( DB_COL_ColorR );
+    	nColorG = res.getInt( DB_COL_ColorG );
+    	nColorB = res.getInt( DB_COL_ColorB );
+    	nColorA = res.getInt( DB_COL_ColorA );
+    	nBorder = res.getInt( DB_COL_Border );
+    	nBorderColorR = res.getInt( DB_COL_BorderColorR );
+    	nBorderColorG = res.getInt( DB_COL_BorderColorG );
+    	nBorderColorB = res.getInt( DB_COL_BorderColorB );
+    	nBorderColorA = res.getInt( DB_COL_BorderColorA );
+    	strTextValue = res.getString( DB_COL_TextValue );
     	if ( strTextValue != null )
     		strTextValue = StringExtras.rtrim( strTextValue );
-    	strFont = res.getString( 13 );
+    	strFont = res.getString( DB_COL_Font );
     	if ( strFont != null )
     		strFont = StringExtras.rtrim( strFont );
-    	nFontStyle = res.getInt( 14 );
-    	nFontSize = res.getInt( 15 );
-    	nFontColorR = res.getInt( 16 );
-    	nFontColorG = res.getInt( 17 );
-    	nFontColorB = res.getInt( 18 );
-    	nHJustification = res.getInt( 19 );
-    	nVJustification = res.getInt( 20 );
+    	nFontStyle = res.getInt( DB_COL_FontStyle );
+    	nFontSize = res.getInt( DB_COL_FontSize );
+    	nFontColorR = res.getInt( DB_COL_FontColorR );
+    	nFontColorG = res.getInt( DB_COL_FontColorG );
+    	nFontColorB = res.getInt( DB_COL_FontColorB );
+    	nHJustification = res.getInt( DB_COL_HJustification );
+    	nVJustification = res.getInt( DB_COL_VJustification );
     	strKeyStamp = strStamp;
     	}
 
@@ -526,26 +526,26 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     	// is the same order as the DB_COL_ constants.
     	try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
     		{
-    		stmt.setString( 1, strStamp );
-    		stmt.setString( 2, strStampData );
-    		stmt.setInt( 3, nColorR );
-    		stmt.setInt( 4, nColorG );
-    		stmt.setInt( 5, nColorB );
-    		stmt.setInt( 6, nColorA );
-    		stmt.setInt( 7, nBorder );
-    		stmt.setInt( 8, nBorderColorR );
-    		stmt.setInt( 9, nBorderColorG );
-    		stmt.setInt( 10, nBorderColorB );
-    		stmt.setInt( 11, nBorderColorA );
-    		stmt.setString( 12, strTextValue );
-    		stmt.setString( 13, strFont );
-    		stmt.setInt( 14, nFontStyle );
-    		stmt.setInt( 15, nFontSize );
-    		stmt.setInt( 16, nFontColorR );
-    		stmt.setInt( 17, nFontColorG );
-    		stmt.setInt( 18, nFontColorB );
-    		stmt.setInt( 19, nHJustification );
-    		stmt.setInt( 20, nVJustification );
+    		stmt.setString( DB_COL_Stamp, strStamp );
+    		stmt.setString( DB_COL_StampData, strStampData );
+    		stmt.setInt( DB_COL_ColorR, nColorR );
+    		stmt.setInt( DB_COL_ColorG, nColorG );
+    		stmt.setInt( DB_COL_ColorB, nColorB );
+    		stmt.setInt( DB_COL_ColorA, nColorA );
+    		stmt.setInt( DB_COL_Border, nBorder );
+    		stmt.setInt( DB_COL_BorderColorR, nBorderColorR );
+    		stmt.setInt( DB_COL_BorderColorG, nBorderColorG );
+    		stmt.setInt( DB_COL_BorderColorB, nBorderColorB );
+    		stmt.setInt( DB_COL_BorderColorA, nBorderColorA );
+    		stmt.setString( DB_COL_TextValue, strTextValue );
+    		stmt.setString( DB_COL_Font, strFont );
+    		stmt.setInt( DB_COL_FontStyle, nFontStyle );
+    		stmt.setInt( DB_COL_FontSize, nFontSize );
+    		stmt.setInt( DB_COL_FontColorR, nFontColorR );
+    		stmt.setInt( DB_COL_FontColorG, nFontColorG );
+    		stmt.setInt( DB_COL_FontColorB, nFontColorB );
+    		stmt.setInt( DB_COL_HJustification, nHJustification );
+    		stmt.setInt( DB_COL_VJustification, nVJustification );
     		stmt.execute();
     		}
     	// The key is recorded and the flags are cleared only after execute returns. If the insert
@@ -587,26 +587,26 @@ public abstract class _CHSC_SUBMITTALSTAMPS extends DBObject
     				+ getWhereFilter( conn );
     	try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
     		{
-    		stmt.setString( 1, strStamp );
-    		stmt.setString( 2, strStampData );
-    		stmt.setInt( 3, nColorR );
-    		stmt.setInt( 4, nColorG );
-    		stmt.setInt( 5, nColorB );
-    		stmt.setInt( 6, nColorA );
-    		stmt.setInt( 7, nBorder );
-    		stmt.setInt( 8, nBorderColorR );
-    		stmt.setInt( 9, nBorderColorG );
-    		stmt.setInt( 10, nBorderColorB );
-    		stmt.setInt( 11, nBorderColorA );
-    		stmt.setString( 12, strTextValue );
-    		stmt.setString( 13, strFont );
-    		stmt.setInt( 14, nFontStyle );
-    		stmt.setInt( 15, nFontSize );
-    		stmt.setInt( 16, nFontColorR );
-    		stmt.setInt( 17, nFontColorG );
-    		stmt.setInt( 18, nFontColorB );
-    		stmt.setInt( 19, nHJustification );
-    		stmt.setInt( 20, nVJustification );
+    		stmt.setString( DB_COL_Stamp, strStamp );
+    		stmt.setString( DB_COL_StampData, strStampData );
+    		stmt.setInt( DB_COL_ColorR, nColorR );
+    		stmt.setInt( DB_COL_ColorG, nColorG );
+    		stmt.setInt( DB_COL_ColorB, nColorB );
+    		stmt.setInt( DB_COL_ColorA, nColorA );
+    		stmt.setInt( DB_COL_Border, nBorder );
+    		stmt.setInt( DB_COL_BorderColorR, nBorderColorR );
+    		stmt.setInt( DB_COL_BorderColorG, nBorderColorG );
+    		stmt.setInt( DB_COL_BorderColorB, nBorderColorB );
+    		stmt.setInt( DB_COL_BorderColorA, nBorderColorA );
+    		stmt.setString( DB_COL_TextValue, strTextValue );
+    		stmt.setString( DB_COL_Font, strFont );
+    		stmt.setInt( DB_COL_FontStyle, nFontStyle );
+    		stmt.setInt( DB_COL_FontSize, nFontSize );
+    		stmt.setInt( DB_COL_FontColorR, nFontColorR );
+    		stmt.setInt( DB_COL_FontColorG, nFontColorG );
+    		stmt.setInt( DB_COL_FontColorB, nFontColorB );
+    		stmt.setInt( DB_COL_HJustification, nHJustification );
+    		stmt.setInt( DB_COL_VJustification, nVJustification );
     		stmt.execute();
     		// bDirty is cleared only after execute succeeds, so a failed update leaves the object
     		// marked dirty. strKeyStamp is refreshed after it.

@@ -168,12 +168,12 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 	{
 		// Positions here follow the DB_COL_ constants, so 8 is TagKey and 19 is CreateDate. 7, the
 		// Attachment column, has no string form, so it and any other position return null.
-		if (nColumnPos == 1) return ""+getSubmittalID();
-		if (nColumnPos == 2) return getDBID();
-		if (nColumnPos == 3) return ""+getAttachmentID();
-		if (nColumnPos == 4) return getDescription();
-		if (nColumnPos == 5) return getNote();
-		if (nColumnPos == 6) return getFileName();
+		if (nColumnPos == DB_COL_SubmittalID) return ""+getSubmittalID();
+		if (nColumnPos == DB_COL_DBID) return getDBID();
+		if (nColumnPos == DB_COL_AttachmentID) return ""+getAttachmentID();
+		if (nColumnPos == DB_COL_Description) return getDescription();
+		if (nColumnPos == DB_COL_Note) return getNote();
+		if (nColumnPos == DB_COL_FileName) return getFileName();
 		if (nColumnPos == DB_COL_TagKey) return getTagKey();
 		if (nColumnPos == DB_COL_TagValue) return getTagValue();
 		if (nColumnPos == DB_COL_ReminderDBID) return getReminderDBID();
@@ -197,25 +197,25 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 	{
 		// Positions here follow the DB_COL_ constants (1 to 19, with 7 as Attachment). The limits
 		// match the testLenAndSet lengths used by the string setters.
-		if (nColumnPos == 1) return -1;
-		if (nColumnPos == 2) return 32;
-		if (nColumnPos == 3) return -1;
-		if (nColumnPos == 4) return 255;
-		if (nColumnPos == 5) return -1;
-		if (nColumnPos == 6) return 255;
-		if (nColumnPos == 7) return -1;
-		if (nColumnPos == 8) return 32;
-		if (nColumnPos == 9) return 32;
-		if (nColumnPos == 10) return 32;
-		if (nColumnPos == 11) return -1;
-		if (nColumnPos == 12) return 32;
-		if (nColumnPos == 13) return 32;
-		if (nColumnPos == 14) return 32;
-		if (nColumnPos == 15) return -1;
-		if (nColumnPos == 16) return 32;
-		if (nColumnPos == 17) return -1;
-		if (nColumnPos == 18) return 32;
-		if (nColumnPos == 19) return -1;
+		if (nColumnPos == DB_COL_SubmittalID) return -1;
+		if (nColumnPos == DB_COL_DBID) return 32;
+		if (nColumnPos == DB_COL_AttachmentID) return -1;
+		if (nColumnPos == DB_COL_Description) return 255;
+		if (nColumnPos == DB_COL_Note) return -1;
+		if (nColumnPos == DB_COL_FileName) return 255;
+		if (nColumnPos == DB_COL_Attachment) return -1;
+		if (nColumnPos == DB_COL_TagKey) return 32;
+		if (nColumnPos == DB_COL_TagValue) return 32;
+		if (nColumnPos == DB_COL_ReminderDBID) return 32;
+		if (nColumnPos == DB_COL_ReminderID) return -1;
+		if (nColumnPos == DB_COL_ManufacturerID) return 32;
+		if (nColumnPos == DB_COL_DistributorID) return 32;
+		if (nColumnPos == DB_COL_ContactDBID) return 32;
+		if (nColumnPos == DB_COL_ContactID) return -1;
+		if (nColumnPos == DB_COL_UpdateUserID) return 32;
+		if (nColumnPos == DB_COL_UpdateDate) return -1;
+		if (nColumnPos == DB_COL_CreateUserID) return 32;
+		if (nColumnPos == DB_COL_CreateDate) return -1;
 		return -1;
 	}
 	/**
@@ -253,12 +253,12 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 	{
 		// Same DB_COL_ numbering as get(int); Attachment cannot be set here. Positions outside 1
 		// to 19 are ignored.
-		if (nColumnPos == 1) setSubmittalID(intOrZero(strValue));
-		if (nColumnPos == 2) setDBID(strValue);
-		if (nColumnPos == 3) setAttachmentID(intOrZero(strValue));
-		if (nColumnPos == 4) setDescription(strValue);
-		if (nColumnPos == 5) setNote(strValue);
-		if (nColumnPos == 6) setFileName(strValue);
+		if (nColumnPos == DB_COL_SubmittalID) setSubmittalID(intOrZero(strValue));
+		if (nColumnPos == DB_COL_DBID) setDBID(strValue);
+		if (nColumnPos == DB_COL_AttachmentID) setAttachmentID(intOrZero(strValue));
+		if (nColumnPos == DB_COL_Description) setDescription(strValue);
+		if (nColumnPos == DB_COL_Note) setNote(strValue);
+		if (nColumnPos == DB_COL_FileName) setFileName(strValue);
 		if (nColumnPos == DB_COL_TagKey) setTagKey(strValue);
 		if (nColumnPos == DB_COL_TagValue) setTagValue(strValue);
 		if (nColumnPos == DB_COL_ReminderDBID) setReminderDBID(strValue);
@@ -362,38 +362,38 @@ public abstract class _CHSC_SUBMITTAL_ATTACHMENTS extends DBObject
 		bNew = false;
 		bDirty = false;
 		// For SQL NULL, getInt returns 0, so a missing int id cannot be told apart from 0.
-		nSubmittalID = res.getInt(1);
-		strDBID = res.getString(2);
+		nSubmittalID = res.getInt(DB_COL_SubmittalID);
+		strDBID = res.getString(DB_COL_DBID);
 		// Null strings stay null. Only non-null values go through rtrim.
 		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-		nAttachmentID = res.getInt(3);
-		strDescription = res.getString(4);
+		nAttachmentID = res.getInt(DB_COL_AttachmentID);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null) strDescription = StringExtras.rtrim(strDescription);
-		strNote = res.getString(5);
+		strNote = res.getString(DB_COL_Note);
 		if (strNote != null) strNote = StringExtras.rtrim(strNote);
-		strFileName = res.getString(6);
+		strFileName = res.getString(DB_COL_FileName);
 		if (strFileName != null) strFileName = StringExtras.rtrim(strFileName);
 		// column 7 (Attachment) is read through the BLOB field
-		strTagKey = res.getString(8);
+		strTagKey = res.getString(DB_COL_TagKey);
 		if (strTagKey != null) strTagKey = StringExtras.rtrim(strTagKey);
-		strTagValue = res.getString(9);
+		strTagValue = res.getString(DB_COL_TagValue);
 		if (strTagValue != null) strTagValue = StringExtras.rtrim(strTagValue);
-		strReminderDBID = res.getString(10);
+		strReminderDBID = res.getString(DB_COL_ReminderDBID);
 		if (strReminderDBID != null) strReminderDBID = StringExtras.rtrim(strReminderDBID);
-		nReminderID = res.getInt(11);
-		strManufacturerID = res.getString(12);
+		nReminderID = res.getInt(DB_COL_ReminderID);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strDistributorID = res.getString(13);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-		strContactDBID = res.getString(14);
+		strContactDBID = res.getString(DB_COL_ContactDBID);
 		if (strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID);
-		nContactID = res.getInt(15);
-		strUpdateUserID = res.getString(16);
+		nContactID = res.getInt(DB_COL_ContactID);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(17);
-		strCreateUserID = res.getString(18);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(19);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
 
 		// copy the key fields into their variables
 		nKeySubmittalID = nSubmittalID;

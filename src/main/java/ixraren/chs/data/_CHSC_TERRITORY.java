@@ -586,85 +586,85 @@ public abstract class _CHSC_TERRITORY extends DBObject
         bDirty = false; // Values are as they are in database.
 
         // Fetch values from result set.
-        this.strTerritoryID = cursor.getString(1);
+        this.strTerritoryID = cursor.getString(DB_COL_TerritoryID);
         // Only non-null values go through rtrim, so a SQL NULL column stays null rather than
         // becoming "".
         if (strTerritoryID != null)
             strTerritoryID = StringExtras.rtrim(strTerritoryID);
 
-        this.strLocationID = cursor.getString(2);
+        this.strLocationID = cursor.getString(DB_COL_LocationID);
         if (strLocationID != null)
             strLocationID = StringExtras.rtrim(strLocationID);
 
-        this.strDepartmentID = cursor.getString(3);
+        this.strDepartmentID = cursor.getString(DB_COL_DepartmentID);
         if (strDepartmentID != null)
             strDepartmentID = StringExtras.rtrim(strDepartmentID);
 
-        this.strDescription = cursor.getString(4);
+        this.strDescription = cursor.getString(DB_COL_Description);
         if (strDescription != null)
             strDescription = StringExtras.rtrim(strDescription);
 
-        this.strSubmittalTag = cursor.getString(5);
+        this.strSubmittalTag = cursor.getString(DB_COL_SubmittalTag);
         if (strSubmittalTag != null)
             strSubmittalTag = StringExtras.rtrim(strSubmittalTag);
 
-        this.strActive = cursor.getString(6);
+        this.strActive = cursor.getString(DB_COL_Active);
         if (strActive != null)
             strActive = StringExtras.rtrim(strActive);
 
-        this.strDefaultBSID = cursor.getString(7);
+        this.strDefaultBSID = cursor.getString(DB_COL_DefaultBSID);
         if (strDefaultBSID != null)
             strDefaultBSID = StringExtras.rtrim(strDefaultBSID);
 
-        this.strMailName = cursor.getString(8);
+        this.strMailName = cursor.getString(DB_COL_MailName);
         if (strMailName != null)
             strMailName = StringExtras.rtrim(strMailName);
 
-        this.strMailLine1 = cursor.getString(9);
+        this.strMailLine1 = cursor.getString(DB_COL_MailLine1);
         if (strMailLine1 != null)
             strMailLine1 = StringExtras.rtrim(strMailLine1);
 
-        this.strMailLine2 = cursor.getString(10);
+        this.strMailLine2 = cursor.getString(DB_COL_MailLine2);
         if (strMailLine2 != null)
             strMailLine2 = StringExtras.rtrim(strMailLine2);
 
-        this.strMailCity = cursor.getString(11);
+        this.strMailCity = cursor.getString(DB_COL_MailCity);
         if (strMailCity != null)
             strMailCity = StringExtras.rtrim(strMailCity);
 
-        this.strMailState = cursor.getString(12);
+        this.strMailState = cursor.getString(DB_COL_MailState);
         if (strMailState != null)
             strMailState = StringExtras.rtrim(strMailState);
 
-        this.strMailZip = cursor.getString(13);
+        this.strMailZip = cursor.getString(DB_COL_MailZip);
         if (strMailZip != null)
             strMailZip = StringExtras.rtrim(strMailZip);
 
-        this.strMailCounty = cursor.getString(14);
+        this.strMailCounty = cursor.getString(DB_COL_MailCounty);
         if (strMailCounty != null)
             strMailCounty = StringExtras.rtrim(strMailCounty);
 
-        this.strMailCountry = cursor.getString(15);
+        this.strMailCountry = cursor.getString(DB_COL_MailCountry);
         if (strMailCountry != null)
             strMailCountry = StringExtras.rtrim(strMailCountry);
 
-        this.strQuoteTerms = cursor.getString(16);
+        this.strQuoteTerms = cursor.getString(DB_COL_QuoteTerms);
         if (strQuoteTerms != null)
             strQuoteTerms = StringExtras.rtrim(strQuoteTerms);
 
-        this.strOrderTerms = cursor.getString(17);
+        this.strOrderTerms = cursor.getString(DB_COL_OrderTerms);
         if (strOrderTerms != null)
             strOrderTerms = StringExtras.rtrim(strOrderTerms);
 
-        this.strInvoiceTerms = cursor.getString(18);
+        this.strInvoiceTerms = cursor.getString(DB_COL_InvoiceTerms);
         if (strInvoiceTerms != null)
             strInvoiceTerms = StringExtras.rtrim(strInvoiceTerms);
 
-        this.strWebTerms = cursor.getString(19);
+        this.strWebTerms = cursor.getString(DB_COL_WebTerms);
         if (strWebTerms != null)
             strWebTerms = StringExtras.rtrim(strWebTerms);
 
-        this.strWebMessage = cursor.getString(20);
+        this.strWebMessage = cursor.getString(DB_COL_WebMessage);
         if (strWebMessage != null)
             strWebMessage = StringExtras.rtrim(strWebMessage);
 
@@ -673,18 +673,18 @@ public abstract class _CHSC_TERRITORY extends DBObject
         this.byteOutputFooter = getBLOB(cursor, 22);
         this.byteWebLogo = getBLOB(cursor, 23);
         this.byteWebLoginLogo = getBLOB(cursor, 24);
-        this.strCreateUserID = cursor.getString(25);
+        this.strCreateUserID = cursor.getString(DB_COL_CreateUserID);
         if (strCreateUserID != null)
             strCreateUserID = StringExtras.rtrim(strCreateUserID);
 
         // The stored object is a java.sql.Timestamp, a subclass of java.util.Date. It may be null
         // if the column is NULL.
-        this.dateCreateDate = cursor.getTimestamp(26);
-        this.strUpdateUserID = cursor.getString(27);
+        this.dateCreateDate = cursor.getTimestamp(DB_COL_CreateDate);
+        this.strUpdateUserID = cursor.getString(DB_COL_UpdateUserID);
         if (strUpdateUserID != null)
             strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
 
-        this.dateUpdateDate = cursor.getTimestamp(28);
+        this.dateUpdateDate = cursor.getTimestamp(DB_COL_UpdateDate);
 
         // The key is captured after all columns are read, so it equals the TerritoryID just
         // fetched. Later setTerritoryID calls do not move it.

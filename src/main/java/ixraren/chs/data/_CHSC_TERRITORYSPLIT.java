@@ -82,9 +82,9 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 */
 	public String get(int index)
 	{
-		if(index == 1) return getTerritoryID();
-		if(index == 2) return getAccountID();
-		if(index == 3) return getPercentOfCommission() == null ? null : getPercentOfCommission().toString();
+		if(index == DB_COL_TerritoryID) return getTerritoryID();
+		if(index == DB_COL_AccountID) return getAccountID();
+		if(index == DB_COL_PercentOfCommission) return getPercentOfCommission() == null ? null : getPercentOfCommission().toString();
 		return null;
 	}
 
@@ -94,10 +94,10 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 */
 	public int getFieldLength(int index)
 	{
-		if(index == 1) return 32;
-		if(index == 2) return 32;
+		if(index == DB_COL_TerritoryID) return 32;
+		if(index == DB_COL_AccountID) return 32;
 		// 5 is the same value insert and update pass to doBDRounding for this column.
-		if(index == 3) return 5;
+		if(index == DB_COL_PercentOfCommission) return 5;
 		return -1;
 	}
 
@@ -120,9 +120,9 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 */
 	public void set(int index, String strValue) 
 	{
-		if(index == 1) setTerritoryID(strValue);
-		if(index == 2) setAccountID(strValue);
-		if(index == 3) setPercentOfCommission(bdOrZero(strValue));
+		if(index == DB_COL_TerritoryID) setTerritoryID(strValue);
+		if(index == DB_COL_AccountID) setAccountID(strValue);
+		if(index == DB_COL_PercentOfCommission) setPercentOfCommission(bdOrZero(strValue));
 	}
 
 
@@ -197,10 +197,10 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 		String strQuery;
 		strQuery = "INSERT INTO " +getTableName()+"("+conditionSelectListS("TERRITORYID,ACCOUNTID,PERCENTOFCOMMISSION")+ ")VALUES(?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1,  strTerritoryID);
-			stmt.setString(2,  strAccountID);
+			stmt.setString(DB_COL_TerritoryID,  strTerritoryID);
+			stmt.setString(DB_COL_AccountID,  strAccountID);
 			// Rounding applies only to the value sent; the field keeps its unrounded value.
-			stmt.setBigDecimal(3,  doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
+			stmt.setBigDecimal(DB_COL_PercentOfCommission,  doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
 		stmt.execute();
 		}
 		strKeyTerritoryID = strTerritoryID;
@@ -217,9 +217,9 @@ public abstract class _CHSC_TERRITORYSPLIT extends DBObject
 		// SET may move the row to new key values; WHERE still uses the snapshot keys.
 		strQuery = "UPDATE " + getTableName() + " SET "+conditionSelectListS("TERRITORYID=?,ACCOUNTID=?,PERCENTOFCOMMISSION=? ") +getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1,  strTerritoryID);
-			stmt.setString(2,  strAccountID);
-			stmt.setBigDecimal(3,  doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
+			stmt.setString(DB_COL_TerritoryID,  strTerritoryID);
+			stmt.setString(DB_COL_AccountID,  strAccountID);
+			stmt.setBigDecimal(DB_COL_PercentOfCommission,  doBDRounding("PercentOfCommission",bdPercentOfCommission,5,2));
 		stmt.execute();
 		strKeyTerritoryID = strTerritoryID;
 		strKeyAccountID = strAccountID;

@@ -122,11 +122,11 @@ public void setByName(String name, String strValue)
 // indexes here are the DB_COL_ constants; the Attachment column has no string form
 public String get(int index)
   {
-  if (index == 1) return getTerritoryID();
-  if (index == 2) return "" + getAttachmentID();
-  if (index == 3) return getDescription();
-  if (index == 4) return getNote();
-  if (index == 5) return getFileName();
+  if (index == DB_COL_TerritoryID) return getTerritoryID();
+  if (index == DB_COL_AttachmentID) return "" + getAttachmentID();
+  if (index == DB_COL_Description) return getDescription();
+  if (index == DB_COL_Note) return getNote();
+  if (index == DB_COL_FileName) return getFileName();
   if (index == DB_COL_TagKey) return getTagKey();
   if (index == DB_COL_TagValue) return getTagValue();
   if (index == DB_COL_ReminderDBID) return getReminderDBID();
@@ -192,11 +192,11 @@ public int getFieldLength(String name)
 // indexes here are the DB_COL_ constants; the Attachment column has no string form
 public void set(int index, String strValue)
   {
-  if (index == 1) setTerritoryID(strValue);
-  if (index == 2) setAttachmentID(intOrZero(strValue));
-  if (index == 3) setDescription(strValue);
-  if (index == 4) setNote(strValue);
-  if (index == 5) setFileName(strValue);
+  if (index == DB_COL_TerritoryID) setTerritoryID(strValue);
+  if (index == DB_COL_AttachmentID) setAttachmentID(intOrZero(strValue));
+  if (index == DB_COL_Description) setDescription(strValue);
+  if (index == DB_COL_Note) setNote(strValue);
+  if (index == DB_COL_FileName) setFileName(strValue);
   if (index == DB_COL_TagKey) setTagKey(strValue);
   if (index == DB_COL_TagValue) setTagValue(strValue);
   if (index == DB_COL_ReminderDBID) setReminderDBID(strValue);
@@ -274,35 +274,35 @@ public void set(ResultSet res)
   // through blobAttachment when asked for with a connection. String columns come back with
   // trailing blanks removed (e.g. "T1   " becomes "T1"), SQL NULL strings stay null, and NULL
   // numbers read as 0.
-  strTerritoryID = res.getString(1);
+  strTerritoryID = res.getString(DB_COL_TerritoryID);
   if (strTerritoryID != null) strTerritoryID = StringExtras.rtrim(strTerritoryID);
-  nAttachmentID = res.getInt(2);
-  strDescription = res.getString(3);
+  nAttachmentID = res.getInt(DB_COL_AttachmentID);
+  strDescription = res.getString(DB_COL_Description);
   if (strDescription != null) strDescription = StringExtras.rtrim(strDescription);
-  strNote = res.getString(4);
+  strNote = res.getString(DB_COL_Note);
   if (strNote != null) strNote = StringExtras.rtrim(strNote);
-  strFileName = res.getString(5);
+  strFileName = res.getString(DB_COL_FileName);
   if (strFileName != null) strFileName = StringExtras.rtrim(strFileName);
-  strTagKey = res.getString(7);
+  strTagKey = res.getString(DB_COL_TagKey);
   if (strTagKey != null) strTagKey = StringExtras.rtrim(strTagKey);
-  strTagValue = res.getString(8);
+  strTagValue = res.getString(DB_COL_TagValue);
   if (strTagValue != null) strTagValue = StringExtras.rtrim(strTagValue);
-  strReminderDBID = res.getString(9);
+  strReminderDBID = res.getString(DB_COL_ReminderDBID);
   if (strReminderDBID != null) strReminderDBID = StringExtras.rtrim(strReminderDBID);
-  nReminderID = res.getInt(10);
-  strManufacturerID = res.getString(11);
+  nReminderID = res.getInt(DB_COL_ReminderID);
+  strManufacturerID = res.getString(DB_COL_ManufacturerID);
   if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim(strManufacturerID);
-  strDistributorID = res.getString(12);
+  strDistributorID = res.getString(DB_COL_DistributorID);
   if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-  strContactDBID = res.getString(13);
+  strContactDBID = res.getString(DB_COL_ContactDBID);
   if (strContactDBID != null) strContactDBID = StringExtras.rtrim(strContactDBID);
-  nContactID = res.getInt(14);
-  strUpdateUserID = res.getString(15);
+  nContactID = res.getInt(DB_COL_ContactID);
+  strUpdateUserID = res.getString(DB_COL_UpdateUserID);
   if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-  dateUpdateDate = res.getTimestamp(16);
-  strCreateUserID = res.getString(17);
+  dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+  strCreateUserID = res.getString(DB_COL_CreateUserID);
   if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-  dateCreateDate = res.getTimestamp(18);
+  dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
   // The key copies hold the row identity as loaded, so getWhereFilter still finds this row after
   // setTerritoryID or setAttachmentID change the live fields.
   strKeyTerritoryID = strTerritoryID;

@@ -88,15 +88,15 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
 
     public String get(int nIndex)
     {
-      if (nIndex == 1)
+      if (nIndex == DB_COL_TerritoryID)
           return getTerritoryID();
-      if (nIndex == 2)
+      if (nIndex == DB_COL_Sequence)
           return (""+getSequence());
-      if (nIndex == 3)
+      if (nIndex == DB_COL_Kind)
           return getKind();
-      if (nIndex == 4)
+      if (nIndex == DB_COL_PhoneNumber)
           return getPhoneNumber();
-      if (nIndex == 5)
+      if (nIndex == DB_COL_Extension)
           return getExtension();
       return null;
     }
@@ -134,15 +134,15 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
 
     public void set(int nIndex, String strValue)
     {
-      if (nIndex == 1)
+      if (nIndex == DB_COL_TerritoryID)
           setTerritoryID(strValue);
-      if (nIndex == 2)
+      if (nIndex == DB_COL_Sequence)
           setSequence(intOrZero(strValue));
-      if (nIndex == 3)
+      if (nIndex == DB_COL_Kind)
           setKind(strValue);
-      if (nIndex == 4)
+      if (nIndex == DB_COL_PhoneNumber)
           setPhoneNumber(strValue);
-      if (nIndex == 5)
+      if (nIndex == DB_COL_Extension)
           setExtension(strValue);
     }
 
@@ -191,17 +191,17 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
     {
         this.bNew = false;
         this.bDirty = false;
-        this.strTerritoryID = resultSet.getString(1);
+        this.strTerritoryID = resultSet.getString(DB_COL_TerritoryID);
         if (this.strTerritoryID != null)
           this.strTerritoryID = StringExtras.rtrim(this.strTerritoryID);
-        this.nSequence = resultSet.getInt(2);
-        this.strKind = resultSet.getString(3);
+        this.nSequence = resultSet.getInt(DB_COL_Sequence);
+        this.strKind = resultSet.getString(DB_COL_Kind);
         if (this.strKind != null)
           this.strKind = StringExtras.rtrim(this.strKind);
-        this.strPhoneNumber = resultSet.getString(4);
+        this.strPhoneNumber = resultSet.getString(DB_COL_PhoneNumber);
         if (this.strPhoneNumber != null)
           this.strPhoneNumber = StringExtras.rtrim(this.strPhoneNumber);
-        this.strExtension = resultSet.getString(5);
+        this.strExtension = resultSet.getString(DB_COL_Extension);
         if (this.strExtension != null)
           this.strExtension = StringExtras.rtrim(this.strExtension);
         this.strKeyTerritoryID = this.strTerritoryID;
@@ -230,11 +230,11 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
       String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("TERRITORYID,SEQUENCE,KIND,PHONENUMBER,EXTENSION") + ")VALUES(?,?,?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-        stmt.setString(1, this.strTerritoryID);
-        stmt.setInt(2, this.nSequence);
-        stmt.setString(3, this.strKind);
-        stmt.setString(4, this.strPhoneNumber);
-        stmt.setString(5, this.strExtension);
+        stmt.setString(DB_COL_TerritoryID, this.strTerritoryID);
+        stmt.setInt(DB_COL_Sequence, this.nSequence);
+        stmt.setString(DB_COL_Kind, this.strKind);
+        stmt.setString(DB_COL_PhoneNumber, this.strPhoneNumber);
+        stmt.setString(DB_COL_Extension, this.strExtension);
         stmt.execute();
       }
       this.strKeyTerritoryID = this.strTerritoryID;
@@ -252,11 +252,11 @@ public abstract class _CHSC_TERRITORY_PHONE extends DBObject
       String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("TERRITORYID=?,SEQUENCE=?,KIND=?,PHONENUMBER=?,EXTENSION=? ") + getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-          stmt.setString(1, this.strTerritoryID);
-          stmt.setInt(2, this.nSequence);
-          stmt.setString(3, this.strKind);
-          stmt.setString(4, this.strPhoneNumber);
-          stmt.setString(5, this.strExtension);
+          stmt.setString(DB_COL_TerritoryID, this.strTerritoryID);
+          stmt.setInt(DB_COL_Sequence, this.nSequence);
+          stmt.setString(DB_COL_Kind, this.strKind);
+          stmt.setString(DB_COL_PhoneNumber, this.strPhoneNumber);
+          stmt.setString(DB_COL_Extension, this.strExtension);
           stmt.execute();
           this.strKeyTerritoryID = this.strTerritoryID;
           this.nKeySequence = this.nSequence;

@@ -62,11 +62,11 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
 
     public String get(int nIndex)
     {
-      if (nIndex == 1)
+      if (nIndex == DB_COL_Code)
           return getCode();
-      if (nIndex == 2)
+      if (nIndex == DB_COL_CodeDescription)
           return getCodeDescription();
-      if (nIndex == 3)
+      if (nIndex == DB_COL_Count)
           return (""+getCount());
       return null;
     }
@@ -96,11 +96,11 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
 
     public void set(int nIndex, String strValue)
     {
-      if (nIndex == 1)
+      if (nIndex == DB_COL_Code)
           setCode(strValue);
-      if (nIndex == 2)
+      if (nIndex == DB_COL_CodeDescription)
           setCodeDescription(strValue);
-      if (nIndex == 3)
+      if (nIndex == DB_COL_Count)
           setCount(intOrZero(strValue));
     }
 
@@ -151,13 +151,13 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
     {
         this.bNew = false;
         this.bDirty = false;
-        this.strCode = resultSet.getString(1);
+        this.strCode = resultSet.getString(DB_COL_Code);
         if (this.strCode != null)
           this.strCode = StringExtras.rtrim(this.strCode);
-        this.strCodeDescription = resultSet.getString(2);
+        this.strCodeDescription = resultSet.getString(DB_COL_CodeDescription);
         if (this.strCodeDescription != null)
           this.strCodeDescription = StringExtras.rtrim(this.strCodeDescription);
-        this.nCount = resultSet.getInt(3);
+        this.nCount = resultSet.getInt(DB_COL_Count);
         this.strKeyCode = this.strCode;
     }
 
@@ -177,9 +177,9 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
       String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("CODE,CODEDESCRIPTION,\"COUNT\"") + ")VALUES(?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-        stmt.setString(1, this.strCode);
-        stmt.setString(2, this.strCodeDescription);
-        stmt.setInt(3, this.nCount);
+        stmt.setString(DB_COL_Code, this.strCode);
+        stmt.setString(DB_COL_CodeDescription, this.strCodeDescription);
+        stmt.setInt(DB_COL_Count, this.nCount);
         stmt.execute();
       }
       // Captured only after execute succeeds; from here update and delete address the new row.
@@ -197,9 +197,9 @@ public abstract class _CHSC_UNIT_QUANTITY extends DBObject
       String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("CODE=?,CODEDESCRIPTION=?,\"COUNT\"=? ") + getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-          stmt.setString(1, this.strCode);
-          stmt.setString(2, this.strCodeDescription);
-          stmt.setInt(3, this.nCount);
+          stmt.setString(DB_COL_Code, this.strCode);
+          stmt.setString(DB_COL_CodeDescription, this.strCodeDescription);
+          stmt.setInt(DB_COL_Count, this.nCount);
           stmt.execute();
           this.strKeyCode = this.strCode;
           this.bDirty = false;

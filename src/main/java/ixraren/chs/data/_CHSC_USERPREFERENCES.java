@@ -64,11 +64,11 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
 
     public String get(int nIndex)
     {
-      if (nIndex == 1)
+      if (nIndex == DB_COL_UserID)
           return getUserID();
-      if (nIndex == 2)
+      if (nIndex == DB_COL_VarName)
           return getVarName();
-      if (nIndex == 3)
+      if (nIndex == DB_COL_VarValue)
           return getVarValue();
       return null;
     }
@@ -99,11 +99,11 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
 
     public void set(int nIndex, String strValue)
     {
-      if (nIndex == 1)
+      if (nIndex == DB_COL_UserID)
           setUserID(strValue);
-      if (nIndex == 2)
+      if (nIndex == DB_COL_VarName)
           setVarName(strValue);
-      if (nIndex == 3)
+      if (nIndex == DB_COL_VarValue)
           setVarValue(strValue);
     }
 
@@ -153,13 +153,13 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
     {
         this.bNew = false;
         this.bDirty = false;
-        this.strUserID = resultSet.getString(1);
+        this.strUserID = resultSet.getString(DB_COL_UserID);
         if (this.strUserID != null)
           this.strUserID = StringExtras.rtrim(this.strUserID);
-        this.strVarName = resultSet.getString(2);
+        this.strVarName = resultSet.getString(DB_COL_VarName);
         if (this.strVarName != null)
           this.strVarName = StringExtras.rtrim(this.strVarName);
-        this.strVarValue = resultSet.getString(3);
+        this.strVarValue = resultSet.getString(DB_COL_VarValue);
         if (this.strVarValue != null)
           this.strVarValue = StringExtras.rtrim(this.strVarValue);
         this.strKeyUserID = this.strUserID;
@@ -182,9 +182,9 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
       String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("USERID,VARNAME,VARVALUE") + ")VALUES(?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-        stmt.setString(1, this.strUserID);
-        stmt.setString(2, this.strVarName);
-        stmt.setString(3, this.strVarValue);
+        stmt.setString(DB_COL_UserID, this.strUserID);
+        stmt.setString(DB_COL_VarName, this.strVarName);
+        stmt.setString(DB_COL_VarValue, this.strVarValue);
         stmt.execute();
       }
       // Set only after execute succeeds; a failed insert leaves the object new with its old key.
@@ -203,9 +203,9 @@ public abstract class _CHSC_USERPREFERENCES extends DBObject
       String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("USERID=?,VARNAME=?,VARVALUE=? ") + getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-          stmt.setString(1, this.strUserID);
-          stmt.setString(2, this.strVarName);
-          stmt.setString(3, this.strVarValue);
+          stmt.setString(DB_COL_UserID, this.strUserID);
+          stmt.setString(DB_COL_VarName, this.strVarName);
+          stmt.setString(DB_COL_VarValue, this.strVarValue);
           stmt.execute();
           this.bDirty = false;
           this.strKeyUserID = this.strUserID;

@@ -155,10 +155,10 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strUserID = rs.getString(1);
+		strUserID = rs.getString(DB_COL_UserID);
 		if(strUserID!=null)
 			strUserID=StringExtras.rtrim(strUserID);
-		strTerritoryID = rs.getString(2);
+		strTerritoryID = rs.getString(DB_COL_TerritoryID);
 		if(strTerritoryID!=null)
 			strTerritoryID=StringExtras.rtrim(strTerritoryID);
 		strKeyUserID = strUserID;
@@ -179,8 +179,8 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 		String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("USERID,TERRITORYID")+")"+"VALUES(?,?)";
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strUserID);
-			stmt.setString(2,strTerritoryID);
+			stmt.setString(DB_COL_UserID,strUserID);
+			stmt.setString(DB_COL_TerritoryID,strTerritoryID);
 			stmt.execute();
 		}
 		strKeyUserID = strUserID;
@@ -196,8 +196,8 @@ public abstract class _CHSC_USERTERRITORYACCESS extends DBObject
 		String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("USERID=?,TERRITORYID=? ")+getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strUserID);
-			stmt.setString(2,strTerritoryID);
+			stmt.setString(DB_COL_UserID,strUserID);
+			stmt.setString(DB_COL_TerritoryID,strTerritoryID);
 			stmt.execute();
 			bDirty = false;
 			strKeyUserID = strUserID;

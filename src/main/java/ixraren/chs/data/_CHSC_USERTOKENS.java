@@ -173,13 +173,13 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strUserID = rs.getString(1);
+		strUserID = rs.getString(DB_COL_UserID);
 		if(strUserID!=null)
 			strUserID=StringExtras.rtrim(strUserID);
-		strToken = rs.getString(2);
+		strToken = rs.getString(DB_COL_Token);
 		if(strToken!=null)
 			strToken=StringExtras.rtrim(strToken);
-		strValue = rs.getString(3);
+		strValue = rs.getString(DB_COL_Value);
 		if(strValue!=null)
 			strValue=StringExtras.rtrim(strValue);
 		strKeyUserID = strUserID;
@@ -201,9 +201,9 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 		String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("USERID,TOKEN,VALUE")+")"+"VALUES(?,?,?)";
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strUserID);
-			stmt.setString(2,strToken);
-			stmt.setString(3,strValue);
+			stmt.setString(DB_COL_UserID,strUserID);
+			stmt.setString(DB_COL_Token,strToken);
+			stmt.setString(DB_COL_Value,strValue);
 			stmt.execute();
 		}
 		strKeyUserID = strUserID;
@@ -219,9 +219,9 @@ public abstract class _CHSC_USERTOKENS extends DBObject
 		String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("USERID=?,TOKEN=?,VALUE=? ")+getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strUserID);
-			stmt.setString(2,strToken);
-			stmt.setString(3,strValue);
+			stmt.setString(DB_COL_UserID,strUserID);
+			stmt.setString(DB_COL_Token,strToken);
+			stmt.setString(DB_COL_Value,strValue);
 			stmt.execute();
 			bDirty = false;
 			strKeyUserID = strUserID;

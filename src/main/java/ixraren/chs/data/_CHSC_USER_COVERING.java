@@ -154,10 +154,10 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strUserID = rs.getString(1);
+		strUserID = rs.getString(DB_COL_UserID);
 		if(strUserID!=null)
 			strUserID=StringExtras.rtrim(strUserID);
-		strCoveredUserID = rs.getString(2);
+		strCoveredUserID = rs.getString(DB_COL_CoveredUserID);
 		if(strCoveredUserID!=null)
 			strCoveredUserID=StringExtras.rtrim(strCoveredUserID);
 		strKeyUserID = strUserID;
@@ -178,8 +178,8 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 		String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("USERID,COVEREDUSERID")+")"+"VALUES(?,?)";
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strUserID);
-			stmt.setString(2,strCoveredUserID);
+			stmt.setString(DB_COL_UserID,strUserID);
+			stmt.setString(DB_COL_CoveredUserID,strCoveredUserID);
 			stmt.execute();
 		}
 		strKeyUserID = strUserID;
@@ -195,8 +195,8 @@ public abstract class _CHSC_USER_COVERING extends DBObject
 		String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("USERID=?,COVEREDUSERID=? ")+getWhereFilter(conn);
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strUserID);
-			stmt.setString(2,strCoveredUserID);
+			stmt.setString(DB_COL_UserID,strUserID);
+			stmt.setString(DB_COL_CoveredUserID,strCoveredUserID);
 			stmt.execute();
 			bDirty = false;
 		}

@@ -169,15 +169,15 @@ public abstract class _CHSC_USER_PHONE extends DBObject
         bDirty= false;
         // Columns are read by position, so this order must match getSelectListS. A null string
         // stays null; only non-null values go through rtrim.
-        strUserID =             res.getString(1);
+        strUserID =             res.getString(DB_COL_UserID);
         if ( strUserID != null) strUserID = StringExtras.rtrim( strUserID);
         // A SQL NULL Sequence reads as 0 under JDBC getInt.
-        nSequence =             res.getInt   (2);
-        strKind =             res.getString(3);
+        nSequence =             res.getInt   (DB_COL_Sequence);
+        strKind =             res.getString(DB_COL_Kind);
         if ( strKind != null) strKind = StringExtras.rtrim( strKind);
-        strPhoneNumber =             res.getString(4);
+        strPhoneNumber =             res.getString(DB_COL_PhoneNumber);
         if ( strPhoneNumber != null) strPhoneNumber = StringExtras.rtrim( strPhoneNumber);
-        strExtension =             res.getString(5);
+        strExtension =             res.getString(DB_COL_Extension);
         if ( strExtension != null) strExtension = StringExtras.rtrim( strExtension);
 
         strKeyUserID = strUserID;
@@ -241,11 +241,11 @@ getWhereFilter(conn);
 
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString( 1, strUserID);
-            stmt.setInt   ( 2, nSequence);
-            stmt.setString( 3, strKind);
-            stmt.setString( 4, strPhoneNumber);
-            stmt.setString( 5, strExtension);
+            stmt.setString( DB_COL_UserID, strUserID);
+            stmt.setInt   ( DB_COL_Sequence, nSequence);
+            stmt.setString( DB_COL_Kind, strKind);
+            stmt.setString( DB_COL_PhoneNumber, strPhoneNumber);
+            stmt.setString( DB_COL_Extension, strExtension);
             // bDirty is cleared only once execute returns without throwing.
             stmt.execute();  bDirty = false;
             strKeyUserID = strUserID;

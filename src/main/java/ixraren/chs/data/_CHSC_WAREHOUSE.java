@@ -232,26 +232,26 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
    */
   public String get(int column)
   {
-    if (column ==  1) return getWarehouseID();
-    if (column ==  2) return getName();
-    if (column ==  3) return getLocationID();
-    if (column ==  4) return getDistributorID();
-    if (column ==  5) return getResell();
-    if (column ==  6) return getMailLine1();
-    if (column ==  7) return getMailLine2();
-    if (column ==  8) return getMailCity();
-    if (column ==  9) return getMailState();
-    if (column == 10) return getMailZip();
-    if (column == 11) return getMailCounty();
-    if (column == 12) return getMailCountry();
-    if (column == 13) return getD2S(getLastInventory());
-    if (column == 14) return getD2S(getNextInventory());
-    if (column == 15) return getNotifyUserID();
-    if (column == 16) return getNotifyPrinter();
-    if (column == 17) return getCreateUserID();
-    if (column == 18) return getD2S(getCreateDate());
-    if (column == 19) return getUpdateUserID();
-    if (column == 20) return getD2S(getUpdateDate());
+    if (column ==  DB_COL_WarehouseID) return getWarehouseID();
+    if (column ==  DB_COL_Name) return getName();
+    if (column ==  DB_COL_LocationID) return getLocationID();
+    if (column ==  DB_COL_DistributorID) return getDistributorID();
+    if (column ==  DB_COL_Resell) return getResell();
+    if (column ==  DB_COL_MailLine1) return getMailLine1();
+    if (column ==  DB_COL_MailLine2) return getMailLine2();
+    if (column ==  DB_COL_MailCity) return getMailCity();
+    if (column ==  DB_COL_MailState) return getMailState();
+    if (column == DB_COL_MailZip) return getMailZip();
+    if (column == DB_COL_MailCounty) return getMailCounty();
+    if (column == DB_COL_MailCountry) return getMailCountry();
+    if (column == DB_COL_LastInventory) return getD2S(getLastInventory());
+    if (column == DB_COL_NextInventory) return getD2S(getNextInventory());
+    if (column == DB_COL_NotifyUserID) return getNotifyUserID();
+    if (column == DB_COL_NotifyPrinter) return getNotifyPrinter();
+    if (column == DB_COL_CreateUserID) return getCreateUserID();
+    if (column == DB_COL_CreateDate) return getD2S(getCreateDate());
+    if (column == DB_COL_UpdateUserID) return getUpdateUserID();
+    if (column == DB_COL_UpdateDate) return getD2S(getUpdateDate());
     return null;
   }
 
@@ -259,26 +259,26 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
   {
     // These lengths must stay equal to the limits passed to testLenAndSet in the setters. Datetime
     // columns report -1.
-    if (column ==  1) return 32;
-    if (column ==  2) return 64;
-    if (column ==  3) return 32;
-    if (column ==  4) return 32;
-    if (column ==  5) return 1;
-    if (column ==  6) return 255;
-    if (column ==  7) return 255;
-    if (column ==  8) return 64;
-    if (column ==  9) return 2;
-    if (column == 10) return 10;
-    if (column == 11) return 32;
-    if (column == 12) return 3;
-    if (column == 13) return -1;
-    if (column == 14) return -1;
-    if (column == 15) return 32;
-    if (column == 16) return 255;
-    if (column == 17) return 32;
-    if (column == 18) return -1;
-    if (column == 19) return 32;
-    if (column == 20) return -1;
+    if (column ==  DB_COL_WarehouseID) return 32;
+    if (column ==  DB_COL_Name) return 64;
+    if (column ==  DB_COL_LocationID) return 32;
+    if (column ==  DB_COL_DistributorID) return 32;
+    if (column ==  DB_COL_Resell) return 1;
+    if (column ==  DB_COL_MailLine1) return 255;
+    if (column ==  DB_COL_MailLine2) return 255;
+    if (column ==  DB_COL_MailCity) return 64;
+    if (column ==  DB_COL_MailState) return 2;
+    if (column == DB_COL_MailZip) return 10;
+    if (column == DB_COL_MailCounty) return 32;
+    if (column == DB_COL_MailCountry) return 3;
+    if (column == DB_COL_LastInventory) return -1;
+    if (column == DB_COL_NextInventory) return -1;
+    if (column == DB_COL_NotifyUserID) return 32;
+    if (column == DB_COL_NotifyPrinter) return 255;
+    if (column == DB_COL_CreateUserID) return 32;
+    if (column == DB_COL_CreateDate) return -1;
+    if (column == DB_COL_UpdateUserID) return 32;
+    if (column == DB_COL_UpdateDate) return -1;
     // An unknown column also gives -1, so getFieldLength(13) and getFieldLength(99) cannot be told
     // apart.
     return -1;
@@ -313,26 +313,26 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
   public void set(int column, String value)
   {
     // Out-of-range columns are ignored. Columns 13, 14, 18 and 20 parse the text with getS2D.
-    if (column ==  1)  setWarehouseID(value);
-    if (column ==  2)  setName(value);
-    if (column ==  3)  setLocationID(value);
-    if (column ==  4)  setDistributorID(value);
-    if (column ==  5)  setResell(value);
-    if (column ==  6)  setMailLine1(value);
-    if (column ==  7)  setMailLine2(value);
-    if (column ==  8)  setMailCity(value);
-    if (column ==  9)  setMailState(value);
-    if (column == 10) setMailZip(value);
-    if (column == 11) setMailCounty(value);
-    if (column == 12) setMailCountry(value);
-    if (column == 13) setLastInventory(getS2D(value));
-    if (column == 14) setNextInventory(getS2D(value));
-    if (column == 15) setNotifyUserID(value);
-    if (column == 16) setNotifyPrinter(value);
-    if (column == 17) setCreateUserID(value);
-    if (column == 18) setCreateDate(getS2D(value));
-    if (column == 19) setUpdateUserID(value);
-    if (column == 20) setUpdateDate(getS2D(value));
+    if (column ==  DB_COL_WarehouseID)  setWarehouseID(value);
+    if (column ==  DB_COL_Name)  setName(value);
+    if (column ==  DB_COL_LocationID)  setLocationID(value);
+    if (column ==  DB_COL_DistributorID)  setDistributorID(value);
+    if (column ==  DB_COL_Resell)  setResell(value);
+    if (column ==  DB_COL_MailLine1)  setMailLine1(value);
+    if (column ==  DB_COL_MailLine2)  setMailLine2(value);
+    if (column ==  DB_COL_MailCity)  setMailCity(value);
+    if (column ==  DB_COL_MailState)  setMailState(value);
+    if (column == DB_COL_MailZip) setMailZip(value);
+    if (column == DB_COL_MailCounty) setMailCounty(value);
+    if (column == DB_COL_MailCountry) setMailCountry(value);
+    if (column == DB_COL_LastInventory) setLastInventory(getS2D(value));
+    if (column == DB_COL_NextInventory) setNextInventory(getS2D(value));
+    if (column == DB_COL_NotifyUserID) setNotifyUserID(value);
+    if (column == DB_COL_NotifyPrinter) setNotifyPrinter(value);
+    if (column == DB_COL_CreateUserID) setCreateUserID(value);
+    if (column == DB_COL_CreateDate) setCreateDate(getS2D(value));
+    if (column == DB_COL_UpdateUserID) setUpdateUserID(value);
+    if (column == DB_COL_UpdateDate) setUpdateDate(getS2D(value));
   }
 
   /**
@@ -430,44 +430,44 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
     // Columns are read by position, so this order must match getSelectListS and the DB_COL
     // constants. If the select list is reordered without changing these indexes, values load into
     // the wrong fields.
-    strWarehouseID = res.getString(1);
+    strWarehouseID = res.getString(DB_COL_WarehouseID);
     // CHAR columns can come back blank-padded, for example "W1" followed by 30 spaces in a 32-wide
     // column. Trimming lets setter comparisons and the stored key see "W1". A SQL NULL stays null.
     if (strWarehouseID != null) strWarehouseID = StringExtras.rtrim(strWarehouseID);
-    strName = res.getString(2);
+    strName = res.getString(DB_COL_Name);
     if (strName != null) strName = StringExtras.rtrim(strName);
-    strLocationID = res.getString(3);
+    strLocationID = res.getString(DB_COL_LocationID);
     if (strLocationID != null) strLocationID = StringExtras.rtrim(strLocationID);
-    strDistributorID = res.getString(4);
+    strDistributorID = res.getString(DB_COL_DistributorID);
     if (strDistributorID != null) strDistributorID = StringExtras.rtrim(strDistributorID);
-    strResell = res.getString(5);
+    strResell = res.getString(DB_COL_Resell);
     if (strResell != null) strResell = StringExtras.rtrim(strResell);
-    strMailLine1 = res.getString(6);
+    strMailLine1 = res.getString(DB_COL_MailLine1);
     if (strMailLine1 != null) strMailLine1 = StringExtras.rtrim(strMailLine1);
-    strMailLine2 = res.getString(7);
+    strMailLine2 = res.getString(DB_COL_MailLine2);
     if (strMailLine2 != null) strMailLine2 = StringExtras.rtrim(strMailLine2);
-    strMailCity = res.getString(8);
+    strMailCity = res.getString(DB_COL_MailCity);
     if (strMailCity != null) strMailCity = StringExtras.rtrim(strMailCity);
-    strMailState = res.getString(9);
+    strMailState = res.getString(DB_COL_MailState);
     if (strMailState != null) strMailState = StringExtras.rtrim(strMailState);
-    strMailZip = res.getString(10);
+    strMailZip = res.getString(DB_COL_MailZip);
     if (strMailZip != null) strMailZip = StringExtras.rtrim(strMailZip);
-    strMailCounty = res.getString(11);
+    strMailCounty = res.getString(DB_COL_MailCounty);
     if (strMailCounty != null) strMailCounty = StringExtras.rtrim(strMailCounty);
-    strMailCountry = res.getString(12);
+    strMailCountry = res.getString(DB_COL_MailCountry);
     if (strMailCountry != null) strMailCountry = StringExtras.rtrim(strMailCountry);
-    dateLastInventory = res.getTimestamp(13);
-    dateNextInventory = res.getTimestamp(14);
-    strNotifyUserID = res.getString(15);
+    dateLastInventory = res.getTimestamp(DB_COL_LastInventory);
+    dateNextInventory = res.getTimestamp(DB_COL_NextInventory);
+    strNotifyUserID = res.getString(DB_COL_NotifyUserID);
     if (strNotifyUserID != null) strNotifyUserID = StringExtras.rtrim(strNotifyUserID);
-    strNotifyPrinter = res.getString(16);
+    strNotifyPrinter = res.getString(DB_COL_NotifyPrinter);
     if (strNotifyPrinter != null) strNotifyPrinter = StringExtras.rtrim(strNotifyPrinter);
-    strCreateUserID = res.getString(17);
+    strCreateUserID = res.getString(DB_COL_CreateUserID);
     if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-    dateCreateDate = res.getTimestamp(18);
-    strUpdateUserID = res.getString(19);
+    dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+    strUpdateUserID = res.getString(DB_COL_UpdateUserID);
     if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-    dateUpdateDate = res.getTimestamp(20);
+    dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 
     // The key is copied after the trim, so later WHERE clauses use the trimmed value. Both flags
     // were cleared above, so a freshly loaded row counts as neither new nor changed.
@@ -519,45 +519,45 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
     String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("WAREHOUSEID,NAME,LOCATIONID,DISTRIBUTORID,RESELL,MAILLINE1,MAILLINE2,MAILCITY,MAILSTATE,MAILZIP,MAILCOUNTY,MAILCOUNTRY,LASTINVENTORY,NEXTINVENTORY,NOTIFYUSERID,NOTIFYPRINTER,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE") + ")VALUES(" + "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?" + ")";
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
       //WarehouseID=?,
-      stmt.setString(1,strWarehouseID);
+      stmt.setString(DB_COL_WarehouseID,strWarehouseID);
       //Name=?,
-      stmt.setString(2,strName);
+      stmt.setString(DB_COL_Name,strName);
       //LocationID=?,
-      stmt.setString(3,strLocationID);
+      stmt.setString(DB_COL_LocationID,strLocationID);
       //DistributorID=?,
-      stmt.setString(4,strDistributorID);
+      stmt.setString(DB_COL_DistributorID,strDistributorID);
       //Resell=?,
-      stmt.setString(5,strResell);
+      stmt.setString(DB_COL_Resell,strResell);
       //MailLine1=?,
-      stmt.setString(6,strMailLine1);
+      stmt.setString(DB_COL_MailLine1,strMailLine1);
       //MailLine2=?,
-      stmt.setString(7,strMailLine2);
+      stmt.setString(DB_COL_MailLine2,strMailLine2);
       //MailCity=?,
-      stmt.setString(8,strMailCity);
+      stmt.setString(DB_COL_MailCity,strMailCity);
       //MailState=?,
-      stmt.setString(9,strMailState);
+      stmt.setString(DB_COL_MailState,strMailState);
       //MailZip=?,
-      stmt.setString(10,strMailZip);
+      stmt.setString(DB_COL_MailZip,strMailZip);
       //MailCounty=?,
-      stmt.setString(11,strMailCounty);
+      stmt.setString(DB_COL_MailCounty,strMailCounty);
       //MailCountry=?,
-      stmt.setString(12,strMailCountry);
+      stmt.setString(DB_COL_MailCountry,strMailCountry);
       //LastInventory=?,
-      stmt.setTimestamp(13,dateLastInventory == null ? null : new Timestamp(dateLastInventory.getTime()));
+      stmt.setTimestamp(DB_COL_LastInventory,dateLastInventory == null ? null : new Timestamp(dateLastInventory.getTime()));
       //NextInventory=?,
-      stmt.setTimestamp(14,dateNextInventory == null ? null : new Timestamp(dateNextInventory.getTime()));
+      stmt.setTimestamp(DB_COL_NextInventory,dateNextInventory == null ? null : new Timestamp(dateNextInventory.getTime()));
       //NotifyUserID=?,
-      stmt.setString(15,strNotifyUserID);
+      stmt.setString(DB_COL_NotifyUserID,strNotifyUserID);
       //NotifyPrinter=?,
-      stmt.setString(16,strNotifyPrinter);
+      stmt.setString(DB_COL_NotifyPrinter,strNotifyPrinter);
       //CreateUserID=?,
-      stmt.setString(17,strCreateUserID);
+      stmt.setString(DB_COL_CreateUserID,strCreateUserID);
       //CreateDate=?,
-      stmt.setTimestamp(18,dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+      stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
       //UpdateUserID=?,
-      stmt.setString(19,strUpdateUserID);
+      stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
       //UpdateDate=?
-      stmt.setTimestamp(20,dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+      stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
 
       stmt.execute();
     }
@@ -586,45 +586,45 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
     String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("WAREHOUSEID=?,NAME=?,LOCATIONID=?,DISTRIBUTORID=?,RESELL=?,MAILLINE1=?,MAILLINE2=?,MAILCITY=?,MAILSTATE=?,MAILZIP=?,MAILCOUNTY=?,MAILCOUNTRY=?,LASTINVENTORY=?,NEXTINVENTORY=?,NOTIFYUSERID=?,NOTIFYPRINTER=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? ") + getWhereFilter(conn);
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
       //WarehouseID=?,
-      stmt.setString(1,strWarehouseID);
+      stmt.setString(DB_COL_WarehouseID,strWarehouseID);
       //Name=?,
-      stmt.setString(2,strName);
+      stmt.setString(DB_COL_Name,strName);
       //LocationID=?,
-      stmt.setString(3,strLocationID);
+      stmt.setString(DB_COL_LocationID,strLocationID);
       //DistributorID=?,
-      stmt.setString(4,strDistributorID);
+      stmt.setString(DB_COL_DistributorID,strDistributorID);
       //Resell=?,
-      stmt.setString(5,strResell);
+      stmt.setString(DB_COL_Resell,strResell);
       //MailLine1=?,
-      stmt.setString(6,strMailLine1);
+      stmt.setString(DB_COL_MailLine1,strMailLine1);
       //MailLine2=?,
-      stmt.setString(7,strMailLine2);
+      stmt.setString(DB_COL_MailLine2,strMailLine2);
       //MailCity=?,
-      stmt.setString(8,strMailCity);
+      stmt.setString(DB_COL_MailCity,strMailCity);
       //MailState=?,
-      stmt.setString(9,strMailState);
+      stmt.setString(DB_COL_MailState,strMailState);
       //MailZip=?,
-      stmt.setString(10,strMailZip);
+      stmt.setString(DB_COL_MailZip,strMailZip);
       //MailCounty=?,
-      stmt.setString(11,strMailCounty);
+      stmt.setString(DB_COL_MailCounty,strMailCounty);
       //MailCountry=?,
-      stmt.setString(12,strMailCountry);
+      stmt.setString(DB_COL_MailCountry,strMailCountry);
       //LastInventory=?,
-      stmt.setTimestamp(13,dateLastInventory == null ? null : new Timestamp(dateLastInventory.getTime()));
+      stmt.setTimestamp(DB_COL_LastInventory,dateLastInventory == null ? null : new Timestamp(dateLastInventory.getTime()));
       //NextInventory=?,
-      stmt.setTimestamp(14,dateNextInventory == null ? null : new Timestamp(dateNextInventory.getTime()));
+      stmt.setTimestamp(DB_COL_NextInventory,dateNextInventory == null ? null : new Timestamp(dateNextInventory.getTime()));
       //NotifyUserID=?,
-      stmt.setString(15,strNotifyUserID);
+      stmt.setString(DB_COL_NotifyUserID,strNotifyUserID);
       //NotifyPrinter=?,
-      stmt.setString(16,strNotifyPrinter);
+      stmt.setString(DB_COL_NotifyPrinter,strNotifyPrinter);
       //CreateUserID=?,
-      stmt.setString(17,strCreateUserID);
+      stmt.setString(DB_COL_CreateUserID,strCreateUserID);
       //CreateDate=?,
-      stmt.setTimestamp(18,dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
+      stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null ? null : new Timestamp(dateCreateDate.getTime()));
       //UpdateUserID=?,
-      stmt.setString(19,strUpdateUserID);
+      stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
       //UpdateDate=?
-      stmt.setTimestamp(20,dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+      stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
 
       stmt.execute();
       // This runs only if execute returned without throwing. On failure bDirty stays true and

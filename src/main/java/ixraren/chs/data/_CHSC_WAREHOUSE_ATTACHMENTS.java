@@ -143,11 +143,11 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 	 */
 	public String get(int index)
 	{
-		if(index==1) return getWarehouseID();
-		if(index==2) return ""+getAttachmentID();
-		if(index==3) return getDescription();
-		if(index==4) return getNote();
-		if(index==5) return getFileName();
+		if(index==DB_COL_WarehouseID) return getWarehouseID();
+		if(index==DB_COL_AttachmentID) return ""+getAttachmentID();
+		if(index==DB_COL_Description) return getDescription();
+		if(index==DB_COL_Note) return getNote();
+		if(index==DB_COL_FileName) return getFileName();
 		if(index==DB_COL_TagKey) return getTagKey();
 		if(index==DB_COL_TagValue) return getTagValue();
 		if(index==DB_COL_ReminderDBID) return getReminderDBID();
@@ -170,24 +170,24 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 	 */
 	public int getFieldLength(int index)
 	{
-		if(index==1) return 32;
-		if(index==2) return (-1);
-		if(index==3) return 255;
-		if(index==4) return (-1);
-		if(index==5) return 255;
-		if(index==6) return (-1);
-		if(index==7) return 32;
-		if(index==8) return 32;
-		if(index==9) return 32;
-		if(index==10) return (-1);
-		if(index==11) return 32;
-		if(index==12) return 32;
-		if(index==13) return 32;
-		if(index==14) return (-1);
-		if(index==15) return 32;
-		if(index==16) return (-1);
-		if(index==17) return 32;
-		if(index==18) return (-1);
+		if(index==DB_COL_WarehouseID) return 32;
+		if(index==DB_COL_AttachmentID) return (-1);
+		if(index==DB_COL_Description) return 255;
+		if(index==DB_COL_Note) return (-1);
+		if(index==DB_COL_FileName) return 255;
+		if(index==DB_COL_Attachment) return (-1);
+		if(index==DB_COL_TagKey) return 32;
+		if(index==DB_COL_TagValue) return 32;
+		if(index==DB_COL_ReminderDBID) return 32;
+		if(index==DB_COL_ReminderID) return (-1);
+		if(index==DB_COL_ManufacturerID) return 32;
+		if(index==DB_COL_DistributorID) return 32;
+		if(index==DB_COL_ContactDBID) return 32;
+		if(index==DB_COL_ContactID) return (-1);
+		if(index==DB_COL_UpdateUserID) return 32;
+		if(index==DB_COL_UpdateDate) return (-1);
+		if(index==DB_COL_CreateUserID) return 32;
+		if(index==DB_COL_CreateDate) return (-1);
 		return (-1);
 	}
 
@@ -219,11 +219,11 @@ public abstract class _CHSC_WAREHOUSE_ATTACHMENTS extends DBObject
 	 */
 	public void set(int index, String strValue)
 	{
-		if(index==1) setWarehouseID(strValue);
-		if(index==2) setAttachmentID(intOrZero(strValue));
-		if(index==3) setDescription(strValue);
-		if(index==4) setNote(strValue);
-		if(index==5) setFileName(strValue);
+		if(index==DB_COL_WarehouseID) setWarehouseID(strValue);
+		if(index==DB_COL_AttachmentID) setAttachmentID(intOrZero(strValue));
+		if(index==DB_COL_Description) setDescription(strValue);
+		if(index==DB_COL_Note) setNote(strValue);
+		if(index==DB_COL_FileName) setFileName(strValue);
 		if(index==DB_COL_TagKey) setTagKey(strValue);
 		if(index==DB_COL_TagValue) setTagValue(strValue);
 		if(index==DB_COL_ReminderDBID) setReminderDBID(strValue);

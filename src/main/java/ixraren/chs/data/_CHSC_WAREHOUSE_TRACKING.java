@@ -170,15 +170,15 @@ public abstract class _CHSC_WAREHOUSE_TRACKING extends DBObject
         bDirty= false;
         // Columns are read by position, so this order must match getSelectListS. A null string
         // stays null; only non-null values go through rtrim.
-        strWarehouseID =             res.getString(1);
+        strWarehouseID =             res.getString(DB_COL_WarehouseID);
         if ( strWarehouseID != null) strWarehouseID = StringExtras.rtrim( strWarehouseID);
-        strManufacturerID =             res.getString(2);
+        strManufacturerID =             res.getString(DB_COL_ManufacturerID);
         if ( strManufacturerID != null) strManufacturerID = StringExtras.rtrim( strManufacturerID);
-        strPrefix =             res.getString(3);
+        strPrefix =             res.getString(DB_COL_Prefix);
         if ( strPrefix != null) strPrefix = StringExtras.rtrim( strPrefix);
         // A SQL NULL NextTrackingNumber reads as 0 under JDBC getInt.
-        nNextTrackingNumber =             res.getInt   (4);
-        strSuffix =             res.getString(5);
+        nNextTrackingNumber =             res.getInt   (DB_COL_NextTrackingNumber);
+        strSuffix =             res.getString(DB_COL_Suffix);
         if ( strSuffix != null) strSuffix = StringExtras.rtrim( strSuffix);
 
         strKeyWarehouseID = strWarehouseID;
@@ -242,11 +242,11 @@ getWhereFilter(conn);
 
         try (PreparedStatement stmt = conn.prepareStatement(strQuery))
         {
-            stmt.setString( 1, strWarehouseID);
-            stmt.setString( 2, strManufacturerID);
-            stmt.setString( 3, strPrefix);
-            stmt.setInt   ( 4, nNextTrackingNumber);
-            stmt.setString( 5, strSuffix);
+            stmt.setString( DB_COL_WarehouseID, strWarehouseID);
+            stmt.setString( DB_COL_ManufacturerID, strManufacturerID);
+            stmt.setString( DB_COL_Prefix, strPrefix);
+            stmt.setInt   ( DB_COL_NextTrackingNumber, nNextTrackingNumber);
+            stmt.setString( DB_COL_Suffix, strSuffix);
             // bDirty is cleared only once execute returns without throwing.
             stmt.execute();  bDirty = false;
             strKeyWarehouseID = strWarehouseID;

@@ -89,16 +89,16 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 
 	public String get(int columnIndex)
 	{
-		if (columnIndex == 1) return getDBID();
-		if (columnIndex == 2) return "" + getAuditID();
-		if (columnIndex == 3) return getDescription();
-		if (columnIndex == 4) return getD2S(getDateOfAudit());
-		if (columnIndex == 5) return "" + getStatus();
-		if (columnIndex == 6) return getNotes();
-		if (columnIndex == 7) return getCreateUserID();
-		if (columnIndex == 8) return getD2S(getCreateDate());
-		if (columnIndex == 9) return getUpdateUserID();
-		if (columnIndex == 10) return getD2S(getUpdateDate());
+		if (columnIndex == DB_COL_DBID) return getDBID();
+		if (columnIndex == DB_COL_AuditID) return "" + getAuditID();
+		if (columnIndex == DB_COL_Description) return getDescription();
+		if (columnIndex == DB_COL_DateOfAudit) return getD2S(getDateOfAudit());
+		if (columnIndex == DB_COL_Status) return "" + getStatus();
+		if (columnIndex == DB_COL_Notes) return getNotes();
+		if (columnIndex == DB_COL_CreateUserID) return getCreateUserID();
+		if (columnIndex == DB_COL_CreateDate) return getD2S(getCreateDate());
+		if (columnIndex == DB_COL_UpdateUserID) return getUpdateUserID();
+		if (columnIndex == DB_COL_UpdateDate) return getD2S(getUpdateDate());
 		return null;
 	}
 	
@@ -108,16 +108,16 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 	 */
 	public int getFieldLength(int columnIndex)
 	{
-		if (columnIndex == 1) return 32;
-		if (columnIndex == 2) return -1;
-		if (columnIndex == 3) return 255;
-		if (columnIndex == 4) return -1;
-		if (columnIndex == 5) return -1;
-		if (columnIndex == 6) return -1;
-		if (columnIndex == 7) return 32;
-		if (columnIndex == 8) return -1;
-		if (columnIndex == 9) return 32;
-		if (columnIndex == 10) return -1;
+		if (columnIndex == DB_COL_DBID) return 32;
+		if (columnIndex == DB_COL_AuditID) return -1;
+		if (columnIndex == DB_COL_Description) return 255;
+		if (columnIndex == DB_COL_DateOfAudit) return -1;
+		if (columnIndex == DB_COL_Status) return -1;
+		if (columnIndex == DB_COL_Notes) return -1;
+		if (columnIndex == DB_COL_CreateUserID) return 32;
+		if (columnIndex == DB_COL_CreateDate) return -1;
+		if (columnIndex == DB_COL_UpdateUserID) return 32;
+		if (columnIndex == DB_COL_UpdateDate) return -1;
 		return -1;
 	}
 	
@@ -138,16 +138,16 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 	
 	public void set(int columnIndex, String strValue)
 	{
-		if (columnIndex == 1) setDBID(strValue);
-		if (columnIndex == 2) setAuditID(intOrZero(strValue));
-		if (columnIndex == 3) setDescription(strValue);
-		if (columnIndex == 4) setDateOfAudit(getS2D(strValue));
-		if (columnIndex == 5) setStatus(intOrZero(strValue));
-		if (columnIndex == 6) setNotes(strValue);
-		if (columnIndex == 7) setCreateUserID(strValue);
-		if (columnIndex == 8) setCreateDate(getS2D(strValue));
-		if (columnIndex == 9) setUpdateUserID(strValue);
-		if (columnIndex == 10) setUpdateDate(getS2D(strValue));
+		if (columnIndex == DB_COL_DBID) setDBID(strValue);
+		if (columnIndex == DB_COL_AuditID) setAuditID(intOrZero(strValue));
+		if (columnIndex == DB_COL_Description) setDescription(strValue);
+		if (columnIndex == DB_COL_DateOfAudit) setDateOfAudit(getS2D(strValue));
+		if (columnIndex == DB_COL_Status) setStatus(intOrZero(strValue));
+		if (columnIndex == DB_COL_Notes) setNotes(strValue);
+		if (columnIndex == DB_COL_CreateUserID) setCreateUserID(strValue);
+		if (columnIndex == DB_COL_CreateDate) setCreateDate(getS2D(strValue));
+		if (columnIndex == DB_COL_UpdateUserID) setUpdateUserID(strValue);
+		if (columnIndex == DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
 	}
 	
 	public String getSelectList()
@@ -209,24 +209,24 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 	{		
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		// A null string column stays null. Non-null values lose trailing spaces.
 		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
 		// getInt returns 0 for an SQL NULL, so a null AuditID or Status cannot be told apart from
 		// 0.
-		nAuditID = res.getInt(2);
-		strDescription = res.getString(3);
+		nAuditID = res.getInt(DB_COL_AuditID);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null) strDescription = StringExtras.rtrim(strDescription);
-		dateDateOfAudit = res.getTimestamp(4);
-		nStatus = res.getInt(5);
-		strNotes = res.getString(6);
+		dateDateOfAudit = res.getTimestamp(DB_COL_DateOfAudit);
+		nStatus = res.getInt(DB_COL_Status);
+		strNotes = res.getString(DB_COL_Notes);
 		if (strNotes != null) strNotes = StringExtras.rtrim(strNotes);
-		strCreateUserID = res.getString(7);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(8);
-		strUpdateUserID = res.getString(9);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(10);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 		strKeyDBID = strDBID;
 		nKeyAuditID = nAuditID;
 	}
@@ -256,18 +256,18 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nAuditID);
-			stmt.setString(3, strDescription);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_AuditID, nAuditID);
+			stmt.setString(DB_COL_Description, strDescription);
 			// A null date is bound as SQL NULL. Otherwise it is converted to a Timestamp, which
 			// keeps the time of day.
-			stmt.setTimestamp(4, dateDateOfAudit == null ? null : new java.sql.Timestamp(dateDateOfAudit.getTime()));
-			stmt.setInt(5, nStatus);
-			stmt.setString(6, strNotes);
-			stmt.setString(7, strCreateUserID);
-			stmt.setTimestamp(8, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
-			stmt.setString(9, strUpdateUserID);
-			stmt.setTimestamp(10, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_DateOfAudit, dateDateOfAudit == null ? null : new java.sql.Timestamp(dateDateOfAudit.getTime()));
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 		}
 		// The key copies are set only after the INSERT succeeds, so a following update() or
@@ -289,16 +289,16 @@ public abstract class _CHSC_WHSE_AUDIT extends DBObject {
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,AUDITID=?,DESCRIPTION=?,DATEOFAUDIT=?,STATUS=?,NOTES=?,CREATEUSERID=?,CREATEDATE=?,UPDATEUSERID=?,UPDATEDATE=? ") + getWhereFilter(conn);
 			try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nAuditID);
-			stmt.setString(3, strDescription);
-			stmt.setTimestamp(4, dateDateOfAudit == null ? null : new java.sql.Timestamp(dateDateOfAudit.getTime()));
-			stmt.setInt(5, nStatus);
-			stmt.setString(6, strNotes);
-			stmt.setString(7, strCreateUserID);
-			stmt.setTimestamp(8, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
-			stmt.setString(9, strUpdateUserID);
-			stmt.setTimestamp(10, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_AuditID, nAuditID);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setTimestamp(DB_COL_DateOfAudit, dateDateOfAudit == null ? null : new java.sql.Timestamp(dateDateOfAudit.getTime()));
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			bDirty = false;
 			strKeyDBID = strDBID;

@@ -503,15 +503,15 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 		String strQuery = "INSERT INTO "+ getTableName() + "("+ conditionSelectListS( "DBID,AUDITID,WAREHOUSEID,WLOCATIONID,MANUFACTURERID,PARTNUMBER,EXPECTEDCOUNT,COUNTONHAND,NOTES") + ")VALUES(?,?,?,?,?,?,?,?,?)";
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery))
 		{
-			stmt.setString( 1, strDBID);
-			stmt.setInt( 2, nAuditID);
-			stmt.setString( 3, strWarehouseID);
-			stmt.setString( 4, strWLocationID);
-			stmt.setString( 5, strManufacturerID);
-			stmt.setString( 6, strPartNumber);
-			stmt.setInt( 7, nExpectedCount);
-			stmt.setInt( 8, nCountOnHand);
-			stmt.setString( 9, strNotes);
+			stmt.setString( DB_COL_DBID, strDBID);
+			stmt.setInt( DB_COL_AuditID, nAuditID);
+			stmt.setString( DB_COL_WarehouseID, strWarehouseID);
+			stmt.setString( DB_COL_WLocationID, strWLocationID);
+			stmt.setString( DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString( DB_COL_PartNumber, strPartNumber);
+			stmt.setInt( DB_COL_ExpectedCount, nExpectedCount);
+			stmt.setInt( DB_COL_CountOnHand, nCountOnHand);
+			stmt.setString( DB_COL_Notes, strNotes);
 			stmt.execute();
 		}
 		// These lines run only if execute() returned. If the insert throws, the object keeps its
@@ -542,15 +542,15 @@ public abstract class _CHSC_WHSE_AUDITLOCPART extends DBObject
 		// Execute SQL.
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery))
 		{
-			stmt.setString( 1, strDBID);
-			stmt.setInt( 2, nAuditID);
-			stmt.setString( 3, strWarehouseID);
-			stmt.setString( 4, strWLocationID);
-			stmt.setString( 5, strManufacturerID);
-			stmt.setString( 6, strPartNumber);
-			stmt.setInt( 7, nExpectedCount);
-			stmt.setInt( 8, nCountOnHand);
-			stmt.setString( 9, strNotes);
+			stmt.setString( DB_COL_DBID, strDBID);
+			stmt.setInt( DB_COL_AuditID, nAuditID);
+			stmt.setString( DB_COL_WarehouseID, strWarehouseID);
+			stmt.setString( DB_COL_WLocationID, strWLocationID);
+			stmt.setString( DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString( DB_COL_PartNumber, strPartNumber);
+			stmt.setInt( DB_COL_ExpectedCount, nExpectedCount);
+			stmt.setInt( DB_COL_CountOnHand, nCountOnHand);
+			stmt.setString( DB_COL_Notes, strNotes);
 			stmt.execute();
 			// Like insert(), this copies current values into the strKey fields, so a later
 			// update() or delete() filters on the keys just written.

@@ -295,14 +295,14 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
 
- 	stmt.setString(1, strWarehouseID);
-   	stmt.setString(2, strWLocationID);
-   	stmt.setString(3, strManufacturerID);
-   	stmt.setString(4, strPartNumber);
-   	stmt.setString(5, strPartNumberNORMALIZED);
-   	stmt.setInt(6, nCountOnHand);
+ 	stmt.setString(DB_COL_WarehouseID, strWarehouseID);
+   	stmt.setString(DB_COL_WLocationID, strWLocationID);
+   	stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+   	stmt.setString(DB_COL_PartNumber, strPartNumber);
+   	stmt.setString(DB_COL_PartNumberNORMALIZED, strPartNumberNORMALIZED);
+   	stmt.setInt(DB_COL_CountOnHand, nCountOnHand);
    	// The 10 here is the same 10 that getFieldLength gives for Expense.
-   	stmt.setBigDecimal(7, doBDRounding( "Expense", bdExpense, 10, 2));
+   	stmt.setBigDecimal(DB_COL_Expense, doBDRounding( "Expense", bdExpense, 10, 2));
 
          stmt.execute();
 
@@ -330,13 +330,13 @@ public abstract class _CHSC_WHSE_INVENTORY extends DBObject {
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
 
- 	stmt.setString(1, strWarehouseID);
-   	stmt.setString(2, strWLocationID);
-   	stmt.setString(3, strManufacturerID);
-   	stmt.setString(4, strPartNumber);
-   	stmt.setString(5, strPartNumberNORMALIZED);
-   	stmt.setInt(6, nCountOnHand);
-   	stmt.setBigDecimal(7, doBDRounding( "Expense", bdExpense, 10, 2));
+ 	stmt.setString(DB_COL_WarehouseID, strWarehouseID);
+   	stmt.setString(DB_COL_WLocationID, strWLocationID);
+   	stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+   	stmt.setString(DB_COL_PartNumber, strPartNumber);
+   	stmt.setString(DB_COL_PartNumberNORMALIZED, strPartNumberNORMALIZED);
+   	stmt.setInt(DB_COL_CountOnHand, nCountOnHand);
+   	stmt.setBigDecimal(DB_COL_Expense, doBDRounding( "Expense", bdExpense, 10, 2));
 
          stmt.execute();
 

@@ -360,48 +360,48 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
 
       // Trailing blanks are stripped from every string column. A SQL NULL stays null rather than
       // becoming "".
-      strDBID                 = res.getString(1);
+      strDBID                 = res.getString(DB_COL_DBID);
       if (strDBID != null)
          strDBID              = StringExtras.rtrim(strDBID);
 
       // getInt() returns 0 for a SQL NULL, so a NULL and a stored 0 cannot be told apart for
       // AuditID, Revision and Adjustment.
-      nAuditID                = res.getInt(2);
+      nAuditID                = res.getInt(DB_COL_AuditID);
 
-      strWarehouseID          = res.getString(3);
+      strWarehouseID          = res.getString(DB_COL_WarehouseID);
       if (strWarehouseID != null)
          strWarehouseID       = StringExtras.rtrim(strWarehouseID);
 
-      strWLocationID          = res.getString(4);
+      strWLocationID          = res.getString(DB_COL_WLocationID);
       if (strWLocationID != null)
          strWLocationID       = StringExtras.rtrim(strWLocationID);
 
-      strManufacturerID       = res.getString(5);
+      strManufacturerID       = res.getString(DB_COL_ManufacturerID);
       if (strManufacturerID != null)
          strManufacturerID    = StringExtras.rtrim(strManufacturerID);
 
-      strPartNumber           = res.getString(6);
+      strPartNumber           = res.getString(DB_COL_PartNumber);
       if (strPartNumber != null)
          strPartNumber        = StringExtras.rtrim(strPartNumber);
 
-      nRevision               = res.getInt(7);
-      nAdjustment             = res.getInt(8);
+      nRevision               = res.getInt(DB_COL_Revision);
+      nAdjustment             = res.getInt(DB_COL_Adjustment);
 
-      strNotes                = res.getString(9);
+      strNotes                = res.getString(DB_COL_Notes);
       if (strNotes != null)
          strNotes             = StringExtras.rtrim(strNotes);
 
-      strCreateUserID         = res.getString(10);
+      strCreateUserID         = res.getString(DB_COL_CreateUserID);
       if (strCreateUserID != null)
          strCreateUserID      = StringExtras.rtrim(strCreateUserID);
 
-      dateCreateDate          = res.getTimestamp(11);
+      dateCreateDate          = res.getTimestamp(DB_COL_CreateDate);
 
-      strUpdateUserID         = res.getString(12);
+      strUpdateUserID         = res.getString(DB_COL_UpdateUserID);
       if (strUpdateUserID != null)
          strUpdateUserID      = StringExtras.rtrim(strUpdateUserID);
 
-      dateUpdateDate          = res.getTimestamp(13);
+      dateUpdateDate          = res.getTimestamp(DB_COL_UpdateDate);
 
       // The key snapshot is taken from the trimmed values, so getWhereFilter() compares against
       // the trimmed strings.
@@ -455,22 +455,22 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
          "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-         stmt.setString(1,strDBID);
-         stmt.setInt(2,nAuditID);
-         stmt.setString(3,strWarehouseID);
-         stmt.setString(4,strWLocationID);
-         stmt.setString(5,strManufacturerID);
-         stmt.setString(6,strPartNumber);
-         stmt.setInt(7,nRevision);
-         stmt.setInt(8,nAdjustment);
-         stmt.setString(9,strNotes);
-         stmt.setString(10,strCreateUserID);
+         stmt.setString(DB_COL_DBID,strDBID);
+         stmt.setInt(DB_COL_AuditID,nAuditID);
+         stmt.setString(DB_COL_WarehouseID,strWarehouseID);
+         stmt.setString(DB_COL_WLocationID,strWLocationID);
+         stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+         stmt.setString(DB_COL_PartNumber,strPartNumber);
+         stmt.setInt(DB_COL_Revision,nRevision);
+         stmt.setInt(DB_COL_Adjustment,nAdjustment);
+         stmt.setString(DB_COL_Notes,strNotes);
+         stmt.setString(DB_COL_CreateUserID,strCreateUserID);
          // A null date is bound as SQL NULL. Otherwise it is converted to a Timestamp with the
          // same millisecond value.
-         stmt.setTimestamp(11,dateCreateDate == null ? 
+         stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null ? 
             null : new Timestamp(dateCreateDate.getTime()));
-         stmt.setString(12,strUpdateUserID);
-         stmt.setTimestamp(13,dateUpdateDate == null ? 
+         stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+         stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null ? 
             null : new Timestamp(dateUpdateDate.getTime()));
 
          stmt.execute();
@@ -509,20 +509,20 @@ public abstract class _CHSC_WHSE_INVENTORY_EX extends DBObject
          getWhereFilter(conn);
       try (PreparedStatement stmt = conn.prepareStatement(strQuery))
       {
-         stmt.setString(1,strDBID);
-         stmt.setInt(2,nAuditID);
-         stmt.setString(3,strWarehouseID);
-         stmt.setString(4,strWLocationID);
-         stmt.setString(5,strManufacturerID);
-         stmt.setString(6,strPartNumber);
-         stmt.setInt(7,nRevision);
-         stmt.setInt(8,nAdjustment);
-         stmt.setString(9,strNotes);
-         stmt.setString(10,strCreateUserID);
-         stmt.setTimestamp(11,dateCreateDate == null ? 
+         stmt.setString(DB_COL_DBID,strDBID);
+         stmt.setInt(DB_COL_AuditID,nAuditID);
+         stmt.setString(DB_COL_WarehouseID,strWarehouseID);
+         stmt.setString(DB_COL_WLocationID,strWLocationID);
+         stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
+         stmt.setString(DB_COL_PartNumber,strPartNumber);
+         stmt.setInt(DB_COL_Revision,nRevision);
+         stmt.setInt(DB_COL_Adjustment,nAdjustment);
+         stmt.setString(DB_COL_Notes,strNotes);
+         stmt.setString(DB_COL_CreateUserID,strCreateUserID);
+         stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null ? 
             null : new Timestamp(dateCreateDate.getTime()));
-         stmt.setString(12,strUpdateUserID);
-         stmt.setTimestamp(13,dateUpdateDate == null ? 
+         stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
+         stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null ? 
             null : new Timestamp(dateUpdateDate.getTime()));
 
          stmt.execute();

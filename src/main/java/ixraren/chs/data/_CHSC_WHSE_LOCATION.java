@@ -166,18 +166,18 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 		bDirty=false;
 		// The indexes 1 to 4 follow the column order in getSelectListS and the DB_COL constants.
 		// All three must change together.
-		strWarehouseID=res.getString(1);
+		strWarehouseID=res.getString(DB_COL_WarehouseID);
 		// Fixed-width char columns come back padded with trailing blanks. A SQL NULL stays null.
 		if(strWarehouseID!=null)
 			strWarehouseID=StringExtras.rtrim(strWarehouseID);
-		strWLocationID=res.getString(2);
+		strWLocationID=res.getString(DB_COL_WLocationID);
 		if(strWLocationID!=null)
 			strWLocationID=StringExtras.rtrim(strWLocationID);
-		strDescription=res.getString(3);
+		strDescription=res.getString(DB_COL_Description);
 		if(strDescription!=null)
 			strDescription=StringExtras.rtrim(strDescription);
 		// JDBC getInt returns 0 for SQL NULL, so a null Sequence reads as 0.
-		nSequence=res.getInt(4);
+		nSequence=res.getInt(DB_COL_Sequence);
 		// The key snapshot records which stored row this object came from. getWhereFilter uses it,
 		// so update and delete still reach that row after setWarehouseID or setWLocationID change
 		// the current values.
@@ -204,10 +204,10 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 			+ "VALUES(?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strWarehouseID);
-			stmt.setString(2,strWLocationID);
-			stmt.setString(3,strDescription);
-			stmt.setInt(4,nSequence);
+			stmt.setString(DB_COL_WarehouseID,strWarehouseID);
+			stmt.setString(DB_COL_WLocationID,strWLocationID);
+			stmt.setString(DB_COL_Description,strDescription);
+			stmt.setInt(DB_COL_Sequence,nSequence);
 			stmt.execute();
 		}
 		// These are set only after a successful execute, so later update or delete calls address
@@ -230,10 +230,10 @@ public abstract class _CHSC_WHSE_LOCATION extends DBObject
 			+ getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strWarehouseID);
-			stmt.setString(2,strWLocationID);
-			stmt.setString(3,strDescription);
-			stmt.setInt(4,nSequence);
+			stmt.setString(DB_COL_WarehouseID,strWarehouseID);
+			stmt.setString(DB_COL_WLocationID,strWLocationID);
+			stmt.setString(DB_COL_Description,strDescription);
+			stmt.setInt(DB_COL_Sequence,nSequence);
 			stmt.execute();
 			// This is reached only if execute returns. If it throws, the object stays dirty.
 			bDirty=false;

@@ -133,62 +133,62 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 	public String get(int nIndex)
 	{
 		// Indexes 1 to 13 follow the DB_COL constants. Any other index returns null.
-		if (nIndex == 1)
+		if (nIndex == DB_COL_DBID)
 			return getDBID();
-		if (nIndex == 2)
+		if (nIndex == DB_COL_PickID)
 			return "" + getPickID();
-		if (nIndex == 3)
+		if (nIndex == DB_COL_LineNumber)
 			return "" + getLineNumber();
-		if (nIndex == 4)
+		if (nIndex == DB_COL_LineUID)
 			return "" + getLineUID();
-		if (nIndex == 5)
+		if (nIndex == DB_COL_ParentLineUID)
 			return "" + getParentLineUID();
-		if (nIndex == 6)
+		if (nIndex == DB_COL_WarehouseID)
 			return getWarehouseID();
-		if (nIndex == 7)
+		if (nIndex == DB_COL_WLocationID)
 			return getWLocationID();
-		if (nIndex == 8)
+		if (nIndex == DB_COL_ManufacturerID)
 			return getManufacturerID();
-		if (nIndex == 9)
+		if (nIndex == DB_COL_PartNumber)
 			return getPartNumber();
-		if (nIndex == 10)
+		if (nIndex == DB_COL_NeededCount)
 			return "" + getNeededCount();
-		if (nIndex == 11)
+		if (nIndex == DB_COL_FulfilledCount)
 			return "" + getFulfilledCount();
-		if (nIndex == 12)
+		if (nIndex == DB_COL_FreightClass)
 			return getFreightClass();
-		if (nIndex == 13)
+		if (nIndex == DB_COL_Notes)
 			return getNotes();
 		return null;
 	}
 	// Get Max Data Length By Number (-1 if unlimited)
 	public int getFieldLength(int nIndex)
 	{
-		if (nIndex == 1)
+		if (nIndex == DB_COL_DBID)
 			return 32;
-		if (nIndex == 2)
+		if (nIndex == DB_COL_PickID)
 			return -1;
-		if (nIndex == 3)
+		if (nIndex == DB_COL_LineNumber)
 			return -1;
-		if (nIndex == 4)
+		if (nIndex == DB_COL_LineUID)
 			return -1;
-		if (nIndex == 5)
+		if (nIndex == DB_COL_ParentLineUID)
 			return -1;
-		if (nIndex == 6)
+		if (nIndex == DB_COL_WarehouseID)
 			return 32;
-		if (nIndex == 7)
+		if (nIndex == DB_COL_WLocationID)
 			return 32;
-		if (nIndex == 8)
+		if (nIndex == DB_COL_ManufacturerID)
 			return 32;
-		if (nIndex == 9)
+		if (nIndex == DB_COL_PartNumber)
 			return 256;
-		if (nIndex == 10)
+		if (nIndex == DB_COL_NeededCount)
 			return -1;
-		if (nIndex == 11)
+		if (nIndex == DB_COL_FulfilledCount)
 			return -1;
-		if (nIndex == 12)
+		if (nIndex == DB_COL_FreightClass)
 			return 32;
-		if (nIndex == 13)
+		if (nIndex == DB_COL_Notes)
 			return -1;
 		// An index out of range gives -1, which cannot be told apart from an unlimited column.
 		return -1;
@@ -227,31 +227,31 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 	// Set As String By Number
 	public void set(int nIndex, String strValue)
 	{
-		if (nIndex == 1)
+		if (nIndex == DB_COL_DBID)
 			setDBID(strValue);
-		if (nIndex == 2)
+		if (nIndex == DB_COL_PickID)
 			setPickID(intOrZero(strValue));
-		if (nIndex == 3)
+		if (nIndex == DB_COL_LineNumber)
 			setLineNumber(intOrZero(strValue));
-		if (nIndex == 4)
+		if (nIndex == DB_COL_LineUID)
 			setLineUID(intOrZero(strValue));
-		if (nIndex == 5)
+		if (nIndex == DB_COL_ParentLineUID)
 			setParentLineUID(intOrZero(strValue));
-		if (nIndex == 6)
+		if (nIndex == DB_COL_WarehouseID)
 			setWarehouseID(strValue);
-		if (nIndex == 7)
+		if (nIndex == DB_COL_WLocationID)
 			setWLocationID(strValue);
-		if (nIndex == 8)
+		if (nIndex == DB_COL_ManufacturerID)
 			setManufacturerID(strValue);
-		if (nIndex == 9)
+		if (nIndex == DB_COL_PartNumber)
 			setPartNumber(strValue);
-		if (nIndex == 10)
+		if (nIndex == DB_COL_NeededCount)
 			setNeededCount(intOrZero(strValue));
-		if (nIndex == 11)
+		if (nIndex == DB_COL_FulfilledCount)
 			setFulfilledCount(intOrZero(strValue));
-		if (nIndex == 12)
+		if (nIndex == DB_COL_FreightClass)
 			setFreightClass(strValue);
-		if (nIndex == 13)
+		if (nIndex == DB_COL_Notes)
 			setNotes(strValue);
 	}
 	// Get Table Column Name List
@@ -381,19 +381,19 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,PICKID,LINENUMBER,LINEUID,PARENTLINEUID,WAREHOUSEID,WLOCATIONID,MANUFACTURERID,PARTNUMBER,NEEDEDCOUNT,FULFILLEDCOUNT,FREIGHTCLASS,NOTES") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPickID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nLineUID);
-			stmt.setInt(5, nParentLineUID);
-			stmt.setString(6, strWarehouseID);
-			stmt.setString(7, strWLocationID);
-			stmt.setString(8, strManufacturerID);
-			stmt.setString(9, strPartNumber);
-			stmt.setInt(10, nNeededCount);
-			stmt.setInt(11, nFulfilledCount);
-			stmt.setString(12, strFreightClass);
-			stmt.setString(13, strNotes);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_PickID, nPickID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setString(DB_COL_WarehouseID, strWarehouseID);
+			stmt.setString(DB_COL_WLocationID, strWLocationID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setInt(DB_COL_NeededCount, nNeededCount);
+			stmt.setInt(DB_COL_FulfilledCount, nFulfilledCount);
+			stmt.setString(DB_COL_FreightClass, strFreightClass);
+			stmt.setString(DB_COL_Notes, strNotes);
 			stmt.execute();
 		}
 		// The key is remembered only after the statement succeeds. If execute throws, the object
@@ -418,19 +418,19 @@ public abstract class _CHSC_WHSE_PICKLINE extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,PICKID=?,LINENUMBER=?,LINEUID=?,PARENTLINEUID=?,WAREHOUSEID=?,WLOCATIONID=?,MANUFACTURERID=?,PARTNUMBER=?,NEEDEDCOUNT=?,FULFILLEDCOUNT=?,FREIGHTCLASS=?,NOTES=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nPickID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setInt(4, nLineUID);
-			stmt.setInt(5, nParentLineUID);
-			stmt.setString(6, strWarehouseID);
-			stmt.setString(7, strWLocationID);
-			stmt.setString(8, strManufacturerID);
-			stmt.setString(9, strPartNumber);
-			stmt.setInt(10, nNeededCount);
-			stmt.setInt(11, nFulfilledCount);
-			stmt.setString(12, strFreightClass);
-			stmt.setString(13, strNotes);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_PickID, nPickID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setInt(DB_COL_LineUID, nLineUID);
+			stmt.setInt(DB_COL_ParentLineUID, nParentLineUID);
+			stmt.setString(DB_COL_WarehouseID, strWarehouseID);
+			stmt.setString(DB_COL_WLocationID, strWLocationID);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setInt(DB_COL_NeededCount, nNeededCount);
+			stmt.setInt(DB_COL_FulfilledCount, nFulfilledCount);
+			stmt.setString(DB_COL_FreightClass, strFreightClass);
+			stmt.setString(DB_COL_Notes, strNotes);
 			stmt.execute();
 			// The remembered key is refreshed after this, so later updates and deletes use the key
 			// just written.

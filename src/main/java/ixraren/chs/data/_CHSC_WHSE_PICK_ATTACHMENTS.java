@@ -206,17 +206,17 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	{
 		// These indexes equal the DB_COL_ constants; for example, 8 is TagKey. The BLOB column (7)
 		// has no string form, so it and any other index return null.
-		if ( nIndex == 1 )
+		if ( nIndex == DB_COL_PickID )
 			return( "" + getPickID() );
-		if ( nIndex == 2 )
+		if ( nIndex == DB_COL_DBID )
 			return( getDBID() );
-		if ( nIndex == 3 )
+		if ( nIndex == DB_COL_AttachmentID )
 			return( "" + getAttachmentID() );
-		if ( nIndex == 4 )
+		if ( nIndex == DB_COL_Description )
 			return( getDescription() );
-		if ( nIndex == 5 )
+		if ( nIndex == DB_COL_Note )
 			return( getNote() );
-		if ( nIndex == 6 )
+		if ( nIndex == DB_COL_FileName )
 			return( getFileName() );
 		if ( nIndex == DB_COL_TagKey )
 			return( getTagKey() );
@@ -251,43 +251,43 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	{
 		// These indexes follow the DB_COL_ constants, so 7 is Attachment and 19 is CreateDate. A
 		// result of -1 means no length limit, and it is also returned for an unknown index.
-		if ( nIndex == 1 )
+		if ( nIndex == DB_COL_PickID )
 			return( -1 );
-		if ( nIndex == 2 )
+		if ( nIndex == DB_COL_DBID )
 			return( 32 );
-		if ( nIndex == 3 )
+		if ( nIndex == DB_COL_AttachmentID )
 			return( -1 );
-		if ( nIndex == 4 )
+		if ( nIndex == DB_COL_Description )
 			return( 255 );
-		if ( nIndex == 5 )
+		if ( nIndex == DB_COL_Note )
 			return( -1 );
-		if ( nIndex == 6 )
+		if ( nIndex == DB_COL_FileName )
 			return( 255 );
-		if ( nIndex == 7 )
+		if ( nIndex == DB_COL_Attachment )
 			return( -1 );
-		if ( nIndex == 8 )
+		if ( nIndex == DB_COL_TagKey )
 			return( 32 );
-		if ( nIndex == 9 )
+		if ( nIndex == DB_COL_TagValue )
 			return( 32 );
-		if ( nIndex == 10 )
+		if ( nIndex == DB_COL_ReminderDBID )
 			return( 32 );
-		if ( nIndex == 11 )
+		if ( nIndex == DB_COL_ReminderID )
 			return( -1 );
-		if ( nIndex == 12 )
+		if ( nIndex == DB_COL_ManufacturerID )
 			return( 32 );
-		if ( nIndex == 13 )
+		if ( nIndex == DB_COL_DistributorID )
 			return( 32 );
-		if ( nIndex == 14 )
+		if ( nIndex == DB_COL_ContactDBID )
 			return( 32 );
-		if ( nIndex == 15 )
+		if ( nIndex == DB_COL_ContactID )
 			return( -1 );
-		if ( nIndex == 16 )
+		if ( nIndex == DB_COL_UpdateUserID )
 			return( 32 );
-		if ( nIndex == 17 )
+		if ( nIndex == DB_COL_UpdateDate )
 			return( -1 );
-		if ( nIndex == 18 )
+		if ( nIndex == DB_COL_CreateUserID )
 			return( 32 );
-		if ( nIndex == 19 )
+		if ( nIndex == DB_COL_CreateDate )
 			return( -1 );
 		return( -1 );
 	}
@@ -345,17 +345,17 @@ public abstract class _CHSC_WHSE_PICK_ATTACHMENTS extends DBObject
 	{
 		// Uses the same DB_COL_ numbering as get(int); the BLOB column cannot be set here. An index
 		// outside 1 to 19 changes nothing.
-		if ( nIndex == 1 )
+		if ( nIndex == DB_COL_PickID )
 			setPickID( intOrZero( strValue ) );
-		if ( nIndex == 2 )
+		if ( nIndex == DB_COL_DBID )
 			setDBID( strValue );
-		if ( nIndex == 3 )
+		if ( nIndex == DB_COL_AttachmentID )
 			setAttachmentID( intOrZero( strValue ) );
-		if ( nIndex == 4 )
+		if ( nIndex == DB_COL_Description )
 			setDescription( strValue );
-		if ( nIndex == 5 )
+		if ( nIndex == DB_COL_Note )
 			setNote( strValue );
-		if ( nIndex == 6 )
+		if ( nIndex == DB_COL_FileName )
 			setFileName( strValue );
 		if ( nIndex == DB_COL_TagKey )
 			setTagKey( strValue );

@@ -320,53 +320,53 @@ public abstract class _CHSC_WHSE_RECEIVED extends DBObject
 						// getSelectListS order and must already be on a row. Non-null strings lose
 						// trailing whitespace. SQL NULL ints come back as 0 under JDBC getInt.
 						// Dates keep the Timestamp object that the driver returns.
-						strDBID = resultSet.getString(1);
+						strDBID = resultSet.getString(DB_COL_DBID);
 												if(strDBID != null)
 												{
 													strDBID = StringExtras.rtrim(strDBID);
 												}
-						nReceivedID = resultSet.getInt(2);
-						strManufacturerID = resultSet.getString(3);
+						nReceivedID = resultSet.getInt(DB_COL_ReceivedID);
+						strManufacturerID = resultSet.getString(DB_COL_ManufacturerID);
 												if(strManufacturerID != null)
 												{
 													strManufacturerID = StringExtras.rtrim(strManufacturerID);
 												}
-						nState = resultSet.getInt(4);
-						dateDateReceived = resultSet.getTimestamp(5);
-						strSCAC = resultSet.getString(6);
+						nState = resultSet.getInt(DB_COL_State);
+						dateDateReceived = resultSet.getTimestamp(DB_COL_DateReceived);
+						strSCAC = resultSet.getString(DB_COL_SCAC);
 												if(strSCAC != null)
 												{
 													strSCAC = StringExtras.rtrim(strSCAC);
 												}
-						strTrackingNumber = resultSet.getString(7);
+						strTrackingNumber = resultSet.getString(DB_COL_TrackingNumber);
 												if(strTrackingNumber != null)
 												{
 													strTrackingNumber = StringExtras.rtrim(strTrackingNumber);
 												}
-						strNotes = resultSet.getString(8);
+						strNotes = resultSet.getString(DB_COL_Notes);
 												if(strNotes != null)
 												{
 													strNotes = StringExtras.rtrim(strNotes);
 												}
-						nParentType = resultSet.getInt(9);
-						strParentDBID = resultSet.getString(10);
+						nParentType = resultSet.getInt(DB_COL_ParentType);
+						strParentDBID = resultSet.getString(DB_COL_ParentDBID);
 												if(strParentDBID != null)
 												{
 													strParentDBID = StringExtras.rtrim(strParentDBID);
 												}
-						nParentID = resultSet.getInt(11);
-						strCreateUserID = resultSet.getString(12);
+						nParentID = resultSet.getInt(DB_COL_ParentID);
+						strCreateUserID = resultSet.getString(DB_COL_CreateUserID);
 												if(strCreateUserID != null)
 												{
 													strCreateUserID = StringExtras.rtrim(strCreateUserID);
 												}
-						dateCreateDate = resultSet.getTimestamp(13);
-						strUpdateUserID = resultSet.getString(14);
+						dateCreateDate = resultSet.getTimestamp(DB_COL_CreateDate);
+						strUpdateUserID = resultSet.getString(DB_COL_UpdateUserID);
 												if(strUpdateUserID != null)
 												{
 													strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
 												}
-						dateUpdateDate = resultSet.getTimestamp(15);
+						dateUpdateDate = resultSet.getTimestamp(DB_COL_UpdateDate);
 										// The key snapshot is taken last, from the values just
 										// read, so it matches the row as stored.
 										strKeyDBID = strDBID;
@@ -411,48 +411,48 @@ public abstract class _CHSC_WHSE_RECEIVED extends DBObject
 		try (PreparedStatement stmt = connDB.prepareStatement(strQry)) {
 						
 
-				stmt.setString(1,strDBID);
+				stmt.setString(DB_COL_DBID,strDBID);
 				
-											stmt.setInt(2,nReceivedID);
+											stmt.setInt(DB_COL_ReceivedID,nReceivedID);
 									
-				stmt.setString(3,strManufacturerID);
+				stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
 				
-											stmt.setInt(4,nState);
+											stmt.setInt(DB_COL_State,nState);
 									
 						
 
 					// A null date is bound as SQL NULL. Otherwise the millisecond value is
 					// rewrapped as a Timestamp, which also covers a plain Date set through a
 					// setter.
-					stmt.setTimestamp(5, dateDateReceived == null ? null : new java.sql.Timestamp(dateDateReceived.getTime())); 
+					stmt.setTimestamp(DB_COL_DateReceived, dateDateReceived == null ? null : new java.sql.Timestamp(dateDateReceived.getTime())); 
 				
 
-				stmt.setString(6,strSCAC);
+				stmt.setString(DB_COL_SCAC,strSCAC);
 				
 
-				stmt.setString(7,strTrackingNumber);
+				stmt.setString(DB_COL_TrackingNumber,strTrackingNumber);
 				
 
-				stmt.setString(8,strNotes);
+				stmt.setString(DB_COL_Notes,strNotes);
 				
-											stmt.setInt(9,nParentType);
+											stmt.setInt(DB_COL_ParentType,nParentType);
 									
-				stmt.setString(10,strParentDBID);
+				stmt.setString(DB_COL_ParentDBID,strParentDBID);
 				
-											stmt.setInt(11,nParentID);
+											stmt.setInt(DB_COL_ParentID,nParentID);
 									
-				stmt.setString(12,strCreateUserID);
+				stmt.setString(DB_COL_CreateUserID,strCreateUserID);
 				
 						
 
-					stmt.setTimestamp(13, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime())); 
+					stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime())); 
 				
 
-				stmt.setString(14,strUpdateUserID);
+				stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
 				
 						
 
-					stmt.setTimestamp(15, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime())); 
+					stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime())); 
 				
 
 			stmt.execute();
@@ -484,45 +484,45 @@ conditionSelectListS(
 		try (PreparedStatement stmt = connDB.prepareStatement(strQry)) {
 						
 
-				stmt.setString(1,strDBID);
+				stmt.setString(DB_COL_DBID,strDBID);
 				
-											stmt.setInt(2,nReceivedID);
+											stmt.setInt(DB_COL_ReceivedID,nReceivedID);
 									
-				stmt.setString(3,strManufacturerID);
+				stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
 				
-											stmt.setInt(4,nState);
+											stmt.setInt(DB_COL_State,nState);
 									
 						
 
-					stmt.setTimestamp(5, dateDateReceived == null ? null : new java.sql.Timestamp(dateDateReceived.getTime())); 
+					stmt.setTimestamp(DB_COL_DateReceived, dateDateReceived == null ? null : new java.sql.Timestamp(dateDateReceived.getTime())); 
 				
 
-				stmt.setString(6,strSCAC);
+				stmt.setString(DB_COL_SCAC,strSCAC);
 				
 
-				stmt.setString(7,strTrackingNumber);
+				stmt.setString(DB_COL_TrackingNumber,strTrackingNumber);
 				
 
-				stmt.setString(8,strNotes);
+				stmt.setString(DB_COL_Notes,strNotes);
 				
-											stmt.setInt(9,nParentType);
+											stmt.setInt(DB_COL_ParentType,nParentType);
 									
-				stmt.setString(10,strParentDBID);
+				stmt.setString(DB_COL_ParentDBID,strParentDBID);
 				
-											stmt.setInt(11,nParentID);
+											stmt.setInt(DB_COL_ParentID,nParentID);
 									
-				stmt.setString(12,strCreateUserID);
+				stmt.setString(DB_COL_CreateUserID,strCreateUserID);
 				
 						
 
-					stmt.setTimestamp(13, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime())); 
+					stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime())); 
 				
 
-				stmt.setString(14,strUpdateUserID);
+				stmt.setString(DB_COL_UpdateUserID,strUpdateUserID);
 				
 						
 
-					stmt.setTimestamp(15, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime())); 
+					stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime())); 
 				
 
 			stmt.execute();

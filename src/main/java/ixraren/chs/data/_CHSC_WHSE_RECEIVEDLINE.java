@@ -244,22 +244,22 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
     {
         bNew = false;
         bDirty = false;
-        strDBID = res.getString( 1 );
+        strDBID = res.getString( DB_COL_DBID );
         if ( strDBID != null )
         {
             strDBID = StringExtras.rtrim( strDBID );
         }
-        nReceivedID = res.getInt( 2 );
-        nLineNumber = res.getInt( 3 );
-        strPartNumber = res.getString( 4 );
+        nReceivedID = res.getInt( DB_COL_ReceivedID );
+        nLineNumber = res.getInt( DB_COL_LineNumber );
+        strPartNumber = res.getString( DB_COL_PartNumber );
         if ( strPartNumber != null )
         {
             strPartNumber = StringExtras.rtrim( strPartNumber );
         }
-        nDocumentCount = res.getInt( 5 );
-        nAcceptedCount = res.getInt( 6 );
-        nReturnedCount = res.getInt( 7 );
-        strNotes = res.getString( 8 );
+        nDocumentCount = res.getInt( DB_COL_DocumentCount );
+        nAcceptedCount = res.getInt( DB_COL_AcceptedCount );
+        nReturnedCount = res.getInt( DB_COL_ReturnedCount );
+        strNotes = res.getString( DB_COL_Notes );
         if ( strNotes != null )
         {
             strNotes = StringExtras.rtrim( strNotes );
@@ -296,14 +296,14 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
         // Parameter indices 1 to 8 must follow the column order in the INSERT list above.
         try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
         {
-            stmt.setString( 1, strDBID );
-            stmt.setInt( 2, nReceivedID );
-            stmt.setInt( 3, nLineNumber );
-            stmt.setString( 4, strPartNumber );
-            stmt.setInt( 5, nDocumentCount );
-            stmt.setInt( 6, nAcceptedCount );
-            stmt.setInt( 7, nReturnedCount );
-            stmt.setString( 8, strNotes );
+            stmt.setString( DB_COL_DBID, strDBID );
+            stmt.setInt( DB_COL_ReceivedID, nReceivedID );
+            stmt.setInt( DB_COL_LineNumber, nLineNumber );
+            stmt.setString( DB_COL_PartNumber, strPartNumber );
+            stmt.setInt( DB_COL_DocumentCount, nDocumentCount );
+            stmt.setInt( DB_COL_AcceptedCount, nAcceptedCount );
+            stmt.setInt( DB_COL_ReturnedCount, nReturnedCount );
+            stmt.setString( DB_COL_Notes, strNotes );
 
             stmt.execute();
         }
@@ -329,14 +329,14 @@ abstract public class _CHSC_WHSE_RECEIVEDLINE extends DBObject
 
         try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
         {
-            stmt.setString( 1, strDBID );
-            stmt.setInt( 2, nReceivedID );
-            stmt.setInt( 3, nLineNumber );
-            stmt.setString( 4, strPartNumber );
-            stmt.setInt( 5, nDocumentCount );
-            stmt.setInt( 6, nAcceptedCount );
-            stmt.setInt( 7, nReturnedCount );
-            stmt.setString( 8, strNotes );
+            stmt.setString( DB_COL_DBID, strDBID );
+            stmt.setInt( DB_COL_ReceivedID, nReceivedID );
+            stmt.setInt( DB_COL_LineNumber, nLineNumber );
+            stmt.setString( DB_COL_PartNumber, strPartNumber );
+            stmt.setInt( DB_COL_DocumentCount, nDocumentCount );
+            stmt.setInt( DB_COL_AcceptedCount, nAcceptedCount );
+            stmt.setInt( DB_COL_ReturnedCount, nReturnedCount );
+            stmt.setString( DB_COL_Notes, strNotes );
 
             stmt.execute();
             // bDirty is cleared only after a successful execute, so a failure leaves the row

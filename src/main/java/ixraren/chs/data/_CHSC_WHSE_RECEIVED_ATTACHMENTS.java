@@ -170,17 +170,17 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
      */
     public String get(int index)
     {
-        if (index == 1)
+        if (index == DB_COL_ReceivedID)
             return "" + getReceivedID();
-        if (index == 2)
+        if (index == DB_COL_DBID)
             return getDBID();
-        if (index == 3)
+        if (index == DB_COL_AttachmentID)
             return "" + getAttachmentID();
-        if (index == 4)
+        if (index == DB_COL_Description)
             return getDescription();
-        if (index == 5)
+        if (index == DB_COL_Note)
             return getNote();
-        if (index == 6)
+        if (index == DB_COL_FileName)
             return getFileName();
         if (index == DB_COL_TagKey)
             return getTagKey();
@@ -215,43 +215,43 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
      */
     public int getFieldLength(int index)
     {
-        if (index == 1)  // ReceivedID
+        if (index == DB_COL_ReceivedID)  // ReceivedID
              return -1;
-        if (index == 2)  // DBID
+        if (index == DB_COL_DBID)  // DBID
              return 32;
-        if (index == 3)  // AttachmentID
+        if (index == DB_COL_AttachmentID)  // AttachmentID
              return -1;
-        if (index == 4)  // Description
+        if (index == DB_COL_Description)  // Description
              return 255;
-        if (index == 5)  // Note
+        if (index == DB_COL_Note)  // Note
              return -1;
-        if (index == 6)  // FileName
+        if (index == DB_COL_FileName)  // FileName
              return 255;
-        if (index == 7)  // Attachment
+        if (index == DB_COL_Attachment)  // Attachment
              return -1;
-        if (index == 8)  // TagKey
+        if (index == DB_COL_TagKey)  // TagKey
              return 32;
-        if (index == 9)  // TagValue
+        if (index == DB_COL_TagValue)  // TagValue
              return 32;
-        if (index == 10) // ReminderDBID
+        if (index == DB_COL_ReminderDBID) // ReminderDBID
              return 32;
-        if (index == 11) // ReminderID
+        if (index == DB_COL_ReminderID) // ReminderID
              return -1;
-        if (index == 12) // ManufacturerID
+        if (index == DB_COL_ManufacturerID) // ManufacturerID
              return 32;
-        if (index == 13) // DistributorID
+        if (index == DB_COL_DistributorID) // DistributorID
              return 32;
-        if (index == 14) // ContactDBID
+        if (index == DB_COL_ContactDBID) // ContactDBID
              return 32;
-        if (index == 15) // ContactID
+        if (index == DB_COL_ContactID) // ContactID
              return -1;
-        if (index == 16) // UpdateUserID
+        if (index == DB_COL_UpdateUserID) // UpdateUserID
              return 32;
-        if (index == 17) // UpdateDate
+        if (index == DB_COL_UpdateDate) // UpdateDate
              return -1;
-        if (index == 18) // CreateUserID
+        if (index == DB_COL_CreateUserID) // CreateUserID
              return 32;
-        if (index == 19) // CreateDate
+        if (index == DB_COL_CreateDate) // CreateDate
              return -1;
         return -1;
     }
@@ -303,17 +303,17 @@ public abstract class _CHSC_WHSE_RECEIVED_ATTACHMENTS extends DBObject
      */
     public void set(int index, String strValue)
     {
-        if (index == 1)
+        if (index == DB_COL_ReceivedID)
             setReceivedID(intOrZero(strValue));
-        if (index == 2)
+        if (index == DB_COL_DBID)
             setDBID(strValue);
-        if (index == 3)
+        if (index == DB_COL_AttachmentID)
             setAttachmentID(intOrZero(strValue));
-        if (index == 4)
+        if (index == DB_COL_Description)
             setDescription(strValue);
-        if (index == 5)
+        if (index == DB_COL_Note)
             setNote(strValue);
-        if (index == 6)
+        if (index == DB_COL_FileName)
             setFileName(strValue);
         if (index == DB_COL_TagKey)
             setTagKey(strValue);

@@ -299,13 +299,13 @@ public abstract class _CHSC_WHSE_REORDER
             ")" + "VALUES(?,?,?,?,?,?,?)";
 
         try (var stmt = conn.prepareStatement(strQuery)) {
-        stmt.setString(1, strWarehouseID );
-        stmt.setString(2, strManufacturerID );
-        stmt.setString(3, strPartNumber );
-        stmt.setInt(4, nReorderAt);
-        stmt.setInt(5, nReorderTo);
-        stmt.setInt(6, nOverstock);
-        stmt.setInt(7, nReorderUnits);
+        stmt.setString(DB_COL_WarehouseID, strWarehouseID );
+        stmt.setString(DB_COL_ManufacturerID, strManufacturerID );
+        stmt.setString(DB_COL_PartNumber, strPartNumber );
+        stmt.setInt(DB_COL_ReorderAt, nReorderAt);
+        stmt.setInt(DB_COL_ReorderTo, nReorderTo);
+        stmt.setInt(DB_COL_Overstock, nOverstock);
+        stmt.setInt(DB_COL_ReorderUnits, nReorderUnits);
 
         stmt.execute();
         }
@@ -333,13 +333,13 @@ public abstract class _CHSC_WHSE_REORDER
                 getWhereFilter(conn);
 
         try (var stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strWarehouseID );
-            stmt.setString(2, strManufacturerID );
-            stmt.setString(3, strPartNumber );
-            stmt.setInt(4, nReorderAt);
-            stmt.setInt(5, nReorderTo);
-            stmt.setInt(6, nOverstock);
-            stmt.setInt(7, nReorderUnits);
+            stmt.setString(DB_COL_WarehouseID, strWarehouseID );
+            stmt.setString(DB_COL_ManufacturerID, strManufacturerID );
+            stmt.setString(DB_COL_PartNumber, strPartNumber );
+            stmt.setInt(DB_COL_ReorderAt, nReorderAt);
+            stmt.setInt(DB_COL_ReorderTo, nReorderTo);
+            stmt.setInt(DB_COL_Overstock, nOverstock);
+            stmt.setInt(DB_COL_ReorderUnits, nReorderUnits);
 
             stmt.execute();
 

@@ -252,20 +252,20 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-		nTransferID = res.getInt(2);
-		dateDateOfTransfer = res.getTimestamp(3);
-		strDescription = res.getString(4);
+		nTransferID = res.getInt(DB_COL_TransferID);
+		dateDateOfTransfer = res.getTimestamp(DB_COL_DateOfTransfer);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null) strDescription = StringExtras.rtrim(strDescription);
-		strNotes = res.getString(5);
+		strNotes = res.getString(DB_COL_Notes);
 		if (strNotes != null) strNotes = StringExtras.rtrim(strNotes);
-		strCreateUserID = res.getString(6);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null) strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(7);
-		strUpdateUserID = res.getString(8);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null) strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(9);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 		// The loaded key is kept apart from the editable fields, so update and delete still find
 		// this row after setDBID or setTransferID change the fields.
 		strKeyDBID = strDBID;
@@ -302,15 +302,15 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 
 	    try (PreparedStatement stmt  = conn.prepareStatement(strQuery))
 	    {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2,nTransferID);
-			stmt.setTimestamp(3,dateDateOfTransfer == null? null: new Timestamp(dateDateOfTransfer.getTime()));
-			stmt.setString(4, strDescription);
-			stmt.setString(5, strNotes);
-			stmt.setString(6, strCreateUserID);
-			stmt.setTimestamp(7,dateCreateDate == null? null: new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(8, strUpdateUserID);
-			stmt.setTimestamp(9,dateUpdateDate == null? null: new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_TransferID,nTransferID);
+			stmt.setTimestamp(DB_COL_DateOfTransfer,dateDateOfTransfer == null? null: new Timestamp(dateDateOfTransfer.getTime()));
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null? null: new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null? null: new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 	    }			
 	    // The key copy and the flag reset happen only after execute returns without an exception,
@@ -330,15 +330,15 @@ public abstract class _CHSC_WHSE_TRANSFER extends DBObject
 							+getWhereFilter(conn);
 	    try (PreparedStatement stmt  = conn.prepareStatement(strQuery))
 	    {
-	    	stmt.setString(1, strDBID);
-			stmt.setInt(2,nTransferID);
-			stmt.setTimestamp(3,dateDateOfTransfer == null? null: new Timestamp(dateDateOfTransfer.getTime()));
-			stmt.setString(4, strDescription);
-			stmt.setString(5, strNotes);
-			stmt.setString(6, strCreateUserID);
-			stmt.setTimestamp(7,dateCreateDate == null? null: new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(8, strUpdateUserID);
-			stmt.setTimestamp(9,dateUpdateDate == null? null: new Timestamp(dateUpdateDate.getTime()));
+	    	stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_TransferID,nTransferID);
+			stmt.setTimestamp(DB_COL_DateOfTransfer,dateDateOfTransfer == null? null: new Timestamp(dateDateOfTransfer.getTime()));
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate == null? null: new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null? null: new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			// Cleared only when execute succeeds; a failed update leaves the object dirty.
 			bDirty = false;

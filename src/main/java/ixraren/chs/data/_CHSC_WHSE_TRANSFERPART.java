@@ -134,27 +134,27 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
      */
     public String get(int nIndex)
     {
-        if (nIndex==1)
+        if (nIndex==DB_COL_DBID)
             return getDBID();
-        if (nIndex==2)
+        if (nIndex==DB_COL_TransferID)
             return ""+getTransferID();
-        if (nIndex==3)
+        if (nIndex==DB_COL_FromWarehouseID)
             return getFromWarehouseID();
-        if (nIndex==4)
+        if (nIndex==DB_COL_FromWLocationID)
             return getFromWLocationID();
-        if (nIndex==5)
+        if (nIndex==DB_COL_FromManufacturerID)
             return getFromManufacturerID();
-        if (nIndex==6)
+        if (nIndex==DB_COL_FromPartNumber)
             return getFromPartNumber();
-        if (nIndex==7)
+        if (nIndex==DB_COL_ToWarehouseID)
             return getToWarehouseID();
-        if (nIndex==8)
+        if (nIndex==DB_COL_ToWLocationID)
             return getToWLocationID();
-        if (nIndex==9)
+        if (nIndex==DB_COL_ToManufacturerID)
             return getToManufacturerID();
-        if (nIndex==10)
+        if (nIndex==DB_COL_ToPartNumber)
             return getToPartNumber();
-        if (nIndex==11)
+        if (nIndex==DB_COL_TransferCount)
             return ""+getTransferCount();
         return null;
     }
@@ -164,27 +164,27 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
      */
     public int getFieldLength(int nIndex)
     {
-        if (nIndex==1)
+        if (nIndex==DB_COL_DBID)
             return  32;
-        if (nIndex==2)
+        if (nIndex==DB_COL_TransferID)
             return  - 1;
-        if (nIndex==3)
+        if (nIndex==DB_COL_FromWarehouseID)
             return  32;
-        if (nIndex==4)
+        if (nIndex==DB_COL_FromWLocationID)
             return  32;
-        if (nIndex==5)
+        if (nIndex==DB_COL_FromManufacturerID)
             return  32;
-        if (nIndex==6)
+        if (nIndex==DB_COL_FromPartNumber)
             return  256;
-        if (nIndex==7)
+        if (nIndex==DB_COL_ToWarehouseID)
             return  32;
-        if (nIndex==8)
+        if (nIndex==DB_COL_ToWLocationID)
             return  32;
-        if (nIndex==9)
+        if (nIndex==DB_COL_ToManufacturerID)
             return  32;
-        if (nIndex==10)
+        if (nIndex==DB_COL_ToPartNumber)
             return  256;
-        if (nIndex==11)
+        if (nIndex==DB_COL_TransferCount)
             return  - 1;
         return -1;
     }
@@ -219,27 +219,27 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
      */
     public void set(int nIndex, String strValue)
     {
-        if (nIndex==1)
+        if (nIndex==DB_COL_DBID)
             setDBID(strValue);
-        if (nIndex==2)
+        if (nIndex==DB_COL_TransferID)
             setTransferID(intOrZero(strValue));
-        if (nIndex==3)
+        if (nIndex==DB_COL_FromWarehouseID)
             setFromWarehouseID(strValue);
-        if (nIndex==4)
+        if (nIndex==DB_COL_FromWLocationID)
             setFromWLocationID(strValue);
-        if (nIndex==5)
+        if (nIndex==DB_COL_FromManufacturerID)
             setFromManufacturerID(strValue);
-        if (nIndex==6)
+        if (nIndex==DB_COL_FromPartNumber)
             setFromPartNumber(strValue);
-        if (nIndex==7)
+        if (nIndex==DB_COL_ToWarehouseID)
             setToWarehouseID(strValue);
-        if (nIndex==8)
+        if (nIndex==DB_COL_ToWLocationID)
             setToWLocationID(strValue);
-        if (nIndex==9)
+        if (nIndex==DB_COL_ToManufacturerID)
             setToManufacturerID(strValue);
-        if (nIndex==10)
+        if (nIndex==DB_COL_ToPartNumber)
             setToPartNumber(strValue);
-        if (nIndex==11)
+        if (nIndex==DB_COL_TransferCount)
             setTransferCount(intOrZero(strValue));
     }
     public String getSelectList()
@@ -301,7 +301,7 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
         
         // Positions 1 to 11 must follow the order of getSelectListS. If that list is reordered,
         // values land in the wrong fields.
-        strDBID=rs.getString(1);
+        strDBID=rs.getString(DB_COL_DBID);
         // A SQL NULL stays null and is not trimmed. Non-null values lose trailing spaces, so "A1
         // " is stored as "A1".
         if (strDBID != null)
@@ -309,48 +309,48 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
             strDBID=StringExtras.rtrim(strDBID);
         }
         // JDBC getInt returns 0 for SQL NULL, so a null TransferID reads as 0.
-        nTransferID=rs.getInt(2);
-        strFromWarehouseID=rs.getString(3);
+        nTransferID=rs.getInt(DB_COL_TransferID);
+        strFromWarehouseID=rs.getString(DB_COL_FromWarehouseID);
         if (strFromWarehouseID != null)
         {
             strFromWarehouseID=StringExtras.rtrim(strFromWarehouseID);
         }
-        strFromWLocationID=rs.getString(4);
+        strFromWLocationID=rs.getString(DB_COL_FromWLocationID);
         if (strFromWLocationID != null)
         {
             strFromWLocationID=StringExtras.rtrim(strFromWLocationID);
         }
-        strFromManufacturerID=rs.getString(5);
+        strFromManufacturerID=rs.getString(DB_COL_FromManufacturerID);
         if (strFromManufacturerID != null)
         {
             strFromManufacturerID=StringExtras.rtrim(strFromManufacturerID);
         }
-        strFromPartNumber=rs.getString(6);
+        strFromPartNumber=rs.getString(DB_COL_FromPartNumber);
         if (strFromPartNumber != null)
         {
             strFromPartNumber=StringExtras.rtrim(strFromPartNumber);
         }
-        strToWarehouseID=rs.getString(7);
+        strToWarehouseID=rs.getString(DB_COL_ToWarehouseID);
         if (strToWarehouseID != null)
         {
             strToWarehouseID=StringExtras.rtrim(strToWarehouseID);
         }
-        strToWLocationID=rs.getString(8);
+        strToWLocationID=rs.getString(DB_COL_ToWLocationID);
         if (strToWLocationID != null)
         {
             strToWLocationID=StringExtras.rtrim(strToWLocationID);
         }
-        strToManufacturerID=rs.getString(9);
+        strToManufacturerID=rs.getString(DB_COL_ToManufacturerID);
         if (strToManufacturerID != null)
         {
             strToManufacturerID=StringExtras.rtrim(strToManufacturerID);
         }
-        strToPartNumber=rs.getString(10);
+        strToPartNumber=rs.getString(DB_COL_ToPartNumber);
         if (strToPartNumber != null)
         {
             strToPartNumber=StringExtras.rtrim(strToPartNumber);
         }
-        nTransferCount=rs.getInt(11);
+        nTransferCount=rs.getInt(DB_COL_TransferCount);
         // The keys are snapshotted after trimming, so the WHERE filter uses the trimmed values.
         strKeyDBID=strDBID;
         nKeyTransferID=nTransferID;
@@ -381,17 +381,17 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
         String str= "INSERT INTO "+ getTableName() + "(" + conditionSelectListS("DBID,TRANSFERID,FROMWAREHOUSEID,FROMWLOCATIONID,FROMMANUFACTURERID,FROMPARTNUMBER,TOWAREHOUSEID,TOWLOCATIONID,TOMANUFACTURERID,TOPARTNUMBER,TRANSFERCOUNT") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?)";
         try (PreparedStatement ps = conn.prepareStatement(str))
         {
-            ps.setString(1,strDBID);
-            ps.setInt(2,nTransferID);
-            ps.setString(3,strFromWarehouseID);
-            ps.setString(4,strFromWLocationID);
-            ps.setString(5,strFromManufacturerID);
-            ps.setString(6,strFromPartNumber);
-            ps.setString(7,strToWarehouseID);
-            ps.setString(8,strToWLocationID);
-            ps.setString(9,strToManufacturerID);
-            ps.setString(10,strToPartNumber);
-            ps.setInt(11,nTransferCount);
+            ps.setString(DB_COL_DBID,strDBID);
+            ps.setInt(DB_COL_TransferID,nTransferID);
+            ps.setString(DB_COL_FromWarehouseID,strFromWarehouseID);
+            ps.setString(DB_COL_FromWLocationID,strFromWLocationID);
+            ps.setString(DB_COL_FromManufacturerID,strFromManufacturerID);
+            ps.setString(DB_COL_FromPartNumber,strFromPartNumber);
+            ps.setString(DB_COL_ToWarehouseID,strToWarehouseID);
+            ps.setString(DB_COL_ToWLocationID,strToWLocationID);
+            ps.setString(DB_COL_ToManufacturerID,strToManufacturerID);
+            ps.setString(DB_COL_ToPartNumber,strToPartNumber);
+            ps.setInt(DB_COL_TransferCount,nTransferCount);
             ps.execute();
         }
         // The snapshot is taken only after execute succeeds. If the insert throws, the flags and
@@ -414,17 +414,17 @@ public abstract class _CHSC_WHSE_TRANSFERPART extends DBObject
         String str= "UPDATE "+ getTableName() + " SET " + conditionSelectListS("DBID=?,TRANSFERID=?,FROMWAREHOUSEID=?,FROMWLOCATIONID=?,FROMMANUFACTURERID=?,FROMPARTNUMBER=?,TOWAREHOUSEID=?,TOWLOCATIONID=?,TOMANUFACTURERID=?,TOPARTNUMBER=?,TRANSFERCOUNT=? ") + getWhereFilter(conn);
         try (PreparedStatement ps = conn.prepareStatement(str))
         {
-            ps.setString(1,strDBID);
-            ps.setInt(2,nTransferID);
-            ps.setString(3,strFromWarehouseID);
-            ps.setString(4,strFromWLocationID);
-            ps.setString(5,strFromManufacturerID);
-            ps.setString(6,strFromPartNumber);
-            ps.setString(7,strToWarehouseID);
-            ps.setString(8,strToWLocationID);
-            ps.setString(9,strToManufacturerID);
-            ps.setString(10,strToPartNumber);
-            ps.setInt(11,nTransferCount);
+            ps.setString(DB_COL_DBID,strDBID);
+            ps.setInt(DB_COL_TransferID,nTransferID);
+            ps.setString(DB_COL_FromWarehouseID,strFromWarehouseID);
+            ps.setString(DB_COL_FromWLocationID,strFromWLocationID);
+            ps.setString(DB_COL_FromManufacturerID,strFromManufacturerID);
+            ps.setString(DB_COL_FromPartNumber,strFromPartNumber);
+            ps.setString(DB_COL_ToWarehouseID,strToWarehouseID);
+            ps.setString(DB_COL_ToWLocationID,strToWLocationID);
+            ps.setString(DB_COL_ToManufacturerID,strToManufacturerID);
+            ps.setString(DB_COL_ToPartNumber,strToPartNumber);
+            ps.setInt(DB_COL_TransferCount,nTransferCount);
             ps.execute();
             // bDirty is cleared only when execute succeeds. bNew is left unchanged; the key
             // snapshot is refreshed after it.
