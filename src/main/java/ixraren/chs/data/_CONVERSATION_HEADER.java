@@ -285,21 +285,21 @@ public abstract  class _CONVERSATION_HEADER extends DBObject {
 		// The column order here must match parameter indexes 1 to 13 below.
 		String strQuery = "INSERT INTO "+getTableName()+"("+conditionSelectListS("DBID,CONVERSATIONID,CONVERSATIONTYPE,SUBJECT,NOTE,SCHEDULEDSTART,SCHEDULEDEND,ACTUALSTART,ACTUALEND,TOTALDURATIONMINUTES,SPECIALIZATION,CREATEUSERID,CREATEDATE")+")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConversationID);
-			stmt.setString(3, strConversationType);
-			stmt.setString(4, strSubject);
-			stmt.setString(5, strNote);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConversationID, nConversationID);
+			stmt.setString(DB_COL_ConversationType, strConversationType);
+			stmt.setString(DB_COL_Subject, strSubject);
+			stmt.setString(DB_COL_Note, strNote);
 			// A null date binds as SQL NULL. Otherwise the millisecond value carries over into a
 			// Timestamp.
-			stmt.setTimestamp(6, dateScheduledStart == null ? null : new java.sql.Timestamp(dateScheduledStart.getTime()));
-			stmt.setTimestamp(7, dateScheduledEnd == null ? null : new java.sql.Timestamp(dateScheduledEnd.getTime()));
-			stmt.setTimestamp(8, dateActualStart == null ? null : new java.sql.Timestamp(dateActualStart.getTime()));
-			stmt.setTimestamp(9, dateActualEnd == null ? null : new java.sql.Timestamp(dateActualEnd.getTime()));
-			stmt.setInt(10, nTotalDurationMinutes);
-			stmt.setString(11, strSpecialization);
-			stmt.setString(12, strCreateUserID);
-			stmt.setTimestamp(13, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+			stmt.setTimestamp(DB_COL_ScheduledStart, dateScheduledStart == null ? null : new java.sql.Timestamp(dateScheduledStart.getTime()));
+			stmt.setTimestamp(DB_COL_ScheduledEnd, dateScheduledEnd == null ? null : new java.sql.Timestamp(dateScheduledEnd.getTime()));
+			stmt.setTimestamp(DB_COL_ActualStart, dateActualStart == null ? null : new java.sql.Timestamp(dateActualStart.getTime()));
+			stmt.setTimestamp(DB_COL_ActualEnd, dateActualEnd == null ? null : new java.sql.Timestamp(dateActualEnd.getTime()));
+			stmt.setInt(DB_COL_TotalDurationMinutes, nTotalDurationMinutes);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
 			stmt.execute();
 		}
 		// From now on, update and delete locate the row just written.
@@ -316,19 +316,19 @@ public abstract  class _CONVERSATION_HEADER extends DBObject {
 		// indexes below line up with the SET order.
 		String strQuery = "UPDATE "+getTableName()+" SET "+conditionSelectListS("DBID=?,CONVERSATIONID=?,CONVERSATIONTYPE=?,SUBJECT=?,NOTE=?,SCHEDULEDSTART=?,SCHEDULEDEND=?,ACTUALSTART=?,ACTUALEND=?,TOTALDURATIONMINUTES=?,SPECIALIZATION=?,CREATEUSERID=?,CREATEDATE=? ")+getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConversationID);
-			stmt.setString(3, strConversationType);
-			stmt.setString(4, strSubject);
-			stmt.setString(5, strNote);
-			stmt.setTimestamp(6, dateScheduledStart == null ? null : new java.sql.Timestamp(dateScheduledStart.getTime()));
-			stmt.setTimestamp(7, dateScheduledEnd == null ? null : new java.sql.Timestamp(dateScheduledEnd.getTime()));
-			stmt.setTimestamp(8, dateActualStart == null ? null : new java.sql.Timestamp(dateActualStart.getTime()));
-			stmt.setTimestamp(9, dateActualEnd == null ? null : new java.sql.Timestamp(dateActualEnd.getTime()));
-			stmt.setInt(10, nTotalDurationMinutes);
-			stmt.setString(11, strSpecialization);
-			stmt.setString(12, strCreateUserID);
-			stmt.setTimestamp(13, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConversationID, nConversationID);
+			stmt.setString(DB_COL_ConversationType, strConversationType);
+			stmt.setString(DB_COL_Subject, strSubject);
+			stmt.setString(DB_COL_Note, strNote);
+			stmt.setTimestamp(DB_COL_ScheduledStart, dateScheduledStart == null ? null : new java.sql.Timestamp(dateScheduledStart.getTime()));
+			stmt.setTimestamp(DB_COL_ScheduledEnd, dateScheduledEnd == null ? null : new java.sql.Timestamp(dateScheduledEnd.getTime()));
+			stmt.setTimestamp(DB_COL_ActualStart, dateActualStart == null ? null : new java.sql.Timestamp(dateActualStart.getTime()));
+			stmt.setTimestamp(DB_COL_ActualEnd, dateActualEnd == null ? null : new java.sql.Timestamp(dateActualEnd.getTime()));
+			stmt.setInt(DB_COL_TotalDurationMinutes, nTotalDurationMinutes);
+			stmt.setString(DB_COL_Specialization, strSpecialization);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : new java.sql.Timestamp(dateCreateDate.getTime()));
 			stmt.execute();
 			// The dirty flag is cleared only once execute has succeeded.
 			bDirty = false;

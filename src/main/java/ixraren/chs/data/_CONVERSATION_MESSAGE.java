@@ -155,18 +155,18 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
     {
         // Index 13, MessageFile, has no branch and returns null, as does any index outside 1 to
         // 12.
-        if( index ==1 ) return( getDBID() );
-        if( index ==2 ) return( "" + getConversationID() );
-        if( index ==3 ) return( "" + getMessageID() );
-        if( index ==4 ) return( getConversationType() );
-        if( index ==5 ) return( getSubject() );
-        if( index ==6 ) return( getUserID() );
-        if( index ==7 ) return( getContactDBID() );
-        if( index ==8 ) return( "" + getContactID() );
-        if( index ==9 ) return( getD2S( getCreateDate() ) );
-        if( index ==10 ) return( getMessagePlainText() );
-        if( index ==11 ) return( getMessageText() );
-        if( index ==12 ) return( getMessageFileName() );
+        if( index ==DB_COL_DBID ) return( getDBID() );
+        if( index ==DB_COL_ConversationID ) return( "" + getConversationID() );
+        if( index ==DB_COL_MessageID ) return( "" + getMessageID() );
+        if( index ==DB_COL_ConversationType ) return( getConversationType() );
+        if( index ==DB_COL_Subject ) return( getSubject() );
+        if( index ==DB_COL_UserID ) return( getUserID() );
+        if( index ==DB_COL_ContactDBID ) return( getContactDBID() );
+        if( index ==DB_COL_ContactID ) return( "" + getContactID() );
+        if( index ==DB_COL_CreateDate ) return( getD2S( getCreateDate() ) );
+        if( index ==DB_COL_MessagePlainText ) return( getMessagePlainText() );
+        if( index ==DB_COL_MessageText ) return( getMessageText() );
+        if( index ==DB_COL_MessageFileName ) return( getMessageFileName() );
         return( null );
     }
 
@@ -181,19 +181,19 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
     {
         // The index matches the DB_COL_ constants. -1 marks int, datetime, long text and binary
         // columns.
-        if( index ==1 ) return( 32 );
-        if( index ==2 ) return( -1 );
-        if( index ==3 ) return( -1 );
-        if( index ==4 ) return( 32 );
-        if( index ==5 ) return( 255 );
-        if( index ==6 ) return( 32 );
-        if( index ==7 ) return( 32 );
-        if( index ==8 ) return( -1 );
-        if( index ==9 ) return( -1 );
-        if( index ==10 ) return( -1 );
-        if( index ==11 ) return( -1 );
-        if( index ==12 ) return( 256 );
-        if( index ==13 ) return( -1 );
+        if( index ==DB_COL_DBID ) return( 32 );
+        if( index ==DB_COL_ConversationID ) return( -1 );
+        if( index ==DB_COL_MessageID ) return( -1 );
+        if( index ==DB_COL_ConversationType ) return( 32 );
+        if( index ==DB_COL_Subject ) return( 255 );
+        if( index ==DB_COL_UserID ) return( 32 );
+        if( index ==DB_COL_ContactDBID ) return( 32 );
+        if( index ==DB_COL_ContactID ) return( -1 );
+        if( index ==DB_COL_CreateDate ) return( -1 );
+        if( index ==DB_COL_MessagePlainText ) return( -1 );
+        if( index ==DB_COL_MessageText ) return( -1 );
+        if( index ==DB_COL_MessageFileName ) return( 256 );
+        if( index ==DB_COL_MessageFile ) return( -1 );
         return( -1 );
     }
 
@@ -231,18 +231,18 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
     public void set( int index, String strValue )
     {
         // There is no branch for index 13. Binary data is set only through setMessageFile.
-        if( index ==1 ) setDBID( strValue );
-        if( index ==2 ) setConversationID( intOrZero( strValue ) );
-        if( index ==3 ) setMessageID( intOrZero( strValue ) );
-        if( index ==4 ) setConversationType( strValue );
-        if( index ==5 ) setSubject( strValue );
-        if( index ==6 ) setUserID( strValue );
-        if( index ==7 ) setContactDBID( strValue );
-        if( index ==8 ) setContactID( intOrZero( strValue ) );
-        if( index ==9 ) setCreateDate( getS2D( strValue ) );
-        if( index ==10 ) setMessagePlainText( strValue );
-        if( index ==11 ) setMessageText( strValue );
-        if( index ==12 ) setMessageFileName( strValue );
+        if( index ==DB_COL_DBID ) setDBID( strValue );
+        if( index ==DB_COL_ConversationID ) setConversationID( intOrZero( strValue ) );
+        if( index ==DB_COL_MessageID ) setMessageID( intOrZero( strValue ) );
+        if( index ==DB_COL_ConversationType ) setConversationType( strValue );
+        if( index ==DB_COL_Subject ) setSubject( strValue );
+        if( index ==DB_COL_UserID ) setUserID( strValue );
+        if( index ==DB_COL_ContactDBID ) setContactDBID( strValue );
+        if( index ==DB_COL_ContactID ) setContactID( intOrZero( strValue ) );
+        if( index ==DB_COL_CreateDate ) setCreateDate( getS2D( strValue ) );
+        if( index ==DB_COL_MessagePlainText ) setMessagePlainText( strValue );
+        if( index ==DB_COL_MessageText ) setMessageText( strValue );
+        if( index ==DB_COL_MessageFileName ) setMessageFileName( strValue );
     }
 
     /**
@@ -350,29 +350,29 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
         // A row read from the result set counts as existing and unmodified.
         bNew = false;
         bDirty = false;
-        strDBID = res.getString( 1 );
+        strDBID = res.getString( DB_COL_DBID );
         // rtrim is applied only when the column was not SQL NULL. getString returns null for NULL,
         // and that null is kept.
         if( strDBID != null ) strDBID = StringExtras.rtrim( strDBID );
         // getInt returns 0 for a SQL NULL, so NULL and 0 cannot be told apart here.
-        nConversationID = res.getInt( 2 );
-        nMessageID = res.getInt( 3 );
-        strConversationType = res.getString( 4 );
+        nConversationID = res.getInt( DB_COL_ConversationID );
+        nMessageID = res.getInt( DB_COL_MessageID );
+        strConversationType = res.getString( DB_COL_ConversationType );
         if( strConversationType != null ) strConversationType = StringExtras.rtrim( strConversationType );
-        strSubject = res.getString( 5 );
+        strSubject = res.getString( DB_COL_Subject );
         if( strSubject != null ) strSubject = StringExtras.rtrim( strSubject );
-        strUserID = res.getString( 6 );
+        strUserID = res.getString( DB_COL_UserID );
         if( strUserID != null ) strUserID = StringExtras.rtrim( strUserID );
-        strContactDBID = res.getString( 7 );
+        strContactDBID = res.getString( DB_COL_ContactDBID );
         if( strContactDBID != null ) strContactDBID = StringExtras.rtrim( strContactDBID );
-        nContactID = res.getInt( 8 );
+        nContactID = res.getInt( DB_COL_ContactID );
         // getTimestamp returns null for a SQL NULL. The Timestamp is kept as a plain Date.
-        dateCreateDate = res.getTimestamp( 9 );
-        strMessagePlainText = res.getString( 10 );
+        dateCreateDate = res.getTimestamp( DB_COL_CreateDate );
+        strMessagePlainText = res.getString( DB_COL_MessagePlainText );
         if( strMessagePlainText != null ) strMessagePlainText = StringExtras.rtrim( strMessagePlainText );
-        strMessageText = res.getString( 11 );
+        strMessageText = res.getString( DB_COL_MessageText );
         if( strMessageText != null ) strMessageText = StringExtras.rtrim( strMessageText );
-        strMessageFileName = res.getString( 12 );
+        strMessageFileName = res.getString( DB_COL_MessageFileName );
         if( strMessageFileName != null ) strMessageFileName = StringExtras.rtrim( strMessageFileName );
         byteMessageFile = getBLOB( res, 13 );
         // Snapshot the loaded key so update and delete target this row even if key setters are
@@ -424,21 +424,21 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
         + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
         // try-with-resources closes the statement even when execute throws.
         try( PreparedStatement stmt = conn.prepareStatement( strQuery ); ) {
-            stmt.setString( 1, strDBID );
-            stmt.setInt( 2, nConversationID );
-            stmt.setInt( 3, nMessageID );
-            stmt.setString( 4, strConversationType );
-            stmt.setString( 5, strSubject );
-            stmt.setString( 6, strUserID );
-            stmt.setString( 7, strContactDBID );
-            stmt.setInt( 8, nContactID );
+            stmt.setString( DB_COL_DBID, strDBID );
+            stmt.setInt( DB_COL_ConversationID, nConversationID );
+            stmt.setInt( DB_COL_MessageID, nMessageID );
+            stmt.setString( DB_COL_ConversationType, strConversationType );
+            stmt.setString( DB_COL_Subject, strSubject );
+            stmt.setString( DB_COL_UserID, strUserID );
+            stmt.setString( DB_COL_ContactDBID, strContactDBID );
+            stmt.setInt( DB_COL_ContactID, nContactID );
             // A null date binds SQL NULL. Otherwise the millisecond value is carried over, for
             // example getTime() 1000 becomes a Timestamp of 1000 ms.
-            stmt.setTimestamp( 9, ( dateCreateDate == null ) ? null : new Timestamp( dateCreateDate.getTime() ) );
-            stmt.setString( 10, strMessagePlainText );
-            stmt.setString( 11, strMessageText );
-            stmt.setString( 12, strMessageFileName );
-            stmt.setBytes( 13, byteMessageFile );
+            stmt.setTimestamp( DB_COL_CreateDate, ( dateCreateDate == null ) ? null : new Timestamp( dateCreateDate.getTime() ) );
+            stmt.setString( DB_COL_MessagePlainText, strMessagePlainText );
+            stmt.setString( DB_COL_MessageText, strMessageText );
+            stmt.setString( DB_COL_MessageFileName, strMessageFileName );
+            stmt.setBytes( DB_COL_MessageFile, byteMessageFile );
 
             stmt.execute();
         }
@@ -473,19 +473,19 @@ public abstract class _CONVERSATION_MESSAGE extends DBObject
         + getWhereFilter( conn );
         try( PreparedStatement stmt = conn.prepareStatement( strQuery ); )
         {
-            stmt.setString( 1, strDBID );
-            stmt.setInt( 2, nConversationID );
-            stmt.setInt( 3, nMessageID );
-            stmt.setString( 4, strConversationType );
-            stmt.setString( 5, strSubject );
-            stmt.setString( 6, strUserID );
-            stmt.setString( 7, strContactDBID );
-            stmt.setInt( 8, nContactID );
-            stmt.setTimestamp( 9, ( dateCreateDate == null ) ? null : new Timestamp( dateCreateDate.getTime() ) );
-            stmt.setString( 10, strMessagePlainText );
-            stmt.setString( 11, strMessageText );
-            stmt.setString( 12, strMessageFileName );
-            stmt.setBytes( 13, byteMessageFile );
+            stmt.setString( DB_COL_DBID, strDBID );
+            stmt.setInt( DB_COL_ConversationID, nConversationID );
+            stmt.setInt( DB_COL_MessageID, nMessageID );
+            stmt.setString( DB_COL_ConversationType, strConversationType );
+            stmt.setString( DB_COL_Subject, strSubject );
+            stmt.setString( DB_COL_UserID, strUserID );
+            stmt.setString( DB_COL_ContactDBID, strContactDBID );
+            stmt.setInt( DB_COL_ContactID, nContactID );
+            stmt.setTimestamp( DB_COL_CreateDate, ( dateCreateDate == null ) ? null : new Timestamp( dateCreateDate.getTime() ) );
+            stmt.setString( DB_COL_MessagePlainText, strMessagePlainText );
+            stmt.setString( DB_COL_MessageText, strMessageText );
+            stmt.setString( DB_COL_MessageFileName, strMessageFileName );
+            stmt.setBytes( DB_COL_MessageFile, byteMessageFile );
 
             stmt.execute();
             // The dirty flag is cleared only if execute did not throw. The key snapshot is

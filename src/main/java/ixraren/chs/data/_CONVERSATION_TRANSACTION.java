@@ -129,27 +129,27 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 	*/
 	public String get(int nIdx)
 	{
-		if( nIdx == 1 )
+		if( nIdx == DB_COL_DBID )
 		{
 			return getDBID( );
 		}
-		if( nIdx == 2 )
+		if( nIdx == DB_COL_ConversationID )
 		{
 			return "" + getConversationID( );
 		}
-		if( nIdx == 3 )
+		if( nIdx == DB_COL_ParentType )
 		{
 			return "" + getParentType( );
 		}
-		if( nIdx == 4 )
+		if( nIdx == DB_COL_ParentDBID )
 		{
 			return getParentDBID( );
 		}
-		if( nIdx == 5 )
+		if( nIdx == DB_COL_ParentID )
 		{
 			return "" + getParentID( );
 		}
-		if( nIdx == 6 )
+		if( nIdx == DB_COL_ParentSubID )
 		{
 			return "" + getParentSubID( );
 		}
@@ -165,27 +165,27 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 	{
 		// 32 for the two text columns, the same limit that setDBID and setParentDBID pass to
 		// testLenAndSet; -1 for numeric columns and for unknown indexes.
-		if( nIdx == 1 )
+		if( nIdx == DB_COL_DBID )
 		{
 			return 32;
 		}
-		if( nIdx == 2 )
+		if( nIdx == DB_COL_ConversationID )
 		{
 			return -1;
 		}
-		if( nIdx == 3 )
+		if( nIdx == DB_COL_ParentType )
 		{
 			return -1;
 		}
-		if( nIdx == 4 )
+		if( nIdx == DB_COL_ParentDBID )
 		{
 			return 32;
 		}
-		if( nIdx == 5 )
+		if( nIdx == DB_COL_ParentID )
 		{
 			return -1;
 		}
-		if( nIdx == 6 )
+		if( nIdx == DB_COL_ParentSubID )
 		{
 			return -1;
 		}
@@ -233,27 +233,27 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 	*/
 	public void set(int nIdx, String value)
 	{
-		if( nIdx == 1 )
+		if( nIdx == DB_COL_DBID )
 		{
 			setDBID(value);
 		}
-		if( nIdx == 2 )
+		if( nIdx == DB_COL_ConversationID )
 		{
 			setConversationID(intOrZero(value));
 		}
-		if( nIdx == 3 )
+		if( nIdx == DB_COL_ParentType )
 		{
 			setParentType(intOrZero(value));
 		}
-		if( nIdx == 4 )
+		if( nIdx == DB_COL_ParentDBID )
 		{
 			setParentDBID(value);
 		}
-		if( nIdx == 5 )
+		if( nIdx == DB_COL_ParentID )
 		{
 			setParentID(intOrZero(value));
 		}
-		if( nIdx == 6 )
+		if( nIdx == DB_COL_ParentSubID )
 		{
 			setParentSubID(intOrZero(value));
 		}
@@ -308,21 +308,21 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if( strDBID != null )
 		{
 			// Trailing blanks are removed from the value read.
 			strDBID = StringExtras.rtrim(strDBID);
 		}
-		nConversationID = res.getInt(2);
-		nParentType = res.getInt(3);
-		strParentDBID = res.getString(4);
+		nConversationID = res.getInt(DB_COL_ConversationID);
+		nParentType = res.getInt(DB_COL_ParentType);
+		strParentDBID = res.getString(DB_COL_ParentDBID);
 		if( strParentDBID != null )
 		{
 			strParentDBID = StringExtras.rtrim(strParentDBID);
 		}
-		nParentID = res.getInt(5);
-		nParentSubID = res.getInt(6);
+		nParentID = res.getInt(DB_COL_ParentID);
+		nParentSubID = res.getInt(DB_COL_ParentSubID);
 		
 		/* setting primary keys value */
 		strKeyDBID = strDBID;
@@ -356,12 +356,12 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		// Parameter order must match the column list above.
 		try( PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConversationID);
-			stmt.setInt(3, nParentType);
-			stmt.setString(4, strParentDBID);
-			stmt.setInt(5, nParentID);
-			stmt.setInt(6, nParentSubID);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConversationID, nConversationID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentSubID, nParentSubID);
 			stmt.execute();
 		}
 		
@@ -388,12 +388,12 @@ abstract public class _CONVERSATION_TRANSACTION extends DBObject
 		
 		try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nConversationID);
-			stmt.setInt(3, nParentType);
-			stmt.setString(4, strParentDBID);
-			stmt.setInt(5, nParentID);
-			stmt.setInt(6, nParentSubID);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_ConversationID, nConversationID);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setInt(DB_COL_ParentSubID, nParentSubID);
 			
 			stmt.execute();
 			bDirty = false;

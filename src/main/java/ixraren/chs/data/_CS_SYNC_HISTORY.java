@@ -351,24 +351,24 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
         // The row then counts as loaded and unchanged.
         bNew = false;
         bDirty = false;
-            nSequenceID = res.getInt(1);
-            strSendingToDBID = res.getString(2);
+            nSequenceID = res.getInt(DB_COL_SequenceID);
+            strSendingToDBID = res.getString(DB_COL_SendingToDBID);
             // Trailing blanks are stripped from string columns, and a SQL null stays null.
             if( strSendingToDBID != null )  // rtrim
                 strSendingToDBID = StringExtras.rtrim( strSendingToDBID );
-            strTransactionTable = res.getString(3);
+            strTransactionTable = res.getString(DB_COL_TransactionTable);
             if( strTransactionTable != null )  // rtrim
                 strTransactionTable = StringExtras.rtrim( strTransactionTable );
-            strTransactionDBID = res.getString(4);
+            strTransactionDBID = res.getString(DB_COL_TransactionDBID);
             if( strTransactionDBID != null )  // rtrim
                 strTransactionDBID = StringExtras.rtrim( strTransactionDBID );
-            nTransactionID = res.getInt(5);
-            nAttachmentID = res.getInt(6);
-            strDeleteIssued = res.getString(7);
+            nTransactionID = res.getInt(DB_COL_TransactionID);
+            nAttachmentID = res.getInt(DB_COL_AttachmentID);
+            strDeleteIssued = res.getString(DB_COL_DeleteIssued);
             if( strDeleteIssued != null )  // rtrim
                 strDeleteIssued = StringExtras.rtrim( strDeleteIssued );
-            dateTriggerDate = res.getTimestamp(8);
-            dateApplicationDate = res.getTimestamp(9);
+            dateTriggerDate = res.getTimestamp(DB_COL_TriggerDate);
+            dateApplicationDate = res.getTimestamp(DB_COL_ApplicationDate);
 
         // The key is captured after all columns are read, so a later update or delete targets this
         // row.
@@ -420,17 +420,17 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
         
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
         
-            stmt.setInt(1, nSequenceID);
-            stmt.setString(2, strSendingToDBID);
-            stmt.setString(3, strTransactionTable);
-            stmt.setString(4, strTransactionDBID);
-            stmt.setInt(5, nTransactionID);
-            stmt.setInt(6, nAttachmentID);
-            stmt.setString(7, strDeleteIssued);
+            stmt.setInt(DB_COL_SequenceID, nSequenceID);
+            stmt.setString(DB_COL_SendingToDBID, strSendingToDBID);
+            stmt.setString(DB_COL_TransactionTable, strTransactionTable);
+            stmt.setString(DB_COL_TransactionDBID, strTransactionDBID);
+            stmt.setInt(DB_COL_TransactionID, nTransactionID);
+            stmt.setInt(DB_COL_AttachmentID, nAttachmentID);
+            stmt.setString(DB_COL_DeleteIssued, strDeleteIssued);
             // A null date is bound as SQL null; otherwise it becomes a Timestamp with the same
             // millisecond value.
-            stmt.setTimestamp( 8, (dateTriggerDate==null) ? null : new Timestamp(dateTriggerDate.getTime()) );
-            stmt.setTimestamp( 9, (dateApplicationDate==null) ? null : new Timestamp(dateApplicationDate.getTime()) );
+            stmt.setTimestamp( DB_COL_TriggerDate, (dateTriggerDate==null) ? null : new Timestamp(dateTriggerDate.getTime()) );
+            stmt.setTimestamp( DB_COL_ApplicationDate, (dateApplicationDate==null) ? null : new Timestamp(dateApplicationDate.getTime()) );
             
             stmt.execute();
 
@@ -470,15 +470,15 @@ public abstract class _CS_SYNC_HISTORY extends DBObject
 
         try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
            
-            stmt.setInt(1, nSequenceID);
-            stmt.setString(2, strSendingToDBID);
-            stmt.setString(3, strTransactionTable);
-            stmt.setString(4, strTransactionDBID);
-            stmt.setInt(5, nTransactionID);
-            stmt.setInt(6, nAttachmentID);
-            stmt.setString(7, strDeleteIssued);
-            stmt.setTimestamp( 8, (dateTriggerDate==null) ? null : new Timestamp(dateTriggerDate.getTime()) );
-            stmt.setTimestamp( 9, (dateApplicationDate==null) ? null : new Timestamp(dateApplicationDate.getTime()) );
+            stmt.setInt(DB_COL_SequenceID, nSequenceID);
+            stmt.setString(DB_COL_SendingToDBID, strSendingToDBID);
+            stmt.setString(DB_COL_TransactionTable, strTransactionTable);
+            stmt.setString(DB_COL_TransactionDBID, strTransactionDBID);
+            stmt.setInt(DB_COL_TransactionID, nTransactionID);
+            stmt.setInt(DB_COL_AttachmentID, nAttachmentID);
+            stmt.setString(DB_COL_DeleteIssued, strDeleteIssued);
+            stmt.setTimestamp( DB_COL_TriggerDate, (dateTriggerDate==null) ? null : new Timestamp(dateTriggerDate.getTime()) );
+            stmt.setTimestamp( DB_COL_ApplicationDate, (dateApplicationDate==null) ? null : new Timestamp(dateApplicationDate.getTime()) );
         
             stmt.execute();
             nKeySequenceID = nSequenceID;

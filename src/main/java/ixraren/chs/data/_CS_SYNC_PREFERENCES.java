@@ -186,12 +186,12 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
     {
         bNew = false;
         bDirty = false;
-            strVarName = res.getString(1);
+            strVarName = res.getString(DB_COL_VarName);
             if( strVarName != null )  // rtrim
                 strVarName = StringExtras.rtrim( strVarName );
             // rtrim also applies to values, so trailing blanks in a stored value are not kept on
             // reading.
-            strVarValue = res.getString(2);
+            strVarValue = res.getString(DB_COL_VarValue);
             if( strVarValue != null )  // rtrim
                 strVarValue = StringExtras.rtrim( strVarValue );
 
@@ -226,8 +226,8 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
         
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
         
-            stmt.setString(1, strVarName);
-            stmt.setString(2, strVarValue);
+            stmt.setString(DB_COL_VarName, strVarName);
+            stmt.setString(DB_COL_VarValue, strVarValue);
             
             stmt.execute();
 
@@ -257,8 +257,8 @@ public abstract class _CS_SYNC_PREFERENCES extends DBObject
 
         try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
            
-            stmt.setString(1, strVarName);
-            stmt.setString(2, strVarValue);
+            stmt.setString(DB_COL_VarName, strVarName);
+            stmt.setString(DB_COL_VarValue, strVarValue);
         
             stmt.execute();
             bDirty = false;

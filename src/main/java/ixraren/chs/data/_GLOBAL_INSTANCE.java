@@ -91,26 +91,26 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
   public String get(int index) {
     // Index 1 is never null, since the int is turned into a string; indexes outside 1..7 return
     // null.
-    if(index==1) return ""+getInstanceID();
-    if(index==2) return getDBID();
-    if(index==3) return getHostName();
-    if(index==4) return getHostIP();
-    if(index==5) return getD2S(getCreateDate());
-    if(index==6) return getD2S(getUpdateDate());
-    if(index==7) return getInstanceKind();
+    if(index==DB_COL_InstanceID) return ""+getInstanceID();
+    if(index==DB_COL_DBID) return getDBID();
+    if(index==DB_COL_HostName) return getHostName();
+    if(index==DB_COL_HostIP) return getHostIP();
+    if(index==DB_COL_CreateDate) return getD2S(getCreateDate());
+    if(index==DB_COL_UpdateDate) return getD2S(getUpdateDate());
+    if(index==DB_COL_InstanceKind) return getInstanceKind();
     return null;
   }
 
   public int getFieldLength(int index) {
     // -1 means no length limit (int and date columns, or an unknown index); the others match the
     // limits the setters pass to testLenAndSet.
-    if(index==1) return -1;
-    if(index==2) return 32;
-    if(index==3) return 128;
-    if(index==4) return 128;
-    if(index==5) return -1;
-    if(index==6) return -1;
-    if(index==7) return 32;
+    if(index==DB_COL_InstanceID) return -1;
+    if(index==DB_COL_DBID) return 32;
+    if(index==DB_COL_HostName) return 128;
+    if(index==DB_COL_HostIP) return 128;
+    if(index==DB_COL_CreateDate) return -1;
+    if(index==DB_COL_UpdateDate) return -1;
+    if(index==DB_COL_InstanceKind) return 32;
     return -1;
   }
 
@@ -126,13 +126,13 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
   }
 
   public void set(int index, String strValue) {
-    if(index==1) setInstanceID(intOrZero(strValue));
-    if(index==2) setDBID(strValue);
-    if(index==3) setHostName(strValue);
-    if(index==4) setHostIP(strValue);
-    if(index==5) setCreateDate(getS2D(strValue));
-    if(index==6) setUpdateDate(getS2D(strValue));
-    if(index==7) setInstanceKind(strValue);
+    if(index==DB_COL_InstanceID) setInstanceID(intOrZero(strValue));
+    if(index==DB_COL_DBID) setDBID(strValue);
+    if(index==DB_COL_HostName) setHostName(strValue);
+    if(index==DB_COL_HostIP) setHostIP(strValue);
+    if(index==DB_COL_CreateDate) setCreateDate(getS2D(strValue));
+    if(index==DB_COL_UpdateDate) setUpdateDate(getS2D(strValue));
+    if(index==DB_COL_InstanceKind) setInstanceKind(strValue);
   }
 
 
@@ -183,20 +183,20 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
     // Values loaded from a row match the stored data, so the object is neither new nor dirty.
     bNew=false;
     bDirty=false;
-    nInstanceID = res.getInt(1);
-    strDBID = res.getString(2);
+    nInstanceID = res.getInt(DB_COL_InstanceID);
+    strDBID = res.getString(DB_COL_DBID);
     // Only non-null strings are right-trimmed; SQL NULL stays null.
     if(strDBID != null)
       strDBID = StringExtras.rtrim(strDBID);
-    strHostName = res.getString(3);
+    strHostName = res.getString(DB_COL_HostName);
     if(strHostName != null)
       strHostName = StringExtras.rtrim(strHostName);
-    strHostIP = res.getString(4);
+    strHostIP = res.getString(DB_COL_HostIP);
     if(strHostIP != null)
       strHostIP = StringExtras.rtrim(strHostIP);
-    dateCreateDate = res.getTimestamp(5);
-    dateUpdateDate = res.getTimestamp(6);
-    strInstanceKind = res.getString(7);
+    dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+    dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+    strInstanceKind = res.getString(DB_COL_InstanceKind);
     if(strInstanceKind != null)
       strInstanceKind = StringExtras.rtrim(strInstanceKind);
     // Records the loaded key so later update() and delete() target this row.
@@ -230,14 +230,14 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
         "(" + conditionSelectListS("INSTANCEID,DBID,HOSTNAME,HOSTIP,CREATEDATE,UPDATEDATE,INSTANCEKIND") + ")VALUES(?,?,?,?,?,?,?)";
 
     try(PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setInt(1,nInstanceID);
-      stmt.setString(2,strDBID);
-      stmt.setString(3,strHostName);
-      stmt.setString(4,strHostIP);
+      stmt.setInt(DB_COL_InstanceID,nInstanceID);
+      stmt.setString(DB_COL_DBID,strDBID);
+      stmt.setString(DB_COL_HostName,strHostName);
+      stmt.setString(DB_COL_HostIP,strHostIP);
       // A null date binds SQL NULL; otherwise the millisecond value becomes a Timestamp.
-      stmt.setTimestamp(5, dateCreateDate == null? null : new Timestamp(dateCreateDate.getTime()));
-      stmt.setTimestamp(6, dateUpdateDate == null? null : new Timestamp(dateUpdateDate.getTime()));
-      stmt.setString(7,strInstanceKind);
+      stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null? null : new Timestamp(dateCreateDate.getTime()));
+      stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null? null : new Timestamp(dateUpdateDate.getTime()));
+      stmt.setString(DB_COL_InstanceKind,strInstanceKind);
       stmt.execute();
     }
     // From here on the object counts as stored, and its key is the inserted InstanceID.
@@ -257,13 +257,13 @@ abstract public class _GLOBAL_INSTANCE extends DBObject {
             conditionSelectListS("INSTANCEID=?,DBID=?,HOSTNAME=?,HOSTIP=?,CREATEDATE=?,UPDATEDATE=?,INSTANCEKIND=? ") +
             getWhereFilter(conn);
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setInt(1,nInstanceID);
-      stmt.setString(2,strDBID);
-      stmt.setString(3,strHostName);
-      stmt.setString(4,strHostIP);
-      stmt.setTimestamp(5, dateCreateDate == null? null : new Timestamp(dateCreateDate.getTime()));
-      stmt.setTimestamp(6, dateUpdateDate == null? null : new Timestamp(dateUpdateDate.getTime()));
-      stmt.setString(7,strInstanceKind);
+      stmt.setInt(DB_COL_InstanceID,nInstanceID);
+      stmt.setString(DB_COL_DBID,strDBID);
+      stmt.setString(DB_COL_HostName,strHostName);
+      stmt.setString(DB_COL_HostIP,strHostIP);
+      stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null? null : new Timestamp(dateCreateDate.getTime()));
+      stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null? null : new Timestamp(dateUpdateDate.getTime()));
+      stmt.setString(DB_COL_InstanceKind,strInstanceKind);
       stmt.execute();
       // Reached only if execute() did not throw, so a failed update leaves the object dirty.
       bDirty = false;

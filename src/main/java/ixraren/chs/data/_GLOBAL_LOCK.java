@@ -239,51 +239,51 @@ public abstract class _GLOBAL_LOCK extends DBObject
 	{
 		// Reads through the getters. An index outside 1 to 12 returns null, the same result as a
 		// string column holding null.
-		if (index == 1)
+		if (index == DB_COL_TransactionType)
 		{
 			return "" + getTransactionType();
 		}
-		if (index == 2)
+		if (index == DB_COL_TransactionDBID)
 		{
 			return getTransactionDBID();
 		}
-		if (index == 3)
+		if (index == DB_COL_TransactionID)
 		{
 			return "" + getTransactionID();
 		}
-		if (index == 4)
+		if (index == DB_COL_TransactionSubID)
 		{
 			return "" + getTransactionSubID();
 		}
-		if (index == 5)
+		if (index == DB_COL_LastUpdateDBID)
 		{
 			return getLastUpdateDBID();
 		}
-		if (index == 6)
+		if (index == DB_COL_LastUpdateUser)
 		{
 			return getLastUpdateUser();
 		}
-		if (index == 7)
+		if (index == DB_COL_LastUpdateDate)
 		{
 			return getD2S(getLastUpdateDate());
 		}
-		if (index == 8)
+		if (index == DB_COL_GrantedInstance)
 		{
 			return "" + getGrantedInstance();
 		}
-		if (index == 9)
+		if (index == DB_COL_GrantedUserID)
 		{
 			return getGrantedUserID();
 		}
-		if (index == 10)
+		if (index == DB_COL_GrantedUserName)
 		{
 			return getGrantedUserName();
 		}
-		if (index == 11)
+		if (index == DB_COL_GrantedSessionID)
 		{
 			return "" + getGrantedSessionID();
 		}
-		if (index == 12)
+		if (index == DB_COL_GrantedLockDate)
 		{
 			return getD2S(getGrantedLockDate());
 		}
@@ -301,57 +301,57 @@ public abstract class _GLOBAL_LOCK extends DBObject
 		// 32 is returned for the character columns and matches the limit passed to testLenAndSet
 		// in their setters. An unknown index also yields -1, so -1 does not prove the index is
 		// valid.
-		if (index == 1)
+		if (index == DB_COL_TransactionType)
 		{
 			// -1 (no limit) should be used for all type except for text, char, varchar, etc.
 			return -1;
 		}
-		if (index == 2)
+		if (index == DB_COL_TransactionDBID)
 		{
 			return 32;
 		}
-		if (index == 3)
+		if (index == DB_COL_TransactionID)
 		{
 			// -1 (no limit) should be used for all type except for text, char, varchar, etc.
 			return -1;
 		}
-		if (index == 4)
+		if (index == DB_COL_TransactionSubID)
 		{
 			// -1 (no limit) should be used for all type except for text, char, varchar, etc.
 			return -1;
 		}
-		if (index == 5)
+		if (index == DB_COL_LastUpdateDBID)
 		{
 			return 32;
 		}
-		if (index == 6)
+		if (index == DB_COL_LastUpdateUser)
 		{
 			return 32;
 		}
-		if (index == 7)
+		if (index == DB_COL_LastUpdateDate)
 		{
 			// -1 (no limit) should be used for all type except for text, char, varchar, etc.
 			return -1;
 		}
-		if (index == 8)
+		if (index == DB_COL_GrantedInstance)
 		{
 			// -1 (no limit) should be used for all type except for text, char, varchar, etc.
 			return -1;
 		}
-		if (index == 9)
+		if (index == DB_COL_GrantedUserID)
 		{
 			return 32;
 		}
-		if (index == 10)
+		if (index == DB_COL_GrantedUserName)
 		{
 			return 32;
 		}
-		if (index == 11)
+		if (index == DB_COL_GrantedSessionID)
 		{
 			// -1 (no limit) should be used for all type except for text, char, varchar, etc.
 			return -1;
 		}
-		if (index == 12)
+		if (index == DB_COL_GrantedLockDate)
 		{
 			// -1 (no limit) should be used for all type except for text, char, varchar, etc.
 			return -1;
@@ -438,73 +438,73 @@ public abstract class _GLOBAL_LOCK extends DBObject
 	public void set(int index, String strValue)
 	{
 		// An index outside 1 to 12 is ignored without error.
-		if (index == 1)
+		if (index == DB_COL_TransactionType)
 		{
 			// this maps to database column TransactionType
 			// which is an integer
 			setTransactionType(intOrZero(strValue));
 		}
-		if (index == 2)
+		if (index == DB_COL_TransactionDBID)
 		{
 			// this maps to database column TransactionDBID
 			// which is a char[] or String
 			setTransactionDBID(strValue);
 		}
-		if (index == 3)
+		if (index == DB_COL_TransactionID)
 		{
 			// this maps to database column TransactionID
 			// which is an integer
 			setTransactionID(intOrZero(strValue));
 		}
-		if (index == 4)
+		if (index == DB_COL_TransactionSubID)
 		{
 			// this maps to database column TransactionSubID
 			// which is an integer
 			setTransactionSubID(intOrZero(strValue));
 		}
-		if (index == 5)
+		if (index == DB_COL_LastUpdateDBID)
 		{
 			// this maps to database column LastUpdateDBID
 			// which is a char[] or String
 			setLastUpdateDBID(strValue);
 		}
-		if (index == 6)
+		if (index == DB_COL_LastUpdateUser)
 		{
 			// this maps to database column LastUpdateUser
 			// which is a char[] or String
 			setLastUpdateUser(strValue);
 		}
-		if (index == 7)
+		if (index == DB_COL_LastUpdateDate)
 		{
 			// this maps to database column LastUpdateDate
 			// which is a Date, DateTime, ...
 			setLastUpdateDate(getS2D(strValue));
 		}
-		if (index == 8)
+		if (index == DB_COL_GrantedInstance)
 		{
 			// this maps to database column GrantedInstance
 			// which is an integer
 			setGrantedInstance(intOrZero(strValue));
 		}
-		if (index == 9)
+		if (index == DB_COL_GrantedUserID)
 		{
 			// this maps to database column GrantedUserID
 			// which is a char[] or String
 			setGrantedUserID(strValue);
 		}
-		if (index == 10)
+		if (index == DB_COL_GrantedUserName)
 		{
 			// this maps to database column GrantedUserName
 			// which is a char[] or String
 			setGrantedUserName(strValue);
 		}
-		if (index == 11)
+		if (index == DB_COL_GrantedSessionID)
 		{
 			// this maps to database column GrantedSessionID
 			// which is an integer
 			setGrantedSessionID(intOrZero(strValue));
 		}
-		if (index == 12)
+		if (index == DB_COL_GrantedLockDate)
 		{
 			// this maps to database column GrantedLockDate
 			// which is a Date, DateTime, ...
@@ -598,45 +598,45 @@ public abstract class _GLOBAL_LOCK extends DBObject
 		// Column positions follow the order of getSelectListS and the DB_COL constants, so a
 		// ResultSet with another column order fills the wrong fields. JDBC getInt returns 0 for
 		// SQL NULL, so a null integer column reads as 0.
-		nTransactionType = res.getInt(1);
-		strTransactionDBID = res.getString(2);
+		nTransactionType = res.getInt(DB_COL_TransactionType);
+		strTransactionDBID = res.getString(DB_COL_TransactionDBID);
 		// A SQL NULL stays null here; only non-null values are trimmed on the right.
 		if (strTransactionDBID != null)
 		{
 			// strip trailing blanks
 			strTransactionDBID = StringExtras.rtrim(strTransactionDBID);
 		}
-		nTransactionID = res.getInt(3);
-		nTransactionSubID = res.getInt(4);
-		strLastUpdateDBID = res.getString(5);
+		nTransactionID = res.getInt(DB_COL_TransactionID);
+		nTransactionSubID = res.getInt(DB_COL_TransactionSubID);
+		strLastUpdateDBID = res.getString(DB_COL_LastUpdateDBID);
 		if (strLastUpdateDBID != null)
 		{
 			// strip trailing blanks
 			strLastUpdateDBID = StringExtras.rtrim(strLastUpdateDBID);
 		}
-		strLastUpdateUser = res.getString(6);
+		strLastUpdateUser = res.getString(DB_COL_LastUpdateUser);
 		if (strLastUpdateUser != null)
 		{
 			// strip trailing blanks
 			strLastUpdateUser = StringExtras.rtrim(strLastUpdateUser);
 		}
 		// getTimestamp returns null for SQL NULL, and insert and update then write that null back.
-		dateLastUpdateDate = res.getTimestamp(7);
-		nGrantedInstance = res.getInt(8);
-		strGrantedUserID = res.getString(9);
+		dateLastUpdateDate = res.getTimestamp(DB_COL_LastUpdateDate);
+		nGrantedInstance = res.getInt(DB_COL_GrantedInstance);
+		strGrantedUserID = res.getString(DB_COL_GrantedUserID);
 		if (strGrantedUserID != null)
 		{
 			// strip trailing blanks
 			strGrantedUserID = StringExtras.rtrim(strGrantedUserID);
 		}
-		strGrantedUserName = res.getString(10);
+		strGrantedUserName = res.getString(DB_COL_GrantedUserName);
 		if (strGrantedUserName != null)
 		{
 			// strip trailing blanks
 			strGrantedUserName = StringExtras.rtrim(strGrantedUserName);
 		}
-		nGrantedSessionID = res.getInt(11);
-		dateGrantedLockDate = res.getTimestamp(12);
+		nGrantedSessionID = res.getInt(DB_COL_GrantedSessionID);
+		dateGrantedLockDate = res.getTimestamp(DB_COL_GrantedLockDate);
 		// Record the loaded primary key separately. getWhereFilter reads these copies, and later
 		// setter calls leave them untouched.
 		nKeyTransactionType = nTransactionType;
@@ -687,20 +687,20 @@ public abstract class _GLOBAL_LOCK extends DBObject
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
 
-			stmt.setInt(1, nTransactionType);
-			stmt.setString(2, strTransactionDBID);
-			stmt.setInt(3, nTransactionID);
-			stmt.setInt(4, nTransactionSubID);
-			stmt.setString(5, strLastUpdateDBID);
-			stmt.setString(6, strLastUpdateUser);
+			stmt.setInt(DB_COL_TransactionType, nTransactionType);
+			stmt.setString(DB_COL_TransactionDBID, strTransactionDBID);
+			stmt.setInt(DB_COL_TransactionID, nTransactionID);
+			stmt.setInt(DB_COL_TransactionSubID, nTransactionSubID);
+			stmt.setString(DB_COL_LastUpdateDBID, strLastUpdateDBID);
+			stmt.setString(DB_COL_LastUpdateUser, strLastUpdateUser);
 			// A null date is written as SQL NULL. Otherwise it is converted to a Timestamp with
 			// the same millisecond value.
-			stmt.setTimestamp(7, dateLastUpdateDate == null ? null : new Timestamp(dateLastUpdateDate.getTime()));
-			stmt.setInt(8, nGrantedInstance);
-			stmt.setString(9, strGrantedUserID);
-			stmt.setString(10, strGrantedUserName);
-			stmt.setInt(11, nGrantedSessionID);
-			stmt.setTimestamp(12, dateGrantedLockDate == null ? null : new Timestamp(dateGrantedLockDate.getTime()));
+			stmt.setTimestamp(DB_COL_LastUpdateDate, dateLastUpdateDate == null ? null : new Timestamp(dateLastUpdateDate.getTime()));
+			stmt.setInt(DB_COL_GrantedInstance, nGrantedInstance);
+			stmt.setString(DB_COL_GrantedUserID, strGrantedUserID);
+			stmt.setString(DB_COL_GrantedUserName, strGrantedUserName);
+			stmt.setInt(DB_COL_GrantedSessionID, nGrantedSessionID);
+			stmt.setTimestamp(DB_COL_GrantedLockDate, dateGrantedLockDate == null ? null : new Timestamp(dateGrantedLockDate.getTime()));
 			stmt.execute();
 
 			// Keys are captured only after execute returns. If the insert throws, the key copies,
@@ -726,18 +726,18 @@ public abstract class _GLOBAL_LOCK extends DBObject
 						"LASTUPDATEDATE=?,GRANTEDINSTANCE=?,GRANTEDUSERID=?,GRANTEDUSERNAME=?,GRANTEDSESSIONID=?,GRANTEDLOCKDATE=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setInt(1, nTransactionType);
-			stmt.setString(2, strTransactionDBID);
-			stmt.setInt(3, nTransactionID);
-			stmt.setInt(4, nTransactionSubID);
-			stmt.setString(5, strLastUpdateDBID);
-			stmt.setString(6, strLastUpdateUser);
-			stmt.setTimestamp(7, dateLastUpdateDate == null ? null : new Timestamp(dateLastUpdateDate.getTime()));
-			stmt.setInt(8, nGrantedInstance);
-			stmt.setString(9, strGrantedUserID);
-			stmt.setString(10, strGrantedUserName);
-			stmt.setInt(11, nGrantedSessionID);
-			stmt.setTimestamp(12, dateGrantedLockDate == null ? null : new Timestamp(dateGrantedLockDate.getTime()));
+			stmt.setInt(DB_COL_TransactionType, nTransactionType);
+			stmt.setString(DB_COL_TransactionDBID, strTransactionDBID);
+			stmt.setInt(DB_COL_TransactionID, nTransactionID);
+			stmt.setInt(DB_COL_TransactionSubID, nTransactionSubID);
+			stmt.setString(DB_COL_LastUpdateDBID, strLastUpdateDBID);
+			stmt.setString(DB_COL_LastUpdateUser, strLastUpdateUser);
+			stmt.setTimestamp(DB_COL_LastUpdateDate, dateLastUpdateDate == null ? null : new Timestamp(dateLastUpdateDate.getTime()));
+			stmt.setInt(DB_COL_GrantedInstance, nGrantedInstance);
+			stmt.setString(DB_COL_GrantedUserID, strGrantedUserID);
+			stmt.setString(DB_COL_GrantedUserName, strGrantedUserName);
+			stmt.setInt(DB_COL_GrantedSessionID, nGrantedSessionID);
+			stmt.setTimestamp(DB_COL_GrantedLockDate, dateGrantedLockDate == null ? null : new Timestamp(dateGrantedLockDate.getTime()));
 			stmt.execute();
 			nKeyTransactionType = nTransactionType;
 			strKeyTransactionDBID = strTransactionDBID;

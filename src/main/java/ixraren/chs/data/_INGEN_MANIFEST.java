@@ -85,13 +85,13 @@ public static final int DB_COL_FileVersion = 4;
 	 * return the data based on the datafields specified index
 	 */
 	@Override public String get(int index) {
-		if (index == 1)
+		if (index == DB_COL_Version)
 			return getVersion();
-		if (index == 2)
+		if (index == DB_COL_VersionRelease)
 			return getVersionRelease();
-		if (index == 3)
+		if (index == DB_COL_FileName)
 			return getFileName();
-		if (index == 4)
+		if (index == DB_COL_FileVersion)
 			return getFileVersion();
 		return null;
 	}
@@ -102,13 +102,13 @@ public static final int DB_COL_FileVersion = 4;
 	 **/
 	@Override public int getFieldLength(int index) {
 		// The 32 here matches the limit each setter passes to testLenAndSet.
-		if(index == 1)
+		if(index == DB_COL_Version)
 			return 32;
-		if(index == 2)
+		if(index == DB_COL_VersionRelease)
 			return 32;
-		if(index == 3)
+		if(index == DB_COL_FileName)
 			return 32;
-		if(index == 4)
+		if(index == DB_COL_FileVersion)
 			return 32;
 		return -1;
 	}
@@ -134,13 +134,13 @@ public static final int DB_COL_FileVersion = 4;
 	 * index
 	 */
 	public void set(int index, String value) {
-		if (index == 1)
+		if (index == DB_COL_Version)
 			setVersion(value);
-		if (index == 2)
+		if (index == DB_COL_VersionRelease)
 			setVersionRelease(value);
-		if (index == 3)
+		if (index == DB_COL_FileName)
 			setFileName(value);
-		if (index == 4)
+		if (index == DB_COL_FileVersion)
 			setFileVersion(value);
 	}
 
@@ -190,16 +190,16 @@ public static final int DB_COL_FileVersion = 4;
 		bDirty = false;
 		// Column positions 1..4 must follow the order in getSelectListS(), which is also the order
 		// of the DB_COL constants. A SQL NULL stays null and is not trimmed.
-		strVersion = res.getString(1);
+		strVersion = res.getString(DB_COL_Version);
 		if (strVersion != null)
 			strVersion = StringExtras.rtrim(strVersion);
-		strVersionRelease = res.getString(2);
+		strVersionRelease = res.getString(DB_COL_VersionRelease);
 		if (strVersionRelease != null)
 			strVersionRelease = StringExtras.rtrim(strVersionRelease);
-		strFileName = res.getString(3);
+		strFileName = res.getString(DB_COL_FileName);
 		if (strFileName != null)
 			strFileName = StringExtras.rtrim(strFileName);
-		strFileVersion = res.getString(4);
+		strFileVersion = res.getString(DB_COL_FileVersion);
 		if (strFileVersion != null)
 			strFileVersion = StringExtras.rtrim(strFileVersion);
 
@@ -236,10 +236,10 @@ public static final int DB_COL_FileVersion = 4;
 				conditionSelectListS("VERSION,VERSIONRELEASE,FILENAME,FILEVERSION") + ")VALUES(?,?,?,?)";
 
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strVersion);
-			stmt.setString(2, strVersionRelease);
-			stmt.setString(3, strFileName);
-			stmt.setString(4, strFileVersion);
+			stmt.setString(DB_COL_Version, strVersion);
+			stmt.setString(DB_COL_VersionRelease, strVersionRelease);
+			stmt.setString(DB_COL_FileName, strFileName);
+			stmt.setString(DB_COL_FileVersion, strFileVersion);
 			stmt.execute();
 		}
 
@@ -269,10 +269,10 @@ public static final int DB_COL_FileVersion = 4;
 				getWhereFilter(conn);
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)){
-			stmt.setString(1, strVersion);
-			stmt.setString(2, strVersionRelease);
-			stmt.setString(3, strFileName);
-			stmt.setString(4, strFileVersion);
+			stmt.setString(DB_COL_Version, strVersion);
+			stmt.setString(DB_COL_VersionRelease, strVersionRelease);
+			stmt.setString(DB_COL_FileName, strFileName);
+			stmt.setString(DB_COL_FileVersion, strFileVersion);
 			stmt.execute();
 			// Cleared only when execute() returns normally. An exception leaves the object dirty
 			// and skips postUpdate.

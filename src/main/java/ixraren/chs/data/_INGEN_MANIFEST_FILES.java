@@ -85,13 +85,13 @@ public static final int DB_COL_CompressedImage = 5;
 	 * return the data based on the datafields specified index
 	 */
 	@Override public String get(int index) {
-		if (index == 1)
+		if (index == DB_COL_FileName)
 			return getFileName();
-		if (index == 2)
+		if (index == DB_COL_FileVersion)
 			return getFileVersion();
-		if (index == 3)
+		if (index == DB_COL_ImageSize)
 			return "" + getImageSize();
-		if (index == 4)
+		if (index == DB_COL_CRC)
 			return "" + getCRC();
 		return null;
 	}
@@ -101,16 +101,16 @@ public static final int DB_COL_CompressedImage = 5;
 	 * -1 if an unknown index or not a text field
 	 **/
 	@Override public int getFieldLength(int index) {
-		if(index == 1)
+		if(index == DB_COL_FileName)
 			return 32;
-		if(index == 2)
+		if(index == DB_COL_FileVersion)
 			return 32;
 		// Indexes 3 to 5 are not text columns, so they report -1 just as an unknown index does.
-		if(index == 3)
+		if(index == DB_COL_ImageSize)
 			return -1;
-		if(index == 4)
+		if(index == DB_COL_CRC)
 			return -1;
-		if(index == 5)
+		if(index == DB_COL_CompressedImage)
 			return -1;
 		return -1;
 	}
@@ -138,13 +138,13 @@ public static final int DB_COL_CompressedImage = 5;
 	 * index
 	 */
 	public void set(int index, String value) {
-		if (index == 1)
+		if (index == DB_COL_FileName)
 			setFileName(value);
-		if (index == 2)
+		if (index == DB_COL_FileVersion)
 			setFileVersion(value);
-		if (index == 3)
+		if (index == DB_COL_ImageSize)
 			setImageSize(intOrZero(value));
-		if (index == 4)
+		if (index == DB_COL_CRC)
 			setCRC(intOrZero(value));
 	}
 
@@ -197,15 +197,15 @@ public static final int DB_COL_CompressedImage = 5;
 		bNew = false;
 		bDirty = false;
 		// Column positions 1..5 must follow the order in getSelectListS().
-		strFileName = res.getString(1);
+		strFileName = res.getString(DB_COL_FileName);
 		if (strFileName != null)
 			strFileName = StringExtras.rtrim(strFileName);
-		strFileVersion = res.getString(2);
+		strFileVersion = res.getString(DB_COL_FileVersion);
 		if (strFileVersion != null)
 			strFileVersion = StringExtras.rtrim(strFileVersion);
 		// JDBC getInt returns 0 for SQL NULL, so a NULL ImageSize or CRC reads back as 0.
-		nImageSize = res.getInt(3);
-		nCRC = res.getInt(4);
+		nImageSize = res.getInt(DB_COL_ImageSize);
+		nCRC = res.getInt(DB_COL_CRC);
 		byteCompressedImage = getBLOB(res,5);
 
 		//maintain the keys
@@ -240,11 +240,11 @@ public static final int DB_COL_CompressedImage = 5;
 				conditionSelectListS("FILENAME,FILEVERSION,IMAGESIZE,CRC,COMPRESSEDIMAGE") + ")VALUES(?,?,?,?,?)";
 
 		try(PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strFileName);
-			stmt.setString(2, strFileVersion);
-			stmt.setInt(3, nImageSize);
-			stmt.setInt(4, nCRC);
-			stmt.setBytes(5, byteCompressedImage);
+			stmt.setString(DB_COL_FileName, strFileName);
+			stmt.setString(DB_COL_FileVersion, strFileVersion);
+			stmt.setInt(DB_COL_ImageSize, nImageSize);
+			stmt.setInt(DB_COL_CRC, nCRC);
+			stmt.setBytes(DB_COL_CompressedImage, byteCompressedImage);
 			stmt.execute();
 		}
 
@@ -272,11 +272,11 @@ public static final int DB_COL_CompressedImage = 5;
 				getWhereFilter(conn);
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)){
-			stmt.setString(1, strFileName);
-			stmt.setString(2, strFileVersion);
-			stmt.setInt(3, nImageSize);
-			stmt.setInt(4, nCRC);
-			stmt.setBytes(5, byteCompressedImage);
+			stmt.setString(DB_COL_FileName, strFileName);
+			stmt.setString(DB_COL_FileVersion, strFileVersion);
+			stmt.setInt(DB_COL_ImageSize, nImageSize);
+			stmt.setInt(DB_COL_CRC, nCRC);
+			stmt.setBytes(DB_COL_CompressedImage, byteCompressedImage);
 			stmt.execute();
 			// Cleared only when execute() returns normally.
 			bDirty = false;

@@ -187,16 +187,16 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
 		// Columns are read by position, so the order of getSelectListS must stay VERSION,
 		// VERSIONRELEASE, READY, ACTIVERELEASE, matching DB_COL_* 1 to 4. A NULL column stays null
 		// and is not passed to rtrim.
-		strVersion=r1.getString(1);
+		strVersion=r1.getString(DB_COL_Version);
 		if(strVersion!=null)
 			strVersion=StringExtras.rtrim(strVersion);
-		strVersionRelease=r1.getString(2);
+		strVersionRelease=r1.getString(DB_COL_VersionRelease);
 		if(strVersionRelease!=null)
 			strVersionRelease=StringExtras.rtrim(strVersionRelease);
-		strReady=r1.getString(3);
+		strReady=r1.getString(DB_COL_Ready);
 		if(strReady!=null)
 			strReady=StringExtras.rtrim(strReady);
-		strActiveRelease=r1.getString(4);
+		strActiveRelease=r1.getString(DB_COL_ActiveRelease);
 		if(strActiveRelease!=null)
 			strActiveRelease=StringExtras.rtrim(strActiveRelease);
 		// Snapshot of the loaded keys. getWhereFilter uses these, so update and delete still
@@ -225,10 +225,10 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
            ")VALUES(?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strVersion);
-			stmt.setString(2,strVersionRelease);
-			stmt.setString(3,strReady);
-			stmt.setString(4,strActiveRelease);
+			stmt.setString(DB_COL_Version,strVersion);
+			stmt.setString(DB_COL_VersionRelease,strVersionRelease);
+			stmt.setString(DB_COL_Ready,strReady);
+			stmt.setString(DB_COL_ActiveRelease,strActiveRelease);
 			stmt.execute();
 		}
 		// Keys are snapshotted only after execute succeeds, so a failed insert leaves the previous
@@ -250,10 +250,10 @@ public abstract class _INGEN_MANIFEST_INDEX extends DBObject
              + getWhereFilter(conn));
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1,strVersion);
-			stmt.setString(2,strVersionRelease);
-			stmt.setString(3,strReady);
-			stmt.setString(4,strActiveRelease);
+			stmt.setString(DB_COL_Version,strVersion);
+			stmt.setString(DB_COL_VersionRelease,strVersionRelease);
+			stmt.setString(DB_COL_Ready,strReady);
+			stmt.setString(DB_COL_ActiveRelease,strActiveRelease);
 			stmt.execute();
 			// Cleared only after execute returns. An exception leaves the object dirty.
 			bDirty=false;

@@ -457,19 +457,19 @@ public abstract class _METRIC extends DBObject {
                                                        "FULLVIEWPARAMETERS,PARAMETERS")+")"+
          "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
       try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
-         stmt.setString(1,strDBID);
-         stmt.setInt(2,nMetricID);
-         stmt.setString(3,strDisplayName);
-         stmt.setString(4,strUpdateTime);
-         stmt.setInt(5,nKeepSnapshotCount);
-         stmt.setInt(6,nMinutesBetweenSnapshots);
-         stmt.setInt(7,nLastSnapshot);
-         stmt.setString(8,strUserSpecific);
-         stmt.setString(9,strClassName);
-         stmt.setString(10,strCalculationParameters);
-         stmt.setString(11,strTileViewParameters);
-         stmt.setString(12,strFullViewParameters);
-         stmt.setString(13,strParameters);
+         stmt.setString(DB_COL_DBID,strDBID);
+         stmt.setInt(DB_COL_MetricID,nMetricID);
+         stmt.setString(DB_COL_DisplayName,strDisplayName);
+         stmt.setString(DB_COL_UpdateTime,strUpdateTime);
+         stmt.setInt(DB_COL_KeepSnapshotCount,nKeepSnapshotCount);
+         stmt.setInt(DB_COL_MinutesBetweenSnapshots,nMinutesBetweenSnapshots);
+         stmt.setInt(DB_COL_LastSnapshot,nLastSnapshot);
+         stmt.setString(DB_COL_UserSpecific,strUserSpecific);
+         stmt.setString(DB_COL_ClassName,strClassName);
+         stmt.setString(DB_COL_CalculationParameters,strCalculationParameters);
+         stmt.setString(DB_COL_TileViewParameters,strTileViewParameters);
+         stmt.setString(DB_COL_FullViewParameters,strFullViewParameters);
+         stmt.setString(DB_COL_Parameters,strParameters);
          stmt.execute();
       }
       // The key copies are refreshed only after execute succeeds, so later update or delete calls
@@ -494,19 +494,19 @@ public abstract class _METRIC extends DBObject {
       try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
          // Parameter numbers 1 to 13 must follow the order of the SET list above. The same order
          // is used in insert.
-         stmt.setString(1,strDBID);
-         stmt.setInt(2,nMetricID);
-         stmt.setString(3,strDisplayName);
-         stmt.setString(4,strUpdateTime);
-         stmt.setInt(5,nKeepSnapshotCount);
-         stmt.setInt(6,nMinutesBetweenSnapshots);
-         stmt.setInt(7,nLastSnapshot);
-         stmt.setString(8,strUserSpecific);
-         stmt.setString(9,strClassName);
-         stmt.setString(10,strCalculationParameters);
-         stmt.setString(11,strTileViewParameters);
-         stmt.setString(12,strFullViewParameters);
-         stmt.setString(13,strParameters);
+         stmt.setString(DB_COL_DBID,strDBID);
+         stmt.setInt(DB_COL_MetricID,nMetricID);
+         stmt.setString(DB_COL_DisplayName,strDisplayName);
+         stmt.setString(DB_COL_UpdateTime,strUpdateTime);
+         stmt.setInt(DB_COL_KeepSnapshotCount,nKeepSnapshotCount);
+         stmt.setInt(DB_COL_MinutesBetweenSnapshots,nMinutesBetweenSnapshots);
+         stmt.setInt(DB_COL_LastSnapshot,nLastSnapshot);
+         stmt.setString(DB_COL_UserSpecific,strUserSpecific);
+         stmt.setString(DB_COL_ClassName,strClassName);
+         stmt.setString(DB_COL_CalculationParameters,strCalculationParameters);
+         stmt.setString(DB_COL_TileViewParameters,strTileViewParameters);
+         stmt.setString(DB_COL_FullViewParameters,strFullViewParameters);
+         stmt.setString(DB_COL_Parameters,strParameters);
          stmt.execute();
          // This is cleared only after execute returns, so a failed update leaves the object dirty.
          bDirty=false; //This row is not dirty because all data is written to the DB

@@ -232,26 +232,26 @@ public abstract class _METRIC_SNAPSHOT extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		if (strDBID != null)
 		{
 			// Trailing whitespace is removed from the text keys, so values compare equal to what
 			// the setters store.
 			strDBID = StringExtras.rtrim(strDBID);
 		}
-		this.nMetricID = res.getInt(2);
-		strUserID = res.getString(3);
+		this.nMetricID = res.getInt(DB_COL_MetricID);
+		strUserID = res.getString(DB_COL_UserID);
 		if (strUserID != null)
 		{
 			strUserID = StringExtras.rtrim(strUserID);
 		}
-		this.nSequenceID = res.getInt(4);
-		strSnapshotType = res.getString(5);
+		this.nSequenceID = res.getInt(DB_COL_SequenceID);
+		strSnapshotType = res.getString(DB_COL_SnapshotType);
 		if (strSnapshotType != null)
 		{
 			strSnapshotType = StringExtras.rtrim(strSnapshotType);
 		}
-		this.dateUpdateDate = res.getTimestamp(6);
+		this.dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 		// The key copies keep the row's identity as loaded, so getWhereFilter still finds it after
 		// a setter changes a key column.
 		strKeyDBID = strDBID;

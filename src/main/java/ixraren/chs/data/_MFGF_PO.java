@@ -145,77 +145,77 @@ public abstract class _MFGF_PO extends DBObject
 		// The numbers here repeat the DB_COL_ constants as literals, so both must change together.
 		// Integer columns come back as decimal text, e.g. REPPOID 42 as "42"; dates go through
 		// getD2S.
-		if( nCol == 1 )
+		if( nCol == DB_COL_REPPODBID )
 			return( getREPPODBID( ) );
-		if( nCol == 2 )
+		if( nCol == DB_COL_REPPOID )
 			return( ""+getREPPOID( ) );
-		if( nCol == 3 )
+		if( nCol == DB_COL_RepresentativeID )
 			return( getRepresentativeID( ) );
-		if( nCol == 4 )
+		if( nCol == DB_COL_REPQuoteDBID )
 			return( getREPQuoteDBID( ) );
-		if( nCol == 5 )
+		if( nCol == DB_COL_REPQuoteID )
 			return( ""+getREPQuoteID( ) );
-		if( nCol == 6 )
+		if( nCol == DB_COL_MFGQuoteNumber )
 			return( getMFGQuoteNumber( ) );
-		if( nCol == 7 )
+		if( nCol == DB_COL_ProjectName )
 			return( getProjectName( ) );
-		if( nCol == 8 )
+		if( nCol == DB_COL_LocationCity )
 			return( getLocationCity( ) );
-		if( nCol == 9 )
+		if( nCol == DB_COL_LocationState )
 			return( getLocationState( ) );
-		if( nCol == 10 )
+		if( nCol == DB_COL_PONumber )
 			return( getPONumber( ) );
-		if( nCol == 11 )
+		if( nCol == DB_COL_SoldName )
 			return( getSoldName( ) );
-		if( nCol == 12 )
+		if( nCol == DB_COL_SoldLine1 )
 			return( getSoldLine1( ) );
-		if( nCol == 13 )
+		if( nCol == DB_COL_SoldLine2 )
 			return( getSoldLine2( ) );
-		if( nCol == 14 )
+		if( nCol == DB_COL_SoldCity )
 			return( getSoldCity( ) );
-		if( nCol == 15 )
+		if( nCol == DB_COL_SoldState )
 			return( getSoldState( ) );
-		if( nCol == 16 )
+		if( nCol == DB_COL_SoldZip )
 			return( getSoldZip( ) );
-		if( nCol == 17 )
+		if( nCol == DB_COL_SoldCounty )
 			return( getSoldCounty( ) );
-		if( nCol == 18 )
+		if( nCol == DB_COL_SoldCountry )
 			return( getSoldCountry( ) );
-		if( nCol == 19 )
+		if( nCol == DB_COL_ShipName )
 			return( getShipName( ) );
-		if( nCol == 20 )
+		if( nCol == DB_COL_ShipLine1 )
 			return( getShipLine1( ) );
-		if( nCol == 21 )
+		if( nCol == DB_COL_ShipLine2 )
 			return( getShipLine2( ) );
-		if( nCol == 22 )
+		if( nCol == DB_COL_ShipCity )
 			return( getShipCity( ) );
-		if( nCol == 23 )
+		if( nCol == DB_COL_ShipState )
 			return( getShipState( ) );
-		if( nCol == 24 )
+		if( nCol == DB_COL_ShipZip )
 			return( getShipZip( ) );
-		if( nCol == 25 )
+		if( nCol == DB_COL_ShipCounty )
 			return( getShipCounty( ) );
-		if( nCol == 26 )
+		if( nCol == DB_COL_ShipCountry )
 			return( getShipCountry( ) );
-		if( nCol == 27 )
+		if( nCol == DB_COL_BillName )
 			return( getBillName( ) );
-		if( nCol == 28 )
+		if( nCol == DB_COL_BillLine1 )
 			return( getBillLine1( ) );
-		if( nCol == 29 )
+		if( nCol == DB_COL_BillLine2 )
 			return( getBillLine2( ) );
-		if( nCol == 30 )
+		if( nCol == DB_COL_BillCity )
 			return( getBillCity( ) );
-		if( nCol == 31 )
+		if( nCol == DB_COL_BillState )
 			return( getBillState( ) );
-		if( nCol == 32 )
+		if( nCol == DB_COL_BillZip )
 			return( getBillZip( ) );
-		if( nCol == 33 )
+		if( nCol == DB_COL_BillCounty )
 			return( getBillCounty( ) );
-		if( nCol == 34 )
+		if( nCol == DB_COL_BillCountry )
 			return( getBillCountry( ) );
-		if( nCol == 35 )
+		if( nCol == DB_COL_EntryDate )
 			return( getD2S(getEntryDate( ) ) );
-		if( nCol == 36 )
+		if( nCol == DB_COL_LastUpdate )
 			return( getD2S(getLastUpdate( ) ) );
 		// Any index outside 1 to 36 returns null, not an exception.
 		return( null );
@@ -759,112 +759,112 @@ public abstract class _MFGF_PO extends DBObject
 		bNew = false;
 		bDirty = false;
 		// GET THE COLUMN VALUES FROM THE QUERY
-		strREPPODBID  		= res.getString(1);
+		strREPPODBID  		= res.getString(DB_COL_REPPODBID);
 		// SQL NULL stays null here, whereas clear uses empty strings, so callers may see either
 		// null or "" for an absent text value. Non-null text loses trailing blanks, e.g. "AB  "
 		// becomes "AB".
 		if( strREPPODBID != null )
 			strREPPODBID  		= StringExtras.rtrim( strREPPODBID );
 		// getInt returns 0 for SQL NULL, so a NULL REPPOID and a stored 0 load the same.
-		nREPPOID  		= res.getInt(2);
-		strRepresentativeID  		= res.getString(3);
+		nREPPOID  		= res.getInt(DB_COL_REPPOID);
+		strRepresentativeID  		= res.getString(DB_COL_RepresentativeID);
 		if( strRepresentativeID != null )
 			strRepresentativeID  		= StringExtras.rtrim( strRepresentativeID );
-		strREPQuoteDBID  		= res.getString(4);
+		strREPQuoteDBID  		= res.getString(DB_COL_REPQuoteDBID);
 		if( strREPQuoteDBID != null )
 			strREPQuoteDBID  		= StringExtras.rtrim( strREPQuoteDBID );
-		nREPQuoteID  		= res.getInt(5);
-		strMFGQuoteNumber  		= res.getString(6);
+		nREPQuoteID  		= res.getInt(DB_COL_REPQuoteID);
+		strMFGQuoteNumber  		= res.getString(DB_COL_MFGQuoteNumber);
 		if( strMFGQuoteNumber != null )
 			strMFGQuoteNumber  		= StringExtras.rtrim( strMFGQuoteNumber );
-		strProjectName  		= res.getString(7);
+		strProjectName  		= res.getString(DB_COL_ProjectName);
 		if( strProjectName != null )
 			strProjectName  		= StringExtras.rtrim( strProjectName );
-		strLocationCity  		= res.getString(8);
+		strLocationCity  		= res.getString(DB_COL_LocationCity);
 		if( strLocationCity != null )
 			strLocationCity  		= StringExtras.rtrim( strLocationCity );
-		strLocationState  		= res.getString(9);
+		strLocationState  		= res.getString(DB_COL_LocationState);
 		if( strLocationState != null )
 			strLocationState  		= StringExtras.rtrim( strLocationState );
-		strPONumber  		= res.getString(10);
+		strPONumber  		= res.getString(DB_COL_PONumber);
 		if( strPONumber != null )
 			strPONumber  		= StringExtras.rtrim( strPONumber );
-		strSoldName  		= res.getString(11);
+		strSoldName  		= res.getString(DB_COL_SoldName);
 		if( strSoldName != null )
 			strSoldName  		= StringExtras.rtrim( strSoldName );
-		strSoldLine1  		= res.getString(12);
+		strSoldLine1  		= res.getString(DB_COL_SoldLine1);
 		if( strSoldLine1 != null )
 			strSoldLine1  		= StringExtras.rtrim( strSoldLine1 );
-		strSoldLine2  		= res.getString(13);
+		strSoldLine2  		= res.getString(DB_COL_SoldLine2);
 		if( strSoldLine2 != null )
 			strSoldLine2  		= StringExtras.rtrim( strSoldLine2 );
-		strSoldCity  		= res.getString(14);
+		strSoldCity  		= res.getString(DB_COL_SoldCity);
 		if( strSoldCity != null )
 			strSoldCity  		= StringExtras.rtrim( strSoldCity );
-		strSoldState  		= res.getString(15);
+		strSoldState  		= res.getString(DB_COL_SoldState);
 		if( strSoldState != null )
 			strSoldState  		= StringExtras.rtrim( strSoldState );
-		strSoldZip  		= res.getString(16);
+		strSoldZip  		= res.getString(DB_COL_SoldZip);
 		if( strSoldZip != null )
 			strSoldZip  		= StringExtras.rtrim( strSoldZip );
-		strSoldCounty  		= res.getString(17);
+		strSoldCounty  		= res.getString(DB_COL_SoldCounty);
 		if( strSoldCounty != null )
 			strSoldCounty  		= StringExtras.rtrim( strSoldCounty );
-		strSoldCountry  		= res.getString(18);
+		strSoldCountry  		= res.getString(DB_COL_SoldCountry);
 		if( strSoldCountry != null )
 			strSoldCountry  		= StringExtras.rtrim( strSoldCountry );
-		strShipName  		= res.getString(19);
+		strShipName  		= res.getString(DB_COL_ShipName);
 		if( strShipName != null )
 			strShipName  		= StringExtras.rtrim( strShipName );
-		strShipLine1  		= res.getString(20);
+		strShipLine1  		= res.getString(DB_COL_ShipLine1);
 		if( strShipLine1 != null )
 			strShipLine1  		= StringExtras.rtrim( strShipLine1 );
-		strShipLine2  		= res.getString(21);
+		strShipLine2  		= res.getString(DB_COL_ShipLine2);
 		if( strShipLine2 != null )
 			strShipLine2  		= StringExtras.rtrim( strShipLine2 );
-		strShipCity  		= res.getString(22);
+		strShipCity  		= res.getString(DB_COL_ShipCity);
 		if( strShipCity != null )
 			strShipCity  		= StringExtras.rtrim( strShipCity );
-		strShipState  		= res.getString(23);
+		strShipState  		= res.getString(DB_COL_ShipState);
 		if( strShipState != null )
 			strShipState  		= StringExtras.rtrim( strShipState );
-		strShipZip  		= res.getString(24);
+		strShipZip  		= res.getString(DB_COL_ShipZip);
 		if( strShipZip != null )
 			strShipZip  		= StringExtras.rtrim( strShipZip );
-		strShipCounty  		= res.getString(25);
+		strShipCounty  		= res.getString(DB_COL_ShipCounty);
 		if( strShipCounty != null )
 			strShipCounty  		= StringExtras.rtrim( strShipCounty );
-		strShipCountry  		= res.getString(26);
+		strShipCountry  		= res.getString(DB_COL_ShipCountry);
 		if( strShipCountry != null )
 			strShipCountry  		= StringExtras.rtrim( strShipCountry );
-		strBillName  		= res.getString(27);
+		strBillName  		= res.getString(DB_COL_BillName);
 		if( strBillName != null )
 			strBillName  		= StringExtras.rtrim( strBillName );
-		strBillLine1  		= res.getString(28);
+		strBillLine1  		= res.getString(DB_COL_BillLine1);
 		if( strBillLine1 != null )
 			strBillLine1  		= StringExtras.rtrim( strBillLine1 );
-		strBillLine2  		= res.getString(29);
+		strBillLine2  		= res.getString(DB_COL_BillLine2);
 		if( strBillLine2 != null )
 			strBillLine2  		= StringExtras.rtrim( strBillLine2 );
-		strBillCity  		= res.getString(30);
+		strBillCity  		= res.getString(DB_COL_BillCity);
 		if( strBillCity != null )
 			strBillCity  		= StringExtras.rtrim( strBillCity );
-		strBillState  		= res.getString(31);
+		strBillState  		= res.getString(DB_COL_BillState);
 		if( strBillState != null )
 			strBillState  		= StringExtras.rtrim( strBillState );
-		strBillZip  		= res.getString(32);
+		strBillZip  		= res.getString(DB_COL_BillZip);
 		if( strBillZip != null )
 			strBillZip  		= StringExtras.rtrim( strBillZip );
-		strBillCounty  		= res.getString(33);
+		strBillCounty  		= res.getString(DB_COL_BillCounty);
 		if( strBillCounty != null )
 			strBillCounty  		= StringExtras.rtrim( strBillCounty );
-		strBillCountry  		= res.getString(34);
+		strBillCountry  		= res.getString(DB_COL_BillCountry);
 		if( strBillCountry != null )
 			strBillCountry  		= StringExtras.rtrim( strBillCountry );
 		// getTimestamp yields null for SQL NULL. Insert and update bind a null date back as SQL
 		// NULL.
-		dateEntryDate  		= res.getTimestamp(35);
-		dateLastUpdate  		= res.getTimestamp(36);
+		dateEntryDate  		= res.getTimestamp(DB_COL_EntryDate);
+		dateLastUpdate  		= res.getTimestamp(DB_COL_LastUpdate);
 
 		// KEEP THE KEY VALUES!
 		strKeyREPPODBID  		= strREPPODBID;
@@ -933,44 +933,44 @@ public abstract class _MFGF_PO extends DBObject
 		// try-with-resources closes the statement even when a setX call or execute throws.
 		try( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 		{
-		stmt.setString(1,strREPPODBID);
-		stmt.setInt(2,nREPPOID);
-		stmt.setString(3,strRepresentativeID);
-		stmt.setString(4,strREPQuoteDBID);
-		stmt.setInt(5,nREPQuoteID);
-		stmt.setString(6,strMFGQuoteNumber);
-		stmt.setString(7,strProjectName);
-		stmt.setString(8,strLocationCity);
-		stmt.setString(9,strLocationState);
-		stmt.setString(10,strPONumber);
-		stmt.setString(11,strSoldName);
-		stmt.setString(12,strSoldLine1);
-		stmt.setString(13,strSoldLine2);
-		stmt.setString(14,strSoldCity);
-		stmt.setString(15,strSoldState);
-		stmt.setString(16,strSoldZip);
-		stmt.setString(17,strSoldCounty);
-		stmt.setString(18,strSoldCountry);
-		stmt.setString(19,strShipName);
-		stmt.setString(20,strShipLine1);
-		stmt.setString(21,strShipLine2);
-		stmt.setString(22,strShipCity);
-		stmt.setString(23,strShipState);
-		stmt.setString(24,strShipZip);
-		stmt.setString(25,strShipCounty);
-		stmt.setString(26,strShipCountry);
-		stmt.setString(27,strBillName);
-		stmt.setString(28,strBillLine1);
-		stmt.setString(29,strBillLine2);
-		stmt.setString(30,strBillCity);
-		stmt.setString(31,strBillState);
-		stmt.setString(32,strBillZip);
-		stmt.setString(33,strBillCounty);
-		stmt.setString(34,strBillCountry);
+		stmt.setString(DB_COL_REPPODBID,strREPPODBID);
+		stmt.setInt(DB_COL_REPPOID,nREPPOID);
+		stmt.setString(DB_COL_RepresentativeID,strRepresentativeID);
+		stmt.setString(DB_COL_REPQuoteDBID,strREPQuoteDBID);
+		stmt.setInt(DB_COL_REPQuoteID,nREPQuoteID);
+		stmt.setString(DB_COL_MFGQuoteNumber,strMFGQuoteNumber);
+		stmt.setString(DB_COL_ProjectName,strProjectName);
+		stmt.setString(DB_COL_LocationCity,strLocationCity);
+		stmt.setString(DB_COL_LocationState,strLocationState);
+		stmt.setString(DB_COL_PONumber,strPONumber);
+		stmt.setString(DB_COL_SoldName,strSoldName);
+		stmt.setString(DB_COL_SoldLine1,strSoldLine1);
+		stmt.setString(DB_COL_SoldLine2,strSoldLine2);
+		stmt.setString(DB_COL_SoldCity,strSoldCity);
+		stmt.setString(DB_COL_SoldState,strSoldState);
+		stmt.setString(DB_COL_SoldZip,strSoldZip);
+		stmt.setString(DB_COL_SoldCounty,strSoldCounty);
+		stmt.setString(DB_COL_SoldCountry,strSoldCountry);
+		stmt.setString(DB_COL_ShipName,strShipName);
+		stmt.setString(DB_COL_ShipLine1,strShipLine1);
+		stmt.setString(DB_COL_ShipLine2,strShipLine2);
+		stmt.setString(DB_COL_ShipCity,strShipCity);
+		stmt.setString(DB_COL_ShipState,strShipState);
+		stmt.setString(DB_COL_ShipZip,strShipZip);
+		stmt.setString(DB_COL_ShipCounty,strShipCounty);
+		stmt.setString(DB_COL_ShipCountry,strShipCountry);
+		stmt.setString(DB_COL_BillName,strBillName);
+		stmt.setString(DB_COL_BillLine1,strBillLine1);
+		stmt.setString(DB_COL_BillLine2,strBillLine2);
+		stmt.setString(DB_COL_BillCity,strBillCity);
+		stmt.setString(DB_COL_BillState,strBillState);
+		stmt.setString(DB_COL_BillZip,strBillZip);
+		stmt.setString(DB_COL_BillCounty,strBillCounty);
+		stmt.setString(DB_COL_BillCountry,strBillCountry);
 		// A null date is bound as SQL NULL; otherwise its millisecond value is wrapped as a
 		// Timestamp.
-		stmt.setTimestamp(35, dateEntryDate==null?null:new java.sql.Timestamp(dateEntryDate.getTime()));
-		stmt.setTimestamp(36, dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
+		stmt.setTimestamp(DB_COL_EntryDate, dateEntryDate==null?null:new java.sql.Timestamp(dateEntryDate.getTime()));
+		stmt.setTimestamp(DB_COL_LastUpdate, dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
 		stmt.execute();
 		}
 		// KEEP KEY VALUES!
@@ -1000,42 +1000,42 @@ public abstract class _MFGF_PO extends DBObject
 				getWhereFilter(conn);
 		try( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 		{
-		stmt.setString(1,strREPPODBID);
-		stmt.setInt(2,nREPPOID);
-		stmt.setString(3,strRepresentativeID);
-		stmt.setString(4,strREPQuoteDBID);
-		stmt.setInt(5,nREPQuoteID);
-		stmt.setString(6,strMFGQuoteNumber);
-		stmt.setString(7,strProjectName);
-		stmt.setString(8,strLocationCity);
-		stmt.setString(9,strLocationState);
-		stmt.setString(10,strPONumber);
-		stmt.setString(11,strSoldName);
-		stmt.setString(12,strSoldLine1);
-		stmt.setString(13,strSoldLine2);
-		stmt.setString(14,strSoldCity);
-		stmt.setString(15,strSoldState);
-		stmt.setString(16,strSoldZip);
-		stmt.setString(17,strSoldCounty);
-		stmt.setString(18,strSoldCountry);
-		stmt.setString(19,strShipName);
-		stmt.setString(20,strShipLine1);
-		stmt.setString(21,strShipLine2);
-		stmt.setString(22,strShipCity);
-		stmt.setString(23,strShipState);
-		stmt.setString(24,strShipZip);
-		stmt.setString(25,strShipCounty);
-		stmt.setString(26,strShipCountry);
-		stmt.setString(27,strBillName);
-		stmt.setString(28,strBillLine1);
-		stmt.setString(29,strBillLine2);
-		stmt.setString(30,strBillCity);
-		stmt.setString(31,strBillState);
-		stmt.setString(32,strBillZip);
-		stmt.setString(33,strBillCounty);
-		stmt.setString(34,strBillCountry);
-		stmt.setTimestamp(35, dateEntryDate==null?null:new java.sql.Timestamp(dateEntryDate.getTime()));
-		stmt.setTimestamp(36, dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
+		stmt.setString(DB_COL_REPPODBID,strREPPODBID);
+		stmt.setInt(DB_COL_REPPOID,nREPPOID);
+		stmt.setString(DB_COL_RepresentativeID,strRepresentativeID);
+		stmt.setString(DB_COL_REPQuoteDBID,strREPQuoteDBID);
+		stmt.setInt(DB_COL_REPQuoteID,nREPQuoteID);
+		stmt.setString(DB_COL_MFGQuoteNumber,strMFGQuoteNumber);
+		stmt.setString(DB_COL_ProjectName,strProjectName);
+		stmt.setString(DB_COL_LocationCity,strLocationCity);
+		stmt.setString(DB_COL_LocationState,strLocationState);
+		stmt.setString(DB_COL_PONumber,strPONumber);
+		stmt.setString(DB_COL_SoldName,strSoldName);
+		stmt.setString(DB_COL_SoldLine1,strSoldLine1);
+		stmt.setString(DB_COL_SoldLine2,strSoldLine2);
+		stmt.setString(DB_COL_SoldCity,strSoldCity);
+		stmt.setString(DB_COL_SoldState,strSoldState);
+		stmt.setString(DB_COL_SoldZip,strSoldZip);
+		stmt.setString(DB_COL_SoldCounty,strSoldCounty);
+		stmt.setString(DB_COL_SoldCountry,strSoldCountry);
+		stmt.setString(DB_COL_ShipName,strShipName);
+		stmt.setString(DB_COL_ShipLine1,strShipLine1);
+		stmt.setString(DB_COL_ShipLine2,strShipLine2);
+		stmt.setString(DB_COL_ShipCity,strShipCity);
+		stmt.setString(DB_COL_ShipState,strShipState);
+		stmt.setString(DB_COL_ShipZip,strShipZip);
+		stmt.setString(DB_COL_ShipCounty,strShipCounty);
+		stmt.setString(DB_COL_ShipCountry,strShipCountry);
+		stmt.setString(DB_COL_BillName,strBillName);
+		stmt.setString(DB_COL_BillLine1,strBillLine1);
+		stmt.setString(DB_COL_BillLine2,strBillLine2);
+		stmt.setString(DB_COL_BillCity,strBillCity);
+		stmt.setString(DB_COL_BillState,strBillState);
+		stmt.setString(DB_COL_BillZip,strBillZip);
+		stmt.setString(DB_COL_BillCounty,strBillCounty);
+		stmt.setString(DB_COL_BillCountry,strBillCountry);
+		stmt.setTimestamp(DB_COL_EntryDate, dateEntryDate==null?null:new java.sql.Timestamp(dateEntryDate.getTime()));
+		stmt.setTimestamp(DB_COL_LastUpdate, dateLastUpdate==null?null:new java.sql.Timestamp(dateLastUpdate.getTime()));
 		stmt.execute();
 		// bDirty is cleared only once execute has returned, so a failed update leaves the object
 		// marked dirty and skips postUpdate.

@@ -334,34 +334,34 @@ public abstract class _MFGF_PO_LINE extends DBObject {
 	public void set(ResultSet res) throws SQLException {
 		bNew = false;
 		bDirty = false;
-		strREPPODBID = res.getString(1);
+		strREPPODBID = res.getString(DB_COL_REPPODBID);
 		// Trailing blanks are trimmed, since fixed-width character columns can return padded
 		// values. The null check is needed because getString returns null for SQL NULL.
 		if (strREPPODBID != null)
 			strREPPODBID = StringExtras.rtrim(strREPPODBID);
-		nREPPOID = res.getInt(2);
-		nLineNumber = res.getInt(3);
-		strOrderLineCode = res.getString(4);
+		nREPPOID = res.getInt(DB_COL_REPPOID);
+		nLineNumber = res.getInt(DB_COL_LineNumber);
+		strOrderLineCode = res.getString(DB_COL_OrderLineCode);
 		if (strOrderLineCode != null)
 			strOrderLineCode = StringExtras.rtrim(strOrderLineCode);
-		nPOLineUID = res.getInt(5);
-		nQuoteLineUID = res.getInt(6);
-		nQuantity = res.getInt(7);
-		strFixtureType = res.getString(8);
+		nPOLineUID = res.getInt(DB_COL_POLineUID);
+		nQuoteLineUID = res.getInt(DB_COL_QuoteLineUID);
+		nQuantity = res.getInt(DB_COL_Quantity);
+		strFixtureType = res.getString(DB_COL_FixtureType);
 		if (strFixtureType != null)
 			strFixtureType = StringExtras.rtrim(strFixtureType);
-		strManufacturerID = res.getString(9);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strCatalogNumber = res.getString(10);
+		strCatalogNumber = res.getString(DB_COL_CatalogNumber);
 		if (strCatalogNumber != null)
 			strCatalogNumber = StringExtras.rtrim(strCatalogNumber);
-		nUnitQuantityCount = res.getInt(11);
-		strPartQuantity = res.getString(12);
+		nUnitQuantityCount = res.getInt(DB_COL_UnitQuantityCount);
+		strPartQuantity = res.getString(DB_COL_PartQuantity);
 		if (strPartQuantity != null)
 			strPartQuantity = StringExtras.rtrim(strPartQuantity);
-		nReleaseQuantity = res.getInt(13);
-		bdSellPrice = res.getBigDecimal(14);
+		nReleaseQuantity = res.getInt(DB_COL_ReleaseQuantity);
+		bdSellPrice = res.getBigDecimal(DB_COL_SellPrice);
 		// set keys
 		strKeyREPPODBID = strREPPODBID;
 		nKeyREPPOID = nREPPOID;
@@ -400,21 +400,21 @@ public abstract class _MFGF_PO_LINE extends DBObject {
 						+ "FIXTURETYPE,MANUFACTURERID,CATALOGNUMBER,UNITQUANTITYCOUNT,PARTQUANTITY,RELEASEQUANTITY,SELLPRICE")
 				+ ")" + "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-			stmt.setString(1, strREPPODBID);
-			stmt.setInt(2, nREPPOID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setString(4, strOrderLineCode);
-			stmt.setInt(5, nPOLineUID);
-			stmt.setInt(6, nQuoteLineUID);
-			stmt.setInt(7, nQuantity);
-			stmt.setString(8, strFixtureType);
-			stmt.setString(9, strManufacturerID);
-			stmt.setString(10, strCatalogNumber);
-			stmt.setInt(11, nUnitQuantityCount);
-			stmt.setString(12, strPartQuantity);
-			stmt.setInt(13, nReleaseQuantity);
+			stmt.setString(DB_COL_REPPODBID, strREPPODBID);
+			stmt.setInt(DB_COL_REPPOID, nREPPOID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setString(DB_COL_OrderLineCode, strOrderLineCode);
+			stmt.setInt(DB_COL_POLineUID, nPOLineUID);
+			stmt.setInt(DB_COL_QuoteLineUID, nQuoteLineUID);
+			stmt.setInt(DB_COL_Quantity, nQuantity);
+			stmt.setString(DB_COL_FixtureType, strFixtureType);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+			stmt.setInt(DB_COL_UnitQuantityCount, nUnitQuantityCount);
+			stmt.setString(DB_COL_PartQuantity, strPartQuantity);
+			stmt.setInt(DB_COL_ReleaseQuantity, nReleaseQuantity);
 			// SellPrice is rounded to precision 12 and scale 4 before binding.
-			stmt.setBigDecimal(14, doBDRounding("SellPrice", bdSellPrice, 12, 4));
+			stmt.setBigDecimal(DB_COL_SellPrice, doBDRounding("SellPrice", bdSellPrice, 12, 4));
 			stmt.execute();
 		}
 		// The keys and flags are updated only after execute returns. If the insert throws, the
@@ -440,20 +440,20 @@ public abstract class _MFGF_PO_LINE extends DBObject {
 						+ "FIXTURETYPE=?,MANUFACTURERID=?,CATALOGNUMBER=?,UNITQUANTITYCOUNT=?,PARTQUANTITY=?,RELEASEQUANTITY=?,SELLPRICE=? ")
 				+ getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-			stmt.setString(1, strREPPODBID);
-			stmt.setInt(2, nREPPOID);
-			stmt.setInt(3, nLineNumber);
-			stmt.setString(4, strOrderLineCode);
-			stmt.setInt(5, nPOLineUID);
-			stmt.setInt(6, nQuoteLineUID);
-			stmt.setInt(7, nQuantity);
-			stmt.setString(8, strFixtureType);
-			stmt.setString(9, strManufacturerID);
-			stmt.setString(10, strCatalogNumber);
-			stmt.setInt(11, nUnitQuantityCount);
-			stmt.setString(12, strPartQuantity);
-			stmt.setInt(13, nReleaseQuantity);
-			stmt.setBigDecimal(14, doBDRounding("SellPrice", bdSellPrice, 12, 4));
+			stmt.setString(DB_COL_REPPODBID, strREPPODBID);
+			stmt.setInt(DB_COL_REPPOID, nREPPOID);
+			stmt.setInt(DB_COL_LineNumber, nLineNumber);
+			stmt.setString(DB_COL_OrderLineCode, strOrderLineCode);
+			stmt.setInt(DB_COL_POLineUID, nPOLineUID);
+			stmt.setInt(DB_COL_QuoteLineUID, nQuoteLineUID);
+			stmt.setInt(DB_COL_Quantity, nQuantity);
+			stmt.setString(DB_COL_FixtureType, strFixtureType);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+			stmt.setInt(DB_COL_UnitQuantityCount, nUnitQuantityCount);
+			stmt.setString(DB_COL_PartQuantity, strPartQuantity);
+			stmt.setInt(DB_COL_ReleaseQuantity, nReleaseQuantity);
+			stmt.setBigDecimal(DB_COL_SellPrice, doBDRounding("SellPrice", bdSellPrice, 12, 4));
 			stmt.execute();
 			// The row is marked clean only after execute succeeds inside the try block.
 			bDirty = false;

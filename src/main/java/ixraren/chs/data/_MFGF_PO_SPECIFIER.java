@@ -104,19 +104,19 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
   }
   @Override public String get( int index)
   {
-    if( index==1) return( getREPPODBID());
-    if( index==2) return( ""+getREPPOID());
-    if( index==3) return( ""+getSequenceID());
-    if( index==4) return( getRole());
-    if( index==5) return( getName());
-    if( index==6) return( getLine1());
-    if( index==7) return( getLine2());
-    if( index==8) return( getCity());
-    if( index==9) return( getState());
-    if( index==10) return( getZip());
-    if( index==11) return( getCounty());
-    if( index==12) return( getCountry());
-    if( index==13) return( getAccount());
+    if( index==DB_COL_REPPODBID) return( getREPPODBID());
+    if( index==DB_COL_REPPOID) return( ""+getREPPOID());
+    if( index==DB_COL_SequenceID) return( ""+getSequenceID());
+    if( index==DB_COL_Role) return( getRole());
+    if( index==DB_COL_Name) return( getName());
+    if( index==DB_COL_Line1) return( getLine1());
+    if( index==DB_COL_Line2) return( getLine2());
+    if( index==DB_COL_City) return( getCity());
+    if( index==DB_COL_State) return( getState());
+    if( index==DB_COL_Zip) return( getZip());
+    if( index==DB_COL_County) return( getCounty());
+    if( index==DB_COL_Country) return( getCountry());
+    if( index==DB_COL_Account) return( getAccount());
     return( null);
   }
   /**
@@ -125,19 +125,19 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
    */
   @Override public int getFieldLength( int index)
   {
-    if( index==1) return( 32);
-    if( index==2) return( -1);
-    if( index==3) return( -1);
-    if( index==4) return( 32);
-    if( index==5) return( 255);
-    if( index==6) return( 255);
-    if( index==7) return( 255);
-    if( index==8) return( 64);
-    if( index==9) return( 2);
-    if( index==10) return( 10);
-    if( index==11) return( 32);
-    if( index==12) return( 3);
-    if( index==13) return( 32);
+    if( index==DB_COL_REPPODBID) return( 32);
+    if( index==DB_COL_REPPOID) return( -1);
+    if( index==DB_COL_SequenceID) return( -1);
+    if( index==DB_COL_Role) return( 32);
+    if( index==DB_COL_Name) return( 255);
+    if( index==DB_COL_Line1) return( 255);
+    if( index==DB_COL_Line2) return( 255);
+    if( index==DB_COL_City) return( 64);
+    if( index==DB_COL_State) return( 2);
+    if( index==DB_COL_Zip) return( 10);
+    if( index==DB_COL_County) return( 32);
+    if( index==DB_COL_Country) return( 3);
+    if( index==DB_COL_Account) return( 32);
     return( -1);
   }
   @Override public int getFieldLength( String key)
@@ -159,19 +159,19 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
   }
   @Override public void set( int index, String strValue)
   {
-    if( index == 1) setREPPODBID(strValue);
-    if( index == 2) setREPPOID(intOrZero(strValue));
-    if( index == 3) setSequenceID(intOrZero(strValue));
-    if( index == 4) setRole(strValue);
-    if( index == 5) setName(strValue);
-    if( index == 6) setLine1(strValue);
-    if( index == 7) setLine2(strValue);
-    if( index == 8) setCity(strValue);
-    if( index == 9) setState(strValue);
-    if( index == 10) setZip(strValue);
-    if( index == 11) setCounty(strValue);
-    if( index == 12) setCountry(strValue);
-    if( index == 13) setAccount(strValue);
+    if( index == DB_COL_REPPODBID) setREPPODBID(strValue);
+    if( index == DB_COL_REPPOID) setREPPOID(intOrZero(strValue));
+    if( index == DB_COL_SequenceID) setSequenceID(intOrZero(strValue));
+    if( index == DB_COL_Role) setRole(strValue);
+    if( index == DB_COL_Name) setName(strValue);
+    if( index == DB_COL_Line1) setLine1(strValue);
+    if( index == DB_COL_Line2) setLine2(strValue);
+    if( index == DB_COL_City) setCity(strValue);
+    if( index == DB_COL_State) setState(strValue);
+    if( index == DB_COL_Zip) setZip(strValue);
+    if( index == DB_COL_County) setCounty(strValue);
+    if( index == DB_COL_Country) setCountry(strValue);
+    if( index == DB_COL_Account) setAccount(strValue);
   }
   @Override public String getSelectList()
   {
@@ -232,29 +232,29 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
   {
     bNew = false;
     bDirty = false;
-    strREPPODBID = res.getString( 1);
+    strREPPODBID = res.getString( DB_COL_REPPODBID);
     if( strREPPODBID != null) strREPPODBID = StringExtras.rtrim( strREPPODBID);
-    nREPPOID = res.getInt( 2);
-    nSequenceID = res.getInt( 3);
-    strRole = res.getString( 4);
+    nREPPOID = res.getInt( DB_COL_REPPOID);
+    nSequenceID = res.getInt( DB_COL_SequenceID);
+    strRole = res.getString( DB_COL_Role);
     if( strRole != null) strRole = StringExtras.rtrim( strRole);
-    strName = res.getString( 5);
+    strName = res.getString( DB_COL_Name);
     if( strName != null) strName = StringExtras.rtrim( strName);
-    strLine1 = res.getString( 6);
+    strLine1 = res.getString( DB_COL_Line1);
     if( strLine1 != null) strLine1 = StringExtras.rtrim( strLine1);
-    strLine2 = res.getString( 7);
+    strLine2 = res.getString( DB_COL_Line2);
     if( strLine2 != null) strLine2 = StringExtras.rtrim( strLine2);
-    strCity = res.getString( 8);
+    strCity = res.getString( DB_COL_City);
     if( strCity != null) strCity = StringExtras.rtrim( strCity);
-    strState = res.getString( 9);
+    strState = res.getString( DB_COL_State);
     if( strState != null) strState = StringExtras.rtrim( strState);
-    strZip = res.getString( 10);
+    strZip = res.getString( DB_COL_Zip);
     if( strZip != null) strZip = StringExtras.rtrim( strZip);
-    strCounty = res.getString( 11);
+    strCounty = res.getString( DB_COL_County);
     if( strCounty != null) strCounty = StringExtras.rtrim( strCounty);
-    strCountry = res.getString( 12);
+    strCountry = res.getString( DB_COL_Country);
     if( strCountry != null) strCountry = StringExtras.rtrim( strCountry);
-    strAccount = res.getString( 13);
+    strAccount = res.getString( DB_COL_Account);
     if( strAccount != null) strAccount = StringExtras.rtrim( strAccount);
     strKeyREPPODBID = strREPPODBID;
     nKeyREPPOID = nREPPOID;
@@ -304,19 +304,19 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
     ) +")VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
     try ( PreparedStatement stmt= conn.prepareStatement( strQuery))
     {
-      stmt.setString( 1, strREPPODBID);
-      stmt.setInt( 2, nREPPOID);
-      stmt.setInt( 3, nSequenceID);
-      stmt.setString( 4, strRole);
-      stmt.setString( 5, strName);
-      stmt.setString( 6, strLine1);
-      stmt.setString( 7, strLine2);
-      stmt.setString( 8, strCity);
-      stmt.setString( 9, strState);
-      stmt.setString( 10, strZip);
-      stmt.setString( 11, strCounty);
-      stmt.setString( 12, strCountry);
-      stmt.setString( 13, strAccount);
+      stmt.setString( DB_COL_REPPODBID, strREPPODBID);
+      stmt.setInt( DB_COL_REPPOID, nREPPOID);
+      stmt.setInt( DB_COL_SequenceID, nSequenceID);
+      stmt.setString( DB_COL_Role, strRole);
+      stmt.setString( DB_COL_Name, strName);
+      stmt.setString( DB_COL_Line1, strLine1);
+      stmt.setString( DB_COL_Line2, strLine2);
+      stmt.setString( DB_COL_City, strCity);
+      stmt.setString( DB_COL_State, strState);
+      stmt.setString( DB_COL_Zip, strZip);
+      stmt.setString( DB_COL_County, strCounty);
+      stmt.setString( DB_COL_Country, strCountry);
+      stmt.setString( DB_COL_Account, strAccount);
       stmt.execute();
     }
     // From here on, getWhereFilter points at the row just written.
@@ -352,19 +352,19 @@ public abstract class _MFGF_PO_SPECIFIER extends DBObject
       + getWhereFilter(conn);
     try ( PreparedStatement stmt= conn.prepareStatement( strQuery))
     {
-      stmt.setString( 1, strREPPODBID);
-      stmt.setInt( 2, nREPPOID);
-      stmt.setInt( 3, nSequenceID);
-      stmt.setString( 4, strRole);
-      stmt.setString( 5, strName);
-      stmt.setString( 6, strLine1);
-      stmt.setString( 7, strLine2);
-      stmt.setString( 8, strCity);
-      stmt.setString( 9, strState);
-      stmt.setString( 10, strZip);
-      stmt.setString( 11, strCounty);
-      stmt.setString( 12, strCountry);
-      stmt.setString( 13, strAccount);
+      stmt.setString( DB_COL_REPPODBID, strREPPODBID);
+      stmt.setInt( DB_COL_REPPOID, nREPPOID);
+      stmt.setInt( DB_COL_SequenceID, nSequenceID);
+      stmt.setString( DB_COL_Role, strRole);
+      stmt.setString( DB_COL_Name, strName);
+      stmt.setString( DB_COL_Line1, strLine1);
+      stmt.setString( DB_COL_Line2, strLine2);
+      stmt.setString( DB_COL_City, strCity);
+      stmt.setString( DB_COL_State, strState);
+      stmt.setString( DB_COL_Zip, strZip);
+      stmt.setString( DB_COL_County, strCounty);
+      stmt.setString( DB_COL_Country, strCountry);
+      stmt.setString( DB_COL_Account, strAccount);
       stmt.execute();
       // Reached only when execute does not throw, so a failed update leaves the row dirty.
       bDirty = false;

@@ -88,15 +88,15 @@ public abstract class _MFGF_QUOTE extends DBObject {
 
     // get
     public String get(int textfield) {
-        if (textfield == 1) return getREPQuoteDBID();
-        if (textfield == 2) return "" + getREPQuoteID();
-        if (textfield == 3) return getRepresentativeID();
-        if (textfield == 4) return getProjectName();
-        if (textfield == 5) return getLocationCity();
-        if (textfield == 6) return getLocationState();
-        if (textfield == 7) return getD2S(getBidDate());
-        if (textfield == 8) return getStatus();
-        if (textfield == 9) return getD2S(getLastUpdate());
+        if (textfield == DB_COL_REPQuoteDBID) return getREPQuoteDBID();
+        if (textfield == DB_COL_REPQuoteID) return "" + getREPQuoteID();
+        if (textfield == DB_COL_RepresentativeID) return getRepresentativeID();
+        if (textfield == DB_COL_ProjectName) return getProjectName();
+        if (textfield == DB_COL_LocationCity) return getLocationCity();
+        if (textfield == DB_COL_LocationState) return getLocationState();
+        if (textfield == DB_COL_BidDate) return getD2S(getBidDate());
+        if (textfield == DB_COL_Status) return getStatus();
+        if (textfield == DB_COL_LastUpdate) return getD2S(getLastUpdate());
 
         return null;
     }
@@ -105,15 +105,15 @@ public abstract class _MFGF_QUOTE extends DBObject {
     public int getFieldLength(int textfield) {
         // These limits must match the lengths passed to testLenAndSet in the setters. -1 marks INT
         // and DATE columns and unknown numbers alike.
-        if (textfield == 1) return 32; // STRING
-        if (textfield == 2) return -1; // INT
-        if (textfield == 3) return 32; // STRING
-        if (textfield == 4) return 255; // STRING
-        if (textfield == 5) return 255; // STRING
-        if (textfield == 6) return 32; // STRING
-        if (textfield == 7) return -1; // DATE
-        if (textfield == 8) return 32; // STRING
-        if (textfield == 9) return -1; // DATE
+        if (textfield == DB_COL_REPQuoteDBID) return 32; // STRING
+        if (textfield == DB_COL_REPQuoteID) return -1; // INT
+        if (textfield == DB_COL_RepresentativeID) return 32; // STRING
+        if (textfield == DB_COL_ProjectName) return 255; // STRING
+        if (textfield == DB_COL_LocationCity) return 255; // STRING
+        if (textfield == DB_COL_LocationState) return 32; // STRING
+        if (textfield == DB_COL_BidDate) return -1; // DATE
+        if (textfield == DB_COL_Status) return 32; // STRING
+        if (textfield == DB_COL_LastUpdate) return -1; // DATE
 
         return -1;
     }
@@ -136,15 +136,15 @@ public abstract class _MFGF_QUOTE extends DBObject {
     // set
     public void set(int textfield, String strVal) {
 
-        if (textfield == 1) this.setREPQuoteDBID(strVal);
-        if (textfield == 2) this.setREPQuoteID(intOrZero(strVal));
-        if (textfield == 3) this.setRepresentativeID(strVal);
-        if (textfield == 4) this.setProjectName(strVal);
-        if (textfield == 5) this.setLocationCity(strVal);
-        if (textfield == 6) this.setLocationState(strVal);
-        if (textfield == 7) this.setBidDate(getS2D(strVal));
-        if (textfield == 8) this.setStatus(strVal);
-        if (textfield == 9) this.setLastUpdate(getS2D(strVal));
+        if (textfield == DB_COL_REPQuoteDBID) this.setREPQuoteDBID(strVal);
+        if (textfield == DB_COL_REPQuoteID) this.setREPQuoteID(intOrZero(strVal));
+        if (textfield == DB_COL_RepresentativeID) this.setRepresentativeID(strVal);
+        if (textfield == DB_COL_ProjectName) this.setProjectName(strVal);
+        if (textfield == DB_COL_LocationCity) this.setLocationCity(strVal);
+        if (textfield == DB_COL_LocationState) this.setLocationState(strVal);
+        if (textfield == DB_COL_BidDate) this.setBidDate(getS2D(strVal));
+        if (textfield == DB_COL_Status) this.setStatus(strVal);
+        if (textfield == DB_COL_LastUpdate) this.setLastUpdate(getS2D(strVal));
     }
 
     static public String getSelectListS() {
@@ -187,33 +187,33 @@ public abstract class _MFGF_QUOTE extends DBObject {
         bDirty = false;
         // Each string column is right-trimmed on load. A NULL column stays null rather than
         // becoming "".
-        strREPQuoteDBID = rs.getString(1);
+        strREPQuoteDBID = rs.getString(DB_COL_REPQuoteDBID);
         if (strREPQuoteDBID != null) {
             strREPQuoteDBID = StringExtras.rtrim(strREPQuoteDBID);
         }
-        nREPQuoteID = rs.getInt(2);
-        strRepresentativeID = rs.getString(3);
+        nREPQuoteID = rs.getInt(DB_COL_REPQuoteID);
+        strRepresentativeID = rs.getString(DB_COL_RepresentativeID);
         if (strRepresentativeID != null) {
             strRepresentativeID = StringExtras.rtrim(strRepresentativeID);
         }
-        strProjectName = rs.getString(4);
+        strProjectName = rs.getString(DB_COL_ProjectName);
         if (strProjectName != null) {
             strProjectName = StringExtras.rtrim(strProjectName);
         }
-        strLocationCity = rs.getString(5);
+        strLocationCity = rs.getString(DB_COL_LocationCity);
         if (strLocationCity != null) {
             strLocationCity = StringExtras.rtrim(strLocationCity);
         }
-        strLocationState = rs.getString(6);
+        strLocationState = rs.getString(DB_COL_LocationState);
         if (strLocationState != null) {
             strLocationState = StringExtras.rtrim(strLocationState);
         }
-        dateBidDate = rs.getTimestamp(7);
-        strStatus = rs.getString(8);
+        dateBidDate = rs.getTimestamp(DB_COL_BidDate);
+        strStatus = rs.getString(DB_COL_Status);
         if (strStatus != null) {
             strStatus = StringExtras.rtrim(strStatus);
         }
-        dateLastUpdate = rs.getTimestamp(9);
+        dateLastUpdate = rs.getTimestamp(DB_COL_LastUpdate);
 
         // Snapshot the loaded key so later changes to the key fields do not retarget update() or
         // delete().
@@ -252,16 +252,16 @@ public abstract class _MFGF_QUOTE extends DBObject {
         // Using try-with-resources for PreparedStatement
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
-                stmt.setString(1, strREPQuoteDBID);
-                stmt.setInt(2, nREPQuoteID);
-                stmt.setString(3, strRepresentativeID);
-                stmt.setString(4, strProjectName);
-                stmt.setString(5, strLocationCity);
-                stmt.setString(6, strLocationState);
+                stmt.setString(DB_COL_REPQuoteDBID, strREPQuoteDBID);
+                stmt.setInt(DB_COL_REPQuoteID, nREPQuoteID);
+                stmt.setString(DB_COL_RepresentativeID, strRepresentativeID);
+                stmt.setString(DB_COL_ProjectName, strProjectName);
+                stmt.setString(DB_COL_LocationCity, strLocationCity);
+                stmt.setString(DB_COL_LocationState, strLocationState);
                 // A null date is bound as SQL NULL. A Timestamp keeps the time of day.
-                stmt.setTimestamp(7, (dateBidDate == null) ? null : new java.sql.Timestamp(dateBidDate.getTime()));
-                stmt.setString(8, strStatus);
-                stmt.setTimestamp(9, (dateLastUpdate == null) ? null : new java.sql.Timestamp(dateLastUpdate.getTime()));
+                stmt.setTimestamp(DB_COL_BidDate, (dateBidDate == null) ? null : new java.sql.Timestamp(dateBidDate.getTime()));
+                stmt.setString(DB_COL_Status, strStatus);
+                stmt.setTimestamp(DB_COL_LastUpdate, (dateLastUpdate == null) ? null : new java.sql.Timestamp(dateLastUpdate.getTime()));
 
             stmt.execute();
         }

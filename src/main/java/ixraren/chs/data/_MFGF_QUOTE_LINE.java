@@ -345,27 +345,27 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
         // Values are read by position 1 to 11, so this order must match getSelectListS and the
         // DB_COL constants. JDBC getInt returns 0 for SQL NULL, while string columns may stay
         // null; non-null strings lose trailing padding through rtrim.
-        strREPQuoteDBID = res.getString(1);
+        strREPQuoteDBID = res.getString(DB_COL_REPQuoteDBID);
         if (strREPQuoteDBID != null)
             strREPQuoteDBID = StringExtras.rtrim(strREPQuoteDBID);
-        nREPQuoteID = res.getInt(2);
-        nLineNumber = res.getInt(3);
-        strQuoteLineCode = res.getString(4);
+        nREPQuoteID = res.getInt(DB_COL_REPQuoteID);
+        nLineNumber = res.getInt(DB_COL_LineNumber);
+        strQuoteLineCode = res.getString(DB_COL_QuoteLineCode);
         if (strQuoteLineCode != null)
             strQuoteLineCode = StringExtras.rtrim(strQuoteLineCode);
-        nLineUID = res.getInt(5);
-        nQuantity = res.getInt(6);
-        strFixtureType = res.getString(7);
+        nLineUID = res.getInt(DB_COL_LineUID);
+        nQuantity = res.getInt(DB_COL_Quantity);
+        strFixtureType = res.getString(DB_COL_FixtureType);
         if (strFixtureType != null)
             strFixtureType = StringExtras.rtrim(strFixtureType);
-        strManufacturerID = res.getString(8);
+        strManufacturerID = res.getString(DB_COL_ManufacturerID);
         if (strManufacturerID != null)
             strManufacturerID = StringExtras.rtrim(strManufacturerID);
-        strCatalogNumber = res.getString(9);
+        strCatalogNumber = res.getString(DB_COL_CatalogNumber);
         if (strCatalogNumber != null)
             strCatalogNumber = StringExtras.rtrim(strCatalogNumber);
-        nUnitQuantityCount = res.getInt(10);
-        strPartQuantity = res.getString(11);
+        nUnitQuantityCount = res.getInt(DB_COL_UnitQuantityCount);
+        strPartQuantity = res.getString(DB_COL_PartQuantity);
         if (strPartQuantity != null)
             strPartQuantity = StringExtras.rtrim(strPartQuantity);
 
@@ -416,17 +416,17 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
         // Parameter positions follow the column list above. If execute throws, the key copies,
         // bNew and bDirty keep their earlier values.
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strREPQuoteDBID);
-            stmt.setInt(2, nREPQuoteID);
-            stmt.setInt(3, nLineNumber);
-            stmt.setString(4, strQuoteLineCode);
-            stmt.setInt(5, nLineUID);
-            stmt.setInt(6, nQuantity);
-            stmt.setString(7, strFixtureType);
-            stmt.setString(8, strManufacturerID);
-            stmt.setString(9, strCatalogNumber);
-            stmt.setInt(10, nUnitQuantityCount);
-            stmt.setString(11, strPartQuantity);
+            stmt.setString(DB_COL_REPQuoteDBID, strREPQuoteDBID);
+            stmt.setInt(DB_COL_REPQuoteID, nREPQuoteID);
+            stmt.setInt(DB_COL_LineNumber, nLineNumber);
+            stmt.setString(DB_COL_QuoteLineCode, strQuoteLineCode);
+            stmt.setInt(DB_COL_LineUID, nLineUID);
+            stmt.setInt(DB_COL_Quantity, nQuantity);
+            stmt.setString(DB_COL_FixtureType, strFixtureType);
+            stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+            stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+            stmt.setInt(DB_COL_UnitQuantityCount, nUnitQuantityCount);
+            stmt.setString(DB_COL_PartQuantity, strPartQuantity);
             stmt.execute();
 	};
 	
@@ -455,17 +455,17 @@ public abstract class _MFGF_QUOTE_LINE extends DBObject
                          + conditionSelectListS("REPQUOTEDBID=?,REPQUOTEID=?,LINENUMBER=?,QUOTELINECODE=?,LINEUID=?,QUANTITY=?,FIXTURETYPE=?,MANUFACTURERID=?,CATALOGNUMBER=?,UNITQUANTITYCOUNT=?,PARTQUANTITY=? ") 
                           + getWhereFilter(conn));
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strREPQuoteDBID);
-            stmt.setInt(2, nREPQuoteID);
-            stmt.setInt(3, nLineNumber);
-            stmt.setString(4, strQuoteLineCode);
-            stmt.setInt(5, nLineUID);
-            stmt.setInt(6, nQuantity);
-            stmt.setString(7, strFixtureType);
-            stmt.setString(8, strManufacturerID);
-            stmt.setString(9, strCatalogNumber);
-            stmt.setInt(10, nUnitQuantityCount);
-            stmt.setString(11, strPartQuantity);
+            stmt.setString(DB_COL_REPQuoteDBID, strREPQuoteDBID);
+            stmt.setInt(DB_COL_REPQuoteID, nREPQuoteID);
+            stmt.setInt(DB_COL_LineNumber, nLineNumber);
+            stmt.setString(DB_COL_QuoteLineCode, strQuoteLineCode);
+            stmt.setInt(DB_COL_LineUID, nLineUID);
+            stmt.setInt(DB_COL_Quantity, nQuantity);
+            stmt.setString(DB_COL_FixtureType, strFixtureType);
+            stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+            stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+            stmt.setInt(DB_COL_UnitQuantityCount, nUnitQuantityCount);
+            stmt.setString(DB_COL_PartQuantity, strPartQuantity);
             stmt.execute();
 	    /* no longer dirty */
 	    bDirty = false;

@@ -121,31 +121,31 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 	 */ 
 	public String get(int index){
 		// Indexes are 1-based and equal the DB_COL_ constants. Any other index returns null.
-		if (index == 1)
+		if (index == DB_COL_REPQuoteDBID)
 			return getREPQuoteDBID();
-		else if (index == 2)
+		else if (index == DB_COL_REPQuoteID)
 			return "" + getREPQuoteID();
-		else if (index == 3)
+		else if (index == DB_COL_SequenceID)
 			return "" + getSequenceID();
-		else if (index == 4)
+		else if (index == DB_COL_Role)
 			return getRole();
-		else if (index == 5)
+		else if (index == DB_COL_Name)
 			return getName();
-		else if (index == 6)
+		else if (index == DB_COL_Line1)
 			return getLine1();
-		else if (index == 7)
+		else if (index == DB_COL_Line2)
 			return getLine2();
-		else if (index == 8)
+		else if (index == DB_COL_City)
 			return getCity();
-		else if (index == 9)
+		else if (index == DB_COL_State)
 			return getState();
-		else if (index == 10)
+		else if (index == DB_COL_Zip)
 			return getZip();
-		else if (index == 11)
+		else if (index == DB_COL_County)
 			return getCounty();
-		else if (index == 12)
+		else if (index == DB_COL_Country)
 			return getCountry();
-		else if (index == 13)
+		else if (index == DB_COL_Account)
 			return getAccount();
 		else
 			return null;
@@ -158,31 +158,31 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 	public int getFieldLength(int index){	
 		// These limits must stay equal to the ones the setters pass to testLenAndSet. Int columns
 		// and unknown indexes return -1.
-		if (index == 1)
+		if (index == DB_COL_REPQuoteDBID)
 			return 32;
-		else if (index == 2)
+		else if (index == DB_COL_REPQuoteID)
 			return -1;
-		else if (index == 3)
+		else if (index == DB_COL_SequenceID)
 			return -1;
-		else if (index == 4)
+		else if (index == DB_COL_Role)
 			return 32;
-		else if (index == 5)
+		else if (index == DB_COL_Name)
 			return 255;
-		else if (index == 6)
+		else if (index == DB_COL_Line1)
 			return 255;
-		else if (index == 7)
+		else if (index == DB_COL_Line2)
 			return 255;
-		else if (index == 8)
+		else if (index == DB_COL_City)
 			return 64;
-		else if (index == 9)
+		else if (index == DB_COL_State)
 			return 2;
-		else if (index == 10)
+		else if (index == DB_COL_Zip)
 			return 10;
-		else if (index == 11)
+		else if (index == DB_COL_County)
 			return 32;
-		else if (index == 12)
+		else if (index == DB_COL_Country)
 			return 3;
-		else if (index == 13)
+		else if (index == DB_COL_Account)
 			return 32;
 		else 
 			return -1;
@@ -228,31 +228,31 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 	public void set(int index, String strValue){
 		// Int columns go through intOrZero before their setters. An index outside 1 to 13 changes
 		// nothing.
-		if (index == 1)	
+		if (index == DB_COL_REPQuoteDBID)	
 			setREPQuoteDBID(strValue);
-		if (index == 2)	
+		if (index == DB_COL_REPQuoteID)	
 			setREPQuoteID(intOrZero(strValue));
-		if (index == 3)	
+		if (index == DB_COL_SequenceID)	
 			setSequenceID(intOrZero(strValue));
-		if (index == 4)	
+		if (index == DB_COL_Role)	
 			setRole(strValue);
-		if (index == 5)	
+		if (index == DB_COL_Name)	
 			setName(strValue);
-		if (index == 6)	
+		if (index == DB_COL_Line1)	
 			setLine1(strValue);
-		if (index == 7)	
+		if (index == DB_COL_Line2)	
 			setLine2(strValue);
-		if (index == 8)	
+		if (index == DB_COL_City)	
 			setCity(strValue);
-		if (index == 9)	
+		if (index == DB_COL_State)	
 			setState(strValue);
-		if (index == 10)	
+		if (index == DB_COL_Zip)	
 			setZip(strValue);
-		if (index == 11)	
+		if (index == DB_COL_County)	
 			setCounty(strValue);
-		if (index == 12)	
+		if (index == DB_COL_Country)	
 			setCountry(strValue);
-		if (index == 13)	
+		if (index == DB_COL_Account)	
 			setAccount(strValue);
 	}
 
@@ -336,42 +336,42 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 		// A loaded row counts as neither new nor changed until a setter reports a change.
 		bNew = false;
 		bDirty = false;
-		strREPQuoteDBID = res.getString(1);
+		strREPQuoteDBID = res.getString(DB_COL_REPQuoteDBID);
 		// getString returns null for SQL NULL, and such fields stay null, unlike clear, which uses
 		// "".
 		if (strREPQuoteDBID != null)
 			strREPQuoteDBID = StringExtras.rtrim(strREPQuoteDBID);
 		// getInt returns 0 for SQL NULL, so a NULL and a stored 0 load the same way.
-		nREPQuoteID = res.getInt(2);
-		nSequenceID = res.getInt(3);
-		strRole = res.getString(4);
+		nREPQuoteID = res.getInt(DB_COL_REPQuoteID);
+		nSequenceID = res.getInt(DB_COL_SequenceID);
+		strRole = res.getString(DB_COL_Role);
 		if (strRole != null)
 			strRole = StringExtras.rtrim(strRole);
-		strName = res.getString(5);
+		strName = res.getString(DB_COL_Name);
 		if (strName != null)
 			strName = StringExtras.rtrim(strName);
-		strLine1 = res.getString(6);
+		strLine1 = res.getString(DB_COL_Line1);
 		if (strLine1 != null)
 			strLine1 = StringExtras.rtrim(strLine1);
-		strLine2 = res.getString(7);
+		strLine2 = res.getString(DB_COL_Line2);
 		if (strLine2 != null)
 			strLine2 = StringExtras.rtrim(strLine2);
-		strCity = res.getString(8);
+		strCity = res.getString(DB_COL_City);
 		if (strCity != null)
 			strCity = StringExtras.rtrim(strCity);
-		strState = res.getString(9);
+		strState = res.getString(DB_COL_State);
 		if (strState != null)
 			strState = StringExtras.rtrim(strState);
-		strZip = res.getString(10);
+		strZip = res.getString(DB_COL_Zip);
 		if (strZip != null)
 			strZip = StringExtras.rtrim(strZip);
-		strCounty = res.getString(11);
+		strCounty = res.getString(DB_COL_County);
 		if (strCounty != null)
 			strCounty = StringExtras.rtrim(strCounty);
-		strCountry = res.getString(12);
+		strCountry = res.getString(DB_COL_Country);
 		if (strCountry != null)
 			strCountry = StringExtras.rtrim(strCountry);
-		strAccount = res.getString(13);
+		strAccount = res.getString(DB_COL_Account);
 		if (strAccount != null)
 			strAccount = StringExtras.rtrim(strAccount);
 		// Snapshot the loaded key so getWhereFilter still finds this row after a setter changes
@@ -413,19 +413,19 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 		// Placeholders 1 to 13 follow the column list order, which is also the DB_COL_ order.
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 		
-		stmt.setString(1, strREPQuoteDBID);
-		stmt.setInt(2, nREPQuoteID);
-		stmt.setInt(3, nSequenceID);
-		stmt.setString(4, strRole);
-		stmt.setString(5, strName);
-		stmt.setString(6, strLine1);
-		stmt.setString(7, strLine2);
-		stmt.setString(8, strCity);
-		stmt.setString(9, strState);
-		stmt.setString(10, strZip);
-		stmt.setString(11, strCounty);
-		stmt.setString(12, strCountry);
-		stmt.setString(13, strAccount);
+		stmt.setString(DB_COL_REPQuoteDBID, strREPQuoteDBID);
+		stmt.setInt(DB_COL_REPQuoteID, nREPQuoteID);
+		stmt.setInt(DB_COL_SequenceID, nSequenceID);
+		stmt.setString(DB_COL_Role, strRole);
+		stmt.setString(DB_COL_Name, strName);
+		stmt.setString(DB_COL_Line1, strLine1);
+		stmt.setString(DB_COL_Line2, strLine2);
+		stmt.setString(DB_COL_City, strCity);
+		stmt.setString(DB_COL_State, strState);
+		stmt.setString(DB_COL_Zip, strZip);
+		stmt.setString(DB_COL_County, strCounty);
+		stmt.setString(DB_COL_Country, strCountry);
+		stmt.setString(DB_COL_Account, strAccount);
 		stmt.execute();
 		}
 
@@ -449,19 +449,19 @@ public abstract class _MFGF_QUOTE_SPECIFIER extends DBObject {
 			conditionSelectListS("REPQUOTEDBID=?,REPQUOTEID=?,SEQUENCEID=?,ROLE=?,NAME=?,LINE1=?,LINE2=?,CITY=?,STATE=?,ZIP=?,COUNTY=?,COUNTRY=?,ACCOUNT=? ") + 
 			getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)){
-			stmt.setString(1	, strREPQuoteDBID);
-			stmt.setInt(2	, nREPQuoteID);
-			stmt.setInt(3	, nSequenceID);
-			stmt.setString(4	, strRole);
-			stmt.setString(5	, strName);
-			stmt.setString(6	, strLine1);
-			stmt.setString(7	, strLine2);
-			stmt.setString(8	, strCity);
-			stmt.setString(9	, strState);
-			stmt.setString(10	, strZip);
-			stmt.setString(11	, strCounty);
-			stmt.setString(12	, strCountry);
-			stmt.setString(13	, strAccount);
+			stmt.setString(DB_COL_REPQuoteDBID	, strREPQuoteDBID);
+			stmt.setInt(DB_COL_REPQuoteID	, nREPQuoteID);
+			stmt.setInt(DB_COL_SequenceID	, nSequenceID);
+			stmt.setString(DB_COL_Role	, strRole);
+			stmt.setString(DB_COL_Name	, strName);
+			stmt.setString(DB_COL_Line1	, strLine1);
+			stmt.setString(DB_COL_Line2	, strLine2);
+			stmt.setString(DB_COL_City	, strCity);
+			stmt.setString(DB_COL_State	, strState);
+			stmt.setString(DB_COL_Zip	, strZip);
+			stmt.setString(DB_COL_County	, strCounty);
+			stmt.setString(DB_COL_Country	, strCountry);
+			stmt.setString(DB_COL_Account	, strAccount);
 			stmt.execute();
 			// Reached only if execute did not throw, so a failed update leaves the object dirty.
 			strKeyREPQuoteDBID = strREPQuoteDBID;

@@ -148,11 +148,11 @@ public abstract class _MSG_ACCOUNT extends DBObject
 		String strRet = null ;
 		// Example: index 4 is ForUserID and index 6 is UpdateDate, as DB_COL_ForUserID is 4 and
 		// DB_COL_UpdateDate is 6. Settings (3) and indexes outside 1 to 8 return null.
-		if( index == 1 )
+		if( index == DB_COL_MSGAccount )
 		{
 			strRet = getMSGAccount() ;
 		}
-		else if( index == 2 )
+		else if( index == DB_COL_Method )
 		{
 			strRet = getMethod() ;
 		}
@@ -262,11 +262,11 @@ public abstract class _MSG_ACCOUNT extends DBObject
 	{
 		// Uses the same numbering as get(int), so index 6 sets UpdateDate through getS2D.
 		// Settings (3) and indexes outside 1 to 8 are ignored.
-		if( index == 1 )
+		if( index == DB_COL_MSGAccount )
 		{
 			setMSGAccount( strValue ) ;
 		}
-		if( index == 2 )
+		if( index == DB_COL_Method )
 		{
 			setMethod( strValue ) ;
 		}

@@ -231,15 +231,15 @@ public abstract class _MSG_MESSAGE extends DBObject {
   {
     // Column 7 here is AssignedUserID, as DB_COL_AssignedUserID is 7. Column 6, MessageRaw,
     // returns null.
-    if( column == 1 )
+    if( column == DB_COL_DBID )
       return getDBID();
-    if( column == 2 )
+    if( column == DB_COL_MessageID )
       return ""+getMessageID();
-    if( column == 3 )
+    if( column == DB_COL_Method )
       return getMethod();
-    if( column == 4 )
+    if( column == DB_COL_MSGAccount )
       return getMSGAccount();
-    if( column == 5 )
+    if( column == DB_COL_Subject )
       return getSubject();
     if( column == DB_COL_AssignedUserID )
       return getAssignedUserID();
@@ -415,15 +415,15 @@ public abstract class _MSG_MESSAGE extends DBObject {
 
     // Same 1..26 numbering as get(int). Index 7 sets AssignedUserID and there is no way to set
     // MessageRaw by index. Indices outside 1..26 do nothing.
-    if( column == 1 )
+    if( column == DB_COL_DBID )
       setDBID(strValue);
-    if( column == 2 )
+    if( column == DB_COL_MessageID )
       setMessageID(this.intOrZero(strValue));
-    if( column == 3 )
+    if( column == DB_COL_Method )
       setMethod(strValue);
-    if( column == 4 )
+    if( column == DB_COL_MSGAccount )
       setMSGAccount(strValue);
-    if( column == 5 )
+    if( column == DB_COL_Subject )
       setSubject(strValue);
     if( column == DB_COL_AssignedUserID )
       setAssignedUserID(strValue);
@@ -553,69 +553,69 @@ public abstract class _MSG_MESSAGE extends DBObject {
     bDirty = false;
 
     // getString returns null for SQL NULL, hence the check before each rtrim.
-    strDBID = res.getString(1);
+    strDBID = res.getString(DB_COL_DBID);
     if( strDBID != null )
       strDBID = StringExtras.rtrim(strDBID);
-    nMessageID=res.getInt(2);
-    strMethod = res.getString(3);
+    nMessageID=res.getInt(DB_COL_MessageID);
+    strMethod = res.getString(DB_COL_Method);
     if( strMethod != null )
       strMethod = StringExtras.rtrim(strMethod);
-    strMSGAccount = res.getString(4);
+    strMSGAccount = res.getString(DB_COL_MSGAccount);
     if( strMSGAccount != null )
       strMSGAccount = StringExtras.rtrim(strMSGAccount);
-    strSubject = res.getString(5);
+    strSubject = res.getString(DB_COL_Subject);
     if( strSubject != null )
       strSubject = StringExtras.rtrim(strSubject);
     // MessageRaw is column 6 and is read through getBLOB, not getString.
     byteMessageRaw = getBLOB(res, 6);
 
-    strAssignedUserID = res.getString(7);
+    strAssignedUserID = res.getString(DB_COL_AssignedUserID);
     if( strAssignedUserID != null )
       strAssignedUserID = StringExtras.rtrim(strAssignedUserID);
-    nStatus=res.getInt(8);
-    strProjectName = res.getString(9);
+    nStatus=res.getInt(DB_COL_Status);
+    strProjectName = res.getString(DB_COL_ProjectName);
     if( strProjectName != null )
       strProjectName = StringExtras.rtrim(strProjectName);
-    strPONumber = res.getString(10);
+    strPONumber = res.getString(DB_COL_PONumber);
     if( strPONumber != null )
       strPONumber = StringExtras.rtrim(strPONumber);
-    strInvoiceNumber = res.getString(11);
+    strInvoiceNumber = res.getString(DB_COL_InvoiceNumber);
     if( strInvoiceNumber != null )
       strInvoiceNumber = StringExtras.rtrim(strInvoiceNumber);
-    strManufacturerID = res.getString(12);
+    strManufacturerID = res.getString(DB_COL_ManufacturerID);
     if( strManufacturerID != null )
       strManufacturerID = StringExtras.rtrim(strManufacturerID);
-    strMFGContactDBID = res.getString(13);
+    strMFGContactDBID = res.getString(DB_COL_MFGContactDBID);
     if( strMFGContactDBID != null )
       strMFGContactDBID = StringExtras.rtrim(strMFGContactDBID);
-    nMFGContactID=res.getInt(14);
-    strDistributorID = res.getString(15);
+    nMFGContactID=res.getInt(DB_COL_MFGContactID);
+    strDistributorID = res.getString(DB_COL_DistributorID);
     if( strDistributorID != null )
       strDistributorID = StringExtras.rtrim(strDistributorID);
-    strDSTContactDBID = res.getString(16);
+    strDSTContactDBID = res.getString(DB_COL_DSTContactDBID);
     if( strDSTContactDBID != null )
       strDSTContactDBID = StringExtras.rtrim(strDSTContactDBID);
-    nDSTContactID=res.getInt(17);
-    nParentType=res.getInt(18);
-    strParentDBID = res.getString(19);
+    nDSTContactID=res.getInt(DB_COL_DSTContactID);
+    nParentType=res.getInt(DB_COL_ParentType);
+    strParentDBID = res.getString(DB_COL_ParentDBID);
     if( strParentDBID != null )
       strParentDBID = StringExtras.rtrim(strParentDBID);
-    nParentID=res.getInt(20);
-    strUpdateUserID = res.getString(21);
+    nParentID=res.getInt(DB_COL_ParentID);
+    strUpdateUserID = res.getString(DB_COL_UpdateUserID);
     if( strUpdateUserID != null )
       strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
     // A Timestamp is a Date, so it is stored as is. SQL NULL leaves the field null.
-    dateUpdateDate = res.getTimestamp(22);
+    dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 
-    strCreateUserID = res.getString(23);
+    strCreateUserID = res.getString(DB_COL_CreateUserID);
     if( strCreateUserID != null )
       strCreateUserID = StringExtras.rtrim(strCreateUserID);
-    dateCreateDate = res.getTimestamp(24);
+    dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
 
-    strPriority = res.getString(25);
+    strPriority = res.getString(DB_COL_Priority);
     if( strPriority != null )
       strPriority = StringExtras.rtrim(strPriority);
-    strNotes = res.getString(26);
+    strNotes = res.getString(DB_COL_Notes);
     if( strNotes != null )
       strNotes = StringExtras.rtrim(strNotes);
 
@@ -736,32 +736,32 @@ public abstract class _MSG_MESSAGE extends DBObject {
 
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
-      stmt.setString(1, strDBID);
-      stmt.setInt(2, nMessageID);
-      stmt.setString(3, strMethod);
-      stmt.setString(4, strMSGAccount);
-      stmt.setString(5, strSubject);
-      stmt.setBytes(6, byteMessageRaw);
-      stmt.setString(7, strAssignedUserID);
-      stmt.setInt(8, nStatus);
-      stmt.setString(9, strProjectName);
-      stmt.setString(10, strPONumber);
-      stmt.setString(11, strInvoiceNumber);
-      stmt.setString(12, strManufacturerID);
-      stmt.setString(13, strMFGContactDBID);
-      stmt.setInt(14, nMFGContactID);
-      stmt.setString(15, strDistributorID);
-      stmt.setString(16, strDSTContactDBID);
-      stmt.setInt(17, nDSTContactID);
-      stmt.setInt(18, nParentType);
-      stmt.setString(19, strParentDBID);
-      stmt.setInt(20, nParentID);
-      stmt.setString(21, strUpdateUserID);
-      stmt.setTimestamp(22, dateUpdateDate == null ? null : (new Timestamp(dateUpdateDate.getTime())));
-      stmt.setString(23, strCreateUserID);
-      stmt.setTimestamp(24, dateCreateDate == null ? null : (new Timestamp(dateCreateDate.getTime())));
-      stmt.setString(25, strPriority);
-      stmt.setString(26, strNotes);
+      stmt.setString(DB_COL_DBID, strDBID);
+      stmt.setInt(DB_COL_MessageID, nMessageID);
+      stmt.setString(DB_COL_Method, strMethod);
+      stmt.setString(DB_COL_MSGAccount, strMSGAccount);
+      stmt.setString(DB_COL_Subject, strSubject);
+      stmt.setBytes(DB_COL_MessageRaw, byteMessageRaw);
+      stmt.setString(DB_COL_AssignedUserID, strAssignedUserID);
+      stmt.setInt(DB_COL_Status, nStatus);
+      stmt.setString(DB_COL_ProjectName, strProjectName);
+      stmt.setString(DB_COL_PONumber, strPONumber);
+      stmt.setString(DB_COL_InvoiceNumber, strInvoiceNumber);
+      stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+      stmt.setString(DB_COL_MFGContactDBID, strMFGContactDBID);
+      stmt.setInt(DB_COL_MFGContactID, nMFGContactID);
+      stmt.setString(DB_COL_DistributorID, strDistributorID);
+      stmt.setString(DB_COL_DSTContactDBID, strDSTContactDBID);
+      stmt.setInt(DB_COL_DSTContactID, nDSTContactID);
+      stmt.setInt(DB_COL_ParentType, nParentType);
+      stmt.setString(DB_COL_ParentDBID, strParentDBID);
+      stmt.setInt(DB_COL_ParentID, nParentID);
+      stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+      stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : (new Timestamp(dateUpdateDate.getTime())));
+      stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+      stmt.setTimestamp(DB_COL_CreateDate, dateCreateDate == null ? null : (new Timestamp(dateCreateDate.getTime())));
+      stmt.setString(DB_COL_Priority, strPriority);
+      stmt.setString(DB_COL_Notes, strNotes);
 
       stmt.execute();
       // Cleared only after a successful execute. If it throws, the object stays dirty and

@@ -166,15 +166,15 @@ abstract public class _O2O_CUSTOMERMAP extends DBObject
 
 		// Reads by position, so the result set must list its columns in getSelectListS order. A
 		// null column stays null; only non-null values go through rtrim.
-		strExternalDBID = res.getString(1);
+		strExternalDBID = res.getString(DB_COL_ExternalDBID);
 		if (strExternalDBID != null)
 			strExternalDBID = StringExtras.rtrim(strExternalDBID);
 			
-		strExternalHash = res.getString(2);
+		strExternalHash = res.getString(DB_COL_ExternalHash);
 		if (strExternalHash != null)
 			strExternalHash = StringExtras.rtrim(strExternalHash);
 			
-		strDistributorID = res.getString(3);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = StringExtras.rtrim(strDistributorID);
 			
@@ -203,9 +203,9 @@ abstract public class _O2O_CUSTOMERMAP extends DBObject
 
 		try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
 		{
-			stmt.setString(1,strExternalDBID);
-			stmt.setString(2,strExternalHash);
-			stmt.setString(3,strDistributorID);
+			stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+			stmt.setString(DB_COL_ExternalHash,strExternalHash);
+			stmt.setString(DB_COL_DistributorID,strDistributorID);
 
 			stmt.execute();
 		}
@@ -233,9 +233,9 @@ abstract public class _O2O_CUSTOMERMAP extends DBObject
 		{
 			// Parameter order must match the SET list: 1 ExternalDBID, 2 ExternalHash, 3
 			// DistributorID.
-			stmt.setString(1,strExternalDBID);
-			stmt.setString(2,strExternalHash);
-			stmt.setString(3,strDistributorID);
+			stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+			stmt.setString(DB_COL_ExternalHash,strExternalHash);
+			stmt.setString(DB_COL_DistributorID,strDistributorID);
 
 			stmt.execute();
 

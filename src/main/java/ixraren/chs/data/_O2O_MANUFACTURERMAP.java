@@ -166,15 +166,15 @@ abstract public class _O2O_MANUFACTURERMAP extends DBObject
 
 		// Columns are read by position and must arrive in getSelectListS order. Null values stay
 		// null; only non-null ones pass through rtrim.
-		strExternalDBID = res.getString(1);
+		strExternalDBID = res.getString(DB_COL_ExternalDBID);
 		if (strExternalDBID != null)
 			strExternalDBID = StringExtras.rtrim(strExternalDBID);
 			
-		strExternalManufacturerID = res.getString(2);
+		strExternalManufacturerID = res.getString(DB_COL_ExternalManufacturerID);
 		if (strExternalManufacturerID != null)
 			strExternalManufacturerID = StringExtras.rtrim(strExternalManufacturerID);
 			
-		strManufacturerID = res.getString(3);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
 			
@@ -204,9 +204,9 @@ abstract public class _O2O_MANUFACTURERMAP extends DBObject
 
 		try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
 		{
-			stmt.setString(1,strExternalDBID);
-			stmt.setString(2,strExternalManufacturerID);
-			stmt.setString(3,strManufacturerID);
+			stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+			stmt.setString(DB_COL_ExternalManufacturerID,strExternalManufacturerID);
+			stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
 
 			stmt.execute();
 		}
@@ -234,9 +234,9 @@ abstract public class _O2O_MANUFACTURERMAP extends DBObject
 		{
 			// Binding order must follow the SET list: 1 ExternalDBID, 2 ExternalManufacturerID, 3
 			// ManufacturerID.
-			stmt.setString(1,strExternalDBID);
-			stmt.setString(2,strExternalManufacturerID);
-			stmt.setString(3,strManufacturerID);
+			stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+			stmt.setString(DB_COL_ExternalManufacturerID,strExternalManufacturerID);
+			stmt.setString(DB_COL_ManufacturerID,strManufacturerID);
 
 			stmt.execute();
 

@@ -166,15 +166,15 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 
 		// Reads columns 1 to 3 by position, so the select must follow getSelectListS order. A null
 		// column stays null; rtrim is applied only to non-null values.
-		strExternalDBID = res.getString(1);
+		strExternalDBID = res.getString(DB_COL_ExternalDBID);
 		if (strExternalDBID != null)
 			strExternalDBID = StringExtras.rtrim(strExternalDBID);
 			
-		strExternalHash = res.getString(2);
+		strExternalHash = res.getString(DB_COL_ExternalHash);
 		if (strExternalHash != null)
 			strExternalHash = StringExtras.rtrim(strExternalHash);
 			
-		strRepresentativeID = res.getString(3);
+		strRepresentativeID = res.getString(DB_COL_RepresentativeID);
 		if (strRepresentativeID != null)
 			strRepresentativeID = StringExtras.rtrim(strRepresentativeID);
 			
@@ -203,9 +203,9 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 
 		try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
 		{
-			stmt.setString(1,strExternalDBID);
-			stmt.setString(2,strExternalHash);
-			stmt.setString(3,strRepresentativeID);
+			stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+			stmt.setString(DB_COL_ExternalHash,strExternalHash);
+			stmt.setString(DB_COL_RepresentativeID,strRepresentativeID);
 
 			stmt.execute();
 		}
@@ -233,9 +233,9 @@ abstract public class _O2O_REPRESENTATIVEMAP extends DBObject
 		{
 			// Bind order must match the SET list: 1 ExternalDBID, 2 ExternalHash, 3
 			// RepresentativeID.
-			stmt.setString(1,strExternalDBID);
-			stmt.setString(2,strExternalHash);
-			stmt.setString(3,strRepresentativeID);
+			stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+			stmt.setString(DB_COL_ExternalHash,strExternalHash);
+			stmt.setString(DB_COL_RepresentativeID,strRepresentativeID);
 
 			stmt.execute();
 

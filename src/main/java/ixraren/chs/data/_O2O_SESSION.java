@@ -397,16 +397,16 @@ public abstract class _O2O_SESSION extends DBObject
 ")VALUES(?,?,?,?,?,?,?,?)";
 			try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 				{
-				stmt.setString(1,strExternalDBID);
-				stmt.setInt(2,nSessionID);
-				stmt.setString(3,strExternalHost);
-				stmt.setString(4,strExternalUser);
-				stmt.setInt(5,nRandom);
+				stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+				stmt.setInt(DB_COL_SessionID,nSessionID);
+				stmt.setString(DB_COL_ExternalHost,strExternalHost);
+				stmt.setString(DB_COL_ExternalUser,strExternalUser);
+				stmt.setInt(DB_COL_Random,nRandom);
 				// A null date is bound as SQL NULL. Otherwise it becomes a Timestamp with the same
 				// milliseconds.
-				stmt.setTimestamp(6,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
-				stmt.setTimestamp(7,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
-				stmt.setInt(8,nHitCount);
+				stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
+				stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
+				stmt.setInt(DB_COL_HitCount,nHitCount);
 				stmt.execute();
 				}
 			strKeyExternalDBID = strExternalDBID;
@@ -432,14 +432,14 @@ public abstract class _O2O_SESSION extends DBObject
 "HITCOUNT=? ")+getWhereFilter(conn);
 			try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 				{
-				stmt.setString(1,strExternalDBID);
-				stmt.setInt(2,nSessionID);
-				stmt.setString(3,strExternalHost);
-				stmt.setString(4,strExternalUser);
-				stmt.setInt(5,nRandom);
-				stmt.setTimestamp(6,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
-				stmt.setTimestamp(7,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
-				stmt.setInt(8,nHitCount);
+				stmt.setString(DB_COL_ExternalDBID,strExternalDBID);
+				stmt.setInt(DB_COL_SessionID,nSessionID);
+				stmt.setString(DB_COL_ExternalHost,strExternalHost);
+				stmt.setString(DB_COL_ExternalUser,strExternalUser);
+				stmt.setInt(DB_COL_Random,nRandom);
+				stmt.setTimestamp(DB_COL_CreateDate,dateCreateDate==null?null:new Timestamp(dateCreateDate.getTime()));
+				stmt.setTimestamp(DB_COL_UpdateDate,dateUpdateDate==null?null:new Timestamp(dateUpdateDate.getTime()));
+				stmt.setInt(DB_COL_HitCount,nHitCount);
 				stmt.execute();
 				bDirty = false;
 				strKeyExternalDBID = strExternalDBID;

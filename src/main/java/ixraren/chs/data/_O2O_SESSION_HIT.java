@@ -353,33 +353,33 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 		// A loaded row is neither new nor dirty until a setter changes something.
 		bNew = false;
 		bDirty = false;
-		strExternalDBID = rs.getString(1);
+		strExternalDBID = rs.getString(DB_COL_ExternalDBID);
 		// Trailing blanks are dropped; a SQL NULL stays null.
 		if (strExternalDBID != null)
 		{
 			strExternalDBID = StringExtras.rtrim(strExternalDBID);
 		}
 		// JDBC getInt returns 0 for SQL NULL, so a null id reads as 0.
-		nSessionID = rs.getInt(2);
-		nSequenceID = rs.getInt(3);
-		strResourceKind = rs.getString(4);
+		nSessionID = rs.getInt(DB_COL_SessionID);
+		nSequenceID = rs.getInt(DB_COL_SequenceID);
+		strResourceKind = rs.getString(DB_COL_ResourceKind);
 		if (strResourceKind != null)
 		{
 			strResourceKind = StringExtras.rtrim(strResourceKind);
 		}
-		strResourceID = rs.getString(5);
+		strResourceID = rs.getString(DB_COL_ResourceID);
 		if (strResourceID != null)
 		{
 			strResourceID = StringExtras.rtrim(strResourceID);
 		}
-		strPageURL = rs.getString(6);
+		strPageURL = rs.getString(DB_COL_PageURL);
 		if (strPageURL != null)
 		{
 			strPageURL = StringExtras.rtrim(strPageURL);
 		}
 		// The Timestamp is kept as a Date and may be null.
-		dateHitDate = rs.getTimestamp(7);
-		strStatus = rs.getString(8);
+		dateHitDate = rs.getTimestamp(DB_COL_HitDate);
+		strStatus = rs.getString(DB_COL_Status);
 		if (strStatus != null)
 		{
 			strStatus = StringExtras.rtrim(strStatus);
@@ -415,15 +415,15 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 		try (
 			PreparedStatement stmt = conn.prepareStatement(query)
 		) {
-				stmt.setString(1, strExternalDBID);
-				stmt.setInt(2, nSessionID);
-				stmt.setInt(3, nSequenceID);
-				stmt.setString(4, strResourceKind);
-				stmt.setString(5, strResourceID);
-				stmt.setString(6, strPageURL);
+				stmt.setString(DB_COL_ExternalDBID, strExternalDBID);
+				stmt.setInt(DB_COL_SessionID, nSessionID);
+				stmt.setInt(DB_COL_SequenceID, nSequenceID);
+				stmt.setString(DB_COL_ResourceKind, strResourceKind);
+				stmt.setString(DB_COL_ResourceID, strResourceID);
+				stmt.setString(DB_COL_PageURL, strPageURL);
 				// A null HitDate is bound as SQL NULL.
-				stmt.setTimestamp(7, dateHitDate == null ? null : new 	Timestamp(dateHitDate.getTime()));
-				stmt.setString(8, strStatus);
+				stmt.setTimestamp(DB_COL_HitDate, dateHitDate == null ? null : new 	Timestamp(dateHitDate.getTime()));
+				stmt.setString(DB_COL_Status, strStatus);
 
 				stmt.execute();
 		}
@@ -446,14 +446,14 @@ public abstract class _O2O_SESSION_HIT extends DBObject
 		try (
 			PreparedStatement stmt = conn.prepareStatement(query)
 		) {
-				stmt.setString(1, strExternalDBID);
-				stmt.setInt(2, nSessionID);
-				stmt.setInt(3, nSequenceID);
-				stmt.setString(4, strResourceKind);
-				stmt.setString(5, strResourceID);
-				stmt.setString(6, strPageURL);
-				stmt.setTimestamp(7, dateHitDate == null ? null : new 	Timestamp(dateHitDate.getTime()));
-				stmt.setString(8, strStatus);
+				stmt.setString(DB_COL_ExternalDBID, strExternalDBID);
+				stmt.setInt(DB_COL_SessionID, nSessionID);
+				stmt.setInt(DB_COL_SequenceID, nSequenceID);
+				stmt.setString(DB_COL_ResourceKind, strResourceKind);
+				stmt.setString(DB_COL_ResourceID, strResourceID);
+				stmt.setString(DB_COL_PageURL, strPageURL);
+				stmt.setTimestamp(DB_COL_HitDate, dateHitDate == null ? null : new 	Timestamp(dateHitDate.getTime()));
+				stmt.setString(DB_COL_Status, strStatus);
 
 				stmt.execute();
 				bDirty = false;

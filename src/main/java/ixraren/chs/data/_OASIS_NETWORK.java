@@ -198,18 +198,18 @@ public abstract class _OASIS_NETWORK extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strIPAddress = rs.getString(1);
+		strIPAddress = rs.getString(DB_COL_IPAddress);
 		// Trailing blanks are dropped; a SQL NULL stays null.
 		if (strIPAddress != null)
 		{
 			strIPAddress = StringExtras.rtrim(strIPAddress);
 		}
-		strNetworkName = rs.getString(2);
+		strNetworkName = rs.getString(DB_COL_NetworkName);
 		if (strNetworkName != null)
 		{
 			strNetworkName = StringExtras.rtrim(strNetworkName);
 		}
-		strNetworkKind = rs.getString(3);
+		strNetworkKind = rs.getString(DB_COL_NetworkKind);
 		if (strNetworkKind != null)
 		{
 			strNetworkKind = StringExtras.rtrim(strNetworkKind);
@@ -237,9 +237,9 @@ public abstract class _OASIS_NETWORK extends DBObject
 		try (
 			PreparedStatement stmt = conn.prepareStatement(query)
 		) {
-				stmt.setString(1, strIPAddress);
-				stmt.setString(2, strNetworkName);
-				stmt.setString(3, strNetworkKind);
+				stmt.setString(DB_COL_IPAddress, strIPAddress);
+				stmt.setString(DB_COL_NetworkName, strNetworkName);
+				stmt.setString(DB_COL_NetworkKind, strNetworkKind);
 
 				stmt.execute();
 		}
@@ -260,9 +260,9 @@ public abstract class _OASIS_NETWORK extends DBObject
 		try (
 			PreparedStatement stmt = conn.prepareStatement(query)
 		) {
-				stmt.setString(1, strIPAddress);
-				stmt.setString(2, strNetworkName);
-				stmt.setString(3, strNetworkKind);
+				stmt.setString(DB_COL_IPAddress, strIPAddress);
+				stmt.setString(DB_COL_NetworkName, strNetworkName);
+				stmt.setString(DB_COL_NetworkKind, strNetworkKind);
 
 				stmt.execute();
 				bDirty = false;

@@ -333,10 +333,10 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 
 		// Parameter positions follow the column list above.
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString( 1 , strUserID);
-			stmt.setString( 2 , strSysSignature);
-			stmt.setString( 3 , strVarName);
-			stmt.setString( 4 , strVarValue);
+			stmt.setString( DB_COL_UserID , strUserID);
+			stmt.setString( DB_COL_SysSignature , strSysSignature);
+			stmt.setString( DB_COL_VarName , strVarName);
+			stmt.setString( DB_COL_VarValue , strVarValue);
 			stmt.execute();
 		}
 
@@ -373,10 +373,10 @@ public abstract class _OASIS_PREFERENCES extends DBObject {
 			getWhereFilter(conn);
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString( 1 , strUserID);
-			stmt.setString( 2 , strSysSignature);
-			stmt.setString( 3 , strVarName);
-			stmt.setString( 4 , strVarValue);
+			stmt.setString( DB_COL_UserID , strUserID);
+			stmt.setString( DB_COL_SysSignature , strSysSignature);
+			stmt.setString( DB_COL_VarName , strVarName);
+			stmt.setString( DB_COL_VarValue , strVarValue);
 			stmt.execute();
 			// Cleared only after execute succeeds. An exception skips this and postUpdate.
 			bDirty = false;

@@ -178,36 +178,36 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
     * Same as get(String) but by DB_COL index; anything outside 1 to 15 returns null.
     */
    public String get(int index) {
-      if(index == 1) {
+      if(index == DB_COL_ContactDBID) {
          return this.getContactDBID();
-      } else if(index == 2) {
+      } else if(index == DB_COL_ContactID) {
          return "" + this.getContactID();
-      } else if(index == 3) {
+      } else if(index == DB_COL_SessionID) {
          return "" + this.getSessionID();
-      } else if(index == 4) {
+      } else if(index == DB_COL_TerritoryID) {
          return this.getTerritoryID();
-      } else if(index == 5) {
+      } else if(index == DB_COL_ManufacturerID) {
          return this.getManufacturerID();
-      } else if(index == 6) {
+      } else if(index == DB_COL_DistributorID) {
          return this.getDistributorID();
-      } else if(index == 7) {
+      } else if(index == DB_COL_RepresentativeID) {
          return this.getRepresentativeID();
-      } else if(index == 8) {
+      } else if(index == DB_COL_ExternalHost) {
          return this.getExternalHost();
-      } else if(index == 9) {
+      } else if(index == DB_COL_CreateDate) {
          return this.getD2S(this.getCreateDate());
-      } else if(index == 10) {
+      } else if(index == DB_COL_UpdateDate) {
          return this.getD2S(this.getUpdateDate());
-      } else if(index == 11) {
+      } else if(index == DB_COL_HitCount) {
          return "" + this.getHitCount();
-      } else if(index == 12) {
+      } else if(index == DB_COL_Status) {
          return this.getStatus();
-      } else if(index == 13) {
+      } else if(index == DB_COL_Token) {
          return this.getToken();
-      } else if(index == 14) {
+      } else if(index == DB_COL_ExpirationDate) {
          return this.getD2S(this.getExpirationDate());
       } else {
-         return index == 15?this.getTokenName():null;
+         return index == DB_COL_TokenName?this.getTokenName():null;
       }
    }
 
@@ -216,36 +216,36 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
     * returned for ints, dates, TOKEN and any index outside 1 to 15.
     */
    public int getFieldLength(int index) {
-      if(index == 1) {
+      if(index == DB_COL_ContactDBID) {
          return 32;
-      } else if(index == 2) {
+      } else if(index == DB_COL_ContactID) {
          return -1;
-      } else if(index == 3) {
+      } else if(index == DB_COL_SessionID) {
          return -1;
-      } else if(index == 4) {
+      } else if(index == DB_COL_TerritoryID) {
          return 32;
-      } else if(index == 5) {
+      } else if(index == DB_COL_ManufacturerID) {
          return 32;
-      } else if(index == 6) {
+      } else if(index == DB_COL_DistributorID) {
          return 32;
-      } else if(index == 7) {
+      } else if(index == DB_COL_RepresentativeID) {
          return 32;
-      } else if(index == 8) {
+      } else if(index == DB_COL_ExternalHost) {
          return 64;
-      } else if(index == 9) {
+      } else if(index == DB_COL_CreateDate) {
          return -1;
-      } else if(index == 10) {
+      } else if(index == DB_COL_UpdateDate) {
          return -1;
-      } else if(index == 11) {
+      } else if(index == DB_COL_HitCount) {
          return -1;
-      } else if(index == 12) {
+      } else if(index == DB_COL_Status) {
          return 1;
-      } else if(index == 13) {
+      } else if(index == DB_COL_Token) {
          return -1;
-      } else if(index == 14) {
+      } else if(index == DB_COL_ExpirationDate) {
          return -1;
       } else {
-         return index == 15?32:-1;
+         return index == DB_COL_TokenName?32:-1;
       }
    }
 
@@ -290,63 +290,63 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
     * Index-based form of setByName; an index outside 1 to 15 is ignored.
     */
    public void set(int index, String value) {
-      if(index == 1) {
+      if(index == DB_COL_ContactDBID) {
          this.setContactDBID(value);
       }
 
-      if(index == 2) {
+      if(index == DB_COL_ContactID) {
          this.setContactID(this.intOrZero(value));
       }
 
-      if(index == 3) {
+      if(index == DB_COL_SessionID) {
          this.setSessionID(this.intOrZero(value));
       }
 
-      if(index == 4) {
+      if(index == DB_COL_TerritoryID) {
          this.setTerritoryID(value);
       }
 
-      if(index == 5) {
+      if(index == DB_COL_ManufacturerID) {
          this.setManufacturerID(value);
       }
 
-      if(index == 6) {
+      if(index == DB_COL_DistributorID) {
          this.setDistributorID(value);
       }
 
-      if(index == 7) {
+      if(index == DB_COL_RepresentativeID) {
          this.setRepresentativeID(value);
       }
 
-      if(index == 8) {
+      if(index == DB_COL_ExternalHost) {
          this.setExternalHost(value);
       }
 
-      if(index == 9) {
+      if(index == DB_COL_CreateDate) {
          this.setCreateDate(this.getS2D(value));
       }
 
-      if(index == 10) {
+      if(index == DB_COL_UpdateDate) {
          this.setUpdateDate(this.getS2D(value));
       }
 
-      if(index == 11) {
+      if(index == DB_COL_HitCount) {
          this.setHitCount(this.intOrZero(value));
       }
 
-      if(index == 12) {
+      if(index == DB_COL_Status) {
          this.setStatus(value);
       }
 
-      if(index == 13) {
+      if(index == DB_COL_Token) {
          this.setToken(value);
       }
 
-      if(index == 14) {
+      if(index == DB_COL_ExpirationDate) {
          this.setExpirationDate(this.getS2D(value));
       }
 
-      if(index == 15) {
+      if(index == DB_COL_TokenName) {
          this.setTokenName(value);
       }
 
@@ -415,53 +415,53 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
       this.bDirty = false;
       // Strings have trailing whitespace cut by rtrim; a SQL NULL stays null. Timestamps and ints
       // are taken as they come, and a NULL int reads as 0 per JDBC getInt.
-      this.strContactDBID = res.getString(1);
+      this.strContactDBID = res.getString(DB_COL_ContactDBID);
       if(this.strContactDBID != null) {
          this.strContactDBID = StringExtras.rtrim(this.strContactDBID);
       }
 
-      this.nContactID = res.getInt(2);
-      this.nSessionID = res.getInt(3);
-      this.strTerritoryID = res.getString(4);
+      this.nContactID = res.getInt(DB_COL_ContactID);
+      this.nSessionID = res.getInt(DB_COL_SessionID);
+      this.strTerritoryID = res.getString(DB_COL_TerritoryID);
       if(this.strTerritoryID != null) {
          this.strTerritoryID = StringExtras.rtrim(this.strTerritoryID);
       }
 
-      this.strManufacturerID = res.getString(5);
+      this.strManufacturerID = res.getString(DB_COL_ManufacturerID);
       if(this.strManufacturerID != null) {
          this.strManufacturerID = StringExtras.rtrim(this.strManufacturerID);
       }
 
-      this.strDistributorID = res.getString(6);
+      this.strDistributorID = res.getString(DB_COL_DistributorID);
       if(this.strDistributorID != null) {
          this.strDistributorID = StringExtras.rtrim(this.strDistributorID);
       }
 
-      this.strRepresentativeID = res.getString(7);
+      this.strRepresentativeID = res.getString(DB_COL_RepresentativeID);
       if(this.strRepresentativeID != null) {
          this.strRepresentativeID = StringExtras.rtrim(this.strRepresentativeID);
       }
 
-      this.strExternalHost = res.getString(8);
+      this.strExternalHost = res.getString(DB_COL_ExternalHost);
       if(this.strExternalHost != null) {
          this.strExternalHost = StringExtras.rtrim(this.strExternalHost);
       }
 
-      this.dateCreateDate = res.getTimestamp(9);
-      this.dateUpdateDate = res.getTimestamp(10);
-      this.nHitCount = res.getInt(11);
-      this.strStatus = res.getString(12);
+      this.dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
+      this.dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+      this.nHitCount = res.getInt(DB_COL_HitCount);
+      this.strStatus = res.getString(DB_COL_Status);
       if(this.strStatus != null) {
          this.strStatus = StringExtras.rtrim(this.strStatus);
       }
 
-      this.strToken = res.getString(13);
+      this.strToken = res.getString(DB_COL_Token);
       if(this.strToken != null) {
          this.strToken = StringExtras.rtrim(this.strToken);
       }
 
-      this.dateExpirationDate = res.getTimestamp(14);
-      this.strTokenName = res.getString(15);
+      this.dateExpirationDate = res.getTimestamp(DB_COL_ExpirationDate);
+      this.strTokenName = res.getString(DB_COL_TokenName);
       if(this.strTokenName != null) {
          this.strTokenName = StringExtras.rtrim(this.strTokenName);
       }
@@ -505,23 +505,23 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
       String strQuery = "INSERT INTO " + this.getTableName() + "(" + conditionSelectListS("CONTACTDBID,CONTACTID,SESSIONID,TERRITORYID,MANUFACTURERID,DISTRIBUTORID,REPRESENTATIVEID,EXTERNALHOST,CREATEDATE,UPDATEDATE,HITCOUNT,STATUS,TOKEN,EXPIRATIONDATE,TOKENNAME") + ")" + "VALUES" + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, this.strContactDBID);
-         stmt.setInt(2, this.nContactID);
-         stmt.setInt(3, this.nSessionID);
-         stmt.setString(4, this.strTerritoryID);
-         stmt.setString(5, this.strManufacturerID);
-         stmt.setString(6, this.strDistributorID);
-         stmt.setString(7, this.strRepresentativeID);
-         stmt.setString(8, this.strExternalHost);
+         stmt.setString(DB_COL_ContactDBID, this.strContactDBID);
+         stmt.setInt(DB_COL_ContactID, this.nContactID);
+         stmt.setInt(DB_COL_SessionID, this.nSessionID);
+         stmt.setString(DB_COL_TerritoryID, this.strTerritoryID);
+         stmt.setString(DB_COL_ManufacturerID, this.strManufacturerID);
+         stmt.setString(DB_COL_DistributorID, this.strDistributorID);
+         stmt.setString(DB_COL_RepresentativeID, this.strRepresentativeID);
+         stmt.setString(DB_COL_ExternalHost, this.strExternalHost);
          // A null Date is bound as SQL NULL; otherwise it becomes a Timestamp with the same
          // millisecond value.
-         stmt.setTimestamp(9, this.dateCreateDate == null?null:new Timestamp(this.dateCreateDate.getTime()));
-         stmt.setTimestamp(10, this.dateUpdateDate == null?null:new Timestamp(this.dateUpdateDate.getTime()));
-         stmt.setInt(11, this.nHitCount);
-         stmt.setString(12, this.strStatus);
-         stmt.setString(13, this.strToken);
-         stmt.setTimestamp(14, this.dateExpirationDate == null?null:new Timestamp(this.dateExpirationDate.getTime()));
-         stmt.setString(15, this.strTokenName);
+         stmt.setTimestamp(DB_COL_CreateDate, this.dateCreateDate == null?null:new Timestamp(this.dateCreateDate.getTime()));
+         stmt.setTimestamp(DB_COL_UpdateDate, this.dateUpdateDate == null?null:new Timestamp(this.dateUpdateDate.getTime()));
+         stmt.setInt(DB_COL_HitCount, this.nHitCount);
+         stmt.setString(DB_COL_Status, this.strStatus);
+         stmt.setString(DB_COL_Token, this.strToken);
+         stmt.setTimestamp(DB_COL_ExpirationDate, this.dateExpirationDate == null?null:new Timestamp(this.dateExpirationDate.getTime()));
+         stmt.setString(DB_COL_TokenName, this.strTokenName);
          stmt.execute();
       }
 
@@ -542,21 +542,21 @@ public abstract class _OSW_SESSION_CONTACT extends DBObject {
       String strQuery = "UPDATE " + this.getTableName() + " SET " + conditionSelectListS("CONTACTDBID=?,CONTACTID=?,SESSIONID=?,TERRITORYID=?,MANUFACTURERID=?,DISTRIBUTORID=?,REPRESENTATIVEID=?,EXTERNALHOST=?,CREATEDATE=?,UPDATEDATE=?,HITCOUNT=?,STATUS=?,TOKEN=?,EXPIRATIONDATE=?,TOKENNAME=? ") + this.getWhereFilter(conn);
 
       try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-         stmt.setString(1, this.strContactDBID);
-         stmt.setInt(2, this.nContactID);
-         stmt.setInt(3, this.nSessionID);
-         stmt.setString(4, this.strTerritoryID);
-         stmt.setString(5, this.strManufacturerID);
-         stmt.setString(6, this.strDistributorID);
-         stmt.setString(7, this.strRepresentativeID);
-         stmt.setString(8, this.strExternalHost);
-         stmt.setTimestamp(9, this.dateCreateDate == null?null:new Timestamp(this.dateCreateDate.getTime()));
-         stmt.setTimestamp(10, this.dateUpdateDate == null?null:new Timestamp(this.dateUpdateDate.getTime()));
-         stmt.setInt(11, this.nHitCount);
-         stmt.setString(12, this.strStatus);
-         stmt.setString(13, this.strToken);
-         stmt.setTimestamp(14, this.dateExpirationDate == null?null:new Timestamp(this.dateExpirationDate.getTime()));
-         stmt.setString(15, this.strTokenName);
+         stmt.setString(DB_COL_ContactDBID, this.strContactDBID);
+         stmt.setInt(DB_COL_ContactID, this.nContactID);
+         stmt.setInt(DB_COL_SessionID, this.nSessionID);
+         stmt.setString(DB_COL_TerritoryID, this.strTerritoryID);
+         stmt.setString(DB_COL_ManufacturerID, this.strManufacturerID);
+         stmt.setString(DB_COL_DistributorID, this.strDistributorID);
+         stmt.setString(DB_COL_RepresentativeID, this.strRepresentativeID);
+         stmt.setString(DB_COL_ExternalHost, this.strExternalHost);
+         stmt.setTimestamp(DB_COL_CreateDate, this.dateCreateDate == null?null:new Timestamp(this.dateCreateDate.getTime()));
+         stmt.setTimestamp(DB_COL_UpdateDate, this.dateUpdateDate == null?null:new Timestamp(this.dateUpdateDate.getTime()));
+         stmt.setInt(DB_COL_HitCount, this.nHitCount);
+         stmt.setString(DB_COL_Status, this.strStatus);
+         stmt.setString(DB_COL_Token, this.strToken);
+         stmt.setTimestamp(DB_COL_ExpirationDate, this.dateExpirationDate == null?null:new Timestamp(this.dateExpirationDate.getTime()));
+         stmt.setString(DB_COL_TokenName, this.strTokenName);
          stmt.execute();
          // bDirty is cleared only when execute returns without throwing.
          this.bDirty = false;

@@ -119,23 +119,23 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
   public String get(int idx)
   {
     // Indexes follow the DB_COL_ constants, so 1 is ContactDBID and 9 is Status.
-    if(idx == 1)
+    if(idx == DB_COL_ContactDBID)
 	  return getContactDBID();
-    if(idx == 2)
+    if(idx == DB_COL_ContactID)
 	  return "" + getContactID();
-    if(idx == 3)
+    if(idx == DB_COL_SessionID)
 	  return "" + getSessionID();
-    if(idx == 4)
+    if(idx == DB_COL_SequenceID)
 	  return "" + getSequenceID();
-    if(idx == 5)
+    if(idx == DB_COL_ResourceKind)
 	  return getResourceKind();
-    if(idx == 6)
+    if(idx == DB_COL_ResourceID)
 	  return getResourceID();
-    if(idx == 7)
+    if(idx == DB_COL_PageURL)
 	  return getPageURL();
-    if(idx == 8)
+    if(idx == DB_COL_HitDate)
 	  return getD2S(getHitDate());
-    if(idx == 9)
+    if(idx == DB_COL_Status)
 	  return getStatus();
 
     return null;
@@ -147,23 +147,23 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
    */
   public int getFieldLength(int idx)
   {
-    if(idx == 1)
+    if(idx == DB_COL_ContactDBID)
 	  return 32;
-    if(idx == 2)
+    if(idx == DB_COL_ContactID)
 	  return -1;
-    if(idx == 3)
+    if(idx == DB_COL_SessionID)
 	  return -1;
-    if(idx == 4)
+    if(idx == DB_COL_SequenceID)
 	  return -1;
-    if(idx == 5)
+    if(idx == DB_COL_ResourceKind)
 	  return 1;
-    if(idx == 6)
+    if(idx == DB_COL_ResourceID)
 	  return 128;
-    if(idx == 7)
+    if(idx == DB_COL_PageURL)
 	  return 2048;
-    if(idx == 8)
+    if(idx == DB_COL_HitDate)
 	  return -1;
-    if(idx == 9)
+    if(idx == DB_COL_Status)
 	  return 32;
 
     return -1;
@@ -194,23 +194,23 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
 
   public void set(int idx, String toSet)
   {
-    if(idx == 1)
+    if(idx == DB_COL_ContactDBID)
 	  setContactDBID(toSet);
-    if(idx == 2)
+    if(idx == DB_COL_ContactID)
 	  setContactID(intOrZero(toSet));
-    if(idx == 3)
+    if(idx == DB_COL_SessionID)
 	  setSessionID(intOrZero(toSet));
-    if(idx == 4)
+    if(idx == DB_COL_SequenceID)
 	  setSequenceID(intOrZero(toSet));
-    if(idx == 5)
+    if(idx == DB_COL_ResourceKind)
 	  setResourceKind(toSet);
-    if(idx == 6)
+    if(idx == DB_COL_ResourceID)
 	  setResourceID(toSet);
-    if(idx == 7)
+    if(idx == DB_COL_PageURL)
 	  setPageURL(toSet);
-    if(idx == 8)
+    if(idx == DB_COL_HitDate)
 	  setHitDate(getS2D(toSet));
-    if(idx == 9)
+    if(idx == DB_COL_Status)
 	  setStatus(toSet);
 
   }
@@ -275,27 +275,27 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
 	bNew = false;
 	bDirty = false;
 
-    strContactDBID    = res.getString(1);
+    strContactDBID    = res.getString(DB_COL_ContactDBID);
     if ( strContactDBID != null )
     	strContactDBID = StringExtras.rtrim(strContactDBID);
 
-    nContactID        = res.getInt(2);
-    nSessionID        = res.getInt(3);
-    nSequenceID       = res.getInt(4);
-    strResourceKind   = res.getString(5);
+    nContactID        = res.getInt(DB_COL_ContactID);
+    nSessionID        = res.getInt(DB_COL_SessionID);
+    nSequenceID       = res.getInt(DB_COL_SequenceID);
+    strResourceKind   = res.getString(DB_COL_ResourceKind);
     if ( strResourceKind != null )
     	strResourceKind = StringExtras.rtrim(strResourceKind);
 
-    strResourceID     = res.getString(6);
+    strResourceID     = res.getString(DB_COL_ResourceID);
     if ( strResourceID != null )
     	strResourceID = StringExtras.rtrim(strResourceID);
 
-    strPageURL        = res.getString(7);
+    strPageURL        = res.getString(DB_COL_PageURL);
     if ( strPageURL != null )
     	strPageURL = StringExtras.rtrim(strPageURL);
 
-    dateHitDate       = res.getTimestamp(8);
-    strStatus         = res.getString(9);
+    dateHitDate       = res.getTimestamp(DB_COL_HitDate);
+    strStatus         = res.getString(DB_COL_Status);
     if ( strStatus != null )
     	strStatus = StringExtras.rtrim(strStatus);
 
@@ -336,17 +336,17 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
 	String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("CONTACTDBID,CONTACTID,SESSIONID,SEQUENCEID,RESOURCEKIND,RESOURCEID,PAGEURL,HITDATE,STATUS") + ")" + "VALUES(?,?,?,?,?,?,?,?,?)";
 	try (PreparedStatement stmt = c.prepareStatement(strQuery))
 	{
-		stmt.setString(1,strContactDBID);
-		stmt.setInt(2,nContactID);
-		stmt.setInt(3,nSessionID);
-		stmt.setInt(4,nSequenceID);
-		stmt.setString(5,strResourceKind);
-		stmt.setString(6,strResourceID);
-		stmt.setString(7,strPageURL);
+		stmt.setString(DB_COL_ContactDBID,strContactDBID);
+		stmt.setInt(DB_COL_ContactID,nContactID);
+		stmt.setInt(DB_COL_SessionID,nSessionID);
+		stmt.setInt(DB_COL_SequenceID,nSequenceID);
+		stmt.setString(DB_COL_ResourceKind,strResourceKind);
+		stmt.setString(DB_COL_ResourceID,strResourceID);
+		stmt.setString(DB_COL_PageURL,strPageURL);
 		// A null date is stored as SQL NULL. Otherwise the milliseconds are wrapped in a Timestamp
 		// so the time of day is kept.
-		stmt.setTimestamp(8, (dateHitDate == null ? null:new java.sql.Timestamp(dateHitDate.getTime())));
-		stmt.setString(9,strStatus);
+		stmt.setTimestamp(DB_COL_HitDate, (dateHitDate == null ? null:new java.sql.Timestamp(dateHitDate.getTime())));
+		stmt.setString(DB_COL_Status,strStatus);
 		stmt.execute();
 	}
 
@@ -371,15 +371,15 @@ public abstract class _OSW_SESSION_CONTACT_HIT extends DBObject
 
 	try (PreparedStatement stmt = c.prepareStatement(strQuery))
 	{
-		stmt.setString(1,strContactDBID);
-		stmt.setInt(2,nContactID);
-		stmt.setInt(3,nSessionID);
-		stmt.setInt(4,nSequenceID);
-		stmt.setString(5,strResourceKind);
-		stmt.setString(6,strResourceID);
-		stmt.setString(7,strPageURL);
-		stmt.setTimestamp(8, (dateHitDate == null ? null:new java.sql.Timestamp(dateHitDate.getTime())));
-		stmt.setString(9,strStatus);
+		stmt.setString(DB_COL_ContactDBID,strContactDBID);
+		stmt.setInt(DB_COL_ContactID,nContactID);
+		stmt.setInt(DB_COL_SessionID,nSessionID);
+		stmt.setInt(DB_COL_SequenceID,nSequenceID);
+		stmt.setString(DB_COL_ResourceKind,strResourceKind);
+		stmt.setString(DB_COL_ResourceID,strResourceID);
+		stmt.setString(DB_COL_PageURL,strPageURL);
+		stmt.setTimestamp(DB_COL_HitDate, (dateHitDate == null ? null:new java.sql.Timestamp(dateHitDate.getTime())));
+		stmt.setString(DB_COL_Status,strStatus);
 		stmt.execute();
 		bDirty = false;
 	}

@@ -85,12 +85,12 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 	}
 	public String get(int index)
 	{
-		if (index==1) return getContactDBID();
-		if (index==2) return ""+getContactID();
-		if (index==3) return ""+getSessionID();
-		if (index==4) return getSysSignature();
-		if (index==5) return getVarName();
-		if (index==6) return getVarValue();
+		if (index==DB_COL_ContactDBID) return getContactDBID();
+		if (index==DB_COL_ContactID) return ""+getContactID();
+		if (index==DB_COL_SessionID) return ""+getSessionID();
+		if (index==DB_COL_SysSignature) return getSysSignature();
+		if (index==DB_COL_VarName) return getVarName();
+		if (index==DB_COL_VarValue) return getVarValue();
 		return null;
 	}
 	/**
@@ -99,12 +99,12 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 	 */
 	public int getFieldLength(int index)
 	{
-		if (index==1) return 32;
-		if (index==2) return -1;
-		if (index==3) return -1;
-		if (index==4) return 128;
-		if (index==5) return 128;
-		if (index==6) return -1;
+		if (index==DB_COL_ContactDBID) return 32;
+		if (index==DB_COL_ContactID) return -1;
+		if (index==DB_COL_SessionID) return -1;
+		if (index==DB_COL_SysSignature) return 128;
+		if (index==DB_COL_VarName) return 128;
+		if (index==DB_COL_VarValue) return -1;
 		return -1;
 	}
 	public int getFieldLength(String name)
@@ -122,12 +122,12 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 	 */
 	public void set(int index, String strValue)
 	{
-		if (index==1) setContactDBID(strValue);
-		if (index==2) setContactID(intOrZero(strValue));
-		if (index==3) setSessionID(intOrZero(strValue));
-		if (index==4) setSysSignature(strValue);
-		if (index==5) setVarName(strValue);
-		if (index==6) setVarValue(strValue);
+		if (index==DB_COL_ContactDBID) setContactDBID(strValue);
+		if (index==DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if (index==DB_COL_SessionID) setSessionID(intOrZero(strValue));
+		if (index==DB_COL_SysSignature) setSysSignature(strValue);
+		if (index==DB_COL_VarName) setVarName(strValue);
+		if (index==DB_COL_VarValue) setVarValue(strValue);
 	}
 	public String getSelectList() { return getSelectListS(); }
 	public static String getSelectListS()
@@ -205,17 +205,17 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 			conditionSelectListS("CONTACTDBID,CONTACTID,SESSIONID,SYSSIGNATURE,VARNAME,VARVALUE")
 			+")VALUES(?,?,?,?,?,?)";
 		try (PreparedStatement stmt=conn.prepareStatement(strQuery)) {
-			stmt.setString(1,strContactDBID
+			stmt.setString(DB_COL_ContactDBID,strContactDBID
 				);
-			stmt.setInt(2,nContactID
+			stmt.setInt(DB_COL_ContactID,nContactID
 				);
-			stmt.setInt(3,nSessionID
+			stmt.setInt(DB_COL_SessionID,nSessionID
 				);
-			stmt.setString(4,strSysSignature
+			stmt.setString(DB_COL_SysSignature,strSysSignature
 				);
-			stmt.setString(5,strVarName
+			stmt.setString(DB_COL_VarName,strVarName
 				);
-			stmt.setString(6,strVarValue
+			stmt.setString(DB_COL_VarValue,strVarValue
 				);
 			stmt.execute();
 		}
@@ -240,17 +240,17 @@ public abstract class _OSW_SESSION_CONTACT_PREFERENCES extends DBObject
 			+conditionSelectListS("CONTACTDBID=?,CONTACTID=?,SESSIONID=?,SYSSIGNATURE=?,VARNAME=?,VARVALUE=? ")
 			+getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1,strContactDBID
+			stmt.setString(DB_COL_ContactDBID,strContactDBID
 				);
-			stmt.setInt(2,nContactID
+			stmt.setInt(DB_COL_ContactID,nContactID
 				);
-			stmt.setInt(3,nSessionID
+			stmt.setInt(DB_COL_SessionID,nSessionID
 				);
-			stmt.setString(4,strSysSignature
+			stmt.setString(DB_COL_SysSignature,strSysSignature
 				);
-			stmt.setString(5,strVarName
+			stmt.setString(DB_COL_VarName,strVarName
 				);
-			stmt.setString(6,strVarValue
+			stmt.setString(DB_COL_VarValue,strVarValue
 				);
 			stmt.execute();
 			// bDirty is cleared only when execute succeeds.

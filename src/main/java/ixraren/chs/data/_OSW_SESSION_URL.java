@@ -408,7 +408,7 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 
 		bNew = false; bDirty = false;
 
-		strRestrictedURL = res.getString(1);
+		strRestrictedURL = res.getString(DB_COL_RestrictedURL);
 
 		// Text columns go through StringExtras.rtrim only when non-null, so a NULL column stays
 		// null rather than becoming "".
@@ -416,27 +416,27 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 
 		// JDBC getInt gives 0 for SQL NULL, so a NULL SessionID or HitCount loads as 0.
 		// getTimestamp gives null instead.
-		nSessionID = res.getInt(2);
+		nSessionID = res.getInt(DB_COL_SessionID);
 
-		strExternalHost = res.getString(3);
+		strExternalHost = res.getString(DB_COL_ExternalHost);
 
 		if ( strExternalHost != null ) { strExternalHost = StringExtras.rtrim(strExternalHost); }
 
-		strReason = res.getString(4);
+		strReason = res.getString(DB_COL_Reason);
 
 		if ( strReason != null ) { strReason = StringExtras.rtrim(strReason); }
 
-		dateCreateDate = res.getTimestamp(5);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
 
-		dateUpdateDate = res.getTimestamp(6);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 
-		dateLastAccessed = res.getTimestamp(7);
+		dateLastAccessed = res.getTimestamp(DB_COL_LastAccessed);
 
-		dateExpirationDate = res.getTimestamp(8);
+		dateExpirationDate = res.getTimestamp(DB_COL_ExpirationDate);
 
-		nHitCount = res.getInt(9);
+		nHitCount = res.getInt(DB_COL_HitCount);
 
-		strStatus = res.getString(10);
+		strStatus = res.getString(DB_COL_Status);
 
 		if ( strStatus != null ) { strStatus = StringExtras.rtrim(strStatus); }
 
@@ -515,16 +515,16 @@ public abstract class _OSW_SESSION_URL extends DBObject {
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
-			stmt.setString(1, strRestrictedURL );
-			stmt.setInt(2, nSessionID );
-			stmt.setString(3, strExternalHost );
-			stmt.setString(4, strReason );
-			stmt.setTimestamp(5, (dateCreateDate == null) ? null : (new java.sql.Timestamp(dateCreateDate.getTime()) ) );
-			stmt.setTimestamp(6, (dateUpdateDate == null) ? null : (new java.sql.Timestamp(dateUpdateDate.getTime()) ) );
-			stmt.setTimestamp(7, (dateLastAccessed == null) ? null : (new java.sql.Timestamp(dateLastAccessed.getTime()) ) );
-			stmt.setTimestamp(8, (dateExpirationDate == null) ? null : (new java.sql.Timestamp(dateExpirationDate.getTime()) ) );
-			stmt.setInt(9, nHitCount );
-			stmt.setString(10, strStatus );
+			stmt.setString(DB_COL_RestrictedURL, strRestrictedURL );
+			stmt.setInt(DB_COL_SessionID, nSessionID );
+			stmt.setString(DB_COL_ExternalHost, strExternalHost );
+			stmt.setString(DB_COL_Reason, strReason );
+			stmt.setTimestamp(DB_COL_CreateDate, (dateCreateDate == null) ? null : (new java.sql.Timestamp(dateCreateDate.getTime()) ) );
+			stmt.setTimestamp(DB_COL_UpdateDate, (dateUpdateDate == null) ? null : (new java.sql.Timestamp(dateUpdateDate.getTime()) ) );
+			stmt.setTimestamp(DB_COL_LastAccessed, (dateLastAccessed == null) ? null : (new java.sql.Timestamp(dateLastAccessed.getTime()) ) );
+			stmt.setTimestamp(DB_COL_ExpirationDate, (dateExpirationDate == null) ? null : (new java.sql.Timestamp(dateExpirationDate.getTime()) ) );
+			stmt.setInt(DB_COL_HitCount, nHitCount );
+			stmt.setString(DB_COL_Status, strStatus );
 
 
 			stmt.execute();

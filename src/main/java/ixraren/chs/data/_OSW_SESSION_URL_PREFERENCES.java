@@ -193,18 +193,18 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
         bDirty = false;
 
         // Trailing whitespace is trimmed with rtrim; a null column stays null.
-        strRestrictedURL = res.getString(1);
+        strRestrictedURL = res.getString(DB_COL_RestrictedURL);
         if (strRestrictedURL != null)
             strRestrictedURL = StringExtras.rtrim(strRestrictedURL);
         // Column positions 1 to 5 must follow the order in getSelectListS.
-        nSessionID = res.getInt(2);
-        strSysSignature = res.getString(3);
+        nSessionID = res.getInt(DB_COL_SessionID);
+        strSysSignature = res.getString(DB_COL_SysSignature);
         if (strSysSignature != null)
             strSysSignature = StringExtras.rtrim(strSysSignature);
-        strVarName = res.getString(4);
+        strVarName = res.getString(DB_COL_VarName);
         if (strVarName != null)
             strVarName = StringExtras.rtrim(strVarName);
-        strVarValue = res.getString(5);
+        strVarValue = res.getString(DB_COL_VarValue);
         if (strVarValue != null)
             strVarValue = StringExtras.rtrim(strVarValue);
 
@@ -238,11 +238,11 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
                 "VALUES(?,?,?,?,?)";
 
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-                stmt.setString(1, strRestrictedURL);
-                stmt.setInt(2, nSessionID);
-                stmt.setString(3, strSysSignature);
-                stmt.setString(4, strVarName);
-                stmt.setString(5, strVarValue);
+                stmt.setString(DB_COL_RestrictedURL, strRestrictedURL);
+                stmt.setInt(DB_COL_SessionID, nSessionID);
+                stmt.setString(DB_COL_SysSignature, strSysSignature);
+                stmt.setString(DB_COL_VarName, strVarName);
+                stmt.setString(DB_COL_VarValue, strVarValue);
             stmt.execute();
         }
 
@@ -269,11 +269,11 @@ public abstract class _OSW_SESSION_URL_PREFERENCES extends DBObject {
                 getWhereFilter(conn);
 
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1, strRestrictedURL);
-            stmt.setInt(2, nSessionID);
-            stmt.setString(3, strSysSignature);
-            stmt.setString(4, strVarName);
-            stmt.setString(5, strVarValue);
+            stmt.setString(DB_COL_RestrictedURL, strRestrictedURL);
+            stmt.setInt(DB_COL_SessionID, nSessionID);
+            stmt.setString(DB_COL_SysSignature, strSysSignature);
+            stmt.setString(DB_COL_VarName, strVarName);
+            stmt.setString(DB_COL_VarValue, strVarValue);
 
             stmt.execute();
 

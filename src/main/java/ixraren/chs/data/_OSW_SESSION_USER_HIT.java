@@ -199,42 +199,42 @@ public void setByName(String fld, String v)
 public String get(int fld)
 {
 	
-	if( fld == 1 )
+	if( fld == DB_COL_UserID )
 	{
 		return getUserID();
 	}
 	
-	if( fld == 2 )
+	if( fld == DB_COL_SessionID )
 	{
 		return getSessionID() + "";
 	}
 	
-	if( fld == 3 )
+	if( fld == DB_COL_SequenceID )
 	{
 		return getSequenceID() + "";
 	}
 	
-	if( fld == 4 )
+	if( fld == DB_COL_ResourceKind )
 	{
 		return getResourceKind();
 	}
 	
-	if( fld == 5 )
+	if( fld == DB_COL_ResourceID )
 	{
 		return getResourceID();
 	}
 	
-	if( fld == 6 )
+	if( fld == DB_COL_PageURL )
 	{
 		return getPageURL();
 	}
 	
-	if( fld == 7 )
+	if( fld == DB_COL_HitDate )
 	{
 		return getD2S( getHitDate() );
 	}
 	
-	if( fld == 8 )
+	if( fld == DB_COL_Status )
 	{
 		return getStatus();
 	}
@@ -250,42 +250,42 @@ public String get(int fld)
 public int getFieldLength(int fld)
 {
 	
-	if( fld == 1 )
+	if( fld == DB_COL_UserID )
 	{
 		return 32;
 	}
 	
-	if( fld == 2 )
+	if( fld == DB_COL_SessionID )
 	{
 		return -1;
 	}
 	
-	if( fld == 3 )
+	if( fld == DB_COL_SequenceID )
 	{
 		return -1;
 	}
 	
-	if( fld == 4 )
+	if( fld == DB_COL_ResourceKind )
 	{
 		return 1;
 	}
 	
-	if( fld == 5 )
+	if( fld == DB_COL_ResourceID )
 	{
 		return 128;
 	}
 	
-	if( fld == 6 )
+	if( fld == DB_COL_PageURL )
 	{
 		return 2048;
 	}
 	
-	if( fld == 7 )
+	if( fld == DB_COL_HitDate )
 	{
 		return -1;
 	}
 	
-	if( fld == 8 )
+	if( fld == DB_COL_Status )
 	{
 		return 32;
 	}
@@ -344,42 +344,42 @@ public int getFieldLength(String fld)
 public void set(int fld, String v)
 {
 	
-	if( fld == 1 )
+	if( fld == DB_COL_UserID )
 	{
 		setUserID(v);
 	}
 	
-	if( fld == 2 )
+	if( fld == DB_COL_SessionID )
 	{
 		setSessionID( intOrZero(v) );
 	}
 	
-	if( fld == 3 )
+	if( fld == DB_COL_SequenceID )
 	{
 		setSequenceID( intOrZero(v) );
 	}
 	
-	if( fld == 4 )
+	if( fld == DB_COL_ResourceKind )
 	{
 		setResourceKind(v);
 	}
 	
-	if( fld == 5 )
+	if( fld == DB_COL_ResourceID )
 	{
 		setResourceID(v);
 	}
 	
-	if( fld == 6 )
+	if( fld == DB_COL_PageURL )
 	{
 		setPageURL(v);
 	}
 	
-	if( fld == 7 )
+	if( fld == DB_COL_HitDate )
 	{
 		setHitDate( getS2D(v) );
 	}
 	
-	if( fld == 8 )
+	if( fld == DB_COL_Status )
 	{
 		setStatus(v);
 	}

@@ -154,27 +154,27 @@ public void setByName(String fld, String v)
 public String get(int fld)
 {
 	
-	if( fld == 1 )
+	if( fld == DB_COL_UserID )
 	{
 		return getUserID();
 	}
 	
-	if( fld == 2 )
+	if( fld == DB_COL_SessionID )
 	{
 		return getSessionID() + "";
 	}
 	
-	if( fld == 3 )
+	if( fld == DB_COL_SysSignature )
 	{
 		return getSysSignature();
 	}
 	
-	if( fld == 4 )
+	if( fld == DB_COL_VarName )
 	{
 		return getVarName();
 	}
 	
-	if( fld == 5 )
+	if( fld == DB_COL_VarValue )
 	{
 		return getVarValue();
 	}
@@ -189,27 +189,27 @@ public String get(int fld)
 public int getFieldLength(int fld)
 {
 	
-	if( fld == 1 )
+	if( fld == DB_COL_UserID )
 	{
 		return 32;
 	}
 	
-	if( fld == 2 )
+	if( fld == DB_COL_SessionID )
 	{
 		return -1;
 	}
 	
-	if( fld == 3 )
+	if( fld == DB_COL_SysSignature )
 	{
 		return 128;
 	}
 	
-	if( fld == 4 )
+	if( fld == DB_COL_VarName )
 	{
 		return 128;
 	}
 	
-	if( fld == 5 )
+	if( fld == DB_COL_VarValue )
 	{
 		return -1;
 	}
@@ -253,27 +253,27 @@ public int getFieldLength(String fld)
 public void set(int fld, String v)
 {
 	
-	if( fld == 1 )
+	if( fld == DB_COL_UserID )
 	{
 		setUserID(v);
 	}
 	
-	if( fld == 2 )
+	if( fld == DB_COL_SessionID )
 	{
 		setSessionID( intOrZero(v) );
 	}
 	
-	if( fld == 3 )
+	if( fld == DB_COL_SysSignature )
 	{
 		setSysSignature(v);
 	}
 	
-	if( fld == 4 )
+	if( fld == DB_COL_VarName )
 	{
 		setVarName(v);
 	}
 	
-	if( fld == 5 )
+	if( fld == DB_COL_VarValue )
 	{
 		setVarValue(v);
 	}

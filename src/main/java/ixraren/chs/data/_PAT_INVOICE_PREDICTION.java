@@ -277,16 +277,16 @@ public void insert(Connection conn) throws SQLException {
 	try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
 
-		stmt.setString(1, strDBID);
-		stmt.setInt(2, nInvoiceID);
-		stmt.setTimestamp(3, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
-		stmt.setString(4, strClosed);
-		stmt.setBigDecimal(5, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2 ));
-		stmt.setBigDecimal(6, doBDRounding("PATEarnings", bdPATEarnings, 12, 2 ));
-		stmt.setTimestamp(7, (datePATPaymentDate == null) ? null : new Timestamp(datePATPaymentDate.getTime()));
-		stmt.setTimestamp(8, (dateFirstPaymentDate == null) ? null : new Timestamp(dateFirstPaymentDate.getTime()));
-		stmt.setInt(9, nPaymentDiffDays);
-		stmt.setString(10, strAuditState);
+		stmt.setString(DB_COL_DBID, strDBID);
+		stmt.setInt(DB_COL_InvoiceID, nInvoiceID);
+		stmt.setTimestamp(DB_COL_UpdateDate, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
+		stmt.setString(DB_COL_Closed, strClosed);
+		stmt.setBigDecimal(DB_COL_PATSalesCredit, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2 ));
+		stmt.setBigDecimal(DB_COL_PATEarnings, doBDRounding("PATEarnings", bdPATEarnings, 12, 2 ));
+		stmt.setTimestamp(DB_COL_PATPaymentDate, (datePATPaymentDate == null) ? null : new Timestamp(datePATPaymentDate.getTime()));
+		stmt.setTimestamp(DB_COL_FirstPaymentDate, (dateFirstPaymentDate == null) ? null : new Timestamp(dateFirstPaymentDate.getTime()));
+		stmt.setInt(DB_COL_PaymentDiffDays, nPaymentDiffDays);
+		stmt.setString(DB_COL_AuditState, strAuditState);
 
 		stmt.execute();
 	}
@@ -312,16 +312,16 @@ preUpdate(conn);
 	try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
 
 
-		stmt.setString(1, strDBID);
-		stmt.setInt(2, nInvoiceID);
-		stmt.setTimestamp(3, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
-		stmt.setString(4, strClosed);
-		stmt.setBigDecimal(5, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2 ));
-		stmt.setBigDecimal(6, doBDRounding("PATEarnings", bdPATEarnings, 12, 2 ));
-		stmt.setTimestamp(7, (datePATPaymentDate == null) ? null : new Timestamp(datePATPaymentDate.getTime()));
-		stmt.setTimestamp(8, (dateFirstPaymentDate == null) ? null : new Timestamp(dateFirstPaymentDate.getTime()));
-		stmt.setInt(9, nPaymentDiffDays);
-		stmt.setString(10, strAuditState);
+		stmt.setString(DB_COL_DBID, strDBID);
+		stmt.setInt(DB_COL_InvoiceID, nInvoiceID);
+		stmt.setTimestamp(DB_COL_UpdateDate, (dateUpdateDate == null) ? null : new Timestamp(dateUpdateDate.getTime()));
+		stmt.setString(DB_COL_Closed, strClosed);
+		stmt.setBigDecimal(DB_COL_PATSalesCredit, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2 ));
+		stmt.setBigDecimal(DB_COL_PATEarnings, doBDRounding("PATEarnings", bdPATEarnings, 12, 2 ));
+		stmt.setTimestamp(DB_COL_PATPaymentDate, (datePATPaymentDate == null) ? null : new Timestamp(datePATPaymentDate.getTime()));
+		stmt.setTimestamp(DB_COL_FirstPaymentDate, (dateFirstPaymentDate == null) ? null : new Timestamp(dateFirstPaymentDate.getTime()));
+		stmt.setInt(DB_COL_PaymentDiffDays, nPaymentDiffDays);
+		stmt.setString(DB_COL_AuditState, strAuditState);
 
 		stmt.execute();
 	

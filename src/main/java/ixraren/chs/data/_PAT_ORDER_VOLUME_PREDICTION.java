@@ -290,19 +290,19 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 		// Columns are read by position, so any query feeding this method must select them in the
 		// order given by getSelectListS(), as getAllRowsR and getMatchingRowsR do; the DB_COL_
 		// constants number the same positions.
-		nPATReleaseYear = rs.getInt(1);
-		nPATReleaseMonth = rs.getInt(2);
-		strManufacturerID = rs.getString(3);
+		nPATReleaseYear = rs.getInt(DB_COL_PATReleaseYear);
+		nPATReleaseMonth = rs.getInt(DB_COL_PATReleaseMonth);
+		strManufacturerID = rs.getString(DB_COL_ManufacturerID);
 		// ManufacturerID is right-trimmed only when read from a row, so padding returned by the
 		// database does not reach the key snapshot or later comparisons.
 		if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim( strManufacturerID );
-		dateUpdateDate = rs.getTimestamp(4);
-		bdPATSalesCredit = rs.getBigDecimal(5);
-		bdPATEarnings = rs.getBigDecimal(6);
-		datePATReleaseDate = rs.getTimestamp(7);
-		datePATShipmentDate = rs.getTimestamp(8);
-		datePATPaymentDate = rs.getTimestamp(9);
-		bdAccuracy = rs.getBigDecimal(10);
+		dateUpdateDate = rs.getTimestamp(DB_COL_UpdateDate);
+		bdPATSalesCredit = rs.getBigDecimal(DB_COL_PATSalesCredit);
+		bdPATEarnings = rs.getBigDecimal(DB_COL_PATEarnings);
+		datePATReleaseDate = rs.getTimestamp(DB_COL_PATReleaseDate);
+		datePATShipmentDate = rs.getTimestamp(DB_COL_PATShipmentDate);
+		datePATPaymentDate = rs.getTimestamp(DB_COL_PATPaymentDate);
+		bdAccuracy = rs.getBigDecimal(DB_COL_Accuracy);
 
 		// The key fields are a snapshot of the row as loaded, and getWhereFilter builds from them
 		// rather than from the current columns. Edits to year, month or manufacturer before
@@ -349,21 +349,21 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 		{
 			// Parameter indexes must follow the column list in the INSERT text above. Reordering
 			// either side alone shifts every value into the wrong column.
-			stmt.setInt(1, nPATReleaseYear );
-			stmt.setInt(2, nPATReleaseMonth );
-			stmt.setString(3, strManufacturerID );
+			stmt.setInt(DB_COL_PATReleaseYear, nPATReleaseYear );
+			stmt.setInt(DB_COL_PATReleaseMonth, nPATReleaseMonth );
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID );
 			// A null date is sent as SQL NULL. Otherwise it becomes a Timestamp built from its
 			// millisecond value, which keeps the time of day.
-			stmt.setTimestamp(4, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
 			// The precision and scale passed here must follow the column definitions: 12 digits
 			// with 2 after the point leave 10 before it, and Accuracy's 5 and 2 leave 3. The field
 			// names identify the value to doBDRounding.
-			stmt.setBigDecimal(5, doBDRounding( "PATSalesCredit", bdPATSalesCredit, 12, 2) );
-			stmt.setBigDecimal(6, doBDRounding( "PATEarnings", bdPATEarnings, 12, 2) );
-			stmt.setTimestamp(7, datePATReleaseDate == null ? null : new java.sql.Timestamp( datePATReleaseDate.getTime() ) );
-			stmt.setTimestamp(8, datePATShipmentDate == null ? null : new java.sql.Timestamp( datePATShipmentDate.getTime() ) );
-			stmt.setTimestamp(9, datePATPaymentDate == null ? null : new java.sql.Timestamp( datePATPaymentDate.getTime() ) );
-			stmt.setBigDecimal(10, doBDRounding( "Accuracy", bdAccuracy, 5, 2) );
+			stmt.setBigDecimal(DB_COL_PATSalesCredit, doBDRounding( "PATSalesCredit", bdPATSalesCredit, 12, 2) );
+			stmt.setBigDecimal(DB_COL_PATEarnings, doBDRounding( "PATEarnings", bdPATEarnings, 12, 2) );
+			stmt.setTimestamp(DB_COL_PATReleaseDate, datePATReleaseDate == null ? null : new java.sql.Timestamp( datePATReleaseDate.getTime() ) );
+			stmt.setTimestamp(DB_COL_PATShipmentDate, datePATShipmentDate == null ? null : new java.sql.Timestamp( datePATShipmentDate.getTime() ) );
+			stmt.setTimestamp(DB_COL_PATPaymentDate, datePATPaymentDate == null ? null : new java.sql.Timestamp( datePATPaymentDate.getTime() ) );
+			stmt.setBigDecimal(DB_COL_Accuracy, doBDRounding( "Accuracy", bdAccuracy, 5, 2) );
 			stmt.execute();
 		}
 
@@ -395,16 +395,16 @@ public abstract class _PAT_ORDER_VOLUME_PREDICTION extends DBObject
 		{
 			// Parameters 1 to 10 fill the SET list. Key values in the WHERE clause are quoted into
 			// the text by getWhereFilter rather than bound.
-			stmt.setInt(1, nPATReleaseYear );
-			stmt.setInt(2, nPATReleaseMonth );
-			stmt.setString(3, strManufacturerID );
-			stmt.setTimestamp(4, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
-			stmt.setBigDecimal(5, doBDRounding( "PATSalesCredit", bdPATSalesCredit, 12, 2) );
-			stmt.setBigDecimal(6, doBDRounding( "PATEarnings", bdPATEarnings, 12, 2) );
-			stmt.setTimestamp(7, datePATReleaseDate == null ? null : new java.sql.Timestamp( datePATReleaseDate.getTime() ) );
-			stmt.setTimestamp(8, datePATShipmentDate == null ? null : new java.sql.Timestamp( datePATShipmentDate.getTime() ) );
-			stmt.setTimestamp(9, datePATPaymentDate == null ? null : new java.sql.Timestamp( datePATPaymentDate.getTime() ) );
-			stmt.setBigDecimal(10, doBDRounding( "Accuracy", bdAccuracy, 5, 2) );
+			stmt.setInt(DB_COL_PATReleaseYear, nPATReleaseYear );
+			stmt.setInt(DB_COL_PATReleaseMonth, nPATReleaseMonth );
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID );
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new java.sql.Timestamp( dateUpdateDate.getTime() ) );
+			stmt.setBigDecimal(DB_COL_PATSalesCredit, doBDRounding( "PATSalesCredit", bdPATSalesCredit, 12, 2) );
+			stmt.setBigDecimal(DB_COL_PATEarnings, doBDRounding( "PATEarnings", bdPATEarnings, 12, 2) );
+			stmt.setTimestamp(DB_COL_PATReleaseDate, datePATReleaseDate == null ? null : new java.sql.Timestamp( datePATReleaseDate.getTime() ) );
+			stmt.setTimestamp(DB_COL_PATShipmentDate, datePATShipmentDate == null ? null : new java.sql.Timestamp( datePATShipmentDate.getTime() ) );
+			stmt.setTimestamp(DB_COL_PATPaymentDate, datePATPaymentDate == null ? null : new java.sql.Timestamp( datePATPaymentDate.getTime() ) );
+			stmt.setBigDecimal(DB_COL_Accuracy, doBDRounding( "Accuracy", bdAccuracy, 5, 2) );
 			stmt.execute();
 
 			// bDirty is cleared only once execute() has returned, so a failed update leaves the

@@ -79,25 +79,25 @@ public abstract class _PAT_QRP extends DBObject
 	 */
 	public String get(int nFieldNumber)
         {
-                if (nFieldNumber == 1)
+                if (nFieldNumber == DB_COL_DBID)
 			return getDBID();
-                if (nFieldNumber == 2)
+                if (nFieldNumber == DB_COL_QuoteID)
 			return "" + getQuoteID();
-                if (nFieldNumber == 3)
+                if (nFieldNumber == DB_COL_UpdateDate)
 			return getD2S(getUpdateDate());
-                if (nFieldNumber == 4)
+                if (nFieldNumber == DB_COL_Status)
 			return "" + getStatus();
-                if (nFieldNumber == 5)
+                if (nFieldNumber == DB_COL_Rescan)
 			return getRescan();
-                if (nFieldNumber == 6)
+                if (nFieldNumber == DB_COL_CurrentSalesStage)
 			return getCurrentSalesStage();
-                if (nFieldNumber == 7)
+                if (nFieldNumber == DB_COL_CurrentWalkSequence)
 			return getCurrentWalkSequence();
-                if (nFieldNumber == 8)
+                if (nFieldNumber == DB_COL_OriginalBidDate)
 			return getD2S(getOriginalBidDate());
-                if (nFieldNumber == 9)
+                if (nFieldNumber == DB_COL_FirstReleaseDate)
 			return getD2S(getFirstReleaseDate());
-                if (nFieldNumber == 10)
+                if (nFieldNumber == DB_COL_AverageReleaseDays)
 			return "" + getAverageReleaseDays();
 	
 		return null;
@@ -110,25 +110,25 @@ public abstract class _PAT_QRP extends DBObject
 	 */
 	public int getFieldLength(int nFieldNumber)
         {
-                if (nFieldNumber == 1)
+                if (nFieldNumber == DB_COL_DBID)
 			return 32;
-                if (nFieldNumber == 2)
+                if (nFieldNumber == DB_COL_QuoteID)
 			return -1;
-                if (nFieldNumber == 3)
+                if (nFieldNumber == DB_COL_UpdateDate)
 			return -1;
-                if (nFieldNumber == 4)
+                if (nFieldNumber == DB_COL_Status)
 			return -1;
-                if (nFieldNumber == 5)
+                if (nFieldNumber == DB_COL_Rescan)
 			return 1;
-                if (nFieldNumber == 6)
+                if (nFieldNumber == DB_COL_CurrentSalesStage)
 			return 32;
-                if (nFieldNumber == 7)
+                if (nFieldNumber == DB_COL_CurrentWalkSequence)
 			return -1;
-                if (nFieldNumber == 8)
+                if (nFieldNumber == DB_COL_OriginalBidDate)
 			return -1;
-                if (nFieldNumber == 9)
+                if (nFieldNumber == DB_COL_FirstReleaseDate)
 			return -1;
-                if (nFieldNumber == 10)
+                if (nFieldNumber == DB_COL_AverageReleaseDays)
 			return -1;
 
                 return -1;
@@ -165,25 +165,25 @@ public abstract class _PAT_QRP extends DBObject
 	 */
 	public void set(int nFieldNumber, String strFieldValue)
         {
-                if (nFieldNumber == 1)
+                if (nFieldNumber == DB_COL_DBID)
 			setDBID(strFieldValue);
-                if (nFieldNumber == 2)
+                if (nFieldNumber == DB_COL_QuoteID)
 			setQuoteID(intOrZero(strFieldValue));
-                if (nFieldNumber == 3)
+                if (nFieldNumber == DB_COL_UpdateDate)
 			setUpdateDate(getS2D(strFieldValue));
-                if (nFieldNumber == 4)
+                if (nFieldNumber == DB_COL_Status)
 			setStatus(intOrZero(strFieldValue));
-                if (nFieldNumber == 5)
+                if (nFieldNumber == DB_COL_Rescan)
 			setRescan(strFieldValue);
-                if (nFieldNumber == 6)
+                if (nFieldNumber == DB_COL_CurrentSalesStage)
 			setCurrentSalesStage(strFieldValue);
-                if (nFieldNumber == 7)
+                if (nFieldNumber == DB_COL_CurrentWalkSequence)
 			setCurrentWalkSequence(strFieldValue);
-                if (nFieldNumber == 8)
+                if (nFieldNumber == DB_COL_OriginalBidDate)
 			setOriginalBidDate(getS2D(strFieldValue));
-                if (nFieldNumber == 9)
+                if (nFieldNumber == DB_COL_FirstReleaseDate)
 			setFirstReleaseDate(getS2D(strFieldValue));
-                if (nFieldNumber == 10)
+                if (nFieldNumber == DB_COL_AverageReleaseDays)
 			setAverageReleaseDays(intOrZero(strFieldValue));
 
         }
@@ -290,17 +290,17 @@ if (strCurrentWalkSequence != null) strCurrentWalkSequence = StringExtras.rtrim(
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,QUOTEID,UPDATEDATE,STATUS,RESCAN,CURRENTSALESSTAGE,CURRENTWALKSEQUENCE,ORIGINALBIDDATE,FIRSTRELEASEDATE,AVERAGERELEASEDAYS") + ")VALUES(?,?,?,?,?,?,?,?,?,?)";
 
 		try (PreparedStatement ps = c.prepareStatement(strQuery)) {
-			ps.setString(1,strDBID);
-			ps.setInt(2,nQuoteID);
+			ps.setString(DB_COL_DBID,strDBID);
+			ps.setInt(DB_COL_QuoteID,nQuoteID);
 			// Date is converted to java.sql.Timestamp for JDBC. A null date is sent as SQL NULL.
-			ps.setTimestamp(3,dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-			ps.setInt(4,nStatus);
-			ps.setString(5,strRescan);
-			ps.setString(6,strCurrentSalesStage);
-			ps.setString(7,strCurrentWalkSequence);
-			ps.setTimestamp(8,dateOriginalBidDate == null ? null : new java.sql.Timestamp(dateOriginalBidDate.getTime()));
-			ps.setTimestamp(9,dateFirstReleaseDate == null ? null : new java.sql.Timestamp(dateFirstReleaseDate.getTime()));
-			ps.setInt(10,nAverageReleaseDays);
+			ps.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+			ps.setInt(DB_COL_Status,nStatus);
+			ps.setString(DB_COL_Rescan,strRescan);
+			ps.setString(DB_COL_CurrentSalesStage,strCurrentSalesStage);
+			ps.setString(DB_COL_CurrentWalkSequence,strCurrentWalkSequence);
+			ps.setTimestamp(DB_COL_OriginalBidDate,dateOriginalBidDate == null ? null : new java.sql.Timestamp(dateOriginalBidDate.getTime()));
+			ps.setTimestamp(DB_COL_FirstReleaseDate,dateFirstReleaseDate == null ? null : new java.sql.Timestamp(dateFirstReleaseDate.getTime()));
+			ps.setInt(DB_COL_AverageReleaseDays,nAverageReleaseDays);
 			ps.execute();
 		}
 		// Re-snapshot the key so a later update or delete targets the row just inserted. If
@@ -320,16 +320,16 @@ if (strCurrentWalkSequence != null) strCurrentWalkSequence = StringExtras.rtrim(
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,QUOTEID=?,UPDATEDATE=?,STATUS=?,RESCAN=?,CURRENTSALESSTAGE=?,CURRENTWALKSEQUENCE=?,ORIGINALBIDDATE=?,FIRSTRELEASEDATE=?,AVERAGERELEASEDAYS=? ") + getWhereFilter(c);
 
 		try (PreparedStatement ps = c.prepareStatement(strQuery)) {
-			ps.setString(1,strDBID);
-			ps.setInt(2,nQuoteID);
-			ps.setTimestamp(3,dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
-			ps.setInt(4,nStatus);
-			ps.setString(5,strRescan);
-			ps.setString(6,strCurrentSalesStage);
-			ps.setString(7,strCurrentWalkSequence);
-			ps.setTimestamp(8,dateOriginalBidDate == null ? null : new java.sql.Timestamp(dateOriginalBidDate.getTime()));
-			ps.setTimestamp(9,dateFirstReleaseDate == null ? null : new java.sql.Timestamp(dateFirstReleaseDate.getTime()));
-			ps.setInt(10,nAverageReleaseDays);
+			ps.setString(DB_COL_DBID,strDBID);
+			ps.setInt(DB_COL_QuoteID,nQuoteID);
+			ps.setTimestamp(DB_COL_UpdateDate,dateUpdateDate == null ? null : new java.sql.Timestamp(dateUpdateDate.getTime()));
+			ps.setInt(DB_COL_Status,nStatus);
+			ps.setString(DB_COL_Rescan,strRescan);
+			ps.setString(DB_COL_CurrentSalesStage,strCurrentSalesStage);
+			ps.setString(DB_COL_CurrentWalkSequence,strCurrentWalkSequence);
+			ps.setTimestamp(DB_COL_OriginalBidDate,dateOriginalBidDate == null ? null : new java.sql.Timestamp(dateOriginalBidDate.getTime()));
+			ps.setTimestamp(DB_COL_FirstReleaseDate,dateFirstReleaseDate == null ? null : new java.sql.Timestamp(dateFirstReleaseDate.getTime()));
+			ps.setInt(DB_COL_AverageReleaseDays,nAverageReleaseDays);
 
 			ps.execute();
 			// Reached only if execute succeeds; on an exception the object stays dirty. bNew is

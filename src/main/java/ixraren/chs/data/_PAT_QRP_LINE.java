@@ -247,70 +247,70 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 	 * Any index outside 1 to 22 returns null.
 	 */
 	public String get (int columnIndex) {
-		if (columnIndex == 1) {
+		if (columnIndex == DB_COL_DBID) {
 			return getDBID ();
 		}
-		if (columnIndex == 2) {
+		if (columnIndex == DB_COL_QuoteID) {
 			return "" + getQuoteID ();
 		}
-		if (columnIndex == 3) {
+		if (columnIndex == DB_COL_LineUID) {
 			return "" + getLineUID ();
 		}
-		if (columnIndex == 4) {
+		if (columnIndex == DB_COL_ManufacturerID) {
 			return getManufacturerID ();
 		}
-		if (columnIndex == 5) {
+		if (columnIndex == DB_COL_PATSeries) {
 			return getPATSeries ();
 		}
-		if (columnIndex == 6) {
+		if (columnIndex == DB_COL_LineState) {
 			return getLineState ();
 		}
-		if (columnIndex == 7) {
+		if (columnIndex == DB_COL_PATQuantity) {
 			return getPATQuantity () == null ? null : getPATQuantity ().toString ();
 		}
-		if (columnIndex == 8) {
+		if (columnIndex == DB_COL_PATSalesCredit) {
 			return getPATSalesCredit () == null ? null : getPATSalesCredit ().toString ();
 		}
-		if (columnIndex == 9) {
+		if (columnIndex == DB_COL_PATEarnings) {
 			return getPATEarnings () == null ? null : getPATEarnings ().toString ();
 		}
-		if (columnIndex == 10) {
+		if (columnIndex == DB_COL_PATReleaseDate) {
 			return getD2S (getPATReleaseDate ());
 		}
-		if (columnIndex == 11) {
+		if (columnIndex == DB_COL_PATShipmentDate) {
 			return getD2S (getPATShipmentDate ());
 		}
-		if (columnIndex == 12) {
+		if (columnIndex == DB_COL_PATPaymentDate) {
 			return getD2S (getPATPaymentDate ());
 		}
-		if (columnIndex == 13) {
+		if (columnIndex == DB_COL_FirstReleaseDate) {
 			return getD2S (getFirstReleaseDate ());
 		}
-		if (columnIndex == 14) {
+		if (columnIndex == DB_COL_FirstShipmentDate) {
 			return getD2S (getFirstShipmentDate ());
 		}
-		if (columnIndex == 15) {
+		if (columnIndex == DB_COL_FirstPaymentDate) {
 			return getD2S (getFirstPaymentDate ());
 		}
-		if (columnIndex == 16) {
+		if (columnIndex == DB_COL_ReleaseDiffDays) {
 			return "" + getReleaseDiffDays ();
 		}
-		if (columnIndex == 17) {
+		if (columnIndex == DB_COL_ShipmentDiffDays) {
 			return "" + getShipmentDiffDays ();
 		}
-		if (columnIndex == 18) {
+		if (columnIndex == DB_COL_PaymentDiffDays) {
 			return "" + getPaymentDiffDays ();
 		}
-		if (columnIndex == 19) {
+		if (columnIndex == DB_COL_AuditState) {
 			return getAuditState ();
 		}
-		if (columnIndex == 20) {
+		if (columnIndex == DB_COL_PODBID) {
 			return getPODBID ();
 		}
-		if (columnIndex == 21) {
+		if (columnIndex == DB_COL_POID) {
 			return "" + getPOID ();
 		}
-		if (columnIndex == 22) {
+		if (columnIndex == DB_COL_POLineUID) {
 			return "" + getPOLineUID ();
 		}
 		return null;
@@ -322,70 +322,70 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 	 * to doBDRounding in insert and update.
 	 */
 	public int getFieldLength (int columnIndex) {
-		if (columnIndex == 1) {
+		if (columnIndex == DB_COL_DBID) {
 			return 32;
 		}
-		if (columnIndex == 2) {
+		if (columnIndex == DB_COL_QuoteID) {
 			return -1;
 		}
-		if (columnIndex == 3) {
+		if (columnIndex == DB_COL_LineUID) {
 			return -1;
 		}
-		if (columnIndex == 4) {
+		if (columnIndex == DB_COL_ManufacturerID) {
 			return 32;
 		}
-		if (columnIndex == 5) {
+		if (columnIndex == DB_COL_PATSeries) {
 			return 256;
 		}
-		if (columnIndex == 6) {
+		if (columnIndex == DB_COL_LineState) {
 			return 32;
 		}
-		if (columnIndex == 7) {
+		if (columnIndex == DB_COL_PATQuantity) {
 			return 12;
 		}
-		if (columnIndex == 8) {
+		if (columnIndex == DB_COL_PATSalesCredit) {
 			return 12;
 		}
-		if (columnIndex == 9) {
+		if (columnIndex == DB_COL_PATEarnings) {
 			return 12;
 		}
-		if (columnIndex == 10) {
+		if (columnIndex == DB_COL_PATReleaseDate) {
 			return -1;
 		}
-		if (columnIndex == 11) {
+		if (columnIndex == DB_COL_PATShipmentDate) {
 			return -1;
 		}
-		if (columnIndex == 12) {
+		if (columnIndex == DB_COL_PATPaymentDate) {
 			return -1;
 		}
-		if (columnIndex == 13) {
+		if (columnIndex == DB_COL_FirstReleaseDate) {
 			return -1;
 		}
-		if (columnIndex == 14) {
+		if (columnIndex == DB_COL_FirstShipmentDate) {
 			return -1;
 		}
-		if (columnIndex == 15) {
+		if (columnIndex == DB_COL_FirstPaymentDate) {
 			return -1;
 		}
-		if (columnIndex == 16) {
+		if (columnIndex == DB_COL_ReleaseDiffDays) {
 			return -1;
 		}
-		if (columnIndex == 17) {
+		if (columnIndex == DB_COL_ShipmentDiffDays) {
 			return -1;
 		}
-		if (columnIndex == 18) {
+		if (columnIndex == DB_COL_PaymentDiffDays) {
 			return -1;
 		}
-		if (columnIndex == 19) {
+		if (columnIndex == DB_COL_AuditState) {
 			return 1;
 		}
-		if (columnIndex == 20) {
+		if (columnIndex == DB_COL_PODBID) {
 			return 32;
 		}
-		if (columnIndex == 21) {
+		if (columnIndex == DB_COL_POID) {
 			return -1;
 		}
-		if (columnIndex == 22) {
+		if (columnIndex == DB_COL_POLineUID) {
 			return -1;
 		}
 		return -1;
@@ -468,70 +468,70 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 	 * Same conversions as setByName, keyed by position. An index outside 1 to 22 does nothing.
 	 */
 	public void set (int columnIndex, String strValue) {
-		if (columnIndex == 1) {
+		if (columnIndex == DB_COL_DBID) {
 			setDBID (strValue);
 		}
-		if (columnIndex == 2) {
+		if (columnIndex == DB_COL_QuoteID) {
 			setQuoteID (intOrZero (strValue));
 		}
-		if (columnIndex == 3) {
+		if (columnIndex == DB_COL_LineUID) {
 			setLineUID (intOrZero (strValue));
 		}
-		if (columnIndex == 4) {
+		if (columnIndex == DB_COL_ManufacturerID) {
 			setManufacturerID (strValue);
 		}
-		if (columnIndex == 5) {
+		if (columnIndex == DB_COL_PATSeries) {
 			setPATSeries (strValue);
 		}
-		if (columnIndex == 6) {
+		if (columnIndex == DB_COL_LineState) {
 			setLineState (strValue);
 		}
-		if (columnIndex == 7) {
+		if (columnIndex == DB_COL_PATQuantity) {
 			setPATQuantity (bdOrZero (strValue));
 		}
-		if (columnIndex == 8) {
+		if (columnIndex == DB_COL_PATSalesCredit) {
 			setPATSalesCredit (bdOrZero (strValue));
 		}
-		if (columnIndex == 9) {
+		if (columnIndex == DB_COL_PATEarnings) {
 			setPATEarnings (bdOrZero (strValue));
 		}
-		if (columnIndex == 10) {
+		if (columnIndex == DB_COL_PATReleaseDate) {
 			setPATReleaseDate (getS2D (strValue));
 		}
-		if (columnIndex == 11) {
+		if (columnIndex == DB_COL_PATShipmentDate) {
 			setPATShipmentDate (getS2D (strValue));
 		}
-		if (columnIndex == 12) {
+		if (columnIndex == DB_COL_PATPaymentDate) {
 			setPATPaymentDate (getS2D (strValue));
 		}
-		if (columnIndex == 13) {
+		if (columnIndex == DB_COL_FirstReleaseDate) {
 			setFirstReleaseDate (getS2D (strValue));
 		}
-		if (columnIndex == 14) {
+		if (columnIndex == DB_COL_FirstShipmentDate) {
 			setFirstShipmentDate (getS2D (strValue));
 		}
-		if (columnIndex == 15) {
+		if (columnIndex == DB_COL_FirstPaymentDate) {
 			setFirstPaymentDate (getS2D (strValue));
 		}
-		if (columnIndex == 16) {
+		if (columnIndex == DB_COL_ReleaseDiffDays) {
 			setReleaseDiffDays (intOrZero (strValue));
 		}
-		if (columnIndex == 17) {
+		if (columnIndex == DB_COL_ShipmentDiffDays) {
 			setShipmentDiffDays (intOrZero (strValue));
 		}
-		if (columnIndex == 18) {
+		if (columnIndex == DB_COL_PaymentDiffDays) {
 			setPaymentDiffDays (intOrZero (strValue));
 		}
-		if (columnIndex == 19) {
+		if (columnIndex == DB_COL_AuditState) {
 			setAuditState (strValue);
 		}
-		if (columnIndex == 20) {
+		if (columnIndex == DB_COL_PODBID) {
 			setPODBID (strValue);
 		}
-		if (columnIndex == 21) {
+		if (columnIndex == DB_COL_POID) {
 			setPOID (intOrZero (strValue));
 		}
-		if (columnIndex == 22) {
+		if (columnIndex == DB_COL_POLineUID) {
 			setPOLineUID (intOrZero (strValue));
 		}
 	}
@@ -610,48 +610,48 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 		
 		// Trailing spaces are trimmed from every text column, so values read back compare equal in
 		// isChange to the same text set without padding.
-		strDBID = resultSet.getString (1);
+		strDBID = resultSet.getString (DB_COL_DBID);
 		if (strDBID != null) {
 			strDBID = StringExtras.rtrim (strDBID);
 		}
 		// For SQL NULL, JDBC getInt returns 0, while getBigDecimal and getTimestamp return null.
 		// So the int fields can never be null, but the decimal and date fields can.
-		nQuoteID = resultSet.getInt (2);
-		nLineUID = resultSet.getInt (3);
-		strManufacturerID = resultSet.getString (4);
+		nQuoteID = resultSet.getInt (DB_COL_QuoteID);
+		nLineUID = resultSet.getInt (DB_COL_LineUID);
+		strManufacturerID = resultSet.getString (DB_COL_ManufacturerID);
 		if (strManufacturerID != null) {
 			strManufacturerID = StringExtras.rtrim (strManufacturerID);
 		}
-		strPATSeries = resultSet.getString (5);
+		strPATSeries = resultSet.getString (DB_COL_PATSeries);
 		if (strPATSeries != null) {
 			strPATSeries = StringExtras.rtrim (strPATSeries);
 		}
-		strLineState = resultSet.getString (6);
+		strLineState = resultSet.getString (DB_COL_LineState);
 		if (strLineState != null) {
 			strLineState = StringExtras.rtrim (strLineState);
 		}
-		bdPATQuantity = resultSet.getBigDecimal (7);
-		bdPATSalesCredit = resultSet.getBigDecimal (8);
-		bdPATEarnings = resultSet.getBigDecimal (9);
-		datePATReleaseDate = resultSet.getTimestamp (10);
-		datePATShipmentDate = resultSet.getTimestamp (11);
-		datePATPaymentDate = resultSet.getTimestamp (12);
-		dateFirstReleaseDate = resultSet.getTimestamp (13);
-		dateFirstShipmentDate = resultSet.getTimestamp (14);
-		dateFirstPaymentDate = resultSet.getTimestamp (15);
-		nReleaseDiffDays = resultSet.getInt (16);
-		nShipmentDiffDays = resultSet.getInt (17);
-		nPaymentDiffDays = resultSet.getInt (18);
-		strAuditState = resultSet.getString (19);
+		bdPATQuantity = resultSet.getBigDecimal (DB_COL_PATQuantity);
+		bdPATSalesCredit = resultSet.getBigDecimal (DB_COL_PATSalesCredit);
+		bdPATEarnings = resultSet.getBigDecimal (DB_COL_PATEarnings);
+		datePATReleaseDate = resultSet.getTimestamp (DB_COL_PATReleaseDate);
+		datePATShipmentDate = resultSet.getTimestamp (DB_COL_PATShipmentDate);
+		datePATPaymentDate = resultSet.getTimestamp (DB_COL_PATPaymentDate);
+		dateFirstReleaseDate = resultSet.getTimestamp (DB_COL_FirstReleaseDate);
+		dateFirstShipmentDate = resultSet.getTimestamp (DB_COL_FirstShipmentDate);
+		dateFirstPaymentDate = resultSet.getTimestamp (DB_COL_FirstPaymentDate);
+		nReleaseDiffDays = resultSet.getInt (DB_COL_ReleaseDiffDays);
+		nShipmentDiffDays = resultSet.getInt (DB_COL_ShipmentDiffDays);
+		nPaymentDiffDays = resultSet.getInt (DB_COL_PaymentDiffDays);
+		strAuditState = resultSet.getString (DB_COL_AuditState);
 		if (strAuditState != null) {
 			strAuditState = StringExtras.rtrim (strAuditState);
 		}
-		strPODBID = resultSet.getString (20);
+		strPODBID = resultSet.getString (DB_COL_PODBID);
 		if (strPODBID != null) {
 			strPODBID = StringExtras.rtrim (strPODBID);
 		}
-		nPOID = resultSet.getInt (21);
-		nPOLineUID = resultSet.getInt (22);
+		nPOID = resultSet.getInt (DB_COL_POID);
+		nPOLineUID = resultSet.getInt (DB_COL_POLineUID);
 		
 		strKeyDBID = strDBID;
 		nKeyQuoteID = nQuoteID;
@@ -704,32 +704,32 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 			"VALUES" + 
 			"(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)" ;
 		try (PreparedStatement stmt = conn.prepareStatement (strQuery)) {
-			stmt.setString (1, strDBID);
-			stmt.setInt (2, nQuoteID);
-			stmt.setInt (3, nLineUID);
-			stmt.setString (4, strManufacturerID);
-			stmt.setString (5, strPATSeries);
-			stmt.setString (6, strLineState);
+			stmt.setString (DB_COL_DBID, strDBID);
+			stmt.setInt (DB_COL_QuoteID, nQuoteID);
+			stmt.setInt (DB_COL_LineUID, nLineUID);
+			stmt.setString (DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString (DB_COL_PATSeries, strPATSeries);
+			stmt.setString (DB_COL_LineState, strLineState);
 			// Decimals are passed through doBDRounding with precision 12 and scale 2 before
 			// binding.
-			stmt.setBigDecimal (7, doBDRounding ("PATQuantity", bdPATQuantity, 12, 2));
-			stmt.setBigDecimal (8, doBDRounding ("PATSalesCredit", bdPATSalesCredit, 12, 2));
-			stmt.setBigDecimal (9, doBDRounding ("PATEarnings", bdPATEarnings, 12, 2));
+			stmt.setBigDecimal (DB_COL_PATQuantity, doBDRounding ("PATQuantity", bdPATQuantity, 12, 2));
+			stmt.setBigDecimal (DB_COL_PATSalesCredit, doBDRounding ("PATSalesCredit", bdPATSalesCredit, 12, 2));
+			stmt.setBigDecimal (DB_COL_PATEarnings, doBDRounding ("PATEarnings", bdPATEarnings, 12, 2));
 			// java.util.Date is turned into a java.sql.Timestamp from its epoch milliseconds. A
 			// null date binds as SQL NULL.
-			stmt.setTimestamp (10, datePATReleaseDate == null ? null : new Timestamp (datePATReleaseDate.getTime ()));
-			stmt.setTimestamp (11, datePATShipmentDate == null ? null : new Timestamp (datePATShipmentDate.getTime ()));
-			stmt.setTimestamp (12, datePATPaymentDate == null ? null : new Timestamp (datePATPaymentDate.getTime ()));
-			stmt.setTimestamp (13, dateFirstReleaseDate == null ? null : new Timestamp (dateFirstReleaseDate.getTime ()));
-			stmt.setTimestamp (14, dateFirstShipmentDate == null ? null : new Timestamp (dateFirstShipmentDate.getTime ()));
-			stmt.setTimestamp (15, dateFirstPaymentDate == null ? null : new Timestamp (dateFirstPaymentDate.getTime ()));
-			stmt.setInt (16, nReleaseDiffDays);
-			stmt.setInt (17, nShipmentDiffDays);
-			stmt.setInt (18, nPaymentDiffDays);
-			stmt.setString (19, strAuditState);
-			stmt.setString (20, strPODBID);
-			stmt.setInt (21, nPOID);
-			stmt.setInt (22, nPOLineUID);
+			stmt.setTimestamp (DB_COL_PATReleaseDate, datePATReleaseDate == null ? null : new Timestamp (datePATReleaseDate.getTime ()));
+			stmt.setTimestamp (DB_COL_PATShipmentDate, datePATShipmentDate == null ? null : new Timestamp (datePATShipmentDate.getTime ()));
+			stmt.setTimestamp (DB_COL_PATPaymentDate, datePATPaymentDate == null ? null : new Timestamp (datePATPaymentDate.getTime ()));
+			stmt.setTimestamp (DB_COL_FirstReleaseDate, dateFirstReleaseDate == null ? null : new Timestamp (dateFirstReleaseDate.getTime ()));
+			stmt.setTimestamp (DB_COL_FirstShipmentDate, dateFirstShipmentDate == null ? null : new Timestamp (dateFirstShipmentDate.getTime ()));
+			stmt.setTimestamp (DB_COL_FirstPaymentDate, dateFirstPaymentDate == null ? null : new Timestamp (dateFirstPaymentDate.getTime ()));
+			stmt.setInt (DB_COL_ReleaseDiffDays, nReleaseDiffDays);
+			stmt.setInt (DB_COL_ShipmentDiffDays, nShipmentDiffDays);
+			stmt.setInt (DB_COL_PaymentDiffDays, nPaymentDiffDays);
+			stmt.setString (DB_COL_AuditState, strAuditState);
+			stmt.setString (DB_COL_PODBID, strPODBID);
+			stmt.setInt (DB_COL_POID, nPOID);
+			stmt.setInt (DB_COL_POLineUID, nPOLineUID);
 			stmt.execute ();
 		}
 		
@@ -759,28 +759,28 @@ public abstract class _PAT_QRP_LINE extends DBObject {
 		
 		try (PreparedStatement stmt = conn.prepareStatement (strQuery)) {
 				// Parameter indexes 1 to 22 must follow the SET list order above.
-				stmt.setString (1, strDBID);
-				stmt.setInt (2, nQuoteID);
-				stmt.setInt (3, nLineUID);
-				stmt.setString (4, strManufacturerID);
-				stmt.setString (5, strPATSeries);
-				stmt.setString (6, strLineState);
-				stmt.setBigDecimal (7, doBDRounding ("PATQuantity", bdPATQuantity, 12, 2));
-				stmt.setBigDecimal (8, doBDRounding ("PATSalesCredit", bdPATSalesCredit, 12, 2));
-				stmt.setBigDecimal (9, doBDRounding ("PATEarnings", bdPATEarnings, 12, 2));
-				stmt.setTimestamp (10, datePATReleaseDate == null ? null : new Timestamp (datePATReleaseDate.getTime ()));
-				stmt.setTimestamp (11, datePATShipmentDate == null ? null : new Timestamp (datePATShipmentDate.getTime ()));
-				stmt.setTimestamp (12, datePATPaymentDate == null ? null : new Timestamp (datePATPaymentDate.getTime ()));
-				stmt.setTimestamp (13, dateFirstReleaseDate == null ? null : new Timestamp (dateFirstReleaseDate.getTime ()));
-				stmt.setTimestamp (14, dateFirstShipmentDate == null ? null : new Timestamp (dateFirstShipmentDate.getTime ()));
-				stmt.setTimestamp (15, dateFirstPaymentDate == null ? null : new Timestamp (dateFirstPaymentDate.getTime ()));
-				stmt.setInt (16, nReleaseDiffDays);
-				stmt.setInt (17, nShipmentDiffDays);
-				stmt.setInt (18, nPaymentDiffDays);
-				stmt.setString (19, strAuditState);
-				stmt.setString (20, strPODBID);
-				stmt.setInt (21, nPOID);
-				stmt.setInt (22, nPOLineUID);
+				stmt.setString (DB_COL_DBID, strDBID);
+				stmt.setInt (DB_COL_QuoteID, nQuoteID);
+				stmt.setInt (DB_COL_LineUID, nLineUID);
+				stmt.setString (DB_COL_ManufacturerID, strManufacturerID);
+				stmt.setString (DB_COL_PATSeries, strPATSeries);
+				stmt.setString (DB_COL_LineState, strLineState);
+				stmt.setBigDecimal (DB_COL_PATQuantity, doBDRounding ("PATQuantity", bdPATQuantity, 12, 2));
+				stmt.setBigDecimal (DB_COL_PATSalesCredit, doBDRounding ("PATSalesCredit", bdPATSalesCredit, 12, 2));
+				stmt.setBigDecimal (DB_COL_PATEarnings, doBDRounding ("PATEarnings", bdPATEarnings, 12, 2));
+				stmt.setTimestamp (DB_COL_PATReleaseDate, datePATReleaseDate == null ? null : new Timestamp (datePATReleaseDate.getTime ()));
+				stmt.setTimestamp (DB_COL_PATShipmentDate, datePATShipmentDate == null ? null : new Timestamp (datePATShipmentDate.getTime ()));
+				stmt.setTimestamp (DB_COL_PATPaymentDate, datePATPaymentDate == null ? null : new Timestamp (datePATPaymentDate.getTime ()));
+				stmt.setTimestamp (DB_COL_FirstReleaseDate, dateFirstReleaseDate == null ? null : new Timestamp (dateFirstReleaseDate.getTime ()));
+				stmt.setTimestamp (DB_COL_FirstShipmentDate, dateFirstShipmentDate == null ? null : new Timestamp (dateFirstShipmentDate.getTime ()));
+				stmt.setTimestamp (DB_COL_FirstPaymentDate, dateFirstPaymentDate == null ? null : new Timestamp (dateFirstPaymentDate.getTime ()));
+				stmt.setInt (DB_COL_ReleaseDiffDays, nReleaseDiffDays);
+				stmt.setInt (DB_COL_ShipmentDiffDays, nShipmentDiffDays);
+				stmt.setInt (DB_COL_PaymentDiffDays, nPaymentDiffDays);
+				stmt.setString (DB_COL_AuditState, strAuditState);
+				stmt.setString (DB_COL_PODBID, strPODBID);
+				stmt.setInt (DB_COL_POID, nPOID);
+				stmt.setInt (DB_COL_POLineUID, nPOLineUID);
 				stmt.execute ();
 
 				strKeyDBID = strDBID;

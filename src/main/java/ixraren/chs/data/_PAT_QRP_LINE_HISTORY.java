@@ -518,28 +518,28 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 				   
 		try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
 		{
-			stmt.setString( 	   1, strDBID);
-			stmt.setInt(   	 	   2, nQuoteID);
-			stmt.setInt(   	 	   3, nLineUID);
-			stmt.setInt(   	 	   4, nSequence );
-			stmt.setString(  	   5, strManufacturerID);
-			stmt.setString(         6, strPATSeries);
-			stmt.setString(  	   7, strLineState);
+			stmt.setString( 	   DB_COL_DBID, strDBID);
+			stmt.setInt(   	 	   DB_COL_QuoteID, nQuoteID);
+			stmt.setInt(   	 	   DB_COL_LineUID, nLineUID);
+			stmt.setInt(   	 	   DB_COL_Sequence, nSequence );
+			stmt.setString(  	   DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(         DB_COL_PATSeries, strPATSeries);
+			stmt.setString(  	   DB_COL_LineState, strLineState);
 			// The 12 matches getFieldLength for the three numeric columns; the same arguments are
 			// used in update.
-			stmt.setBigDecimal( 	   8, doBDRounding("PATQuantity", bdPATQuantity,12,2));
-			stmt.setBigDecimal( 	   9, doBDRounding("PATSalesCredit", bdPATSalesCredit,12,2));
-			stmt.setBigDecimal( 	  10, doBDRounding("PATEarnings",bdPATEarnings,12,2));
+			stmt.setBigDecimal( 	   DB_COL_PATQuantity, doBDRounding("PATQuantity", bdPATQuantity,12,2));
+			stmt.setBigDecimal( 	   DB_COL_PATSalesCredit, doBDRounding("PATSalesCredit", bdPATSalesCredit,12,2));
+			stmt.setBigDecimal( 	  DB_COL_PATEarnings, doBDRounding("PATEarnings",bdPATEarnings,12,2));
 			// Converts through epoch milliseconds; a null date binds SQL NULL.
-			stmt.setTimestamp( 	  11, datePATReleaseDate  == null ? null : new Timestamp(datePATReleaseDate.getTime()));
-			stmt.setTimestamp( 	  12, datePATShipmentDate  == null ? null : new Timestamp(datePATShipmentDate.getTime()));
-			stmt.setTimestamp( 	  13, datePATPaymentDate  == null ? null : new Timestamp(datePATPaymentDate.getTime()));
-			stmt.setTimestamp( 	  14, dateFirstShipmentDate  == null ? null : new Timestamp(dateFirstShipmentDate.getTime()));
-			stmt.setTimestamp( 	  15, dateFirstPaymentDate  == null ? null : new Timestamp(dateFirstPaymentDate.getTime()));
-			stmt.setInt(           16, nReleaseDiffDays);
-			stmt.setInt(           17, nShipmentDiffDays);
-			stmt.setInt(           18, nPaymentDiffDays);
-			stmt.setString(        19, strAuditState);
+			stmt.setTimestamp( 	  DB_COL_PATReleaseDate, datePATReleaseDate  == null ? null : new Timestamp(datePATReleaseDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_PATShipmentDate, datePATShipmentDate  == null ? null : new Timestamp(datePATShipmentDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_PATPaymentDate, datePATPaymentDate  == null ? null : new Timestamp(datePATPaymentDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_FirstShipmentDate, dateFirstShipmentDate  == null ? null : new Timestamp(dateFirstShipmentDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_FirstPaymentDate, dateFirstPaymentDate  == null ? null : new Timestamp(dateFirstPaymentDate.getTime()));
+			stmt.setInt(           DB_COL_ReleaseDiffDays, nReleaseDiffDays);
+			stmt.setInt(           DB_COL_ShipmentDiffDays, nShipmentDiffDays);
+			stmt.setInt(           DB_COL_PaymentDiffDays, nPaymentDiffDays);
+			stmt.setString(        DB_COL_AuditState, strAuditState);
 	
 			stmt.execute();
 		}
@@ -565,25 +565,25 @@ public abstract class _PAT_QRP_LINE_HISTORY extends DBObject
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,QUOTEID=?,LINEUID=?,SEQUENCE=?,MANUFACTURERID=?,PATSERIES=?,LINESTATE=?,PATQUANTITY=?,PATSALESCREDIT=?,PATEARNINGS=?,PATRELEASEDATE=?,PATSHIPMENTDATE=?,PATPAYMENTDATE=?,FIRSTSHIPMENTDATE=?,FIRSTPAYMENTDATE=?,RELEASEDIFFDAYS=?,SHIPMENTDIFFDAYS=?,PAYMENTDIFFDAYS=?,AUDITSTATE=? ") + getWhereFilter(conn);
 		try ( PreparedStatement stmt = conn.prepareStatement(strQuery) )
 		{
-			stmt.setString( 	   1, strDBID);
-			stmt.setInt(   	 	   2, nQuoteID);
-			stmt.setInt(   	 	   3, nLineUID);
-			stmt.setInt(   	 	   4, nSequence );
-			stmt.setString(  	   5, strManufacturerID);
-			stmt.setString(         6, strPATSeries);
-			stmt.setString(  	   7, strLineState);
-			stmt.setBigDecimal( 	   8, doBDRounding("PATQuantity", bdPATQuantity,12,2));
-			stmt.setBigDecimal( 	   9, doBDRounding("PATSalesCredit", bdPATSalesCredit,12,2));
-			stmt.setBigDecimal( 	  10, doBDRounding("PATEarnings",bdPATEarnings,12,2));
-			stmt.setTimestamp( 	  11, datePATReleaseDate  == null ? null : new Timestamp(datePATReleaseDate.getTime()));
-			stmt.setTimestamp( 	  12, datePATShipmentDate  == null ? null : new Timestamp(datePATShipmentDate.getTime()));
-			stmt.setTimestamp( 	  13, datePATPaymentDate  == null ? null : new Timestamp(datePATPaymentDate.getTime()));
-			stmt.setTimestamp( 	  14, dateFirstShipmentDate  == null ? null : new Timestamp(dateFirstShipmentDate.getTime()));
-			stmt.setTimestamp( 	  15, dateFirstPaymentDate  == null ? null : new Timestamp(dateFirstPaymentDate.getTime()));
-			stmt.setInt(           16, nReleaseDiffDays);
-			stmt.setInt(           17, nShipmentDiffDays);
-			stmt.setInt(           18, nPaymentDiffDays);
-			stmt.setString(        19, strAuditState);
+			stmt.setString( 	   DB_COL_DBID, strDBID);
+			stmt.setInt(   	 	   DB_COL_QuoteID, nQuoteID);
+			stmt.setInt(   	 	   DB_COL_LineUID, nLineUID);
+			stmt.setInt(   	 	   DB_COL_Sequence, nSequence );
+			stmt.setString(  	   DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(         DB_COL_PATSeries, strPATSeries);
+			stmt.setString(  	   DB_COL_LineState, strLineState);
+			stmt.setBigDecimal( 	   DB_COL_PATQuantity, doBDRounding("PATQuantity", bdPATQuantity,12,2));
+			stmt.setBigDecimal( 	   DB_COL_PATSalesCredit, doBDRounding("PATSalesCredit", bdPATSalesCredit,12,2));
+			stmt.setBigDecimal( 	  DB_COL_PATEarnings, doBDRounding("PATEarnings",bdPATEarnings,12,2));
+			stmt.setTimestamp( 	  DB_COL_PATReleaseDate, datePATReleaseDate  == null ? null : new Timestamp(datePATReleaseDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_PATShipmentDate, datePATShipmentDate  == null ? null : new Timestamp(datePATShipmentDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_PATPaymentDate, datePATPaymentDate  == null ? null : new Timestamp(datePATPaymentDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_FirstShipmentDate, dateFirstShipmentDate  == null ? null : new Timestamp(dateFirstShipmentDate.getTime()));
+			stmt.setTimestamp( 	  DB_COL_FirstPaymentDate, dateFirstPaymentDate  == null ? null : new Timestamp(dateFirstPaymentDate.getTime()));
+			stmt.setInt(           DB_COL_ReleaseDiffDays, nReleaseDiffDays);
+			stmt.setInt(           DB_COL_ShipmentDiffDays, nShipmentDiffDays);
+			stmt.setInt(           DB_COL_PaymentDiffDays, nPaymentDiffDays);
+			stmt.setString(        DB_COL_AuditState, strAuditState);
 
 			stmt.execute();
 			// Cleared only when execute returns without throwing; a failed update leaves the

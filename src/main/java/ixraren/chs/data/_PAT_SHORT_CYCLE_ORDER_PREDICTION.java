@@ -140,26 +140,26 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
      * outside 1 to 10 return null.
      */
     public String get(int nColumn) {
-        if (nColumn == 1) {
+        if (nColumn == DB_COL_PATReleaseYear) {
             return "" + this.getPATReleaseYear();
-        } else if (nColumn == 2) {
+        } else if (nColumn == DB_COL_PATReleaseMonth) {
             return "" + this.getPATReleaseMonth();
-        } else if (nColumn == 3) {
+        } else if (nColumn == DB_COL_ManufacturerID) {
             return this.getManufacturerID();
-        } else if (nColumn == 4) {
+        } else if (nColumn == DB_COL_UpdateDate) {
             return this.getD2S(this.getUpdateDate());
-        } else if (nColumn == 5) {
+        } else if (nColumn == DB_COL_PATSalesCredit) {
             return this.getPATSalesCredit() == null ? null : this.getPATSalesCredit().toString();
-        } else if (nColumn == 6) {
+        } else if (nColumn == DB_COL_PATEarnings) {
             return this.getPATEarnings() == null ? null : this.getPATEarnings().toString();
-        } else if (nColumn == 7) {
+        } else if (nColumn == DB_COL_PATReleaseDate) {
             return this.getD2S(this.getPATReleaseDate());
-        } else if (nColumn == 8) {
+        } else if (nColumn == DB_COL_PATShipmentDate) {
             return this.getD2S(this.getPATShipmentDate());
-        } else if (nColumn == 9) {
+        } else if (nColumn == DB_COL_PATPaymentDate) {
             return this.getD2S(this.getPATPaymentDate());
         } else {
-            return nColumn == 10 ? (this.getAccuracy() == null ? null : this.getAccuracy().toString()) : null;
+            return nColumn == DB_COL_Accuracy ? (this.getAccuracy() == null ? null : this.getAccuracy().toString()) : null;
         }
     }
 
@@ -167,26 +167,26 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
      * Returns -1 for columns with no length given here and for any other position.
      */
     public int getFieldLength(int nColumn) {
-        if (nColumn == 1) {
+        if (nColumn == DB_COL_PATReleaseYear) {
             return -1;
-        } else if (nColumn == 2) {
+        } else if (nColumn == DB_COL_PATReleaseMonth) {
             return -1;
-        } else if (nColumn == 3) {
+        } else if (nColumn == DB_COL_ManufacturerID) {
             return 32;
-        } else if (nColumn == 4) {
+        } else if (nColumn == DB_COL_UpdateDate) {
             return -1;
-        } else if (nColumn == 5) {
+        } else if (nColumn == DB_COL_PATSalesCredit) {
             return 12;
-        } else if (nColumn == 6) {
+        } else if (nColumn == DB_COL_PATEarnings) {
             return 12;
-        } else if (nColumn == 7) {
+        } else if (nColumn == DB_COL_PATReleaseDate) {
             return -1;
-        } else if (nColumn == 8) {
+        } else if (nColumn == DB_COL_PATShipmentDate) {
             return -1;
-        } else if (nColumn == 9) {
+        } else if (nColumn == DB_COL_PATPaymentDate) {
             return -1;
         } else {
-            return nColumn == 10 ? 5 : -1;
+            return nColumn == DB_COL_Accuracy ? 5 : -1;
         }
     }
 
@@ -222,43 +222,43 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
      * Same conversions as setByName; a position outside 1 to 10 changes nothing.
      */
     public void set(int nColumn, String strValue) {
-        if (nColumn == 1) {
+        if (nColumn == DB_COL_PATReleaseYear) {
             this.setPATReleaseYear(this.intOrZero(strValue));
         }
 
-        if (nColumn == 2) {
+        if (nColumn == DB_COL_PATReleaseMonth) {
             this.setPATReleaseMonth(this.intOrZero(strValue));
         }
 
-        if (nColumn == 3) {
+        if (nColumn == DB_COL_ManufacturerID) {
             this.setManufacturerID(strValue);
         }
 
-        if (nColumn == 4) {
+        if (nColumn == DB_COL_UpdateDate) {
             this.setUpdateDate(this.getS2D(strValue));
         }
 
-        if (nColumn == 5) {
+        if (nColumn == DB_COL_PATSalesCredit) {
             this.setPATSalesCredit(this.bdOrZero(strValue));
         }
 
-        if (nColumn == 6) {
+        if (nColumn == DB_COL_PATEarnings) {
             this.setPATEarnings(this.bdOrZero(strValue));
         }
 
-        if (nColumn == 7) {
+        if (nColumn == DB_COL_PATReleaseDate) {
             this.setPATReleaseDate(this.getS2D(strValue));
         }
 
-        if (nColumn == 8) {
+        if (nColumn == DB_COL_PATShipmentDate) {
             this.setPATShipmentDate(this.getS2D(strValue));
         }
 
-        if (nColumn == 9) {
+        if (nColumn == DB_COL_PATPaymentDate) {
             this.setPATPaymentDate(this.getS2D(strValue));
         }
 
-        if (nColumn == 10) {
+        if (nColumn == DB_COL_Accuracy) {
             this.setAccuracy(this.bdOrZero(strValue));
         }
 
@@ -319,22 +319,22 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
     public void set(ResultSet rs) throws SQLException {
         this.bNew = false;
         this.bDirty = false;
-        this.nPATReleaseYear = rs.getInt(1);
-        this.nPATReleaseMonth = rs.getInt(2);
+        this.nPATReleaseYear = rs.getInt(DB_COL_PATReleaseYear);
+        this.nPATReleaseMonth = rs.getInt(DB_COL_PATReleaseMonth);
         // Trailing spaces are removed so later comparisons and the key snapshot use the trimmed
         // ID; a null ID stays null.
-        this.strManufacturerID = rs.getString(3);
+        this.strManufacturerID = rs.getString(DB_COL_ManufacturerID);
         if (this.strManufacturerID != null) {
             this.strManufacturerID = StringExtras.rtrim(this.strManufacturerID);
         }
 
-        this.dateUpdateDate = rs.getTimestamp(4);
-        this.bdPATSalesCredit = rs.getBigDecimal(5);
-        this.bdPATEarnings = rs.getBigDecimal(6);
-        this.datePATReleaseDate = rs.getTimestamp(7);
-        this.datePATShipmentDate = rs.getTimestamp(8);
-        this.datePATPaymentDate = rs.getTimestamp(9);
-        this.bdAccuracy = rs.getBigDecimal(10);
+        this.dateUpdateDate = rs.getTimestamp(DB_COL_UpdateDate);
+        this.bdPATSalesCredit = rs.getBigDecimal(DB_COL_PATSalesCredit);
+        this.bdPATEarnings = rs.getBigDecimal(DB_COL_PATEarnings);
+        this.datePATReleaseDate = rs.getTimestamp(DB_COL_PATReleaseDate);
+        this.datePATShipmentDate = rs.getTimestamp(DB_COL_PATShipmentDate);
+        this.datePATPaymentDate = rs.getTimestamp(DB_COL_PATPaymentDate);
+        this.bdAccuracy = rs.getBigDecimal(DB_COL_Accuracy);
         this.nKeyPATReleaseYear = this.nPATReleaseYear;
         this.nKeyPATReleaseMonth = this.nPATReleaseMonth;
         this.strKeyManufacturerID = this.strManufacturerID;
@@ -364,18 +364,18 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
         String strQuery = "INSERT INTO " + this.getTableName() + "(" + conditionSelectListS("PATRELEASEYEAR,PATRELEASEMONTH,MANUFACTURERID,UPDATEDATE,PATSALESCREDIT,PATEARNINGS,PATRELEASEDATE,PATSHIPMENTDATE,PATPAYMENTDATE,ACCURACY") + ")VALUES(?,?,?,?,?,?,?,?,?,?)";
 
         try (PreparedStatement ps = conn.prepareStatement(strQuery)) {
-            ps.setInt(1, this.nPATReleaseYear);
-            ps.setInt(2, this.nPATReleaseMonth);
-            ps.setString(3, this.strManufacturerID);
-            ps.setTimestamp(4, this.dateUpdateDate == null ? null : new Timestamp(this.dateUpdateDate.getTime()));
+            ps.setInt(DB_COL_PATReleaseYear, this.nPATReleaseYear);
+            ps.setInt(DB_COL_PATReleaseMonth, this.nPATReleaseMonth);
+            ps.setString(DB_COL_ManufacturerID, this.strManufacturerID);
+            ps.setTimestamp(DB_COL_UpdateDate, this.dateUpdateDate == null ? null : new Timestamp(this.dateUpdateDate.getTime()));
             // The 12 and 5 passed here match getFieldLength for these columns and must stay in
             // step with it.
-            ps.setBigDecimal(5, this.doBDRounding("PATSalesCredit", this.bdPATSalesCredit, 12, 2));
-            ps.setBigDecimal(6, this.doBDRounding("PATEarnings", this.bdPATEarnings, 12, 2));
-            ps.setTimestamp(7, this.datePATReleaseDate == null ? null : new Timestamp(this.datePATReleaseDate.getTime()));
-            ps.setTimestamp(8, this.datePATShipmentDate == null ? null : new Timestamp(this.datePATShipmentDate.getTime()));
-            ps.setTimestamp(9, this.datePATPaymentDate == null ? null : new Timestamp(this.datePATPaymentDate.getTime()));
-            ps.setBigDecimal(10, this.doBDRounding("Accuracy", this.bdAccuracy, 5, 2));
+            ps.setBigDecimal(DB_COL_PATSalesCredit, this.doBDRounding("PATSalesCredit", this.bdPATSalesCredit, 12, 2));
+            ps.setBigDecimal(DB_COL_PATEarnings, this.doBDRounding("PATEarnings", this.bdPATEarnings, 12, 2));
+            ps.setTimestamp(DB_COL_PATReleaseDate, this.datePATReleaseDate == null ? null : new Timestamp(this.datePATReleaseDate.getTime()));
+            ps.setTimestamp(DB_COL_PATShipmentDate, this.datePATShipmentDate == null ? null : new Timestamp(this.datePATShipmentDate.getTime()));
+            ps.setTimestamp(DB_COL_PATPaymentDate, this.datePATPaymentDate == null ? null : new Timestamp(this.datePATPaymentDate.getTime()));
+            ps.setBigDecimal(DB_COL_Accuracy, this.doBDRounding("Accuracy", this.bdAccuracy, 5, 2));
             ps.execute();
         }
 
@@ -394,16 +394,16 @@ public abstract class _PAT_SHORT_CYCLE_ORDER_PREDICTION extends DBObject {
         String strQuery = "UPDATE " + this.getTableName() + " SET " + conditionSelectListS("PATRELEASEYEAR=?,PATRELEASEMONTH=?,MANUFACTURERID=?,UPDATEDATE=?,PATSALESCREDIT=?,PATEARNINGS=?,PATRELEASEDATE=?,PATSHIPMENTDATE=?,PATPAYMENTDATE=?,ACCURACY=? ") + this.getWhereFilter(conn);
 
         try (PreparedStatement ps = conn.prepareStatement(strQuery)) {
-            ps.setInt(1, this.nPATReleaseYear);
-            ps.setInt(2, this.nPATReleaseMonth);
-            ps.setString(3, this.strManufacturerID);
-            ps.setTimestamp(4, this.dateUpdateDate == null ? null : new Timestamp(this.dateUpdateDate.getTime()));
-            ps.setBigDecimal(5, this.doBDRounding("PATSalesCredit", this.bdPATSalesCredit, 12, 2));
-            ps.setBigDecimal(6, this.doBDRounding("PATEarnings", this.bdPATEarnings, 12, 2));
-            ps.setTimestamp(7, this.datePATReleaseDate == null ? null : new Timestamp(this.datePATReleaseDate.getTime()));
-            ps.setTimestamp(8, this.datePATShipmentDate == null ? null : new Timestamp(this.datePATShipmentDate.getTime()));
-            ps.setTimestamp(9, this.datePATPaymentDate == null ? null : new Timestamp(this.datePATPaymentDate.getTime()));
-            ps.setBigDecimal(10, this.doBDRounding("Accuracy", this.bdAccuracy, 5, 2));
+            ps.setInt(DB_COL_PATReleaseYear, this.nPATReleaseYear);
+            ps.setInt(DB_COL_PATReleaseMonth, this.nPATReleaseMonth);
+            ps.setString(DB_COL_ManufacturerID, this.strManufacturerID);
+            ps.setTimestamp(DB_COL_UpdateDate, this.dateUpdateDate == null ? null : new Timestamp(this.dateUpdateDate.getTime()));
+            ps.setBigDecimal(DB_COL_PATSalesCredit, this.doBDRounding("PATSalesCredit", this.bdPATSalesCredit, 12, 2));
+            ps.setBigDecimal(DB_COL_PATEarnings, this.doBDRounding("PATEarnings", this.bdPATEarnings, 12, 2));
+            ps.setTimestamp(DB_COL_PATReleaseDate, this.datePATReleaseDate == null ? null : new Timestamp(this.datePATReleaseDate.getTime()));
+            ps.setTimestamp(DB_COL_PATShipmentDate, this.datePATShipmentDate == null ? null : new Timestamp(this.datePATShipmentDate.getTime()));
+            ps.setTimestamp(DB_COL_PATPaymentDate, this.datePATPaymentDate == null ? null : new Timestamp(this.datePATPaymentDate.getTime()));
+            ps.setBigDecimal(DB_COL_Accuracy, this.doBDRounding("Accuracy", this.bdAccuracy, 5, 2));
             ps.execute();
             // Cleared only after execute returns; if the statement throws, the object stays dirty
             // and postUpdate is not called.

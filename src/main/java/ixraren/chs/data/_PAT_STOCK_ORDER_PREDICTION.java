@@ -101,16 +101,16 @@ public abstract class _PAT_STOCK_ORDER_PREDICTION extends DBObject
 
 	public String get( int index )
 	{
-		if (index == 1) return "" + getPATReleaseYear();
-		else if (index == 2) return "" + getPATReleaseMonth();
-		else if (index == 3) return getManufacturerID();
-		else if (index == 4) return getD2S( getUpdateDate() );
-		else if (index == 5) return (getPATSalesCredit()==null?null:getPATSalesCredit().toString());
-		else if (index == 6) return (getPATEarnings()==null?null:getPATEarnings().toString());
-		else if (index == 7) return getD2S( getPATReleaseDate() );
-		else if (index == 8) return getD2S( getPATShipmentDate() );
-		else if (index == 9) return getD2S( getPATPaymentDate() );
-		else if (index == 10) return (getAccuracy()==null?null:getAccuracy().toString());
+		if (index == DB_COL_PATReleaseYear) return "" + getPATReleaseYear();
+		else if (index == DB_COL_PATReleaseMonth) return "" + getPATReleaseMonth();
+		else if (index == DB_COL_ManufacturerID) return getManufacturerID();
+		else if (index == DB_COL_UpdateDate) return getD2S( getUpdateDate() );
+		else if (index == DB_COL_PATSalesCredit) return (getPATSalesCredit()==null?null:getPATSalesCredit().toString());
+		else if (index == DB_COL_PATEarnings) return (getPATEarnings()==null?null:getPATEarnings().toString());
+		else if (index == DB_COL_PATReleaseDate) return getD2S( getPATReleaseDate() );
+		else if (index == DB_COL_PATShipmentDate) return getD2S( getPATShipmentDate() );
+		else if (index == DB_COL_PATPaymentDate) return getD2S( getPATPaymentDate() );
+		else if (index == DB_COL_Accuracy) return (getAccuracy()==null?null:getAccuracy().toString());
 		return null;
 	}
 
@@ -121,16 +121,16 @@ public abstract class _PAT_STOCK_ORDER_PREDICTION extends DBObject
 	 */
 	public int getFieldLength(int index)
 	{
-		if (index == 1) return -1;
-		else if (index == 2) return -1;
-		else if (index == 3) return 32;
-		else if (index == 4) return -1;
-		else if (index == 5) return 12;
-		else if (index == 6) return 12;
-		else if (index == 7) return -1;
-		else if (index == 8) return -1;
-		else if (index == 9) return -1;
-		else if (index == 10) return 5;
+		if (index == DB_COL_PATReleaseYear) return -1;
+		else if (index == DB_COL_PATReleaseMonth) return -1;
+		else if (index == DB_COL_ManufacturerID) return 32;
+		else if (index == DB_COL_UpdateDate) return -1;
+		else if (index == DB_COL_PATSalesCredit) return 12;
+		else if (index == DB_COL_PATEarnings) return 12;
+		else if (index == DB_COL_PATReleaseDate) return -1;
+		else if (index == DB_COL_PATShipmentDate) return -1;
+		else if (index == DB_COL_PATPaymentDate) return -1;
+		else if (index == DB_COL_Accuracy) return 5;
 		return -1;
 	}
 
@@ -155,16 +155,16 @@ public abstract class _PAT_STOCK_ORDER_PREDICTION extends DBObject
 	@Override
 	public void set(int index, String strValue)
 	{
-		if (index == 1) setPATReleaseYear( intOrZero( strValue ) );
-		else if (index == 2) setPATReleaseMonth( intOrZero( strValue ) );
-		else if (index == 3) setManufacturerID( strValue );
-		else if (index == 4) setUpdateDate( getS2D(strValue) );
-		else if (index == 5) setPATSalesCredit( bdOrZero( strValue ) );
-		else if (index == 6) setPATEarnings( bdOrZero( strValue ) );
-		else if (index == 7) setPATReleaseDate( getS2D(strValue) );
-		else if (index == 8) setPATShipmentDate( getS2D(strValue) );
-		else if (index == 9) setPATPaymentDate( getS2D(strValue) );
-		else if (index == 10) setAccuracy( bdOrZero( strValue ) );
+		if (index == DB_COL_PATReleaseYear) setPATReleaseYear( intOrZero( strValue ) );
+		else if (index == DB_COL_PATReleaseMonth) setPATReleaseMonth( intOrZero( strValue ) );
+		else if (index == DB_COL_ManufacturerID) setManufacturerID( strValue );
+		else if (index == DB_COL_UpdateDate) setUpdateDate( getS2D(strValue) );
+		else if (index == DB_COL_PATSalesCredit) setPATSalesCredit( bdOrZero( strValue ) );
+		else if (index == DB_COL_PATEarnings) setPATEarnings( bdOrZero( strValue ) );
+		else if (index == DB_COL_PATReleaseDate) setPATReleaseDate( getS2D(strValue) );
+		else if (index == DB_COL_PATShipmentDate) setPATShipmentDate( getS2D(strValue) );
+		else if (index == DB_COL_PATPaymentDate) setPATPaymentDate( getS2D(strValue) );
+		else if (index == DB_COL_Accuracy) setAccuracy( bdOrZero( strValue ) );
 	}
 
 	@Override
@@ -230,19 +230,19 @@ public abstract class _PAT_STOCK_ORDER_PREDICTION extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		nPATReleaseYear = res.getInt(1);
-		nPATReleaseMonth = res.getInt(2);
-		strManufacturerID = res.getString(3);
+		nPATReleaseYear = res.getInt(DB_COL_PATReleaseYear);
+		nPATReleaseMonth = res.getInt(DB_COL_PATReleaseMonth);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		// Trailing spaces are stripped before the key copy is taken, so the WHERE clause uses the
 		// trimmed value.
 		if (strManufacturerID != null) strManufacturerID = StringExtras.rtrim( strManufacturerID );
-		dateUpdateDate = res.getTimestamp(4);
-		bdPATSalesCredit = res.getBigDecimal(5);
-		bdPATEarnings = res.getBigDecimal(6);
-		datePATReleaseDate = res.getTimestamp(7);
-		datePATShipmentDate = res.getTimestamp(8);
-		datePATPaymentDate = res.getTimestamp(9);
-		bdAccuracy = res.getBigDecimal(10);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		bdPATSalesCredit = res.getBigDecimal(DB_COL_PATSalesCredit);
+		bdPATEarnings = res.getBigDecimal(DB_COL_PATEarnings);
+		datePATReleaseDate = res.getTimestamp(DB_COL_PATReleaseDate);
+		datePATShipmentDate = res.getTimestamp(DB_COL_PATShipmentDate);
+		datePATPaymentDate = res.getTimestamp(DB_COL_PATPaymentDate);
+		bdAccuracy = res.getBigDecimal(DB_COL_Accuracy);
 		nKeyPATReleaseYear = nPATReleaseYear;
 		nKeyPATReleaseMonth = nPATReleaseMonth;
 		strKeyManufacturerID = strManufacturerID;
@@ -282,18 +282,18 @@ conditionSelectListS( "PATRELEASEYEAR,PATRELEASEMONTH,MANUFACTURERID,UPDATEDATE,
 
 		try (PreparedStatement stmt = conn.prepareStatement( strQuery ))
 		{
-			stmt.setInt( 1, nPATReleaseYear );
-			stmt.setInt( 2, nPATReleaseMonth );
-			stmt.setString( 3, strManufacturerID );
+			stmt.setInt( DB_COL_PATReleaseYear, nPATReleaseYear );
+			stmt.setInt( DB_COL_PATReleaseMonth, nPATReleaseMonth );
+			stmt.setString( DB_COL_ManufacturerID, strManufacturerID );
 			// The java.util.Date is converted to a Timestamp with the same milliseconds; a null
 			// date is sent as SQL NULL.
-			stmt.setTimestamp( 4, (dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() )) );
-			stmt.setBigDecimal( 5, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2) );
-			stmt.setBigDecimal( 6, doBDRounding("PATEarnings", bdPATEarnings, 12, 2) );
-			stmt.setTimestamp( 7, (datePATReleaseDate==null?null:new Timestamp( datePATReleaseDate.getTime() )) );
-			stmt.setTimestamp( 8, (datePATShipmentDate==null?null:new Timestamp( datePATShipmentDate.getTime() )) );
-			stmt.setTimestamp( 9, (datePATPaymentDate==null?null:new Timestamp( datePATPaymentDate.getTime() )) );
-			stmt.setBigDecimal( 10, doBDRounding("Accuracy", bdAccuracy, 5, 2) );
+			stmt.setTimestamp( DB_COL_UpdateDate, (dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() )) );
+			stmt.setBigDecimal( DB_COL_PATSalesCredit, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2) );
+			stmt.setBigDecimal( DB_COL_PATEarnings, doBDRounding("PATEarnings", bdPATEarnings, 12, 2) );
+			stmt.setTimestamp( DB_COL_PATReleaseDate, (datePATReleaseDate==null?null:new Timestamp( datePATReleaseDate.getTime() )) );
+			stmt.setTimestamp( DB_COL_PATShipmentDate, (datePATShipmentDate==null?null:new Timestamp( datePATShipmentDate.getTime() )) );
+			stmt.setTimestamp( DB_COL_PATPaymentDate, (datePATPaymentDate==null?null:new Timestamp( datePATPaymentDate.getTime() )) );
+			stmt.setBigDecimal( DB_COL_Accuracy, doBDRounding("Accuracy", bdAccuracy, 5, 2) );
 
 			stmt.execute();
 		}
@@ -317,16 +317,16 @@ getWhereFilter( conn );
 		// Parameter order must match the SET list above; getWhereFilter adds no placeholders.
 		try (PreparedStatement stmt = conn.prepareStatement( strQuery ))
 		{
-			stmt.setInt( 1, nPATReleaseYear );
-			stmt.setInt( 2, nPATReleaseMonth );
-			stmt.setString( 3, strManufacturerID );
-			stmt.setTimestamp( 4, (dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() )) );
-			stmt.setBigDecimal( 5, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2) );
-			stmt.setBigDecimal( 6, doBDRounding("PATEarnings", bdPATEarnings, 12, 2) );
-			stmt.setTimestamp( 7, (datePATReleaseDate==null?null:new Timestamp( datePATReleaseDate.getTime() )) );
-			stmt.setTimestamp( 8, (datePATShipmentDate==null?null:new Timestamp( datePATShipmentDate.getTime() )) );
-			stmt.setTimestamp( 9, (datePATPaymentDate==null?null:new Timestamp( datePATPaymentDate.getTime() )) );
-			stmt.setBigDecimal( 10, doBDRounding("Accuracy", bdAccuracy, 5, 2) );
+			stmt.setInt( DB_COL_PATReleaseYear, nPATReleaseYear );
+			stmt.setInt( DB_COL_PATReleaseMonth, nPATReleaseMonth );
+			stmt.setString( DB_COL_ManufacturerID, strManufacturerID );
+			stmt.setTimestamp( DB_COL_UpdateDate, (dateUpdateDate==null?null:new Timestamp( dateUpdateDate.getTime() )) );
+			stmt.setBigDecimal( DB_COL_PATSalesCredit, doBDRounding("PATSalesCredit", bdPATSalesCredit, 12, 2) );
+			stmt.setBigDecimal( DB_COL_PATEarnings, doBDRounding("PATEarnings", bdPATEarnings, 12, 2) );
+			stmt.setTimestamp( DB_COL_PATReleaseDate, (datePATReleaseDate==null?null:new Timestamp( datePATReleaseDate.getTime() )) );
+			stmt.setTimestamp( DB_COL_PATShipmentDate, (datePATShipmentDate==null?null:new Timestamp( datePATShipmentDate.getTime() )) );
+			stmt.setTimestamp( DB_COL_PATPaymentDate, (datePATPaymentDate==null?null:new Timestamp( datePATPaymentDate.getTime() )) );
+			stmt.setBigDecimal( DB_COL_Accuracy, doBDRounding("Accuracy", bdAccuracy, 5, 2) );
 
 			stmt.execute();
 			// This line is inside the try, so a failed execute leaves the object dirty.

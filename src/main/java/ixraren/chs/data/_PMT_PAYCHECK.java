@@ -363,77 +363,77 @@ public abstract class _PMT_PAYCHECK extends DBObject {
         // Hardcode the nFieldIndex to have a series of if statements returning
         // the value of the field through its getXXX() call.
 
-        if (nFieldIndex == 1) {
+        if (nFieldIndex == DB_COL_DBID) {
             // Indexes are 1-based and follow the DB_COL_ constants; anything outside 1 to 18
             // returns null.
             return getDBID();
         }
         
-        if (nFieldIndex == 2) {
+        if (nFieldIndex == DB_COL_PaycheckID) {
             return getPaycheckID() + "";
         }
         
-        if (nFieldIndex == 3) {
+        if (nFieldIndex == DB_COL_RunDate) {
             return getD2S( getRunDate() );
         }
         
-        if (nFieldIndex == 4) {
+        if (nFieldIndex == DB_COL_Posted) {
             return getPosted();
         }
         
-        if (nFieldIndex == 5) {
+        if (nFieldIndex == DB_COL_EffectiveDate) {
             return getD2S( getEffectiveDate() );
         }
         
-        if (nFieldIndex == 6) {
+        if (nFieldIndex == DB_COL_CommissionsTimeframe) {
             return getCommissionsTimeframe();
         }
         
-        if (nFieldIndex == 7) {
+        if (nFieldIndex == DB_COL_ResellTimeframe) {
             return getResellTimeframe();
         }
         
-        if (nFieldIndex == 8) {
+        if (nFieldIndex == DB_COL_AdjustmentsTimeframe) {
             return getAdjustmentsTimeframe();
         }
         
-        if (nFieldIndex == 9) {
+        if (nFieldIndex == DB_COL_BatchDBID) {
             return getBatchDBID();
         }
         
-        if (nFieldIndex == 10) {
+        if (nFieldIndex == DB_COL_BatchID) {
             return getBatchID() + "";
         }
         
-        if (nFieldIndex == 11) {
+        if (nFieldIndex == DB_COL_Notes) {
             return getNotes();
         }
         
-        if (nFieldIndex == 12) {
+        if (nFieldIndex == DB_COL_CreateTerritoryID) {
             return getCreateTerritoryID();
         }
         
-        if (nFieldIndex == 13) {
+        if (nFieldIndex == DB_COL_CreateUserID) {
             return getCreateUserID();
         }
         
-        if (nFieldIndex == 14) {
+        if (nFieldIndex == DB_COL_CreateDate) {
             return getD2S( getCreateDate() );
         }
         
-        if (nFieldIndex == 15) {
+        if (nFieldIndex == DB_COL_UpdateUserID) {
             return getUpdateUserID();
         }
         
-        if (nFieldIndex == 16) {
+        if (nFieldIndex == DB_COL_UpdateDate) {
             return getD2S( getUpdateDate() );
         }
         
-        if (nFieldIndex == 17) {
+        if (nFieldIndex == DB_COL_PostedDate) {
             return getD2S( getPostedDate() );
         }
         
-        if (nFieldIndex == 18) {
+        if (nFieldIndex == DB_COL_CheckType) {
             return getCheckType();
         }
         return null;
@@ -445,92 +445,92 @@ public abstract class _PMT_PAYCHECK extends DBObject {
         // Hardcode the nFieldIndex to have a series of if statements returning
         // the maximum field length, or -1 when unlimited.
         
-        if (nFieldIndex == 1) {
+        if (nFieldIndex == DB_COL_DBID) {
             // DBID
             return (32);
         }
         
-        if (nFieldIndex == 2) {
+        if (nFieldIndex == DB_COL_PaycheckID) {
             // PaycheckID
             return (-1);
         }
         
-        if (nFieldIndex == 3) {
+        if (nFieldIndex == DB_COL_RunDate) {
             // RunDate
             return (-1);
         }
         
-        if (nFieldIndex == 4) {
+        if (nFieldIndex == DB_COL_Posted) {
             // Posted
             return (1);
         }
         
-        if (nFieldIndex == 5) {
+        if (nFieldIndex == DB_COL_EffectiveDate) {
             // EffectiveDate
             return (-1);
         }
         
-        if (nFieldIndex == 6) {
+        if (nFieldIndex == DB_COL_CommissionsTimeframe) {
             // CommissionsTimeframe
             return (32);
         }
         
-        if (nFieldIndex == 7) {
+        if (nFieldIndex == DB_COL_ResellTimeframe) {
             // ResellTimeframe
             return (32);
         }
         
-        if (nFieldIndex == 8) {
+        if (nFieldIndex == DB_COL_AdjustmentsTimeframe) {
             // AdjustmentsTimeframe
             return (32);
         }
         
-        if (nFieldIndex == 9) {
+        if (nFieldIndex == DB_COL_BatchDBID) {
             // BatchDBID
             return (32);
         }
         
-        if (nFieldIndex == 10) {
+        if (nFieldIndex == DB_COL_BatchID) {
             // BatchID
             return (-1);
         }
         
-        if (nFieldIndex == 11) {
+        if (nFieldIndex == DB_COL_Notes) {
             // Notes
             return (-1);
         }
         
-        if (nFieldIndex == 12) {
+        if (nFieldIndex == DB_COL_CreateTerritoryID) {
             // CreateTerritoryID
             return (32);
         }
         
-        if (nFieldIndex == 13) {
+        if (nFieldIndex == DB_COL_CreateUserID) {
             // CreateUserID
             return (32);
         }
         
-        if (nFieldIndex == 14) {
+        if (nFieldIndex == DB_COL_CreateDate) {
             // CreateDate
             return (-1);
         }
         
-        if (nFieldIndex == 15) {
+        if (nFieldIndex == DB_COL_UpdateUserID) {
             // UpdateUserID
             return (32);
         }
         
-        if (nFieldIndex == 16) {
+        if (nFieldIndex == DB_COL_UpdateDate) {
             // UpdateDate
             return (-1);
         }
         
-        if (nFieldIndex == 17) {
+        if (nFieldIndex == DB_COL_PostedDate) {
             // PostedDate
             return (-1);
         }
         
-        if (nFieldIndex == 18) {
+        if (nFieldIndex == DB_COL_CheckType) {
             // CheckType
             return (1);
         }
@@ -645,77 +645,77 @@ public abstract class _PMT_PAYCHECK extends DBObject {
         // Hardcode the nFieldIndex to have a series of if statements  
         // setting the value of the field.
         
-        if (nFieldIndex == 1) {
+        if (nFieldIndex == DB_COL_DBID) {
             // An index outside 1 to 18 is ignored without error. Numeric and date columns convert
             // the text with intOrZero and getS2D before calling the setter.
             setDBID(str);
         }
         
-        if (nFieldIndex == 2) {
+        if (nFieldIndex == DB_COL_PaycheckID) {
             setPaycheckID( intOrZero(str) );
         }
         
-        if (nFieldIndex == 3) {
+        if (nFieldIndex == DB_COL_RunDate) {
             setRunDate( getS2D( str ));
         }
         
-        if (nFieldIndex == 4) {
+        if (nFieldIndex == DB_COL_Posted) {
             setPosted(str);
         }
         
-        if (nFieldIndex == 5) {
+        if (nFieldIndex == DB_COL_EffectiveDate) {
             setEffectiveDate( getS2D( str ));
         }
         
-        if (nFieldIndex == 6) {
+        if (nFieldIndex == DB_COL_CommissionsTimeframe) {
             setCommissionsTimeframe(str);
         }
         
-        if (nFieldIndex == 7) {
+        if (nFieldIndex == DB_COL_ResellTimeframe) {
             setResellTimeframe(str);
         }
         
-        if (nFieldIndex == 8) {
+        if (nFieldIndex == DB_COL_AdjustmentsTimeframe) {
             setAdjustmentsTimeframe(str);
         }
         
-        if (nFieldIndex == 9) {
+        if (nFieldIndex == DB_COL_BatchDBID) {
             setBatchDBID(str);
         }
         
-        if (nFieldIndex == 10) {
+        if (nFieldIndex == DB_COL_BatchID) {
             setBatchID( intOrZero(str) );
         }
         
-        if (nFieldIndex == 11) {
+        if (nFieldIndex == DB_COL_Notes) {
             setNotes(str);
         }
         
-        if (nFieldIndex == 12) {
+        if (nFieldIndex == DB_COL_CreateTerritoryID) {
             setCreateTerritoryID(str);
         }
         
-        if (nFieldIndex == 13) {
+        if (nFieldIndex == DB_COL_CreateUserID) {
             setCreateUserID(str);
         }
         
-        if (nFieldIndex == 14) {
+        if (nFieldIndex == DB_COL_CreateDate) {
             setCreateDate( getS2D( str ));
         }
         
-        if (nFieldIndex == 15) {
+        if (nFieldIndex == DB_COL_UpdateUserID) {
             setUpdateUserID(str);
         }
         
-        if (nFieldIndex == 16) {
+        if (nFieldIndex == DB_COL_UpdateDate) {
             setUpdateDate( getS2D( str ));
         }
         
-        if (nFieldIndex == 17) {
+        if (nFieldIndex == DB_COL_PostedDate) {
             setPostedDate( getS2D( str ));
         }
         
-        if (nFieldIndex == 18) {
+        if (nFieldIndex == DB_COL_CheckType) {
             setCheckType(str);
         }
     }

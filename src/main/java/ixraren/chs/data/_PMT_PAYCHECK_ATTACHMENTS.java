@@ -299,32 +299,32 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 	{
 		// For example, get(8) returns TagKey, as DB_COL_TagKey is 8, and get(7), the Attachment
 		// column, returns null.
-		if( pnField == 1 )
+		if( pnField == DB_COL_DBID )
 		{
 			return getDBID();
 		}
 
-		if( pnField == 2 )
+		if( pnField == DB_COL_PaycheckID )
 		{
 			return "" + getPaycheckID();
 		}
 
-		if( pnField == 3 )
+		if( pnField == DB_COL_AttachmentID )
 		{
 			return "" + getAttachmentID();
 		}
 
-		if( pnField == 4 )
+		if( pnField == DB_COL_Description )
 		{
 			return getDescription();
 		}
 
-		if( pnField == 5 )
+		if( pnField == DB_COL_Note )
 		{
 			return getNote();
 		}
 
-		if( pnField == 6 )
+		if( pnField == DB_COL_FileName )
 		{
 			return getFileName();
 		}
@@ -602,32 +602,32 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 	{
 		// Same DB_COL numbering as get(int); Attachment cannot be set here. Numbers outside 1..19
 		// are ignored.
-		if( pnField == 1 )
+		if( pnField == DB_COL_DBID )
 		{
 			setDBID( psValue );
 		}
 
-		if( pnField == 2 )
+		if( pnField == DB_COL_PaycheckID )
 		{
 			setPaycheckID( intOrZero( psValue ) );
 		}
 
-		if( pnField == 3 )
+		if( pnField == DB_COL_AttachmentID )
 		{
 			setAttachmentID( intOrZero( psValue ) );
 		}
 
-		if( pnField == 4 )
+		if( pnField == DB_COL_Description )
 		{
 			setDescription( psValue );
 		}
 
-		if( pnField == 5 )
+		if( pnField == DB_COL_Note )
 		{
 			setNote( psValue );
 		}
 
-		if( pnField == 6 )
+		if( pnField == DB_COL_FileName )
 		{
 			setFileName( psValue );
 		}
@@ -764,7 +764,7 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 		// Marks the object as a stored, unmodified row before any field is read.
 		bNew = false;
 		bDirty = false;
-		strDBID = rs.getString( 1 );
+		strDBID = rs.getString( DB_COL_DBID );
 		if( strDBID != null )
 		{
 			// rtrim strips trailing padding so the values compare equal to what setters store. The
@@ -772,79 +772,79 @@ public abstract class _PMT_PAYCHECK_ATTACHMENTS extends DBObject
 			strDBID = StringExtras.rtrim( strDBID );
 		}
 
-		nPaycheckID = rs.getInt( 2 );
-		nAttachmentID = rs.getInt( 3 );
-		strDescription = rs.getString( 4 );
+		nPaycheckID = rs.getInt( DB_COL_PaycheckID );
+		nAttachmentID = rs.getInt( DB_COL_AttachmentID );
+		strDescription = rs.getString( DB_COL_Description );
 		if( strDescription != null )
 		{
 			strDescription = StringExtras.rtrim( strDescription );
 		}
 
-		strNote = rs.getString( 5 );
+		strNote = rs.getString( DB_COL_Note );
 		if( strNote != null )
 		{
 			strNote = StringExtras.rtrim( strNote );
 		}
 
-		strFileName = rs.getString( 6 );
+		strFileName = rs.getString( DB_COL_FileName );
 		if( strFileName != null )
 		{
 			strFileName = StringExtras.rtrim( strFileName );
 		}
 
 		// Position 7 (ATTACHMENT) is skipped; the blob is not read into memory here.
-		strTagKey = rs.getString( 8 );
+		strTagKey = rs.getString( DB_COL_TagKey );
 		if( strTagKey != null )
 		{
 			strTagKey = StringExtras.rtrim( strTagKey );
 		}
 
-		strTagValue = rs.getString( 9 );
+		strTagValue = rs.getString( DB_COL_TagValue );
 		if( strTagValue != null )
 		{
 			strTagValue = StringExtras.rtrim( strTagValue );
 		}
 
-		strReminderDBID = rs.getString( 10 );
+		strReminderDBID = rs.getString( DB_COL_ReminderDBID );
 		if( strReminderDBID != null )
 		{
 			strReminderDBID = StringExtras.rtrim( strReminderDBID );
 		}
 
-		nReminderID = rs.getInt( 11 );
-		strManufacturerID = rs.getString( 12 );
+		nReminderID = rs.getInt( DB_COL_ReminderID );
+		strManufacturerID = rs.getString( DB_COL_ManufacturerID );
 		if( strManufacturerID != null )
 		{
 			strManufacturerID = StringExtras.rtrim( strManufacturerID );
 		}
 
-		strDistributorID = rs.getString( 13 );
+		strDistributorID = rs.getString( DB_COL_DistributorID );
 		if( strDistributorID != null )
 		{
 			strDistributorID = StringExtras.rtrim( strDistributorID );
 		}
 
-		strContactDBID = rs.getString( 14 );
+		strContactDBID = rs.getString( DB_COL_ContactDBID );
 		if( strContactDBID != null )
 		{
 			strContactDBID = StringExtras.rtrim( strContactDBID );
 		}
 
-		nContactID = rs.getInt( 15 );
-		strUpdateUserID = rs.getString( 16 );
+		nContactID = rs.getInt( DB_COL_ContactID );
+		strUpdateUserID = rs.getString( DB_COL_UpdateUserID );
 		if( strUpdateUserID != null )
 		{
 			strUpdateUserID = StringExtras.rtrim( strUpdateUserID );
 		}
 
-		dateUpdateDate = rs.getTimestamp( 17 );
-		strCreateUserID = rs.getString( 18 );
+		dateUpdateDate = rs.getTimestamp( DB_COL_UpdateDate );
+		strCreateUserID = rs.getString( DB_COL_CreateUserID );
 		if( strCreateUserID != null )
 		{
 			strCreateUserID = StringExtras.rtrim( strCreateUserID );
 		}
 
-		dateCreateDate = rs.getTimestamp( 19 );
+		dateCreateDate = rs.getTimestamp( DB_COL_CreateDate );
 		// These keys are what later update and delete calls put in their WHERE clause.
 		strKeyDBID = strDBID;
 		nKeyPaycheckID = nPaycheckID;

@@ -652,21 +652,21 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
      try(PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-       stmt.setString(1, strDBID);
-       stmt.setInt(2, nPaycheckID);
-       stmt.setString(3, strAccountID);
-       stmt.setString(4, strRepresentativeID);
-       stmt.setInt(5, nSequence);
-       stmt.setString(6, strDescription);
+       stmt.setString(DB_COL_DBID, strDBID);
+       stmt.setInt(DB_COL_PaycheckID, nPaycheckID);
+       stmt.setString(DB_COL_AccountID, strAccountID);
+       stmt.setString(DB_COL_RepresentativeID, strRepresentativeID);
+       stmt.setInt(DB_COL_Sequence, nSequence);
+       stmt.setString(DB_COL_Description, strDescription);
        // The 15 passed here matches the AmountPaid length from getFieldLength, and 2 is passed
        // with it. update passes the same values, so both paths store the amount alike.
-       stmt.setBigDecimal(7, doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
-       stmt.setString(8, strPONumber);
-       stmt.setString(9, strInvoiceNumber);
-       stmt.setString(10, strDisputed);
-       stmt.setString(11, strNotes);
-       stmt.setString(12, strAdjustmentAccountID);
-       stmt.setInt(13, nAdjustmentSequenceID);
+       stmt.setBigDecimal(DB_COL_AmountPaid, doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
+       stmt.setString(DB_COL_PONumber, strPONumber);
+       stmt.setString(DB_COL_InvoiceNumber, strInvoiceNumber);
+       stmt.setString(DB_COL_Disputed, strDisputed);
+       stmt.setString(DB_COL_Notes, strNotes);
+       stmt.setString(DB_COL_AdjustmentAccountID, strAdjustmentAccountID);
+       stmt.setInt(DB_COL_AdjustmentSequenceID, nAdjustmentSequenceID);
        stmt.execute();
      }
 
@@ -701,19 +701,19 @@ public abstract class _PMT_PAYCHECK_DEDUCTION extends DBObject {
        getWhereFilter(conn);
 
     try(PreparedStatement stmt = conn.prepareStatement(strQuery);) {
-        stmt.setString(1, strDBID);
-        stmt.setInt(2, nPaycheckID);
-        stmt.setString(3, strAccountID);
-        stmt.setString(4, strRepresentativeID);
-        stmt.setInt(5, nSequence);
-        stmt.setString(6, strDescription);
-        stmt.setBigDecimal(7, doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
-        stmt.setString(8, strPONumber);
-        stmt.setString(9, strInvoiceNumber);
-        stmt.setString(10, strDisputed);
-        stmt.setString(11, strNotes);
-        stmt.setString(12, strAdjustmentAccountID);
-        stmt.setInt(13, nAdjustmentSequenceID);
+        stmt.setString(DB_COL_DBID, strDBID);
+        stmt.setInt(DB_COL_PaycheckID, nPaycheckID);
+        stmt.setString(DB_COL_AccountID, strAccountID);
+        stmt.setString(DB_COL_RepresentativeID, strRepresentativeID);
+        stmt.setInt(DB_COL_Sequence, nSequence);
+        stmt.setString(DB_COL_Description, strDescription);
+        stmt.setBigDecimal(DB_COL_AmountPaid, doBDRounding("AmountPaid", bdAmountPaid, 15, 2));
+        stmt.setString(DB_COL_PONumber, strPONumber);
+        stmt.setString(DB_COL_InvoiceNumber, strInvoiceNumber);
+        stmt.setString(DB_COL_Disputed, strDisputed);
+        stmt.setString(DB_COL_Notes, strNotes);
+        stmt.setString(DB_COL_AdjustmentAccountID, strAdjustmentAccountID);
+        stmt.setInt(DB_COL_AdjustmentSequenceID, nAdjustmentSequenceID);
         stmt.execute();
         // bDirty is cleared only when execute returns. A failed update leaves the object dirty and
         // skips postUpdate.

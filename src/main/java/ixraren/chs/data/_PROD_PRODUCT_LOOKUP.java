@@ -337,32 +337,32 @@ public abstract class _PROD_PRODUCT_LOOKUP extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		strManufacturerID = res.getString(1);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null) {
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
 		}
-		strCatalogNumber = res.getString(2);
+		strCatalogNumber = res.getString(DB_COL_CatalogNumber);
 		if (strCatalogNumber != null) {
 			strCatalogNumber = StringExtras.rtrim(strCatalogNumber);
 		}
-		strCompressed = res.getString(3);
+		strCompressed = res.getString(DB_COL_Compressed);
 		if (strCompressed != null) {
 			strCompressed = StringExtras.rtrim(strCompressed);
 		}
-		strProductDBID = res.getString(4);
+		strProductDBID = res.getString(DB_COL_ProductDBID);
 		if (strProductDBID != null) {
 			strProductDBID = StringExtras.rtrim(strProductDBID);
 		}
-		nProductID = res.getInt(5);
-		strProductName = res.getString(6);
+		nProductID = res.getInt(DB_COL_ProductID);
+		strProductName = res.getString(DB_COL_ProductName);
 		if (strProductName != null) {
 			strProductName = StringExtras.rtrim(strProductName);
 		}
-		strTopProductCatagory = res.getString(7);
+		strTopProductCatagory = res.getString(DB_COL_TopProductCatagory);
 		if (strTopProductCatagory != null) {
 			strTopProductCatagory = StringExtras.rtrim(strTopProductCatagory);
 		}
-		dateUpdateDate = res.getTimestamp(8);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
 		// The key snapshot is taken after trimming, so later update() and delete() match the row
 		// as loaded.
 		strKeyManufacturerID = strManufacturerID;
@@ -393,15 +393,15 @@ public abstract class _PROD_PRODUCT_LOOKUP extends DBObject
 		// update().
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("MANUFACTURERID,CATALOGNUMBER,COMPRESSED,PRODUCTDBID,PRODUCTID,PRODUCTNAME,TOPPRODUCTCATAGORY,UPDATEDATE") + ")VALUES(?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strCatalogNumber);
-			stmt.setString(3, strCompressed);
-			stmt.setString(4, strProductDBID);
-			stmt.setInt(5, nProductID);
-			stmt.setString(6, strProductName);
-			stmt.setString(7, strTopProductCatagory);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+			stmt.setString(DB_COL_Compressed, strCompressed);
+			stmt.setString(DB_COL_ProductDBID, strProductDBID);
+			stmt.setInt(DB_COL_ProductID, nProductID);
+			stmt.setString(DB_COL_ProductName, strProductName);
+			stmt.setString(DB_COL_TopProductCatagory, strTopProductCatagory);
 			// A null date is written as SQL NULL instead of being converted.
-			stmt.setTimestamp(8, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 		}
 		// The key snapshot is set only after the insert succeeds, so a following update() or
@@ -421,14 +421,14 @@ public abstract class _PROD_PRODUCT_LOOKUP extends DBObject
 		// ManufacturerID, CatalogNumber or Compressed moves the stored row to the new key.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("MANUFACTURERID=?,CATALOGNUMBER=?,COMPRESSED=?,PRODUCTDBID=?,PRODUCTID=?,PRODUCTNAME=?,TOPPRODUCTCATAGORY=?,UPDATEDATE=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strManufacturerID);
-			stmt.setString(2, strCatalogNumber);
-			stmt.setString(3, strCompressed);
-			stmt.setString(4, strProductDBID);
-			stmt.setInt(5, nProductID);
-			stmt.setString(6, strProductName);
-			stmt.setString(7, strTopProductCatagory);
-			stmt.setTimestamp(8, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_CatalogNumber, strCatalogNumber);
+			stmt.setString(DB_COL_Compressed, strCompressed);
+			stmt.setString(DB_COL_ProductDBID, strProductDBID);
+			stmt.setInt(DB_COL_ProductID, nProductID);
+			stmt.setString(DB_COL_ProductName, strProductName);
+			stmt.setString(DB_COL_TopProductCatagory, strTopProductCatagory);
+			stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			strKeyManufacturerID = strManufacturerID;
 			strKeyCatalogNumber = strCatalogNumber;

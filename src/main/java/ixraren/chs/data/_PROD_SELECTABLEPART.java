@@ -98,7 +98,7 @@ if(strColumnName.compareToIgnoreCase("SubstitutionNotes")==0){setSubstitutionNot
 
 public String
 get(int iColumnNumber)
-{if(iColumnNumber == 1){return getPartNumber();}if(iColumnNumber == 2){return getPartNumberNORMALIZED();}if(iColumnNumber == 3){return getProductType();}if(iColumnNumber == 4){return getDescription();}if(iColumnNumber == 5){return ((getEstimatedCost()==null)?(null):(getEstimatedCost().toString()));}if(iColumnNumber == 6){return ((getEstimatedSell()==null)?(null):(getEstimatedSell().toString()));}if(iColumnNumber == 7){return getBuildInstructions();}if(iColumnNumber == 8){return getSubstitutionNotes();}return(null);}
+{if(iColumnNumber == DB_COL_PartNumber){return getPartNumber();}if(iColumnNumber == DB_COL_PartNumberNORMALIZED){return getPartNumberNORMALIZED();}if(iColumnNumber == DB_COL_ProductType){return getProductType();}if(iColumnNumber == DB_COL_Description){return getDescription();}if(iColumnNumber == DB_COL_EstimatedCost){return ((getEstimatedCost()==null)?(null):(getEstimatedCost().toString()));}if(iColumnNumber == DB_COL_EstimatedSell){return ((getEstimatedSell()==null)?(null):(getEstimatedSell().toString()));}if(iColumnNumber == DB_COL_BuildInstructions){return getBuildInstructions();}if(iColumnNumber == DB_COL_SubstitutionNotes){return getSubstitutionNotes();}return(null);}
 /**
  * -1 comes back both for Description and BuildInstructions (4 and 7) and for any unknown column
  * number, so callers cannot tell them apart. Columns 5 and 6 report 10, the same figure insert and
@@ -106,7 +106,7 @@ get(int iColumnNumber)
  */
 public int
 getFieldLength(int iColumnNumber)
-{if(iColumnNumber == 1){return 256;}if(iColumnNumber == 2){return 256;}if(iColumnNumber == 3){return 32;}if(iColumnNumber == 4){return -1;}if(iColumnNumber == 5){return 10;}if(iColumnNumber == 6){return 10;}if(iColumnNumber == 7){return -1;}if(iColumnNumber == 8){return 255;}return(-1);}
+{if(iColumnNumber == DB_COL_PartNumber){return 256;}if(iColumnNumber == DB_COL_PartNumberNORMALIZED){return 256;}if(iColumnNumber == DB_COL_ProductType){return 32;}if(iColumnNumber == DB_COL_Description){return -1;}if(iColumnNumber == DB_COL_EstimatedCost){return 10;}if(iColumnNumber == DB_COL_EstimatedSell){return 10;}if(iColumnNumber == DB_COL_BuildInstructions){return -1;}if(iColumnNumber == DB_COL_SubstitutionNotes){return 255;}return(-1);}
 public int
 getFieldLength(String strColumnName)
 {if(strColumnName.compareToIgnoreCase("PartNumber")==0){return 256;}
@@ -122,7 +122,7 @@ if(strColumnName.compareToIgnoreCase("SubstitutionNotes")==0){return 255;}return
  */
 public void
 set(int iColumnNumber, String strValue)
-{if(iColumnNumber == 1){setPartNumber(strValue);}if(iColumnNumber == 2){setPartNumberNORMALIZED(strValue);}if(iColumnNumber == 3){setProductType(strValue);}if(iColumnNumber == 4){setDescription(strValue);}if(iColumnNumber == 5){setEstimatedCost(bdOrZero(strValue));}if(iColumnNumber == 6){setEstimatedSell(bdOrZero(strValue));}if(iColumnNumber == 7){setBuildInstructions(strValue);}if(iColumnNumber == 8){setSubstitutionNotes(strValue);}}
+{if(iColumnNumber == DB_COL_PartNumber){setPartNumber(strValue);}if(iColumnNumber == DB_COL_PartNumberNORMALIZED){setPartNumberNORMALIZED(strValue);}if(iColumnNumber == DB_COL_ProductType){setProductType(strValue);}if(iColumnNumber == DB_COL_Description){setDescription(strValue);}if(iColumnNumber == DB_COL_EstimatedCost){setEstimatedCost(bdOrZero(strValue));}if(iColumnNumber == DB_COL_EstimatedSell){setEstimatedSell(bdOrZero(strValue));}if(iColumnNumber == DB_COL_BuildInstructions){setBuildInstructions(strValue);}if(iColumnNumber == DB_COL_SubstitutionNotes){setSubstitutionNotes(strValue);}}
 
 /*
  *  Return the column name list when selecting from a table
@@ -206,25 +206,25 @@ set(ResultSet res)
 
 	// String columns are right-trimmed as read. The trimmed part number is what becomes the key at
 	// the end.
-	strPartNumber = res.getString(1);
+	strPartNumber = res.getString(DB_COL_PartNumber);
 	if(strPartNumber != null)
 		strPartNumber = ixraren.util.StringExtras.rtrim(strPartNumber);
-	strPartNumberNORMALIZED = res.getString(2);
+	strPartNumberNORMALIZED = res.getString(DB_COL_PartNumberNORMALIZED);
 	if(strPartNumberNORMALIZED != null)
 		strPartNumberNORMALIZED = ixraren.util.StringExtras.rtrim(strPartNumberNORMALIZED);
-	strProductType = res.getString(3);
+	strProductType = res.getString(DB_COL_ProductType);
 	if(strProductType != null)
 		strProductType = ixraren.util.StringExtras.rtrim(strProductType);
-	strDescription = res.getString(4);
+	strDescription = res.getString(DB_COL_Description);
 	if(strDescription != null)
 		strDescription = ixraren.util.StringExtras.rtrim(strDescription);
 	// Numeric columns are taken as returned, untrimmed and unrounded, and are null for SQL NULL.
-	bdEstimatedCost = res.getBigDecimal(5);
-	bdEstimatedSell = res.getBigDecimal(6);
-	strBuildInstructions = res.getString(7);
+	bdEstimatedCost = res.getBigDecimal(DB_COL_EstimatedCost);
+	bdEstimatedSell = res.getBigDecimal(DB_COL_EstimatedSell);
+	strBuildInstructions = res.getString(DB_COL_BuildInstructions);
 	if(strBuildInstructions != null)
 		strBuildInstructions = ixraren.util.StringExtras.rtrim(strBuildInstructions);
-	strSubstitutionNotes = res.getString(8);
+	strSubstitutionNotes = res.getString(DB_COL_SubstitutionNotes);
 	if(strSubstitutionNotes != null)
 		strSubstitutionNotes = ixraren.util.StringExtras.rtrim(strSubstitutionNotes);
 
@@ -261,16 +261,16 @@ insert(Connection conn)
 	String strQuery = "INSERT INTO " + getTableName() + "(" + DBObject.conditionSelectListS("PARTNUMBER,PARTNUMBERNORMALIZED,PRODUCTTYPE,DESCRIPTION,ESTIMATEDCOST,ESTIMATEDSELL,BUILDINSTRUCTIONS,SUBSTITUTIONNOTES") + ")VALUES(?,?,?,?,?,?,?,?)";
 
 	try(	PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
-		stmt.setString( 1, strPartNumber );
-		stmt.setString( 2, strPartNumberNORMALIZED );
-		stmt.setString( 3, strProductType );
-		stmt.setString( 4, strDescription );
+		stmt.setString( DB_COL_PartNumber, strPartNumber );
+		stmt.setString( DB_COL_PartNumberNORMALIZED, strPartNumberNORMALIZED );
+		stmt.setString( DB_COL_ProductType, strProductType );
+		stmt.setString( DB_COL_Description, strDescription );
 // The value is passed through doBDRounding on every write. The field itself keeps whatever the
 // setter stored.
-stmt.setBigDecimal(5,doBDRounding("EstimatedCost",bdEstimatedCost,10,2));
-stmt.setBigDecimal(6,doBDRounding("EstimatedSell",bdEstimatedSell,10,2));
-		stmt.setString( 7, strBuildInstructions );
-		stmt.setString( 8, strSubstitutionNotes );
+stmt.setBigDecimal(DB_COL_EstimatedCost,doBDRounding("EstimatedCost",bdEstimatedCost,10,2));
+stmt.setBigDecimal(DB_COL_EstimatedSell,doBDRounding("EstimatedSell",bdEstimatedSell,10,2));
+		stmt.setString( DB_COL_BuildInstructions, strBuildInstructions );
+		stmt.setString( DB_COL_SubstitutionNotes, strSubstitutionNotes );
 		
 		stmt.execute();
 	}
@@ -299,14 +299,14 @@ update(Connection conn)
 	String strQuery = "UPDATE " + getTableName() + " SET " + DBObject.conditionSelectListS("PARTNUMBER=?,PARTNUMBERNORMALIZED=?,PRODUCTTYPE=?,DESCRIPTION=?,ESTIMATEDCOST=?,ESTIMATEDSELL=?,BUILDINSTRUCTIONS=?,SUBSTITUTIONNOTES=? ") + getWhereFilter(conn);
 
 	try(	PreparedStatement stmt = conn.prepareStatement( strQuery ); ) {
-		stmt.setString( 1, strPartNumber );
-		stmt.setString( 2, strPartNumberNORMALIZED );
-		stmt.setString( 3, strProductType );
-		stmt.setString( 4, strDescription );
-stmt.setBigDecimal(5,doBDRounding("EstimatedCost",bdEstimatedCost,10,2));
-stmt.setBigDecimal(6,doBDRounding("EstimatedSell",bdEstimatedSell,10,2));
-		stmt.setString( 7, strBuildInstructions );
-		stmt.setString( 8, strSubstitutionNotes );
+		stmt.setString( DB_COL_PartNumber, strPartNumber );
+		stmt.setString( DB_COL_PartNumberNORMALIZED, strPartNumberNORMALIZED );
+		stmt.setString( DB_COL_ProductType, strProductType );
+		stmt.setString( DB_COL_Description, strDescription );
+stmt.setBigDecimal(DB_COL_EstimatedCost,doBDRounding("EstimatedCost",bdEstimatedCost,10,2));
+stmt.setBigDecimal(DB_COL_EstimatedSell,doBDRounding("EstimatedSell",bdEstimatedSell,10,2));
+		stmt.setString( DB_COL_BuildInstructions, strBuildInstructions );
+		stmt.setString( DB_COL_SubstitutionNotes, strSubstitutionNotes );
 		
 		stmt.execute();
 		// Inside the try, so a failed execute leaves the object dirty and skips postUpdate.

@@ -75,14 +75,14 @@ if(strColumnName.compareToIgnoreCase("ManufacturerPartNumber")==0){setManufactur
 
 public String
 get(int iColumnNumber)
-{if(iColumnNumber == 1){return getPartNumber();}if(iColumnNumber == 2){return getManufacturerID();}if(iColumnNumber == 3){return getManufacturerPartNumber();}return(null);}
+{if(iColumnNumber == DB_COL_PartNumber){return getPartNumber();}if(iColumnNumber == DB_COL_ManufacturerID){return getManufacturerID();}if(iColumnNumber == DB_COL_ManufacturerPartNumber){return getManufacturerPartNumber();}return(null);}
 /**
  * These lengths match the limits the setters pass to testLenAndSet. Unknown column numbers give
  * -1.
  */
 public int
 getFieldLength(int iColumnNumber)
-{if(iColumnNumber == 1){return 256;}if(iColumnNumber == 2){return 32;}if(iColumnNumber == 3){return 256;}return(-1);}
+{if(iColumnNumber == DB_COL_PartNumber){return 256;}if(iColumnNumber == DB_COL_ManufacturerID){return 32;}if(iColumnNumber == DB_COL_ManufacturerPartNumber){return 256;}return(-1);}
 public int
 getFieldLength(String strColumnName)
 {if(strColumnName.compareToIgnoreCase("PartNumber")==0){return 256;}
@@ -90,7 +90,7 @@ if(strColumnName.compareToIgnoreCase("ManufacturerID")==0){return 32;}
 if(strColumnName.compareToIgnoreCase("ManufacturerPartNumber")==0){return 256;}return(-1);}
 public void
 set(int iColumnNumber, String strValue)
-{if(iColumnNumber == 1){setPartNumber(strValue);}if(iColumnNumber == 2){setManufacturerID(strValue);}if(iColumnNumber == 3){setManufacturerPartNumber(strValue);}}
+{if(iColumnNumber == DB_COL_PartNumber){setPartNumber(strValue);}if(iColumnNumber == DB_COL_ManufacturerID){setManufacturerID(strValue);}if(iColumnNumber == DB_COL_ManufacturerPartNumber){setManufacturerPartNumber(strValue);}}
 
 /*
  *  Return the column name list when selecting from a table
@@ -166,13 +166,13 @@ set(ResultSet res)
 	bNew = false;
 	bDirty = false;
 
-	strPartNumber = res.getString(1);
+	strPartNumber = res.getString(DB_COL_PartNumber);
 	if(strPartNumber != null)
 		strPartNumber = ixraren.util.StringExtras.rtrim(strPartNumber);
-	strManufacturerID = res.getString(2);
+	strManufacturerID = res.getString(DB_COL_ManufacturerID);
 	if(strManufacturerID != null)
 		strManufacturerID = ixraren.util.StringExtras.rtrim(strManufacturerID);
-	strManufacturerPartNumber = res.getString(3);
+	strManufacturerPartNumber = res.getString(DB_COL_ManufacturerPartNumber);
 	if(strManufacturerPartNumber != null)
 		strManufacturerPartNumber = ixraren.util.StringExtras.rtrim(strManufacturerPartNumber);
 
@@ -206,9 +206,9 @@ insert(Connection conn)
 	String strQuery = "INSERT INTO " + getTableName() + "(" + DBObject.conditionSelectListS("PARTNUMBER,MANUFACTURERID,MANUFACTURERPARTNUMBER") + ")VALUES(?,?,?)";
 
 	try(	PreparedStatement stmt = conn.prepareStatement( strQuery ) ) {
-		stmt.setString( 1, strPartNumber );
-		stmt.setString( 2, strManufacturerID );
-		stmt.setString( 3, strManufacturerPartNumber );
+		stmt.setString( DB_COL_PartNumber, strPartNumber );
+		stmt.setString( DB_COL_ManufacturerID, strManufacturerID );
+		stmt.setString( DB_COL_ManufacturerPartNumber, strManufacturerPartNumber );
 		
 		stmt.execute();
 	}
@@ -239,9 +239,9 @@ update(Connection conn)
 	String strQuery = "UPDATE " + getTableName() + " SET " + DBObject.conditionSelectListS("PARTNUMBER=?,MANUFACTURERID=?,MANUFACTURERPARTNUMBER=? ") + getWhereFilter(conn);
 
 	try(	PreparedStatement stmt = conn.prepareStatement( strQuery ); ) {
-		stmt.setString( 1, strPartNumber );
-		stmt.setString( 2, strManufacturerID );
-		stmt.setString( 3, strManufacturerPartNumber );
+		stmt.setString( DB_COL_PartNumber, strPartNumber );
+		stmt.setString( DB_COL_ManufacturerID, strManufacturerID );
+		stmt.setString( DB_COL_ManufacturerPartNumber, strManufacturerPartNumber );
 		
 		stmt.execute();
 		bDirty = false;

@@ -129,12 +129,12 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
   {
     bNew = false;
     bDirty = false;
-    strProductType = res.getString( 1);
+    strProductType = res.getString( DB_COL_ProductType);
     if( strProductType != null )
     {
         strProductType = StringExtras.rtrim(strProductType);
     }
-    strDescription = res.getString( 2);
+    strDescription = res.getString( DB_COL_Description);
     if( strDescription != null )
     {
         strDescription = StringExtras.rtrim(strDescription);
@@ -157,8 +157,8 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
     
     try( PreparedStatement stmt = conn.prepareStatement( strQuery ))
     {
-      stmt.setString( 1,strProductType );
-      stmt.setString( 2,strDescription );
+      stmt.setString( DB_COL_ProductType,strProductType );
+      stmt.setString( DB_COL_Description,strDescription );
       stmt.execute();
     }
     
@@ -179,8 +179,8 @@ public abstract class _PROD_SELECTABLEPART_TYPE  extends DBObject
     
     try( PreparedStatement stmt = conn.prepareStatement( strQuery ))
     {
-      stmt.setString( 1,strProductType );
-      stmt.setString( 2,strDescription );
+      stmt.setString( DB_COL_ProductType,strProductType );
+      stmt.setString( DB_COL_Description,strDescription );
      stmt.execute();
       // bNew is left as it is; the key is refreshed after it, so getWhereFilter uses the key
       // just written.

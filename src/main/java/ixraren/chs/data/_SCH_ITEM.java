@@ -200,38 +200,38 @@ public abstract class _SCH_ITEM  extends DBObject
   {
     bNew = false;
     bDirty = false;
-    strDBID = res.getString( 1);
+    strDBID = res.getString( DB_COL_DBID);
     if( strDBID != null )
     {
         strDBID = StringExtras.rtrim(strDBID);
     }
     // getInt returns 0 for SQL NULL, so a NULL ScheduleID cannot be told apart from 0.
-    nScheduleID = res.getInt( 2);
-    strTitle = res.getString( 3);
+    nScheduleID = res.getInt( DB_COL_ScheduleID);
+    strTitle = res.getString( DB_COL_Title);
     if( strTitle != null )
     {
         strTitle = StringExtras.rtrim(strTitle);
     }
-    strNote = res.getString( 4);
+    strNote = res.getString( DB_COL_Note);
     if( strNote != null )
     {
         strNote = StringExtras.rtrim(strNote);
     }
     // getTimestamp returns null for SQL NULL, so any date field may be null after loading.
-    dateStarting = res.getTimestamp( 5);
-    dateEnding = res.getTimestamp( 6);
-    strUpdateUserID = res.getString( 7);
+    dateStarting = res.getTimestamp( DB_COL_Starting);
+    dateEnding = res.getTimestamp( DB_COL_Ending);
+    strUpdateUserID = res.getString( DB_COL_UpdateUserID);
     if( strUpdateUserID != null )
     {
         strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
     }
-    dateUpdateDate = res.getTimestamp( 8);
-    strCreateUserID = res.getString( 9);
+    dateUpdateDate = res.getTimestamp( DB_COL_UpdateDate);
+    strCreateUserID = res.getString( DB_COL_CreateUserID);
     if( strCreateUserID != null )
     {
         strCreateUserID = StringExtras.rtrim(strCreateUserID);
     }
-    dateCreateDate = res.getTimestamp( 10);
+    dateCreateDate = res.getTimestamp( DB_COL_CreateDate);
     
     // Captures the loaded key, so later changes to DBID or ScheduleID do not change which row
     // update and delete address.
@@ -261,18 +261,18 @@ public abstract class _SCH_ITEM  extends DBObject
     
     try( PreparedStatement stmt = conn.prepareStatement( strQuery ))
     {
-      stmt.setString( 1,strDBID );
-      stmt.setInt( 2,nScheduleID );
-      stmt.setString( 3,strTitle );
-      stmt.setString( 4,strNote );
+      stmt.setString( DB_COL_DBID,strDBID );
+      stmt.setInt( DB_COL_ScheduleID,nScheduleID );
+      stmt.setString( DB_COL_Title,strTitle );
+      stmt.setString( DB_COL_Note,strNote );
       // Each java.util.Date becomes a Timestamp with the same millisecond value. A null date is
       // bound as SQL NULL.
-      stmt.setTimestamp( 5,dateStarting == null?null:new java.sql.Timestamp( dateStarting.getTime() ));
-      stmt.setTimestamp( 6,dateEnding == null?null:new java.sql.Timestamp( dateEnding.getTime() ));
-      stmt.setString( 7,strUpdateUserID );
-      stmt.setTimestamp( 8,dateUpdateDate == null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ));
-      stmt.setString( 9,strCreateUserID );
-      stmt.setTimestamp( 10,dateCreateDate == null?null:new java.sql.Timestamp( dateCreateDate.getTime() ));
+      stmt.setTimestamp( DB_COL_Starting,dateStarting == null?null:new java.sql.Timestamp( dateStarting.getTime() ));
+      stmt.setTimestamp( DB_COL_Ending,dateEnding == null?null:new java.sql.Timestamp( dateEnding.getTime() ));
+      stmt.setString( DB_COL_UpdateUserID,strUpdateUserID );
+      stmt.setTimestamp( DB_COL_UpdateDate,dateUpdateDate == null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ));
+      stmt.setString( DB_COL_CreateUserID,strCreateUserID );
+      stmt.setTimestamp( DB_COL_CreateDate,dateCreateDate == null?null:new java.sql.Timestamp( dateCreateDate.getTime() ));
       
       stmt.execute();
     }
@@ -297,16 +297,16 @@ public abstract class _SCH_ITEM  extends DBObject
     
     try( PreparedStatement stmt = conn.prepareStatement( strQuery ))
     {
-      stmt.setString( 1,strDBID );
-      stmt.setInt( 2,nScheduleID );
-      stmt.setString( 3,strTitle );
-      stmt.setString( 4,strNote );
-      stmt.setTimestamp( 5,dateStarting == null?null:new java.sql.Timestamp( dateStarting.getTime() ));
-      stmt.setTimestamp( 6,dateEnding == null?null:new java.sql.Timestamp( dateEnding.getTime() ));
-      stmt.setString( 7,strUpdateUserID );
-      stmt.setTimestamp( 8,dateUpdateDate == null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ));
-      stmt.setString( 9,strCreateUserID );
-      stmt.setTimestamp( 10,dateCreateDate == null?null:new java.sql.Timestamp( dateCreateDate.getTime() ));
+      stmt.setString( DB_COL_DBID,strDBID );
+      stmt.setInt( DB_COL_ScheduleID,nScheduleID );
+      stmt.setString( DB_COL_Title,strTitle );
+      stmt.setString( DB_COL_Note,strNote );
+      stmt.setTimestamp( DB_COL_Starting,dateStarting == null?null:new java.sql.Timestamp( dateStarting.getTime() ));
+      stmt.setTimestamp( DB_COL_Ending,dateEnding == null?null:new java.sql.Timestamp( dateEnding.getTime() ));
+      stmt.setString( DB_COL_UpdateUserID,strUpdateUserID );
+      stmt.setTimestamp( DB_COL_UpdateDate,dateUpdateDate == null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ));
+      stmt.setString( DB_COL_CreateUserID,strCreateUserID );
+      stmt.setTimestamp( DB_COL_CreateDate,dateCreateDate == null?null:new java.sql.Timestamp( dateCreateDate.getTime() ));
      stmt.execute();
       bDirty = false;
       strKeyDBID = strDBID;

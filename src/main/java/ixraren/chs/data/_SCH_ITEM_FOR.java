@@ -243,17 +243,17 @@ public abstract class _SCH_ITEM_FOR extends DBObject {
     */
    public void set(ResultSet res) throws SQLException {
       bNew = false; bDirty = false;
-      strDBID = res.getString(1);
+      strDBID = res.getString(DB_COL_DBID);
       if( strDBID!=null ) strDBID = StringExtras.rtrim(strDBID);
-      nScheduleID = res.getInt(2);
-      strUserID = res.getString(3);
+      nScheduleID = res.getInt(DB_COL_ScheduleID);
+      strUserID = res.getString(DB_COL_UserID);
       if( strUserID!=null ) strUserID = StringExtras.rtrim(strUserID);
-      dateRemindOn = res.getTimestamp(4);
-      strReminded = res.getString(5);
+      dateRemindOn = res.getTimestamp(DB_COL_RemindOn);
+      strReminded = res.getString(DB_COL_Reminded);
       if( strReminded!=null ) strReminded = StringExtras.rtrim(strReminded);
-      strShowHome = res.getString(6);
+      strShowHome = res.getString(DB_COL_ShowHome);
       if( strShowHome!=null ) strShowHome = StringExtras.rtrim(strShowHome);
-      strShowPopup = res.getString(7);
+      strShowPopup = res.getString(DB_COL_ShowPopup);
       if( strShowPopup!=null ) strShowPopup = StringExtras.rtrim(strShowPopup);
       // The key copies are taken after trimming, so the WHERE filter compares trimmed values.
       strKeyDBID = strDBID;

@@ -171,12 +171,12 @@ public abstract class _SCH_ITEM_RESOURCE extends DBObject {
     */
    public void set(ResultSet res) throws SQLException {
       bNew = false; bDirty = false;
-      strDBID = res.getString(1);
+      strDBID = res.getString(DB_COL_DBID);
       if( strDBID!=null ) strDBID = StringExtras.rtrim(strDBID);
-      nScheduleID = res.getInt(2);
-      strResourceDBID = res.getString(3);
+      nScheduleID = res.getInt(DB_COL_ScheduleID);
+      strResourceDBID = res.getString(DB_COL_ResourceDBID);
       if( strResourceDBID!=null ) strResourceDBID = StringExtras.rtrim(strResourceDBID);
-      nResourceID = res.getInt(4);
+      nResourceID = res.getInt(DB_COL_ResourceID);
       // The key copies are taken after trimming, so later WHERE filters compare trimmed text.
       strKeyDBID = strDBID;
       nKeyScheduleID = nScheduleID;

@@ -360,37 +360,37 @@ public abstract class _SCH_RESOURCE extends DBObject
 
 		// Columns are read by position, so the query must select them in getSelectListS order. SQL
 		// NULL strings stay null. Other strings lose trailing spaces.
-		strDBID    = res.getString( 1 );
+		strDBID    = res.getString( DB_COL_DBID );
 		if( strDBID != null )
 			strDBID = StringExtras.rtrim( strDBID );
 		// JDBC getInt returns 0 for SQL NULL, so NULL and 0 cannot be told apart here.
 		// getTimestamp returns null for NULL.
-		nResourceID    = res.getInt( 2 );
-		strKind    = res.getString( 3 );
+		nResourceID    = res.getInt( DB_COL_ResourceID );
+		strKind    = res.getString( DB_COL_Kind );
 		if( strKind != null )
 			strKind = StringExtras.rtrim( strKind );
-		strName    = res.getString( 4 );
+		strName    = res.getString( DB_COL_Name );
 		if( strName != null )
 			strName = StringExtras.rtrim( strName );
-		strNote    = res.getString( 5 );
+		strNote    = res.getString( DB_COL_Note );
 		if( strNote != null )
 			strNote = StringExtras.rtrim( strNote );
-		strEXCLUSIVE    = res.getString( 6 );
+		strEXCLUSIVE    = res.getString( DB_COL_EXCLUSIVE );
 		if( strEXCLUSIVE != null )
 			strEXCLUSIVE = StringExtras.rtrim( strEXCLUSIVE );
-		nParentType    = res.getInt( 7 );
-		strParentDBID    = res.getString( 8 );
+		nParentType    = res.getInt( DB_COL_ParentType );
+		strParentDBID    = res.getString( DB_COL_ParentDBID );
 		if( strParentDBID != null )
 			strParentDBID = StringExtras.rtrim( strParentDBID );
-		nParentID    = res.getInt( 9 );
-		strUpdateUserID    = res.getString( 10 );
+		nParentID    = res.getInt( DB_COL_ParentID );
+		strUpdateUserID    = res.getString( DB_COL_UpdateUserID );
 		if( strUpdateUserID != null )
 			strUpdateUserID = StringExtras.rtrim( strUpdateUserID );
-		dateUpdateDate    = res.getTimestamp( 11 );
-		strCreateUserID    = res.getString( 12 );
+		dateUpdateDate    = res.getTimestamp( DB_COL_UpdateDate );
+		strCreateUserID    = res.getString( DB_COL_CreateUserID );
 		if( strCreateUserID != null )
 			strCreateUserID = StringExtras.rtrim( strCreateUserID );
-		dateCreateDate    = res.getTimestamp( 13 );
+		dateCreateDate    = res.getTimestamp( DB_COL_CreateDate );
 
 		// Snapshot the key as loaded, so later edits to DBID or ResourceID still update or delete
 		// this row.
@@ -444,21 +444,21 @@ public abstract class _SCH_RESOURCE extends DBObject
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 		{
 			// Parameter positions follow the column list above. A null Date is bound as SQL NULL.
-			stmt.setString           (  1, strDBID           );
-			stmt.setInt              (  2, nResourceID       );
-			stmt.setString           (  3, strKind           );
-			stmt.setString           (  4, strName           );
-			stmt.setString           (  5, strNote           );
-			stmt.setString           (  6, strEXCLUSIVE      );
-			stmt.setInt              (  7, nParentType       );
-			stmt.setString           (  8, strParentDBID     );
-			stmt.setInt              (  9, nParentID         );
-			stmt.setString           ( 10, strUpdateUserID   );
+			stmt.setString           (  DB_COL_DBID, strDBID           );
+			stmt.setInt              (  DB_COL_ResourceID, nResourceID       );
+			stmt.setString           (  DB_COL_Kind, strKind           );
+			stmt.setString           (  DB_COL_Name, strName           );
+			stmt.setString           (  DB_COL_Note, strNote           );
+			stmt.setString           (  DB_COL_EXCLUSIVE, strEXCLUSIVE      );
+			stmt.setInt              (  DB_COL_ParentType, nParentType       );
+			stmt.setString           (  DB_COL_ParentDBID, strParentDBID     );
+			stmt.setInt              (  DB_COL_ParentID, nParentID         );
+			stmt.setString           ( DB_COL_UpdateUserID, strUpdateUserID   );
 			// 转存日期类型成 Timestamp 类型
-			stmt.setTimestamp        ( 11, dateUpdateDate==null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ) );
-			stmt.setString           ( 12, strCreateUserID   );
+			stmt.setTimestamp        ( DB_COL_UpdateDate, dateUpdateDate==null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ) );
+			stmt.setString           ( DB_COL_CreateUserID, strCreateUserID   );
 			// 转存日期类型成 Timestamp 类型
-			stmt.setTimestamp        ( 13, dateCreateDate==null?null:new java.sql.Timestamp( dateCreateDate.getTime() ) );
+			stmt.setTimestamp        ( DB_COL_CreateDate, dateCreateDate==null?null:new java.sql.Timestamp( dateCreateDate.getTime() ) );
 
 			stmt.execute();
 		}
@@ -493,21 +493,21 @@ public abstract class _SCH_RESOURCE extends DBObject
 
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 		{
-			stmt.setString           (  1, strDBID           );
-			stmt.setInt              (  2, nResourceID       );
-			stmt.setString           (  3, strKind           );
-			stmt.setString           (  4, strName           );
-			stmt.setString           (  5, strNote           );
-			stmt.setString           (  6, strEXCLUSIVE      );
-			stmt.setInt              (  7, nParentType       );
-			stmt.setString           (  8, strParentDBID     );
-			stmt.setInt              (  9, nParentID         );
-			stmt.setString           ( 10, strUpdateUserID   );
+			stmt.setString           (  DB_COL_DBID, strDBID           );
+			stmt.setInt              (  DB_COL_ResourceID, nResourceID       );
+			stmt.setString           (  DB_COL_Kind, strKind           );
+			stmt.setString           (  DB_COL_Name, strName           );
+			stmt.setString           (  DB_COL_Note, strNote           );
+			stmt.setString           (  DB_COL_EXCLUSIVE, strEXCLUSIVE      );
+			stmt.setInt              (  DB_COL_ParentType, nParentType       );
+			stmt.setString           (  DB_COL_ParentDBID, strParentDBID     );
+			stmt.setInt              (  DB_COL_ParentID, nParentID         );
+			stmt.setString           ( DB_COL_UpdateUserID, strUpdateUserID   );
 			// 转存日期类型成 Timestamp 类型
-			stmt.setTimestamp        ( 11, dateUpdateDate==null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ) );
-			stmt.setString           ( 12, strCreateUserID   );
+			stmt.setTimestamp        ( DB_COL_UpdateDate, dateUpdateDate==null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ) );
+			stmt.setString           ( DB_COL_CreateUserID, strCreateUserID   );
 			// 转存日期类型成 Timestamp 类型
-			stmt.setTimestamp        ( 13, dateCreateDate==null?null:new java.sql.Timestamp( dateCreateDate.getTime() ) );
+			stmt.setTimestamp        ( DB_COL_CreateDate, dateCreateDate==null?null:new java.sql.Timestamp( dateCreateDate.getTime() ) );
 
 			stmt.execute();
 

@@ -432,50 +432,50 @@ public abstract class _SCH_RESOURCE_ATTACHMENTS extends DBObject
 		// Columns are read by position in the order of getSelectListS, so these indexes match the
 		// DB_COL_ constants. Position 7, the Attachment BLOB, is skipped, and the blob is not
 		// loaded here.
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		// Trailing blanks are trimmed from every text column. A SQL NULL stays null rather than
 		// becoming an empty string.
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
-		nResourceID = res.getInt(2);
-		nAttachmentID = res.getInt(3);
-		strDescription = res.getString(4);
+		nResourceID = res.getInt(DB_COL_ResourceID);
+		nAttachmentID = res.getInt(DB_COL_AttachmentID);
+		strDescription = res.getString(DB_COL_Description);
 		if (strDescription != null)
 			strDescription = StringExtras.rtrim(strDescription);
-		strNote = res.getString(5);
+		strNote = res.getString(DB_COL_Note);
 		if (strNote != null)
 			strNote = StringExtras.rtrim(strNote);
-		strFileName = res.getString(6);
+		strFileName = res.getString(DB_COL_FileName);
 		if (strFileName != null)
 			strFileName = StringExtras.rtrim(strFileName);
-		strTagKey = res.getString(8);
+		strTagKey = res.getString(DB_COL_TagKey);
 		if (strTagKey != null)
 			strTagKey = StringExtras.rtrim(strTagKey);
-		strTagValue = res.getString(9);
+		strTagValue = res.getString(DB_COL_TagValue);
 		if (strTagValue != null)
 			strTagValue = StringExtras.rtrim(strTagValue);
-		strReminderDBID = res.getString(10);
+		strReminderDBID = res.getString(DB_COL_ReminderDBID);
 		if (strReminderDBID != null)
 			strReminderDBID = StringExtras.rtrim(strReminderDBID);
-		nReminderID = res.getInt(11);
-		strManufacturerID = res.getString(12);
+		nReminderID = res.getInt(DB_COL_ReminderID);
+		strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (strManufacturerID != null)
 			strManufacturerID = StringExtras.rtrim(strManufacturerID);
-		strDistributorID = res.getString(13);
+		strDistributorID = res.getString(DB_COL_DistributorID);
 		if (strDistributorID != null)
 			strDistributorID = StringExtras.rtrim(strDistributorID);
-		strContactDBID = res.getString(14);
+		strContactDBID = res.getString(DB_COL_ContactDBID);
 		if (strContactDBID != null)
 			strContactDBID = StringExtras.rtrim(strContactDBID);
-		nContactID = res.getInt(15);
-		strUpdateUserID = res.getString(16);
+		nContactID = res.getInt(DB_COL_ContactID);
+		strUpdateUserID = res.getString(DB_COL_UpdateUserID);
 		if (strUpdateUserID != null)
 			strUpdateUserID = StringExtras.rtrim(strUpdateUserID);
-		dateUpdateDate = res.getTimestamp(17);
-		strCreateUserID = res.getString(18);
+		dateUpdateDate = res.getTimestamp(DB_COL_UpdateDate);
+		strCreateUserID = res.getString(DB_COL_CreateUserID);
 		if (strCreateUserID != null)
 			strCreateUserID = StringExtras.rtrim(strCreateUserID);
-		dateCreateDate = res.getTimestamp(19);
+		dateCreateDate = res.getTimestamp(DB_COL_CreateDate);
 		// The key copies record which row was loaded. Update and delete filter on these copies,
 		// not on the current fields, so changing DBID, ResourceID or AttachmentID and then
 		// updating re-keys that same row.

@@ -162,8 +162,8 @@ public abstract class _SCH_RESOURCE_KIND extends DBObject {
     preInsert(conn);
     String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS ("KIND,DESCRIPTION") + ")VALUES(?,?)";
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setString(1, strKind);
-      stmt.setString(2, strDescription);
+      stmt.setString(DB_COL_Kind, strKind);
+      stmt.setString(DB_COL_Description, strDescription);
       // The key snapshot and flags change only after execute returns. If it throws, the object
       // stays new and postInsert is not called.
       stmt.execute();
@@ -179,8 +179,8 @@ public abstract class _SCH_RESOURCE_KIND extends DBObject {
     preUpdate(conn);
     String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS ("KIND=?,DESCRIPTION=? ") + getWhereFilter (conn);
     try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-      stmt.setString(1, strKind);
-      stmt.setString(2, strDescription);
+      stmt.setString(DB_COL_Kind, strKind);
+      stmt.setString(DB_COL_Description, strDescription);
       // If execute throws, bDirty stays set and the row still counts as changed.
       stmt.execute();
       // consider the commit

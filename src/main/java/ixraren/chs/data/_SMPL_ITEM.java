@@ -218,16 +218,16 @@ abstract public class _SMPL_ITEM extends DBObject
 	 */
 	public String get(int index) 
 	{
-		if      (index == 1) return getDBID();
-		else if (index == 2) return ""       + getSampleKitID();
-		else if (index == 3) return getTAG();
-		else if (index == 4) return ""       + getStatus();
-		else if (index == 5) return ""       + getNextCheckout();
-		else if (index == 6) return getManufacturerID();
-		else if (index == 7) return getPartNumber();
-		else if (index == 8) return getDescription();
-		else if (index == 9) return getD2S(getReturnByDate());
-		else if (index == 10) return getSampleType();
+		if      (index == DB_COL_DBID) return getDBID();
+		else if (index == DB_COL_SampleKitID) return ""       + getSampleKitID();
+		else if (index == DB_COL_TAG) return getTAG();
+		else if (index == DB_COL_Status) return ""       + getStatus();
+		else if (index == DB_COL_NextCheckout) return ""       + getNextCheckout();
+		else if (index == DB_COL_ManufacturerID) return getManufacturerID();
+		else if (index == DB_COL_PartNumber) return getPartNumber();
+		else if (index == DB_COL_Description) return getDescription();
+		else if (index == DB_COL_ReturnByDate) return getD2S(getReturnByDate());
+		else if (index == DB_COL_SampleType) return getSampleType();
 		else if (index == DB_COL_Condition) return ""     + getCondition();
 		else if (index == DB_COL_ReorderPoint) return ""     + getReorderPoint();
 		else if (index == DB_COL_DateReceived) return getD2S(getDateReceived());
@@ -264,41 +264,41 @@ abstract public class _SMPL_ITEM extends DBObject
 	public int getFieldLength(int index) 
 	{
 
-		if      (index ==  1) return 32; 
-		else if (index ==  2) return -1; 
-		else if (index ==  3) return 32; 
-		else if (index ==  4) return -1; 
-		else if (index ==  5) return -1; 
-		else if (index ==  6) return 32; 
-		else if (index ==  7) return 256; 
-		else if (index ==  8) return 256; 
-		else if (index ==  9) return -1; 
-		else if (index == 10) return 1; 
-		else if (index == 11) return -1; 
-		else if (index == 12) return -1; 
-		else if (index == 13) return -1; 
-		else if (index == 14) return -1; 
-		else if (index == 15) return 32; 
-		else if (index == 16) return 64; 
-		else if (index == 17) return -1; 
-		else if (index == 18) return 32; 
-		else if (index == 19) return 64; 
-		else if (index == 20) return 256; 
-		else if (index == 21) return -1; 
-		else if (index == 22) return -1; 
-		else if (index == 23) return 32; 
-		else if (index == 24) return -1; 
-		else if (index == 25) return 32; 
-		else if (index == 26) return 32; 
-		else if (index == 27) return -1; 
-		else if (index == 28) return 32; 
-		else if (index == 29) return 32; 
-		else if (index == 30) return -1; 
-		else if (index == 31) return 32; 
-		else if (index == 32) return 32; 
-		else if (index == 33) return -1; 
-		else if (index == 34) return 32; 
-		else if (index == 35) return -1; 
+		if      (index ==  DB_COL_DBID) return 32; 
+		else if (index ==  DB_COL_SampleKitID) return -1; 
+		else if (index ==  DB_COL_TAG) return 32; 
+		else if (index ==  DB_COL_Status) return -1; 
+		else if (index ==  DB_COL_NextCheckout) return -1; 
+		else if (index ==  DB_COL_ManufacturerID) return 32; 
+		else if (index ==  DB_COL_PartNumber) return 256; 
+		else if (index ==  DB_COL_Description) return 256; 
+		else if (index ==  DB_COL_ReturnByDate) return -1; 
+		else if (index == DB_COL_SampleType) return 1; 
+		else if (index == DB_COL_Picture) return -1; 
+		else if (index == DB_COL_Condition) return -1; 
+		else if (index == DB_COL_ReorderPoint) return -1; 
+		else if (index == DB_COL_DateReceived) return -1; 
+		else if (index == DB_COL_SCAC) return 32; 
+		else if (index == DB_COL_TrackingNumber) return 64; 
+		else if (index == DB_COL_DateReturned) return -1; 
+		else if (index == DB_COL_ReturnSCAC) return 32; 
+		else if (index == DB_COL_ReturnTrackingNumber) return 64; 
+		else if (index == DB_COL_ProductURL) return 256; 
+		else if (index == DB_COL_Notes) return -1; 
+		else if (index == DB_COL_ParentType) return -1; 
+		else if (index == DB_COL_ParentDBID) return 32; 
+		else if (index == DB_COL_ParentID) return -1; 
+		else if (index == DB_COL_LocationID) return 32; 
+		else if (index == DB_COL_BinLocationDBID) return 32; 
+		else if (index == DB_COL_BinLocationID) return -1; 
+		else if (index == DB_COL_DroppedDistributorID) return 32; 
+		else if (index == DB_COL_DroppedContactDBID) return 32; 
+		else if (index == DB_COL_DroppedContactID) return -1; 
+		else if (index == DB_COL_SalesUserID) return 32; 
+		else if (index == DB_COL_CreateUserID) return 32; 
+		else if (index == DB_COL_CreateDate) return -1; 
+		else if (index == DB_COL_UpdateUserID) return 32; 
+		else if (index == DB_COL_UpdateDate) return -1; 
 
 		return -1;
 	}
@@ -354,16 +354,16 @@ abstract public class _SMPL_ITEM extends DBObject
 	 */
 	public void set(int index, String value) 
 	{
-		if      (index == 1) setDBID(value);
-		else if (index == 2) setSampleKitID(intOrZero(value));
-		else if (index == 3) setTAG(value);
-		else if (index == 4) setStatus(intOrZero(value));
-		else if (index == 5) setNextCheckout(intOrZero(value));
-		else if (index == 6) setManufacturerID(value);
-		else if (index == 7) setPartNumber(value);
-		else if (index == 8) setDescription(value);
-		else if (index == 9) setReturnByDate(getS2D(value));
-		else if (index == 10) setSampleType(value);
+		if      (index == DB_COL_DBID) setDBID(value);
+		else if (index == DB_COL_SampleKitID) setSampleKitID(intOrZero(value));
+		else if (index == DB_COL_TAG) setTAG(value);
+		else if (index == DB_COL_Status) setStatus(intOrZero(value));
+		else if (index == DB_COL_NextCheckout) setNextCheckout(intOrZero(value));
+		else if (index == DB_COL_ManufacturerID) setManufacturerID(value);
+		else if (index == DB_COL_PartNumber) setPartNumber(value);
+		else if (index == DB_COL_Description) setDescription(value);
+		else if (index == DB_COL_ReturnByDate) setReturnByDate(getS2D(value));
+		else if (index == DB_COL_SampleType) setSampleType(value);
 		else if (index == DB_COL_Condition) setCondition(intOrZero(value));
 		else if (index == DB_COL_ReorderPoint) setReorderPoint(intOrZero(value));
 		else if (index == DB_COL_DateReceived) setDateReceived(getS2D(value));
@@ -604,43 +604,43 @@ abstract public class _SMPL_ITEM extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nSampleKitID);
-			stmt.setString(3, strTAG);
-			stmt.setInt(4, nStatus);
-			stmt.setInt(5, nNextCheckout);
-			stmt.setString(6, strManufacturerID);
-			stmt.setString(7, strPartNumber);
-			stmt.setString(8, strDescription);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_SampleKitID, nSampleKitID);
+			stmt.setString(DB_COL_TAG, strTAG);
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setInt(DB_COL_NextCheckout, nNextCheckout);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
 			// java.util.Date is turned into a Timestamp for JDBC. A null date binds SQL NULL
 			// instead of throwing.
-			stmt.setTimestamp(9,(dateReturnByDate == null)?null:new Timestamp(dateReturnByDate.getTime()));
-			stmt.setString(10, strSampleType);
-			stmt.setBytes(11,bytePicture);
-			stmt.setInt(12, nCondition);
-			stmt.setInt(13, nReorderPoint);
-			stmt.setTimestamp(14,(dateDateReceived == null)?null:new Timestamp(dateDateReceived.getTime()));
-			stmt.setString(15, strSCAC);
-			stmt.setString(16, strTrackingNumber);
-			stmt.setTimestamp(17,(dateDateReturned == null)?null:new Timestamp(dateDateReturned.getTime()));
-			stmt.setString(18, strReturnSCAC);
-			stmt.setString(19, strReturnTrackingNumber);
-			stmt.setString(20, strProductURL);
-			stmt.setString(21, strNotes);
-			stmt.setInt(22, nParentType);
-			stmt.setString(23, strParentDBID);
-			stmt.setInt(24, nParentID);
-			stmt.setString(25, strLocationID);
-			stmt.setString(26, strBinLocationDBID);
-			stmt.setInt(27, nBinLocationID);
-			stmt.setString(28, strDroppedDistributorID);
-			stmt.setString(29, strDroppedContactDBID);
-			stmt.setInt(30, nDroppedContactID);
-			stmt.setString(31, strSalesUserID);
-			stmt.setString(32, strCreateUserID);
-			stmt.setTimestamp(33,(dateCreateDate == null)?null:new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(34, strUpdateUserID);
-			stmt.setTimestamp(35,(dateUpdateDate == null)?null:new Timestamp(dateUpdateDate.getTime()));
+			stmt.setTimestamp(DB_COL_ReturnByDate,(dateReturnByDate == null)?null:new Timestamp(dateReturnByDate.getTime()));
+			stmt.setString(DB_COL_SampleType, strSampleType);
+			stmt.setBytes(DB_COL_Picture,bytePicture);
+			stmt.setInt(DB_COL_Condition, nCondition);
+			stmt.setInt(DB_COL_ReorderPoint, nReorderPoint);
+			stmt.setTimestamp(DB_COL_DateReceived,(dateDateReceived == null)?null:new Timestamp(dateDateReceived.getTime()));
+			stmt.setString(DB_COL_SCAC, strSCAC);
+			stmt.setString(DB_COL_TrackingNumber, strTrackingNumber);
+			stmt.setTimestamp(DB_COL_DateReturned,(dateDateReturned == null)?null:new Timestamp(dateDateReturned.getTime()));
+			stmt.setString(DB_COL_ReturnSCAC, strReturnSCAC);
+			stmt.setString(DB_COL_ReturnTrackingNumber, strReturnTrackingNumber);
+			stmt.setString(DB_COL_ProductURL, strProductURL);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setString(DB_COL_LocationID, strLocationID);
+			stmt.setString(DB_COL_BinLocationDBID, strBinLocationDBID);
+			stmt.setInt(DB_COL_BinLocationID, nBinLocationID);
+			stmt.setString(DB_COL_DroppedDistributorID, strDroppedDistributorID);
+			stmt.setString(DB_COL_DroppedContactDBID, strDroppedContactDBID);
+			stmt.setInt(DB_COL_DroppedContactID, nDroppedContactID);
+			stmt.setString(DB_COL_SalesUserID, strSalesUserID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate,(dateCreateDate == null)?null:new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate,(dateUpdateDate == null)?null:new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 		}
 
@@ -667,41 +667,41 @@ abstract public class _SMPL_ITEM extends DBObject
 
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery))
 		{
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nSampleKitID);
-			stmt.setString(3, strTAG);
-			stmt.setInt(4, nStatus);
-			stmt.setInt(5, nNextCheckout);
-			stmt.setString(6, strManufacturerID);
-			stmt.setString(7, strPartNumber);
-			stmt.setString(8, strDescription);
-			stmt.setTimestamp(9,(dateReturnByDate == null)?null:new Timestamp(dateReturnByDate.getTime()));
-			stmt.setString(10, strSampleType);
-			stmt.setBytes(11,bytePicture);
-			stmt.setInt(12, nCondition);
-			stmt.setInt(13, nReorderPoint);
-			stmt.setTimestamp(14,(dateDateReceived == null)?null:new Timestamp(dateDateReceived.getTime()));
-			stmt.setString(15, strSCAC);
-			stmt.setString(16, strTrackingNumber);
-			stmt.setTimestamp(17,(dateDateReturned == null)?null:new Timestamp(dateDateReturned.getTime()));
-			stmt.setString(18, strReturnSCAC);
-			stmt.setString(19, strReturnTrackingNumber);
-			stmt.setString(20, strProductURL);
-			stmt.setString(21, strNotes);
-			stmt.setInt(22, nParentType);
-			stmt.setString(23, strParentDBID);
-			stmt.setInt(24, nParentID);
-			stmt.setString(25, strLocationID);
-			stmt.setString(26, strBinLocationDBID);
-			stmt.setInt(27, nBinLocationID);
-			stmt.setString(28, strDroppedDistributorID);
-			stmt.setString(29, strDroppedContactDBID);
-			stmt.setInt(30, nDroppedContactID);
-			stmt.setString(31, strSalesUserID);
-			stmt.setString(32, strCreateUserID);
-			stmt.setTimestamp(33,(dateCreateDate == null)?null:new Timestamp(dateCreateDate.getTime()));
-			stmt.setString(34, strUpdateUserID);
-			stmt.setTimestamp(35,(dateUpdateDate == null)?null:new Timestamp(dateUpdateDate.getTime()));
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_SampleKitID, nSampleKitID);
+			stmt.setString(DB_COL_TAG, strTAG);
+			stmt.setInt(DB_COL_Status, nStatus);
+			stmt.setInt(DB_COL_NextCheckout, nNextCheckout);
+			stmt.setString(DB_COL_ManufacturerID, strManufacturerID);
+			stmt.setString(DB_COL_PartNumber, strPartNumber);
+			stmt.setString(DB_COL_Description, strDescription);
+			stmt.setTimestamp(DB_COL_ReturnByDate,(dateReturnByDate == null)?null:new Timestamp(dateReturnByDate.getTime()));
+			stmt.setString(DB_COL_SampleType, strSampleType);
+			stmt.setBytes(DB_COL_Picture,bytePicture);
+			stmt.setInt(DB_COL_Condition, nCondition);
+			stmt.setInt(DB_COL_ReorderPoint, nReorderPoint);
+			stmt.setTimestamp(DB_COL_DateReceived,(dateDateReceived == null)?null:new Timestamp(dateDateReceived.getTime()));
+			stmt.setString(DB_COL_SCAC, strSCAC);
+			stmt.setString(DB_COL_TrackingNumber, strTrackingNumber);
+			stmt.setTimestamp(DB_COL_DateReturned,(dateDateReturned == null)?null:new Timestamp(dateDateReturned.getTime()));
+			stmt.setString(DB_COL_ReturnSCAC, strReturnSCAC);
+			stmt.setString(DB_COL_ReturnTrackingNumber, strReturnTrackingNumber);
+			stmt.setString(DB_COL_ProductURL, strProductURL);
+			stmt.setString(DB_COL_Notes, strNotes);
+			stmt.setInt(DB_COL_ParentType, nParentType);
+			stmt.setString(DB_COL_ParentDBID, strParentDBID);
+			stmt.setInt(DB_COL_ParentID, nParentID);
+			stmt.setString(DB_COL_LocationID, strLocationID);
+			stmt.setString(DB_COL_BinLocationDBID, strBinLocationDBID);
+			stmt.setInt(DB_COL_BinLocationID, nBinLocationID);
+			stmt.setString(DB_COL_DroppedDistributorID, strDroppedDistributorID);
+			stmt.setString(DB_COL_DroppedContactDBID, strDroppedContactDBID);
+			stmt.setInt(DB_COL_DroppedContactID, nDroppedContactID);
+			stmt.setString(DB_COL_SalesUserID, strSalesUserID);
+			stmt.setString(DB_COL_CreateUserID, strCreateUserID);
+			stmt.setTimestamp(DB_COL_CreateDate,(dateCreateDate == null)?null:new Timestamp(dateCreateDate.getTime()));
+			stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+			stmt.setTimestamp(DB_COL_UpdateDate,(dateUpdateDate == null)?null:new Timestamp(dateUpdateDate.getTime()));
 			stmt.execute();
 			// Cleared inside the try, after execute() returns. If the statement throws, the object
 			// stays dirty and postUpdate() is not called.

@@ -74,15 +74,15 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 		if (name.compareToIgnoreCase("UserID") == 0) setUserID(strValue);
 	}
 	public String get(int column) {
-		if (column == 1) return getDBID();
-		if (column == 2) return "" + getSampleKitID();
-		if (column == 3) return "" + getCheckoutID();
-		if (column == 4) return getD2S(getDateOut());
-		if (column == 5) return "" + getConditionOut();
-		if (column == 6) return getD2S(getExpectedDateIn());
-		if (column == 7) return getD2S(getDateIn());
-		if (column == 8) return "" + getConditionIn();
-		if (column == 9) return getUserID();
+		if (column == DB_COL_DBID) return getDBID();
+		if (column == DB_COL_SampleKitID) return "" + getSampleKitID();
+		if (column == DB_COL_CheckoutID) return "" + getCheckoutID();
+		if (column == DB_COL_DateOut) return getD2S(getDateOut());
+		if (column == DB_COL_ConditionOut) return "" + getConditionOut();
+		if (column == DB_COL_ExpectedDateIn) return getD2S(getExpectedDateIn());
+		if (column == DB_COL_DateIn) return getD2S(getDateIn());
+		if (column == DB_COL_ConditionIn) return "" + getConditionIn();
+		if (column == DB_COL_UserID) return getUserID();
 		return null;
 	}
 	/**
@@ -90,15 +90,15 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 	 * -1.
 	 */
 	public int getFieldLength(int column) {
-		if (column == 1) return 32;
-		if (column == 2) return -1;
-		if (column == 3) return -1;
-		if (column == 4) return -1;
-		if (column == 5) return -1;
-		if (column == 6) return -1;
-		if (column == 7) return -1;
-		if (column == 8) return -1;
-		if (column == 9) return 32;
+		if (column == DB_COL_DBID) return 32;
+		if (column == DB_COL_SampleKitID) return -1;
+		if (column == DB_COL_CheckoutID) return -1;
+		if (column == DB_COL_DateOut) return -1;
+		if (column == DB_COL_ConditionOut) return -1;
+		if (column == DB_COL_ExpectedDateIn) return -1;
+		if (column == DB_COL_DateIn) return -1;
+		if (column == DB_COL_ConditionIn) return -1;
+		if (column == DB_COL_UserID) return 32;
 		return -1;
 	}
 	public int getFieldLength(String name) {
@@ -117,15 +117,15 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 	 * Column numbers outside 1 to 9 are ignored.
 	 */
 	public void set(int column, String strValue) {
-		if (column == 1) setDBID(strValue);
-		if (column == 2) setSampleKitID(intOrZero(strValue));
-		if (column == 3) setCheckoutID(intOrZero(strValue));
-		if (column == 4) setDateOut(getS2D(strValue));
-		if (column == 5) setConditionOut(intOrZero(strValue));
-		if (column == 6) setExpectedDateIn(getS2D(strValue));
-		if (column == 7) setDateIn(getS2D(strValue));
-		if (column == 8) setConditionIn(intOrZero(strValue));
-		if (column == 9) setUserID(strValue);
+		if (column == DB_COL_DBID) setDBID(strValue);
+		if (column == DB_COL_SampleKitID) setSampleKitID(intOrZero(strValue));
+		if (column == DB_COL_CheckoutID) setCheckoutID(intOrZero(strValue));
+		if (column == DB_COL_DateOut) setDateOut(getS2D(strValue));
+		if (column == DB_COL_ConditionOut) setConditionOut(intOrZero(strValue));
+		if (column == DB_COL_ExpectedDateIn) setExpectedDateIn(getS2D(strValue));
+		if (column == DB_COL_DateIn) setDateIn(getS2D(strValue));
+		if (column == DB_COL_ConditionIn) setConditionIn(intOrZero(strValue));
+		if (column == DB_COL_UserID) setUserID(strValue);
 	}
 	public String getSelectList() {
 		return getSelectListS();
@@ -171,18 +171,18 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 	public void set(ResultSet res) throws SQLException {
 		bNew = false;
 		bDirty = false;
-		strDBID = res.getString(1);
+		strDBID = res.getString(DB_COL_DBID);
 		// Trailing blanks are trimmed so a padded stored value matches what the setter took. A
 		// null stays null.
 		if (strDBID != null) strDBID = StringExtras.rtrim(strDBID);
-		nSampleKitID = res.getInt(2);
-		nCheckoutID = res.getInt(3);
-		dateDateOut = res.getTimestamp(4);
-		nConditionOut = res.getInt(5);
-		dateExpectedDateIn = res.getTimestamp(6);
-		dateDateIn = res.getTimestamp(7);
-		nConditionIn = res.getInt(8);
-		strUserID = res.getString(9);
+		nSampleKitID = res.getInt(DB_COL_SampleKitID);
+		nCheckoutID = res.getInt(DB_COL_CheckoutID);
+		dateDateOut = res.getTimestamp(DB_COL_DateOut);
+		nConditionOut = res.getInt(DB_COL_ConditionOut);
+		dateExpectedDateIn = res.getTimestamp(DB_COL_ExpectedDateIn);
+		dateDateIn = res.getTimestamp(DB_COL_DateIn);
+		nConditionIn = res.getInt(DB_COL_ConditionIn);
+		strUserID = res.getString(DB_COL_UserID);
 		if (strUserID != null) strUserID = StringExtras.rtrim(strUserID);
 		strKeyDBID = strDBID;
 		nKeySampleKitID = nSampleKitID;
@@ -207,16 +207,16 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 		preInsert(conn);
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,SAMPLEKITID,CHECKOUTID,DATEOUT,CONDITIONOUT,EXPECTEDDATEIN,DATEIN,CONDITIONIN,USERID") + ")VALUES(?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nSampleKitID);
-			stmt.setInt(3, nCheckoutID);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_SampleKitID, nSampleKitID);
+			stmt.setInt(DB_COL_CheckoutID, nCheckoutID);
 			// A null date is written as SQL NULL.
-			stmt.setTimestamp(4, dateDateOut == null ? null : new java.sql.Timestamp(dateDateOut.getTime()));
-			stmt.setInt(5, nConditionOut);
-			stmt.setTimestamp(6, dateExpectedDateIn == null ? null : new java.sql.Timestamp(dateExpectedDateIn.getTime()));
-			stmt.setTimestamp(7, dateDateIn == null ? null : new java.sql.Timestamp(dateDateIn.getTime()));
-			stmt.setInt(8, nConditionIn);
-			stmt.setString(9, strUserID);
+			stmt.setTimestamp(DB_COL_DateOut, dateDateOut == null ? null : new java.sql.Timestamp(dateDateOut.getTime()));
+			stmt.setInt(DB_COL_ConditionOut, nConditionOut);
+			stmt.setTimestamp(DB_COL_ExpectedDateIn, dateExpectedDateIn == null ? null : new java.sql.Timestamp(dateExpectedDateIn.getTime()));
+			stmt.setTimestamp(DB_COL_DateIn, dateDateIn == null ? null : new java.sql.Timestamp(dateDateIn.getTime()));
+			stmt.setInt(DB_COL_ConditionIn, nConditionIn);
+			stmt.setString(DB_COL_UserID, strUserID);
 			stmt.execute();
 		}
 		// The snapshot and flags change only after execute succeeds. If the insert throws, the
@@ -236,15 +236,15 @@ public abstract class _SMPL_ITEM_CHECKOUT extends DBObject {
 		preUpdate(conn);
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,SAMPLEKITID=?,CHECKOUTID=?,DATEOUT=?,CONDITIONOUT=?,EXPECTEDDATEIN=?,DATEIN=?,CONDITIONIN=?,USERID=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-			stmt.setString(1, strDBID);
-			stmt.setInt(2, nSampleKitID);
-			stmt.setInt(3, nCheckoutID);
-			stmt.setTimestamp(4, dateDateOut == null ? null : new java.sql.Timestamp(dateDateOut.getTime()));
-			stmt.setInt(5, nConditionOut);
-			stmt.setTimestamp(6, dateExpectedDateIn == null ? null : new java.sql.Timestamp(dateExpectedDateIn.getTime()));
-			stmt.setTimestamp(7, dateDateIn == null ? null : new java.sql.Timestamp(dateDateIn.getTime()));
-			stmt.setInt(8, nConditionIn);
-			stmt.setString(9, strUserID);
+			stmt.setString(DB_COL_DBID, strDBID);
+			stmt.setInt(DB_COL_SampleKitID, nSampleKitID);
+			stmt.setInt(DB_COL_CheckoutID, nCheckoutID);
+			stmt.setTimestamp(DB_COL_DateOut, dateDateOut == null ? null : new java.sql.Timestamp(dateDateOut.getTime()));
+			stmt.setInt(DB_COL_ConditionOut, nConditionOut);
+			stmt.setTimestamp(DB_COL_ExpectedDateIn, dateExpectedDateIn == null ? null : new java.sql.Timestamp(dateExpectedDateIn.getTime()));
+			stmt.setTimestamp(DB_COL_DateIn, dateDateIn == null ? null : new java.sql.Timestamp(dateDateIn.getTime()));
+			stmt.setInt(DB_COL_ConditionIn, nConditionIn);
+			stmt.setString(DB_COL_UserID, strUserID);
 			stmt.execute();
 			bDirty = false;
 			strKeyDBID = strDBID;

@@ -88,13 +88,13 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 
 	public String get(int index)
 	{
-		if (index == 1) return getDBID();
-		if (index == 2) return ""+getSampleKitID();
-		if (index == 3) return ""+getCheckoutID();
-		if (index == 4) return getDistributorID();
-		if (index == 5) return getContactDBID();
-		if (index == 6) return ""+getContactID();
-		if (index == 7) return getComments();
+		if (index == DB_COL_DBID) return getDBID();
+		if (index == DB_COL_SampleKitID) return ""+getSampleKitID();
+		if (index == DB_COL_CheckoutID) return ""+getCheckoutID();
+		if (index == DB_COL_DistributorID) return getDistributorID();
+		if (index == DB_COL_ContactDBID) return getContactDBID();
+		if (index == DB_COL_ContactID) return ""+getContactID();
+		if (index == DB_COL_Comments) return getComments();
 
 		return null;
 	}
@@ -105,13 +105,13 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 	 */
 	public int getFieldLength(int index)
 	{
-		if (index == 1) return 32;
-		if (index == 2) return -1;
-		if (index == 3) return -1;
-		if (index == 4) return 32;
-		if (index == 5) return 32;
-		if (index == 6) return -1;
-		if (index == 7) return -1;
+		if (index == DB_COL_DBID) return 32;
+		if (index == DB_COL_SampleKitID) return -1;
+		if (index == DB_COL_CheckoutID) return -1;
+		if (index == DB_COL_DistributorID) return 32;
+		if (index == DB_COL_ContactDBID) return 32;
+		if (index == DB_COL_ContactID) return -1;
+		if (index == DB_COL_Comments) return -1;
 		return -1;
 	}
 	public int getFieldLength(String fieldName)
@@ -136,13 +136,13 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 	public void set(int index,String strValue)
 	{
 		// Unknown indexes are ignored without error.
-		if (index == 1) setDBID(strValue);
-		if (index == 2) setSampleKitID(intOrZero(strValue));
-		if (index == 3) setCheckoutID(intOrZero(strValue));
-		if (index == 4) setDistributorID(strValue);
-		if (index == 5) setContactDBID(strValue);
-		if (index == 6) setContactID(intOrZero(strValue));
-		if (index == 7) setComments(strValue);
+		if (index == DB_COL_DBID) setDBID(strValue);
+		if (index == DB_COL_SampleKitID) setSampleKitID(intOrZero(strValue));
+		if (index == DB_COL_CheckoutID) setCheckoutID(intOrZero(strValue));
+		if (index == DB_COL_DistributorID) setDistributorID(strValue);
+		if (index == DB_COL_ContactDBID) setContactDBID(strValue);
+		if (index == DB_COL_ContactID) setContactID(intOrZero(strValue));
+		if (index == DB_COL_Comments) setComments(strValue);
 
 		return;
 	}
@@ -246,13 +246,13 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 			try(PreparedStatement stmt=conn.prepareStatement(strQuery);)
 			{
 			// Bind positions follow the column list above, 1 through 7.
-			stmt.setString(1,strDBID);
-			stmt.setInt(2,nSampleKitID);
-			stmt.setInt(3,nCheckoutID);
-			stmt.setString(4,strDistributorID);
-			stmt.setString(5,strContactDBID);
-			stmt.setInt(6,nContactID);
-			stmt.setString(7,strComments);
+			stmt.setString(DB_COL_DBID,strDBID);
+			stmt.setInt(DB_COL_SampleKitID,nSampleKitID);
+			stmt.setInt(DB_COL_CheckoutID,nCheckoutID);
+			stmt.setString(DB_COL_DistributorID,strDistributorID);
+			stmt.setString(DB_COL_ContactDBID,strContactDBID);
+			stmt.setInt(DB_COL_ContactID,nContactID);
+			stmt.setString(DB_COL_Comments,strComments);
 			stmt.execute();
 			}
 			strKeyDBID = strDBID;
@@ -276,13 +276,13 @@ public abstract class _SMPL_ITEM_SHOWNTO extends DBObject
 				getWhereFilter(conn);
 		try(PreparedStatement stmt=conn.prepareStatement(strQuery);)
 		{
-			stmt.setString(1,strDBID);
-			stmt.setInt(2,nSampleKitID);
-			stmt.setInt(3,nCheckoutID);
-			stmt.setString(4,strDistributorID);
-			stmt.setString(5,strContactDBID);
-			stmt.setInt(6,nContactID);
-			stmt.setString(7,strComments);
+			stmt.setString(DB_COL_DBID,strDBID);
+			stmt.setInt(DB_COL_SampleKitID,nSampleKitID);
+			stmt.setInt(DB_COL_CheckoutID,nCheckoutID);
+			stmt.setString(DB_COL_DistributorID,strDistributorID);
+			stmt.setString(DB_COL_ContactDBID,strContactDBID);
+			stmt.setInt(DB_COL_ContactID,nContactID);
+			stmt.setString(DB_COL_Comments,strComments);
 			stmt.execute();
 			// Cleared only when execute returns; an exception leaves the object dirty.
 			bDirty=false;

@@ -375,15 +375,15 @@ public abstract class _SMPL_ITEM_SHOWN_JOBS extends DBObject
 
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
-      stmt.setString(1,strDBID);
-      stmt.setInt(2,nSampleKitID);
-      stmt.setInt(3,nCheckoutID);
-      stmt.setInt(4,nSequenceID);
-      stmt.setString(5,strComments);
-      stmt.setString(6,strRelatedProjectName);
-      stmt.setString(7,strRelatedProjectFixtureType);
-      stmt.setString(8,strRelatedProjectDBID);
-      stmt.setInt(9,nRelatedProjectID);
+      stmt.setString(DB_COL_DBID,strDBID);
+      stmt.setInt(DB_COL_SampleKitID,nSampleKitID);
+      stmt.setInt(DB_COL_CheckoutID,nCheckoutID);
+      stmt.setInt(DB_COL_SequenceID,nSequenceID);
+      stmt.setString(DB_COL_Comments,strComments);
+      stmt.setString(DB_COL_RelatedProjectName,strRelatedProjectName);
+      stmt.setString(DB_COL_RelatedProjectFixtureType,strRelatedProjectFixtureType);
+      stmt.setString(DB_COL_RelatedProjectDBID,strRelatedProjectDBID);
+      stmt.setInt(DB_COL_RelatedProjectID,nRelatedProjectID);
       stmt.execute();
       // Cleared only after execute succeeds. A failed update leaves the object dirty.
       bDirty = false;

@@ -597,23 +597,23 @@ public abstract class _TAX_ACCOUNT extends DBObject
     try ( PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
 
-      stmt.setString(1, strTaxAccountID);
-      stmt.setString(2, strCurrency);
-      stmt.setString(3, strEffectiveCountry);
-      stmt.setString(4, strEffectiveState);
-      stmt.setString(5, strDescription);
-      stmt.setString(6, strActive);
-      stmt.setString(7, strCrossoverAccount);
+      stmt.setString(DB_COL_TaxAccountID, strTaxAccountID);
+      stmt.setString(DB_COL_Currency, strCurrency);
+      stmt.setString(DB_COL_EffectiveCountry, strEffectiveCountry);
+      stmt.setString(DB_COL_EffectiveState, strEffectiveState);
+      stmt.setString(DB_COL_Description, strDescription);
+      stmt.setString(DB_COL_Active, strActive);
+      stmt.setString(DB_COL_CrossoverAccount, strCrossoverAccount);
       // PercentOfSell is passed through doBDRounding on every write. The setter stores it
       // unrounded.
-      stmt.setBigDecimal(8, doBDRounding("PercentOfSell", bdPercentOfSell, 9, 4));
-      stmt.setString(9, strTaxFreight);
-      stmt.setInt(10, nPriority);
-      stmt.setString(11, strCalculateOnSubtotalOfTaxes);
-      stmt.setString(12, strUpdateUserID);
+      stmt.setBigDecimal(DB_COL_PercentOfSell, doBDRounding("PercentOfSell", bdPercentOfSell, 9, 4));
+      stmt.setString(DB_COL_TaxFreight, strTaxFreight);
+      stmt.setInt(DB_COL_Priority, nPriority);
+      stmt.setString(DB_COL_CalculateOnSubtotalOfTaxes, strCalculateOnSubtotalOfTaxes);
+      stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
       // A null date is bound as SQL NULL. Otherwise the milliseconds are carried into a Timestamp.
-      stmt.setTimestamp(13, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-      stmt.setTimestamp(14, dateDateConfirmed == null ? null : new Timestamp(dateDateConfirmed.getTime()));
+      stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+      stmt.setTimestamp(DB_COL_DateConfirmed, dateDateConfirmed == null ? null : new Timestamp(dateDateConfirmed.getTime()));
       stmt.execute();
     }
     // Set keys correctly
@@ -646,20 +646,20 @@ public abstract class _TAX_ACCOUNT extends DBObject
     try (PreparedStatement stmt = conn.prepareStatement(strQuery))
     {
 
-      stmt.setString(1, strTaxAccountID);
-      stmt.setString(2, strCurrency);
-      stmt.setString(3, strEffectiveCountry);
-      stmt.setString(4, strEffectiveState);
-      stmt.setString(5, strDescription);
-      stmt.setString(6, strActive);
-      stmt.setString(7, strCrossoverAccount);
-      stmt.setBigDecimal(8, doBDRounding("PercentOfSell", bdPercentOfSell, 9, 4));
-      stmt.setString(9, strTaxFreight);
-      stmt.setInt(10, nPriority);
-      stmt.setString(11, strCalculateOnSubtotalOfTaxes);
-      stmt.setString(12, strUpdateUserID);
-      stmt.setTimestamp(13, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
-      stmt.setTimestamp(14, dateDateConfirmed == null ? null : new Timestamp(dateDateConfirmed.getTime()));
+      stmt.setString(DB_COL_TaxAccountID, strTaxAccountID);
+      stmt.setString(DB_COL_Currency, strCurrency);
+      stmt.setString(DB_COL_EffectiveCountry, strEffectiveCountry);
+      stmt.setString(DB_COL_EffectiveState, strEffectiveState);
+      stmt.setString(DB_COL_Description, strDescription);
+      stmt.setString(DB_COL_Active, strActive);
+      stmt.setString(DB_COL_CrossoverAccount, strCrossoverAccount);
+      stmt.setBigDecimal(DB_COL_PercentOfSell, doBDRounding("PercentOfSell", bdPercentOfSell, 9, 4));
+      stmt.setString(DB_COL_TaxFreight, strTaxFreight);
+      stmt.setInt(DB_COL_Priority, nPriority);
+      stmt.setString(DB_COL_CalculateOnSubtotalOfTaxes, strCalculateOnSubtotalOfTaxes);
+      stmt.setString(DB_COL_UpdateUserID, strUpdateUserID);
+      stmt.setTimestamp(DB_COL_UpdateDate, dateUpdateDate == null ? null : new Timestamp(dateUpdateDate.getTime()));
+      stmt.setTimestamp(DB_COL_DateConfirmed, dateDateConfirmed == null ? null : new Timestamp(dateDateConfirmed.getTime()));
 
       stmt.execute();
       // This is cleared only when execute succeeds. bNew is left as it is; strKeyTaxAccountID

@@ -73,8 +73,8 @@ public abstract class _TAX_ACCOUNT_CITY extends DBObject
    */
   public  int getFieldLength(int index)
   {
-    if (index == 1) return 32;
-    if (index == 2) return 64;
+    if (index == DB_COL_TaxAccountID) return 32;
+    if (index == DB_COL_City) return 64;
     return -1;
   }
 
@@ -133,9 +133,9 @@ public abstract class _TAX_ACCOUNT_CITY extends DBObject
   {
     bNew            = false;
     bDirty          = false;
-    strTaxAccountID =res.getString(1);
+    strTaxAccountID =res.getString(DB_COL_TaxAccountID);
     if (strTaxAccountID != null) strTaxAccountID=StringExtras.rtrim(strTaxAccountID);
-    strCity         =res.getString(2);
+    strCity         =res.getString(DB_COL_City);
     if (strCity != null) strCity=StringExtras.rtrim(strCity);
     strKeyTaxAccountID   = strTaxAccountID;
     strKeyCity           = strCity;
@@ -153,8 +153,8 @@ public abstract class _TAX_ACCOUNT_CITY extends DBObject
     String strQuery   = "INSERT INTO "+getTableName()+"("+conditionSelectListS("TAXACCOUNTID,CITY")+")VALUES(?,?)";
     try (PreparedStatement stmt  = conn.prepareStatement(strQuery);)
     {
-      stmt.setString(1  , strTaxAccountID);
-      stmt.setString(2  , strCity);
+      stmt.setString(DB_COL_TaxAccountID  , strTaxAccountID);
+      stmt.setString(DB_COL_City  , strCity);
 
       stmt.execute();
     }
@@ -176,8 +176,8 @@ public abstract class _TAX_ACCOUNT_CITY extends DBObject
                                  "CITY=? ")+getWhereFilter(conn);
     try (PreparedStatement stmt  = conn.prepareStatement(strQuery);)
     {
-      stmt.setString    (1  , strTaxAccountID);
-      stmt.setString    (2  , strCity);
+      stmt.setString    (DB_COL_TaxAccountID  , strTaxAccountID);
+      stmt.setString    (DB_COL_City  , strCity);
 
       stmt.execute(); 
       bDirty                = false;

@@ -73,8 +73,8 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
    */
   public  int getFieldLength(int index)
   {
-    if (index == 1) return 32;
-    if (index == 2) return 32;
+    if (index == DB_COL_TaxAccountID) return 32;
+    if (index == DB_COL_ProductType) return 32;
     return -1;
   }
 
@@ -134,9 +134,9 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
   {
     bNew            = false;
     bDirty          = false;
-    strTaxAccountID =res.getString(1);
+    strTaxAccountID =res.getString(DB_COL_TaxAccountID);
     if (strTaxAccountID != null) strTaxAccountID=StringExtras.rtrim(strTaxAccountID);
-    strProductType  =res.getString(2);
+    strProductType  =res.getString(DB_COL_ProductType);
     if (strProductType != null) strProductType=StringExtras.rtrim(strProductType);
     strKeyTaxAccountID   = strTaxAccountID;
     strKeyProductType    = strProductType;
@@ -154,8 +154,8 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
     String strQuery   = "INSERT INTO "+getTableName()+"("+conditionSelectListS("TAXACCOUNTID,PRODUCTTYPE")+")VALUES(?,?)";
     try (PreparedStatement stmt  = conn.prepareStatement(strQuery);)
     {
-      stmt.setString(1  , strTaxAccountID);
-      stmt.setString(2  , strProductType);
+      stmt.setString(DB_COL_TaxAccountID  , strTaxAccountID);
+      stmt.setString(DB_COL_ProductType  , strProductType);
 
       stmt.execute();
     }
@@ -178,8 +178,8 @@ public abstract class _TAX_ACCOUNT_PRODUCT_TYPE extends DBObject
                                  "PRODUCTTYPE=? ")+getWhereFilter(conn);
     try (PreparedStatement stmt  = conn.prepareStatement(strQuery);)
     {
-      stmt.setString    (1  , strTaxAccountID);
-      stmt.setString    (2  , strProductType);
+      stmt.setString    (DB_COL_TaxAccountID  , strTaxAccountID);
+      stmt.setString    (DB_COL_ProductType  , strProductType);
 
       stmt.execute(); 
       bDirty                = false;

@@ -72,8 +72,8 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
    */
   public  int getFieldLength(int index)
   {
-    if (index == 1) return 32;
-    if (index == 2) return 10;
+    if (index == DB_COL_TaxAccountID) return 32;
+    if (index == DB_COL_ZipCode) return 10;
     return -1;
   }
 
@@ -132,9 +132,9 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
   {
     bNew            = false;
     bDirty          = false;
-    strTaxAccountID =res.getString(1);
+    strTaxAccountID =res.getString(DB_COL_TaxAccountID);
     if (strTaxAccountID != null) strTaxAccountID=StringExtras.rtrim(strTaxAccountID);
-    strZipCode      =res.getString(2);
+    strZipCode      =res.getString(DB_COL_ZipCode);
     if (strZipCode != null) strZipCode=StringExtras.rtrim(strZipCode);
     strKeyTaxAccountID   = strTaxAccountID;
     strKeyZipCode        = strZipCode;
@@ -152,8 +152,8 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
     String strQuery   = "INSERT INTO "+getTableName()+"("+conditionSelectListS("TAXACCOUNTID,ZIPCODE")+")VALUES(?,?)";
     try (PreparedStatement stmt  = conn.prepareStatement(strQuery);)
     {
-      stmt.setString(1  , strTaxAccountID);
-      stmt.setString(2  , strZipCode);
+      stmt.setString(DB_COL_TaxAccountID  , strTaxAccountID);
+      stmt.setString(DB_COL_ZipCode  , strZipCode);
 
       stmt.execute();
     }
@@ -175,8 +175,8 @@ public abstract class _TAX_ACCOUNT_ZIP extends DBObject
                                  "ZIPCODE=? ")+getWhereFilter(conn);
     try (PreparedStatement stmt  = conn.prepareStatement(strQuery);)
     {
-      stmt.setString    (1  , strTaxAccountID);
-      stmt.setString    (2  , strZipCode);
+      stmt.setString    (DB_COL_TaxAccountID  , strTaxAccountID);
+      stmt.setString    (DB_COL_ZipCode  , strZipCode);
 
       stmt.execute(); 
       bDirty                = false;

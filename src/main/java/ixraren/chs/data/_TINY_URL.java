@@ -117,17 +117,17 @@ public abstract class _TINY_URL
   get(
     int nCol )
     {
-    if ( nCol == 1 )
+    if ( nCol == DB_COL_URLID )
       { return( "" + getURLID() ); }
-    if ( nCol == 2 )
+    if ( nCol == DB_COL_URL )
       { return( getURL() ); }
-    if ( nCol == 3 )
+    if ( nCol == DB_COL_CreateDate )
       { return( getD2S( getCreateDate() ) ); }
-    if ( nCol == 4 )
+    if ( nCol == DB_COL_FirstAccessDate )
       { return( getD2S( getFirstAccessDate() ) ); }
-    if ( nCol == 5 )
+    if ( nCol == DB_COL_LastAccessDate )
       { return( getD2S( getLastAccessDate() ) ); }
-    if ( nCol == 6 )
+    if ( nCol == DB_COL_AccessCount )
       { return( "" + getAccessCount() ); }
     return( null );
     }
@@ -137,19 +137,19 @@ public abstract class _TINY_URL
   getFieldLength(
     int nCol )
     {
-    if ( nCol == 1 )
+    if ( nCol == DB_COL_URLID )
       { return( -1 ); }
     // Only URL has a length limit, 4000, the same value setURL applies. Every other column and any
     // unknown position give -1.
-    if ( nCol == 2 )
+    if ( nCol == DB_COL_URL )
       { return( 4000 ); }
-    if ( nCol == 3 )
+    if ( nCol == DB_COL_CreateDate )
       { return( -1 ); }
-    if ( nCol == 4 )
+    if ( nCol == DB_COL_FirstAccessDate )
       { return( -1 ); }
-    if ( nCol == 5 )
+    if ( nCol == DB_COL_LastAccessDate )
       { return( -1 ); }
-    if ( nCol == 6 )
+    if ( nCol == DB_COL_AccessCount )
       { return( -1 ); }
     return( -1 );
     }
@@ -180,17 +180,17 @@ public abstract class _TINY_URL
     int nCol,
     String strNewVal )
     {
-    if ( nCol == 1 )
+    if ( nCol == DB_COL_URLID )
       { setURLID( intOrZero( strNewVal ) ); }
-    if ( nCol == 2 )
+    if ( nCol == DB_COL_URL )
       { setURL( strNewVal ); }
-    if ( nCol == 3 )
+    if ( nCol == DB_COL_CreateDate )
       { setCreateDate( getS2D( strNewVal ) ); }
-    if ( nCol == 4 )
+    if ( nCol == DB_COL_FirstAccessDate )
       { setFirstAccessDate( getS2D( strNewVal ) ); }
-    if ( nCol == 5 )
+    if ( nCol == DB_COL_LastAccessDate )
       { setLastAccessDate( getS2D( strNewVal ) ); }
-    if ( nCol == 6 )
+    if ( nCol == DB_COL_AccessCount )
       { setAccessCount( intOrZero( strNewVal ) ); }
     }
 
@@ -259,18 +259,18 @@ public abstract class _TINY_URL
     bNew = false;
     bDirty = false;
 
-    this.nURLID = res.getInt( 1 );
-    this.strURL = res.getString( 2 );
+    this.nURLID = res.getInt( DB_COL_URLID );
+    this.strURL = res.getString( DB_COL_URL );
     // A SQL NULL URL stays null, and only a present value loses its trailing spaces.
     if ( this.strURL != null )
       {
       this.strURL = ixraren.util.StringExtras.rtrim( this.strURL );
       }
-    this.dateCreateDate = res.getTimestamp( 3 );
-    this.dateFirstAccessDate = res.getTimestamp( 4 );
-    this.dateLastAccessDate = res.getTimestamp( 5 );
+    this.dateCreateDate = res.getTimestamp( DB_COL_CreateDate );
+    this.dateFirstAccessDate = res.getTimestamp( DB_COL_FirstAccessDate );
+    this.dateLastAccessDate = res.getTimestamp( DB_COL_LastAccessDate );
     // getInt gives 0 for SQL NULL, so a null count reads as 0.
-    this.nAccessCount = res.getInt( 6 );
+    this.nAccessCount = res.getInt( DB_COL_AccessCount );
 
     // Remember the loaded key for later WHERE clauses.
     this.nKeyURLID = this.nURLID;
@@ -304,14 +304,14 @@ public abstract class _TINY_URL
     strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS( "URLID,URL,CREATEDATE,FIRSTACCESSDATE,LASTACCESSDATE,ACCESSCOUNT" ) + ")VALUES(?,?,?,?,?,?)";
     try (PreparedStatement stmt = conn.prepareStatement( strQuery ) )
       {
-      stmt.setInt( 1, this.nURLID );
-      stmt.setString( 2, this.strURL );
+      stmt.setInt( DB_COL_URLID, this.nURLID );
+      stmt.setString( DB_COL_URL, this.strURL );
       // A null date is written as SQL NULL; otherwise its millisecond value is carried over
       // unchanged.
-      stmt.setTimestamp( 3, this.dateCreateDate == null ? null : new Timestamp( this.dateCreateDate.getTime() ) );
-      stmt.setTimestamp( 4, this.dateFirstAccessDate == null ? null : new Timestamp( this.dateFirstAccessDate.getTime() ) );
-      stmt.setTimestamp( 5, this.dateLastAccessDate == null ? null : new Timestamp( this.dateLastAccessDate.getTime() ) );
-      stmt.setInt( 6, this.nAccessCount );
+      stmt.setTimestamp( DB_COL_CreateDate, this.dateCreateDate == null ? null : new Timestamp( this.dateCreateDate.getTime() ) );
+      stmt.setTimestamp( DB_COL_FirstAccessDate, this.dateFirstAccessDate == null ? null : new Timestamp( this.dateFirstAccessDate.getTime() ) );
+      stmt.setTimestamp( DB_COL_LastAccessDate, this.dateLastAccessDate == null ? null : new Timestamp( this.dateLastAccessDate.getTime() ) );
+      stmt.setInt( DB_COL_AccessCount, this.nAccessCount );
       stmt.execute();
       }
     // Reached only when execute succeeds. From here on, update and delete target the row just
@@ -336,12 +336,12 @@ public abstract class _TINY_URL
     strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS( "URLID=?,URL=?,CREATEDATE=?,FIRSTACCESSDATE=?,LASTACCESSDATE=?,ACCESSCOUNT=? " ) + getWhereFilter( conn );
     try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
       {
-      stmt.setInt( 1, this.nURLID );
-      stmt.setString( 2, this.strURL );
-      stmt.setTimestamp( 3, this.dateCreateDate == null ? null : new Timestamp( this.dateCreateDate.getTime() ) );
-      stmt.setTimestamp( 4, this.dateFirstAccessDate == null ? null : new Timestamp( this.dateFirstAccessDate.getTime() ) );
-      stmt.setTimestamp( 5, this.dateLastAccessDate == null ? null : new Timestamp( this.dateLastAccessDate.getTime() ) );
-      stmt.setInt( 6, this.nAccessCount );
+      stmt.setInt( DB_COL_URLID, this.nURLID );
+      stmt.setString( DB_COL_URL, this.strURL );
+      stmt.setTimestamp( DB_COL_CreateDate, this.dateCreateDate == null ? null : new Timestamp( this.dateCreateDate.getTime() ) );
+      stmt.setTimestamp( DB_COL_FirstAccessDate, this.dateFirstAccessDate == null ? null : new Timestamp( this.dateFirstAccessDate.getTime() ) );
+      stmt.setTimestamp( DB_COL_LastAccessDate, this.dateLastAccessDate == null ? null : new Timestamp( this.dateLastAccessDate.getTime() ) );
+      stmt.setInt( DB_COL_AccessCount, this.nAccessCount );
       stmt.execute();
       // Cleared only if execute did not throw, so a failed update leaves the row dirty.
       bDirty = false;

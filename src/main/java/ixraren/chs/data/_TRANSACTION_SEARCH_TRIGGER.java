@@ -116,17 +116,17 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
   get(
     int nCol )
     {
-    if ( nCol == 1 )
+    if ( nCol == DB_COL_TransactionType )
       { return( "" + getTransactionType() ); }
-    if ( nCol == 2 )
+    if ( nCol == DB_COL_TransactionDBID )
       { return( getTransactionDBID() ); }
-    if ( nCol == 3 )
+    if ( nCol == DB_COL_TransactionID )
       { return( "" + getTransactionID() ); }
-    if ( nCol == 4 )
+    if ( nCol == DB_COL_TransactionSubID )
       { return( "" + getTransactionSubID() ); }
-    if ( nCol == 5 )
+    if ( nCol == DB_COL_AttachmentID )
       { return( "" + getAttachmentID() ); }
-    if ( nCol == 6 )
+    if ( nCol == DB_COL_LastUpdateDate )
       { return( getD2S( getLastUpdateDate() ) ); }
     return( null );
     }
@@ -136,19 +136,19 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
   getFieldLength(
     int nCol )
     {
-    if ( nCol == 1 )
+    if ( nCol == DB_COL_TransactionType )
       { return( -1 ); }
     // TransactionDBID is capped at 32, the same limit setTransactionDBID applies. -1 means no
     // length is given.
-    if ( nCol == 2 )
+    if ( nCol == DB_COL_TransactionDBID )
       { return( 32 ); }
-    if ( nCol == 3 )
+    if ( nCol == DB_COL_TransactionID )
       { return( -1 ); }
-    if ( nCol == 4 )
+    if ( nCol == DB_COL_TransactionSubID )
       { return( -1 ); }
-    if ( nCol == 5 )
+    if ( nCol == DB_COL_AttachmentID )
       { return( -1 ); }
-    if ( nCol == 6 )
+    if ( nCol == DB_COL_LastUpdateDate )
       { return( -1 ); }
     return( -1 );
     }
@@ -179,17 +179,17 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     int nCol,
     String strNewVal )
     {
-    if ( nCol == 1 )
+    if ( nCol == DB_COL_TransactionType )
       { setTransactionType( intOrZero( strNewVal ) ); }
-    if ( nCol == 2 )
+    if ( nCol == DB_COL_TransactionDBID )
       { setTransactionDBID( strNewVal ); }
-    if ( nCol == 3 )
+    if ( nCol == DB_COL_TransactionID )
       { setTransactionID( intOrZero( strNewVal ) ); }
-    if ( nCol == 4 )
+    if ( nCol == DB_COL_TransactionSubID )
       { setTransactionSubID( intOrZero( strNewVal ) ); }
-    if ( nCol == 5 )
+    if ( nCol == DB_COL_AttachmentID )
       { setAttachmentID( intOrZero( strNewVal ) ); }
-    if ( nCol == 6 )
+    if ( nCol == DB_COL_LastUpdateDate )
       { setLastUpdateDate( getS2D( strNewVal ) ); }
     }
 
@@ -260,8 +260,8 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     bNew = false;
     bDirty = false;
 
-    this.nTransactionType = res.getInt( 1 );
-    this.strTransactionDBID = res.getString( 2 );
+    this.nTransactionType = res.getInt( DB_COL_TransactionType );
+    this.strTransactionDBID = res.getString( DB_COL_TransactionDBID );
     // SQL NULL stays null. A present DBID is stored right-trimmed, and that trimmed value also
     // becomes the key compared in later WHERE clauses.
     if ( this.strTransactionDBID != null )
@@ -269,10 +269,10 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
       this.strTransactionDBID = ixraren.util.StringExtras.rtrim( this.strTransactionDBID );
       }
     // getInt returns 0 for SQL NULL, so a null ID reads as 0.
-    this.nTransactionID = res.getInt( 3 );
-    this.nTransactionSubID = res.getInt( 4 );
-    this.nAttachmentID = res.getInt( 5 );
-    this.dateLastUpdateDate = res.getTimestamp( 6 );
+    this.nTransactionID = res.getInt( DB_COL_TransactionID );
+    this.nTransactionSubID = res.getInt( DB_COL_TransactionSubID );
+    this.nAttachmentID = res.getInt( DB_COL_AttachmentID );
+    this.dateLastUpdateDate = res.getTimestamp( DB_COL_LastUpdateDate );
 
     // Capture the loaded key so later update and delete find this row even if its key values are
     // changed.
@@ -311,12 +311,12 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS( "TRANSACTIONTYPE,TRANSACTIONDBID,TRANSACTIONID,TRANSACTIONSUBID,ATTACHMENTID,LASTUPDATEDATE" ) + ")VALUES(?,?,?,?,?,?)";
     try (PreparedStatement stmt = conn.prepareStatement( strQuery ) )
       {
-      stmt.setInt( 1, this.nTransactionType );
-      stmt.setString( 2, this.strTransactionDBID );
-      stmt.setInt( 3, this.nTransactionID );
-      stmt.setInt( 4, this.nTransactionSubID );
-      stmt.setInt( 5, this.nAttachmentID );
-      stmt.setTimestamp( 6, this.dateLastUpdateDate == null ? null : new Timestamp( this.dateLastUpdateDate.getTime() ) );
+      stmt.setInt( DB_COL_TransactionType, this.nTransactionType );
+      stmt.setString( DB_COL_TransactionDBID, this.strTransactionDBID );
+      stmt.setInt( DB_COL_TransactionID, this.nTransactionID );
+      stmt.setInt( DB_COL_TransactionSubID, this.nTransactionSubID );
+      stmt.setInt( DB_COL_AttachmentID, this.nAttachmentID );
+      stmt.setTimestamp( DB_COL_LastUpdateDate, this.dateLastUpdateDate == null ? null : new Timestamp( this.dateLastUpdateDate.getTime() ) );
       stmt.execute();
       }
     // Reached only after a successful execute. Later updates and deletes use these values.
@@ -344,12 +344,12 @@ public abstract class _TRANSACTION_SEARCH_TRIGGER
     strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS( "TRANSACTIONTYPE=?,TRANSACTIONDBID=?,TRANSACTIONID=?,TRANSACTIONSUBID=?,ATTACHMENTID=?,LASTUPDATEDATE=? " ) + getWhereFilter( conn );
     try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
       {
-      stmt.setInt( 1, this.nTransactionType );
-      stmt.setString( 2, this.strTransactionDBID );
-      stmt.setInt( 3, this.nTransactionID );
-      stmt.setInt( 4, this.nTransactionSubID );
-      stmt.setInt( 5, this.nAttachmentID );
-      stmt.setTimestamp( 6, this.dateLastUpdateDate == null ? null : new Timestamp( this.dateLastUpdateDate.getTime() ) );
+      stmt.setInt( DB_COL_TransactionType, this.nTransactionType );
+      stmt.setString( DB_COL_TransactionDBID, this.strTransactionDBID );
+      stmt.setInt( DB_COL_TransactionID, this.nTransactionID );
+      stmt.setInt( DB_COL_TransactionSubID, this.nTransactionSubID );
+      stmt.setInt( DB_COL_AttachmentID, this.nAttachmentID );
+      stmt.setTimestamp( DB_COL_LastUpdateDate, this.dateLastUpdateDate == null ? null : new Timestamp( this.dateLastUpdateDate.getTime() ) );
       stmt.execute();
       bDirty = false;
       nKeyTransactionType = nTransactionType;

@@ -215,21 +215,21 @@ abstract public class _TX_DOWNLOAD extends DBObject
 	{
 		bNew = false;
 		bDirty = false;
-		this.strDBID = res.getString(1);
+		this.strDBID = res.getString(DB_COL_DBID);
 		// Trailing spaces are right-trimmed; null columns stay null.
 		if (this.strDBID !=null) this.strDBID = StringExtras.rtrim(this.strDBID);
-		this.nTXID = res.getInt(2);
-		this.strGrouping = res.getString(3);
+		this.nTXID = res.getInt(DB_COL_TXID);
+		this.strGrouping = res.getString(DB_COL_Grouping);
 		if (this.strGrouping !=null) this.strGrouping = StringExtras.rtrim(this.strGrouping);
-		this.strManufacturerID = res.getString(4);
+		this.strManufacturerID = res.getString(DB_COL_ManufacturerID);
 		if (this.strManufacturerID !=null) this.strManufacturerID = StringExtras.rtrim(this.strManufacturerID);
-		this.strDistributorID = res.getString(5);
+		this.strDistributorID = res.getString(DB_COL_DistributorID);
 		if (this.strDistributorID !=null) this.strDistributorID = StringExtras.rtrim(this.strDistributorID);
-		this.strLastUserID = res.getString(6);
+		this.strLastUserID = res.getString(DB_COL_LastUserID);
 		if (this.strLastUserID !=null) this.strLastUserID = StringExtras.rtrim(this.strLastUserID);
-		this.dateLastDate = res.getTimestamp(7);
+		this.dateLastDate = res.getTimestamp(DB_COL_LastDate);
 		this.byteOMTA = getBLOB(res,8);
-		this.strReason = res.getString(9);
+		this.strReason = res.getString(DB_COL_Reason);
 		if (this.strReason !=null) this.strReason = StringExtras.rtrim(this.strReason);
 		// Keys are copied last, after every field is read, so later updates target this row.
 		strKeyDBID = strDBID;
@@ -261,16 +261,16 @@ abstract public class _TX_DOWNLOAD extends DBObject
 		// matching setX call below.
 		String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("DBID,TXID,GROUPING,MANUFACTURERID,DISTRIBUTORID,LASTUSERID,LASTDATE,OMTA,REASON") + ")VALUES(?,?,?,?,?,?,?,?,?)";
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery) ) {		
-			stmt.setString(1,this.strDBID);
-			stmt.setInt(2,this.nTXID);
-			stmt.setString(3,this.strGrouping);
-			stmt.setString(4,this.strManufacturerID);
-			stmt.setString(5,this.strDistributorID);
-			stmt.setString(6,this.strLastUserID);
+			stmt.setString(DB_COL_DBID,this.strDBID);
+			stmt.setInt(DB_COL_TXID,this.nTXID);
+			stmt.setString(DB_COL_Grouping,this.strGrouping);
+			stmt.setString(DB_COL_ManufacturerID,this.strManufacturerID);
+			stmt.setString(DB_COL_DistributorID,this.strDistributorID);
+			stmt.setString(DB_COL_LastUserID,this.strLastUserID);
 			// A null LastDate is written as SQL NULL.
-			stmt.setTimestamp(7,dateLastDate==null ? null : new java.sql.Timestamp(this.dateLastDate.getTime()));
-			stmt.setBytes(8,this.byteOMTA);
-			stmt.setString(9,this.strReason);
+			stmt.setTimestamp(DB_COL_LastDate,dateLastDate==null ? null : new java.sql.Timestamp(this.dateLastDate.getTime()));
+			stmt.setBytes(DB_COL_OMTA,this.byteOMTA);
+			stmt.setString(DB_COL_Reason,this.strReason);
 			stmt.execute();
 		}  // try w resource
 
@@ -290,15 +290,15 @@ abstract public class _TX_DOWNLOAD extends DBObject
 		// stored keys.
 		String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("DBID=?,TXID=?,GROUPING=?,MANUFACTURERID=?,DISTRIBUTORID=?,LASTUSERID=?,LASTDATE=?,OMTA=?,REASON=? ") + getWhereFilter(conn);
 		try (PreparedStatement stmt = conn.prepareStatement(strQuery) ) {		
-			stmt.setString(1,this.strDBID);
-			stmt.setInt(2,this.nTXID);
-			stmt.setString(3,this.strGrouping);
-			stmt.setString(4,this.strManufacturerID);
-			stmt.setString(5,this.strDistributorID);
-			stmt.setString(6,this.strLastUserID);
-			stmt.setTimestamp(7,dateLastDate==null ? null : new java.sql.Timestamp(this.dateLastDate.getTime()));
-			stmt.setBytes(8,this.byteOMTA);
-			stmt.setString(9,this.strReason);
+			stmt.setString(DB_COL_DBID,this.strDBID);
+			stmt.setInt(DB_COL_TXID,this.nTXID);
+			stmt.setString(DB_COL_Grouping,this.strGrouping);
+			stmt.setString(DB_COL_ManufacturerID,this.strManufacturerID);
+			stmt.setString(DB_COL_DistributorID,this.strDistributorID);
+			stmt.setString(DB_COL_LastUserID,this.strLastUserID);
+			stmt.setTimestamp(DB_COL_LastDate,dateLastDate==null ? null : new java.sql.Timestamp(this.dateLastDate.getTime()));
+			stmt.setBytes(DB_COL_OMTA,this.byteOMTA);
+			stmt.setString(DB_COL_Reason,this.strReason);
 			stmt.execute();
 			// Reached only when execute returns, so a failed update leaves the object dirty.
 			bDirty = false;

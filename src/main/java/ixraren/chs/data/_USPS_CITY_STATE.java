@@ -392,50 +392,50 @@ public abstract class _USPS_CITY_STATE extends DBObject
     {
         bNew = false;
         bDirty = false;
-        strZIP = res.getString(1);
+        strZIP = res.getString(DB_COL_ZIP);
         if (strZIP != null) {
             strZIP = StringExtras.rtrim(strZIP);
         }
-        strCity = res.getString(2);
+        strCity = res.getString(DB_COL_City);
         if (strCity != null) {
             strCity = StringExtras.rtrim(strCity);
         }
-        strCounty = res.getString(3);
+        strCounty = res.getString(DB_COL_County);
         if (strCounty != null) {
             strCounty = StringExtras.rtrim(strCounty);
         }
-        strStateCD = res.getString(4);
+        strStateCD = res.getString(DB_COL_StateCD);
         if (strStateCD != null) {
             strStateCD = StringExtras.rtrim(strStateCD);
         }
-        strState = res.getString(5);
+        strState = res.getString(DB_COL_State);
         if (strState != null) {
             strState = StringExtras.rtrim(strState);
         }
-        strCityType = res.getString(6);
+        strCityType = res.getString(DB_COL_CityType);
         if (strCityType != null) {
             strCityType = StringExtras.rtrim(strCityType);
         }
-        strZIPCodeType = res.getString(7);
+        strZIPCodeType = res.getString(DB_COL_ZIPCodeType);
         if (strZIPCodeType != null) {
             strZIPCodeType = StringExtras.rtrim(strZIPCodeType);
         }
-        strCountyFIPS = res.getString(8);
+        strCountyFIPS = res.getString(DB_COL_CountyFIPS);
         if (strCountyFIPS != null) {
             strCountyFIPS = StringExtras.rtrim(strCountyFIPS);
         }
-        strAreaCode = res.getString(9);
+        strAreaCode = res.getString(DB_COL_AreaCode);
         if (strAreaCode != null) {
             strAreaCode = StringExtras.rtrim(strAreaCode);
         }
-        strTimeZone = res.getString(10);
+        strTimeZone = res.getString(DB_COL_TimeZone);
         if (strTimeZone != null) {
             strTimeZone = StringExtras.rtrim(strTimeZone);
         }
         // Unlike the string columns, these are neither trimmed nor defaulted. A SQL NULL leaves
         // the field null, whereas clear gives BigDecimal.ZERO.
-        bdLatitude = res.getBigDecimal(11);
-        bdLongitude = res.getBigDecimal(12);
+        bdLatitude = res.getBigDecimal(DB_COL_Latitude);
+        bdLongitude = res.getBigDecimal(DB_COL_Longitude);
         // Snapshots the key columns as loaded. getWhereFilter matches on this snapshot, so update
         // and delete still find the row after setZIP, setCity or setStateCD change the live
         // values.
@@ -470,20 +470,20 @@ public abstract class _USPS_CITY_STATE extends DBObject
         preInsert(conn);
         String strQuery = "INSERT INTO " + getTableName() + "(" + conditionSelectListS("ZIP,CITY,COUNTY,STATECD,STATE,CITYTYPE,ZIPCODETYPE,COUNTYFIPS,AREACODE,TIMEZONE,LATITUDE,LONGITUDE") + ")VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1,strZIP);
-            stmt.setString(2,strCity);
-            stmt.setString(3,strCounty);
-            stmt.setString(4,strStateCD);
-            stmt.setString(5,strState);
-            stmt.setString(6,strCityType);
-            stmt.setString(7,strZIPCodeType);
-            stmt.setString(8,strCountyFIPS);
-            stmt.setString(9,strAreaCode);
-            stmt.setString(10,strTimeZone);
+            stmt.setString(DB_COL_ZIP,strZIP);
+            stmt.setString(DB_COL_City,strCity);
+            stmt.setString(DB_COL_County,strCounty);
+            stmt.setString(DB_COL_StateCD,strStateCD);
+            stmt.setString(DB_COL_State,strState);
+            stmt.setString(DB_COL_CityType,strCityType);
+            stmt.setString(DB_COL_ZIPCodeType,strZIPCodeType);
+            stmt.setString(DB_COL_CountyFIPS,strCountyFIPS);
+            stmt.setString(DB_COL_AreaCode,strAreaCode);
+            stmt.setString(DB_COL_TimeZone,strTimeZone);
             // The 7 passed here matches getFieldLength for Latitude and Longitude. The setters for
             // these two fields apply no length limit of their own.
-            stmt.setBigDecimal(11,doBDRounding("Latitude",bdLatitude,7,4));
-            stmt.setBigDecimal(12,doBDRounding("Longitude",bdLongitude,7,4));
+            stmt.setBigDecimal(DB_COL_Latitude,doBDRounding("Latitude",bdLatitude,7,4));
+            stmt.setBigDecimal(DB_COL_Longitude,doBDRounding("Longitude",bdLongitude,7,4));
             stmt.execute();
         }
         // The keys, bDirty and bNew are refreshed only after execute returns. If the INSERT
@@ -504,18 +504,18 @@ public abstract class _USPS_CITY_STATE extends DBObject
         // WHERE text added after it must not introduce placeholders.
         String strQuery = "UPDATE " + getTableName() + " SET " + conditionSelectListS("ZIP=?,CITY=?,COUNTY=?,STATECD=?,STATE=?,CITYTYPE=?,ZIPCODETYPE=?,COUNTYFIPS=?,AREACODE=?,TIMEZONE=?,LATITUDE=?,LONGITUDE=? ") + getWhereFilter(conn);
         try (PreparedStatement stmt = conn.prepareStatement(strQuery)) {
-            stmt.setString(1,strZIP);
-            stmt.setString(2,strCity);
-            stmt.setString(3,strCounty);
-            stmt.setString(4,strStateCD);
-            stmt.setString(5,strState);
-            stmt.setString(6,strCityType);
-            stmt.setString(7,strZIPCodeType);
-            stmt.setString(8,strCountyFIPS);
-            stmt.setString(9,strAreaCode);
-            stmt.setString(10,strTimeZone);
-            stmt.setBigDecimal(11,doBDRounding("Latitude",bdLatitude,7,4));
-            stmt.setBigDecimal(12,doBDRounding("Longitude",bdLongitude,7,4));
+            stmt.setString(DB_COL_ZIP,strZIP);
+            stmt.setString(DB_COL_City,strCity);
+            stmt.setString(DB_COL_County,strCounty);
+            stmt.setString(DB_COL_StateCD,strStateCD);
+            stmt.setString(DB_COL_State,strState);
+            stmt.setString(DB_COL_CityType,strCityType);
+            stmt.setString(DB_COL_ZIPCodeType,strZIPCodeType);
+            stmt.setString(DB_COL_CountyFIPS,strCountyFIPS);
+            stmt.setString(DB_COL_AreaCode,strAreaCode);
+            stmt.setString(DB_COL_TimeZone,strTimeZone);
+            stmt.setBigDecimal(DB_COL_Latitude,doBDRounding("Latitude",bdLatitude,7,4));
+            stmt.setBigDecimal(DB_COL_Longitude,doBDRounding("Longitude",bdLongitude,7,4));
             stmt.execute();
             // Cleared inside the try, after execute, so a failed UPDATE leaves the object dirty
             // and skips postUpdate.
