@@ -188,8 +188,7 @@ public abstract class _CHSC_MANUFACTURER_WAREHOUSE extends DBObject {
 	public static String getSelectListS() {
 		// This column order must stay aligned with the DB_COL constants, because set(ResultSet)
 		// reads by those indexes.
-		String conditionValue  = conditionSelectListS ("MANUFACTURERID,MFGWHSEID,SHIPNAME,SHIPLINE1,SHIPLINE2,SHIPCITY,SHIPSTATE,SHIPZIP,SHIPCOUNTY,SHIPCOUNTRY,DEFAULTWHSE,ESTIMATEDSHIPTIME");
-		return conditionValue;
+		return conditionSelectListS ("MANUFACTURERID,MFGWHSEID,SHIPNAME,SHIPLINE1,SHIPLINE2,SHIPCITY,SHIPSTATE,SHIPZIP,SHIPCOUNTY,SHIPCOUNTRY,DEFAULTWHSE,ESTIMATEDSHIPTIME");
 	}
 
 	public String getTableName() { return "CHSC_MANUFACTURER_WAREHOUSE"; }

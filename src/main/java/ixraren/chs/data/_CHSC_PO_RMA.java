@@ -667,8 +667,7 @@ public static String getSelectListS ()
    // The column order here must match the DB_COL_ constants, the positions read in set(ResultSet)
    // and the parameter order in insert and update. Reordering any one of them on its own shifts
    // every later field into the wrong member.
-   String strQuery = conditionSelectListS("DBID,POID,RMAID,REQUESTNO,INVOICENO,FREIGHTTYPE,FREIGHTACCOUNT,SHIPNAME,SHIPLINE1,SHIPLINE2,SHIPCITY,SHIPSTATE,SHIPZIP,SHIPCOUNTY,SHIPCOUNTRY,SHIPMARK,NOTES,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,MFGCREATEDATE,EXPIRATIONDATE");
-   return strQuery;
+   return conditionSelectListS("DBID,POID,RMAID,REQUESTNO,INVOICENO,FREIGHTTYPE,FREIGHTACCOUNT,SHIPNAME,SHIPLINE1,SHIPLINE2,SHIPCITY,SHIPSTATE,SHIPZIP,SHIPCOUNTY,SHIPCOUNTRY,SHIPMARK,NOTES,CREATEUSERID,CREATEDATE,UPDATEUSERID,UPDATEDATE,MFGCREATEDATE,EXPIRATIONDATE");
    }
 
 public String getTableName ()

@@ -409,8 +409,7 @@ public abstract class _CHSC_PO_RMA_LINE extends DBObject {
 
     public static String getTableNameS()
     {
-        String strTableName = "CHSC_PO_RMA_LINE";
-        return strTableName;
+        return "CHSC_PO_RMA_LINE";
     }
 
     /**
