@@ -247,11 +247,11 @@ public void insert(Connection link) throws SQLException
     
 this.preInsert(link);
 String strQuery="INSERT INTO "+getTableName()+"("+conditionSelectListS("DEPARTMENTID,DESCRIPTION,ACTIVE")+")VALUES(?,?,?)";
-try (PreparedStatement set1 = link.prepareStatement(strQuery)) {
-set1.setString(DB_COL_DepartmentID,strDepartmentID);
-set1.setString(DB_COL_Description,strDescription);
-set1.setString(DB_COL_Active,strActive);
-set1.execute();
+try (PreparedStatement stmt = link.prepareStatement(strQuery)) {
+stmt.setString(DB_COL_DepartmentID,strDepartmentID);
+stmt.setString(DB_COL_Description,strDescription);
+stmt.setString(DB_COL_Active,strActive);
+stmt.execute();
 }
 // Runs only if execute did not throw, so a failed insert leaves the flags and key unchanged.
 strKeyDepartmentID=strDepartmentID;
@@ -266,12 +266,12 @@ public void update(Connection link) throws SQLException
     
 this.preUpdate(link);
 String strQuery="UPDATE "+getTableName()+" SET "+conditionSelectListS("DEPARTMENTID=?,DESCRIPTION=?,ACTIVE=? ")+getWhereFilter(link);
-try (PreparedStatement set = link.prepareStatement(strQuery)) {
+try (PreparedStatement stmt = link.prepareStatement(strQuery)) {
 // The parameter order must follow the SET list above.
-set.setString(DB_COL_DepartmentID,strDepartmentID);
-set.setString(DB_COL_Description,strDescription);
-set.setString(DB_COL_Active,strActive);
-set.execute();
+stmt.setString(DB_COL_DepartmentID,strDepartmentID);
+stmt.setString(DB_COL_Description,strDescription);
+stmt.setString(DB_COL_Active,strActive);
+stmt.execute();
 strKeyDepartmentID=strDepartmentID;
 bDirty=false;}
 this.postUpdate(link);
@@ -290,8 +290,8 @@ public void delete(Connection link) throws SQLException
     
 this.preDelete(link);
 String strQuery="DELETE FROM "+getTableName()+getWhereFilter(link);
-try (Statement set = link.createStatement()) {
-set.execute(strQuery);
+try (Statement stmt = link.createStatement()) {
+stmt.execute(strQuery);
 }
 bDirty=false;
 this.postDelete(link);
@@ -351,17 +351,17 @@ public static ResultSet getAllRowsR(Connection link)throws SQLException
     
 // The statement is left open because closing it would close the returned ResultSet. It closes
 // when the caller closes the ResultSet.
-Statement Set2 = link.createStatement();
-Set2.closeOnCompletion();
+Statement stmt = link.createStatement();
+stmt.closeOnCompletion();
 String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 try
 {
-    ResultSet rsQry=Set2.executeQuery(strQuery);
+    ResultSet rsQry=stmt.executeQuery(strQuery);
     return(rsQry);
 }
 catch (SQLException e)
 {
-    Set2.close();
+    stmt.close();
     throw e;
 }
 }
@@ -373,16 +373,16 @@ String strWhere=" WHERE ";
 String strQuery="SELECT "+getSelectListS()+" FROM "+getTableNameS();
 // A null ID adds no filter, so every row is returned.
 if (strDepartmentID!=null){strQuery+=strWhere+" DepartmentID = "+quote(link,strDepartmentID);strWhere=" AND ";}
-Statement Set2 = link.createStatement();
-Set2.closeOnCompletion();
+Statement stmt = link.createStatement();
+stmt.closeOnCompletion();
 try
 {
-    ResultSet rsQry=Set2.executeQuery(strQuery);
+    ResultSet rsQry=stmt.executeQuery(strQuery);
     return(rsQry);
 }
 catch (SQLException e)
 {
-    Set2.close();
+    stmt.close();
     throw e;
 }
 }
