@@ -96,19 +96,19 @@ if (fieldName.compareToIgnoreCase("MaxLength") == 0) setMaxLength(intOrZero(str)
 if (fieldName.compareToIgnoreCase("Rules") == 0) setRules(str);
 	}
 
-	public String get(int nFieldName)
+	public String get(int nFieldIndex)
 	{
-		if (nFieldName == DB_COL_DBID) return getDBID();
-if (nFieldName == DB_COL_SeriesID) return "" + getSeriesID();
-if (nFieldName == DB_COL_SequenceID) return "" + getSequenceID();
-if (nFieldName == DB_COL_OptionUID) return "" + getOptionUID();
-if (nFieldName == DB_COL_Description) return getDescription();
-if (nFieldName == DB_COL_Required) return getRequired();
-if (nFieldName == DB_COL_RequiredForPrice) return getRequiredForPrice();
-if (nFieldName == DB_COL_OptionType) return getOptionType();
-if (nFieldName == DB_COL_MinLength) return "" + getMinLength();
-if (nFieldName == DB_COL_MaxLength) return "" + getMaxLength();
-if (nFieldName == DB_COL_Rules) return getRules();
+		if (nFieldIndex == DB_COL_DBID) return getDBID();
+if (nFieldIndex == DB_COL_SeriesID) return "" + getSeriesID();
+if (nFieldIndex == DB_COL_SequenceID) return "" + getSequenceID();
+if (nFieldIndex == DB_COL_OptionUID) return "" + getOptionUID();
+if (nFieldIndex == DB_COL_Description) return getDescription();
+if (nFieldIndex == DB_COL_Required) return getRequired();
+if (nFieldIndex == DB_COL_RequiredForPrice) return getRequiredForPrice();
+if (nFieldIndex == DB_COL_OptionType) return getOptionType();
+if (nFieldIndex == DB_COL_MinLength) return "" + getMinLength();
+if (nFieldIndex == DB_COL_MaxLength) return "" + getMaxLength();
+if (nFieldIndex == DB_COL_Rules) return getRules();
 		return null;
 	}
 
@@ -117,19 +117,19 @@ if (nFieldName == DB_COL_Rules) return getRules();
 	 * These limits match those passed to testLenAndSet in the setters. -1 is returned for numeric
 	 * columns, Rules and unknown indexes.
 	 */
-	public int getFieldLength(int nFieldName)
+	public int getFieldLength(int nFieldIndex)
 	{
-		if (nFieldName == DB_COL_DBID) return 32;
-if (nFieldName == DB_COL_SeriesID) return -1;
-if (nFieldName == DB_COL_SequenceID) return -1;
-if (nFieldName == DB_COL_OptionUID) return -1;
-if (nFieldName == DB_COL_Description) return 2048;
-if (nFieldName == DB_COL_Required) return 1;
-if (nFieldName == DB_COL_RequiredForPrice) return 1;
-if (nFieldName == DB_COL_OptionType) return 1;
-if (nFieldName == DB_COL_MinLength) return -1;
-if (nFieldName == DB_COL_MaxLength) return -1;
-if (nFieldName == DB_COL_Rules) return -1;
+		if (nFieldIndex == DB_COL_DBID) return 32;
+if (nFieldIndex == DB_COL_SeriesID) return -1;
+if (nFieldIndex == DB_COL_SequenceID) return -1;
+if (nFieldIndex == DB_COL_OptionUID) return -1;
+if (nFieldIndex == DB_COL_Description) return 2048;
+if (nFieldIndex == DB_COL_Required) return 1;
+if (nFieldIndex == DB_COL_RequiredForPrice) return 1;
+if (nFieldIndex == DB_COL_OptionType) return 1;
+if (nFieldIndex == DB_COL_MinLength) return -1;
+if (nFieldIndex == DB_COL_MaxLength) return -1;
+if (nFieldIndex == DB_COL_Rules) return -1;
 return -1;
 	}
 
@@ -150,19 +150,19 @@ return -1;
 	}
 
 
-	public void set(int nFieldName, String str)
+	public void set(int nFieldIndex, String str)
 	{
-		if (nFieldName == DB_COL_DBID) setDBID(str);
-if (nFieldName == DB_COL_SeriesID) setSeriesID(intOrZero(str));
-if (nFieldName == DB_COL_SequenceID) setSequenceID(intOrZero(str));
-if (nFieldName == DB_COL_OptionUID) setOptionUID(intOrZero(str));
-if (nFieldName == DB_COL_Description) setDescription(str);
-if (nFieldName == DB_COL_Required) setRequired(str);
-if (nFieldName == DB_COL_RequiredForPrice) setRequiredForPrice(str);
-if (nFieldName == DB_COL_OptionType) setOptionType(str);
-if (nFieldName == DB_COL_MinLength) setMinLength(intOrZero(str));
-if (nFieldName == DB_COL_MaxLength) setMaxLength(intOrZero(str));
-if (nFieldName == DB_COL_Rules) setRules(str);
+		if (nFieldIndex == DB_COL_DBID) setDBID(str);
+if (nFieldIndex == DB_COL_SeriesID) setSeriesID(intOrZero(str));
+if (nFieldIndex == DB_COL_SequenceID) setSequenceID(intOrZero(str));
+if (nFieldIndex == DB_COL_OptionUID) setOptionUID(intOrZero(str));
+if (nFieldIndex == DB_COL_Description) setDescription(str);
+if (nFieldIndex == DB_COL_Required) setRequired(str);
+if (nFieldIndex == DB_COL_RequiredForPrice) setRequiredForPrice(str);
+if (nFieldIndex == DB_COL_OptionType) setOptionType(str);
+if (nFieldIndex == DB_COL_MinLength) setMinLength(intOrZero(str));
+if (nFieldIndex == DB_COL_MaxLength) setMaxLength(intOrZero(str));
+if (nFieldIndex == DB_COL_Rules) setRules(str);
 	}
 
 

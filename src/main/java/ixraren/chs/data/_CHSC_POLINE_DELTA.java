@@ -560,10 +560,10 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 
 	/*!
 		\brief Set from the current row, of the ResultSet.
-		strRslt - The Result Set.
+		res - The Result Set.
 		\sa getMatchingRows
 	*/
-	public void set(ResultSet strRslt) throws SQLException {
+	public void set(ResultSet res) throws SQLException {
 		// A loaded row is neither new nor dirty. The int columns are read with getInt, so an SQL
 		// NULL becomes 0. The BigDecimal and Timestamp columns stay null in that case.
 		bNew = false;
@@ -572,7 +572,7 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 		//
 		// DBID
 		//
-		strDBID = strRslt.getString(DB_COL_DBID);
+		strDBID = res.getString(DB_COL_DBID);
 		// Trailing blanks are stripped, so "AB   " becomes "AB". A null column stays null.
 		if (strDBID != null)
 			strDBID = StringExtras.rtrim(strDBID);
@@ -580,102 +580,102 @@ public abstract class _CHSC_POLINE_DELTA extends DBObject {
 		//
 		// POID
 		//
-		nPOID = strRslt.getInt(DB_COL_POID);
+		nPOID = res.getInt(DB_COL_POID);
 
 		//
 		// LineNumber
 		//
-		nLineNumber = strRslt.getInt(DB_COL_LineNumber);
+		nLineNumber = res.getInt(DB_COL_LineNumber);
 
 		//
 		// Sequence
 		//
-		nSequence = strRslt.getInt(DB_COL_Sequence);
+		nSequence = res.getInt(DB_COL_Sequence);
 
 		//
 		// LineUID
 		//
-		nLineUID = strRslt.getInt(DB_COL_LineUID);
+		nLineUID = res.getInt(DB_COL_LineUID);
 
 		//
 		// ChangeDate
 		//
-		dateChangeDate = strRslt.getTimestamp(DB_COL_ChangeDate);
+		dateChangeDate = res.getTimestamp(DB_COL_ChangeDate);
 
 		//
 		// DeltaReleaseCommission
 		//
-		bdDeltaReleaseCommission = strRslt.getBigDecimal(DB_COL_DeltaReleaseCommission);
+		bdDeltaReleaseCommission = res.getBigDecimal(DB_COL_DeltaReleaseCommission);
 
 		//
 		// DeltaReleaseOverage
 		//
-		bdDeltaReleaseOverage = strRslt.getBigDecimal(DB_COL_DeltaReleaseOverage);
+		bdDeltaReleaseOverage = res.getBigDecimal(DB_COL_DeltaReleaseOverage);
 
 		//
 		// DeltaReleaseOverageSplit
 		//
-		bdDeltaReleaseOverageSplit = strRslt.getBigDecimal(DB_COL_DeltaReleaseOverageSplit);
+		bdDeltaReleaseOverageSplit = res.getBigDecimal(DB_COL_DeltaReleaseOverageSplit);
 
 		//
 		// DeltaReleaseNetPrice
 		//
-		bdDeltaReleaseNetPrice = strRslt.getBigDecimal(DB_COL_DeltaReleaseNetPrice);
+		bdDeltaReleaseNetPrice = res.getBigDecimal(DB_COL_DeltaReleaseNetPrice);
 
 		//
 		// DeltaReleaseBuyPrice
 		//
-		bdDeltaReleaseBuyPrice = strRslt.getBigDecimal(DB_COL_DeltaReleaseBuyPrice);
+		bdDeltaReleaseBuyPrice = res.getBigDecimal(DB_COL_DeltaReleaseBuyPrice);
 
 		//
 		// DeltaReleaseMarkup
 		//
-		bdDeltaReleaseMarkup = strRslt.getBigDecimal(DB_COL_DeltaReleaseMarkup);
+		bdDeltaReleaseMarkup = res.getBigDecimal(DB_COL_DeltaReleaseMarkup);
 
 		//
 		// DeltaReleaseSellPrice
 		//
-		bdDeltaReleaseSellPrice = strRslt.getBigDecimal(DB_COL_DeltaReleaseSellPrice);
+		bdDeltaReleaseSellPrice = res.getBigDecimal(DB_COL_DeltaReleaseSellPrice);
 
 		//
 		// DeltaHoldCommission
 		//
-		bdDeltaHoldCommission = strRslt.getBigDecimal(DB_COL_DeltaHoldCommission);
+		bdDeltaHoldCommission = res.getBigDecimal(DB_COL_DeltaHoldCommission);
 
 		//
 		// DeltaHoldOverage
 		//
-		bdDeltaHoldOverage = strRslt.getBigDecimal(DB_COL_DeltaHoldOverage);
+		bdDeltaHoldOverage = res.getBigDecimal(DB_COL_DeltaHoldOverage);
 
 		//
 		// DeltaHoldOverageSplit
 		//
-		bdDeltaHoldOverageSplit = strRslt.getBigDecimal(DB_COL_DeltaHoldOverageSplit);
+		bdDeltaHoldOverageSplit = res.getBigDecimal(DB_COL_DeltaHoldOverageSplit);
 
 		//
 		// DeltaHoldNetPrice
 		//
-		bdDeltaHoldNetPrice = strRslt.getBigDecimal(DB_COL_DeltaHoldNetPrice);
+		bdDeltaHoldNetPrice = res.getBigDecimal(DB_COL_DeltaHoldNetPrice);
 
 		//
 		// DeltaHoldBuyPrice
 		//
-		bdDeltaHoldBuyPrice = strRslt.getBigDecimal(DB_COL_DeltaHoldBuyPrice);
+		bdDeltaHoldBuyPrice = res.getBigDecimal(DB_COL_DeltaHoldBuyPrice);
 
 		//
 		// DeltaHoldMarkup
 		//
-		bdDeltaHoldMarkup = strRslt.getBigDecimal(DB_COL_DeltaHoldMarkup);
+		bdDeltaHoldMarkup = res.getBigDecimal(DB_COL_DeltaHoldMarkup);
 
 		//
 		// DeltaHoldSellPrice
 		//
-		bdDeltaHoldSellPrice = strRslt.getBigDecimal(DB_COL_DeltaHoldSellPrice);
+		bdDeltaHoldSellPrice = res.getBigDecimal(DB_COL_DeltaHoldSellPrice);
 
 		//
 		// ReasonNotes
 		//
-		strReasonNotes = strRslt.getString(DB_COL_ReasonNotes);
+		strReasonNotes = res.getString(DB_COL_ReasonNotes);
 		// Trailing blanks are stripped from the notes the same way as from DBID.
 		if (strReasonNotes != null)
 			strReasonNotes = StringExtras.rtrim(strReasonNotes);

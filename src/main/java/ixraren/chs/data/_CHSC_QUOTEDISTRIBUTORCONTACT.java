@@ -98,19 +98,19 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
    
    /**
     *Gets a data field as a String.
-    *@param objIndex the one-based ordinal index of the data field
+    *@param index the one-based ordinal index of the data field
     *@return the data field as a String.
     */
-   public String get(int objIndex) {
+   public String get(int index) {
       // Index 0 or any index above 8 returns null.
-      if(objIndex == DB_COL_DBID) return getDBID();
-      if(objIndex == DB_COL_QuoteID) return getQuoteID() + "";
-      if(objIndex == DB_COL_DistributorID) return getDistributorID();
-      if(objIndex == DB_COL_ContactDBID) return getContactDBID();
-      if(objIndex == DB_COL_ContactID) return getContactID() + "";
-      if(objIndex == DB_COL_FreeFormATT) return getFreeFormATT();
-      if(objIndex == DB_COL_ContractorDistributorID) return getContractorDistributorID();
-      if(objIndex == DB_COL_ContractorPriceLevel) return getContractorPriceLevel() + "";
+      if(index == DB_COL_DBID) return getDBID();
+      if(index == DB_COL_QuoteID) return getQuoteID() + "";
+      if(index == DB_COL_DistributorID) return getDistributorID();
+      if(index == DB_COL_ContactDBID) return getContactDBID();
+      if(index == DB_COL_ContactID) return getContactID() + "";
+      if(index == DB_COL_FreeFormATT) return getFreeFormATT();
+      if(index == DB_COL_ContractorDistributorID) return getContractorDistributorID();
+      if(index == DB_COL_ContractorPriceLevel) return getContractorPriceLevel() + "";
       return null;
    }
    
@@ -146,15 +146,15 @@ public abstract class _CHSC_QUOTEDISTRIBUTORCONTACT extends DBObject {
       return -1;
       }
       
-   public void set(int objIndex, String strValue){
-      if(objIndex == DB_COL_DBID) setDBID(strValue);
-      if(objIndex == DB_COL_QuoteID) setQuoteID(intOrZero(strValue));
-      if(objIndex == DB_COL_DistributorID) setDistributorID(strValue);
-      if(objIndex == DB_COL_ContactDBID) setContactDBID(strValue);
-      if(objIndex == DB_COL_ContactID) setContactID(intOrZero(strValue));
-      if(objIndex == DB_COL_FreeFormATT) setFreeFormATT(strValue);
-      if(objIndex == DB_COL_ContractorDistributorID) setContractorDistributorID(strValue);
-      if(objIndex == DB_COL_ContractorPriceLevel) setContractorPriceLevel(intOrZero(strValue));
+   public void set(int index, String strValue){
+      if(index == DB_COL_DBID) setDBID(strValue);
+      if(index == DB_COL_QuoteID) setQuoteID(intOrZero(strValue));
+      if(index == DB_COL_DistributorID) setDistributorID(strValue);
+      if(index == DB_COL_ContactDBID) setContactDBID(strValue);
+      if(index == DB_COL_ContactID) setContactID(intOrZero(strValue));
+      if(index == DB_COL_FreeFormATT) setFreeFormATT(strValue);
+      if(index == DB_COL_ContractorDistributorID) setContractorDistributorID(strValue);
+      if(index == DB_COL_ContractorPriceLevel) setContractorPriceLevel(intOrZero(strValue));
       }
    
    /**

@@ -13,7 +13,7 @@ import java.util.Date;
 public abstract class _MFGF_QUOTE extends DBObject {
 
     /**
-     * These numbers are the 1-based ResultSet indexes read in set(ResultSet) and the textfield
+     * These numbers are the 1-based ResultSet indexes read in set(ResultSet) and the column
      * numbers in get(int), set(int, String) and getFieldLength(int). They must follow the column
      * order in getSelectListS().
      */
@@ -87,33 +87,33 @@ public abstract class _MFGF_QUOTE extends DBObject {
     }
 
     // get
-    public String get(int textfield) {
-        if (textfield == DB_COL_REPQuoteDBID) return getREPQuoteDBID();
-        if (textfield == DB_COL_REPQuoteID) return "" + getREPQuoteID();
-        if (textfield == DB_COL_RepresentativeID) return getRepresentativeID();
-        if (textfield == DB_COL_ProjectName) return getProjectName();
-        if (textfield == DB_COL_LocationCity) return getLocationCity();
-        if (textfield == DB_COL_LocationState) return getLocationState();
-        if (textfield == DB_COL_BidDate) return getD2S(getBidDate());
-        if (textfield == DB_COL_Status) return getStatus();
-        if (textfield == DB_COL_LastUpdate) return getD2S(getLastUpdate());
+    public String get(int column) {
+        if (column == DB_COL_REPQuoteDBID) return getREPQuoteDBID();
+        if (column == DB_COL_REPQuoteID) return "" + getREPQuoteID();
+        if (column == DB_COL_RepresentativeID) return getRepresentativeID();
+        if (column == DB_COL_ProjectName) return getProjectName();
+        if (column == DB_COL_LocationCity) return getLocationCity();
+        if (column == DB_COL_LocationState) return getLocationState();
+        if (column == DB_COL_BidDate) return getD2S(getBidDate());
+        if (column == DB_COL_Status) return getStatus();
+        if (column == DB_COL_LastUpdate) return getD2S(getLastUpdate());
 
         return null;
     }
 
     // getFieldLength - get a text field length by column number
-    public int getFieldLength(int textfield) {
+    public int getFieldLength(int column) {
         // These limits must match the lengths passed to testLenAndSet in the setters. -1 marks INT
         // and DATE columns and unknown numbers alike.
-        if (textfield == DB_COL_REPQuoteDBID) return 32; // STRING
-        if (textfield == DB_COL_REPQuoteID) return -1; // INT
-        if (textfield == DB_COL_RepresentativeID) return 32; // STRING
-        if (textfield == DB_COL_ProjectName) return 255; // STRING
-        if (textfield == DB_COL_LocationCity) return 255; // STRING
-        if (textfield == DB_COL_LocationState) return 32; // STRING
-        if (textfield == DB_COL_BidDate) return -1; // DATE
-        if (textfield == DB_COL_Status) return 32; // STRING
-        if (textfield == DB_COL_LastUpdate) return -1; // DATE
+        if (column == DB_COL_REPQuoteDBID) return 32; // STRING
+        if (column == DB_COL_REPQuoteID) return -1; // INT
+        if (column == DB_COL_RepresentativeID) return 32; // STRING
+        if (column == DB_COL_ProjectName) return 255; // STRING
+        if (column == DB_COL_LocationCity) return 255; // STRING
+        if (column == DB_COL_LocationState) return 32; // STRING
+        if (column == DB_COL_BidDate) return -1; // DATE
+        if (column == DB_COL_Status) return 32; // STRING
+        if (column == DB_COL_LastUpdate) return -1; // DATE
 
         return -1;
     }
@@ -134,17 +134,17 @@ public abstract class _MFGF_QUOTE extends DBObject {
     }
 
     // set
-    public void set(int textfield, String strVal) {
+    public void set(int column, String strVal) {
 
-        if (textfield == DB_COL_REPQuoteDBID) this.setREPQuoteDBID(strVal);
-        if (textfield == DB_COL_REPQuoteID) this.setREPQuoteID(intOrZero(strVal));
-        if (textfield == DB_COL_RepresentativeID) this.setRepresentativeID(strVal);
-        if (textfield == DB_COL_ProjectName) this.setProjectName(strVal);
-        if (textfield == DB_COL_LocationCity) this.setLocationCity(strVal);
-        if (textfield == DB_COL_LocationState) this.setLocationState(strVal);
-        if (textfield == DB_COL_BidDate) this.setBidDate(getS2D(strVal));
-        if (textfield == DB_COL_Status) this.setStatus(strVal);
-        if (textfield == DB_COL_LastUpdate) this.setLastUpdate(getS2D(strVal));
+        if (column == DB_COL_REPQuoteDBID) this.setREPQuoteDBID(strVal);
+        if (column == DB_COL_REPQuoteID) this.setREPQuoteID(intOrZero(strVal));
+        if (column == DB_COL_RepresentativeID) this.setRepresentativeID(strVal);
+        if (column == DB_COL_ProjectName) this.setProjectName(strVal);
+        if (column == DB_COL_LocationCity) this.setLocationCity(strVal);
+        if (column == DB_COL_LocationState) this.setLocationState(strVal);
+        if (column == DB_COL_BidDate) this.setBidDate(getS2D(strVal));
+        if (column == DB_COL_Status) this.setStatus(strVal);
+        if (column == DB_COL_LastUpdate) this.setLastUpdate(getS2D(strVal));
     }
 
     static public String getSelectListS() {
