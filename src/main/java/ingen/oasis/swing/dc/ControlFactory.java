@@ -210,7 +210,7 @@ public class ControlFactory implements IFeatureRegistry, IControlConstants {
         ctrl.setControlFactory(this);
         strCaption = clean(strCaption);
         hComponents.put(strCaption, ctrl);
-        return (LabeledTextField) ctrl;
+        return ctrl;
     }
 
     public Address addAddress(String strCaption, String strFieldName)
@@ -231,7 +231,7 @@ public class ControlFactory implements IFeatureRegistry, IControlConstants {
         ctrl.setControlFactory(this);
         strCaption = clean(strCaption);
         hComponents.put(strCaption, ctrl);
-        return (Address) ctrl;
+        return ctrl;
     }
 
     public LabeledTextField addTextField(String strCaption)

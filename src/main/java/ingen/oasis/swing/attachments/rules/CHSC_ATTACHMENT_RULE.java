@@ -51,7 +51,7 @@ public class CHSC_ATTACHMENT_RULE extends _CHSC_ATTACHMENT_RULE
 	 */
 	public static CHSC_ATTACHMENT_RULE[] loadObjects ( Connection conn, String strQuery ) throws SQLException
 	{
-		CHSC_ATTACHMENT_RULE[] objects = (CHSC_ATTACHMENT_RULE[]) cache.get(strQuery);
+		CHSC_ATTACHMENT_RULE[] objects = cache.get(strQuery);
 		if ( objects == null )
 		{
 			ArrayList<CHSC_ATTACHMENT_RULE> al = new ArrayList<CHSC_ATTACHMENT_RULE>();
@@ -66,7 +66,7 @@ public class CHSC_ATTACHMENT_RULE extends _CHSC_ATTACHMENT_RULE
 			
 			for ( int nIndex = 0; nIndex < objects.length; nIndex++ )
 			{
-				objects[nIndex] = (CHSC_ATTACHMENT_RULE) al.get(nIndex);
+				objects[nIndex] = al.get(nIndex);
 			}
 			
 			cache.put(strQuery,objects);

@@ -72,11 +72,11 @@ public class Registry
 	 */
 	public ITest getTest(String name)
 	{
-		return (ITest)hTest.get(name);
+		return hTest.get(name);
 	}
 	
 	public IAction getAction(String name)
 	{
-		return (IAction)hAction.get(name);
+		return hAction.get(name);
 	}
 }

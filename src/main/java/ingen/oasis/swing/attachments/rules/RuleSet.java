@@ -101,7 +101,7 @@ public class RuleSet
 					}
 					else
 					{
-						IXMLNode		nodeV = (IXMLNode)n.getNodeAtPath("Configuration");
+						IXMLNode		nodeV = n.getNodeAtPath("Configuration");
 						if(nodeV == null)
 						{
 							bValid = false;

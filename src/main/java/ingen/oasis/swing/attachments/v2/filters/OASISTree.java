@@ -706,7 +706,7 @@ public class OASISTree extends CollapsibleFilterPanel
 
             pnlItems.removeAll();
 
-            DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) root.getNextNode();
+            DefaultMutableTreeNode currentNode = root.getNextNode();
 
             // Root always has at least one child, because addValues adds nodeA before anything
             // else, so getNextNode() is non-null on the first pass. Only level-1 nodes are
@@ -718,7 +718,7 @@ public class OASISTree extends CollapsibleFilterPanel
                 {
                     tree.expandPath(new TreePath(currentNode.getPath()));
                 }
-                currentNode = (DefaultMutableTreeNode) currentNode.getNextNode();
+                currentNode = currentNode.getNextNode();
             } while(currentNode != null);
 
             pnlItems.add(tree);
