@@ -217,7 +217,7 @@ public class ReportLayoutField extends JLabel implements Transferable,DragGestur
                 }
             }
             fieldTotal=x;
-            return (double)fieldTotal;
+            return fieldTotal;
         }else{
             throw new UnsupportedOperationException("Not a totalable field");
         }

@@ -121,7 +121,7 @@ public class ReportLayoutFieldPreview extends JLabel
         }
         if (rpl.getAttributeValue("fontstyle", 0) != null)
         {
-            fontstyle = (String) rpl.getAttributeValue("fontstyle", 0).toString();
+            fontstyle = rpl.getAttributeValue("fontstyle", 0).toString();
             if (fontstyle.equalsIgnoreCase("bold"))
                 style = FONT_BOLD;
             if (fontstyle.equalsIgnoreCase("italic"))

@@ -108,7 +108,7 @@ public class SearchTag implements Field {
                         .getTagAttachment(context, quote.getDBID(),
                                           quote.getQuoteID(), getName());
                 if (att != null) {
-                    strValue = (String) att.getTagValue();
+                    strValue = att.getTagValue();
                 }
             }
             if (row[nColumn] instanceof CHSC_PO) {
@@ -116,7 +116,7 @@ public class SearchTag implements Field {
                 CHSC_PO_ATTACHMENTS att = CHSC_PO_ATTACHMENTS.getTagAttachment(context,
                                                                                po.getDBID(), po.getPOID(), getName());
                 if (att != null) {
-                    strValue = (String) att.getTagValue();
+                    strValue = att.getTagValue();
                 }
             }
             // An invoice looks up PO attachments by its parent DBID and parent ID.
@@ -125,7 +125,7 @@ public class SearchTag implements Field {
                 CHSC_PO_ATTACHMENTS att = CHSC_PO_ATTACHMENTS.getTagAttachment(context,
                                                                                inv.getParentDBID(), inv.getParentID(), getName());
                 if (att != null) {
-                    strValue = (String) att.getTagValue();
+                    strValue = att.getTagValue();
                 }
             }
         } catch (Exception ex) {
