@@ -84,8 +84,8 @@ public class ActionProcessor {
    */
   protected void processSimpleChange(OrderNavigator pon, Action act) throws SQLException {
     boolean bAddNew = false;
-    CHSC_QUOTELINE lineQ = (CHSC_QUOTELINE) act.getQuoteLines().get(0);
-    CHSC_POLINE linePO = (CHSC_POLINE) act.getPOLines().get(0);
+    CHSC_QUOTELINE lineQ = act.getQuoteLines().get(0);
+    CHSC_POLINE linePO = act.getPOLines().get(0);
     String strRequestPONumber = pon.getRequestPONumber(act.getQResell(), act.getQManufacturerID());
     if (!StringExtras.isBlankNULL(strRequestPONumber)
         && !linePO.getPO().getPONumber().equalsIgnoreCase(strRequestPONumber)) {
@@ -165,9 +165,9 @@ public class ActionProcessor {
       line.setQuantityCode("N");
     }
     if (act.getQuoteLines().size() > 0) {
-      line.setLineINote(((CHSC_QUOTELINE) act.getQuoteLines().get(0)).getLineINote());
-      line.setFinish(((CHSC_QUOTELINE) act.getQuoteLines().get(0)).getFinish());
-      line.setVoltage(((CHSC_QUOTELINE) act.getQuoteLines().get(0)).getVoltage());
+      line.setLineINote(act.getQuoteLines().get(0).getLineINote());
+      line.setFinish(act.getQuoteLines().get(0).getFinish());
+      line.setVoltage(act.getQuoteLines().get(0).getVoltage());
     }
     line.setMFGPrice(getUnitPrice(act.getQTotalMFGPrice(), nQQuantity, uq));
     if (uq != null) {
@@ -183,7 +183,7 @@ public class ActionProcessor {
       }
       line.setOverage(getUnitPrice(act.getQTotalOverage(), nQQuantity, uq));
       if (act.getQLineCount() > 0) {
-        line.setOveragePercent(((CHSC_QUOTELINE) act.getQuoteLines().get(0)).getOveragePercent());
+        line.setOveragePercent(act.getQuoteLines().get(0).getOveragePercent());
       } else {
         // Without quote lines, the percent is split / overage. For example, 25 / 100 = 0.2500,
         // times 100 gives 25.
@@ -207,7 +207,7 @@ public class ActionProcessor {
         }
         line.setOverage(getUnitPrice(act.getQTotalOverage(), nQQuantity, uq));
         if (act.getQLineCount() > 0) {
-          line.setOveragePercent(((CHSC_QUOTELINE) act.getQuoteLines().get(0)).getOveragePercent());
+          line.setOveragePercent(act.getQuoteLines().get(0).getOveragePercent());
         } else {
           line.setOveragePercent(getPercentage(act.getQTotalOverageSplit(),
               act.getQTotalOverage()).multiply(Constants.bd100));
@@ -227,7 +227,7 @@ public class ActionProcessor {
     }
     // A parent link is set only when exactly one quote line is behind this line.
     if (act.getQuoteLines().size() == 1) {
-      line.setParentLineUID(((CHSC_QUOTELINE) act.getQuoteLines().get(0)).getLineUID());
+      line.setParentLineUID(act.getQuoteLines().get(0).getLineUID());
     }
   }
 

@@ -506,7 +506,7 @@ public class QuoteListing extends FeatureWrapper implements IReport {
         String mfgID=mfg.getManufacturerID();
 
         for (CHSC_QUOTELINE quoteLine : getQuoteLines()) {
-            if (StringExtras.isEqualNULL(((CHSC_QUOTELINE)quoteLine).getManufacturerID(), mfgID)) {
+            if (StringExtras.isEqualNULL(quoteLine.getManufacturerID(), mfgID)) {
                 return true;
             }
         }

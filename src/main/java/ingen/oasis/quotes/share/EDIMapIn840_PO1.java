@@ -43,7 +43,7 @@ public class EDIMapIn840_PO1 {
 	 */
 	String getPID(String strTag) {
 		String rv = null;
-		Array aPID = (Array) po1.get("PID");
+		Array aPID = po1.get("PID");
 		for (ICompound item : aPID.getAll()) {
 			Array aItem = (Array) item;
 			String strCode = aItem.getStringPath("PID.PID[4]");

@@ -288,7 +288,7 @@ public class EDIMapIn843 {
 			sb.append(" ");
 			sb.append(aItem.getStringPath("N9.N9[3]"));
 			sb.append("\n");
-			Array aMSG = (Array) aItem.get("MSG");
+			Array aMSG = aItem.get("MSG");
 			for (ICompound itemMSG : aMSG.getAll()) {
 				Segment seg = (Segment) itemMSG;
 				String mtext = seg.getString(0);

@@ -68,7 +68,7 @@ public class EDIMapIn843_PO1
         String strProject = null;
 
         // get the array
-        Array pidArray = (Array) array.get("PID");
+        Array pidArray = array.get("PID");
 
         // loop through the array getting PID's and looking for our tag.
         // note. when more than one, the last one wins

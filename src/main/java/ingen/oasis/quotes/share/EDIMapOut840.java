@@ -111,9 +111,9 @@ public class EDIMapOut840
         // ************************************* NOTES
 
         // set up two separate note channels
-        Array loopN9 = (Array) document.get("N9");
+        Array loopN9 = document.get("N9");
 
-        Array loopREF = (Array) document.get("REF");
+        Array loopREF = document.get("REF");
         // Tags the request with its quote key, e.g. QUOTE:3:1042 for DBID 3 and quote 1042.
         loopREF.setValues("REF", new String[] { "P4", "QUOTE:" + quote.getDBID() + ":" + quote.getQuoteID(), "OASIS-REQUEST" });
 
@@ -189,7 +189,7 @@ public class EDIMapOut840
             {
                 // grab the loop buffer
                 if (loopPO1 == null)
-                    loopPO1 = (Array) document.get("PO1");
+                    loopPO1 = document.get("PO1");
                 else
                     loopPO1.newLoop();
                 // Counts every part line that passes doSend; the total goes into CTT.
@@ -284,7 +284,7 @@ public class EDIMapOut840
     public static Array getPID(Array loopPO1, Array loopPID)
     {
         if (loopPID == null)
-            loopPID = (Array) loopPO1.get("PID");
+            loopPID = loopPO1.get("PID");
         else
             loopPID.newLoop();
         return loopPID;

@@ -116,9 +116,9 @@ public class EDIMapOut843
         // ************************************* NOTES
 
         // set up two separate note channels
-        Array loopN9 = (Array) document.get("N9");
+        Array loopN9 = document.get("N9");
 
-        Array loopREF = (Array) document.get("REF");
+        Array loopREF = document.get("REF");
         loopREF.setValues("REF", new String[] { "P4", "QUOTE:" + quote.getDBID() + ":" + quote.getQuoteID(), "OASIS-RESPONSE" });
         // if a quote note then send with response 
         if( qd != null && !StringExtras.isBlankNULL(qd.getQuoteNotes()))
@@ -215,7 +215,7 @@ public class EDIMapOut843
                 {
                     // grab the loop buffer
                     if (loopPO1 == null)
-                        loopPO1 = (Array) document.get("PO1");
+                        loopPO1 = document.get("PO1");
                     else
                         loopPO1.newLoop();
                     // Counted only when values are set below. Parts are always priced, kits
@@ -288,7 +288,7 @@ public class EDIMapOut843
         {
             // grab the loop buffer
             if (loopPO1 == null)
-                loopPO1 = (Array) document.get("PO1");
+                loopPO1 = document.get("PO1");
             else
                 loopPO1.newLoop();
             nLines++;
@@ -336,7 +336,7 @@ public class EDIMapOut843
     public static Array getPID(Array loopPO1, Array loopPID)
     {
         if (loopPID == null)
-            loopPID = (Array) loopPO1.get("PID");
+            loopPID = loopPO1.get("PID");
         else
             loopPID.newLoop();
         return loopPID;
