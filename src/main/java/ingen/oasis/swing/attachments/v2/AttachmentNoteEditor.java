@@ -29,7 +29,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 /**
- * Modal note editor. Callers open it with setVisible and then read nReturn; only 1 makes them keep
+ * Modal note editor. Callers open it with setVisible and then read nReturn; only OK makes them keep
  * the edited text.
  */
 public class AttachmentNoteEditor extends JDialog implements DialogButtonReturn
@@ -38,7 +38,7 @@ public class AttachmentNoteEditor extends JDialog implements DialogButtonReturn
 	private Component pnlParent; 
 	private UserContext context;
 	// 8 = cancelled, 1 = ok, 2 = save
-	private int nReturn = 8;
+	private int nReturn = CANCEL;
 
 	/**
 	 * The size is scaled through MainFontAdjust here, while the JDialog-owned constructor uses a
@@ -274,13 +274,13 @@ public class AttachmentNoteEditor extends JDialog implements DialogButtonReturn
 
     private void cmdCancelActionPerformed( java.awt.event.ActionEvent evt)
     {
-		nReturn = 8;
+		nReturn = CANCEL;
 		dispose();
     }
 
     private void cmdOKActionPerformed( java.awt.event.ActionEvent evt)
     {
-		nReturn = 1;
+		nReturn = OK;
 		dispose();
     }
 
@@ -325,7 +325,7 @@ public class AttachmentNoteEditor extends JDialog implements DialogButtonReturn
 		try
 		{
 			// The attachment is created only after OK, so cancelling leaves nothing behind.
-			if ( ane.nReturn == 1)
+			if ( ane.nReturn == OK)
 			{
 				// The content is passed as null here and filled in by getValues.
 				IAttachment att = Saver.getInstance().createAttachment( null, context, f, "AttachNote", "", "[Note]", (byte[])null);
@@ -372,7 +372,7 @@ public class AttachmentNoteEditor extends JDialog implements DialogButtonReturn
 				// Message.msg.
 				DBObject dbo = (DBObject)att;
 
-				if ( ane.nReturn == 1)
+				if ( ane.nReturn == OK)
 				{
 					ane.getValues( att);
 					// Saving happens only when the caller asks for it and getValues actually

@@ -222,11 +222,11 @@ public class AttachmentsConfiguration extends javax.swing.JDialog {
      */
     public void close() {
         if (categoriesModel.isDirty() || colorsModel.isDirty()) {
-            int nChoice = Question.question(this, "Save changes?", "Would you like to save your changes?", 14);
-            if (nChoice == 2) {
+            int nChoice = Question.question(this, "Save changes?", "Would you like to save your changes?", Question.YES | Question.NO | Question.CANCEL);
+            if (nChoice == Question.YES) {
                 save();
                 dispose();
-            } else if (nChoice == 8)
+            } else if (nChoice == Question.CANCEL)
                 return;
         }
         dispose();

@@ -1056,10 +1056,10 @@ public class AttachmentsPanel
     	{
 		    if(attachment != null) {
 		    	GUI.setWaitCursors(this);
-				int nAnswer =  Question.question(this, "Delete Attachment", "Are you sure you want to delete the following attachment?\n\n" + attachment.getDescription(), 14);
-				// Only answer 2 removes the attachment. Any other answer leaves it and returns
+				int nAnswer =  Question.question(this, "Delete Attachment", "Are you sure you want to delete the following attachment?\n\n" + attachment.getDescription(), Question.YES | Question.NO | Question.CANCEL);
+				// Only Yes removes the attachment. Any other answer leaves it and returns
 				// false.
-				if (nAnswer == 2)
+				if (nAnswer == Question.YES)
 				{
 				    this.data.removeAttachment(attachment);
 				    refresh();

@@ -318,10 +318,10 @@ public class ToolbarPanel extends JPanel implements WasSelected {
 
         int nResponse = Question.question(this, "Delete Attachments", 
                 "OK to delete the following attachments?\n" + strDelete,
-                14);
-        // Only a response of 2 removes the attachments. The refresh below runs whatever the
+                Question.YES | Question.NO | Question.CANCEL);
+        // Only Yes removes the attachments. The refresh below runs whatever the
         // answer.
-        if (nResponse == 2) {
+        if (nResponse == Question.YES) {
             for (IAttachment att : atts) {
                 pnlParent.data.removeAttachment(att);
             }
@@ -409,10 +409,10 @@ public class ToolbarPanel extends JPanel implements WasSelected {
         
         int nResponse = Question.question(this, "Modify Attachments", 
                 "Change the color of the following attachments to " + 
-                strColor + "?\n" + strChange, 14);
-        // Only a response of 2 writes the change, and every other answer leaves the attachments as
+                strColor + "?\n" + strChange, Question.YES | Question.NO | Question.CANCEL);
+        // Only Yes writes the change, and every other answer leaves the attachments as
         // they were. The parent is refreshed either way.
-        if (nResponse == 2) {
+        if (nResponse == Question.YES) {
             for (IAttachment att : atts) {
                 AttachmentAttributes aa = new 
                         AttachmentAttributes(att);
@@ -446,8 +446,8 @@ public class ToolbarPanel extends JPanel implements WasSelected {
         
         int nResponse = Question.question(this, "Modify Attachments", 
                 "Change the category of the following attachments to " + 
-                strCategory + "?\n" + strChange, 14);
-        if (nResponse == 2) {
+                strCategory + "?\n" + strChange, Question.YES | Question.NO | Question.CANCEL);
+        if (nResponse == Question.YES) {
             for (IAttachment att : atts) {
                 AttachmentAttributes aa = new 
                         AttachmentAttributes(att);

@@ -100,9 +100,9 @@ public class SavedFilter extends JPanel {
 		miDelete.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				int nAnswer = Question.question(pnlParent, "Delete Filter", "Delete the saved filter?\n\n" + lbl.getText() , 14);
+				int nAnswer = Question.question(pnlParent, "Delete Filter", "Delete the saved filter?\n\n" + lbl.getText() , Question.YES | Question.NO | Question.CANCEL);
 
-				if (nAnswer == 2) {
+				if (nAnswer == Question.YES) {
 					String strNewIDs = "";
 					String strIDs = CHSC_PREFERENCES.getPreference("attachments.v2.FilterIDs", null);
 					if (!StringExtras.isBlankNULL(strIDs)) {
