@@ -69,8 +69,8 @@ public class ReportsListPanel extends PanelListing {
 				}
 				nReturn = Question.question(this, "Delete Selected Reports?",
 						"Ok to delete report " + strReports + "?",
-						14);
-				if (nReturn == 2) {
+						Question.YES | Question.NO | Question.CANCEL);
+				if (nReturn == Question.YES) {
 					for (Object o : this.getSelected()) {
 						CHSC_REPORT report = (CHSC_REPORT) o;
 						report.delete(context.getAnyConnection());

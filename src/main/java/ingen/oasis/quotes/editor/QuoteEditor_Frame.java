@@ -740,7 +740,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 		if (!bReadOnly && !tfProject.getText().equals(quote.getProject() == null ? "" : quote.getProject()))
 			quote.setProject(tfProject.getText());
 		if (!bReadOnly && quote.isDirty()) {
-			int n = Question.question(this, "Save changes?", "Save the changes to the quote?", 14);
+			int n = Question.question(this, "Save changes?", "Save the changes to the quote?", Question.YES | Question.NO | Question.CANCEL);
 			if (n == Question.CANCEL)
 				return;
 			if (n == Question.YES && !CMDSave())

@@ -657,11 +657,11 @@ public class CreatePOs
 		// No question is asked when there is no on-order status or the quote already has it.
 		if (cqs != null && quote.getStatus() != cqs.getQuoteStatusID()) {
 			CHSC_QUOTE_STATUS cqsQuote = CHSC_QUOTE_STATUS.getByCode(quote.getStatus());
-			int nReturn = Question.question(this, "Change quote status?", "Ok to change quote status from " + cqsQuote + " to " + cqs + "?", 14);
-			// Answer 2 saves the on-order status right away, before the form and the actions are
-			// saved. Answer 8 cancels the conversion. Any other answer keeps the current status
+			int nReturn = Question.question(this, "Change quote status?", "Ok to change quote status from " + cqsQuote + " to " + cqs + "?", Question.YES | Question.NO | Question.CANCEL);
+			// Yes saves the on-order status right away, before the form and the actions are
+			// saved. Cancel cancels the conversion. Any other answer keeps the current status
 			// and continues.
-			if (nReturn == 2) {
+			if (nReturn == Question.YES) {
 				try {
 					quote.setStatus(cqs.getQuoteStatusID());
 					quote.getRowCount();
@@ -670,7 +670,7 @@ public class CreatePOs
 					Message.msg(this, "Error saving quote", ex);
 					bOk = false;
 				}
-			} else if (nReturn == 8) {
+			} else if (nReturn == Question.CANCEL) {
 				bOk = false;
 			}
 		}
