@@ -169,8 +169,7 @@ public class Row extends JPanel
     this.setLayout(borderLayout2);
     this.setBorder(borderNotSelected);
     jPanel1.setLayout(flowLayout1);
-    // 0 is FlowLayout.LEFT.
-    flowLayout1.setAlignment(0);
+    flowLayout1.setAlignment(FlowLayout.LEFT);
     flowLayout1.setHgap(1);
     flowLayout1.setVgap(1);
     jPanel1.setOpaque(false);

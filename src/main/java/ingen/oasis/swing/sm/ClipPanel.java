@@ -161,8 +161,8 @@ public class ClipPanel extends JPanel
       cmb = new JComboBox<>();
       cmd = new JButton();
 
-      // Alignment 2 is FlowLayout.RIGHT, with a 5-pixel horizontal gap and no vertical gap.
-      setLayout(new FlowLayout(2, 5, 0));
+      // Right-aligned, with a 5-pixel horizontal gap and no vertical gap.
+      setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
 
       cmb.setToolTipText("Insert template ...");
       cmb.addActionListener(new ActionListener() {
