@@ -67,8 +67,7 @@ public class QuickNotePanel extends JPanel {
 			@Override
 			public void keyReleased(KeyEvent e) {
 				cmdAdd.setEnabled(!StringExtras.isBlankNULL(txtNote.getText()));
-				// 10 is the enter or return key
-				if (e.getKeyCode() == 10 && cmdAdd.isEnabled()) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER && cmdAdd.isEnabled()) {
 					addNote();
 				}
 			}
@@ -103,13 +102,12 @@ public class QuickNotePanel extends JPanel {
 		Color borderColor = null;
 		if (!StringExtras.isBlankNULL(txtNote.getText()) && strDefault.equals(txtNote.getText())) {
 			txtNote.setText("");
-			// Style 0 is plain here, and 2 below is italic.
-			textFont = new Font(txtNote.getFont().getFamily(), 0, txtNote.getFont().getSize());
+			textFont = new Font(txtNote.getFont().getFamily(), Font.PLAIN, txtNote.getFont().getSize());
 			textColor = Color.black;
 			borderColor = Color.black;
 		} else if (StringExtras.isBlankNULL(txtNote.getText())) {
 			txtNote.setText(strDefault);
-			textFont = new Font(txtNote.getFont().getFamily(), 2, txtNote.getFont().getSize());
+			textFont = new Font(txtNote.getFont().getFamily(), Font.ITALIC, txtNote.getFont().getSize());
 			textColor = Color.gray;
 			borderColor = Color.gray;
 		}
