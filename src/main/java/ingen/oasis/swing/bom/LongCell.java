@@ -76,7 +76,7 @@ public class LongCell extends JPanel implements ICell
         {
         // The font size is 9 plus the global adjustment. The height is fixed at 18, while the
         // width may grow up to 32767.
-        lbl.setFont(new Font("Dialog", 0, 9+MainFontAdjust.getMainFontAdjust()));
+        lbl.setFont(new Font("Dialog", Font.PLAIN, 9+MainFontAdjust.getMainFontAdjust()));
         lbl.setPreferredSize(new Dimension(70, 15));
         this.setLayout(borderLayout1);
         tf.addFocusListener(new FocusAdapter()
@@ -90,7 +90,7 @@ public class LongCell extends JPanel implements ICell
                 tf_focusLost(e);
                 }
             });
-        tf.setFont(new Font("Dialog", 0, 9+MainFontAdjust.getMainFontAdjust()));
+        tf.setFont(new Font("Dialog", Font.PLAIN, 9+MainFontAdjust.getMainFontAdjust()));
         this.setMaximumSize(new Dimension(32767, 18));
         this.setOpaque(false);
         this.setPreferredSize(new Dimension(76, 18));

@@ -91,8 +91,8 @@ public class TextCell extends JTextField implements ICell
   private void jbInit()
     throws Exception
   {
-    // Style 0 is Font.PLAIN; the size is 14 plus the application-wide adjustment.
-    setFont(new Font("Dialog", 0, 14+MainFontAdjust.getMainFontAdjust()));
+    // The size is 14 plus the application-wide adjustment.
+    setFont(new Font("Dialog", Font.PLAIN, 14+MainFontAdjust.getMainFontAdjust()));
     addFocusListener(new FocusAdapter()
     {
       public void focusGained(FocusEvent e)

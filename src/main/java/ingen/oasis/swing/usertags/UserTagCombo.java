@@ -112,7 +112,7 @@ public class UserTagCombo extends JPanel implements IUserTagControl
 
         add(cmb);
 
-        cmdAdd.setFont(new Font("Tahoma", 0, 8)); // NOI18N
+        cmdAdd.setFont(new Font("Tahoma", Font.PLAIN, 8)); // NOI18N
         cmdAdd.setText("+");
         cmdAdd.setAlignmentY(0.0F);
         cmdAdd.setIconTextGap(0);

@@ -93,7 +93,7 @@ public class UserTagDate extends JPanel implements IUserTagControl
 
         add(dateField1);
 
-        cmdAdd.setFont(new Font("Tahoma", 0, 8)); // NOI18N
+        cmdAdd.setFont(new Font("Tahoma", Font.PLAIN, 8)); // NOI18N
         cmdAdd.setText("+");
         cmdAdd.setMargin(new Insets(0, 0, 0, 0));
         cmdAdd.setPreferredSize(new Dimension(14, 14));

@@ -91,7 +91,7 @@ public class UserTagText extends JPanel implements IUserTagControl
         tf.setColumns(15);
         add(tf);
 
-        cmdAdd.setFont(new Font("Tahoma", 0, 8)); // NOI18N
+        cmdAdd.setFont(new Font("Tahoma", Font.PLAIN, 8)); // NOI18N
         cmdAdd.setText("+");
         cmdAdd.setMargin(new Insets(0, 0, 0, 0));
         cmdAdd.setPreferredSize(new Dimension(14, 14));

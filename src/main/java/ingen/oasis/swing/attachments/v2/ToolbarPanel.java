@@ -662,7 +662,7 @@ public class ToolbarPanel extends JPanel implements WasSelected {
         jPanel1.setPreferredSize(new Dimension(180, 30));
         jPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 
-        jTextField1.setFont(new Font("Tahoma", 2, 11));
+        jTextField1.setFont(new Font("Tahoma", Font.ITALIC, 11));
         jTextField1.setForeground(Color.gray);
         jTextField1.setText("  Quick Search");
         jTextField1.setPreferredSize(new Dimension(150, 21));
