@@ -955,7 +955,7 @@ public class CreatePOs
 		jLabel4.setText("    Sort by:  ");
 		jPanel6.add(jLabel4);
 
-		cmbSort.setFont(new Font("Tahoma", 0, 9));
+		cmbSort.setFont(new Font("Tahoma", Font.PLAIN, 9));
 		// The selected index, not the text, is passed to getActions, so these entries must keep
 		// this order.
 		cmbSort.setModel(new DefaultComboBoxModel(new String[] { "Line Number", "Fixture Type / Manufacturer", "Manufacturer / Fixture Type" }));
@@ -1196,7 +1196,7 @@ public class CreatePOs
 
 		jPanel17.setLayout(new FlowLayout(FlowLayout.LEFT));
 
-		lblCreateFor.setFont(new Font("Tahoma", 1, 14));
+		lblCreateFor.setFont(new Font("Tahoma", Font.BOLD, 14));
 		lblCreateFor.setText("Create PO(s) for");
 		jPanel17.add(lblCreateFor);
 

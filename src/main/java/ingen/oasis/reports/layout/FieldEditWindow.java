@@ -1280,19 +1280,19 @@ public class FieldEditWindow extends JDialog {
         gridBagConstraints1.anchor = GridBagConstraints.NORTHWEST;
         getContentPane().add(jpButtons, gridBagConstraints1);
 
-        // Style 1 is Font.BOLD. The same font is used for all three section titles.
-        lbHeadAtt.setFont(new Font("Arial", 1, 14));
+        // The same font is used for all three section titles.
+        lbHeadAtt.setFont(new Font("Arial", Font.BOLD, 14));
         lbHeadAtt.setText("Header Attributes");
         getContentPane().add(lbHeadAtt, new GridBagConstraints());
 
-        lbDataAtt.setFont(new Font("Arial", 1, 14));
+        lbDataAtt.setFont(new Font("Arial", Font.BOLD, 14));
         lbDataAtt.setText("Data Attributes");
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 2;
         getContentPane().add(lbDataAtt, gridBagConstraints1);
 
-        lbTotalAtt.setFont(new Font("Arial", 1, 14));
+        lbTotalAtt.setFont(new Font("Arial", Font.BOLD, 14));
         lbTotalAtt.setText("Totals");
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
