@@ -53,7 +53,7 @@ public class Address extends JPanel implements IControl
     ControlFactory cf;
     DBObject dbo;
     String strFieldName;
-    int nEditable = 0;
+    int nEditable = EDITABLE;
     boolean bShowCO = true;
     boolean bShowName = true;
     Address addrCopyDown = null;
@@ -223,20 +223,20 @@ public class Address extends JPanel implements IControl
         // and 1 are ignored until -1 or 2 is given again. Mode 0 makes it editable and mode 1
         // read-only, but only while the stored mode is 0 or 1. Mode 3 makes it editable without
         // changing the stored mode, so a later 0 or 1 still obeys the earlier lock.
-        if (mode == -1) {
+        if (mode == NEVER_EDITABLE) {
             setEditable(false);
             nEditable = mode;
         }
-        else if (mode == 2) {
+        else if (mode == ALWAYS_EDITABLE) {
             setEditable(true);
             nEditable = mode;
         }
-        else if (mode == 3) {
+        else if (mode == FORCE_EDITABLE) {
             setEditable(true);
         }
-        else if (nEditable == 0 ||
-                 nEditable == 1) {
-            setEditable(mode == 0);
+        else if (nEditable == EDITABLE ||
+                 nEditable == NOT_EDITABLE) {
+            setEditable(mode == EDITABLE);
             nEditable = mode;
         }
     }

@@ -34,7 +34,7 @@ public class LabeledComboBox extends JPanel implements IControl
   BorderLayout layoutPNL = new BorderLayout();
   FlowLayout layout = new FlowLayout();
   JLabel lbl = new JLabel();
-  int nEditable = 0;
+  int nEditable = EDITABLE;
 
   public Object doFind(String strFind, int nP, Object o)
     {
@@ -84,21 +84,21 @@ public class LabeledComboBox extends JPanel implements IControl
    */
   public void setEditable(int n)
     {
-    if(n == -1)
+    if(n == NEVER_EDITABLE)
       {
       field.setEnabled(false);
       nEditable = n;
       }
-    else if(n == 2)  // always enable
+    else if(n == ALWAYS_EDITABLE)  // always enable
       {
       field.setEnabled(true);
       nEditable = n;
       }
-    else if(n == 3)
+    else if(n == FORCE_EDITABLE)
       field.setEnabled(true);
-    else if(nEditable == 0 || nEditable == 1)  // turn on unless readonly
+    else if(nEditable == EDITABLE || nEditable == NOT_EDITABLE)  // turn on unless readonly
       {
-      if (n == 0)
+      if (n == EDITABLE)
         field.setEnabled(true);
       else
         field.setEnabled(false);

@@ -30,7 +30,7 @@ public class LabeledCustomer extends LabeledBusinessSelector implements IControl
   DBObject dbo;
   String strFieldName;
   String strContactBase;
-  int nEditable = 0;
+  int nEditable = EDITABLE;
 
   public Object doFind(String strFind, int nP, Object o)
     {
@@ -46,21 +46,21 @@ public class LabeledCustomer extends LabeledBusinessSelector implements IControl
     {
     // Without a bound object it is always disabled, whatever n is. Otherwise the modes match
     // LabeledComboBox.setEditable.
-    if(n == -1 || dbo == null)
+    if(n == NEVER_EDITABLE || dbo == null)
       {
       setEnabled(false);
       nEditable = n;
       }
-    else if(n == 2)  // always enable
+    else if(n == ALWAYS_EDITABLE)  // always enable
       {
       setEnabled(true);
       nEditable = n;
       }
-    else if(n == 3)
+    else if(n == FORCE_EDITABLE)
       setEnabled(true);
-    else if(nEditable == 0 || nEditable == 1)  // turn on unless readonly
+    else if(nEditable == EDITABLE || nEditable == NOT_EDITABLE)  // turn on unless readonly
       {
-      if (n == 0)
+      if (n == EDITABLE)
         setEnabled(true);
       else
         setEnabled(false);

@@ -63,7 +63,7 @@ public class LabeledDateField extends JPanel
   /**
    * Holds whether or not this control is currently enabled for editing, or individual record is. 
    */
-  int nEditable = 0;
+  int nEditable = EDITABLE;
   /**
    * Returns embedded field.
    */
@@ -156,25 +156,25 @@ public class LabeledDateField extends JPanel
     // -1 and 2 change the enabled state and record it; 3 enables without recording it. 0 (enable)
     // and 1 (disable) take effect only while the recorded state is 0 or 1, so after -1 or 2 they
     // are ignored.
-    if(n == -1)
+    if(n == NEVER_EDITABLE)
     {
       field.setEnabled(false); 
       nEditable = n; 
     }
-    else if(n == 2)
+    else if(n == ALWAYS_EDITABLE)
     {
       field.setEnabled(true); 
       nEditable = n; 
     }
-    else if(n == 3) // Showing
+    else if(n == FORCE_EDITABLE) // Showing
     {
       field.setEnabled(true); 
     }
     else
     {
-      if(nEditable == 0 || nEditable == 1) // Showing
+      if(nEditable == EDITABLE || nEditable == NOT_EDITABLE) // Showing
       {
-        field.setEnabled(n == 0);
+        field.setEnabled(n == EDITABLE);
         nEditable = n; 
       }
     }

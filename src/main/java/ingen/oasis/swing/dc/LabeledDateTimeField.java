@@ -63,7 +63,7 @@ public class LabeledDateTimeField extends JPanel
   /**
    * Holds whether or not this control is currently enabled for editing, or individual record is. 
    */
-  int nEditable = 0;
+  int nEditable = EDITABLE;
   /**
    * Returns embedded field.
    */
@@ -145,25 +145,25 @@ public class LabeledDateTimeField extends JPanel
   {
     // -1 and 0/1 change the enabled state. 2 and 3 change the field's editable flag instead, and
     // only 2 records the state. 0/1 take effect only while the recorded state is 0 or 1.
-    if(n == -1)
+    if(n == NEVER_EDITABLE)
     {
       field.setEnabled(false); 
       nEditable = n; 
     }
-    else if(n == 2)
+    else if(n == ALWAYS_EDITABLE)
     {
       field.setEditable(true); 
       nEditable = n; 
     }
-    else if(n == 3) // Showing
+    else if(n == FORCE_EDITABLE) // Showing
     {
       field.setEditable(true); 
     }
     else
     {
-      if(nEditable == 0 || nEditable == 1) // Showing
+      if(nEditable == EDITABLE || nEditable == NOT_EDITABLE) // Showing
       {
-        field.setEnabled(n == 0);
+        field.setEnabled(n == EDITABLE);
         nEditable = n; 
       }
     }

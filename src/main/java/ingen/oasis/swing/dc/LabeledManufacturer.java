@@ -42,29 +42,29 @@ public class LabeledManufacturer extends LabeledBusinessSelector
     /**
      * holds whether or not this control is currently enabled for editing, or individual record is. 
      */
-    int nEditable = 0; 
+    int nEditable = EDITABLE; 
     public void setEditable(int n)
     {
         // Note: If this is -1 or there is no dbo, the whole thing is turned off.
-        if(n == -1 || dbo == null)
+        if(n == NEVER_EDITABLE || dbo == null)
         {
             this.setEnabled(false); 
             nEditable = n; 
         }
-        else if(n == 2) // Over-rides everything
+        else if(n == ALWAYS_EDITABLE) // Over-rides everything
         {
             this.setEnabled(true); 
             nEditable = n; 
         }
-        else if(n == 3) // Showing
+        else if(n == FORCE_EDITABLE) // Showing
         {
         	this.setEnabled(true); 
         }
         else
         {
-        	if(nEditable == 0 || nEditable == 1) // Showing
+        	if(nEditable == EDITABLE || nEditable == NOT_EDITABLE) // Showing
         	{
-        		this.setEnabled(n == 0);
+        		this.setEnabled(n == EDITABLE);
         		nEditable = n; 
         	}
         }

@@ -73,7 +73,7 @@ public class TextAreaField extends JPanel implements IControl {
      * Last recorded mode. Calls with 0 or 1 take effect only while this is 0 or 1; once it is -1
      * or 2 they are ignored.
      */
-    private int nEditable = 0;
+    private int nEditable = EDITABLE;
 
     /**
      * Modes -1, 2 and 3 are applied whatever the recorded mode. Mode 3 makes the area editable
@@ -82,17 +82,17 @@ public class TextAreaField extends JPanel implements IControl {
      */
     @Override
     public void setEditable(int n) {
-        if (n == -1) {
+        if (n == NEVER_EDITABLE) {
             this.field.setEditable(false);
             this.nEditable = n; // never editable, never changed
-        } else if (n == 2) {
+        } else if (n == ALWAYS_EDITABLE) {
             this.field.setEditable(true);
             this.nEditable = n; // editable now and in the future
-        } else if (n == 3) {
+        } else if (n == FORCE_EDITABLE) {
             this.field.setEditable(true);
-        } else if (this.nEditable == 0 || this.nEditable == 1) {
-                this.field.setEditable(n == 0);
-                if (n != 0) {
+        } else if (this.nEditable == EDITABLE || this.nEditable == NOT_EDITABLE) {
+                this.field.setEditable(n == EDITABLE);
+                if (n != EDITABLE) {
                     // The grey look is applied only on the read-only path.
                     this.field.setBorder(new LineBorder(new Color(184, 207, 229), 1));
                     this.field.setBackground(new Color(240, 240, 240));
