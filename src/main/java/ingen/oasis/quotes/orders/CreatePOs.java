@@ -4,6 +4,7 @@ import ingen.oasis.images.Icon;
 import ingen.oasis.interapp.orders.OrderEditor;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.swing.dc.Address;
+import ingen.oasis.swing.dc.IControlConstants;
 import ingen.oasis.swing.dc.LabeledTextField;
 import ingen.oasis.swing.dc.LabeledTextFieldRepeatEntry;
 
@@ -590,30 +591,30 @@ public class CreatePOs
 		tfCustomer.setRole("");
 		tfMark.colapseLayout();
 		tfMark.setClipPath("orders.editor.ShipMark");
-		tfMark.setEditable(0);
+		tfMark.setEditable(IControlConstants.EDITABLE);
 		tfMark.setEnabled(true);
 		tfMark.setColumns(20);
 		tfCallBefore.colapseLayout();
 		tfCallBefore.setClipPath("orders.editor.ShipCallAhead");
-		tfCallBefore.setEditable(0);
+		tfCallBefore.setEditable(IControlConstants.EDITABLE);
 		tfCallBefore.setEnabled(true);
 		tfCallBefore.setColumns(20);
 		tfStamp.colapseLayout();
 		tfStamp.setClipPath("orders.editor.Stamp");
-		tfStamp.setEditable(0);
+		tfStamp.setEditable(IControlConstants.EDITABLE);
 		tfStamp.setEnabled(true);
 		tfStamp.setColumns(20);
 		tfWhenToUse.colapseLayout();
 		tfWhenToUse.setClipPath("orders.editor.AltWhenToUse");
-		tfWhenToUse.setEditable(0);
+		tfWhenToUse.setEditable(IControlConstants.EDITABLE);
 		tfWhenToUse.setEnabled(true);
 		tfWhenToUse.setColumns(20);
 
-		tfContractorPO.setEditable(0);
+		tfContractorPO.setEditable(IControlConstants.EDITABLE);
 		tfContractorPO.setEnabled(true);
-		tfRemarks.setEditable(0);
+		tfRemarks.setEditable(IControlConstants.EDITABLE);
 		tfRemarks.setEnabled(true);
-		tfFreightAccount.setEditable(0);
+		tfFreightAccount.setEditable(IControlConstants.EDITABLE);
 		tfFreightAccount.setEnabled(true);
 
 		JLabel lbl = new JLabel("No manufacturer selected.");

@@ -6,6 +6,7 @@ import ingen.oasis.interapp.background.Queue;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 import ingen.oasis.swing.attachments.v2.util.AttachmentBGTask;
+import ingen.oasis.swing.dc.IControlConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -72,7 +73,7 @@ public class EditAttachmentDialog extends javax.swing.JDialog {
 		txtDescription.setText(att.getDescription());
 		txtDescription.selectAll();
 		txtDescription.setEnabled(true);
-		txtDescription.setEditable(2);
+		txtDescription.setEditable(IControlConstants.ALWAYS_EDITABLE);
 		txtDescription.colapseLayout();
 		txtNotes.setText(att.getNote());
 		txtCustomer.setDistributorID(att.getDistributorID());
