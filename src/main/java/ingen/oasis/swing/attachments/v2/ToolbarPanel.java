@@ -226,11 +226,11 @@ public class ToolbarPanel extends JPanel implements WasSelected {
   
   /** Sets the current view */
   public void setView(int nView) {
-    // 1 selects Icon View and 2 Details View, matching the numbers the menu handlers pass to
+    // VIEW_ICON selects Icon View and VIEW_DETAILS Details View, the values the menu handlers pass to
     // setViewPanel. Any other value leaves the current selection.
-    if (nView == 1)
+    if (nView == AttachmentsPanel.VIEW_ICON)
       miIconView.setSelected(true);
-    else if (nView == 2)
+    else if (nView == AttachmentsPanel.VIEW_DETAILS)
       miDetailsView.setSelected(true);
   }
 
@@ -706,17 +706,17 @@ public class ToolbarPanel extends JPanel implements WasSelected {
   }//GEN-LAST:event_jLabel1MouseClicked
 
   private void miIconViewActionPerformed(ActionEvent evt) {//GEN-FIRST:event_miIconViewActionPerformed
-    pnlParent.setViewPanel(1);
+    pnlParent.setViewPanel(AttachmentsPanel.VIEW_ICON);
     pnlParent.refresh();
   }//GEN-LAST:event_miIconViewActionPerformed
 
   private void miDetailsViewActionPerformed(ActionEvent evt) {//GEN-FIRST:event_miDetailsViewActionPerformed
-    pnlParent.setViewPanel(2);
+    pnlParent.setViewPanel(AttachmentsPanel.VIEW_DETAILS);
     pnlParent.refresh();
   }//GEN-LAST:event_miDetailsViewActionPerformed
 
   private void miClassicViewActionPerformed(ActionEvent evt) {//GEN-FIRST:event_miClassicViewActionPerformed
-    pnlParent.setViewPanel(3);
+    pnlParent.setViewPanel(AttachmentsPanel.VIEW_CLASSIC);
     pnlParent.refresh();    
   }//GEN-LAST:event_miClassicViewActionPerformed
 
