@@ -8,6 +8,7 @@ import ingen.oasis.swing.attachments.v2.features.FeatureRegistry;
 import ingen.oasis.swing.attachments.v2.ui.ColorBlockIcon;
 
 import ixraren.chs.UserContext;
+import ixraren.chs.dba.DBObjectNavigator;
 import ixraren.chs.specialization.WasSelected;
 import ixraren.chs.supervisor.CHSC_ATTACHMENT_CATEGORY;
 import ixraren.chs.supervisor.CHSC_ATTACHMENT_COLORS;
@@ -794,10 +795,10 @@ public class ToolbarPanel extends JPanel implements WasSelected {
         if (atts == null || atts.length != 1) return;
 
         IAttachment att = atts[0];
-        // Parent types other than 1 and 12 fall through without any action.
+        // Parent types other than quotes and projects fall through without any action.
         switch (att.getParentType()){
-            case 1:
-            case 12:{
+            case DBObjectNavigator.TYPE_QUOTE:
+            case DBObjectNavigator.TYPE_PROJECT:{
                 // The transaction context is closed by try-with-resources after the editor
                 // returns. Any failure is logged, not shown.
                 try (UserContext context = pnlParent.data.getContext().startTransaction();){

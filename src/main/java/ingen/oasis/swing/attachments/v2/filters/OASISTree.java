@@ -224,7 +224,7 @@ public class OASISTree extends CollapsibleFilterPanel
         if (factory instanceof CHSC_QUOTE)
         {
             CHSC_QUOTE quote = (CHSC_QUOTE) factory;
-            if (quote.getParentType() == 12)
+            if (quote.getParentType() == DBObjectNavigator.TYPE_PROJECT)
             {
                 try
                 {
@@ -250,7 +250,7 @@ public class OASISTree extends CollapsibleFilterPanel
         else if (factory instanceof CHSC_SUBMITTAL)
         {
             CHSC_SUBMITTAL sub = (CHSC_SUBMITTAL) factory;
-            if (sub.getParentType() == 1)
+            if (sub.getParentType() == DBObjectNavigator.TYPE_QUOTE)
             {
                 CHSC_QUOTE quote;
                 try
@@ -268,7 +268,7 @@ public class OASISTree extends CollapsibleFilterPanel
                     Debug.log(ex);
                 }
             }
-            else if (sub.getParentType() == 2)
+            else if (sub.getParentType() == DBObjectNavigator.TYPE_PO)
             {
                 CHSC_PO poParent;
                 try
@@ -286,7 +286,7 @@ public class OASISTree extends CollapsibleFilterPanel
                     Debug.log(ex);
                 }
             }
-            else if (sub.getParentType() == 3)
+            else if (sub.getParentType() == DBObjectNavigator.TYPE_SUBMITTAL)
             {
                 CHSC_SUBMITTAL subParent;
                 try
@@ -314,11 +314,11 @@ public class OASISTree extends CollapsibleFilterPanel
             CHSC_PO po = (CHSC_PO) factory;
             // A PO with parent type 1 is treated as the top itself. Only parent type 2 continues
             // up to another PO.
-            if (po.getParentType() == 1)
+            if (po.getParentType() == DBObjectNavigator.TYPE_QUOTE)
             {
                 retFactory = factory;
             }
-            else if (po.getParentType() == 2)
+            else if (po.getParentType() == DBObjectNavigator.TYPE_PO)
             {
                 CHSC_PO poParent;
                 try
@@ -343,7 +343,7 @@ public class OASISTree extends CollapsibleFilterPanel
         else if (factory instanceof CHSC_WHSE_PICK)
         {
             CHSC_WHSE_PICK pick = (CHSC_WHSE_PICK) factory;
-            if (pick.getParentType() == 2)
+            if (pick.getParentType() == DBObjectNavigator.TYPE_PO)
             {
                 CHSC_PO poParent;
                 try
@@ -391,7 +391,7 @@ public class OASISTree extends CollapsibleFilterPanel
                 {
                     CHSC_PO po = (CHSC_PO) factoryTS;
                     if (po != null &&
-                            po.getParentType() == 2)
+                            po.getParentType() == DBObjectNavigator.TYPE_PO)
                     {
                         // Only one level of parent PO is followed here, whereas getTop recurses. A
                         // PO whose parent PO itself has parent type 2 never reaches the quote
@@ -400,7 +400,7 @@ public class OASISTree extends CollapsibleFilterPanel
                                 po.getParentDBID(), po.getParentID());
                     }
                     if (po != null &&
-                            po.getParentType() == 1)
+                            po.getParentType() == DBObjectNavigator.TYPE_QUOTE)
                     {
                         CHSC_QUOTE quote =
                             CHSC_QUOTE_Factory.getInstance().getQuote(
@@ -454,13 +454,13 @@ public class OASISTree extends CollapsibleFilterPanel
                 {
                     CHSC_PO po = (CHSC_PO) factoryTS;
                     if (po != null &&
-                            po.getParentType() == 2)
+                            po.getParentType() == DBObjectNavigator.TYPE_PO)
                     {
                         po = CHSC_PO_Factory.getInstance().getPO(data.getContext(),
                                 po.getParentDBID(), po.getParentID());
                     }
                     if (po != null &&
-                            po.getParentType() == 1)
+                            po.getParentType() == DBObjectNavigator.TYPE_QUOTE)
                     {
                         quote =
                             CHSC_QUOTE_Factory.getInstance().getQuote(
@@ -494,13 +494,13 @@ public class OASISTree extends CollapsibleFilterPanel
             {
                 CHSC_PO po = (CHSC_PO) factoryTS;
                 if (po != null &&
-                        po.getParentType() == 2)
+                        po.getParentType() == DBObjectNavigator.TYPE_PO)
                 {
                     po = CHSC_PO_Factory.getInstance().getPO(data.getContext(),
                             po.getParentDBID(), po.getParentID());
                 }
                 if (po != null &&
-                        po.getParentType() == 1)
+                        po.getParentType() == DBObjectNavigator.TYPE_QUOTE)
                 {
                     CHSC_QUOTE quote =
                         CHSC_QUOTE_Factory.getInstance().getQuote(
@@ -542,13 +542,13 @@ public class OASISTree extends CollapsibleFilterPanel
             {
                 CHSC_PO po = (CHSC_PO) factoryTS;
                 if (po != null &&
-                        po.getParentType() == 2)
+                        po.getParentType() == DBObjectNavigator.TYPE_PO)
                 {
                     po = CHSC_PO_Factory.getInstance().getPO(data.getContext(),
                             po.getParentDBID(), po.getParentID());
                 }
                 if (po != null &&
-                        po.getParentType() == 1)
+                        po.getParentType() == DBObjectNavigator.TYPE_QUOTE)
                 {
                     CHSC_QUOTE quote =
                         CHSC_QUOTE_Factory.getInstance().getQuote(

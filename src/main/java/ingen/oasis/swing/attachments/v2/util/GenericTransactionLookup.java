@@ -1,6 +1,7 @@
 package ingen.oasis.swing.attachments.v2.util;
 
 import ixraren.chs.UserContext;
+import ixraren.chs.dba.DBObjectNavigator;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.util.Debug;
 
@@ -19,7 +20,7 @@ public class GenericTransactionLookup {
             return null;
         }
         // picks, receipts and submittals are described by type and id rather than a looked-up name
-        else if (nParentType == 17 || nParentType == 18 || nParentType == 3){
+        else if (nParentType == DBObjectNavigator.TYPE_WHSE_PICK || nParentType == DBObjectNavigator.TYPE_WHSE_RECEIVED || nParentType == DBObjectNavigator.TYPE_SUBMITTAL){
             // For example, type 17 with id 42 gives "Pick: 42". No query is run for these types.
             return getTransactionType(nParentType) + ": " + nTransactionID;
         }
@@ -38,20 +39,20 @@ public class GenericTransactionLookup {
         // Stays 0 for unmapped type codes, which skips the query below.
         int nCols = 0;
         switch (nParentType){
-            case 6: strTable = "CHSC_CONTACTS"; nCols = 2; strSelectCols = "FirstName, LastName"; strWhere = "ContactID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            // Types 9 and 8 are keyed only by the DBID string. nTransactionID is not used for
+            case DBObjectNavigator.TYPE_CONTACT: strTable = "CHSC_CONTACTS"; nCols = 2; strSelectCols = "FirstName, LastName"; strWhere = "ContactID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            // Distributors and manufacturers are keyed only by the DBID string. nTransactionID is not used for
             // them.
-            case 9: strTable = "CHSC_DISTRIBUTORS"; nCols = 1; strSelectCols = "DistributorName"; strWhere = "DistributorID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 4: strTable = "CHSC_INVOICE"; nCols = 1; strSelectCols = "InvoiceNumber"; strWhere = "InvoiceID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 8: strTable = "CHSC_MANUFACTURERS"; nCols = 1; strSelectCols = "ManufacturerName"; strWhere = "ManufacturerID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 2: strTable = "CHSC_PO"; nCols = 1; strSelectCols = "PONumber"; strWhere = "POID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 5: strTable = "CHSC_PAYMENT"; nCols = 1; strSelectCols = "CheckNumber"; strWhere = "PaymentID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 17: strTable = "CHSC_WHSE_PICK"; nCols = 1; strSelectCols = "PickID"; strWhere = "PickID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 12: strTable = "CHSC_PROJECT"; nCols = 1; strSelectCols = "ProjectName"; strWhere = "ProjectID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 1: strTable = "CHSC_QUOTE"; nCols = 2; strSelectCols = "Project, BidName"; strWhere = "QuoteID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 18: strTable = "CHSC_WHSE_RECEIVED"; nCols = 1; strSelectCols = "ReceivedID"; strWhere = "ReceivedID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 20: strTable = "SMPL_ITEM"; nCols = 1; strSelectCols = "PartNumber"; strWhere = "SampleKitID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
-            case 3: strTable = "CHSC_SUBMITTAL"; nCols = 1; strSelectCols = "Project"; strWhere = "SubmittalID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_DISTRIBUTOR: strTable = "CHSC_DISTRIBUTORS"; nCols = 1; strSelectCols = "DistributorName"; strWhere = "DistributorID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_INVOICE: strTable = "CHSC_INVOICE"; nCols = 1; strSelectCols = "InvoiceNumber"; strWhere = "InvoiceID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_MANUFACTURER: strTable = "CHSC_MANUFACTURERS"; nCols = 1; strSelectCols = "ManufacturerName"; strWhere = "ManufacturerID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_PO: strTable = "CHSC_PO"; nCols = 1; strSelectCols = "PONumber"; strWhere = "POID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_PAYMENT: strTable = "CHSC_PAYMENT"; nCols = 1; strSelectCols = "CheckNumber"; strWhere = "PaymentID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_WHSE_PICK: strTable = "CHSC_WHSE_PICK"; nCols = 1; strSelectCols = "PickID"; strWhere = "PickID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_PROJECT: strTable = "CHSC_PROJECT"; nCols = 1; strSelectCols = "ProjectName"; strWhere = "ProjectID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_QUOTE: strTable = "CHSC_QUOTE"; nCols = 2; strSelectCols = "Project, BidName"; strWhere = "QuoteID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_WHSE_RECEIVED: strTable = "CHSC_WHSE_RECEIVED"; nCols = 1; strSelectCols = "ReceivedID"; strWhere = "ReceivedID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_SMPL_ITEM: strTable = "SMPL_ITEM"; nCols = 1; strSelectCols = "PartNumber"; strWhere = "SampleKitID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
+            case DBObjectNavigator.TYPE_SUBMITTAL: strTable = "CHSC_SUBMITTAL"; nCols = 1; strSelectCols = "Project"; strWhere = "SubmittalID = " + CHSC_QUOTE.quote(nTransactionID) + " AND DBID = " + CHSC_QUOTE.quote(strTransactionDBID); break;
         }
         if (nCols > 0){
             String strQuery = "SELECT " + strSelectCols + " FROM " + strTable + " WHERE " + strWhere;
@@ -82,18 +83,18 @@ public class GenericTransactionLookup {
     public static String getTransactionType(int nParentType){
         if (nParentType == -1) return null;
         switch (nParentType){
-            case 6: return "Contact";
-            case 9: return "Customer";
-            case 4: return "Invoice";
-            case 8: return "Manufacturer";
-            case 2: return "Order";
-            case 5: return "Payemnt";
-            case 17: return "Pick";
-            case 12: return "Project";
-            case 1: return "Quote";
-            case 18: return "Receipt";
-            case 20: return "Sample";
-            case 3: return "Submittal";
+            case DBObjectNavigator.TYPE_CONTACT: return "Contact";
+            case DBObjectNavigator.TYPE_DISTRIBUTOR: return "Customer";
+            case DBObjectNavigator.TYPE_INVOICE: return "Invoice";
+            case DBObjectNavigator.TYPE_MANUFACTURER: return "Manufacturer";
+            case DBObjectNavigator.TYPE_PO: return "Order";
+            case DBObjectNavigator.TYPE_PAYMENT: return "Payemnt";
+            case DBObjectNavigator.TYPE_WHSE_PICK: return "Pick";
+            case DBObjectNavigator.TYPE_PROJECT: return "Project";
+            case DBObjectNavigator.TYPE_QUOTE: return "Quote";
+            case DBObjectNavigator.TYPE_WHSE_RECEIVED: return "Receipt";
+            case DBObjectNavigator.TYPE_SMPL_ITEM: return "Sample";
+            case DBObjectNavigator.TYPE_SUBMITTAL: return "Submittal";
         }
         return "";
     }
