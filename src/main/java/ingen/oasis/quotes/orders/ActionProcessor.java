@@ -41,23 +41,23 @@ public class ActionProcessor {
   }
 
   /**
-   * Codes 2, 3 and 5 all take the simple-change path. Any code other than 1 to 5 does nothing.
+   * ACTION_ADD, ACTION_DEDUCT and ACTION_CHANGE all take the simple-change path. Any other code does nothing.
    */
   public void process(OrderNavigator pon, Action act) throws SQLException {
     switch (act.getAction()) {
-      case 1:
+      case Action.ACTION_ADD_NEW:
         processAddNew(pon, act);
         break;
-      case 2:
+      case Action.ACTION_ADD:
         processSimpleChange(pon, act);
         break;
-      case 3:
+      case Action.ACTION_DEDUCT:
         processSimpleChange(pon, act);
         break;
-      case 4:
+      case Action.ACTION_CANCEL:
         processCancel(pon, act);
         break;
-      case 5:
+      case Action.ACTION_CHANGE:
         processSimpleChange(pon, act);
         break;
     }
