@@ -10,6 +10,7 @@ import ingen.oasis.swing.dc.LabeledTextFieldRepeatEntry;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.orders.CHSC_PO;
+import ixraren.chs.projects.CHSC_PROJECT;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
 import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTORSUPPLYER;
@@ -545,11 +546,11 @@ public class CreatePOs
 	}
 
 	/**
-	 * Reopens the quote editor only for parent type 12. The frame is disposed in every case, even
+	 * Reopens the quote editor only for a quote whose parent is a project. The frame is disposed in every case, even
 	 * when the editor cannot be opened.
 	 */
 	public void returnToQuote() {
-		if (quote.getParentType() == 12) {
+		if (quote.getParentType() == CHSC_PROJECT.PARENT_TYPE) {
 			try {
 				QuoteEditor.getInstance().editQuote(this, context, quote.getDBID(), quote.getQuoteID());
 			} catch (Exception ex) {

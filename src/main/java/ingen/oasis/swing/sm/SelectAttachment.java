@@ -11,6 +11,7 @@ import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.data._CHSC_QUOTE;
+import ixraren.chs.projects.CHSC_PROJECT;
 import ixraren.chs.projects.CHSC_PROJECTBIDPACKAGE;
 import ixraren.swing.GUI;
 import ixraren.swing.Message;
@@ -71,8 +72,8 @@ public class SelectAttachment extends JDialog {
         try {
             if (fact instanceof _CHSC_QUOTE) {
                 _CHSC_QUOTE quote = (_CHSC_QUOTE) fact;
-                // parent type 12: the quote belongs to a project bid package
-                if (quote.getParentType() == 12) {
+                // a project parent: the quote belongs to a project bid package
+                if (quote.getParentType() == CHSC_PROJECT.PARENT_TYPE) {
                     CHSC_PROJECTBIDPACKAGE pkg = CHSC_PROJECTBIDPACKAGE.getProjectBid(context.getAnyConnection(),
                             quote.getParentDBID(), quote.getParentID(), quote.getParentSubID());
                     if (pkg != null) {
