@@ -10,12 +10,12 @@ public class DocumentTotal extends OasisXMLField
 		String xmlAppender = "";
 		// Overwrites any fontsize in attribute set 4 of the field itself, so the change outlives
 		// this object.
-		field.setFieldAttribute("fontsize", "7", 4);
+		field.setFieldAttribute("fontsize", "7", ReportLayoutField.FIELD_DOCUMENT_TOTAL);
 
-		for (Enumeration attLoop = field.getFieldAttributes(4).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_DOCUMENT_TOTAL).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(4).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_DOCUMENT_TOTAL).get(attName).toString() + "\"";
 		}
 		setFieldXML(fieldXML + xmlAppender + " />");
 	}

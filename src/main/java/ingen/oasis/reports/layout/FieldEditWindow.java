@@ -101,9 +101,9 @@ public class FieldEditWindow extends JDialog {
         int fontSize =0;
         int height = 0;
         int width = 0;
-        if(getField().getAttributeValue("halign", 0) != null)
+        if(getField().getAttributeValue("halign", ReportLayoutField.FIELD_HEADER) != null)
         {
-            fAlign = getField().getAttributeValue("halign", 0).toString();
+            fAlign = getField().getAttributeValue("halign", ReportLayoutField.FIELD_HEADER).toString();
             if(fAlign.equalsIgnoreCase(LEFT))
             {
                 rbHeadAlignLeft.setSelected(true);
@@ -131,9 +131,9 @@ public class FieldEditWindow extends JDialog {
             rbHeadAlignLeft.setSelected(true);
             setHeaderAlignment(LEFT);
         }
-        if(getField().getAttributeValue("fontstyle", 0) != null)
+        if(getField().getAttributeValue("fontstyle", ReportLayoutField.FIELD_HEADER) != null)
         {
-            fStyle = getField().getAttributeValue("fontstyle", 0).toString();
+            fStyle = getField().getAttributeValue("fontstyle", ReportLayoutField.FIELD_HEADER).toString();
             if(fStyle.equalsIgnoreCase(BOLD))
             {
                 rbHeadFontBold.setSelected(true);
@@ -157,9 +157,9 @@ public class FieldEditWindow extends JDialog {
             rbHeadFontNormal.setSelected(true);
             setHeaderFont(NORMAL);
         }
-        if(getField().getAttributeValue("fontstyle", 1) != null)
+        if(getField().getAttributeValue("fontstyle", ReportLayoutField.FIELD_DATA) != null)
         {
-            fStyle = getField().getAttributeValue("fontstyle", 1).toString();
+            fStyle = getField().getAttributeValue("fontstyle", ReportLayoutField.FIELD_DATA).toString();
             if(fStyle.equalsIgnoreCase(BOLD))
             {
                 rbDataFontBold.setSelected(true);
@@ -183,9 +183,9 @@ public class FieldEditWindow extends JDialog {
             rbDataFontNormal.setSelected(true);
             setDataFont(NORMAL);
         }
-        if(getField().getAttributeValue("halign", 1) != null)
+        if(getField().getAttributeValue("halign", ReportLayoutField.FIELD_DATA) != null)
         {
-            fAlign = getField().getAttributeValue("halign", 1).toString();
+            fAlign = getField().getAttributeValue("halign", ReportLayoutField.FIELD_DATA).toString();
             if(fAlign.equalsIgnoreCase(LEFT))
             {
                 rbDataAlignLeft.setSelected(true);
@@ -214,9 +214,9 @@ public class FieldEditWindow extends JDialog {
         // clicked.
         if(getField().isTotalable())
         {
-            if(getField().getAttributeValue("halign", 2) != null)
+            if(getField().getAttributeValue("halign", ReportLayoutField.FIELD_GROUP_TOTAL) != null)
             {
-                fAlign = getField().getAttributeValue("halign", 2).toString();
+                fAlign = getField().getAttributeValue("halign", ReportLayoutField.FIELD_GROUP_TOTAL).toString();
                 if(fAlign.equalsIgnoreCase(LEFT))
                 {
                     this.rbTotalAlignLeft.setSelected(true);
@@ -238,9 +238,9 @@ public class FieldEditWindow extends JDialog {
             {
                 this.rbTotalAlignLeft.setSelected(true);
             }
-            if(getField().getAttributeValue("fontstyle", 2) != null)
+            if(getField().getAttributeValue("fontstyle", ReportLayoutField.FIELD_GROUP_TOTAL) != null)
             {
-                fStyle = getField().getAttributeValue("fontstyle", 2).toString();
+                fStyle = getField().getAttributeValue("fontstyle", ReportLayoutField.FIELD_GROUP_TOTAL).toString();
                 if(fStyle.equalsIgnoreCase(BOLD))
                 {
                     this.rbTotalFontBold.setSelected(true);
@@ -270,38 +270,38 @@ public class FieldEditWindow extends JDialog {
         // An absent attribute leaves its spinner at the initComponents value, not at the member
         // default such as 70. Those values are header 8, 10 and 20 and data 7, 10 and 20 for font
         // size, height and width.
-        if(getField().getAttributeValue("fontsize", 0) != null)
+        if(getField().getAttributeValue("fontsize", ReportLayoutField.FIELD_HEADER) != null)
         {
             // Integer.valueOf throws NumberFormatException when the stored value is not a plain
             // integer. That aborts setup before the original name and checkbox are filled, and
             // when setup runs from the constructor the dialog is never shown.
-            fontSize = Integer.valueOf(getField().getAttributeValue("fontsize", 0).toString());
+            fontSize = Integer.valueOf(getField().getAttributeValue("fontsize", ReportLayoutField.FIELD_HEADER).toString());
             setHeaderFontSize(fontSize);
         }
-        if(getField().getAttributeValue("fontsize", 1) != null)
+        if(getField().getAttributeValue("fontsize", ReportLayoutField.FIELD_DATA) != null)
         {
-            fontSize = Integer.valueOf(getField().getAttributeValue("fontsize", 1).toString());
+            fontSize = Integer.valueOf(getField().getAttributeValue("fontsize", ReportLayoutField.FIELD_DATA).toString());
             setDataFontSize(fontSize);
         }
         
-        if(getField().getAttributeValue("height", 0) != null)
+        if(getField().getAttributeValue("height", ReportLayoutField.FIELD_HEADER) != null)
         {
-            height = Integer.valueOf(getField().getAttributeValue("height", 0).toString());
+            height = Integer.valueOf(getField().getAttributeValue("height", ReportLayoutField.FIELD_HEADER).toString());
             setHeaderHeight(height);
         }
-        if(getField().getAttributeValue("width", 0) != null)
+        if(getField().getAttributeValue("width", ReportLayoutField.FIELD_HEADER) != null)
         {
-            width = Integer.valueOf(getField().getAttributeValue("width", 0).toString());
+            width = Integer.valueOf(getField().getAttributeValue("width", ReportLayoutField.FIELD_HEADER).toString());
             setHeaderWidth(width);
         }
-        if(getField().getAttributeValue("height", 1) != null)
+        if(getField().getAttributeValue("height", ReportLayoutField.FIELD_DATA) != null)
         {
-            height = Integer.valueOf(getField().getAttributeValue("height", 1).toString());
+            height = Integer.valueOf(getField().getAttributeValue("height", ReportLayoutField.FIELD_DATA).toString());
             setDataHeight(height);
         }
-        if(getField().getAttributeValue("width", 1) != null)
+        if(getField().getAttributeValue("width", ReportLayoutField.FIELD_DATA) != null)
         {
-            width = Integer.valueOf(getField().getAttributeValue("width", 1).toString());
+            width = Integer.valueOf(getField().getAttributeValue("width", ReportLayoutField.FIELD_DATA).toString());
             setDataWidth(width);
         }
         
@@ -338,21 +338,21 @@ public class FieldEditWindow extends JDialog {
     {
         // Spinner values are stored as the spinner's Object value. setup reads them back through
         // toString and Integer.valueOf.
-        getField().setFieldAttribute("height", spinHeadHeight.getValue(), 0);
-    	getField().setFieldAttribute("height", spinDataHeight.getValue(), 1);
-    	getField().setFieldAttribute("width", spinHeadWidth.getValue(), 0);
-    	getField().setFieldAttribute("width", spinDataWidth.getValue(), 1);
+        getField().setFieldAttribute("height", spinHeadHeight.getValue(), ReportLayoutField.FIELD_HEADER);
+    	getField().setFieldAttribute("height", spinDataHeight.getValue(), ReportLayoutField.FIELD_DATA);
+    	getField().setFieldAttribute("width", spinHeadWidth.getValue(), ReportLayoutField.FIELD_HEADER);
+    	getField().setFieldAttribute("width", spinDataWidth.getValue(), ReportLayoutField.FIELD_DATA);
     	
-    	getField().setFieldAttribute("fontsize", spinHeadFontSize.getValue(), 0);
-        getField().setFieldAttribute("fontsize", spinDataFontSize.getValue(), 1);
+    	getField().setFieldAttribute("fontsize", spinHeadFontSize.getValue(), ReportLayoutField.FIELD_HEADER);
+        getField().setFieldAttribute("fontsize", spinDataFontSize.getValue(), ReportLayoutField.FIELD_DATA);
     	
     	// setup assigns the alignment and style members from the stored attribute, or from the
     	// default it shows when the attribute is absent. Selecting a radio button in code fires no
     	// ActionEvent, so a value the user never clicked is written back as it was read or shown.
-    	getField().setFieldAttribute("halign", getHeaderAlignment(), 0);
-        getField().setFieldAttribute("halign", getDataAlignment(), 1);
-    	getField().setFieldAttribute("fontstyle", getHeaderFont(), 0);
-        getField().setFieldAttribute("fontstyle", getDataFont(), 1);
+    	getField().setFieldAttribute("halign", getHeaderAlignment(), ReportLayoutField.FIELD_HEADER);
+        getField().setFieldAttribute("halign", getDataAlignment(), ReportLayoutField.FIELD_DATA);
+    	getField().setFieldAttribute("fontstyle", getHeaderFont(), ReportLayoutField.FIELD_HEADER);
+        getField().setFieldAttribute("fontstyle", getDataFont(), ReportLayoutField.FIELD_DATA);
         
         // The totalable flag follows the box, so unticking it removes the total.
         getField().setTotalable(cbTotalable.isSelected());
@@ -363,16 +363,16 @@ public class FieldEditWindow extends JDialog {
             // the same value. Members still empty leave the stored attributes as they are.
             if(!StringExtras.isBlankNULL(getGroupAlignment()))
             {
-                getField().setFieldAttribute("halign", getGroupAlignment(), 2);
-                getField().setFieldAttribute("halign", getPageAlignment(), 3);
-                getField().setFieldAttribute("halign", getDocumentAlignment(), 4);
+                getField().setFieldAttribute("halign", getGroupAlignment(), ReportLayoutField.FIELD_GROUP_TOTAL);
+                getField().setFieldAttribute("halign", getPageAlignment(), ReportLayoutField.FIELD_PAGE_TOTAL);
+                getField().setFieldAttribute("halign", getDocumentAlignment(), ReportLayoutField.FIELD_DOCUMENT_TOTAL);
             }
             
             if(!StringExtras.isBlankNULL(getGroupFont()))
             {
-                getField().setFieldAttribute("fontstyle", getGroupFont(), 2);
-                getField().setFieldAttribute("fontstyle", getPageFont(), 3);
-                getField().setFieldAttribute("fontstyle", getDocumentFont(), 4);
+                getField().setFieldAttribute("fontstyle", getGroupFont(), ReportLayoutField.FIELD_GROUP_TOTAL);
+                getField().setFieldAttribute("fontstyle", getPageFont(), ReportLayoutField.FIELD_PAGE_TOTAL);
+                getField().setFieldAttribute("fontstyle", getDocumentFont(), ReportLayoutField.FIELD_DOCUMENT_TOTAL);
             }
         }
     	
@@ -417,7 +417,7 @@ public class FieldEditWindow extends JDialog {
     public void setGroupFont(String groupFont)
     {
         this.groupFont = groupFont;
-        getField().setFieldAttribute("fontstyle", groupFont, 2);
+        getField().setFieldAttribute("fontstyle", groupFont, ReportLayoutField.FIELD_GROUP_TOTAL);
     }
 
     public String getPageAlignment()
@@ -428,7 +428,7 @@ public class FieldEditWindow extends JDialog {
     public void setPageAlignment(String pageAlignment)
     {
         this.pageAlignment = pageAlignment;
-        getField().setFieldAttribute("halign", pageAlignment, 3);
+        getField().setFieldAttribute("halign", pageAlignment, ReportLayoutField.FIELD_PAGE_TOTAL);
     }
 
     public String getPageFont()
@@ -439,7 +439,7 @@ public class FieldEditWindow extends JDialog {
     public void setPageFont(String pageFont)
     {
         this.pageFont = pageFont;
-        getField().setFieldAttribute("fontstyle", pageFont, 3);
+        getField().setFieldAttribute("fontstyle", pageFont, ReportLayoutField.FIELD_PAGE_TOTAL);
     }
     
     public String getDocumentAlignment()
@@ -450,7 +450,7 @@ public class FieldEditWindow extends JDialog {
     public void setDocumentAlignment(String documentAlignment)
     {
         this.documentAlignment = documentAlignment;
-        getField().setFieldAttribute("halign", documentAlignment, 4);
+        getField().setFieldAttribute("halign", documentAlignment, ReportLayoutField.FIELD_DOCUMENT_TOTAL);
     }
 
     public String getDocumentFont()
@@ -461,7 +461,7 @@ public class FieldEditWindow extends JDialog {
     public void setDocumentFont(String documentFont)
     {
         this.documentFont = documentFont;
-        getField().setFieldAttribute("fontstyle", documentFont, 4);
+        getField().setFieldAttribute("fontstyle", documentFont, ReportLayoutField.FIELD_DOCUMENT_TOTAL);
     }
 
     public String getGroupAlignment()
@@ -472,7 +472,7 @@ public class FieldEditWindow extends JDialog {
     public void setGroupAlignment(String groupAlignment)
     {
         this.groupAlignment = groupAlignment;
-        getField().setFieldAttribute("halign", groupAlignment, 2);
+        getField().setFieldAttribute("halign", groupAlignment, ReportLayoutField.FIELD_GROUP_TOTAL);
     }
 
     public int getDataFontSize()

@@ -10,12 +10,12 @@ public class GroupTotal extends OasisXMLField
 		String xmlAppender = "";
 		// Overwrites any fontsize in attribute set 2 of the field itself, so the change outlives
 		// this object.
-		field.setFieldAttribute("fontsize", "7", 2);
+		field.setFieldAttribute("fontsize", "7", ReportLayoutField.FIELD_GROUP_TOTAL);
 
-		for (Enumeration attLoop = field.getFieldAttributes(2).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_GROUP_TOTAL).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(2).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_GROUP_TOTAL).get(attName).toString() + "\"";
 		}
 		setFieldXML(fieldXML + xmlAppender + " />");
 	}

@@ -9,10 +9,10 @@ public class OasisXMLField_Data extends OasisXMLField
 		super(field);
 		String xmlAppender = "";
 		// Writes every attribute of set 1 as name="value", in the order its keys enumerate.
-		for (Enumeration attLoop = field.getFieldAttributes(1).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_DATA).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(1).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_DATA).get(attName).toString() + "\"";
 		}
 		setFieldXML(fieldXML + xmlAppender + " />");
 	}

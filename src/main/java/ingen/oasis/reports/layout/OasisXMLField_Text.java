@@ -9,10 +9,10 @@ public class OasisXMLField_Text extends OasisXMLField
 		super(field);
 		String xmlAppender = "";
 		// Same pattern as the data element, reading attribute set 0 instead of set 1.
-		for (Enumeration attLoop = field.getFieldAttributes(0).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_HEADER).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(0).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_HEADER).get(attName).toString() + "\"";
 		}
 		setFieldXML(fieldXML + xmlAppender + " />");
 	}

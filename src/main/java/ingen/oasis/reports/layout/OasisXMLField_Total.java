@@ -36,15 +36,15 @@ public class OasisXMLField_Total extends OasisXMLField
 	{
 		String xmlAppender = "";
 		// Add bold to TOTAL: if it is not there
-		if (!field.getFieldAttributes(2).containsKey("fontstyle"))
+		if (!field.getFieldAttributes(ReportLayoutField.FIELD_GROUP_TOTAL).containsKey("fontstyle"))
 		{
-			field.setFieldAttribute("fontstyle","bold",2);
+			field.setFieldAttribute("fontstyle","bold",ReportLayoutField.FIELD_GROUP_TOTAL);
 		}
 		
-		for (Enumeration attLoop = field.getFieldAttributes(2).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_GROUP_TOTAL).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(2).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_GROUP_TOTAL).get(attName).toString() + "\"";
 		}
 		// Relies on fieldXML still being the open tag; called after construction it would prefix
 		// the combined XML.
@@ -58,15 +58,15 @@ public class OasisXMLField_Total extends OasisXMLField
 	{
 		String xmlAppender = "";
 		// Add bold to TOTAL: if it is not there
-		if (!field.getFieldAttributes(3).containsKey("fontstyle"))
+		if (!field.getFieldAttributes(ReportLayoutField.FIELD_PAGE_TOTAL).containsKey("fontstyle"))
 		{
-			field.setFieldAttribute("fontstyle","bold",3);
+			field.setFieldAttribute("fontstyle","bold",ReportLayoutField.FIELD_PAGE_TOTAL);
 		}
 		
-		for (Enumeration attLoop = field.getFieldAttributes(3).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_PAGE_TOTAL).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(3).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_PAGE_TOTAL).get(attName).toString() + "\"";
 		}
 		return fieldXML + xmlAppender + " />";
 	}
@@ -79,14 +79,14 @@ public class OasisXMLField_Total extends OasisXMLField
 		String xmlAppender = "";
 		
 		// Add bold to TOTAL: if it is not there
-		if (!field.getFieldAttributes(4).containsKey("fontstyle"))
+		if (!field.getFieldAttributes(ReportLayoutField.FIELD_DOCUMENT_TOTAL).containsKey("fontstyle"))
 		{
-			field.setFieldAttribute("fontstyle","bold",4);
+			field.setFieldAttribute("fontstyle","bold",ReportLayoutField.FIELD_DOCUMENT_TOTAL);
 		}
-		for (Enumeration attLoop = field.getFieldAttributes(4).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_DOCUMENT_TOTAL).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(4).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_DOCUMENT_TOTAL).get(attName).toString() + "\"";
 		}
 		return fieldXML + xmlAppender + " />";
 	}

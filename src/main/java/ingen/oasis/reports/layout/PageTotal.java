@@ -10,12 +10,12 @@ public class PageTotal extends OasisXMLField
 		String xmlAppender = "";
 		// Overwrites any fontsize in attribute set 3 of the field itself, so the change outlives
 		// this object.
-		field.setFieldAttribute("fontsize", "7", 3);
+		field.setFieldAttribute("fontsize", "7", ReportLayoutField.FIELD_PAGE_TOTAL);
 		
-		for (Enumeration attLoop = field.getFieldAttributes(3).keys(); attLoop.hasMoreElements(); )
+		for (Enumeration attLoop = field.getFieldAttributes(ReportLayoutField.FIELD_PAGE_TOTAL).keys(); attLoop.hasMoreElements(); )
 		{
 			String attName = attLoop.nextElement().toString();
-			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(3).get(attName).toString() + "\"";
+			xmlAppender+=" " + attName + "=\"" + field.getFieldAttributes(ReportLayoutField.FIELD_PAGE_TOTAL).get(attName).toString() + "\"";
 		}
 		setFieldXML(fieldXML + xmlAppender + " />");
 	}

@@ -99,14 +99,14 @@ public class ReportLayoutDesignPanel extends javax.swing.JLayeredPane implements
         {
             getViewPanel().add(f);
             f.setDesignPanel(this);
-            if (f.getAttributeValue("x", 0) != null)
+            if (f.getAttributeValue("x", ReportLayoutField.FIELD_HEADER) != null)
             {
-                int fieldX =  Integer.valueOf(f.getAttributeValue("x", 0)).intValue();
+                int fieldX =  Integer.valueOf(f.getAttributeValue("x", ReportLayoutField.FIELD_HEADER)).intValue();
                 f.setLayoutPositionX(fieldX);
             }
-            if (f.getAttributeValue("width", 0) != null)
+            if (f.getAttributeValue("width", ReportLayoutField.FIELD_HEADER) != null)
             {
-                int fieldWidth =  Integer.valueOf(f.getAttributeValue("width", 0)).intValue();
+                int fieldWidth =  Integer.valueOf(f.getAttributeValue("width", ReportLayoutField.FIELD_HEADER)).intValue();
                 f.setSize(fieldWidth, 20);
             }
             else // some default width for each field.
@@ -148,19 +148,19 @@ public class ReportLayoutDesignPanel extends javax.swing.JLayeredPane implements
                 // reset layout positions for db
                 // x has been set from db
                 // set default y for row
-                f.setFieldAttribute("y", 24, 0);
+                f.setFieldAttribute("y", 24, ReportLayoutField.FIELD_HEADER);
                 // set default text size.
-                f.setFieldAttribute("fontsize", 8, 0);
+                f.setFieldAttribute("fontsize", 8, ReportLayoutField.FIELD_HEADER);
                 // These row defaults overwrite any stored values for the field, the same as for a
                 // dropped field.
-                f.setFieldAttribute("fontstyle", "bold", 0);
-                f.setFieldAttribute("height", 10, 0);
+                f.setFieldAttribute("fontstyle", "bold", ReportLayoutField.FIELD_HEADER);
+                f.setFieldAttribute("height", 10, ReportLayoutField.FIELD_HEADER);
 
 
 
                 // Width defaults to 200 when absent, as in setCurrentFields, and Integer.valueOf
                 // fails on non-numeric text.
-                f.setSize(f.getAttributeValue("width", 0) != null ? Integer.valueOf(f.getAttributeValue("width", 0)).intValue() : 200, 20);
+                f.setSize(f.getAttributeValue("width", ReportLayoutField.FIELD_HEADER) != null ? Integer.valueOf(f.getAttributeValue("width", ReportLayoutField.FIELD_HEADER)).intValue() : 200, 20);
 
             
             getCurrentFields().add(f); // add to our field list. 
@@ -258,14 +258,14 @@ public class ReportLayoutDesignPanel extends javax.swing.JLayeredPane implements
 
 
             // set default y for row
-            f.setFieldAttribute("y", 24, 0);
+            f.setFieldAttribute("y", 24, ReportLayoutField.FIELD_HEADER);
             // set default text size.
-            f.setFieldAttribute("fontsize", 8, 0);
-            f.setFieldAttribute("fontstyle", "bold", 0);
-            f.setFieldAttribute("height", 10, 0);
-            if (f.getAttributeValue("width", 0) != null)
+            f.setFieldAttribute("fontsize", 8, ReportLayoutField.FIELD_HEADER);
+            f.setFieldAttribute("fontstyle", "bold", ReportLayoutField.FIELD_HEADER);
+            f.setFieldAttribute("height", 10, ReportLayoutField.FIELD_HEADER);
+            if (f.getAttributeValue("width", ReportLayoutField.FIELD_HEADER) != null)
             {
-                int width = Integer.valueOf(f.getAttributeValue("width", 0)).intValue();
+                int width = Integer.valueOf(f.getAttributeValue("width", ReportLayoutField.FIELD_HEADER)).intValue();
                 f.setSize(width, 20);
             }
             else
@@ -275,15 +275,15 @@ public class ReportLayoutDesignPanel extends javax.swing.JLayeredPane implements
             }
 
             // ensure this attribute has been retrieved. 
-            if (f.getAttributeValue("text", 0) != null)
+            if (f.getAttributeValue("text", ReportLayoutField.FIELD_HEADER) != null)
             {
-                f.setFieldDisplayName( f.getAttributeValue("text", 0));
+                f.setFieldDisplayName( f.getAttributeValue("text", ReportLayoutField.FIELD_HEADER));
             }
             // The second argument picks the attribute set: 0 for header values, 1 for data values,
             // as in the preview.
-            if (f.getAttributeValue("data", 1) != null)
+            if (f.getAttributeValue("data", ReportLayoutField.FIELD_DATA) != null)
             {
-                f.setFieldData( f.getAttributeValue("data", 1));
+                f.setFieldData( f.getAttributeValue("data", ReportLayoutField.FIELD_DATA));
 
             }
             // f is always a new instance, so this check relies on ReportLayoutField.equals to find

@@ -111,26 +111,26 @@ public class ReportLayoutFieldPreview extends JLabel
         int align = CENTER_ALIGN;
         String fontsize;
         // the fontsize for the header
-        if (rpl.getAttributeValue("fontsize", 0) != null)
+        if (rpl.getAttributeValue("fontsize", ReportLayoutField.FIELD_HEADER) != null)
         {
-            fontsize = rpl.getAttributeValue("fontsize", 0).toString();
+            fontsize = rpl.getAttributeValue("fontsize", ReportLayoutField.FIELD_HEADER).toString();
         }
         else
         {
             fontsize = "8";
         }
-        if (rpl.getAttributeValue("fontstyle", 0) != null)
+        if (rpl.getAttributeValue("fontstyle", ReportLayoutField.FIELD_HEADER) != null)
         {
-            fontstyle = rpl.getAttributeValue("fontstyle", 0).toString();
+            fontstyle = rpl.getAttributeValue("fontstyle", ReportLayoutField.FIELD_HEADER).toString();
             if (fontstyle.equalsIgnoreCase("bold"))
                 style = FONT_BOLD;
             if (fontstyle.equalsIgnoreCase("italic"))
                 style = FONT_ITALIC;
 
         }
-        if (rpl.getAttributeValue("halign", 0) != null)
+        if (rpl.getAttributeValue("halign", ReportLayoutField.FIELD_HEADER) != null)
         {
-            hAlign = rpl.getAttributeValue("halign", 0).toString();
+            hAlign = rpl.getAttributeValue("halign", ReportLayoutField.FIELD_HEADER).toString();
             if (hAlign.equalsIgnoreCase("left"))
                 align = LEFT_ALIGN;
             else if (hAlign.equalsIgnoreCase("right"))
@@ -237,9 +237,9 @@ public class ReportLayoutFieldPreview extends JLabel
 
 
         String align = null;
-        if (rpl.getAttributeValue("halign", 1) != null)
+        if (rpl.getAttributeValue("halign", ReportLayoutField.FIELD_DATA) != null)
         {
-            align = rpl.getAttributeValue("halign", 1).toString();
+            align = rpl.getAttributeValue("halign", ReportLayoutField.FIELD_DATA).toString();
         }
         if (align != null)
         {
@@ -261,9 +261,9 @@ public class ReportLayoutFieldPreview extends JLabel
         String font = null;
         // Data style reads the index 1 fontstyle. Anything other than bold or italic leaves the
         // content plain.
-        if (rpl.getAttributeValue("fontstyle", 1) != null)
+        if (rpl.getAttributeValue("fontstyle", ReportLayoutField.FIELD_DATA) != null)
         {
-            font = rpl.getAttributeValue("fontstyle", 1).toString();
+            font = rpl.getAttributeValue("fontstyle", ReportLayoutField.FIELD_DATA).toString();
         }
         if (font == null)
         {

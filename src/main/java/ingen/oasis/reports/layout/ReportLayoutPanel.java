@@ -389,9 +389,9 @@ public class ReportLayoutPanel extends JPanel {
                 att = "ss=" + String.valueOf(hintCount);
                 // Types 0, 1 and 5 are the same header, data and totals codes that addFixedField
                 // uses.
-                rpl.setFieldAttribute("hint", att, 0);
-                rpl.setFieldAttribute("hint", att, 1);
-                rpl.setFieldAttribute("hint", att, 5);
+                rpl.setFieldAttribute("hint", att, ReportLayoutField.FIELD_HEADER);
+                rpl.setFieldAttribute("hint", att, ReportLayoutField.FIELD_DATA);
+                rpl.setFieldAttribute("hint", att, ReportLayoutField.FIELD_TOTAL);
                 getDesignPanel().getCurrentFields().add(rpl);
                 hintCount++;
             }
