@@ -600,22 +600,22 @@ public class FieldEditWindow extends JDialog {
     }
     /**
      * Shows the stored total alignment and style for one total kind. mode maps to an attribute
-     * index: GROUP 0 gives 2, PAGE 1 gives 3, DOCUMENT 2 gives 4. Any other value leaves totalType
-     * at 0, so the header's attributes are shown instead.
+     * index: GROUP gives FIELD_GROUP_TOTAL, PAGE FIELD_PAGE_TOTAL, DOCUMENT FIELD_DOCUMENT_TOTAL.
+     * Any other value leaves totalType at FIELD_HEADER, so the header's attributes are shown instead.
      */
     void setTotalsValues(int mode)
     {
-        int totalType = 0;
+        int totalType = ReportLayoutField.FIELD_HEADER;
         switch(mode)
         {
             case GROUP:
-                totalType = 2;
+                totalType = ReportLayoutField.FIELD_GROUP_TOTAL;
                 break;
             case PAGE:
-                totalType = 3;
+                totalType = ReportLayoutField.FIELD_PAGE_TOTAL;
                 break;
             case DOCUMENT:
-                totalType = 4;
+                totalType = ReportLayoutField.FIELD_DOCUMENT_TOTAL;
                 break;
         }
         String fAlign = "";

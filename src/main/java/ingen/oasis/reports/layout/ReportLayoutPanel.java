@@ -165,16 +165,16 @@ public class ReportLayoutPanel extends JPanel {
         this.totalLineStart = totalLineStart;
     }
 
-    // fieldType: 0 = header, 1 = data, 5 = totals
+    // fieldType: FIELD_HEADER, FIELD_DATA or FIELD_TOTAL
     public void addFixedField(Hashtable fixedField, int fieldType) {
         switch (fieldType) {
-            case 0 :
+            case ReportLayoutField.FIELD_HEADER :
                 fixedHeaderFields.add(fixedField);
                 break;
-            case 1 :
+            case ReportLayoutField.FIELD_DATA :
                 fixedDataFields.add(fixedField);
                 break;
-            case 5 :
+            case ReportLayoutField.FIELD_TOTAL :
                 fixedTotalFields.add(fixedField);
                 break;
         }

@@ -25,8 +25,8 @@ public class ReportParser  {
   static final String VLINE_END = "vline/>";
 
   /**
-   * HEADER, DATA and TOTAL must stay equal to the 0, 1 and 2 that getLineMode returns, since mode
-   * is compared against both.
+   * HEADER, DATA and TOTAL are the line modes that getLineMode returns, and mode
+   * is compared against them.
    */
   final static int HEADER = 0;
   final static int DATA = 1;
@@ -393,15 +393,15 @@ public class ReportParser  {
        //the line name decides the mode
        if( value.equalsIgnoreCase("header")) {
          getLayoutPanel().setHeaderLineStart(fullLine);
-         return 0;
+         return HEADER;
        }
        else if( value.equalsIgnoreCase("content")) {
          getLayoutPanel().setDataLineStart(fullLine);
-         return 1;
+         return DATA;
        }
        else if( value.equalsIgnoreCase("footer")) {
          getLayoutPanel().setTotalLineStart(fullLine);
-         return 2;
+         return TOTAL;
        }
        else {
          return NONE;
