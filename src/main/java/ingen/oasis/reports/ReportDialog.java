@@ -114,18 +114,18 @@ public class ReportDialog extends JDialog
         dlg.setValues(context, rpt);
 
         // A stored record restores the saved title, parameters and form. Otherwise tryWWW decides:
-        // 0 returns without showing the dialog, 1 loads defaults, and any other value shows it as
-        // tryWWW left it.
+        // RET_CANCEL returns without showing the dialog, RET_ADVANCED loads defaults, and any other
+        // value shows it as tryWWW left it.
         if(reportDB != null)
           dlg.setFromDB(reportDB);
         else
         {
           switch(dlg.tryWWW(cmp))
           {
-          case 0:
+          case WWWWizard.RET_CANCEL:
             return;
 
-          case 1:
+          case WWWWizard.RET_ADVANCED:
             dlg.setDefault();
             break;
           }
@@ -152,13 +152,13 @@ public class ReportDialog extends JDialog
   {
     String strDir = rpt.getWWWWizardDirectory();
     if(StringExtras.isBlankNULL(strDir))
-      return 1;
+      return WWWWizard.RET_ADVANCED;
     else
     {
       WWWWizard wizard = null;
 
       if(wizard == null)
-        return 1;
+        return WWWWizard.RET_ADVANCED;
       else if(wizard.report != null && wizard.att != null)
       {
         String strParameters = new String(wizard.report.getParameters());
