@@ -132,8 +132,7 @@ public class CheckBoxField extends JPanel implements IControl {
 
     public boolean isDataValid()
     {
-        boolean bValid = true;
-        return  bValid;
+        return true;
     }
 
     public void setCaption(String str)

@@ -76,8 +76,7 @@ public class CurrencyLabelField extends JPanel implements IControl {
 
     public boolean isDataValid()
     {
-        boolean bValid = true;
-        return  bValid;
+        return true;
     }
 
     public void setCaption(String str)

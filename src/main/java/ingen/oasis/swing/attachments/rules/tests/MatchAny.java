@@ -21,8 +21,7 @@ public class MatchAny implements ITest {
 
     @Override
     public boolean isMatch(IXMLNode node, Subject s, UserContext context) {
-        boolean b = true;
-        return b;
+        return true;
     }
 
     @Override

@@ -55,14 +55,12 @@ public class OASISTree_node extends DefaultMutableTreeNode {
 			// listed here is shown as "Transaction".
 			if (obj instanceof CHSC_QUOTE) {
 				CHSC_QUOTE quote = (CHSC_QUOTE) obj;
-				String strReturn = quote.getFullQuoteNumber() + " - " + quote.getBidName();
-				return strReturn;
+				return quote.getFullQuoteNumber() + " - " + quote.getBidName();
 			}
 
 			else if (obj instanceof CHSC_PROJECTBIDPACKAGE) {
 				CHSC_PROJECTBIDPACKAGE bid = (CHSC_PROJECTBIDPACKAGE) obj;
-				String strReturn = "Phase: " + bid.getPackageName();
-				return strReturn;
+				return "Phase: " + bid.getPackageName();
 			} else if (obj instanceof CHSC_SUBMITTAL) {
 				CHSC_SUBMITTAL submittal = (CHSC_SUBMITTAL) obj;
 				return "Submittal: " + submittal.getProject();
