@@ -55,8 +55,7 @@ public class ReportsFindPanel extends FindPanel {
 	 * @return valid query
 	 */
 	public String getQuery(UserContext context) throws SQLException {
-		String str = getQuery(context, "CHSC_REPORT",  "rpt").getQuery();
-		return str;
+		return getQuery(context, "CHSC_REPORT",  "rpt").getQuery();
 	}
 
 	/**
