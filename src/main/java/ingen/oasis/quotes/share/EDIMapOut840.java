@@ -50,8 +50,7 @@ public class EDIMapOut840
         // have '*' replaced in getDocument because '*' is the segment delimiter.
         Envelope.setElementDelim('^');
         Envelope.setSegmentDelim('*');
-        String strEDI = Envelope.wrapOne(now, "ZZ", strSenderID, "ZZ", strReceiverID, strCN, "RQ", true, doc);
-        return strEDI;
+        return Envelope.wrapOne(now, "ZZ", strSenderID, "ZZ", strReceiverID, strCN, "RQ", true, doc);
     }
 
     // add extra rows for documents

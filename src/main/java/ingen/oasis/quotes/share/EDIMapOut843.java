@@ -65,8 +65,7 @@ public class EDIMapOut843
         // Static delimiter settings, made right before each wrapOne.
         Envelope.setElementDelim('^');
         Envelope.setSegmentDelim('*');
-        String strEDI = Envelope.wrapOne(now, "ZZ", strSenderID, "ZZ", strReceiverID, strCN, "RQ", true, doc);
-        return strEDI;
+        return Envelope.wrapOne(now, "ZZ", strSenderID, "ZZ", strReceiverID, strCN, "RQ", true, doc);
     }
 
     // add extra rows for documents
