@@ -90,7 +90,7 @@ public class SendDirect_dialog extends JDialog
                 boolean bSent=false;
                 // Must branch on the same print type as setValues, so that the form previewed is
                 // the one that is sent.
-                if( data.getPrintType() == 4 )
+                if( data.getPrintType() == Data.TYPE_MFG_PRICE_REQUEST )
                     bSent = spec.send( SendDirect_dialog.this, quote, data, files );
                 else
                     bSent = spec.sendSpecificationRegistration( SendDirect_dialog.this, quote, data, files );
@@ -188,18 +188,18 @@ public class SendDirect_dialog extends JDialog
         File file = File.createTempFile("PO " + strFileName, ".pdf");
         PrinterJob job = new PrinterJob( context, this, "file:pdf:" + file.getAbsoluteFile() );
         Vector vDocuments = new Vector();
-        // Print type 4 builds the form from getRFQ; any other type uses getSpecRegistration. This
-        // pairs with the branch in Sender.
-        if( data.getPrintType() == 4 )
+        // TYPE_MFG_PRICE_REQUEST builds the form from getRFQ; any other type uses
+        // getSpecRegistration. This pairs with the branch in Sender.
+        if( data.getPrintType() == Data.TYPE_MFG_PRICE_REQUEST )
         {
             Document qprm = FormFactory.getInstance().getRFQ( vDocuments, data );
-            qprm.buildDocuments( (4==data.getPrintType() )
+            qprm.buildDocuments( (Data.TYPE_MFG_PRICE_REQUEST==data.getPrintType() )
                     ? job : job );
         }
         else
         {
             Document qprm = FormFactory.getInstance().getSpecRegistration( vDocuments, data );
-            qprm.buildDocuments( (4==data.getPrintType() )
+            qprm.buildDocuments( (Data.TYPE_MFG_PRICE_REQUEST==data.getPrintType() )
                     ? job : job );
         }
         job.setLaunch( false );
@@ -224,7 +224,7 @@ public class SendDirect_dialog extends JDialog
             {
                 PrinterJob job = new PrinterJob( context, this, strPrinter );
                 Vector vDocuments = new Vector();
-                Document qprm = ( data.getPrintType() == 4 )
+                Document qprm = ( data.getPrintType() == Data.TYPE_MFG_PRICE_REQUEST )
                         ? FormFactory.getInstance().getRFQ( vDocuments, data )
                         : FormFactory.getInstance().getSpecRegistration( vDocuments, data );
                 qprm.buildDocuments( job );
