@@ -800,7 +800,7 @@ public class QuoteListing extends FeatureWrapper implements IReport {
             HashSet hs=new HashSet();
             hs.add(mfg.getManufacturerID());
             BigDecimal bdMFG=quote.getTotalManufacturerPrice(context, true, nCol, mfg.getManufacturerID(), false, qd, null, 7);
-            BigDecimal bdTotal=quote.getTotalPrice(nCol, qd, null, 7);
+            BigDecimal bdTotal=quote.getTotalPrice(nCol, qd, null, CHSC_QUOTE.IOPT_OPT_ALL);
             double nTotal=bdTotal.doubleValue();
             if (nTotal==0) {
                 nRatio=0;

@@ -29,7 +29,7 @@ public class QuoteListing_POTotals
 
     public QuoteListing_POTotals( UserContext context, CHSC_QUOTE quote, CHSC_MANUFACTURERS mfg ) throws SQLException
     {
-        CHSC_PO[] pos = CHSC_PO_Factory.getInstance().getMatchingRows( context, 1, quote.getDBID(), quote.getQuoteID() );
+        CHSC_PO[] pos = CHSC_PO_Factory.getInstance().getMatchingRows( context, CHSC_QUOTE.PARENT_TYPE, quote.getDBID(), quote.getQuoteID() );
         for( CHSC_PO po : pos )
         {
             // A null manufacturer takes every PO. Otherwise the match is on the exact manufacturer
