@@ -24,6 +24,7 @@ import ixraren.chs.contacts.CHSC_CONTACTS_Factory;
 import ixraren.chs.datatransfer.Envelope;
 import ixraren.chs.datatransfer.RFQ;
 import ixraren.chs.datatransfer.Transaction;
+import ixraren.chs.projects.CHSC_PROJECT;
 import ixraren.chs.projects.CHSC_PROJECTBIDPACKAGE;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
@@ -756,12 +757,12 @@ public class AttachmentsPanel
 				al.addAll(data.getFactory().getAttachments(context));
 				context.commit();
 				try {
-					CHSC_QUOTE[] quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, 12, phase.getDBID(), phase.getProjectID(), phase.getPackageID());
+					CHSC_QUOTE[] quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, CHSC_PROJECT.PARENT_TYPE, phase.getDBID(), phase.getProjectID(), phase.getPackageID());
 					context.commit();
 					for(CHSC_QUOTE quote : quotes) {
 					    al.addAll(quote.getAttachments(context));
 					    context.commit();
-					    CHSC_SUBMITTAL[] subs = CHSC_SUBMITTAL_Factory.getInstance().getMatchingSubmittals(context, 1, quote.getDBID(), quote.getQuoteID());
+					    CHSC_SUBMITTAL[] subs = CHSC_SUBMITTAL_Factory.getInstance().getMatchingSubmittals(context, CHSC_QUOTE.PARENT_TYPE, quote.getDBID(), quote.getQuoteID());
 					    context.commit();
 					    for(CHSC_SUBMITTAL sub : subs) {
 						al.addAll(sub.getAttachments(context));

@@ -386,7 +386,7 @@ public class FiltersPanel extends JPanel
                CHSC_QUOTE quotes[] = null;
                try
                {
-                  quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, 12, phase.getDBID(), phase.getProjectID(), phase.getPackageID());
+                  quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, CHSC_PROJECT.PARENT_TYPE, phase.getDBID(), phase.getProjectID(), phase.getPackageID());
                   for (CHSC_QUOTE quote : quotes)
                   {
                      attachments.addAll(quote.getAttachments(context));
