@@ -59,7 +59,7 @@ public class EDIMapIn840 {
 		 * Bill To:
 		 */
 		addr = new Address();
-		addr.setRole(3);
+		addr.setRole(Address.BILLTO);
 		addr.setName(getBillName());
 		addr.setLine1(getBillLine1());
 		addr.setLine2(getBillLine2());
@@ -74,7 +74,7 @@ public class EDIMapIn840 {
 		addr = new Address();
 		// Sold To is filled from the same bill-to getters as Bill To, so both addresses carry the
 		// same data.
-		addr.setRole(1);
+		addr.setRole(Address.SOLDTO);
 		addr.setName(getBillName());
 		addr.setLine1(getBillLine1());
 		addr.setLine2(getBillLine2());
@@ -87,7 +87,7 @@ public class EDIMapIn840 {
 		 * Ship To:
 		 */
 		addr = new Address();
-		addr.setRole(2);
+		addr.setRole(Address.SHIPTO);
 		addr.setName(getShipName());
 		addr.setLine1(getShipLine1());
 		addr.setLine2(getShipLine2());

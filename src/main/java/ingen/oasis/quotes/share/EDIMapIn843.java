@@ -63,7 +63,7 @@ public class EDIMapIn843 {
 		 * Bill To:
 		 */
 		addr = new Address();
-		addr.setRole(3);
+		addr.setRole(Address.BILLTO);
 		addr.setName(getBillName());
 		addr.setLine1(getBillLine1());
 		addr.setLine2(getBillLine2());
@@ -77,7 +77,7 @@ public class EDIMapIn843 {
 		 */
 		addr = new Address();
 		// Sold To reuses the bill-to getters, so it matches Bill To.
-		addr.setRole(1);
+		addr.setRole(Address.SOLDTO);
 		addr.setName(getBillName());
 		addr.setLine1(getBillLine1());
 		addr.setLine2(getBillLine2());
@@ -90,7 +90,7 @@ public class EDIMapIn843 {
 		 * Ship To:
 		 */
 		addr = new Address();
-		addr.setRole(2);
+		addr.setRole(Address.SHIPTO);
 		addr.setName(getShipName());
 		addr.setLine1(getShipLine1());
 		addr.setLine2(getShipLine2());

@@ -52,7 +52,7 @@ public class NOFMapOutResponse {
         rfq.setRFQDate(context.getDBTime());
         
         Address addrTrty = Address.getAddress(CHSC_TERRITORY.getTerritory(context,quote.getCreateTerritoryID()));
-        addrTrty.setRole(5);
+        addrTrty.setRole(Address.AGENCY);
         rfq.setAddress(addrTrty);
 
         //Name
