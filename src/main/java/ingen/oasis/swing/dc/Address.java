@@ -546,7 +546,7 @@ public class Address extends JPanel implements IControl
                 menu.add(new Menu(trty,
                                   "WG: " + trty.getDescription()));
 
-            CHSC_WAREHOUSE[] whses = CHSC_WAREHOUSE.getWarehouses(conn, 0);
+            CHSC_WAREHOUSE[] whses = CHSC_WAREHOUSE.getWarehouses(conn, CHSC_WAREHOUSE.KIND_ALL);
             for (CHSC_WAREHOUSE whse : whses)
                 menu.add(new Menu(whse, "WHSE: " + whse.getName()));
 
