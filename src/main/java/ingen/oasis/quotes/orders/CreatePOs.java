@@ -132,7 +132,7 @@ public class CreatePOs
 		setTitle("Create orders(s) for " + quote.getProject());
 		setIconImage(Icon.getIcon(32, "o5a:ProjectsApp").getImage());
 
-		tfCSR.setKind(1);
+		tfCSR.setKind(LabeledUserSelector.KIND_CSR);
 
 		// A daily quote names its distributor directly. Any other quote needs a 'winning' quote
 		// distributor.
