@@ -89,7 +89,7 @@ public class IconAttachment extends javax.swing.JPanel implements DragSourceList
         initComponents();
 
         // Set drag and drop
-        ds.createDefaultDragGestureRecognizer(this, 3, this);
+        ds.createDefaultDragGestureRecognizer(this, DnDConstants.ACTION_COPY_OR_MOVE, this);
 
         //Attach mouse listeners
         this.addMouseListener( new MouseAdapter() {
