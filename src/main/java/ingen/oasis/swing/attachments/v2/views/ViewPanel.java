@@ -277,7 +277,7 @@ public abstract class ViewPanel extends JPanel
                                 msg.setParentType(hr.getParentType());
                                 msg.setParentDBID(hr.getDBID());
                                 msg.setParentID(hr.getParentID());
-                                msg.setStatus(2);
+                                msg.setStatus(MSG_MESSAGE.STATUS_PROCESSED);
                                 msg.save(data.getContext().getAnyConnection());
                                 }
                             }
