@@ -559,7 +559,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 
 	public void CMDSelectCustomer() {
 		try {
-			CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(context, this, null, null, null, true, 3);
+			CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(context, this, null, null, null, true, Select.RS_C_ANY);
 			if (dist != null) {
 				quote.setDistributorID(dist.getDistributorID());
 				tfCustomer.setText(dist.getDistributorID());
@@ -572,7 +572,7 @@ public class QuoteEditor_Frame extends Frame implements IAnyEditor, ComboEditorL
 
 	public void CMDAddCustomer() {
 		try {
-			CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(context, this, null, null, null, true, 3);
+			CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(context, this, null, null, null, true, Select.RS_C_ANY);
 			if (dist != null) {
 				if (quote.isNew() && !CMDSave())
 					return;
