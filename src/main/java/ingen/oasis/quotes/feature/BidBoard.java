@@ -29,7 +29,7 @@ public class BidBoard extends FeatureWrapper {
           try {
             QuoteMasterReport rpt = new QuoteMasterReport(strPrinter, "Bid Board", CHSC_QUOTE_Factory.getInstance().getBidBoard(context), "Bid Board");
             rpt.setXMLTemplate("BidBoard.xml");
-            rpt.setSort(10, true);
+            rpt.setSort(QuoteMasterReport.COL_BidDate, true);
             rpt.print();
           }
           catch (Exception ex) {
