@@ -32,7 +32,7 @@ public class QuoteScanner_ManufacturerLines extends QuoteScanner
         // Creating the scanner, wiring the distributor and counts, and then processing must happen
         // in this order, because each matched line reads the distributor and counts when it is
         // added.
-        scanner.process( 2 );
+        scanner.process( QuoteScanner.OPT_WIN );
     }
 
     public QuoteScanner_ManufacturerLines( UserContext context, Hashtable<String, Action> hActions, CHSC_QUOTE quote,
