@@ -107,15 +107,15 @@ public class ActionProcessor {
     CHSC_PO po = pon.getOrderForAdd(act.getQResell(), act.getQManufacturerID());
     CHSC_POLINE line = po.addLine(-1);
     if (act.getAsLotLine()) {
-      line.setQuantityCode("L");
+      line.setQuantityCode(CHSC_PO.QTYS_LOT);
     } else if (act.getAsOverageLine()) {
-      line.setQuantityCode("V");
+      line.setQuantityCode(CHSC_PO.QTYS_OVERAGE);
     } else if (act.getAsDrawingsLine()) {
-      line.setQuantityCode("2");
+      line.setQuantityCode(CHSC_PO.QTYS_DRAWINGS);
     } else if (act.getAsRebateLine()) {
-      line.setQuantityCode("3");
+      line.setQuantityCode(CHSC_PO.QTYS_REBATE);
     } else if (act.getAsChargeLine()) {
-      line.setQuantityCode("4");
+      line.setQuantityCode(CHSC_PO.QTYS_CHARGE);
     }
     setLine(act, line);
   }
