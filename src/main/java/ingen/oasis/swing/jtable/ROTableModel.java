@@ -801,8 +801,7 @@ public class ROTableModel extends ixraren.sql.DBTableModel
 	
 	public void fireListeners() 
 	{
-		TableModelEvent e = new TableModelEvent(this);
-		fireListeners(e);
+		fireListeners(new TableModelEvent(this));
 	}
 
 	/**
