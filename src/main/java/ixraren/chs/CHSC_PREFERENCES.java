@@ -198,7 +198,7 @@ public class CHSC_PREFERENCES extends _CHSC_PREFERENCES {
 		}
 
 		if(hm != null) {
-			CHSC_PREFERENCES pref = (CHSC_PREFERENCES) hm.get(strKeyVarName);
+			CHSC_PREFERENCES pref = hm.get(strKeyVarName);
 			// A stored null value is returned as null, not replaced by the default.
 			if(pref != null) str = pref.getVarValue();
 		}

@@ -102,7 +102,7 @@ public class SelectConnection_model implements TableModel
 		Preferences.set("ixraren.sql.SelectConnection.Count",v.size());
 		for (int nRow=0; nRow < v.size(); nRow++)
 			{
-			Row row = (Row)v.get(nRow);
+			Row row = v.get(nRow);
 			Preferences.set("ixraren.sql.SelectConnection.Default." + nRow,row.bDefault.booleanValue());
 			Preferences.set("ixraren.sql.SelectConnection.Name." + nRow,row.strName);
 			Preferences.set("ixraren.sql.SelectConnection.Kind." + nRow,row.strKind);

@@ -50,7 +50,7 @@ public class CHSC_CONTACTS_Factory
 
 					cnts = new CHSC_CONTACTS[v.size()];
 					for (int nIndex = 0; nIndex < v.size(); nIndex++)
-						cnts[nIndex] = (CHSC_CONTACTS) v.get(nIndex);
+						cnts[nIndex] = v.get(nIndex);
 
 					if (cnts.length > 100)
 						cache.put(strQuery, cnts);
@@ -58,13 +58,13 @@ public class CHSC_CONTACTS_Factory
 			}
 		}
 
-		return (CHSC_CONTACTS[]) cnts.clone();
+		return cnts.clone();
 	}
 
     public CHSC_CONTACTS[] loadObjectsFromIDs(UserContext context, final String strQuery)
    		throws SQLException
    	{
-   		CHSC_CONTACTS[] cnts = (CHSC_CONTACTS[]) cache.get(strQuery);
+   		CHSC_CONTACTS[] cnts = cache.get(strQuery);
    		if (cnts == null)
    		{
    			try (Statement stmt = context.getAnyConnection().createStatement())
@@ -81,14 +81,14 @@ public class CHSC_CONTACTS_Factory
 
 					cnts = new CHSC_CONTACTS[v.size()];
 					for (int nIndex = 0; nIndex < v.size(); nIndex++)
-						cnts[nIndex] = (CHSC_CONTACTS) v.get(nIndex);
+						cnts[nIndex] = v.get(nIndex);
 
 					cache.put(strQuery, cnts);
 				}
 			}
    		}
 
-   		return (CHSC_CONTACTS[]) cnts.clone();
+   		return cnts.clone();
    	}
 
 	public CHSC_CONTACTS[] getGroup(UserContext context, String strG)

@@ -362,7 +362,7 @@ public class InvoiceEnvolope implements Transaction {
     public String getNavID(Object o) {
         String str = "";
         for (int nIndex = 0; nIndex < invDoc.getLines().size(); nIndex++) {
-            IInvoiceLine line = (IInvoiceLine) invDoc.getLines().get(nIndex);
+            IInvoiceLine line = invDoc.getLines().get(nIndex);
             if (line == o) {
                 str = "" + nIndex;
                 break;

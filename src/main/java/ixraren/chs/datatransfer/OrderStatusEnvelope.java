@@ -159,7 +159,7 @@ public class OrderStatusEnvelope implements Transaction {
 
 		Iterator<IOrderStatusLine> it = osDoc.getLines().iterator();
 		while (it.hasNext()) {
-			IOrderStatusLine line = (IOrderStatusLine) it.next();
+			IOrderStatusLine line = it.next();
 			IOrderLine ol = doc.addLine();
 			ol.setCatalogNumber(line.getCatalogNumber());
 			ol.setCommissionRate(line.getCommissionRate());
@@ -324,7 +324,7 @@ public class OrderStatusEnvelope implements Transaction {
 		String navId = "";
 
 		for (int nIndex = 0; nIndex < osDoc.getLines().size(); nIndex++) {
-			IOrderStatusLine line = (IOrderStatusLine) osDoc.getLines().get(nIndex);
+			IOrderStatusLine line = osDoc.getLines().get(nIndex);
 			if (line == target) {
 				navId = "" + nIndex;
 				break;

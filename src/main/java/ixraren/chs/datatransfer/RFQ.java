@@ -693,7 +693,7 @@ sb.append("</html>\n");
                  {
                      // From and To are copied from the old envelope only when the attachment is
                      // new; a reused envelope keeps its own values.
-                     att = (IAttachment) Saver.getInstance().createAttachment(null,
+                     att = Saver.getInstance().createAttachment(null,
                                                                                        context, 
                                                                                        quote, 
                                                                                        "OMTA-RFQ", 

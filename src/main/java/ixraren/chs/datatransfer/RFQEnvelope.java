@@ -267,7 +267,7 @@ public class RFQEnvelope implements Transaction
 		String str = "";
 		for (int nIndex = 0; nIndex < rfqDoc.getLines().size(); nIndex++)
 		 {
-			IRFQLine line = (IRFQLine) rfqDoc.getLines().get(nIndex);
+			IRFQLine line = rfqDoc.getLines().get(nIndex);
 			if (line == o)
 			 {
 				str = "" + nIndex;
@@ -392,7 +392,7 @@ public class RFQEnvelope implements Transaction
 			    if (!alMatchingQuotes.isEmpty())
 			    {
 			        if (alMatchingQuotes.size() == 1)
-			            quote = (CHSC_QUOTE) alMatchingQuotes.get(0);
+			            quote = alMatchingQuotes.get(0);
 			    }
 			}
 		}

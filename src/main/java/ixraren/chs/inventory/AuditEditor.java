@@ -161,7 +161,7 @@ public class AuditEditor extends JDialog implements DBTableListener
     CHSC_WHSE_AUDIT aud = GetNewAudit.activate(cmp);
     if(aud != null)
       { if(GUI.locateJDialog(cmp) != null)
-          ae = new AuditEditor((JDialog)GUI.locateJDialog(cmp));
+          ae = new AuditEditor(GUI.locateJDialog(cmp));
         else
         if(GUI.locateJFrame(cmp) != null)
           ae = new AuditEditor(GUI.locateJFrame(cmp));
@@ -193,7 +193,7 @@ public class AuditEditor extends JDialog implements DBTableListener
         CHSC_WHSE_AUDIT audit = CHSC_WHSE_AUDIT.getAudit(conn, strDBID, lngAuditID);
         if(audit != null)
           { if(GUI.locateJDialog(cmp) != null)
-              ae = new AuditEditor((JDialog)GUI.locateJDialog(cmp));
+              ae = new AuditEditor(GUI.locateJDialog(cmp));
             else
             if(GUI.locateJFrame(cmp) != null)
               ae = new AuditEditor(GUI.locateJFrame(cmp));

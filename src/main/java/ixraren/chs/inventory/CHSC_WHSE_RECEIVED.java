@@ -793,7 +793,7 @@ public class CHSC_WHSE_RECEIVED extends _CHSC_WHSE_RECEIVED implements HeaderRec
         if ( strWarehouses == null ) {
             HashSet hs = new HashSet();
             for (int nIndex = 0; nIndex < getRowCount(); nIndex++) {
-                CHSC_WHSE_RECEIVEDLINE line = (CHSC_WHSE_RECEIVEDLINE) getLine(nIndex);
+                CHSC_WHSE_RECEIVEDLINE line = getLine(nIndex);
                 if ( ! StringExtras.isBlankNULL( line.getWarehouse() ) ) {
                     hs.add( line.getWarehouse() );
                 }
@@ -823,7 +823,7 @@ public class CHSC_WHSE_RECEIVED extends _CHSC_WHSE_RECEIVED implements HeaderRec
             if ( po == null ) {
                 boolean bResell = false;
                 for (int nIndex = 0; nIndex < getRowCount(); nIndex++) {
-                    CHSC_WHSE_RECEIVEDLINE line = (CHSC_WHSE_RECEIVEDLINE) getLine(nIndex);
+                    CHSC_WHSE_RECEIVEDLINE line = getLine(nIndex);
                     CHSC_WAREHOUSE whse = CHSC_WAREHOUSE.getWarehouse(context.getAnyConnection(), line.getWarehouse());
                     if (whse != null && whse.isResell()) {
                         bResell = true;

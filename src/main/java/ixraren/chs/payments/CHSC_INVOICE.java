@@ -1841,7 +1841,7 @@ public BigDecimal    getProfitEstimate(UserContext context) throws SQLException{
         }
         CHSC_INVOICELINE[]    lines = new CHSC_INVOICELINE[v.size()];
         for(int nIndex = 0; nIndex < lines.length; nIndex++)
-            lines[nIndex] = (CHSC_INVOICELINE)v.get(nIndex);
+            lines[nIndex] = v.get(nIndex);
         return lines;
     }    
 

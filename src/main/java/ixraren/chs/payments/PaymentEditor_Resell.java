@@ -307,7 +307,7 @@ public class PaymentEditor_Resell extends PaymentEditor implements
 		}
 		else
 		{
-			tfTotalCommission.setText(styles.CFormat((double) bd.doubleValue()));
+			tfTotalCommission.setText(styles.CFormat(bd.doubleValue()));
 			
 			BigDecimal bdCheckAmount = tfCheckAmount.getBigDecimalValue();
 	

@@ -40,7 +40,7 @@ public class CHSC_CARRIER extends _CHSC_CARRIER
 						return( getSCAC() + " - " + getCarrierName());
 			}
 			else
-				return((String) getSCAC() );
+				return(getSCAC() );
 		}
 		
 		

@@ -72,7 +72,7 @@ public class INGEN_MANIFEST extends _INGEN_MANIFEST
 		
 		INGEN_MANIFEST[] rows =new INGEN_MANIFEST[list.size()];
 		for (int nIndex =0; nIndex <list.size(); ++nIndex)
-			rows[nIndex] = (INGEN_MANIFEST)list.get(nIndex);
+			rows[nIndex] = list.get(nIndex);
 		
 		return rows;
 		}
@@ -108,7 +108,7 @@ public class INGEN_MANIFEST extends _INGEN_MANIFEST
 		
 		INGEN_MANIFEST[] rows =new INGEN_MANIFEST[list.size()];
 		for (int nIndex =0; nIndex <list.size(); ++nIndex)
-			rows[nIndex] = (INGEN_MANIFEST)list.get(nIndex);
+			rows[nIndex] = list.get(nIndex);
 		
 		return rows;
 		}

@@ -46,7 +46,7 @@ public class INGEN_MANIFEST_FILES extends _INGEN_MANIFEST_FILES
 		
 		INGEN_MANIFEST_FILES[] rows =new INGEN_MANIFEST_FILES[list.size()];
 		for (int nIndex =0; nIndex <list.size(); ++nIndex)
-			rows[nIndex] = (INGEN_MANIFEST_FILES)list.get(nIndex);
+			rows[nIndex] = list.get(nIndex);
 		
 		return rows;
 		}

@@ -157,7 +157,7 @@ public class CHSC_SECTION extends _CHSC_SECTION
 		close(res);
 		CHSC_SECTION[] sections = new CHSC_SECTION[rows.size()];
 		for (int nIndex = 0; nIndex < rows.size(); nIndex++)
-			sections[nIndex] = (CHSC_SECTION) rows.get(nIndex);
+			sections[nIndex] = rows.get(nIndex);
 		return sections;
 	}
 

@@ -245,7 +245,7 @@ public class CALCInvoice
 	{
 		for (int nIndex = 0; nIndex < inv.getRowCount(); nIndex++)
 		{
-			CHSC_INVOICELINE l = (CHSC_INVOICELINE) inv.getLine(nIndex);
+			CHSC_INVOICELINE l = inv.getLine(nIndex);
 
 			if (l.isPart() || l.isLot() || l.isOverage() || l.isDeposit())
 			{

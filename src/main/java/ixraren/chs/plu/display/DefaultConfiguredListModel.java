@@ -113,7 +113,7 @@ public class DefaultConfiguredListModel implements ConfiguredListModel {
 						StringGlobbing sg = new StringGlobbing(strNormalized);
 						for(int nIndex=0;nIndex<vItems.size();nIndex++)
 						{
-							Item item = (Item) vItems.get(nIndex);
+							Item item = vItems.get(nIndex);
 							String strItemNormalized=item.getPartNumberNORMALIZED();
 							if(sg.isMatch(strItemNormalized))
 							{
@@ -135,7 +135,7 @@ public class DefaultConfiguredListModel implements ConfiguredListModel {
 		Item item=null;
 		// vItems.get throws for an index outside the list. A leaf item, or one without a next
 		// level, changes nothing and sends no event.
-		if(vItems.get(n) instanceof Item) item = (Item)vItems.get(n);
+		if(vItems.get(n) instanceof Item) item = vItems.get(n);
 		if(item == null) return;
 		Item[] items = item.getNextLevel();
 		if(items == null || items.length <= 0) return; 

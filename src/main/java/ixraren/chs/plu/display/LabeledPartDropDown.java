@@ -508,7 +508,7 @@ public class LabeledPartDropDown extends JPanel implements ActionListener {
             int n = popup.locate(mfg, str);
             if ( n >= 0 || n == -2 )
             { // found a change to this model
-                Rectangle rectCell = (Rectangle) field.getBounds();
+                Rectangle rectCell = field.getBounds();
                 popup.setFocusable(false);
                 popup.show(field, (int) rectCell.getX(),
                         (int) (rectCell.getY() + rectCell.getHeight()));

@@ -52,7 +52,7 @@ public class PLUList extends JPanel {
   public void acceptSelected() {
     int n = list.getSelectedIndex();
     if(n >= 0) {
-      Object o = (Object) list.getModel().getElementAt(n);
+      Object o = list.getModel().getElementAt(n);
       if(o != null) notify(o);
     }
   }
