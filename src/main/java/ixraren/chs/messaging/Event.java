@@ -100,7 +100,7 @@ public class Event extends JPanel
       });
       jPanel1.setLayout(new BorderLayout());
 
-      lblHeader.setFont(new Font("Helvetica Neue", 0, 18));
+      lblHeader.setFont(new Font("Helvetica Neue", Font.PLAIN, 18));
       lblHeader.setText("jLabel1");
       lblHeader.addMouseListener(new MouseAdapter()
       {

@@ -419,13 +419,13 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		});
 		jPanel11.setLayout(gridLayout3);
 		lblHDROverageLabel.setText("  Difference:  ");
-		lblHDROverageLabel.setFont(new Font("Dialog", 1, 12));
+		lblHDROverageLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		gridLayout3.setHgap(5);
 		gridLayout3.setColumns(1);
 		gridLayout3.setRows(5);
-		jLabel18.setFont(new Font("Dialog", 1, 12));
+		jLabel18.setFont(new Font("Dialog", Font.BOLD, 12));
 		jLabel18.setText("  Adjustments:  ");
-		jLabel14.setFont(new Font("Dialog", 1, 12));
+		jLabel14.setFont(new Font("Dialog", Font.BOLD, 12));
 		jLabel14.setText("  Batch:");
 		jPanel12.setLayout(gridLayout4);
 		gridLayout4.setHgap(5);
@@ -451,7 +451,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		tfDifference.setEditable(false);
 		tfDifference.setHorizontalAlignment(SwingConstants.RIGHT);
 		tfDifference.setText("PP");
-		lblHDROverageLabel1.setFont(new Font("Dialog", 1, 12));
+		lblHDROverageLabel1.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblHDROverageLabel1.setRequestFocusEnabled(true);
 		lblHDROverageLabel1.setText("  Total Commission:  ");
 		// The same handler is also registered again below, so each focus loss runs it twice.
@@ -463,7 +463,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 			}
 		});
 		jLabel110.setText("  Invoice Ending:");
-		jLabel110.setFont(new Font("Dialog", 1, 12));
+		jLabel110.setFont(new Font("Dialog", Font.BOLD, 12));
 		jLabel110.setToolTipText("");
 		tfDeductions.setText("PP");
 		tfDeductions.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -471,7 +471,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		tfDeductions.setBorder(null);
 		tfDeductions.setPreferredSize(new Dimension(50, 21));
 		tfDeductions.setBackground(SystemColor.control);
-		lblPosted.setFont(new Font("Dialog", 1, 12));
+		lblPosted.setFont(new Font("Dialog", Font.BOLD, 12));
 		lblPosted.setText("  Post Payment:  ");
 		pnlHDR.setOpaque(false);
 		miPreferences.setText("Preferences ...");
@@ -544,9 +544,9 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		pnlHC.setLayout(flowLayout1);
 		flowLayout1.setAlignment(0);
 		pnlHC.setOpaque(false);
-		jLabel111.setFont(new Font("Dialog", 1, 12));
+		jLabel111.setFont(new Font("Dialog", Font.BOLD, 12));
 		jLabel111.setText("  Invoice Starting:");
-		jLabel112.setFont(new Font("Dialog", 1, 12));
+		jLabel112.setFont(new Font("Dialog", Font.BOLD, 12));
 		jLabel112.setText("  Date Received:  ");
 		cmdRescan.setMargin(new Insets(0, 0, 0, 0));
 		cmdRescan.setText("Rescan");
@@ -670,11 +670,11 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		flowLayout2.setAlignment(0);
 		flowLayout2.setHgap(0);
 		flowLayout2.setVgap(0);
-		lblManufacturer.setFont(new Font("Dialog", 1, 11));
+		lblManufacturer.setFont(new Font("Dialog", Font.BOLD, 11));
 		lblManufacturer.setText("Manufacturer ...");
-		jLabel1.setFont(new Font("Dialog", 1, 11));
+		jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
 		jLabel1.setText("  Check Number:  ");
-		jLabel2.setFont(new Font("Dialog", 1, 11));
+		jLabel2.setFont(new Font("Dialog", Font.BOLD, 11));
 		jLabel2.setText("  Check Amount:  ");
 		// Width is capped at 200 and height left unbounded, so the box layout does not stretch
 		// these fields across the window.
@@ -692,7 +692,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		flowLayout6.setVgap(0);
 		jPanel14.setPreferredSize(new Dimension(100, 105));
 		jLabel19.setText("  Forwarded:  ");
-		jLabel19.setFont(new Font("Dialog", 1, 12));
+		jLabel19.setFont(new Font("Dialog", Font.BOLD, 12));
 		tfForward.setText("PP");
 		tfForward.setHorizontalAlignment(SwingConstants.RIGHT);
 		tfForward.setEditable(false);

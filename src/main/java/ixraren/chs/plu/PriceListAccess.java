@@ -252,7 +252,7 @@ public class PriceListAccess extends JPanel implements IControl {
 
         jPanel2.setLayout(new GridLayout(2, 0));
 
-        jLabel1.setFont(new Font("Tahoma", 1, 12));
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 12));
         jLabel1.setText("Set active price list for ...");
         jPanel2.add(jLabel1);
 

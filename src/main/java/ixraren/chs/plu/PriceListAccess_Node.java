@@ -161,11 +161,11 @@ public class PriceListAccess_Node extends JPanel {
 
         setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-        lblWorkgroup.setFont(new Font("Tahoma", 1, 12));
+        lblWorkgroup.setFont(new Font("Tahoma", Font.BOLD, 12));
         lblWorkgroup.setText("Workgroup");
         add(lblWorkgroup);
 
-        lblApplication.setFont(new Font("Tahoma", 1, 12));
+        lblApplication.setFont(new Font("Tahoma", Font.BOLD, 12));
         lblApplication.setText("Quotes/Orders");
         add(lblApplication);
 

@@ -597,7 +597,7 @@ public class ProjectFollowUps extends JPanel implements DBTableListener, ComboEd
 		taAddNote2.setWrapStyleWord(true);
 		cmbFor.setCaption("  For: ");
 		jPanel6.setLayout(borderLayout4);
-		lblDistributor.setFont(new Font("Dialog", 0, 12));
+		lblDistributor.setFont(new Font("Dialog", Font.PLAIN, 12));
 		lblDistributor.setText("Notes:  ");
 		pnlDistributorNotes.setLayout(gridLayout7);
 		jLabel4.setText("Type note(s) to add to the project.    ");
@@ -614,7 +614,7 @@ public class ProjectFollowUps extends JPanel implements DBTableListener, ComboEd
 		});
 		cmdRemoveDistributor.setMargin(new Insets(0, 0, 0, 0));
 		cmdRemoveDistributor.setPreferredSize(new Dimension(27, 21));
-		jLabel2.setFont(new Font("Dialog", 1, 11));
+		jLabel2.setFont(new Font("Dialog", Font.BOLD, 11));
 		jLabel2.setText("Customer Tips:  ");
 		cmdAddDistributor.setPreferredSize(new Dimension(27, 21));
 		cmdAddDistributor.setMargin(new Insets(0, 0, 0, 0));

@@ -42,7 +42,7 @@ public class ProgressBar extends JPanel {
 	private void jbInit() throws Exception {
 		this.setLayout(gridLayout1);
 		pb.setStringPainted(true);
-		pb.setFont(new Font("Dialog", 0, 9));
+		pb.setFont(new Font("Dialog", Font.PLAIN, 9));
 		pb.setBorder(BorderFactory.createLineBorder(Color.black));
 
 		this.add(pb, null);

@@ -99,7 +99,7 @@ public class ProgressBarCellEditor extends ProgressBar implements TableCellEdito
 	}
 
 	private void jbInit() throws Exception {
-		this.setFont(new Font("Dialog", 0, 9));
+		this.setFont(new Font("Dialog", Font.PLAIN, 9));
 	}
 	
 	// always report that this component manages focus

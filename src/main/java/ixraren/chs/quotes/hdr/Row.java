@@ -49,7 +49,7 @@ public abstract class Row
       this.data = data;
       lblName.setForeground(SystemColor.windowText);
       // Style 1 is Font.BOLD.
-      lblName.setFont(new Font("Dialog", 1, 12));
+      lblName.setFont(new Font("Dialog", Font.BOLD, 12));
       // Amounts are right-aligned so the rows line up in columns.
       lblCost.setHorizontalAlignment(SwingConstants.RIGHT);
       lblPrice.setHorizontalAlignment(SwingConstants.RIGHT);
