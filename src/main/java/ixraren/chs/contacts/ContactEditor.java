@@ -485,9 +485,9 @@ public class ContactEditor extends Frame
 								}
 							   });
 		pnlGeneral.setLayout(borderLayout1);
-		// 0 is JSplitPane.VERTICAL_SPLIT, so the panels added as "top" and "bottom" are stacked,
+		// A vertical split, so the panels added as "top" and "bottom" are stacked,
 		// with the notes below.
-		sp.setOrientation(0);
+		sp.setOrientation(JSplitPane.VERTICAL_SPLIT);
 		taNotes.setText("");
 		taNotes.setLineWrap(true);
 		taNotes.setWrapStyleWord(true);

@@ -33,6 +33,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
 
 /**
  * Modal dialog for taking catalogs from one item. Each customer row in the Customers tab counts as
@@ -197,7 +198,7 @@ public class TakeCatalogs extends JDialog {
 		lblIcon.setMaximumSize(new Dimension(128, 128));
 		lblIcon.setPreferredSize(new Dimension(128, 128));
 		lblIcon.setText("...");
-		lblIcon.setVerticalAlignment(1);
+		lblIcon.setVerticalAlignment(SwingConstants.TOP);
 		cmdCheckIn.setText("Take");
 		cmdCheckIn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
