@@ -191,9 +191,9 @@ public class ResourceList extends JDialog implements DBTableListener {
 			// текущий ресурс
 			SCH_RESOURCE res = (SCH_RESOURCE) table.getSelectedDBObject();
 			// подтверждение удаления ресурса
-			int nRC = Question.question(this, "Delete resource?", "Delete selected resource?", 14);
+			int nRC = Question.question(this, "Delete resource?", "Delete selected resource?", Question.YES | Question.NO | Question.CANCEL);
 			// есть ли подтверждение
-			if (nRC == 2) {
+			if (nRC == Question.YES) {
 				// A failed delete or reload is reported with the same message as a failed load.
 				try {
 					// удаление ресурса из базы данных

@@ -859,14 +859,14 @@ public class ContactEditor extends Frame
 		if (!cnts.isDirty() && !pnlPhone.isDirty() && !pnlKeys.isDirty() && !pnlAttachments.isDirty())
 		{	dispose();
 		} else
-		{	int nReturn = Question.question(this, "Closing Contact editor.", "Save changes to contact "+cnts.getFirstName()+" "+cnts.getMiddleName()+" "+cnts.getLastName()+"?",14);
-			// Answer 2 closes only if the save succeeds, 4 closes without saving, and any other
+		{	int nReturn = Question.question(this, "Closing Contact editor.", "Save changes to contact "+cnts.getFirstName()+" "+cnts.getMiddleName()+" "+cnts.getLastName()+"?",Question.YES | Question.NO | Question.CANCEL);
+			// Yes closes only if the save succeeds, No closes without saving, and any other
 			// answer keeps the window open.
-			if (nReturn == 2)
+			if (nReturn == Question.YES)
 			{	if (save())
 				{	dispose();
 				}
-			} else if (nReturn == 4)
+			} else if (nReturn == Question.NO)
 			{	dispose();
 			}
 		}
@@ -933,9 +933,9 @@ public class ContactEditor extends Frame
 // ---------------------------------------------------------------------------
 	void miCreateLetter_actionPerformed(ActionEvent e)
 	{	File file = ContactTools.CreateLetter(this,cnts);
-		int nRC = Question.question(this, "Create Attachment?","Clicking Yes, will attach this letter to this contact",14);
-		// Only answer 2 attaches the letter; any other answer leaves it unattached.
-		if (nRC == 2)
+		int nRC = Question.question(this, "Create Attachment?","Clicking Yes, will attach this letter to this contact",Question.YES | Question.NO | Question.CANCEL);
+		// Only Yes attaches the letter; any other answer leaves it unattached.
+		if (nRC == Question.YES)
 		{	pnlAttachments.attachFile(file.getAbsolutePath());
 		}
 	}

@@ -478,13 +478,13 @@ public class MultipleContactEntry extends JDialog
   void closeWindow() {
     // A table with no changes closes without asking.
     if (model.isDirty()) {
-      int nReturn = Question.question(this, "Closing contact editor.", "Save changes to contacts?", 14);
-      // 2 saves before closing, 4 closes without saving
-      if (nReturn == 2) {
+      int nReturn = Question.question(this, "Closing contact editor.", "Save changes to contacts?", Question.YES | Question.NO | Question.CANCEL);
+      // Yes saves before closing, No closes without saving
+      if (nReturn == Question.YES) {
         if ( save() ) 
           dispose();
       }
-      else if (nReturn == 4)
+      else if (nReturn == Question.NO)
         dispose();
     }
     else

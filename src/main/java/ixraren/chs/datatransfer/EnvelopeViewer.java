@@ -529,8 +529,8 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
   }
 
   public void copyAllPossible() {
-    int nRC = Question.question(this, "Move transactions?", "Move downloaded transactions to coresponding transactions in OASIS. The downloaded data may be automatically moved to related POs and Invoices at this time, but may take some time. Move the transactions now?\n\nYES - Process now.\nNo - Process later.", 14);
-    if (nRC == 2) {
+    int nRC = Question.question(this, "Move transactions?", "Move downloaded transactions to coresponding transactions in OASIS. The downloaded data may be automatically moved to related POs and Invoices at this time, but may take some time. Move the transactions now?\n\nYES - Process now.\nNo - Process later.", Question.YES | Question.NO | Question.CANCEL);
+    if (nRC == Question.YES) {
       WaitForMe.activate(this, "Processing transactions", new WFMS());
     }
   }
@@ -665,8 +665,8 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
       if (strSelection.equals("RFQ")) {
         strPrompt = "This feature will create the related quote transaction and apply the RFQ data to the newly created quote.";
       }
-      int nRC = Question.question(this, "Create matching transaction?", strPrompt, 14);
-      if (nRC == 2) {
+      int nRC = Question.question(this, "Create matching transaction?", strPrompt, Question.YES | Question.NO | Question.CANCEL);
+      if (nRC == Question.YES) {
         try {
           context.tryAccess(8192, 1);
           // Transactions are collected first because each successful create removes its row, which
@@ -784,8 +784,8 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
           strRemove += tx.toString();
         }
         context.commit();
-        int nRC = Question.question(this, "Remove transaction(s)?", strRemove, 14);
-        if (nRC == 2) {
+        int nRC = Question.question(this, "Remove transaction(s)?", strRemove, Question.YES | Question.NO | Question.CANCEL);
+        if (nRC == Question.YES) {
           for (int nIndex = 0; nIndex < v.size(); nIndex++) {
             Transaction tx = (Transaction) v.get(nIndex);
             env.removeTransaction(tx);

@@ -163,15 +163,15 @@ public class DBUpdate {
 	public static void testAndUpdate(Connection conn) {
 		String strDBVersion = getDBVersion(conn);
 		String strSoftwareVersion = DBLogin.getDBVersion();
-		// 2 means the user agreed, and every later prompt checks for it. The starting 4 means no
+		// Yes means the user agreed, and every later prompt checks for it. The starting No means no
 		// answer has been given yet.
-		int nReturn = 4;
+		int nReturn = Question.NO;
 		if(strDBVersion==null){
 			nReturn = Question.question(null,
 					"No OASIS tables found.",
 					"It appears that this is a new database installation. If this is the case, OASIS must first create a number of tables.",
-					6);
-			if (nReturn == 2) {
+					Question.YES | Question.NO);
+			if (nReturn == Question.YES) {
 				try {
 					DBA.runDBScript(null, conn, null, Icon.getStringResource("OASIS.sql"));
 					conn.commit();
@@ -192,14 +192,14 @@ public class DBUpdate {
 		}
 		if (strDBVersion.compareToIgnoreCase(strSoftwareVersion) != 0) {
 			//	Must update
-			if(nReturn != 2) {
+			if(nReturn != Question.YES) {
 			nReturn = Question.question(null,
 					"Database upgrade required.",
 					"A new version of software has been installed. Your database must now be upgraded before continuing. Upgrade now?\n" +
 					"ALL USERS WILL BE FORCED OFF THE SYSTEM!\n\nYes - upgrade database\nNo - exit application.\nOk to create tables now?",
-					6);
+					Question.YES | Question.NO);
 			}
-			if (nReturn == 2) {
+			if (nReturn == Question.YES) {
 				//	Try to upgrade
 				try {
 					// Other sessions are forced off before any schema script runs.
@@ -325,9 +325,9 @@ public class DBUpdate {
 		// database can be at the current version and still need these scripts.
 		if (updateV27(conn)) {
 			// This defaults to "No" when the prompt is skipped; in that case consent comes only
-			// from nReturn == 2.
+			// from nReturn == Question.YES.
 			String strRC = "No";
-			if(nReturn!=2){
+			if(nReturn!=Question.YES){
 				strRC = Question.question(null,
 						"Database V2.7 upgrade required.",
 						"A new version of software has been installed. Your database must now be upgraded before continuing. Upgrade now?\n" +
@@ -335,9 +335,9 @@ public class DBUpdate {
 						"Yes", "No", "Revert");
 			}
 			if ((strRC != null && strRC.equals("Yes")) || 
-					(nReturn == 2)) {
+					(nReturn == Question.YES)) {
 				// Consent is recorded here so the O4 step that follows runs without asking again.
-				nReturn = 2;
+				nReturn = Question.YES;
                 try {
   					SQL.disconnectOtherUsers(conn);	//Disconnect other users
                     ixraren.chs.DBA.runDBScript(null, conn, "dba/V400_V401.sql");
@@ -362,7 +362,7 @@ public class DBUpdate {
 		
 		if (updateO4(conn)) {
 			String strRC = "No";
-			if(nReturn!=2){
+			if(nReturn!=Question.YES){
 				strRC = Question.question(null,
 						"Database O4 upgrade required.",
 						"A new version of software has been installed. Your database must now be upgraded before continuing. Upgrade now?\n" +
@@ -370,8 +370,8 @@ public class DBUpdate {
 						"Yes", "No", "Revert");
 			}
 			if ((strRC != null && strRC.equals("Yes")) || 
-					(nReturn == 2)) {
-				nReturn = 2;
+					(nReturn == Question.YES)) {
+				nReturn = Question.YES;
                 try {
   					SQL.disconnectOtherUsers(conn);	//Disconnect other users
                     ixraren.chs.DBA.runDBScript(null, conn, "dba/O4_Update.sql");

@@ -484,10 +484,10 @@ public class AuditEditor extends JDialog implements DBTableListener
                                     return;
                                   }
                               }
-                            int nReturn = Question.question(this, "Ok to create inventory exceptions?", "Closing an audit will affect the inventory counts. Exception records will be created to record the changes. \n\nChange counts now, and close audit?", 6);
-                            // Only a return of 2 goes on to complete the audit. Any other answer
+                            int nReturn = Question.question(this, "Ok to create inventory exceptions?", "Closing an audit will affect the inventory counts. Exception records will be created to record the changes. \n\nChange counts now, and close audit?", Question.YES | Question.NO);
+                            // Only Yes goes on to complete the audit. Any other answer
                             // puts the combo back to the audit's stored status.
-                            if(nReturn != 2)
+                            if(nReturn != Question.YES)
                               { setStatusByCode();
                                 return;
                               }

@@ -722,15 +722,15 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
         }
         else
         {
-            int nReturn = Question.question(this, "Closing receipt editor.", "Save changes?", 14);
-            // Answer 2 saves and closes only if the save succeeded. Answer 4 closes without
+            int nReturn = Question.question(this, "Closing receipt editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
+            // Yes saves and closes only if the save succeeded. No closes without
             // saving. Any other answer leaves the editor open.
-            if (nReturn == 2)
+            if (nReturn == Question.YES)
             {
                 if (save())
                     dispose();
             }
-            else if (nReturn == 4)
+            else if (nReturn == Question.NO)
                 dispose();
         }
     }

@@ -841,10 +841,10 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 		if (!pick.isDirty()   &&   !(pnlAttachments != null   &&   pnlAttachments.isDirty())) {
 			dispose();
 		} else {
-			int nReturn = Question.question(this, "Closing pick editor.", "Save changes?", 14);
-			// Answer 2 saves and closes, answer 4 discards and closes, and any other answer keeps
+			int nReturn = Question.question(this, "Closing pick editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
+			// Yes saves and closes, No discards and closes, and any other answer keeps
 			// the window open. A failed save also keeps it open.
-			if (nReturn == 2) {
+			if (nReturn == Question.YES) {
 				try {
 					if (save()) {
 						dispose();
@@ -852,7 +852,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 				} catch (Exception ex) {
 					Message.msg(this, "Error saving changes");
 				}
-			} else if (nReturn == 4) {
+			} else if (nReturn == Question.NO) {
 				dispose();
 			}
 		}
@@ -1017,8 +1017,8 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 							CHSC_PO_STATUS stat = CHSC_PO_STATUS.getShippedStatus(conn);
 							if (stat.getStatusID() != po.getStatus()) {
 								CHSC_PO_STATUS statPO = CHSC_PO_STATUS.getByCode(context.getAnyConnection(), po.getStatus());
-								int nReturn = Question.question(this, "Change PO status?", "Ok to change PO status from " + statPO + " to " + stat + "?", 14);
-								if (nReturn == 2) {
+								int nReturn = Question.question(this, "Change PO status?", "Ok to change PO status from " + statPO + " to " + stat + "?", Question.YES | Question.NO | Question.CANCEL);
+								if (nReturn == Question.YES) {
 									po.setStatus(stat.getStatusID());
 									po.getRowCount();	// make sure lines are loaded
 									po.save(conn);

@@ -298,15 +298,15 @@ public class QuickAudit
 
             int nCount = cmbQuantity.getIntValue();
 
-            // A count of zero or less needs an explicit confirmation. Only answer code 2 lets it
+            // A count of zero or less needs an explicit confirmation. Only Yes lets it
             // through; any other answer stops the audit.
             if (nCount <= 0) {
                 int nRC = Question.question(this,
                         "Clear inventory?",
                         "Set the inventory count for '" +
                         strPart + "' to zero?",
-                        14);
-                if (nRC != 2) {
+                        Question.YES | Question.NO | Question.CANCEL);
+                if (nRC != Question.YES) {
                     bStop = true;
                 }
             }
@@ -317,14 +317,14 @@ public class QuickAudit
                         "Please fill in all information and retry.");
             }
             else {
-                // Second confirmation before anything is written. Any answer other than 2 leaves
+                // Second confirmation before anything is written. Any answer other than Yes leaves
                 // the dialog open without a message.
                 int nRC = Question.question(this,
                                             "About to update accounting records?",
                                             "Set count for '" +
                                             strPart + "' to " + nCount + "?",
-                                            14);
-                if (nRC == 2) {
+                                            Question.YES | Question.NO | Question.CANCEL);
+                if (nRC == Question.YES) {
                     boolean bNotFound = true;
                     CHSC_WHSE_AUDIT aud = new CHSC_WHSE_AUDIT(context,
                             strManufacturer,

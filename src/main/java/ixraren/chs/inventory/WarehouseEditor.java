@@ -677,19 +677,19 @@ public class WarehouseEditor extends JDialog implements ComboEditorListener
         }
         else
         {
-            int nReturn = Question.question(this, "Closing warehouse editor.", "Save changes?", 14);
+            int nReturn = Question.question(this, "Closing warehouse editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
 
-            // A reply of 2 closes only if the save succeeded, so a failed save keeps the user's
-            // edits on screen. A reply of 4 discards and closes. Any other reply leaves the dialog
+            // Yes closes only if the save succeeded, so a failed save keeps the user's
+            // edits on screen. No discards and closes. Any other reply leaves the dialog
             // open.
-            if (nReturn == 2)
+            if (nReturn == Question.YES)
             {
                 if (save())
                 {
                     dispose();
                 }
             }
-            else if (nReturn == 4)
+            else if (nReturn == Question.NO)
             {
                 dispose();
             }

@@ -395,8 +395,8 @@ public class MultiplePOEntry extends JFrame
 	// With zero or one row the window closes without asking.
 	if (model.getRowCount() > 1)
     {
-      int nRC = Question.question(this, "Discard changes?","Close window and discard changes?",14);
-      if (nRC == 2)
+      int nRC = Question.question(this, "Discard changes?","Close window and discard changes?",Question.YES | Question.NO | Question.CANCEL);
+      if (nRC == Question.YES)
         dispose();
     }
     else

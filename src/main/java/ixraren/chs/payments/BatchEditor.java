@@ -479,13 +479,13 @@ void closeWindow() {
 				this,
 				"Closing batch editor.",
 				"Save changes to batch " + batch.getBatchCode() + "?",
-				14);
-		// Reply 2 saves and then closes, reply 4 closes without saving. Any other reply leaves the
+				Question.YES | Question.NO | Question.CANCEL);
+		// Yes saves and then closes, No closes without saving. Any other reply leaves the
 		// dialog open.
-		if (nReturn == 2) {
+		if (nReturn == Question.YES) {
 			if (save())
 				dispose();
-		} else if (nReturn == 4) {
+		} else if (nReturn == Question.NO) {
 			dispose();
 		}
 	}
@@ -561,18 +561,18 @@ void cbPost_actionPerformed(ActionEvent e) {
 					"Post payment?",
 					"Posting the payment will update accounting records, and "
 						+ "close the payment to further changes. " + "Post anyway?\n\n"
-						+ "Yes - post\n" + "No - do not post\n", 14);
-			// The first question asks whether to post, so reply 2 continues.
-			if(nRC == 2) {
+						+ "Yes - post\n" + "No - do not post\n", Question.YES | Question.NO | Question.CANCEL);
+			// The first question asks whether to post, so Yes continues.
+			if(nRC == Question.YES) {
 				nRC = Question.question(this,
 						"Update accounting records?",
 						"About to update accounting records and post payment. "
 							+ "Would you like to stop now?\n\n" + "Yes - do not post\n"
-							+ "No - post payment\n", 14);
+							+ "No - post payment\n", Question.YES | Question.NO | Question.CANCEL);
 	
-				// The second question asks whether to stop, so reply 4 is the one that posts. This
+				// The second question asks whether to stop, so No is the one that posts. This
 				// only sets the flag; it is stored on the next save.
-				if(nRC == 4) {
+				if(nRC == Question.NO) {
 					batch.setPosted("Y");
 					GUI.setEnabled(tabs, false, cmdOk);
 					GUI.setEnabled(pnlButtons, false, cmdOk);

@@ -618,15 +618,15 @@ public abstract class PaymentEditor
                                       "Save changes to payment " +
                                       payment.getCheckNumber() + " (" +
                                       payment.getPaymentID() + ")?",
-                                      14);
-      // Answer 2 saves and closes only if the save succeeded, and 4 closes without saving. Any
+                                      Question.YES | Question.NO | Question.CANCEL);
+      // Yes saves and closes only if the save succeeded, and No closes without saving. Any
       // other answer leaves the editor open.
-      if (nReturn == 2) {
+      if (nReturn == Question.YES) {
         if (!save())
           return;
         dispose();
       }
-      else if (nReturn == 4)
+      else if (nReturn == Question.NO)
         dispose();
       else
         return;
@@ -893,11 +893,11 @@ public abstract class PaymentEditor
         int nRC = Question.question(this, "Rescan for invoices?",
             "Rescan for invoices in the new timeframe?" +
             "\n\nYes - rescan" +
-            "\nNo - do not rescan", 14);
+            "\nNo - do not rescan", Question.YES | Question.NO | Question.CANCEL);
 
-        // 2 is the Yes answer, and only Yes pulls in the notes and scans. Posted payments are
+        // Only Yes pulls in the notes and scans. Posted payments are
         // never rescanned.
-        if (nRC == 2) {
+        if (nRC == Question.YES) {
           getValues();
           try {
             payment.scanForNewInoices(context, bShowClosed, true);

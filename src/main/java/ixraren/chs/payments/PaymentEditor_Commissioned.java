@@ -963,15 +963,15 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		}
 	}
 	/**
-	 * Only a posted payment can be un-posted. On answer code 2, the box is unticked and the whole
+	 * Only a posted payment can be un-posted. On Yes, the box is unticked and the whole
 	 * window is re-enabled. The payment is marked "N" through getValues on the next save.
 	 */
 	void miUnPost_actionPerformed(ActionEvent e)
 	{
 		if(payment.isPosted())
 		{
-			int nRC = Question.question(this, "STOP NOW!", "Un-posting a payment may cause unpredictable results. Here are some known issues:\n - Invoices and payments closed will not be reopened\n - Adjustments could be duplicated\nContinue anyway?", 14);
-			if(nRC == 2)
+			int nRC = Question.question(this, "STOP NOW!", "Un-posting a payment may cause unpredictable results. Here are some known issues:\n - Invoices and payments closed will not be reopened\n - Adjustments could be duplicated\nContinue anyway?", Question.YES | Question.NO | Question.CANCEL);
+			if(nRC == Question.YES)
 			{
 				cbPost.setSelected(false);
 				GUI.setEnabled(this, true);

@@ -1044,10 +1044,10 @@ public class PaymentEditor_Cost
                                       " - Adjustments could be duplicated\n"
                                       + 
                                       "Continue anyway?",
-                                      14 );
-         // Only return code 2 unticks the box and re-enables the whole window. The payment's own
+                                      Question.YES | Question.NO | Question.CANCEL );
+         // Only Yes unticks the box and re-enables the whole window. The payment's own
          // flag is not touched here; getValues writes "N" from the unticked box on the next save.
-         if ( nRC == 2 )
+         if ( nRC == Question.YES )
          {
             cbPost.setSelected( false );
             GUI.setEnabled( this, true );

@@ -105,9 +105,9 @@ public class CreatePOs_Factory {
 		}
 		// The options question is asked only when no earlier check has failed.
 		if ((bOk)&&(quote.hasOptions())&&(!quote.hasOptionsWon())) {
-			int nReturn=Question.question(cmp,"Found options on quote, but no winning options:","Would you like to mark all option(s) 'Won' now?\n\n- Press 'Yes' to mark all options won, createing order(s) for parts in all options.\n- Press 'No' to create order from parts listed before the first option.\n- Press 'Cancel' to return to quote.", 14);
+			int nReturn=Question.question(cmp,"Found options on quote, but no winning options:","Would you like to mark all option(s) 'Won' now?\n\n- Press 'Yes' to mark all options won, createing order(s) for parts in all options.\n- Press 'No' to create order from parts listed before the first option.\n- Press 'Cancel' to return to quote.", Question.YES | Question.NO | Question.CANCEL);
 			switch(nReturn) {
-				case 2:
+				case Question.YES:
 				{
 					quote.getRowCount();
 					for(int nIndex=0; nIndex<quote.getRowCount(); nIndex++) {
@@ -118,7 +118,7 @@ public class CreatePOs_Factory {
 					quote.save(DBLogin.getConnection(cmp, 512, 4));
 				}break;
 				// Any reply other than the two handled leaves bOk as it is.
-				case 8:{
+				case Question.CANCEL:{
 					bOk=false;
 				}break;
 			}		

@@ -449,27 +449,27 @@ public class SwingPrinter extends JDialog {
             else if (!PrinterJob.isPreview(strPrinter)) { //true printer
 
                 //default to draft
-                int nRC = 4;
+                int nRC = Question.NO;
 
                 //if an explicit production class was set
                 if (job != null && job.getProduction() != null) { //user-defined production page type
 
                     nRC = Question.question(this, "Produce?",
                                             "Producing a non-draft version of this document will update records in OASIS.\n\nYes - Produce document\nNo - Print draft copy\nCancel - do nothing",
-                                            14);
+                                            Question.YES | Question.NO | Question.CANCEL);
                 }
 
                 switch (nRC) {
 
                     // Only reachable when nRC came from the question above, which needs job and
                     // its production to be non-null, so the calls here have both.
-                    case 2:
+                    case Question.YES:
                         job.getProduction().produce(strPrinter);
                         break;
 
                     // Also the value when no production is set, so such jobs always print a plain
                     // copy. Any other answer from the question does nothing.
-                    case 4:
+                    case Question.NO:
                         try {
                             PrinterJob job = new PrinterJob(UserLogin.
                                     getContext(), this,

@@ -196,9 +196,9 @@ public class ResellAuditor
     if ( text != null )
     {
       int nRC =
-        Question.question( cmp, "MFG did not invoice as expected.", "Please review the following lines on the order and adjust with a change order as required:\n\n" + text + "\n\nContinue anyway?", 14 );
-      // Only a return code of 2 lets the caller continue; any other answer returns false.
-      bReturn = nRC == 2;
+        Question.question( cmp, "MFG did not invoice as expected.", "Please review the following lines on the order and adjust with a change order as required:\n\n" + text + "\n\nContinue anyway?", Question.YES | Question.NO | Question.CANCEL );
+      // Only Yes lets the caller continue; any other answer returns false.
+      bReturn = nRC == Question.YES;
     } else
     {
       bReturn = true;

@@ -482,15 +482,15 @@ public class CatalogEditor extends JDialog {
 			// in the object.
 			if(isDirty()) {
 				int nRC = Question.question(this,"Save changes",
-											"Save changes now?\n\nYES - Save\nNO - discard changes.",14);
-				// 2 saves and closes only if the save succeeds, and 4 discards. Any other answer
+											"Save changes now?\n\nYES - Save\nNO - discard changes.",Question.YES | Question.NO | Question.CANCEL);
+				// Yes saves and closes only if the save succeeds, and No discards. Any other answer
 				// keeps the editor open.
-				if(nRC==2) {
+				if(nRC==Question.YES) {
 					if(save())
 						dispose();
 				}
 				else
-					if(nRC==4) {
+					if(nRC==Question.NO) {
 						this.dispose();
 					}
 			}

@@ -613,16 +613,15 @@ public class SampleEditor extends JDialog
     {
       if (isDirty())
       {
-        // 14: yes/no/cancel buttons; 2: yes, 4: no
-        int nRC = Question.question(this, "Save changes", "Save changes now?\n\nYES - Save\nNO - discard changes.", 14);
+        int nRC = Question.question(this, "Save changes", "Save changes now?\n\nYES - Save\nNO - discard changes.", Question.YES | Question.NO | Question.CANCEL);
         // The window stays open if saving fails; any answer other than yes or no keeps the editor
         // open.
-        if (nRC == 2)
+        if (nRC == Question.YES)
         {
           if (save())
             dispose();
         }
-        else if (nRC == 4)
+        else if (nRC == Question.NO)
           dispose();
       }
       else

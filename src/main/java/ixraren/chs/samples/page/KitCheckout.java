@@ -188,8 +188,8 @@ public class KitCheckout extends Page
 					Question.question(cp, "Check in item?",
 													"Have the customers the kit was shown to been identified. Is the condition of the kit accurate?\n\n" +
 														"YES - Check in item\nNo - Complete as needed.",
-														14);
-				bCheck							= rc== 2;
+														Question.YES | Question.NO | Question.CANCEL);
+				bCheck							= rc== Question.YES;
 			}
 			if(bCheck)
 			{
