@@ -375,7 +375,7 @@ public class CHSC_WHSE_PICK
 		setRelatedOrder(po.getPONumber());
 		setTrackingNumber(PENDING);
 
-		setParentType(2);
+		setParentType(CHSC_PO.PARENT_TYPE);
 		setParentDBID(po.getDBID());
 		setParentID(po.getPOID());
 
@@ -733,7 +733,7 @@ public class CHSC_WHSE_PICK
 	public CHSC_PO getPO(UserContext context)
 		throws SQLException
 	{
-		if (getParentType() == 2 && po == null){
+		if (getParentType() == CHSC_PO.PARENT_TYPE && po == null){
 			po = CHSC_PO_Factory.getInstance().getPO(context,getParentDBID(),getParentID());
 		}
 		return po;

@@ -74,7 +74,7 @@ public class CHSC_WHSE_RECEIVED extends _CHSC_WHSE_RECEIVED implements HeaderRec
      */
     public CHSC_PO getPO(UserContext context) throws SQLException {
         // parent type 2 is a purchase order
-        if (po == null && getParentType() == 2) {
+        if (po == null && getParentType() == CHSC_PO.PARENT_TYPE) {
             po = CHSC_PO_Factory.getInstance().getPO(context, getParentDBID(), getParentID());
         }
         return po;
@@ -100,7 +100,7 @@ public class CHSC_WHSE_RECEIVED extends _CHSC_WHSE_RECEIVED implements HeaderRec
             this.po = null;
         }
         else {
-            setParentType(2);
+            setParentType(CHSC_PO.PARENT_TYPE);
             setParentDBID(po.getDBID());
             setParentID(po.getPOID());
             this.po = po;

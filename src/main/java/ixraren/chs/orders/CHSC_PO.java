@@ -2335,7 +2335,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 		setManufacturerID(context, mfgParent);
 		setDistributorID(context, dist);
 		setAutoSplitCalc(quote.getAutoSplitCalc());
-		setParentType(1);
+		setParentType(CHSC_QUOTE.PARENT_TYPE);
 		setParentDBID(quote.getDBID());
 		setParentID(quote.getQuoteID());
 		setShipName(quote.getShipName());
@@ -2796,7 +2796,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 		this.setPONotes(quote.getPONotes());
 		this.setStamp(quote.getStamp());
 		this.setCreateTerritoryID(quote.getCreateTerritoryID());
-		this.setParentType(1);
+		this.setParentType(CHSC_QUOTE.PARENT_TYPE);
 		this.setParentDBID(quote.getDBID());
 		// Field copy from the quote. setProject is called again further down with "- Initial
 		// Phase" stripped, and that later value is the one kept.

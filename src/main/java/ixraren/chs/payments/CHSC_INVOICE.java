@@ -293,7 +293,7 @@ public class CHSC_INVOICE extends _CHSC_INVOICE implements HeaderRecord, IAttach
      */
     public CHSC_PO        getPO(UserContext context) throws SQLException{
         if(!bPOLoaded){
-            if(getParentType() == 2){
+            if(getParentType() == CHSC_PO.PARENT_TYPE){
                 bPOLoaded = true;
                 po = CHSC_PO_Factory.getInstance().getPO(context,
                 getParentDBID(), getParentID());
@@ -318,7 +318,7 @@ public class CHSC_INVOICE extends _CHSC_INVOICE implements HeaderRecord, IAttach
      */
     public CHSC_PO getResellPO(UserContext context) throws SQLException{
         if(poResell == null){
-            if(getPO(context) != null && getPO(context).getParentType() == 2){
+            if(getPO(context) != null && getPO(context).getParentType() == CHSC_PO.PARENT_TYPE){
                 CHSC_PO        poTemp = CHSC_PO_Factory.getInstance().getPO(context,
                 getPO(context).getParentDBID(), getPO(context).getParentID());
                 if(poTemp != null && poTemp.isSell())
@@ -1039,7 +1039,7 @@ public class CHSC_INVOICE extends _CHSC_INVOICE implements HeaderRecord, IAttach
         // with status 1.
         if(!po.isSell() && mfg != null && mfg.getResaleOnly() != null && mfg.getResaleOnly().equals("Y"))
             setStatus(1);
-        setParentType(2);
+        setParentType(CHSC_PO.PARENT_TYPE);
         setParentDBID(po.getDBID());
         setParentID(po.getPOID());
         setBuySell(po.getBuySell());

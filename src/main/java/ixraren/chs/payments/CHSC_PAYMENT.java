@@ -575,7 +575,7 @@ public class CHSC_PAYMENT extends _CHSC_PAYMENT
 
 	public CHSC_PO getPO(UserContext context) throws SQLException
 	{
-		if (getParentType() == 2)
+		if (getParentType() == CHSC_PO.PARENT_TYPE)
 		{
 			CHSC_PO po = CHSC_PO_Factory.getInstance().getPO(
 					context,

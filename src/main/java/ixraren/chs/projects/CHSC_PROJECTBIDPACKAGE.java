@@ -91,9 +91,9 @@ public class CHSC_PROJECTBIDPACKAGE extends _CHSC_PROJECTBIDPACKAGE implements I
     {
         CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context);
         quote.setProjectBid();
-        // Uses the same parent type 12 that getLastBid passes to its lookup, so quotes created
+        // Uses the same parent type that getLastBid passes to its lookup, so quotes created
         // here are found there.
-        quote.setParentType(12);
+        quote.setParentType(CHSC_PROJECT.PARENT_TYPE);
         quote.setParentDBID(getDBID());
         quote.setParentID(getProjectID());
         quote.setParentSubID(getPackageID());
@@ -104,7 +104,7 @@ public class CHSC_PROJECTBIDPACKAGE extends _CHSC_PROJECTBIDPACKAGE implements I
     {
         CHSC_QUOTE quote = CHSC_QUOTE_Factory.getInstance().newCHSC_QUOTE(context, quoteOld, null, bCopyCustomers);
         quote.setProjectBid();
-        quote.setParentType(12);
+        quote.setParentType(CHSC_PROJECT.PARENT_TYPE);
         quote.setParentDBID(getDBID());
         quote.setParentID(getProjectID());
         quote.setParentSubID(getPackageID());
@@ -388,7 +388,7 @@ public class CHSC_PROJECTBIDPACKAGE extends _CHSC_PROJECTBIDPACKAGE implements I
     throws SQLException
     {
         if (quoteLastBid == null && bInitTry) {
-            CHSC_QUOTE[] quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, 12, getDBID(), getProjectID(), getPackageID());
+            CHSC_QUOTE[] quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, CHSC_PROJECT.PARENT_TYPE, getDBID(), getProjectID(), getPackageID());
             if (quotes != null && quotes.length > 0) {
                 quoteLastBid = quotes[0];
                 for (int nIndex = 1; nIndex < quotes.length; nIndex++) {

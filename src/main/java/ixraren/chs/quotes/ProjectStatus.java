@@ -271,7 +271,7 @@ public class ProjectStatus
     doc.setData("OutputFooter", trtyUse.getOutputFooter());
     doc.setData("OutputHeader", trtyUse.getOutputHeader());
     //
-    if (po.getParentType() == 1)
+    if (po.getParentType() == CHSC_QUOTE.PARENT_TYPE)
     { //  the PO comes from a quote
       doc.setData("QuoteID",  po.getParentID() + "");
       doc.setData("QuoteDBID",  po.getParentDBID() + "");

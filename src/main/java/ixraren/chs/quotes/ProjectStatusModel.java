@@ -1430,7 +1430,7 @@ public class ProjectStatusModel {
                 addLine(line);
                 continue;
             }
-            if (line.getPO().getParentType() != 1) {
+            if (line.getPO().getParentType() != CHSC_QUOTE.PARENT_TYPE) {
                 continue;
             }
             selectDestination(po);

@@ -285,7 +285,7 @@ public class CHSC_SHIPMENT extends _CHSC_SHIPMENT implements HeaderRecord, IAtta
 		init(context);
 
 		setManufacturerID(po.getManufacturerID());
-		setParentType(2);
+		setParentType(CHSC_PO.PARENT_TYPE);
 		setParentDBID(po.getDBID());
 		setParentID(po.getPOID());
 
@@ -311,12 +311,12 @@ public class CHSC_SHIPMENT extends _CHSC_SHIPMENT implements HeaderRecord, IAtta
 
 		setManufacturerID(pick.getManufacturerID());
 		// a pick made for a PO ships against that PO, otherwise against the pick itself
-		if (pick.getParentType() == 2) {
+		if (pick.getParentType() == CHSC_PO.PARENT_TYPE) {
 			setParentType(pick.getParentType());
 			setParentDBID(pick.getParentDBID());
 			setParentID(pick.getParentID());
 		} else {
-			setParentType(17);
+			setParentType(CHSC_WHSE_PICK.PARENT_TYPE);
 			setParentDBID(pick.getDBID());
 			setParentID(pick.getPickID());
 		}
@@ -347,7 +347,7 @@ public class CHSC_SHIPMENT extends _CHSC_SHIPMENT implements HeaderRecord, IAtta
 
 			// Parent line UIDs are copied only when the parent is a PO, so shipment lines point at
 			// PO lines rather than pick lines.
-			if (pick.getParentType() == 2) {
+			if (pick.getParentType() == CHSC_PO.PARENT_TYPE) {
 				line.setParentLineUID(lineOld.getParentLineUID());
 			}
 		}

@@ -84,7 +84,7 @@ public class CHSC_SUBMITTAL extends _CHSC_SUBMITTAL implements IAttachmentFactor
 	public CHSC_SUBMITTAL(UserContext context, CHSC_QUOTE quote) throws SQLException
 	{
 		init(context);
-		setParentType(1);
+		setParentType(CHSC_QUOTE.PARENT_TYPE);
 		setParentDBID( quote.getDBID() );
 		setParentID( quote.getQuoteID() );
 		setCreateTerritoryID( quote.getCreateTerritoryID() );
@@ -111,7 +111,7 @@ public class CHSC_SUBMITTAL extends _CHSC_SUBMITTAL implements IAttachmentFactor
 	public CHSC_SUBMITTAL(UserContext context, CHSC_PO quote) throws SQLException
 	{
 		init(context);
-		setParentType(2);
+		setParentType(CHSC_PO.PARENT_TYPE);
 		setParentDBID( quote.getDBID() );
 		setParentID( quote.getPOID() );
 		setCreateTerritoryID( quote.getCreateTerritoryID() );

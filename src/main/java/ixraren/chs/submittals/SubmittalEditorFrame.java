@@ -5,6 +5,7 @@ import ingen.oasis.images.Icon;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
+import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_PO_Factory;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTELINE;
@@ -170,7 +171,7 @@ public class SubmittalEditorFrame extends Frame implements WasSelected
 	 */
 	void autoMatch() throws SQLException
 	{
-		if (submittal.getParentType() != 1)
+		if (submittal.getParentType() != CHSC_QUOTE.PARENT_TYPE)
 		{
 			Message.msg(this, "Auto match needs a submittal made from a quote.");
 			return;
@@ -219,9 +220,9 @@ public class SubmittalEditorFrame extends Frame implements WasSelected
 		try
 		{
 			DBObject parent = null;
-			if (submittal.getParentType() == 1)
+			if (submittal.getParentType() == CHSC_QUOTE.PARENT_TYPE)
 				parent = CHSC_QUOTE_Factory.getInstance().getQuote(context, submittal.getParentDBID(), submittal.getParentID());
-			else if (submittal.getParentType() == 2)
+			else if (submittal.getParentType() == CHSC_PO.PARENT_TYPE)
 				parent = CHSC_PO_Factory.getInstance().getPO(context, submittal.getParentDBID(), submittal.getParentID());
 			return parent == null ? new DBObject[0] : new DBObject[] { parent };
 		}

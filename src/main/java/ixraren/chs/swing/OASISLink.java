@@ -1024,29 +1024,29 @@ implements HyperlinkListener
 
 		try
 		{
-			// Each code selects one editor. Codes 1, 3, 2 and 23 match the quote, submittal, PO
-			// and event branches of the link-based launch.
-			if (nParentType == 1)
+			// Each code selects one editor. The quote, submittal, PO and event codes match the
+			// branches of the link-based launch.
+			if (nParentType == DBObjectNavigator.TYPE_QUOTE)
 			{
 				UserContext context = UserLogin.getContext(cmp, 512, 2);
 				QuoteEditor.getInstance().editQuote(cmp, context, strDBID, nID);
 
 				bLaunched = true;
 			}
-			else if (nParentType == 3)
+			else if (nParentType == DBObjectNavigator.TYPE_SUBMITTAL)
 			{
 				SubmittalEditor.getInstance().editSubmittal(cmp, UserLogin.getContext(cmp, 1024, 2), strDBID, nID);
 				bLaunched = true;
 			}
-			else if (nParentType == 2)
+			else if (nParentType == DBObjectNavigator.TYPE_PO)
 			{
 				OrderEditor.getInstance().editPO(cmp, UserLogin.getContext(cmp, 8192, 2), strDBID, nID);
 				bLaunched = true;
 			}
-			else if (nParentType == 13)
+			else if (nParentType == DBObjectNavigator.TYPE_SHIPMENT)
 			{
 			}
-			else if (nParentType == 4)
+			else if (nParentType == DBObjectNavigator.TYPE_INVOICE)
 			{
 				try
 				{
@@ -1058,22 +1058,22 @@ implements HyperlinkListener
 				}
 				bLaunched = true;
 			}
-			else if (nParentType == 5)
+			else if (nParentType == DBObjectNavigator.TYPE_PAYMENT)
 			{
 				PaymentEditor.edit(cmp, strDBID, nID);
 				bLaunched = true;
 			}
-			else if (nParentType == 10)
+			else if (nParentType == DBObjectNavigator.TYPE_BATCH)
 			{
 				BatchEditor.edit(cmp, strDBID, nID);
 				bLaunched = true;
 			}
-			else if (nParentType == 11)
+			else if (nParentType == DBObjectNavigator.TYPE_REPORT)
 			{
 				ReportPicker.edit(cmp, strDBID, nID);
 				bLaunched = true;
 			}
-			else if (nParentType == 6)
+			else if (nParentType == DBObjectNavigator.TYPE_CONTACT)
 			{
 				CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp, 16, 2), strDBID, nID);
 
@@ -1087,7 +1087,7 @@ implements HyperlinkListener
 					bLaunched = true;
 				}
 			}
-			else if (nParentType == 8)
+			else if (nParentType == DBObjectNavigator.TYPE_MANUFACTURER)
 			{
 				CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(UserLogin.getContext(
 					cmp, 64, 2), strDBID);
@@ -1102,7 +1102,7 @@ implements HyperlinkListener
 					bLaunched = true;
 				}
 			}
-			else if (nParentType == 9)
+			else if (nParentType == DBObjectNavigator.TYPE_DISTRIBUTOR)
 			{
 				CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(UserLogin.getContext(cmp, 128, 2), strDBID);
 				
@@ -1116,7 +1116,7 @@ implements HyperlinkListener
 					bLaunched = true;
 				}
 			}
-			else if (nParentType == 27)
+			else if (nParentType == DBObjectNavigator.TYPE_REPRESENTATIVE)
 			{
 				CHSC_REPRESENTATIVES dist = CHSC_REPRESENTATIVES_Factory.getInstance().getRepresentative(UserLogin.getContext(cmp, 128, 2), strDBID);
 		
@@ -1130,12 +1130,12 @@ implements HyperlinkListener
 					bLaunched = true;
 				}
 			}
-			else if (nParentType == 20)
+			else if (nParentType == DBObjectNavigator.TYPE_SMPL_ITEM)
 			{
 				ixraren.chs.samples.gui.Editor.edit(cmp, strDBID, nID);
 				bLaunched = true;
 			}
-			else if (nParentType == 23)
+			else if (nParentType == DBObjectNavigator.TYPE_SCH_ITEM)
 			{
 				EventEditor.getInstance().edit(cmp, UserLogin.getContext(cmp, 262144, 2), strDBID, nID);
 				bLaunched = true;

@@ -447,24 +447,23 @@ public class ProjectRecap_Listing extends ProjectRecap_base {
 		CHSC_PROJECT project = null;
 		CHSC_QUOTE  pQuote = null;
 		
-		// parent type: 1 = quote, 2 = PO, 12 = project
 		switch (po.getParentType()) {
 		
-			case 1:
+			case CHSC_QUOTE.PARENT_TYPE:
 				pQuote = CHSC_QUOTE_Factory.getInstance().getQuote(context, po.getParentDBID(), po.getParentID());				
 				if(pQuote != null) {
 					project = CHSC_PROJECT.getProject(context, pQuote.getParentDBID(), pQuote.getParentID());
 				}
 				break;
 				
-			case 2:
+			case CHSC_PO.PARENT_TYPE:
 				{
 					// look one level further up, at the parent PO's own parent
 					CHSC_PO parentPO = CHSC_PO_Factory.getInstance().getPO(context, po.getParentDBID(), po.getParentID());
 					if(parentPO != null) {
 						switch (parentPO.getParentType()) {
 							
-							case 1:
+							case CHSC_QUOTE.PARENT_TYPE:
 								pQuote = CHSC_QUOTE_Factory.getInstance().getQuote(context, parentPO.getParentDBID(), parentPO.getParentID());				
 												
 								if(pQuote != null) {					
@@ -472,7 +471,7 @@ public class ProjectRecap_Listing extends ProjectRecap_base {
 								}
 								break;
 							
-							case 12:
+							case CHSC_PROJECT.PARENT_TYPE:
 								project = CHSC_PROJECT.getProject(context, parentPO.getParentDBID(), parentPO.getParentID());
 								break;														
 						}
@@ -480,7 +479,7 @@ public class ProjectRecap_Listing extends ProjectRecap_base {
 				}
 				break;
 				
-			case 12:
+			case CHSC_PROJECT.PARENT_TYPE:
 				project = CHSC_PROJECT.getProject(context, po.getParentDBID(), po.getParentID());
 				break;		
 		}
