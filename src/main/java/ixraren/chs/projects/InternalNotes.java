@@ -113,7 +113,7 @@ public class InternalNotes extends JDialog {
         }
 
         setTitle("Phase: " + bid.getPackageName());
-        CHSC_QUOTE[] quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, 12, bid.getDBID(), bid.getProjectID(), bid.getPackageID());
+        CHSC_QUOTE[] quotes = CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context, CHSC_PROJECT.PARENT_TYPE, bid.getDBID(), bid.getProjectID(), bid.getPackageID());
         for(int nIndex = 0;nIndex < quotes.length;nIndex++) {
             // This set is refilled for each quote. It only gets entries when the quote has
             // internal notes.

@@ -2,6 +2,7 @@ package ixraren.chs.projects.reports;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.orders.CHSC_PO;
+import ixraren.chs.projects.CHSC_PROJECT;
 import ixraren.chs.projects.CHSC_PROJECTBIDPACKAGE;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
@@ -93,7 +94,7 @@ public abstract class ProjectRecap_base
     // PO.
     if (bid!=null)
     {
-      CHSC_QUOTE[] quotes=CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context,12,
+      CHSC_QUOTE[] quotes=CHSC_QUOTE_Factory.getInstance().getMatchingQuotes(context,CHSC_PROJECT.PARENT_TYPE,
         bid.getDBID(),bid.getProjectID(),bid.getPackageID());
       for (int nIndex=0;nIndex<quotes.length;nIndex++)
       {
