@@ -2724,7 +2724,7 @@ public class PO implements Transaction, Serializable
       {
         CHSC_POLINE lineParent = linePO;
         
-        if(po.getAction() == 5)
+        if(po.getAction() == CHSC_PO.ACTION_RMA)
           po.setUpdateAction("R");
         // 2 is because we have split
         linePO = po.splitLine(po.getLineNumberByUID(linePO.getLineUID()), 2);

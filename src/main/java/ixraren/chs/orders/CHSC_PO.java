@@ -733,7 +733,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 		for (int nIndex = getRowCount() - 1; nIndex >= 0; nIndex--)
 		{
 			CHSC_POLINE line = getLine(nIndex);
-			if (line.getLineAction() == 1)
+			if (line.getLineAction() == CHSC_POLINE.ACTION_CHANGE)
 			{
 				if (line.isUpdateRelease())
 				{
@@ -1704,7 +1704,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 		for (int nIndex = 0; nIndex < this.getRowCount(); nIndex++)
 		{
 			CHSC_POLINE lineT = this.getLine(nIndex);
-			if (lineT.getSplitLineUID() == line.getLineUID() && lineT.getLineAction() == 1 && !lineT.isRMA())
+			if (lineT.getSplitLineUID() == line.getLineUID() && lineT.getLineAction() == CHSC_POLINE.ACTION_CHANGE && !lineT.isRMA())
 				return getLine(nIndex);
 		}
 		
@@ -1889,7 +1889,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 		for (int nIndex = 0; nIndex < getRowCount(); nIndex++)
 		{
 			CHSC_POLINE lineHere = getLine(nIndex);
-			if (lineHere.getEntrySystem() == ESYSTEM_PO && lineHere.getLineAction() != 1 && !lineHere.isRMA())
+			if (lineHere.getEntrySystem() == ESYSTEM_PO && lineHere.getLineAction() != CHSC_POLINE.ACTION_CHANGE && !lineHere.isRMA())
 			{
 				if (lineHere.getSplitLineUID() == nParentUID)
 				{
@@ -1941,7 +1941,7 @@ public class CHSC_PO extends _CHSC_PO implements HeaderRecord, IAttachmentFactor
 		boolean bOk = false;
 		if (l.getOriginalTransmitDate() != null && !l.isSplit() && !l.isNote() && !l.isINote())
 		{
-			if (l.getLineAction() == 1)
+			if (l.getLineAction() == CHSC_POLINE.ACTION_CHANGE)
 				bOk = true;
 			else if (this.isBuy() && !isConsolidation())
 			{

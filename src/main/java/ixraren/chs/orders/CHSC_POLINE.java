@@ -1881,13 +1881,13 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 	 */
   void shouldPromote()
 	{
-		// Editing a line on an existing order in action 2 moves the order to action 3. Split lines
+		// Editing a line on an existing order in the release action moves it to the change action. Split lines
 		// never trigger this.
 		if(!po.isNewOrder())
-			if(po.getAction() == 2)
+			if(po.getAction() == CHSC_PO.ACTION_RELEASE)
 			{
 				if(!isSplit()){
-		    	po.setAction(3);
+		    	po.setAction(CHSC_PO.ACTION_CHANGE);
 				}
 			}
 	}
@@ -2158,9 +2158,9 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
   	}
 		else
 		{
-			// Under action 5 on an untransmitted order, only code "R" lines take the count, as
+			// Under the RMA action on an untransmitted order, only code "R" lines take the count, as
 			// both quantity and released.
-			if(po.getAction() == 5 && !po.isTransmitted())
+			if(po.getAction() == CHSC_PO.ACTION_RMA && !po.isTransmitted())
 			{
 				if(StringExtras.isEqualNULL(getQuantityCode(),"R"))	// then we have to promote this quantity to quantity field.
 				{
@@ -2174,9 +2174,9 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 				{
 					int nMin = 0;
 
-					// Released cannot drop below the last release, except in action 3, or exceed
+					// Released cannot drop below the last release, except in the change action, or exceed
 					// the quantity. A real change stamps the release date and the revision.
-					if(po.getAction() != 3)
+					if(po.getAction() != CHSC_PO.ACTION_CHANGE)
 						nMin = getLastRelease();
 					if(nCount >= nMin && nCount <= getQuantity())
 						if(super.getReleased() != nCount)
@@ -2230,7 +2230,7 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
   	}
 		else
 		{
-			if(po.getAction() == 5 && !po.isTransmitted())
+			if(po.getAction() == CHSC_PO.ACTION_RMA && !po.isTransmitted())
 			{
 				if(StringExtras.isEqualNULL(getQuantityCode(),"R"))	// then we have to promote this quantity to quantity field.
 				{
@@ -2240,9 +2240,9 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 			}
 			else
 			{
-				if(po.getAction() == 3)
+				if(po.getAction() == CHSC_PO.ACTION_CHANGE)
 				{
-					// In action 3 a fully released line stays fully released.
+					// In the change action a fully released line stays fully released.
 					if(getQuantity() == getReleased())
 					{
 						super.setQuantity(nCount);
@@ -2267,8 +2267,8 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 					if(nCount >= getReleased())
 					{
 						super.setQuantity(nCount);
-						// In action 2 a raised quantity is released in full.
-						if(po.getAction() == 2)
+						// In the release action a raised quantity is released in full.
+						if(po.getAction() == CHSC_PO.ACTION_RELEASE)
 							super.setReleased(nCount);
 					}
 					else
