@@ -2990,7 +2990,7 @@ public class PO implements Transaction, Serializable
             bCreated = true;
             bScheduled = true;
             
-            lineShip.setDateType(1);
+            lineShip.setDateType(CHSC_SHIPMENTLINE.SCHEDULED);
             lineShip.setDateShipped(lineS.getDate());
             
             lineShip.setQuantityShipped(lineS.getQuantity() == null ? linePO1.getQuantity() : lineS.getQuantity().intValue());
@@ -3012,7 +3012,7 @@ public class PO implements Transaction, Serializable
             bCreated = true;
             bShipped = true;
             
-            lineShip.setDateType(2);
+            lineShip.setDateType(CHSC_SHIPMENTLINE.ACTUAL);
             lineShip.setDateShipped(lineS.getDate());
             
             lineShip.setQuantityShipped(lineS.getQuantity() == null ? linePO1.getQuantity() : lineS.getQuantity().intValue());
@@ -3044,13 +3044,13 @@ public class PO implements Transaction, Serializable
           case 0:
           default:
             // only acknowledge lines that are not already shipped or scheduled
-            if(!(lineShip.getDateType() == 2
-                  || lineShip.getDateType() == 1))
+            if(!(lineShip.getDateType() == CHSC_SHIPMENTLINE.ACTUAL
+                  || lineShip.getDateType() == CHSC_SHIPMENTLINE.SCHEDULED))
             {
               bCreated = true;
               bAcknowledged = true;
               
-              lineShip.setDateType(0);
+              lineShip.setDateType(CHSC_SHIPMENTLINE.ACKNOWLEDGE);
               lineShip.setDateShipped(lineS.getDate());
               
               lineShip.setQuantityShipped(lineS.getQuantity() == null ? linePO1.getQuantity() : lineS.getQuantity().intValue());
@@ -3087,7 +3087,7 @@ public class PO implements Transaction, Serializable
         bCreated = true;
         bAcknowledged = true;
         
-        lineShip.setDateType(0);
+        lineShip.setDateType(CHSC_SHIPMENTLINE.ACKNOWLEDGE);
         lineShip.setQuantityShipped(linePO.getQuantity());
         lineShip.setMFGOrder(getSONumber());
       }

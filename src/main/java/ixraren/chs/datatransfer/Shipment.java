@@ -57,13 +57,13 @@ public class Shipment {
 		case TYPE_UNKNOWN:
 		case TYPE_ESTIMATED:
 		case TYPE_ACKNOWLEDGED:
-			line.setDateType(0);
+			line.setDateType(CHSC_SHIPMENTLINE.ACKNOWLEDGE);
 			break;
 		case TYPE_SCHEDULED:
-			line.setDateType(1);
+			line.setDateType(CHSC_SHIPMENTLINE.SCHEDULED);
 			break;
 		case TYPE_SHIPPED:
-			line.setDateType(2);
+			line.setDateType(CHSC_SHIPMENTLINE.ACTUAL);
 			break;
 		}
 		
@@ -303,7 +303,7 @@ public class Shipment {
 		// The manufacturer line number is copied for every date type, including the default case.
 		this.bdMFGLineNumber = new BigDecimal(line.getMFGLineNumber());
 		switch(line.getDateType()) {
-		case 0: // acknowledged
+		case CHSC_SHIPMENTLINE.ACKNOWLEDGE: // acknowledged
 			bdQuantity = new BigDecimal(line.getQuantityShipped());
 			date = (linePO!=null)? linePO.getEstimatedDate(): null;
 			strSONumber = line.getMFGOrder();
@@ -315,7 +315,7 @@ public class Shipment {
 				line.getMFGWHSEID());
 			nType = TYPE_ACKNOWLEDGED;
 			break;
-		case 1: // scheduled
+		case CHSC_SHIPMENTLINE.SCHEDULED: // scheduled
 			bdQuantity = new BigDecimal(line.getQuantityShipped());
 			date = line.getScheduleDate();
 			strSONumber = line.getMFGOrder();
@@ -325,7 +325,7 @@ public class Shipment {
 					line.getMFGWHSEID());
 			nType = TYPE_SCHEDULED;
 			break;
-		case 2: // shipped
+		case CHSC_SHIPMENTLINE.ACTUAL: // shipped
 			bdQuantity = new BigDecimal(line.getQuantityShipped());
 			date = line.getDateShipped();
 			strSONumber = line.getMFGOrder();

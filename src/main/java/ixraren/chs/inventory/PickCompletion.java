@@ -107,7 +107,7 @@ public class PickCompletion
 				lineShip.setQuantityShipped(line.getFulfilledCount());
 				lineShip.setMFGWHSEID(line.getWarehouseID());
 				lineShip.setFreightType(pickOriginal.getFreightType());
-				lineShip.setDateType(2);
+				lineShip.setDateType(CHSC_SHIPMENTLINE.ACTUAL);
 				lineShip.setDateShipped(pickOriginal.getDateShipped());
 				CHSC_MANUFACTURER_WAREHOUSE mw = 
 					CHSC_MANUFACTURER_WAREHOUSE_Factory.getInstance().

@@ -472,13 +472,13 @@ public class ProjectStatusModel {
         // and 1 comes from getQuantityShipped as well. Any other type returns null, and no change
         // text is then written.
         switch (line.getDateType()) {
-            case 0:
+            case CHSC_SHIPMENTLINE.ACKNOWLEDGE:
                 str = "acknowledged " + line.getQuantityShipped();
                 break;
-            case 1:
+            case CHSC_SHIPMENTLINE.SCHEDULED:
                 str = "scheduled " + line.getQuantityShipped() + " from " + getWarehouseName(strManufacturerID, line.getMFGWHSEID()) + " on " + styles.DFormat(line.getScheduleDate());
                 break;
-            case 2:
+            case CHSC_SHIPMENTLINE.ACTUAL:
                 str = "SHIPPED " + line.getQuantityShipped() + " from " + getWarehouseName(strManufacturerID, line.getMFGWHSEID()) + " on " + styles.DFormat(line.getDateShipped()) + " tracking " + line.getProNumber();
                 break;
         }
@@ -492,13 +492,13 @@ public class ProjectStatusModel {
         String str = null;
         // Same layout as the shipment line version, built from the history record's own values.
         switch (line.getDateType()) {
-            case 0:
+            case CHSC_SHIPMENTLINE.ACKNOWLEDGE:
                 str = "acknowledged " + line.getQuantityShipped();
                 break;
-            case 1:
+            case CHSC_SHIPMENTLINE.SCHEDULED:
                 str = "scheduled " + line.getQuantityShipped() + " from " + getWarehouseName(strManufacturerID, line.getMFGWHSEID()) + " on " + styles.DFormat(line.getScheduleDate());
                 break;
-            case 2:
+            case CHSC_SHIPMENTLINE.ACTUAL:
                 str = "SHIPPED " + line.getQuantityShipped() + " from " + getWarehouseName(strManufacturerID, line.getMFGWHSEID()) + " on " + styles.DFormat(line.getDateShipped()) + " tracking " + line.getProNumber();
                 break;
         }
@@ -1147,7 +1147,7 @@ public class ProjectStatusModel {
 
                 if (h == null) {
                     // no change: see if the entire line was established after the user's prior revision
-                    if ((shipline.getDateType() == 2) && (dateLast != null) && !shipline.getUpdateDate().before(dateLast)) {
+                    if ((shipline.getDateType() == CHSC_SHIPMENTLINE.ACTUAL) && (dateLast != null) && !shipline.getUpdateDate().before(dateLast)) {
                         // Shipped line with no history, updated at or after the previous view. The
                         // previous values are zero or empty rather than null, so the change checks
                         // compare against them and mark every non-empty current value as changed.
@@ -1174,17 +1174,17 @@ public class ProjectStatusModel {
                     // clears the original schedule date. The quantity not used by the history's
                     // type is left null so it is not compared.
                     switch (h.getDateType()) {
-                        case 0:
+                        case CHSC_SHIPMENTLINE.ACKNOWLEDGE:
                             shipment.bdQtyShippedPrevious = Constants.bd0;
                             shipment.dateCurrentShipDatePrevious = line.getEstimatedDate();
                             shipment.dateOriginalScheduleDate = null;
                             break;
-                        case 1:
+                        case CHSC_SHIPMENTLINE.SCHEDULED:
                             shipment.bdQtyScheduledPrevious = new BigDecimal(h.getQuantityShipped());
                             shipment.bdQtyShippedPrevious = null;
                             shipment.dateCurrentShipDatePrevious = h.getScheduleDate();
                             break;
-                        case 2:
+                        case CHSC_SHIPMENTLINE.ACTUAL:
                             shipment.bdQtyScheduledPrevious = null;
                             shipment.bdQtyShippedPrevious = new BigDecimal(h.getQuantityShipped());
                             shipment.dateCurrentShipDatePrevious = h.getDateShipped();
@@ -1234,16 +1234,16 @@ public class ProjectStatusModel {
                 shipment.strSCAC = StringExtras.blankNULL(shipline.getSCAC());
                 shipment.dateUpdate = shipline.getUpdateDate();
                 switch (shipline.getDateType()) {
-                    case 0:
+                    case CHSC_SHIPMENTLINE.ACKNOWLEDGE:
                         shipment.bdQtyShipped = Constants.bd0;
                         shipment.dateCurrentShipDate = line.getEstimatedDate();
                         break;
-                    case 1:
+                    case CHSC_SHIPMENTLINE.SCHEDULED:
                         shipment.bdQtyScheduled = new BigDecimal(shipline.getQuantityShipped());
                         shipment.bdQtyShipped = null;
                         shipment.dateCurrentShipDate = shipline.getScheduleDate();
                         break;
-                    case 2:
+                    case CHSC_SHIPMENTLINE.ACTUAL:
                         shipment.bdQtyScheduled = null;
                         shipment.bdQtyShipped = new BigDecimal(shipline.getQuantityShipped());
                         shipment.dateCurrentShipDate = shipline.getDateShipped();
@@ -1313,17 +1313,17 @@ public class ProjectStatusModel {
                 // Date types 0, 1 and 2 become EST, SCHED and ACT. Only ACT keeps transit and
                 // arrival.
                 switch (shipline.getDateType()) {
-                    case 0:
+                    case CHSC_SHIPMENTLINE.ACKNOWLEDGE:
                         shipment.strCurrentDateType = "EST";
                         shipment.bdInTransit = null;
                         shipment.dateEstOnSite = null;
                         break;
-                    case 1:
+                    case CHSC_SHIPMENTLINE.SCHEDULED:
                         shipment.strCurrentDateType = "SCHED";
                         shipment.bdInTransit = null;
                         shipment.dateEstOnSite = null;
                         break;
-                    case 2:
+                    case CHSC_SHIPMENTLINE.ACTUAL:
                         shipment.strCurrentDateType = "ACT";
                         break;
                 }

@@ -125,13 +125,13 @@ public class CHSC_SHIPMENT extends _CHSC_SHIPMENT implements HeaderRecord, IAtta
 					// A date type other than 0, 1 or 2 leaves the value null, so the next line's
 					// type is tried instead.
 					switch (getLine(i).getDateType()) {
-					case 0:
+					case CHSC_SHIPMENTLINE.ACKNOWLEDGE:
 						strDateTypec = "Acknowledged";
 						break;
-					case 1:
+					case CHSC_SHIPMENTLINE.SCHEDULED:
 						strDateTypec = "Scheduled";
 						break;
-					case 2:
+					case CHSC_SHIPMENTLINE.ACTUAL:
 						strDateTypec = "Actual";
 						break;
 					}

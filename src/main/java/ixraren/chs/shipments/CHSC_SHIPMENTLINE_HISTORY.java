@@ -89,9 +89,9 @@ public class CHSC_SHIPMENTLINE_HISTORY extends _CHSC_SHIPMENTLINE_HISTORY
 	{
 		switch (getDateType())
 		{
-			case 0: return "ACKNOWLEDGE";
-			case 1: return "SCHEDULED";
-			case 2: return "ACTUAL"; 
+			case CHSC_SHIPMENTLINE.ACKNOWLEDGE: return "ACKNOWLEDGE";
+			case CHSC_SHIPMENTLINE.SCHEDULED: return "SCHEDULED";
+			case CHSC_SHIPMENTLINE.ACTUAL: return "ACTUAL"; 
 		}
 		return null;
 	}

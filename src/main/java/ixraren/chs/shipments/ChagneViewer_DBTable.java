@@ -137,15 +137,15 @@ public class ChagneViewer_DBTable implements TableModel
       case COL_Date:
         if(nRow == 0) {
           switch(line.getDateType()) {
-            case 0: return null;
-            case 1: return line.getScheduleDate();
-            case 2: return line.getDateShipped();
+            case CHSC_SHIPMENTLINE.ACKNOWLEDGE: return null;
+            case CHSC_SHIPMENTLINE.SCHEDULED: return line.getScheduleDate();
+            case CHSC_SHIPMENTLINE.ACTUAL: return line.getDateShipped();
           }
         }else {
           switch(line.getChange(nRow-1).getDateType()) {
-            case 0: return null;
-            case 1: return line.getChange(nRow-1).getScheduleDate();
-            case 2: return line.getChange(nRow-1).getDateShipped();
+            case CHSC_SHIPMENTLINE.ACKNOWLEDGE: return null;
+            case CHSC_SHIPMENTLINE.SCHEDULED: return line.getChange(nRow-1).getScheduleDate();
+            case CHSC_SHIPMENTLINE.ACTUAL: return line.getChange(nRow-1).getDateShipped();
           }
         }
         return null;

@@ -137,7 +137,7 @@ public class ProjectRecap_ListingRow
       CHSC_SHIPMENTLINE line = getShipment( nIndex );
       // Only shipment lines with date type 2 count here, and the carrier, PRO and phone lists use
       // the same test.
-      if( line.getDateType() == 2 )
+      if( line.getDateType() == CHSC_SHIPMENTLINE.ACTUAL )
         n += line.getQuantityShipped();
     }
     return n;
@@ -211,7 +211,7 @@ public class ProjectRecap_ListingRow
     for( int nIndex = 0; nIndex < countShipments(); nIndex++ )
     {
       CHSC_SHIPMENTLINE line = getShipment( nIndex );
-      if( line.getDateType() == 2 )
+      if( line.getDateType() == CHSC_SHIPMENTLINE.ACTUAL )
         hs.add( line.getSCAC() );
     }
     return ixraren.util.HashSet.getCommaList( hs );
@@ -223,7 +223,7 @@ public class ProjectRecap_ListingRow
     for( int nIndex = 0; nIndex < countShipments(); nIndex++ )
     {
       CHSC_SHIPMENTLINE line = getShipment( nIndex );
-      if( line.getDateType() == 2 )
+      if( line.getDateType() == CHSC_SHIPMENTLINE.ACTUAL )
         hs.add( line.getProNumber() );
     }
     return ixraren.util.HashSet.getCommaList( hs );
@@ -241,7 +241,7 @@ public class ProjectRecap_ListingRow
     for( int nIndex = 0; nIndex < countShipments(); nIndex++ )
     {
       CHSC_SHIPMENTLINE line = getShipment( nIndex );
-      if( line.getDateType() == 2 )
+      if( line.getDateType() == CHSC_SHIPMENTLINE.ACTUAL )
       {
         if( !hs.contains( line.getSCAC() ) )
         {
