@@ -121,7 +121,7 @@ public class MultiplePOEntry extends JFrame
 
       table.getTableHeader().setDefaultRenderer(new SummaryColumnHeader());
 
-      cmbCSR.setKind(1);
+      cmbCSR.setKind(LabeledUserSelector.KIND_CSR);
       try
       {
 		UserContext context = UserLogin.getContext(this, 1048576, 2);
