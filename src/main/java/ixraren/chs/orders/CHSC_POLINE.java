@@ -11,6 +11,7 @@ import ixraren.chs.inventory.CHSC_WHSE_INVENTORY;
 import ixraren.chs.payments.CHSC_INVOICELINE;
 import ixraren.chs.plu.CHSC_PART_QUANTITY;
 import ixraren.chs.plu.CHSC_UNIT_QUANTITY;
+import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTELINE;
 import ixraren.chs.supervisor.CHSC_ACCOUNT;
 import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
@@ -1700,8 +1701,8 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 		BigDecimal bdPrice = part.getLevelPrice(nCol);
 		BigDecimal bdPriceComm = part.getLevelCommission(nCol);
 		String strPriceCommPD = part.getLevelCommissionPD(nCol);
-		BigDecimal bdOBase = part.getLevelPrice(11);
-		BigDecimal bdOBaseComm = part.getLevelCommission(11);
+		BigDecimal bdOBase = part.getLevelPrice(CHSC_QUOTE.COL2_MFG_OPRICE);
+		BigDecimal bdOBaseComm = part.getLevelCommission(CHSC_QUOTE.COL2_MFG_OPRICE);
 
 
 		if(bdCost == null)

@@ -131,18 +131,18 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 		BigDecimal bd	= null;
 		switch ( nLevel )
 			{
-			case	9	: bd = getBookPrice(); break;
-			case	11	: bd = getMFGOPrice(); break;
-			case	13	: bd = getMFGPrice(); break;
-			case	16	: 
-			case	18	: bd = getDistributorPrice(); break;
-			case	20	: 
-			case	22	: bd = getLevel1(); break;
-			case	23	: 
-			case	25	: bd = getLevel2(); break;
-			case	26	: 
-			case	28	: bd = getLevel3(); break;
-			case	29	: bd = getCost(); break;
+			case	CHSC_QUOTE.COL2_BOOK_PRICE	: bd = getBookPrice(); break;
+			case	CHSC_QUOTE.COL2_MFG_OPRICE	: bd = getMFGOPrice(); break;
+			case	CHSC_QUOTE.COL2_MFG_PRICE	: bd = getMFGPrice(); break;
+			case	CHSC_QUOTE.COL2_DISTRIBUTOR_COMM	: 
+			case	CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE	: bd = getDistributorPrice(); break;
+			case	CHSC_QUOTE.COL2_LEVEL1_COMM	: 
+			case	CHSC_QUOTE.COL2_LEVEL1_PRICE	: bd = getLevel1(); break;
+			case	CHSC_QUOTE.COL2_LEVEL2_COMM	: 
+			case	CHSC_QUOTE.COL2_LEVEL2_PRICE	: bd = getLevel2(); break;
+			case	CHSC_QUOTE.COL2_LEVEL3_COMM	: 
+			case	CHSC_QUOTE.COL2_LEVEL3_PRICE	: bd = getLevel3(); break;
+			case	CHSC_QUOTE.COL2_COST	: bd = getCost(); break;
 			}
 		return bd;
 		}
@@ -155,18 +155,18 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 		BigDecimal bd	= null;
 		switch ( nLevel )
 			{
-			case	9	: bd = getBookPrice(); break;
-			case	11	: bd = getMFGOPrice(); break;
-			case	13	: bd = getMFGPrice(); break;
-			case	16	: 
-			case	18	: bd = getDistributorPriceR(); break;
-			case	20	: 
-			case	22	: bd = getLevel1(); break;
-			case	23	: 
-			case	25	: bd = getLevel2(); break;
-			case	26	: 
-			case	28	: bd = getLevel3(); break;
-			case	29	: bd = getCost(); break;
+			case	CHSC_QUOTE.COL2_BOOK_PRICE	: bd = getBookPrice(); break;
+			case	CHSC_QUOTE.COL2_MFG_OPRICE	: bd = getMFGOPrice(); break;
+			case	CHSC_QUOTE.COL2_MFG_PRICE	: bd = getMFGPrice(); break;
+			case	CHSC_QUOTE.COL2_DISTRIBUTOR_COMM	: 
+			case	CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE	: bd = getDistributorPriceR(); break;
+			case	CHSC_QUOTE.COL2_LEVEL1_COMM	: 
+			case	CHSC_QUOTE.COL2_LEVEL1_PRICE	: bd = getLevel1(); break;
+			case	CHSC_QUOTE.COL2_LEVEL2_COMM	: 
+			case	CHSC_QUOTE.COL2_LEVEL2_PRICE	: bd = getLevel2(); break;
+			case	CHSC_QUOTE.COL2_LEVEL3_COMM	: 
+			case	CHSC_QUOTE.COL2_LEVEL3_PRICE	: bd = getLevel3(); break;
+			case	CHSC_QUOTE.COL2_COST	: bd = getCost(); break;
 			}
 		return bd;
 		}
@@ -245,19 +245,19 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 		else{
 			switch ( nLevel )
 				{
-				case	9		: bd = Constants.bd0; break;
-				case	10		:
-				case	11		: bd = getMFGOCommission(); break;
-				case	12		:
-				case	13		: bd = getMFGCommission(); break;
-				case	16		:
-				case	18		: bd = getDistributorCommission(); break;
-				case	20		:
-				case	22		: bd = getLevel1Commission(); break;
-				case	23		:
-				case	25		: bd = getLevel2Commission(); break;
-				case	26		:
-				case	28		: bd = getLevel3Commission(); break;
+				case	CHSC_QUOTE.COL2_BOOK_PRICE		: bd = Constants.bd0; break;
+				case	CHSC_QUOTE.COL2_MFG_OCOMM		:
+				case	CHSC_QUOTE.COL2_MFG_OPRICE		: bd = getMFGOCommission(); break;
+				case	CHSC_QUOTE.COL2_MFG_COMM		:
+				case	CHSC_QUOTE.COL2_MFG_PRICE		: bd = getMFGCommission(); break;
+				case	CHSC_QUOTE.COL2_DISTRIBUTOR_COMM		:
+				case	CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE		: bd = getDistributorCommission(); break;
+				case	CHSC_QUOTE.COL2_LEVEL1_COMM		:
+				case	CHSC_QUOTE.COL2_LEVEL1_PRICE		: bd = getLevel1Commission(); break;
+				case	CHSC_QUOTE.COL2_LEVEL2_COMM		:
+				case	CHSC_QUOTE.COL2_LEVEL2_PRICE		: bd = getLevel2Commission(); break;
+				case	CHSC_QUOTE.COL2_LEVEL3_COMM		:
+				case	CHSC_QUOTE.COL2_LEVEL3_PRICE		: bd = getLevel3Commission(); break;
 				}
 			}
 		return bd;
@@ -276,13 +276,13 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 		else{
 			switch ( nLevel )
 				{
-				case	9		: str = ""; break;
-				case	11		: str = getMFGOCommissionPD(); break;
-				case	13		: str = getMFGCommissionPD(); break;
-				case	18		: str = getDistributorCommissionPD(); break;
-				case	22		: str = getLevel1CommissionPD(); break;
-				case	25		: str = getLevel2CommissionPD(); break;
-				case	28		: str = getLevel3CommissionPD(); break;
+				case	CHSC_QUOTE.COL2_BOOK_PRICE		: str = ""; break;
+				case	CHSC_QUOTE.COL2_MFG_OPRICE		: str = getMFGOCommissionPD(); break;
+				case	CHSC_QUOTE.COL2_MFG_PRICE		: str = getMFGCommissionPD(); break;
+				case	CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE		: str = getDistributorCommissionPD(); break;
+				case	CHSC_QUOTE.COL2_LEVEL1_PRICE		: str = getLevel1CommissionPD(); break;
+				case	CHSC_QUOTE.COL2_LEVEL2_PRICE		: str = getLevel2CommissionPD(); break;
+				case	CHSC_QUOTE.COL2_LEVEL3_PRICE		: str = getLevel3CommissionPD(); break;
 				}
 			}
 		return str;
@@ -1942,27 +1942,27 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 				{
 				switch ( nLevel )
 					{
-					case 18		: 
+					case CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE		: 
 						setDistributorCommissionPD( strBD );
 						setDistributorCommission( bd );
 						break;
-					case 11		:
+					case CHSC_QUOTE.COL2_MFG_OPRICE		:
 						setMFGOCommissionPD( strBD );
 						setMFGOCommission( bd );
 						break;
-					case 13		: 
+					case CHSC_QUOTE.COL2_MFG_PRICE		: 
 						setMFGCommissionPD( strBD );
 						setMFGCommission( bd );
 						break;
-					case 22		:
+					case CHSC_QUOTE.COL2_LEVEL1_PRICE		:
 						setLevel1CommissionPD( strBD );
 						setLevel1Commission( bd );
 						break;
-					case 25		: 
+					case CHSC_QUOTE.COL2_LEVEL2_PRICE		: 
 						setLevel2CommissionPD( strBD );
 						setLevel2Commission( bd );
 						break;
-					case 28		: 
+					case CHSC_QUOTE.COL2_LEVEL3_PRICE		: 
 						setLevel3CommissionPD( strBD );
 						setLevel3Commission( bd );
 						break;
@@ -1997,7 +1997,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 		else{
 			switch ( nLevel )
 				{
-				case 11		: 
+				case CHSC_QUOTE.COL2_MFG_OPRICE		: 
 					if ( getMFGOCommission() == null )
 						;
 					else if ( getMFGOCommissionPD() == null ||getMFGOCommissionPD().equals( "%" ) )
@@ -2005,7 +2005,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 					else
 						str = Styles.getInstance().CFormat ( getMFGOCommission() );
 					break;
-				case 13		: 
+				case CHSC_QUOTE.COL2_MFG_PRICE		: 
 					if ( getMFGCommission() == null )
 						;
 					else if ( getMFGCommissionPD() == null || getMFGCommissionPD().equals( "%" ) )
@@ -2013,7 +2013,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 					else
 						str = Styles.getInstance().CFormat ( getMFGCommission() );
 					break;
-				case 18		: 
+				case CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE		: 
 					if ( getDistributorCommission() == null )
 						;
 					else if ( getDistributorCommissionPD() == null || getDistributorCommissionPD().equals( "%" ) )
@@ -2021,7 +2021,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 					else
 						str = Styles.getInstance().CFormat ( getDistributorCommission() );
 					break;
-				case 22		:
+				case CHSC_QUOTE.COL2_LEVEL1_PRICE		:
 					if ( getLevel1Commission() == null )
 						;
 					else if ( getLevel1CommissionPD() == null || getLevel1CommissionPD().equals( "%" ) )
@@ -2029,7 +2029,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 					else
 						str = Styles.getInstance().CFormat ( getLevel1Commission() );
 					break;
-				case 25		:
+				case CHSC_QUOTE.COL2_LEVEL2_PRICE		:
 					if ( getLevel2Commission() == null )
 						;
 					else if ( getLevel2CommissionPD() == null || getLevel2CommissionPD().equals( "%" ) )
@@ -2037,7 +2037,7 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 					else
 						str = Styles.getInstance().CFormat ( getLevel2Commission() );
 					break;
-				case 28		:
+				case CHSC_QUOTE.COL2_LEVEL3_PRICE		:
 					if ( getLevel3Commission() == null )
 						;
 					else if ( getLevel3CommissionPD() == null || getLevel3CommissionPD().equals( "%" ) )
@@ -2947,17 +2947,17 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 		// to the book price and also seeds an empty MFG price.
 		switch ( nLevel )
 			{
-			case 11							:
+			case CHSC_QUOTE.COL2_MFG_OPRICE							:
 				setMFGOPrice ( bdPrice );
 				setMFGOCommission ( bdComm );
 				setMFGOCommissionPD( "%" );
 				break;
-			case 13							:
+			case CHSC_QUOTE.COL2_MFG_PRICE							:
 				setMFGPrice ( bdPrice );
 				setMFGCommission ( bdComm );
 				setMFGCommissionPD( "%" );
 				break;
-			case 18							:
+			case CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE							:
 				if ( bdPrice == null )
 					bdPrice	= getBookPrice();
 				if ( getMFGPrice() == null || getMFGPrice().doubleValue() == 0.0 )
@@ -2971,19 +2971,19 @@ public class CHSC_QUOTELINE extends _CHSC_QUOTELINE
 				setDistributorCommissionPD( "%" );
 				setMFGQuote ( strQuote );
 				break;
-			case 22							:
+			case CHSC_QUOTE.COL2_LEVEL1_PRICE							:
 				setLevel1( bdPrice );
 				setLevel1Commission( bdComm );
 				setLevel1CommissionPD( "%" );
 				setMFGQuote ( strQuote );
 				break;
-			case 25							:
+			case CHSC_QUOTE.COL2_LEVEL2_PRICE							:
 				setLevel2( bdPrice );
 				setLevel2Commission( bdComm );
 				setLevel2CommissionPD( "%" );
 				setMFGQuote ( strQuote );
 				break;
-			case 28							:
+			case CHSC_QUOTE.COL2_LEVEL3_PRICE							:
 				setLevel3( bdPrice );
 				setLevel3Commission( bdComm );
 				setLevel3CommissionPD( "%" );

@@ -270,8 +270,8 @@ public class DBTableModel extends ixraren.sql.DBTableModel
 				}
 				case COL_Project:			return data.getProject();				
 				case COL_Location:			return data.getLocation();				
-				case COL_QuoteOverage:		return data.getTotalOverageDollars(18);				
-				case COL_QuoteTotal:		return data.getTotalPrice(18);				
+				case COL_QuoteOverage:		return data.getTotalOverageDollars(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);				
+				case COL_QuoteTotal:		return data.getTotalPrice(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);				
 				case COL_QuoteLocked:		return data.getQuoteLocked();				
 				case COL_CustomerID:
 				{
@@ -319,7 +319,7 @@ public class DBTableModel extends ixraren.sql.DBTableModel
 				case COL_UpdateUser:		return data.getUpdateUser();				
 				case COL_Specialization:	return data.getSpecialization();				
 				case COL_LockedBy:			return data.getLockedBy();				
-				case COL_QuoteCommission:	return data.getTotalCommission(18);				
+				case COL_QuoteCommission:	return data.getTotalCommission(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);				
 				case COL_OrderTotal:		return getPOTotalPrice(data);	
 				case COL_OrderCommission:	return getPOTotalCommission(data);	
 				case COL_PONumbers:			return getPONumbers(data);	

@@ -636,7 +636,7 @@ public class ManufacturerSummaryModel implements TableModel, ComboEditorListener
 								// lines add no net.
 								if (!line.isSell()) {
 									if (bd.doubleValue() > 0) { 
-										bd = multiply(line.getTotalPrice(11), getCount(counts, lineKit));
+										bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_MFG_OPRICE), getCount(counts, lineKit));
 										bdNet = add(bdNet, bd);
 									} else {
 										bd =multiply(line.getTotalPrice(nColumn), getCount(counts, lineKit));

@@ -1018,19 +1018,19 @@ abstract public class Document
 			if( line.isOptionAny() || line.isSubtotal() ) {
 				// Subtotal and option rows report rolled-up amounts per level: 9 Book, 29 Cost, 11
 				// OBase, 13 Base, 18 Sell, and 22, 25, 28 for Lev1 to Lev3.
-				dt.set( COL_SubtotalBook, styles.CFormat(line.getLevelPrice(9)) );
-				dt.set( COL_SubtotalCost, styles.CFormat(line.getLevelPrice(29)) );
-				dt.set( COL_SubtotalOBase, styles.CFormat(line.getLevelPrice(11)) );
+				dt.set( COL_SubtotalBook, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_BOOK_PRICE)) );
+				dt.set( COL_SubtotalCost, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_COST)) );
+				dt.set( COL_SubtotalOBase, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_MFG_OPRICE)) );
 				dt.set( COL_SubtotalOBaseComm, line.getLevelCommissionWithPD(data.includeLamps(), 11) );
-				dt.set( COL_SubtotalBase, styles.CFormat(line.getLevelPrice(13)) );
+				dt.set( COL_SubtotalBase, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_MFG_PRICE)) );
 				dt.set( COL_SubtotalBaseComm, line.getLevelCommissionWithPD(data.includeLamps(), 13) );
-				dt.set( COL_SubtotalSellPrice, styles.CFormat(line.getLevelPrice(18)) );
+				dt.set( COL_SubtotalSellPrice, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE)) );
 				dt.set( COL_SubtotalSellComm, line.getLevelCommissionWithPD(data.includeLamps(), 18) );
-				dt.set( COL_SubtotalLev1, styles.CFormat(line.getLevelPrice(22)) );
+				dt.set( COL_SubtotalLev1, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_LEVEL1_PRICE)) );
 				dt.set( COL_SubtotalLev1Comm, line.getLevelCommissionWithPD(data.includeLamps(), 22) );
-				dt.set( COL_SubtotalLev2, styles.CFormat(line.getLevelPrice(25)) );
+				dt.set( COL_SubtotalLev2, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_LEVEL2_PRICE)) );
 				dt.set( COL_SubtotalLev2Comm, line.getLevelCommissionWithPD(data.includeLamps(), 25) );
-				dt.set( COL_SubtotalLev3, styles.CFormat(line.getLevelPrice(28)) );
+				dt.set( COL_SubtotalLev3, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_LEVEL3_PRICE)) );
 				dt.set( COL_SubtotalLev3Comm, line.getLevelCommissionWithPD(data.includeLamps(), 28) );
 			}else {
 				dt.set( COL_MFGQuote, line.getMFGQuote() ); // Provide the unedited quoted amount
@@ -1063,23 +1063,23 @@ abstract public class Document
 					dt.set( COL_Lev3Comm, "" );
 					dt.set( COL_Lev3Formula, "" );
 				}else {
-					dt.set( COL_Book, styles.CFormat(line.getLevelPrice(9)) );
-					dt.set( COL_OBase, styles.CFormat(line.getLevelPrice(11)) );
-					dt.set( COL_Base, styles.CFormat(line.getLevelPrice(13)) );
+					dt.set( COL_Book, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_BOOK_PRICE)) );
+					dt.set( COL_OBase, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_MFG_OPRICE)) );
+					dt.set( COL_Base, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_MFG_PRICE)) );
 
-					dt.set( COL_SellPrice, styles.CFormat(line.getLevelPrice(18)) );
+					dt.set( COL_SellPrice, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE)) );
 
 					dt.set( COL_SellFormula, (line.getDistributorFormula()) );
 
-					dt.set( COL_Lev1, styles.CFormat(line.getLevelPrice(22)) );
+					dt.set( COL_Lev1, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_LEVEL1_PRICE)) );
 
 					dt.set( COL_Lev1Formula, (line.getLevel1Formula()) );
 
-					dt.set( COL_Lev2, styles.CFormat(line.getLevelPrice(25)) );
+					dt.set( COL_Lev2, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_LEVEL2_PRICE)) );
 
 					dt.set( COL_Lev2Formula, (line.getLevel2Formula()) );
 
-					dt.set( COL_Lev3, styles.CFormat(line.getLevelPrice(28)) );
+					dt.set( COL_Lev3, styles.CFormat(line.getLevelPrice(CHSC_QUOTE.COL2_LEVEL3_PRICE)) );
 					dt.set( COL_Lev3Formula, (line.getLevel3Formula()) );
 
 

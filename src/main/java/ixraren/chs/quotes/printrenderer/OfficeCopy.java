@@ -454,31 +454,31 @@ public class OfficeCopy extends Document {
 						// kit components go to the kit branch and are scaled by their kit's count.
 						if (!line.isAcc() && !line.isKitComponentOrLamp(this.data.includeLamps())) {
 							// Book price (using quantity)
-							BigDecimal bd = line.getTotalPrice(9);
+							BigDecimal bd = line.getTotalPrice(CHSC_QUOTE.COL2_BOOK_PRICE);
 							bdBook = add(bdBook, bd);
 							bdSubBook = add(bdSubBook, bd);
 							// Base Price (using quantity)
-							bd = line.getTotalPrice(13);
+							bd = line.getTotalPrice(CHSC_QUOTE.COL2_MFG_PRICE);
 							bdBase = add(bdBase, bd);
 							bdSubBase = add(bdSubBase, bd);
 							// O Base Price (using quantity)
-							bd = line.getTotalPrice(11);
+							bd = line.getTotalPrice(CHSC_QUOTE.COL2_MFG_OPRICE);
 							bdOBase = add(bdOBase, bd);
 							bdSubOBase = add(bdSubOBase, bd);
 							// Sell Price
-							bd = line.getTotalPrice(18);
+							bd = line.getTotalPrice(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE);
 							bdSell = add(bdSell, bd);
 							bdSubSell = add(bdSubSell, bd);
 							// Level1
-							bd = line.getTotalPrice(22);
+							bd = line.getTotalPrice(CHSC_QUOTE.COL2_LEVEL1_PRICE);
 							bdLevel1 = add(bdLevel1, bd);
 							bdSubLevel1 = add(bdSubLevel1, bd);
 							// Level2
-							bd = line.getTotalPrice(25);
+							bd = line.getTotalPrice(CHSC_QUOTE.COL2_LEVEL2_PRICE);
 							bdLevel2 = add(bdLevel2, bd);
 							bdSubLevel2 = add(bdSubLevel2, bd);
 							// Level3
-							bd = line.getTotalPrice(28);
+							bd = line.getTotalPrice(CHSC_QUOTE.COL2_LEVEL3_PRICE);
 							bdLevel3 = add(bdLevel3, bd);
 							bdSubLevel3 = add(bdSubLevel3, bd);
 							// Cost
@@ -487,27 +487,27 @@ public class OfficeCopy extends Document {
 							bdSubCost = add(bdSubCost, bd);
 							// Actual Commission
 							// Use Base Price so add the Actual Commission and Overage to the Standard Commission.
-							bd = add(line.getTotalCommission(this.data.includeLamps(), 13), line.getTotalOverageSplit(13));
+							bd = add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_MFG_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_MFG_PRICE));
 							bdBaseCommission = add(bdBaseCommission, bd);
 							bdSubBaseCommission = add(bdSubBaseCommission, bd);
 							// Actual Commission
-							bd = add(line.getTotalCommission(this.data.includeLamps(), 11), line.getTotalOverageSplit(11));
+							bd = add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_MFG_OPRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_MFG_OPRICE));
 							bdOBaseCommission = add(bdOBaseCommission, bd);
 							bdSubOBaseCommission = add(bdSubOBaseCommission, bd);
 							// Actual Commission
-							bd = add(line.getTotalCommission(this.data.includeLamps(), 18), line.getTotalOverageSplit(18));
+							bd = add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE));
 							bdSellCommission = add(bdSellCommission, bd);
 							bdSubSellCommission = add(bdSubSellCommission, bd);
 							// Actual Commission
-							bd = add(line.getTotalCommission(this.data.includeLamps(), 22), line.getTotalOverageSplit(22));
+							bd = add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_LEVEL1_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_LEVEL1_PRICE));
 							bdLevel1Commission = add(bdLevel1Commission, bd);
 							bdSubLevel1Commission = add(bdSubLevel1Commission, bd);
 							// Actual Commission
-							bd = add(line.getTotalCommission(this.data.includeLamps(), 25), line.getTotalOverageSplit(25));
+							bd = add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_LEVEL2_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_LEVEL2_PRICE));
 							bdLevel2Commission = add(bdLevel2Commission, bd);
 							bdSubLevel2Commission = add(bdSubLevel2Commission, bd);
 							// Actual Commission
-							bd = add(line.getTotalCommission(this.data.includeLamps(), 28), line.getTotalOverageSplit(28));
+							bd = add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_LEVEL3_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_LEVEL3_PRICE));
 							bdLevel3Commission = add(bdLevel3Commission, bd);
 							bdSubLevel3Commission = add(bdSubLevel3Commission, bd);
 						} else {
@@ -521,31 +521,31 @@ public class OfficeCopy extends Document {
 								if (lineKit != null) {
 									// Scaled by the kit count. For example, a component total of
 									// 20 in a kit counted 3 adds 60.
-									BigDecimal bd = multiply(line.getTotalPrice(9), this.data.getCount(lineKit));
+									BigDecimal bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_BOOK_PRICE), this.data.getCount(lineKit));
 									bdBook = add(bdBook, bd);
 									bdSubBook = add(bdSubBook, bd);
 									// Base Price (using quantity)
-									bd = multiply(line.getTotalPrice(13), this.data.getCount(lineKit));
+									bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_MFG_PRICE), this.data.getCount(lineKit));
 									bdBase = add(bdBase, bd);
 									bdSubBase = add(bdSubBase, bd);
 									// O Base Price (using quantity)
-									bd = multiply(line.getTotalPrice(11), this.data.getCount(lineKit));
+									bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_MFG_OPRICE), this.data.getCount(lineKit));
 									bdOBase = add(bdOBase, bd);
 									bdSubOBase = add(bdSubOBase, bd);
 									// Sell Price
-									bd = multiply(line.getTotalPrice(18), this.data.getCount(lineKit));
+									bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE), this.data.getCount(lineKit));
 									bdSell = add(bdSell, bd);
 									bdSubSell = add(bdSubSell, bd);
 									// Level1
-									bd = multiply(line.getTotalPrice(22), this.data.getCount(lineKit));
+									bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_LEVEL1_PRICE), this.data.getCount(lineKit));
 									bdLevel1 = add(bdLevel1, bd);
 									bdSubLevel1 = add(bdSubLevel1, bd);
 									// Level2
-									bd = multiply(line.getTotalPrice(25), this.data.getCount(lineKit));
+									bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_LEVEL2_PRICE), this.data.getCount(lineKit));
 									bdLevel2 = add(bdLevel2, bd);
 									bdSubLevel2 = add(bdSubLevel2, bd);
 									// Level3
-									bd = multiply(line.getTotalPrice(28), this.data.getCount(lineKit));
+									bd = multiply(line.getTotalPrice(CHSC_QUOTE.COL2_LEVEL3_PRICE), this.data.getCount(lineKit));
 									bdLevel3 = add(bdLevel3, bd);
 									bdSubLevel3 = add(bdSubLevel3, bd);
 									// Cost
@@ -554,27 +554,27 @@ public class OfficeCopy extends Document {
 									bdSubCost = add(bdSubCost, bd);
 									// Actual Commission
 									// Use Base Price so add the Actual Commission and Overage to the Standard Commission.
-									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), 13), line.getTotalOverageSplit(13)), this.data.getCount(lineKit));
+									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_MFG_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_MFG_PRICE)), this.data.getCount(lineKit));
 									bdBaseCommission = add(bdBaseCommission, bd);
 									bdSubBaseCommission = add(bdSubBaseCommission, bd);
 									// Actual Commission
-									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), 11), line.getTotalOverageSplit(11)), this.data.getCount(lineKit));
+									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_MFG_OPRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_MFG_OPRICE)), this.data.getCount(lineKit));
 									bdOBaseCommission = add(bdOBaseCommission, bd);
 									bdSubOBaseCommission = add(bdSubOBaseCommission, bd);
 									// Actual Commission
-									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), 18), line.getTotalOverageSplit(18)), this.data.getCount(lineKit));
+									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_DISTRIBUTOR_PRICE)), this.data.getCount(lineKit));
 									bdSellCommission = add(bdSellCommission, bd);
 									bdSubSellCommission = add(bdSubSellCommission, bd);
 									// Actual Commission
-									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), 22), line.getTotalOverageSplit(22)), this.data.getCount(lineKit));
+									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_LEVEL1_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_LEVEL1_PRICE)), this.data.getCount(lineKit));
 									bdLevel1Commission = add(bdLevel1Commission, bd);
 									bdSubLevel1Commission = add(bdSubLevel1Commission, bd);
 									// Actual Commission
-									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), 25), line.getTotalOverageSplit(25)), this.data.getCount(lineKit));
+									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_LEVEL2_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_LEVEL2_PRICE)), this.data.getCount(lineKit));
 									bdLevel2Commission = add(bdLevel2Commission, bd);
 									bdSubLevel2Commission = add(bdSubLevel2Commission, bd);
 									// Actual Commission
-									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), 28), line.getTotalOverageSplit(28)), this.data.getCount(lineKit));
+									bd = multiply(add(line.getTotalCommission(this.data.includeLamps(), CHSC_QUOTE.COL2_LEVEL3_PRICE), line.getTotalOverageSplit(CHSC_QUOTE.COL2_LEVEL3_PRICE)), this.data.getCount(lineKit));
 									bdLevel3Commission = add(bdLevel3Commission, bd);
 									bdSubLevel3Commission = add(bdSubLevel3Commission, bd);
 								}
