@@ -15,8 +15,7 @@ public class BOM extends Document{
 
 	@Override
 	public String getDocumentName(){
-		String strName = "BOM";
-		return strName;
+		return "BOM";
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class CustomerCopy extends Document {
   //===== Methods implementation of Document
   //********************************************************************************
   public String getDocumentName() {
-    String strName = "CustomerCopy";
-    return strName;
+    return "CustomerCopy";
   }
 
   public void buildDocuments(PrinterJob job) throws Exception {

@@ -90,8 +90,7 @@ public class OfficeCopy extends Document {
 	}
 	@Override
 	public String getDocumentName() {
-		String strName = "OfficeCopy";
-		return strName;
+		return "OfficeCopy";
 	}
 	@Override
 	public void buildDocuments(PrinterJob job) throws Exception {

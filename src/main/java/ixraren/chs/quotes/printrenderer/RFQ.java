@@ -56,8 +56,7 @@ public class RFQ extends Document {
   //===== Methods implementation of Document
   //********************************************************************************
   public String getDocumentName() {
-    String strName = "RFQ";
-    return strName;
+    return "RFQ";
   }
 
   public void buildDocuments(PrinterJob job) throws Exception {

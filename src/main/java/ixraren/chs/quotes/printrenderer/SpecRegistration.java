@@ -34,8 +34,7 @@ public class SpecRegistration extends Document {
     super (vDocuments, data);
   }
   public String getDocumentName () {
-    String strName = "SpecRegistration";
-    return strName;
+    return "SpecRegistration";
   } 
   public void buildDocuments (PrinterJob job) throws Exception {
     UserContext context = data.getContext ();

@@ -140,8 +140,7 @@ public class TaxableBOM implements ingen.oasis.interapp.taxes.TaxableBOM {
     return null;
   }
   public boolean isExemptTransaction () {
-    boolean b = !NString.isBlank (data.getQuote ().getTaxExemptionNumber ());
-    return b;
+    return !NString.isBlank (data.getQuote ().getTaxExemptionNumber ());
   }
 
 }
