@@ -47,8 +47,7 @@ public class UserLogin
     public static UserContext startTransaction()
 		throws Exception
     {
-        UserContext c = startTransaction(null, -1, -1);
-        return c;
+        return startTransaction(null, -1, -1);
     }
 	
 	public static boolean hasContext()

@@ -300,8 +300,7 @@ public class CHSC_REMINDER extends _CHSC_REMINDER implements HeaderRecord
 		IAttachment att = factory.newAttachment(context);
 		att.setDescription(strSubject);
 		att.setNote(strMessage);
-		CHSC_REMINDER reminder = new CHSC_REMINDER(context, att);
-		return reminder;
+		return new CHSC_REMINDER(context, att);
 	}
 
 	/**

@@ -98,8 +98,7 @@ public class OrderEnvelope implements Transaction
 
   public boolean create( java.awt.Component cmp, UserContext context )throws Exception
     {
-    boolean b=CreateOrder_dialog.activate( cmp, context, newOrderDoc, null );
-    return b;
+    return CreateOrder_dialog.activate( cmp, context, newOrderDoc, null );
     }
   public String getCustomerName()
     {
@@ -223,8 +222,7 @@ public class OrderEnvelope implements Transaction
 
   public String getNavID(Object obj)
     {
-    String str="";
-    return str;
+    return "";
     }
 
   public Date getReceivedDate()

@@ -136,8 +136,7 @@ public class RFQEnvelope implements Transaction
 
 	public boolean create(Component cmp, UserContext context) throws Exception
 	 {
-		boolean b = CreateQuoteFromRFQ_dialog.activate(cmp, context, rfqDoc);
-		return b;
+		return CreateQuoteFromRFQ_dialog.activate(cmp, context, rfqDoc);
 	 }
 	 
 	 
@@ -290,8 +289,7 @@ public class RFQEnvelope implements Transaction
 
 	public BigDecimal getTotalFreight()
 	 {
-		BigDecimal bd = Constants.bd0;
-		return bd;
+		return Constants.bd0;
 	 }
 
 	public String getXML(boolean bIncludeProfit)

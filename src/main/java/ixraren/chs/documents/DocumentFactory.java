@@ -35,8 +35,7 @@ public class DocumentFactory
 			String strManufacturerID, String strDistributorID, String strDocument) throws Exception
 	{
 		InputStream is = getResource(context,strTerritory,strManufacturerID,strDistributorID,strDocument);
-		byte[] bytes = is.readAllBytes();
-		return bytes;
+		return is.readAllBytes();
 	}
 	
 	/**

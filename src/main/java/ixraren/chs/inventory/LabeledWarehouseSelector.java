@@ -142,8 +142,7 @@ public class LabeledWarehouseSelector extends LabeledComboBox
 	{
 		if (getValue() instanceof CHSC_WAREHOUSE)
 		{
-			CHSC_WAREHOUSE warehouse = (CHSC_WAREHOUSE) getValue();
-			return warehouse;
+			return (CHSC_WAREHOUSE) getValue();
 		}
 		return null;
 	}

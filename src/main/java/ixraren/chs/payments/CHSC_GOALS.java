@@ -157,13 +157,12 @@ public class CHSC_GOALS extends _CHSC_GOALS
    */
   public static BigDecimal getTotalManufacturerGoalForYear(Connection conn, String strKeyYear, String strKeyManufacturerID)
   {
-    BigDecimal bdTot = SQL.getBigDecimal(conn,
+    return SQL.getBigDecimal(conn,
       "SELECT SUM(AMOUNT) " +
       " FROM CHSC_GOALS " +
       " WHERE MANUFACTURERID = " + quote(strKeyManufacturerID) +
       " AND YEAR = " + quote(strKeyYear)
       );
-    return bdTot;
   }
   public static BigDecimal getTotalManufacturerSalesGoalForYear(Connection conn, String strKeyYear, String strKeyManufacturerID)
   {
@@ -185,13 +184,12 @@ public class CHSC_GOALS extends _CHSC_GOALS
   }
   public static BigDecimal getTotalTerritoryGoalForYear(Connection conn, String strKeyYear, String strKeyTerritoryID)
   {
-    BigDecimal bdTot = SQL.getBigDecimal(conn,
+    return SQL.getBigDecimal(conn,
       "SELECT SUM(AMOUNT) " +
       " FROM CHSC_GOALS " +
       " WHERE TERRITORYID = " + quote(strKeyTerritoryID) +
       " AND YEAR = " + quote(strKeyYear)
       );
-    return bdTot;
   }
   /**
    * A null manufacturer or territory ID drops that filter, and null for both sums every goal of
@@ -206,8 +204,7 @@ public class CHSC_GOALS extends _CHSC_GOALS
       query += " AND MANUFACTURERID = " + quote(strKeyManufacturerID);
     if (strKeyTerritoryID != null)
       query += " AND TERRITORYID = " + quote(strKeyTerritoryID);
-    BigDecimal bdTot = SQL.getBigDecimal(conn,query);
-    return bdTot;
+    return SQL.getBigDecimal(conn,query);
   }
   public static BigDecimal getTotalSalesGoalForYear(Connection conn, String strKeyYear, String strKeyManufacturerID, String strKeyTerritoryID)
   {

@@ -1850,8 +1850,7 @@ public BigDecimal    getProfitEstimate(UserContext context) throws SQLException{
     }
 
     public IAttachment newAttachment(UserContext context)    throws SQLException{
-        CHSC_INVOICE_ATTACHMENTS        att = new CHSC_INVOICE_ATTACHMENTS(context, this);
-        return att;
+        return new CHSC_INVOICE_ATTACHMENTS(context, this);
     }
 
     public boolean isNewAttachmentReady() {

@@ -577,11 +577,10 @@ public class CHSC_PAYMENT extends _CHSC_PAYMENT
 	{
 		if (getParentType() == CHSC_PO.PARENT_TYPE)
 		{
-			CHSC_PO po = CHSC_PO_Factory.getInstance().getPO(
+			return CHSC_PO_Factory.getInstance().getPO(
 					context,
 					getParentDBID(),
 					getParentID());
-			return po;
 		}
 		return null;
 	}

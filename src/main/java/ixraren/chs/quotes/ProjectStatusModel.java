@@ -907,8 +907,7 @@ public class ProjectStatusModel {
      * get the fixture at the given row
      */
     public Fixture getFixture(int n) {
-        Fixture fixture = (Fixture) vRows.get(n);
-        return fixture;
+        return (Fixture) vRows.get(n);
     }
 
     // synthesis

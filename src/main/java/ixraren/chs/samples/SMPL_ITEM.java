@@ -137,8 +137,7 @@ public class SMPL_ITEM extends _SMPL_ITEM implements HeaderRecord, IAttachmentFa
       strQuery += " AND ReturnByDate <= " + quote(conn, getDBTime(conn))
                 + " ORDER BY ReturnByDate";
       
-      SMPL_ITEM[] result = loadObjects(context, strQuery);
-      return result;
+      return loadObjects(context, strQuery);
    }
 
    public static SMPL_ITEM[] getByPartNumber(UserContext context, String strPart)

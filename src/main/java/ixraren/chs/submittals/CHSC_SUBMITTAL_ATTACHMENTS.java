@@ -219,8 +219,7 @@ public class CHSC_SUBMITTAL_ATTACHMENTS extends _CHSC_SUBMITTAL_ATTACHMENTS impl
 
     @Override
     public byte[] getAttachment(UserContext context) throws Exception {
-        final byte[] data = this.getAttachment(context.getAnyConnection());
-        return data;
+        return this.getAttachment(context.getAnyConnection());
     }
 
     @Override

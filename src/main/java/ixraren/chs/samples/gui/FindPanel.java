@@ -173,8 +173,7 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
   String strFilter=getFilter(context, "ck");
   if (!StringExtras.isBlankNULL(strFilter)) strFilter=" WHERE "+strFilter;
   strQuery+=strFilter+" ORDER BY SampleKitID ";
-  SMPL_ITEM[] pos=SMPL_ITEM.loadObjects(context, strQuery);
-  return pos;
+  return SMPL_ITEM.loadObjects(context, strQuery);
  }
 
  public String getVisualParameters(UserContext context) {
