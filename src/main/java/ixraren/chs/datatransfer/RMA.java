@@ -431,11 +431,11 @@ public class RMA extends PO {
                         lineRMA.setRestock(pol.getRestockCharge());
                     else {
                         // A null product leaves the restock unset. In divide, the int argument is
-                        // a rounding mode, not a scale: 4 is ROUND_HALF_UP, and the quotient keeps
+                        // a rounding mode, not a scale, and the quotient keeps
                         // the product's scale. So a product of 3750.0000 stays at four decimals.
                         BigDecimal bd = BDMath.multiply(pol.getSellPrice(), pol.getRestockCharge());
                         if (bd != null)
-                            lineRMA.setRestock(bd.divide(Constants.bd100, 4));
+                            lineRMA.setRestock(bd.divide(Constants.bd100, BigDecimal.ROUND_HALF_UP));
                     }
                 }
                 // The update user is fixed rather than taken from the context.

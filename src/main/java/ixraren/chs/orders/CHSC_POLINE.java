@@ -603,9 +603,9 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 							if(currency != null)
 							{
 								bd = bd.setScale(4, BigDecimal.ROUND_HALF_UP);
-								// In divide(x, 4) the 4 is a rounding mode (ROUND_HALF_UP), not a
-								// scale. The quotient keeps the 4 places set just above.
-								bd = bd.divide(currency.getConversion(),4);
+								// The second argument of divide is a rounding mode, not a scale.
+								// The quotient keeps the 4 places set just above.
+								bd = bd.divide(currency.getConversion(),BigDecimal.ROUND_HALF_UP);
 								bd = BDMath.multiply(bd,mfg.getStdLanding()).setScale(2,BigDecimal.ROUND_HALF_UP);
 							}
 						}
@@ -947,8 +947,8 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 		if(bdT != null)
 			if(po.getAgencyCommissionPercentage() != null)
 			{
-				// The 4 is the rounding mode ROUND_HALF_UP, not a scale.
-				bdT = bdT.multiply(po.getAgencyCommissionPercentage()).divide(Constants.bd100,4);
+				// The second argument is the rounding mode, not a scale.
+				bdT = bdT.multiply(po.getAgencyCommissionPercentage()).divide(Constants.bd100,BigDecimal.ROUND_HALF_UP);
 				bd = bd.add(bdT);
 			}
 
@@ -956,7 +956,7 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 		if(bdT != null)
 			if(po.getAgencyOveragePercentage() != null)
 			{
-				bdT = bdT.multiply(po.getAgencyOveragePercentage()).divide(Constants.bd100,4);
+				bdT = bdT.multiply(po.getAgencyOveragePercentage()).divide(Constants.bd100,BigDecimal.ROUND_HALF_UP);
 				bd = bd.add(bdT);
 			}
 

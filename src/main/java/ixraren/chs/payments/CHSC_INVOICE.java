@@ -600,7 +600,7 @@ public class CHSC_INVOICE extends _CHSC_INVOICE implements HeaderRecord, IAttach
         BigDecimal    bdSPEC = this.po.getAgencySalesPercentage();
         BigDecimal    bdTOTAL = this.getTotalPriceOfMaterial();
         if(bdSPEC != null)
-            bdTOTAL = bdTOTAL.multiply(bdSPEC).divide(Constants.bd100, 4);
+            bdTOTAL = bdTOTAL.multiply(bdSPEC).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP);
         return bdTOTAL;
     }
     /**
@@ -722,7 +722,7 @@ public class CHSC_INVOICE extends _CHSC_INVOICE implements HeaderRecord, IAttach
             // multiply by the percentage of sale.
             BigDecimal    bdSell = getPO(context).getTotalSellPrice();
             if(bdSell != null && bdSell.doubleValue() != 0)
-                bd = getTotalPriceOfMaterial().multiply(bd).divide(bdSell, 4);
+                bd = getTotalPriceOfMaterial().multiply(bd).divide(bdSell, BigDecimal.ROUND_HALF_UP);
         }
         return bd.setScale(2, BigDecimal.ROUND_HALF_UP);
     }
@@ -922,14 +922,14 @@ public class CHSC_INVOICE extends _CHSC_INVOICE implements HeaderRecord, IAttach
                 BigDecimal    bdTotalInvoice = getTotalPriceOfMaterial();
                 if(bdTotalSale == null || bdTotalInvoice == null || bdTotalSale.doubleValue() == 0)
                     return (null);
-                return bdTotalInvoice.divide(bdTotalSale, 6);
+                return bdTotalInvoice.divide(bdTotalSale, BigDecimal.ROUND_HALF_EVEN);
             }
             else{
                 BigDecimal    bdTotalSale = getPO(context).getTotalVendorPrice();
                 BigDecimal    bdTotalInvoice = getTotalPriceOfMaterial();
                 if(bdTotalSale == null || bdTotalInvoice == null || bdTotalSale.doubleValue() == 0)
                     return (null);
-                return bdTotalInvoice.divide(bdTotalSale, 6);
+                return bdTotalInvoice.divide(bdTotalSale, BigDecimal.ROUND_HALF_EVEN);
             }
         }
         return Constants.bd0;
@@ -949,7 +949,7 @@ public class CHSC_INVOICE extends _CHSC_INVOICE implements HeaderRecord, IAttach
             BigDecimal    bdAdjustment = getTotalAdjustment();
             if(bdAdjustment != null)
                 bd = bd.add(bdAdjustment);
-            return bd.setScale(2, 4);
+            return bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 
         }
         return (Constants.bd0);    
@@ -1301,7 +1301,7 @@ public BigDecimal    getProfitEstimate(UserContext context) throws SQLException{
         if(bdPOProduct.doubleValue() > 0 && bdInvoiceProduct.doubleValue() > 0){
             double    dRatio = bdInvoiceProduct.doubleValue() / bdPOProduct.doubleValue();
             BigDecimal    bdInvoiceOverage = bdPOOverage.multiply(new BigDecimal(dRatio));
-            return bdInvoiceOverage.setScale(2, 6);
+            return bdInvoiceOverage.setScale(2, BigDecimal.ROUND_HALF_EVEN);
         }
         return Constants.bd0;
     }

@@ -131,10 +131,10 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 						&& poLineO.getOverageSplit() != null
 						&& poLineO.getOveragePercent() != null
 						) {
-					// The second argument of divide is a rounding mode (6, half-even), not a
+					// The second argument of divide is a rounding mode (half-even), not a
 					// scale, so the result keeps the product's scale. Example: 100.00 × 12.5 =
 					// 1250.000, divided by 100 gives 12.500.
-					payment = payment.multiply( poLineO.getOveragePercent()).divide( Constants.bd100, 6); 
+					payment = payment.multiply( poLineO.getOveragePercent()).divide( Constants.bd100, BigDecimal.ROUND_HALF_EVEN); 
 				}
 			}
 			else {
@@ -160,7 +160,7 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 								if( getNetPrice() != null) {
 									payment = poLine.getCommission().multiply( getNetQuantity())
 												.multiply( getNetPrice())
-												.divide( Constants.bd100, 4);
+												.divide( Constants.bd100, BigDecimal.ROUND_HALF_UP);
                                     // PO-agency commission calculation takes into account the PO-agency cut percentage
                                     if(po.getAgencyCommissionPercentage()!=null) {
                                         payment = ixraren.math.BDMath.multiply(payment, po.getAgencyCommissionPercentage());
@@ -236,9 +236,9 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 						if( isLot() && getNetPrice() != null && poLine.getTotalEarnings().doubleValue() != 0
 								&& poLine.getEntrySystem() != 1) {
 							if( po.getAgencyTotalPrice() != null && po.getAgencyTotalPrice().doubleValue() != 0) {
-								// Here 4 is the half-up rounding mode, so the quotient keeps the
+								// Here the half-up rounding mode is given, so the quotient keeps the
 								// scale of the product, not four places.
-								payment = getNetPrice().multiply( po.getAgencyEarnings()).divide( po.getAgencyTotalPrice(), 4);
+								payment = getNetPrice().multiply( po.getAgencyEarnings()).divide( po.getAgencyTotalPrice(), BigDecimal.ROUND_HALF_UP);
 							}
 							else {
 								payment = getNetPrice();
@@ -247,7 +247,7 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 					}
 					else {
 						// Lot or charge on the order line: share of its earnings by sell price
-						payment = bdEarnings.multiply( getNetPrice()).divide( poLine.getSellPrice(), 4);
+						payment = bdEarnings.multiply( getNetPrice()).divide( poLine.getSellPrice(), BigDecimal.ROUND_HALF_UP);
 					}
 				}
 				else  if( ( isPart() || isLot() || isAdjustment())
@@ -266,12 +266,12 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 						
 						 if( getInvoice().isSell()) {
 							 if( bdPOTotal != null && bdPOTotal.doubleValue() != 0) {
-										payment = bdNetPriceT.multiply( bdAgencyEarnings).divide( bdPOTotal, 4);						
+										payment = bdNetPriceT.multiply( bdAgencyEarnings).divide( bdPOTotal, BigDecimal.ROUND_HALF_UP);						
 							 }						
 							}
 						else {
 							if( bdTotalMFGPrice.doubleValue() != 0) {
-								payment = bdNetPriceT.multiply( bdAgencyEarnings).divide( bdTotalMFGPrice, 4);
+								payment = bdNetPriceT.multiply( bdAgencyEarnings).divide( bdTotalMFGPrice, BigDecimal.ROUND_HALF_UP);
 							}
 						}
 					}

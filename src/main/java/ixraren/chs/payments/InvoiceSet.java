@@ -195,9 +195,9 @@ public class InvoiceSet
 					setPartDescription(linePO, lineNew, strPartNumber);
 					if(!bUnity && linePO.getNetPrice() != null && linePO.getNetPrice() != null && linePO.getNetPrice().doubleValue() != 0 && bdPrice.doubleValue() != 0)
 					{//compute new price
-						// The 4 is the rounding mode HALF_UP, not a scale. Example: sell 150.00,
+						// The second argument is the rounding mode, not a scale. Example: sell 150.00,
 						// bdPrice 80.00, net 100.00 gives 120.0000, capped at the sell price.
-						BigDecimal bdP = linePO.getSellPrice().multiply(bdPrice).divide(linePO.getNetPrice(),4);
+						BigDecimal bdP = linePO.getSellPrice().multiply(bdPrice).divide(linePO.getNetPrice(),BigDecimal.ROUND_HALF_UP);
 						if(bdP.compareTo(linePO.getSellPrice()) > 0)
 							bdP = linePO.getSellPrice();
 						lineNew.setNetPrice(bdP);
@@ -223,7 +223,7 @@ public class InvoiceSet
 					// Here the price is scaled only after setUnity; case 2 scales only without it.
 					if(bUnity && linePO.getNetPrice() != null && linePO.getNetPrice().doubleValue() != 0 && bdPrice.doubleValue() != 0)
 					{
-						lineNew.setNetPrice(linePO.getSellPrice().multiply(bdPrice).divide(linePO.getNetPrice(),4));
+						lineNew.setNetPrice(linePO.getSellPrice().multiply(bdPrice).divide(linePO.getNetPrice(),BigDecimal.ROUND_HALF_UP));
 					}
 					else
 						lineNew.setNetPrice(linePO.getSellPrice());

@@ -93,7 +93,7 @@ public class UpdateClosure
                     		bdBase = mfg.getInvoiceCommTrig();
                     	else
                     		{
-                            bdBase = mfg.getInvoiceCommTrig().multiply(inv.getTotalPrice()).divide(Constants.bd100, 2);
+                            bdBase = mfg.getInvoiceCommTrig().multiply(inv.getTotalPrice()).divide(Constants.bd100, BigDecimal.ROUND_CEILING);
                             if (bdBase.doubleValue() < 0.0)
                                 bdBase = bdBase.negate();
                     		}
@@ -137,7 +137,7 @@ public class UpdateClosure
 	                    		bdBase = mfg.getPOCommTrig();
 	                    	else
 	                    		{
-	                            bdBase = mfg.getPOCommTrig().multiply(bdEarnings).divide(Constants.bd100, 2);
+	                            bdBase = mfg.getPOCommTrig().multiply(bdEarnings).divide(Constants.bd100, BigDecimal.ROUND_CEILING);
 	                            if (bdBase.doubleValue() < 0.0)
 	                                bdBase = bdBase.negate();
 	                    		}

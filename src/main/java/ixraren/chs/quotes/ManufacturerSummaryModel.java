@@ -499,9 +499,9 @@ public class ManufacturerSummaryModel implements TableModel, ComboEditorListener
 	BigDecimal divide(BigDecimal bd1, BigDecimal bd2) {
 		if (bd1 == null || bd2 == null) return null;
 		if (bd2.doubleValue() == 0) return null;
-		// The 4 is a rounding mode (half up), not a scale. The result keeps the dividend's scale,
+		// The second argument is a rounding mode (half up), not a scale. The result keeps the dividend's scale,
 		// so 10.00 / 3 gives 3.33. A null input or a zero divisor gives null.
-		return bd1.divide(bd2,4);
+		return bd1.divide(bd2,BigDecimal.ROUND_HALF_UP);
 	}
 
 	BigDecimal multiply(BigDecimal bd1, BigDecimal bd2) {

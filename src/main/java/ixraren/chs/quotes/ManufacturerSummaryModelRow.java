@@ -62,26 +62,26 @@ public class ManufacturerSummaryModelRow
 		this.bResell = bResell;
 		this.mfg = mfg;
 		if (bdTotalPrice!=null)
-			this.bdTotalPrice = bdTotalPrice.setScale(2,4);
+			this.bdTotalPrice = bdTotalPrice.setScale(2,BigDecimal.ROUND_HALF_UP);
 		if (bdTotalCommission!=null) {
 			this.bdTotalEarnings = 
-				bdTotalEarnings = bdTotalCommission.setScale(2,4);
-			this.bdNetCommission = bdTotalEarnings.setScale(2,4);
+				bdTotalEarnings = bdTotalCommission.setScale(2,BigDecimal.ROUND_HALF_UP);
+			this.bdNetCommission = bdTotalEarnings.setScale(2,BigDecimal.ROUND_HALF_UP);
 		}
 		if (bdTotalOverage!=null) {
-			this.bdTotalEarnings = bdTotalEarnings.add(bdTotalOverage).setScale(2,4);
-			this.bdNetOverage = bdTotalOverage.setScale(2,4);
+			this.bdTotalEarnings = bdTotalEarnings.add(bdTotalOverage).setScale(2,BigDecimal.ROUND_HALF_UP);
+			this.bdNetOverage = bdTotalOverage.setScale(2,BigDecimal.ROUND_HALF_UP);
 		}
 		if (bdTotalMarkup!=null) {
-			this.bdTotalEarnings = bdTotalEarnings.add(bdTotalMarkup).setScale(2,4);
-			this.bdNetMarkup = bdTotalMarkup.setScale(2,4);
+			this.bdTotalEarnings = bdTotalEarnings.add(bdTotalMarkup).setScale(2,BigDecimal.ROUND_HALF_UP);
+			this.bdNetMarkup = bdTotalMarkup.setScale(2,BigDecimal.ROUND_HALF_UP);
 		}
 		if (bdTotalWeight!=null)
 			this.bdTotalWeight = bdTotalWeight;
 		if (bdNetPrice!=null)
-			this.bdNetPrice = bdNetPrice.setScale(2,4);
+			this.bdNetPrice = bdNetPrice.setScale(2,BigDecimal.ROUND_HALF_UP);
 		if (bdTotalCost!=null)
-			this.bdNetCost = bdTotalCost.setScale(2,4);
+			this.bdNetCost = bdTotalCost.setScale(2,BigDecimal.ROUND_HALF_UP);
 	}
 
 	/**

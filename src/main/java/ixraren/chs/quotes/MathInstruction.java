@@ -290,7 +290,7 @@ public class MathInstruction
           else if (bdOperand.doubleValue() >= 100.0)
           {
             // 100 or more: percentage of the source value
-            bd = bd.multiply(bdOperand).divide(ixraren.math.Constants.bd100, 4);
+            bd = bd.multiply(bdOperand).divide(ixraren.math.Constants.bd100, BigDecimal.ROUND_HALF_UP);
           }
           else if (bdOperand.doubleValue() >= 2.0)
           {

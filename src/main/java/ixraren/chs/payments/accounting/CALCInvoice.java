@@ -496,12 +496,12 @@ public class CALCInvoice
 				}
 				else
 				{
-					// The 4 is the rounding mode ROUND_HALF_UP, and the result keeps the scale of
+					// The second argument is the rounding mode, and the result keeps the scale of
 					// the product. For example, 12.50 × 40 = 500.00, and dividing by 100 gives
 					// 5.00.
-					split.setRepPaidCommission(split.getPaidCommission().multiply(act.getPercentOfCommission()).divide(Constants.bd100, 4));
-					split.setRepPaidOverage(split.getPaidOverage().multiply(act.getPercentOfOverage()).divide(Constants.bd100, 4));
-					split.setRepPaidMargin(split.getPaidMargin().multiply(act.getPercentOfMargin()).divide(Constants.bd100, 4));
+					split.setRepPaidCommission(split.getPaidCommission().multiply(act.getPercentOfCommission()).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP));
+					split.setRepPaidOverage(split.getPaidOverage().multiply(act.getPercentOfOverage()).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP));
+					split.setRepPaidMargin(split.getPaidMargin().multiply(act.getPercentOfMargin()).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP));
 				}
 
 

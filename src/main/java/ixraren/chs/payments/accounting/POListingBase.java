@@ -1141,11 +1141,11 @@ public abstract class POListingBase
     bdST_ReleaseTotalMarginBalance = bdST_ReleaseTotalMarginBalance.add(bdReleaseTotalMarginBalance);
     bdGT_ReleaseTotalMarginBalance = bdGT_ReleaseTotalMarginBalance.add(bdReleaseTotalMarginBalance);
 
-    // Skipped when the release price is zero to avoid an ArithmeticException. The 4 is
-    // BigDecimal's ROUND_HALF_UP rounding mode, and the quotient keeps the commission's scale. For
+    // Skipped when the release price is zero to avoid an ArithmeticException. The second
+    // argument is a rounding mode, and the quotient keeps the commission's scale. For
     // example, 60.00 / 600.00 gives 0.10.
     if(bdReleaseTotalCommission!=null && bdReleaseTotalPrice!=null && bdReleaseTotalPrice.doubleValue()!=0.00)
-      dt.set("POCommissionPercentage",styles.PFormat(bdReleaseTotalCommission.divide(bdReleaseTotalPrice,4)));
+      dt.set("POCommissionPercentage",styles.PFormat(bdReleaseTotalCommission.divide(bdReleaseTotalPrice,BigDecimal.ROUND_HALF_UP)));
     else
       dt.set("POCommissionPercentage","-");
     // The row is removed only after its amounts have gone into the subtotals and grand totals, so

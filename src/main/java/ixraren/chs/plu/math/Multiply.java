@@ -12,11 +12,11 @@ public class Multiply implements Operator {
 			bd = null;  
 		else {
 			double dRHS = bdRHS.doubleValue();
-			// The second argument of divide is a rounding mode (4 is half-up), and the result
+			// The second argument of divide is a rounding mode (half-up), and the result
 			// keeps the product's scale, e.g. 50 × 150 / 100 = 75.
 			if (dRHS >= 100.0) 
 				// percentage
-				bd = bdLHS.multiply(bdRHS).divide(Constants.bd100, 4);
+				bd = bdLHS.multiply(bdRHS).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP);
 			else if (dRHS >= 2.0) {
 				// inverse percentage
 				BigDecimal bdTemp = Constants.bd100.subtract(bdRHS).multiply(Constants.bdP100);

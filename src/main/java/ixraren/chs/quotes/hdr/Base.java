@@ -107,9 +107,9 @@ public class Base extends Row
         lblMarkup.setToolTipText(null);
 
       BigDecimal bdEarn = bdCommission.add(bdOverage).add(bdMarkup);
-      // The price is non-zero here because the row is active. Mode 4 is ROUND_HALF_UP and the
+      // The price is non-zero here because the row is active. With a rounding mode the
       // quotient keeps bdEarn's scale, e.g. 12.50 / 100.00 gives 0.13.
-      bdRate = bdEarn.divide(bdPrice, 4);
+      bdRate = bdEarn.divide(bdPrice, BigDecimal.ROUND_HALF_UP);
 
       lblPrice.setText("  " + styles.CFormat(bdPrice));
       lblCost.setText("  " + styles.CFormat(bdCost));

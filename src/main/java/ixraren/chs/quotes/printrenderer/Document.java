@@ -1562,10 +1562,10 @@ abstract public class Document
 		}else if( bd2.doubleValue() == 0 ){
 			return null;
 		}else{
-			// The 4 is the rounding mode ROUND_HALF_UP, not a scale. The quotient keeps bd1's
+			// The second argument is the rounding mode, not a scale. The quotient keeps bd1's
 			// scale, so 10 / 3 gives 3 while 10.00 / 3 gives 3.33. A null or zero divisor gives
 			// null instead of an exception.
-			return bd1.divide(bd2, 4);
+			return bd1.divide(bd2, BigDecimal.ROUND_HALF_UP);
 		}
 	}
 
