@@ -2692,7 +2692,7 @@ public class PO implements Transaction, Serializable
     {
       lineBuyParent.getPO();
       
-      CHSC_POLINE lineSellSplit = poSell.splitLine(poSell.getLineNumberByUID(lineBuyParent.getParentLineUID()), 2);
+      CHSC_POLINE lineSellSplit = poSell.splitLine(poSell.getLineNumberByUID(lineBuyParent.getParentLineUID()), CHSC_PO.ESYSTEM_SHIPMENTS);
       
       lineBuySplit.setParentDBID(lineSellSplit.getDBID());
       lineBuySplit.setParentID(lineSellSplit.getPOID());
@@ -2726,8 +2726,7 @@ public class PO implements Transaction, Serializable
         
         if(po.getAction() == CHSC_PO.ACTION_RMA)
           po.setUpdateAction("R");
-        // 2 is because we have split
-        linePO = po.splitLine(po.getLineNumberByUID(linePO.getLineUID()), 2);
+        linePO = po.splitLine(po.getLineNumberByUID(linePO.getLineUID()), CHSC_PO.ESYSTEM_SHIPMENTS);
         if(linePO != null)
         {
           // The split gets a fresh negative UID below every UID on the PO, so it cannot collide
@@ -2885,9 +2884,9 @@ public class PO implements Transaction, Serializable
         if(lineP.isCancelLine() && linePO != null) //So cancel this order or line
         {
           // A cancel line is zeroed by forcing released and quantity to 0 when its entry system is
-          // 2, or when the PO type has EDI trigger "Y" and bEDI_APPEND is on. Any other cancel
+          // the shipments system, or when the PO type has EDI trigger "Y" and bEDI_APPEND is on. Any other cancel
           // line falls through to normal processing.
-          if(linePO.getEntrySystem() == 2)
+          if(linePO.getEntrySystem() == CHSC_PO.ESYSTEM_SHIPMENTS)
           {
             linePO.setReleasedForce(0);
             linePO.setQuantityForce(0);
@@ -2908,7 +2907,7 @@ public class PO implements Transaction, Serializable
       // system 2 and a non-cancel line, released and quantity are forced to the transaction
       // quantity, so lineP.getQuantity() must not be null on that path.
       CHSC_POLINE linePO = getPOLine(po, ship, this, lineP, null);
-      if(linePO != null && linePO.getEntrySystem() == 2 && !lineP.isCancelLine())
+      if(linePO != null && linePO.getEntrySystem() == CHSC_PO.ESYSTEM_SHIPMENTS && !lineP.isCancelLine())
       {
         //Change the released and quantity
         linePO.setReleasedForce(lineP.getQuantity().intValue());

@@ -59,7 +59,7 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 
   public boolean is1LOT()
   {
-  	return isPart() && getEntrySystem() == 1 && (StringExtras.isEqualNULL(getPartNumber(),"LOT") || StringExtras.isEqualNULL(getPartNumber(),"LOT PRICE"));
+  	return isPart() && getEntrySystem() == CHSC_PO.ESYSTEM_PO && (StringExtras.isEqualNULL(getPartNumber(),"LOT") || StringExtras.isEqualNULL(getPartNumber(),"LOT PRICE"));
   }
 
   public int getLineOffset()
@@ -2359,7 +2359,7 @@ public class CHSC_POLINE extends _CHSC_POLINE implements LineRecord
 	/** a MATERIAL line from entry system 3 without a net price */
   public boolean isBlankMaterialLine()
 	{
-		return (getEntrySystem() == 3 && StringExtras.isEqualNULL(getPartNumber(),"MATERIAL") && (getNetPrice() == null || getNetPrice().doubleValue() == 0));
+		return (getEntrySystem() == CHSC_PO.ESYSTEM_INVOICE && StringExtras.isEqualNULL(getPartNumber(),"MATERIAL") && (getNetPrice() == null || getNetPrice().doubleValue() == 0));
 	}
 
 	//----------------------------------------------------------------------------------------------

@@ -234,7 +234,7 @@ public class CHSC_INVOICELINE extends _CHSC_INVOICELINE implements LineRecord {
 						// Only a Lot whose order line has earnings and was not entered by EDI (entry system 1)
 						// is calculated from the PO totals
 						if( isLot() && getNetPrice() != null && poLine.getTotalEarnings().doubleValue() != 0
-								&& poLine.getEntrySystem() != 1) {
+								&& poLine.getEntrySystem() != CHSC_PO.ESYSTEM_PO) {
 							if( po.getAgencyTotalPrice() != null && po.getAgencyTotalPrice().doubleValue() != 0) {
 								// Here the half-up rounding mode is given, so the quotient keeps the
 								// scale of the product, not four places.
