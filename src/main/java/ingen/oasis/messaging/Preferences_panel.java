@@ -75,7 +75,7 @@ public class Preferences_panel extends javax.swing.JDialog
 
     public Preferences_panel(javax.swing.JDialog parent)
     {
-        super((javax.swing.JDialog)parent);
+        super(parent);
         initComponents();
     }
 

@@ -213,7 +213,7 @@ public class BATCH_JOB extends _BATCH_JOB {
         }
         BATCH_JOB[] jobs = new BATCH_JOB[list.size()];
         for (int nIndex= 0; nIndex < list.size(); nIndex++) {
-            jobs[nIndex] = (BATCH_JOB) list.get(nIndex);
+            jobs[nIndex] = list.get(nIndex);
         }
         return jobs;
     }

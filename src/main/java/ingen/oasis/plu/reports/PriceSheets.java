@@ -386,7 +386,7 @@ public class PriceSheets
 
 			while ( tokenizer.hasMoreElements() )
 			{
-				String strT = (String)tokenizer.nextToken();
+				String strT = tokenizer.nextToken();
 
 				selected.add(strT);
 
