@@ -318,8 +318,7 @@ public class HomePreferences extends JDialog {
       }
     });
     jPanel2.setLayout(flowLayout1);
-    // FlowLayout alignment 0 is LEFT and 2 is RIGHT, here and in the calls below.
-    flowLayout1.setAlignment(0);
+    flowLayout1.setAlignment(FlowLayout.LEFT);
     flowLayout1.setHgap(5);
     flowLayout1.setVgap(5);
     cbSubmittals.setSelected(true);
@@ -359,34 +358,34 @@ public class HomePreferences extends JDialog {
     jPanel7.setBorder(BorderFactory.createEtchedBorder());
     jPanel7.setLayout(borderLayout3);
     jPanel10.setLayout(flowLayout2);
-    flowLayout2.setAlignment(0);
+    flowLayout2.setAlignment(FlowLayout.LEFT);
     flowLayout2.setHgap(0);
     flowLayout2.setVgap(0);
     spin.setPreferredSize(new Dimension(42, 24));
     pnlShow.setLayout(flowLayout3);
-    flowLayout3.setAlignment(0);
+    flowLayout3.setAlignment(FlowLayout.LEFT);
     pnlDisplay.setLayout(flowLayout4);
-    flowLayout4.setAlignment(0);
+    flowLayout4.setAlignment(FlowLayout.LEFT);
     miLookAndFeel.setBorder(null);
     miLookAndFeel.setCaption("Look and Feel:  ");
     jPanel1.setBorder(titledBorder2);
     jPanel1.setLayout(flowLayout6);
     flowLayout5.setVgap(0);
     flowLayout5.setHgap(0);
-    flowLayout5.setAlignment(0);
+    flowLayout5.setAlignment(FlowLayout.LEFT);
     pnlFont.setLayout(flowLayout5);
     jLabel1.setForeground(Color.black);
     jLabel1.setMaximumSize(new Dimension(75, 17));
     jLabel1.setMinimumSize(new Dimension(75, 17));
     jLabel1.setPreferredSize(new Dimension(75, 17));
     jLabel1.setText("Font:");
-    flowLayout6.setAlignment(2);
+    flowLayout6.setAlignment(FlowLayout.RIGHT);
     jPanel11.setLayout(gridLayout4);
     jPanel11.setBorder(titledBorder3);
     gridLayout4.setRows(5);
     flowLayout7.setVgap(0);
     flowLayout7.setHgap(0);
-    flowLayout7.setAlignment(0);
+    flowLayout7.setAlignment(FlowLayout.LEFT);
     cmdColor.addActionListener(new ActionListener() {
 
       public void actionPerformed(ActionEvent e) {
@@ -427,7 +426,7 @@ public class HomePreferences extends JDialog {
     flowLayout9.setVgap(0);
     flowLayout10.setVgap(0);
     flowLayout10.setHgap(0);
-    flowLayout10.setAlignment(0);
+    flowLayout10.setAlignment(FlowLayout.LEFT);
     jLabel6.setText("  Read Only Row2:  ");
     jLabel6.setPreferredSize(new Dimension(100, 17));
     jLabel6.setToolTipText("");
@@ -453,7 +452,7 @@ public class HomePreferences extends JDialog {
     flowLayout11.setVgap(0);
     flowLayout12.setVgap(0);
     flowLayout12.setHgap(0);
-    flowLayout12.setAlignment(0);
+    flowLayout12.setAlignment(FlowLayout.LEFT);
     jLabel7.setText("  Editable Row1:  ");
     jLabel7.setPreferredSize(new Dimension(100, 17));
     jLabel7.setMinimumSize(new Dimension(100, 17));
@@ -478,7 +477,7 @@ public class HomePreferences extends JDialog {
     flowLayout13.setVgap(0);
     flowLayout14.setVgap(0);
     flowLayout14.setHgap(0);
-    flowLayout14.setAlignment(0);
+    flowLayout14.setAlignment(FlowLayout.LEFT);
     jLabel8.setText("  Editable Row2:  ");
     jLabel8.setPreferredSize(new Dimension(100, 17));
     jLabel8.setMinimumSize(new Dimension(100, 17));
@@ -493,15 +492,15 @@ public class HomePreferences extends JDialog {
       }
     });
     jPanel16.setLayout(flowLayout15);
-    flowLayout15.setAlignment(2);
+    flowLayout15.setAlignment(FlowLayout.RIGHT);
     spinFont.setPreferredSize(new Dimension(42, 24));
     spinMainFont.setPreferredSize(new Dimension(42, 24));
     jLabel9.setText("Font Size");
     jLabel10.setText("Main Font Size");
     jPanel17.setLayout(flowLayout16);
-    flowLayout16.setAlignment(2);
+    flowLayout16.setAlignment(FlowLayout.RIGHT);
     jPanel17.setBorder(titledBorder4);
-    flowLayout21.setAlignment(2);
+    flowLayout21.setAlignment(FlowLayout.RIGHT);
     jPanel22.setBorder(titledBorder5);
     jPanel22.setLayout(flowLayout21);
     cmbColumnHeaders.setCaption("  Columns:  ");
@@ -512,10 +511,10 @@ public class HomePreferences extends JDialog {
     jPanel4.setLayout(flowLayout17);
     pnlProblems.setLayout(flowProblems);
     cbHideDisputes.setText("Hide Disputes");
-    flowLayout17.setAlignment(0);
+    flowLayout17.setAlignment(FlowLayout.LEFT);
     flowLayout17.setHgap(0);
     flowLayout17.setVgap(0);
-    flowProblems.setAlignment(0);
+    flowProblems.setAlignment(FlowLayout.LEFT);
     flowProblems.setHgap(0);
     flowProblems.setVgap(0);
     cbHideDisputeNotes.setText("Hide dispute notes");
@@ -524,17 +523,17 @@ public class HomePreferences extends JDialog {
     rbMyBids.setSelected(true);
     rbMyBids.setText("My Bids Only");
     jPanel18.setLayout(flowLayout18);
-    flowLayout18.setAlignment(0);
+    flowLayout18.setAlignment(FlowLayout.LEFT);
     flowLayout18.setHgap(0);
     flowLayout18.setVgap(0);
     cbShowAllProblems.setText("Show All Problem Orders (Company Wide)");
     jPanel20.setLayout(flowLayout19);
-    pnlShowMessagePopups.setLayout(new FlowLayout(0,0,0));
+    pnlShowMessagePopups.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
     jPanel21.setLayout(flowLayout20);
-    flowLayout19.setAlignment(0);
+    flowLayout19.setAlignment(FlowLayout.LEFT);
     flowLayout19.setHgap(0);
     flowLayout19.setVgap(0);
-    flowLayout20.setAlignment(0);
+    flowLayout20.setAlignment(FlowLayout.LEFT);
     flowLayout20.setHgap(0);
     flowLayout20.setVgap(0);
     jPanel19.setLayout(borderLayout4);

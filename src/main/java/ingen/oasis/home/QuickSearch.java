@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 
 public class QuickSearch extends JPanel {
@@ -198,8 +199,8 @@ public class QuickSearch extends JPanel {
         jPanel8.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 1));
 
         jLabel3.setForeground(new Color(255, 255, 255));
-        // 4 is SwingConstants.RIGHT, so each label sits flush against its field.
-        jLabel3.setHorizontalAlignment(4);
+        // Right-aligned, so each label sits flush against its field.
+        jLabel3.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel3.setText("Job:  ");
         // Job and Company labels are both 80 wide, and PO, First and Last are 60. This keeps the
         // fields of the two left-hand rows in matching columns.
@@ -226,7 +227,7 @@ public class QuickSearch extends JPanel {
         jPanel9.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 1));
 
         jLabel4.setForeground(new Color(255, 255, 255));
-        jLabel4.setHorizontalAlignment(4);
+        jLabel4.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel4.setText("PO:  ");
         jLabel4.setPreferredSize(new Dimension(60, 17));
         jPanel9.add(jLabel4);
@@ -255,7 +256,7 @@ public class QuickSearch extends JPanel {
         jPanel10.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 1));
 
         jLabel5.setForeground(new Color(255, 255, 255));
-        jLabel5.setHorizontalAlignment(4);
+        jLabel5.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel5.setText("Company:  ");
         jLabel5.setPreferredSize(new Dimension(80, 17));
         jPanel10.add(jLabel5);
@@ -279,7 +280,7 @@ public class QuickSearch extends JPanel {
         jPanel11.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 1));
 
         lblFirst.setForeground(new Color(255, 255, 255));
-        lblFirst.setHorizontalAlignment(4);
+        lblFirst.setHorizontalAlignment(SwingConstants.RIGHT);
         lblFirst.setText("First:  ");
         lblFirst.setPreferredSize(new Dimension(60, 17));
         jPanel11.add(lblFirst);
@@ -303,7 +304,7 @@ public class QuickSearch extends JPanel {
         jPanel12.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 1));
 
         lblLast.setForeground(new Color(255, 255, 255));
-        lblLast.setHorizontalAlignment(4);
+        lblLast.setHorizontalAlignment(SwingConstants.RIGHT);
         lblLast.setText("Last:  ");
         lblLast.setPreferredSize(new Dimension(60, 17));
         jPanel12.add(lblLast);
