@@ -77,7 +77,7 @@ public class Item extends JPanel
 
         jPanel1.setLayout(new javax.swing.BoxLayout(jPanel1, 1));
         jPanel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
-        cbCatalogNumber.setFont(new java.awt.Font("Tahoma", 1, 14));
+        cbCatalogNumber.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         cbCatalogNumber.setText("Item");
         cbCatalogNumber.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
@@ -90,7 +90,7 @@ public class Item extends JPanel
         jPanel1.add(jPanel2);
 
         jPanel3.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
-        lblManufacturer.setFont(new java.awt.Font("Tahoma", 1, 11));
+        lblManufacturer.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         lblManufacturer.setText("Manufacturer");
         jPanel3.add(lblManufacturer);
 
