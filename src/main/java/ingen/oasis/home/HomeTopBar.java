@@ -297,7 +297,7 @@ public class HomeTopBar extends JPanel
 
         setBackground(new Color(246, 246, 246));
         // Axis 1 is BoxLayout.Y_AXIS, so the header sits above the button row.
-        setLayout(new BoxLayout(this, 1));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
         jPanel2.setOpaque(false);
         jPanel2.setLayout(new BorderLayout());

@@ -75,7 +75,7 @@ public class Item extends JPanel
         setBorder(new javax.swing.border.LineBorder(new java.awt.Color(153, 153, 153), 1, true));
         setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-        jPanel1.setLayout(new javax.swing.BoxLayout(jPanel1, 1));
+        jPanel1.setLayout(new javax.swing.BoxLayout(jPanel1, javax.swing.BoxLayout.Y_AXIS));
         jPanel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, 0, 0));
         cbCatalogNumber.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         cbCatalogNumber.setText("Item");

@@ -164,7 +164,7 @@ public class SelectItem extends JDialog
 
         jPanel2.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
-        pnlContent.setLayout(new javax.swing.BoxLayout(pnlContent, 1));
+        pnlContent.setLayout(new javax.swing.BoxLayout(pnlContent, javax.swing.BoxLayout.Y_AXIS));
 
         jPanel2.add(pnlContent);
 
