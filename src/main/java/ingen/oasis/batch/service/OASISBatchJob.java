@@ -115,7 +115,7 @@ public class OASISBatchJob
     		// thread is not interrupted; the System.exit in main ends it.
     		while (thJob.isAlive() && !bKillNow)
     		{
-    			Thread.sleep(15000);
+    			Thread.sleep(SystemSettings.PROCESS_POLLING_TIME);
     			monitor(false);
     		}
     		try (Connection conn = db.connect();)

@@ -82,7 +82,7 @@ public class OASISBatchService {
 			while (bRun) {
 				checkThisServerStatus();
 				if (bMonitorOnly && bRun) {
-					Thread.sleep(60000);
+					Thread.sleep(SystemSettings.SERVICE_POLLING_TIME);
 				} else {
 					if (bRun) {
 						setServiceState("Running");
@@ -121,7 +121,7 @@ public class OASISBatchService {
 						// Sleeps only when no job was started, so a backlog of due jobs is drained
 						// without a one-minute wait between them.
 						if (bRun && !bDidWork) {
-							Thread.sleep(60000);
+							Thread.sleep(SystemSettings.SERVICE_POLLING_TIME);
 						}
 					}
 				}

@@ -113,8 +113,8 @@ public class ServiceLauncher implements Runnable {
 					cycle.setCurrentState("Exception");
 					cycle.setEndTime(now);
 					cycle.setSummary("Launcher failed to identify");
-					cycle.setStdErr(olStdErr.getFileContent(10 * 1024 * 1024));
-					cycle.setStdOut(olStdOut.getFileContent(10 * 1024 * 1024));
+					cycle.setStdErr(olStdErr.getFileContent(SystemSettings.MAX_OUTPUT_SIZE));
+					cycle.setStdOut(olStdOut.getFileContent(SystemSettings.MAX_OUTPUT_SIZE));
 					cycle.save(conn);
 					conn.commit();
 					proc.destroyForcibly();
@@ -149,8 +149,8 @@ public class ServiceLauncher implements Runnable {
 			}
 			// After exit, the full output is stored before the temporary files are deleted.
 			try (Connection conn = db.connect()) {
-				cycle.setStdOut(conn, olStdOut.getFileContent(10 * 1024 * 1024));
-				cycle.setStdErr(conn, olStdErr.getFileContent(10 * 1024 * 1024));
+				cycle.setStdOut(conn, olStdOut.getFileContent(SystemSettings.MAX_OUTPUT_SIZE));
+				cycle.setStdErr(conn, olStdErr.getFileContent(SystemSettings.MAX_OUTPUT_SIZE));
 				conn.commit();
 				olStdOut.getFile().delete();
 				olStdErr.getFile().delete();
