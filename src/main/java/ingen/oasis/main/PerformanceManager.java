@@ -19,7 +19,7 @@ public class PerformanceManager {
 	/**
 	 * Starts as NORMAL. The three states exclude each other, and the last setter called wins.
 	 */
-	static int nPerformance = 0;
+	static int nPerformance = NORMAL;
 	
 	public static void setNormal(){
 		nPerformance = NORMAL;
