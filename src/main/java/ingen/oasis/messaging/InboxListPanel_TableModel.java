@@ -139,7 +139,7 @@ public class InboxListPanel_TableModel extends ROTableModel
             {
 	            MSG_MESSAGE msg = (MSG_MESSAGE)dbo;
 	            date = msg.getCreateDate();
-		        if (msg.getStatus() == 0)
+		        if (msg.getStatus() == MSG_MESSAGE.STATUS_NEW)
                 {
 		            ColorableEditorWarning cew = getCEW();
                     cew.setToolTipText("New");
@@ -172,7 +172,7 @@ public class InboxListPanel_TableModel extends ROTableModel
 	            // The value comes from getUpdateDate(). The field string is only passed to the
 	            // superclass.
 	            date = msg.getUpdateDate();
-		        if (msg.getStatus() == 0)
+		        if (msg.getStatus() == MSG_MESSAGE.STATUS_NEW)
                 {
 		            ColorableEditorWarning cew = getCEW();
                     cew.setToolTipText("New");
