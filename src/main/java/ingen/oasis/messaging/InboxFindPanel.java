@@ -28,9 +28,7 @@ public class InboxFindPanel extends FindPanel
         throws SQLException
     {
         String strQuery = getQuery(context);
-        MSG_MESSAGE[] msg =
-            MSG_MESSAGE.loadObjectsFromIDs(context,strQuery);
-        return msg;
+        return MSG_MESSAGE.loadObjectsFromIDs(context,strQuery);
     }
 
     public String getSelectList(UserContext context, String strAlias)

@@ -18,8 +18,7 @@ public class PaymentFindPanel extends FindPanel
     public DBObject[] doFind(UserContext context) throws SQLException
     {
         String strQuery = getQuery(context);
-        CHSC_PAYMENT[] payments = CHSC_PAYMENT.loadObjectsFromIDs(context, strQuery);
-        return payments;
+        return CHSC_PAYMENT.loadObjectsFromIDs(context, strQuery);
     }
 
     /**
