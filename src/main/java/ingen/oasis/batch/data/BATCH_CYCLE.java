@@ -196,8 +196,7 @@ public class BATCH_CYCLE extends _BATCH_CYCLE {
         String deleteQuery =  getDeleteBatchCycleByJobName(context.getAnyConnection(), batchJobName);
 
         try (Statement statement = context.getAnyConnection().createStatement()){
-            int rowsAffected = statement.executeUpdate(deleteQuery);
-            return rowsAffected;
+            return statement.executeUpdate(deleteQuery);
         } catch (SQLException ex) {
             Debug.log("Could not delete Batch Cycles with query: " + deleteQuery.toString());
             Debug.log(ex);

@@ -69,7 +69,6 @@ public class TaxableBOM_order extends TaxableBOM_base
 	@Override
 	public boolean isExemptTransaction()
 		{
-		boolean b = !NString.isBlank( po.getTaxExemptionNumber() );
-		return b;
+		return !NString.isBlank( po.getTaxExemptionNumber() );
 		}
 	}
