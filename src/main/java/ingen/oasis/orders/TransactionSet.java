@@ -183,42 +183,42 @@ public class TransactionSet implements ITransactionSet
     public String[] getSONumbers(String string) { throw unused(); }
     public String[] getShipLocations(String string) { throw unused(); }
     public String[] getTrackingNumbers(String string) { throw unused(); }
-    public BigDecimal getTotalSellPrice(CHSC_PO f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalCanceledSellPrice(CHSC_PO f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalBuyPrice(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalPriceInManufacturerCurrency(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalCanceledBuyPrice(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalFreightCost(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalFreightSellPrice(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalTax(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalMargin(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalCanceledMargin(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalOverage(CHSC_PO f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalCanceledOverage(CHSC_PO f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalCommission(CHSC_PO f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalCanceledCommission(CHSC_PO f1, boolean f2) { throw unused(); }
+    public BigDecimal getTotalSellPrice(CHSC_PO po, boolean f2) { throw unused(); }
+    public BigDecimal getTotalCanceledSellPrice(CHSC_PO po, boolean f2) { throw unused(); }
+    public BigDecimal getTotalBuyPrice(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalPriceInManufacturerCurrency(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalCanceledBuyPrice(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalFreightCost(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalFreightSellPrice(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalTax(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalMargin(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalCanceledMargin(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalOverage(CHSC_PO po, boolean f2) { throw unused(); }
+    public BigDecimal getTotalCanceledOverage(CHSC_PO po, boolean f2) { throw unused(); }
+    public BigDecimal getTotalCommission(CHSC_PO po, boolean f2) { throw unused(); }
+    public BigDecimal getTotalCanceledCommission(CHSC_PO po, boolean f2) { throw unused(); }
     public BigDecimal getTotalCanceledEarnings() { throw unused(); }
-    public BigDecimal getTotalCustomerInvoiced(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalCustomerCredited(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalVendorInvoiced(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalVendorCredited(CHSC_PO f1) { throw unused(); }
-    public BigDecimal getTotalPaid(CHSC_PO f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalMaterialSellPrice(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalMaterialBuyPrice(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalRestockCost(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalRestockSellPrice(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalFreightCost(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalFreightSellPrice(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalMiscCost(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalMiscSellPrice(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalTax(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalMargin(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalOverage(CHSC_INVOICE f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalCommission(CHSC_INVOICE f1) { throw unused(); }
-    public BigDecimal getTotalReceived(CHSC_INVOICE f1, boolean f2) { throw unused(); }
-    public BigDecimal getTotalPaid(CHSC_INVOICE f1, boolean f2) { throw unused(); }
+    public BigDecimal getTotalCustomerInvoiced(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalCustomerCredited(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalVendorInvoiced(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalVendorCredited(CHSC_PO po) { throw unused(); }
+    public BigDecimal getTotalPaid(CHSC_PO po, boolean f2) { throw unused(); }
+    public BigDecimal getTotalMaterialSellPrice(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalMaterialBuyPrice(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalRestockCost(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalRestockSellPrice(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalFreightCost(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalFreightSellPrice(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalMiscCost(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalMiscSellPrice(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalTax(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalMargin(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalOverage(CHSC_INVOICE invoice, boolean f2) { throw unused(); }
+    public BigDecimal getTotalCommission(CHSC_INVOICE invoice) { throw unused(); }
+    public BigDecimal getTotalReceived(CHSC_INVOICE invoice, boolean f2) { throw unused(); }
+    public BigDecimal getTotalPaid(CHSC_INVOICE invoice, boolean f2) { throw unused(); }
     public CHSC_PO translate(CHSC_PO po) { throw unused(); }
-    public CHSC_INVOICE translate(CHSC_INVOICE type) { throw unused(); }
+    public CHSC_INVOICE translate(CHSC_INVOICE invoice) { throw unused(); }
     public void updateEstimated() { throw unused(); }
     public CHSC_PO_STATUS getSuggestedStatus(CHSC_PO po) { throw unused(); }
     public boolean isSalesClosed(DBObject dbo) { throw unused(); }
