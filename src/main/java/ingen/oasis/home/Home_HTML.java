@@ -303,7 +303,6 @@ public class Home_HTML
 			quoteBB = CHSC_QUOTE_Factory.getInstance().getBidBoardForLocation(context,strCity,strState);
 		}else
 		{
-			// bid board scope: 0 = my bids, 1 = my workgroup, 2 = all bids
 			boolean bSortBidDate = Preferences.get("ixraren.chs.oasis.Home.cbBidDate", false);
 			// The radio preferences are tested in this order. rbAllBids defaults to true, so with
 			// nothing saved all bids are shown. If all three are saved as false, quoteBB stays
@@ -311,13 +310,13 @@ public class Home_HTML
 			if (Preferences.get("ixraren.chs.oasis.Home.rbMyBids", false))
 			{
 				bShowTrtys = false;
-				quoteBB = CHSC_QUOTE_Factory.getInstance().getBidBoard(context, 0, bSortBidDate);
+				quoteBB = CHSC_QUOTE_Factory.getInstance().getBidBoard(context, CHSC_QUOTE_Factory.BB_ME, bSortBidDate);
 			}else if (Preferences.get("ixraren.chs.oasis.Home.rbMyWorkgroup", false))
 			{
-				quoteBB = CHSC_QUOTE_Factory.getInstance().getBidBoard(context, 1, bSortBidDate);
+				quoteBB = CHSC_QUOTE_Factory.getInstance().getBidBoard(context, CHSC_QUOTE_Factory.BB_WORKGROUP, bSortBidDate);
 			}else if (Preferences.get("ixraren.chs.oasis.Home.rbAllBids", true))
 			{
-				quoteBB = CHSC_QUOTE_Factory.getInstance().getBidBoard(context, 2, bSortBidDate);
+				quoteBB = CHSC_QUOTE_Factory.getInstance().getBidBoard(context, CHSC_QUOTE_Factory.BB_ALL, bSortBidDate);
 			}
 		}
 		//--------------------
