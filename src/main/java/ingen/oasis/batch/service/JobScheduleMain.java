@@ -37,7 +37,7 @@ public class JobScheduleMain
 		calDormant.setTime(now);
 		// Server time minus 5 minutes. For example, now 10:00 gives a cutoff of 09:55, and a cycle
 		// last updated before that counts as dormant.
-		calDormant.add(Calendar.MINUTE, -5);
+		calDormant.add(Calendar.MINUTE, -SystemSettings.MINUTES_TO_DORMANT);
 		Date dateDormant = calDormant.getTime();
 
 		BATCH_JOB [] jobs = BATCH_JOB.getAllJobs(conn);
