@@ -472,35 +472,35 @@ public class QuickSearch extends JPanel {
     }//GEN-LAST:event_tfCatalogFocusGained
 
     /**
-     * 10 is the extended key code of Enter (KeyEvent.VK_ENTER). doClick goes through cmdFind's
-     * action listener, so Enter and a mouse click both reach home.doFind.
+     * Enter presses Find. doClick goes through cmdFind's action listener, so Enter and a mouse
+     * click both reach home.doFind.
      */
     private void pressFind(KeyEvent evt) {//GEN-FIRST:event_pressFind
-        if (evt.getExtendedKeyCode() == 10) {
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             cmdFind.doClick();
         }
     }//GEN-LAST:event_pressFind
 
     private void tfCompanyKeyPressed(KeyEvent evt) {//GEN-FIRST:event_tfCompanyKeyPressed
-        if (evt.getExtendedKeyCode() == 10) {
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             cmdFind.doClick();
         }
     }//GEN-LAST:event_tfCompanyKeyPressed
 
     private void tfPOKeyPressed(KeyEvent evt) {//GEN-FIRST:event_tfPOKeyPressed
-        if (evt.getExtendedKeyCode() == 10) {
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             cmdFind.doClick();
         }
     }//GEN-LAST:event_tfPOKeyPressed
 
     private void tfFirstKeyPressed(KeyEvent evt) {//GEN-FIRST:event_tfFirstKeyPressed
-        if (evt.getExtendedKeyCode() == 10) {
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             cmdFind.doClick();
         }
     }//GEN-LAST:event_tfFirstKeyPressed
 
     private void tfLastKeyPressed(KeyEvent evt) {//GEN-FIRST:event_tfLastKeyPressed
-        if (evt.getExtendedKeyCode() == 10) {
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             cmdFind.doClick();
         }
     }//GEN-LAST:event_tfLastKeyPressed
@@ -509,13 +509,13 @@ public class QuickSearch extends JPanel {
      * Enter in the Manufacturer or Catalog field presses the cutsheet button, not Find.
      */
     private void tfManufacturerKeyPressed(KeyEvent evt) {//GEN-FIRST:event_tfManufacturerKeyPressed
-        if (evt.getExtendedKeyCode() == 10) {
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             cmdCutsheet.doClick();
         }
     }//GEN-LAST:event_tfManufacturerKeyPressed
 
     private void tfCatalogKeyPressed(KeyEvent evt) {//GEN-FIRST:event_tfCatalogKeyPressed
-        if (evt.getExtendedKeyCode() == 10) {
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             cmdCutsheet.doClick();
         }
     }//GEN-LAST:event_tfCatalogKeyPressed
