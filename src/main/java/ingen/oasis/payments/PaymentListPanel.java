@@ -94,11 +94,10 @@ public class PaymentListPanel extends PanelListing
 
                             int nReturn = Question.question(this,
                                     "Delete payment?",
-                                    "Ok to delete payment '" + payment.getCheckNumber() + "' paid on '" + payment.getDateReceived() + "'?", 14);
-                            // 2 = yes, 8 = cancel
-                            if (nReturn == 2)
+                                    "Ok to delete payment '" + payment.getCheckNumber() + "' paid on '" + payment.getDateReceived() + "'?", Question.YES | Question.NO | Question.CANCEL);
+                            if (nReturn == Question.YES)
                                 payment.delete(context.getAnyConnection());
-                            else if (nReturn == 8) return;
+                            else if (nReturn == Question.CANCEL) return;
                         }
 
                     }
@@ -109,10 +108,10 @@ public class PaymentListPanel extends PanelListing
                         {
                             int nReturn = Question.question(this,
                                     "Delete payement?",
-                                    "Ok to delete batch '" + batch.getBatchCode() + "'?", 14);
-                            if(nReturn == 2)
+                                    "Ok to delete batch '" + batch.getBatchCode() + "'?", Question.YES | Question.NO | Question.CANCEL);
+                            if(nReturn == Question.YES)
                                 batch.delete(context.getAnyConnection());
-                            else if(nReturn == 8) return;
+                            else if(nReturn == Question.CANCEL) return;
                         }
                     }
                 }

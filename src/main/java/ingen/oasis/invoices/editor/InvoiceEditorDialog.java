@@ -165,8 +165,8 @@ public class InvoiceEditorDialog extends JDialog
 	}
 
 	/**
-	 * Unsaved changes are asked about: 2 saves and closes, 4 closes without saving, anything else
-	 * keeps the window open.
+	 * Unsaved changes are asked about: Yes saves and closes, No closes without saving, anything
+	 * else keeps the window open.
 	 */
 	void closeWindow()
 	{
@@ -175,13 +175,13 @@ public class InvoiceEditorDialog extends JDialog
 		else
 		{
 			int nReturn = Question.question(this, "Closing invoice editor.",
-				"Save changes to invoice " + invoice.getInvoiceNumber() + "?", 14);
-			if (nReturn == 2)
+				"Save changes to invoice " + invoice.getInvoiceNumber() + "?", Question.YES | Question.NO | Question.CANCEL);
+			if (nReturn == Question.YES)
 			{
 				if (save())
 					dispose();
 			}
-			else if (nReturn == 4)
+			else if (nReturn == Question.NO)
 				dispose();
 		}
 	}
