@@ -106,7 +106,7 @@ public class InboxListPanel_TableModel extends ROTableModel
         {
             DBObject dbo = getRowDBObject(nRow);
             // A STATUS of 0 marks a new row. A missing or non-numeric STATUS makes parseInt throw.
-            if (dbo != null && Integer.parseInt(dbo.get("STATUS")) == 0)
+            if (dbo != null && Integer.parseInt(dbo.get("STATUS")) == MSG_MESSAGE.STATUS_NEW)
             {
                 ColorableEditorWarning cew = getCEW();
                 cew.setValue( (dbo == null) ? null : dbo.get(strField));
