@@ -27,11 +27,11 @@ public class BATCH_CYCLE extends _BATCH_CYCLE {
         // Indexes 8 to 12 return the time fields formatted with getDT2S. Every other index uses
         // the inherited mapping.
         switch (nRow) {
-            case 8 : return getDT2S(getUpdateTime());
-            case 9 : return getDT2S(getInitTime());
-            case 10: return getDT2S(getStartTime());
-            case 11: return getDT2S(getEndTime());
-            case 12: return getDT2S(getTermTime());
+            case DB_COL_UpdateTime: return getDT2S(getUpdateTime());
+            case DB_COL_InitTime: return getDT2S(getInitTime());
+            case DB_COL_StartTime: return getDT2S(getStartTime());
+            case DB_COL_EndTime: return getDT2S(getEndTime());
+            case DB_COL_TermTime: return getDT2S(getTermTime());
             default: return super.get(nRow);
         }
     }
