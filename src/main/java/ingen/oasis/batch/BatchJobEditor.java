@@ -173,25 +173,25 @@ public class BatchJobEditor extends JDialog
       DBTableModel model = new DBTableModel( cycles );
       // The history tab is view-only; all edits happen on the Setup tab.
       model.setEditable( false );
-      model.addColumn( "Cycle", 2 ).setColumnClass( NumberEditor.class );
-      model.addColumn( "Host", 3 ).setColumnClass( TextEditor.class );
-      model.addColumn( "State", 5 ).setColumnClass( TextEditor.class );
+      model.addColumn( "Cycle", BATCH_CYCLE.DB_COL_CycleNumber ).setColumnClass( NumberEditor.class );
+      model.addColumn( "Host", BATCH_CYCLE.DB_COL_HostName ).setColumnClass( TextEditor.class );
+      model.addColumn( "State", BATCH_CYCLE.DB_COL_CurrentState ).setColumnClass( TextEditor.class );
 
-      model.addColumn( "User", 6 ).setColumnClass( TextEditor.class );
-      model.addColumn( "Summary", 7 ).setColumnClass( TextEditor.class );
+      model.addColumn( "User", BATCH_CYCLE.DB_COL_UserID ).setColumnClass( TextEditor.class );
+      model.addColumn( "Summary", BATCH_CYCLE.DB_COL_Summary ).setColumnClass( TextEditor.class );
 
-      model.addColumn( "Updated", 8 ).setColumnClass( RightTextEditor.class );
-      model.addColumn( "Init", 9 ).setColumnClass( RightTextEditor.class );
-      model.addColumn( "Start", 10 ).setColumnClass( RightTextEditor.class );
-      model.addColumn( "End", 11 ).setColumnClass( RightTextEditor.class );
-      model.addColumn( "Term", 12 ).setColumnClass( RightTextEditor.class );
+      model.addColumn( "Updated", BATCH_CYCLE.DB_COL_UpdateTime ).setColumnClass( RightTextEditor.class );
+      model.addColumn( "Init", BATCH_CYCLE.DB_COL_InitTime ).setColumnClass( RightTextEditor.class );
+      model.addColumn( "Start", BATCH_CYCLE.DB_COL_StartTime ).setColumnClass( RightTextEditor.class );
+      model.addColumn( "End", BATCH_CYCLE.DB_COL_EndTime ).setColumnClass( RightTextEditor.class );
+      model.addColumn( "Term", BATCH_CYCLE.DB_COL_TermTime ).setColumnClass( RightTextEditor.class );
 
-      model.addColumn( "Free", 13 ).setColumnClass( NumberEditor.class );
-      model.addColumn( "Max", 14 ).setColumnClass( NumberEditor.class );
-      model.addColumn( "Total", 15 ).setColumnClass( NumberEditor.class );
-      model.addColumn( "Max Free", 16 ).setColumnClass( NumberEditor.class );
-      model.addColumn( "Max Max", 17 ).setColumnClass( NumberEditor.class );
-      model.addColumn( "Max Total", 18 ).setColumnClass( NumberEditor.class );
+      model.addColumn( "Free", BATCH_CYCLE.DB_COL_FreeMemory ).setColumnClass( NumberEditor.class );
+      model.addColumn( "Max", BATCH_CYCLE.DB_COL_MaxMemory ).setColumnClass( NumberEditor.class );
+      model.addColumn( "Total", BATCH_CYCLE.DB_COL_TotalMemory ).setColumnClass( NumberEditor.class );
+      model.addColumn( "Max Free", BATCH_CYCLE.DB_COL_MaxFreeMemory ).setColumnClass( NumberEditor.class );
+      model.addColumn( "Max Max", BATCH_CYCLE.DB_COL_MaxMaxMemory ).setColumnClass( NumberEditor.class );
+      model.addColumn( "Max Total", BATCH_CYCLE.DB_COL_MaxTotalMemory ).setColumnClass( NumberEditor.class );
 
       tableCycle.setModel( model );
       tableCycle.setTypeAndFind( true );

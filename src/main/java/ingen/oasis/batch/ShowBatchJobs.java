@@ -77,12 +77,12 @@ public class ShowBatchJobs extends JDialog implements DBTableListener
         Connection conn = context.getAnyConnection();
         BATCH_JOB[] jobs = BATCH_JOB.getAllJobs(conn);
         DBTableModel model = new DBTableModel((DBObject[]) jobs);
-        model.addColumn("Job Name", 1).setColumnClass(TextEditor.class);
-        model.addColumn("Affinity", 4).setColumnClass(TextEditor.class);
-        model.addColumn("Time Pattern", 5).setColumnClass(TextEditor.class);
-        model.addColumn("Run As", 6).setColumnClass(TextEditor.class);
-        model.addColumn("Current State", 15).setColumnClass(TextEditor.class);
-        model.addColumn("Disabled", 2).setColumnClass(TextEditor.class);
+        model.addColumn("Job Name", BATCH_JOB.DB_COL_JobName).setColumnClass(TextEditor.class);
+        model.addColumn("Affinity", BATCH_JOB.DB_COL_AffinityHost).setColumnClass(TextEditor.class);
+        model.addColumn("Time Pattern", BATCH_JOB.DB_COL_TimePattern).setColumnClass(TextEditor.class);
+        model.addColumn("Run As", BATCH_JOB.DB_COL_RunAsUserID).setColumnClass(TextEditor.class);
+        model.addColumn("Current State", BATCH_JOB.DB_COL_CurrentState).setColumnClass(TextEditor.class);
+        model.addColumn("Disabled", BATCH_JOB.DB_COL_Disabled).setColumnClass(TextEditor.class);
         model.setEditable(false);
         table.setTypeAndFind(true);
         table.setModel(model);
