@@ -232,15 +232,15 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
    */
   public String get(int column)
   {
-    if (column ==  DB_COL_WarehouseID) return getWarehouseID();
-    if (column ==  DB_COL_Name) return getName();
-    if (column ==  DB_COL_LocationID) return getLocationID();
-    if (column ==  DB_COL_DistributorID) return getDistributorID();
-    if (column ==  DB_COL_Resell) return getResell();
-    if (column ==  DB_COL_MailLine1) return getMailLine1();
-    if (column ==  DB_COL_MailLine2) return getMailLine2();
-    if (column ==  DB_COL_MailCity) return getMailCity();
-    if (column ==  DB_COL_MailState) return getMailState();
+    if (column == DB_COL_WarehouseID) return getWarehouseID();
+    if (column == DB_COL_Name) return getName();
+    if (column == DB_COL_LocationID) return getLocationID();
+    if (column == DB_COL_DistributorID) return getDistributorID();
+    if (column == DB_COL_Resell) return getResell();
+    if (column == DB_COL_MailLine1) return getMailLine1();
+    if (column == DB_COL_MailLine2) return getMailLine2();
+    if (column == DB_COL_MailCity) return getMailCity();
+    if (column == DB_COL_MailState) return getMailState();
     if (column == DB_COL_MailZip) return getMailZip();
     if (column == DB_COL_MailCounty) return getMailCounty();
     if (column == DB_COL_MailCountry) return getMailCountry();
@@ -259,15 +259,15 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
   {
     // These lengths must stay equal to the limits passed to testLenAndSet in the setters. Datetime
     // columns report -1.
-    if (column ==  DB_COL_WarehouseID) return 32;
-    if (column ==  DB_COL_Name) return 64;
-    if (column ==  DB_COL_LocationID) return 32;
-    if (column ==  DB_COL_DistributorID) return 32;
-    if (column ==  DB_COL_Resell) return 1;
-    if (column ==  DB_COL_MailLine1) return 255;
-    if (column ==  DB_COL_MailLine2) return 255;
-    if (column ==  DB_COL_MailCity) return 64;
-    if (column ==  DB_COL_MailState) return 2;
+    if (column == DB_COL_WarehouseID) return 32;
+    if (column == DB_COL_Name) return 64;
+    if (column == DB_COL_LocationID) return 32;
+    if (column == DB_COL_DistributorID) return 32;
+    if (column == DB_COL_Resell) return 1;
+    if (column == DB_COL_MailLine1) return 255;
+    if (column == DB_COL_MailLine2) return 255;
+    if (column == DB_COL_MailCity) return 64;
+    if (column == DB_COL_MailState) return 2;
     if (column == DB_COL_MailZip) return 10;
     if (column == DB_COL_MailCounty) return 32;
     if (column == DB_COL_MailCountry) return 3;
@@ -313,15 +313,15 @@ public abstract class _CHSC_WAREHOUSE extends DBObject
   public void set(int column, String value)
   {
     // Out-of-range columns are ignored. Columns 13, 14, 18 and 20 parse the text with getS2D.
-    if (column ==  DB_COL_WarehouseID)  setWarehouseID(value);
-    if (column ==  DB_COL_Name)  setName(value);
-    if (column ==  DB_COL_LocationID)  setLocationID(value);
-    if (column ==  DB_COL_DistributorID)  setDistributorID(value);
-    if (column ==  DB_COL_Resell)  setResell(value);
-    if (column ==  DB_COL_MailLine1)  setMailLine1(value);
-    if (column ==  DB_COL_MailLine2)  setMailLine2(value);
-    if (column ==  DB_COL_MailCity)  setMailCity(value);
-    if (column ==  DB_COL_MailState)  setMailState(value);
+    if (column == DB_COL_WarehouseID) setWarehouseID(value);
+    if (column == DB_COL_Name) setName(value);
+    if (column == DB_COL_LocationID) setLocationID(value);
+    if (column == DB_COL_DistributorID) setDistributorID(value);
+    if (column == DB_COL_Resell) setResell(value);
+    if (column == DB_COL_MailLine1) setMailLine1(value);
+    if (column == DB_COL_MailLine2) setMailLine2(value);
+    if (column == DB_COL_MailCity) setMailCity(value);
+    if (column == DB_COL_MailState) setMailState(value);
     if (column == DB_COL_MailZip) setMailZip(value);
     if (column == DB_COL_MailCounty) setMailCounty(value);
     if (column == DB_COL_MailCountry) setMailCountry(value);

@@ -444,15 +444,15 @@ public abstract class _SCH_RESOURCE extends DBObject
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 		{
 			// Parameter positions follow the column list above. A null Date is bound as SQL NULL.
-			stmt.setString           (  DB_COL_DBID, strDBID           );
-			stmt.setInt              (  DB_COL_ResourceID, nResourceID       );
-			stmt.setString           (  DB_COL_Kind, strKind           );
-			stmt.setString           (  DB_COL_Name, strName           );
-			stmt.setString           (  DB_COL_Note, strNote           );
-			stmt.setString           (  DB_COL_EXCLUSIVE, strEXCLUSIVE      );
-			stmt.setInt              (  DB_COL_ParentType, nParentType       );
-			stmt.setString           (  DB_COL_ParentDBID, strParentDBID     );
-			stmt.setInt              (  DB_COL_ParentID, nParentID         );
+			stmt.setString           ( DB_COL_DBID, strDBID           );
+			stmt.setInt              ( DB_COL_ResourceID, nResourceID       );
+			stmt.setString           ( DB_COL_Kind, strKind           );
+			stmt.setString           ( DB_COL_Name, strName           );
+			stmt.setString           ( DB_COL_Note, strNote           );
+			stmt.setString           ( DB_COL_EXCLUSIVE, strEXCLUSIVE      );
+			stmt.setInt              ( DB_COL_ParentType, nParentType       );
+			stmt.setString           ( DB_COL_ParentDBID, strParentDBID     );
+			stmt.setInt              ( DB_COL_ParentID, nParentID         );
 			stmt.setString           ( DB_COL_UpdateUserID, strUpdateUserID   );
 			// 转存日期类型成 Timestamp 类型
 			stmt.setTimestamp        ( DB_COL_UpdateDate, dateUpdateDate==null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ) );
@@ -493,15 +493,15 @@ public abstract class _SCH_RESOURCE extends DBObject
 
 		try ( PreparedStatement stmt = conn.prepareStatement( strQuery ) )
 		{
-			stmt.setString           (  DB_COL_DBID, strDBID           );
-			stmt.setInt              (  DB_COL_ResourceID, nResourceID       );
-			stmt.setString           (  DB_COL_Kind, strKind           );
-			stmt.setString           (  DB_COL_Name, strName           );
-			stmt.setString           (  DB_COL_Note, strNote           );
-			stmt.setString           (  DB_COL_EXCLUSIVE, strEXCLUSIVE      );
-			stmt.setInt              (  DB_COL_ParentType, nParentType       );
-			stmt.setString           (  DB_COL_ParentDBID, strParentDBID     );
-			stmt.setInt              (  DB_COL_ParentID, nParentID         );
+			stmt.setString           ( DB_COL_DBID, strDBID           );
+			stmt.setInt              ( DB_COL_ResourceID, nResourceID       );
+			stmt.setString           ( DB_COL_Kind, strKind           );
+			stmt.setString           ( DB_COL_Name, strName           );
+			stmt.setString           ( DB_COL_Note, strNote           );
+			stmt.setString           ( DB_COL_EXCLUSIVE, strEXCLUSIVE      );
+			stmt.setInt              ( DB_COL_ParentType, nParentType       );
+			stmt.setString           ( DB_COL_ParentDBID, strParentDBID     );
+			stmt.setInt              ( DB_COL_ParentID, nParentID         );
 			stmt.setString           ( DB_COL_UpdateUserID, strUpdateUserID   );
 			// 转存日期类型成 Timestamp 类型
 			stmt.setTimestamp        ( DB_COL_UpdateDate, dateUpdateDate==null?null:new java.sql.Timestamp( dateUpdateDate.getTime() ) );

@@ -264,15 +264,15 @@ abstract public class _SMPL_ITEM extends DBObject
 	public int getFieldLength(int index) 
 	{
 
-		if      (index ==  DB_COL_DBID) return 32; 
-		else if (index ==  DB_COL_SampleKitID) return -1; 
-		else if (index ==  DB_COL_TAG) return 32; 
-		else if (index ==  DB_COL_Status) return -1; 
-		else if (index ==  DB_COL_NextCheckout) return -1; 
-		else if (index ==  DB_COL_ManufacturerID) return 32; 
-		else if (index ==  DB_COL_PartNumber) return 256; 
-		else if (index ==  DB_COL_Description) return 256; 
-		else if (index ==  DB_COL_ReturnByDate) return -1; 
+		if      (index == DB_COL_DBID) return 32; 
+		else if (index == DB_COL_SampleKitID) return -1; 
+		else if (index == DB_COL_TAG) return 32; 
+		else if (index == DB_COL_Status) return -1; 
+		else if (index == DB_COL_NextCheckout) return -1; 
+		else if (index == DB_COL_ManufacturerID) return 32; 
+		else if (index == DB_COL_PartNumber) return 256; 
+		else if (index == DB_COL_Description) return 256; 
+		else if (index == DB_COL_ReturnByDate) return -1; 
 		else if (index == DB_COL_SampleType) return 1; 
 		else if (index == DB_COL_Picture) return -1; 
 		else if (index == DB_COL_Condition) return -1; 
