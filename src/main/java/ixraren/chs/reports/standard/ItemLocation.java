@@ -166,7 +166,7 @@ public class ItemLocation {
 		// The Vector is copied into an array because "Tables" is set as a DynamicTable[].
 		DynamicTable[] dts = new DynamicTable[vTables.size()];
 		for (int nIndex = 0; nIndex<dts.length; nIndex++) {
-			dts[nIndex] = (DynamicTable)vTables.get(nIndex);
+			dts[nIndex] = vTables.get(nIndex);
 		}
 		doc.setData("Tables", dts);
 		

@@ -329,7 +329,7 @@ public class ProjectTypeReview {
 
 	void addTypesI(CHSC_QUOTE quote) throws Exception {
 		for(int nIndex=0; nIndex < quote.getRowCount(); nIndex++) {
-			CHSC_QUOTELINE line = (CHSC_QUOTELINE)quote.getLine(nIndex);
+			CHSC_QUOTELINE line = quote.getLine(nIndex);
 			String strType;
 			if(bHaveTypes)
 				strType = line.getType();
@@ -373,7 +373,7 @@ public class ProjectTypeReview {
 	
 	void addTypesI(CHSC_PO po) throws Exception {
 		for(int nIndex=0; nIndex < po.getRowCount(); nIndex++) {
-			CHSC_POLINE line = (CHSC_POLINE)po.getLine(nIndex);
+			CHSC_POLINE line = po.getLine(nIndex);
 			String strType;
 			if(bHaveTypes) {
 				strType = line.getFixtureType();
@@ -397,7 +397,7 @@ public class ProjectTypeReview {
 	void addTypesI(CHSC_SHIPMENT shipment) throws Exception {
 		CHSC_PO po = shipment.getPO(context);
 		for(int nIndex=0; nIndex < shipment.getRowCount(); nIndex++) {
-			CHSC_SHIPMENTLINE line = (CHSC_SHIPMENTLINE)shipment.getLine(nIndex);
+			CHSC_SHIPMENTLINE line = shipment.getLine(nIndex);
 			// Shipment lines with no matching PO line are skipped.
 			CHSC_POLINE linePO = po.getLineByUID(line.getParentLineUID());
 			if(linePO != null) {
@@ -434,7 +434,7 @@ public class ProjectTypeReview {
 				strPayments += ",  "+pmts[nIndex].getCheckNumber();
 		}
 		for(int nIndex=0; nIndex < invoice.getRowCount(); nIndex++) {
-			CHSC_INVOICELINE line = (CHSC_INVOICELINE)invoice.getLine(nIndex);
+			CHSC_INVOICELINE line = invoice.getLine(nIndex);
 			CHSC_POLINE linePO = po.getLineByUID(line.getParentLineUID());
 			String strType;
 			if(bHaveTypes && linePO != null){
@@ -467,7 +467,7 @@ public class ProjectTypeReview {
 	public void add(CHSC_QUOTE quote) throws Exception {
 		strProjectName = quote.getCleanJobName(true);
 		for(int nIndex=0; nIndex < quote.getRowCount(); nIndex++) {
-			CHSC_QUOTELINE line = (CHSC_QUOTELINE)quote.getLine(nIndex);
+			CHSC_QUOTELINE line = quote.getLine(nIndex);
 			// Sets bHaveTypes before any addTypesI call, because Type headers and grouping keys
 			// depend on it.
 			if(!StringExtras.isBlankNULL(line.getType())) {
@@ -494,7 +494,7 @@ public class ProjectTypeReview {
 		strPO = po.getPONumber();
 		strProjectName = po.getCleanJobName(true);
 		for(int nIndex=0; nIndex < po.getRowCount(); nIndex++) {
-			CHSC_POLINE line = (CHSC_POLINE)po.getLine(nIndex);
+			CHSC_POLINE line = po.getLine(nIndex);
 			if(!StringExtras.isBlankNULL(line.getFixtureType())) {
 				bHaveTypes = true;
 				break;

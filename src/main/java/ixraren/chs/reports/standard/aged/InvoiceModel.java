@@ -37,7 +37,7 @@ public abstract class InvoiceModel
 	 */
 	protected Table getTable(String strID, String strName, String strPhoneNumber)
 	{
-		Table t = (Table)hm.get(strID);
+		Table t = hm.get(strID);
 		if (t == null)
 		{
 			t = new Table(parameters, totalsGrand, strName, strPhoneNumber);

@@ -446,16 +446,16 @@ public class Distributor_dialog
     // Scrolls only for a single selection. With several rows selected, the view is left where it
     // is.
     if (indices != null && indices.length == 1) {
-      listAvailable.scrollRectToVisible(listAvailable.getCellBounds( (int)
-          indices[0], (int) indices[0]));
+      listAvailable.scrollRectToVisible(listAvailable.getCellBounds(
+          indices[0], indices[0]));
     }
   }
 
   void listSelected_valueChanged(ListSelectionEvent e) {
     int[] indices = listSelected.getSelectedIndices();
     if (indices != null && indices.length == 1) {
-      listSelected.scrollRectToVisible(listSelected.getCellBounds( (int)
-          indices[0], (int) indices[0]));
+      listSelected.scrollRectToVisible(listSelected.getCellBounds(
+          indices[0], indices[0]));
     }
   }
 

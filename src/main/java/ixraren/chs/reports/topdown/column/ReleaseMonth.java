@@ -85,8 +85,8 @@ public class ReleaseMonth extends Month
          && line.getReleasedDate() != null
          && line.getSplitLineUID() == 0
          && intersection.getYearFilterValue() != null
-         && intersection.getYearFilterValue().getValues().contains(sdfYY.format((java.util.Date)(line.getReleasedDate()))))
-      { hs.add(sdf.format((java.util.Date)(line.getReleasedDate())));
+         && intersection.getYearFilterValue().getValues().contains(sdfYY.format(line.getReleasedDate())))
+      { hs.add(sdf.format(line.getReleasedDate()));
       }
     }
 
@@ -125,8 +125,8 @@ public class ReleaseMonth extends Month
             if(line.getReleased() > 0
                && line.getReleasedDate() != null
                && line.isSplit() == false
-               && sdf.format((java.util.Date)(line.getReleasedDate())).equals(strKey) == true
-               && (hs == null || hs.contains(sdfYY.format((java.util.Date)(line.getReleasedDate())))))
+               && sdf.format(line.getReleasedDate()).equals(strKey) == true
+               && (hs == null || hs.contains(sdfYY.format(line.getReleasedDate()))))
             { BigDecimal bdP = line.getTotalVendorPrice();
               if(bdP != null)
                  bdPart = bdPart.add(bdP);
@@ -148,8 +148,8 @@ public class ReleaseMonth extends Month
           { nTotal += line.getQuantity();
             if(line.getReleased() > 0
                  && line.getReleasedDate() != null
-                 && sdf.format((java.util.Date)(line.getReleasedDate())).equals(strKey) == true
-                 && (hs == null || hs.contains(sdfYY.format((java.util.Date)(line.getReleasedDate())))))
+                 && sdf.format(line.getReleasedDate()).equals(strKey) == true
+                 && (hs == null || hs.contains(sdfYY.format(line.getReleasedDate()))))
             { nReleased += line.getReleased();
             }
           }

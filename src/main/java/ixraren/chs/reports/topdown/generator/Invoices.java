@@ -130,7 +130,7 @@ public class Invoices extends Generator
         rt.countTransaction();
       if(intersection.okToAdd())
         {
-        CHSC_PO po = (CHSC_PO)(invoice.getPO(context));
+        CHSC_PO po = invoice.getPO(context);
         HashSet hs = intersection.getRowKeys();
         Iterator i = hs.iterator();
         while(i.hasNext())
