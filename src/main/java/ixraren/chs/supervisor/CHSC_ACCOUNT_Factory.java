@@ -108,7 +108,7 @@ public class CHSC_ACCOUNT_Factory
         }
         // Callers get a copy of the array, so reordering it leaves the cached array intact. The
         // CHSC_ACCOUNT objects inside are still shared with the cache.
-        return((CHSC_ACCOUNT[]) (a.clone()));
+        return(a.clone());
     }
     
     public CHSC_ACCOUNT[] getTerritoryAccounts(UserContext context, String str) throws SQLException

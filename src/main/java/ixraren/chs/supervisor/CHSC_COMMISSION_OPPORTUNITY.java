@@ -47,7 +47,7 @@ if (getOpportunityID() != null)  strVal = getOpportunityID();
     // Every row is read into the list before the result set is closed.
     close(res);
     CHSC_COMMISSION_OPPORTUNITY [] arr = new CHSC_COMMISSION_OPPORTUNITY[list.size()];
-    for (int nIndex=0; nIndex<list.size(); nIndex++) arr[nIndex] = (CHSC_COMMISSION_OPPORTUNITY) list.get(nIndex);
+    for (int nIndex=0; nIndex<list.size(); nIndex++) arr[nIndex] = list.get(nIndex);
     return arr;
   }
 
@@ -65,7 +65,7 @@ if (getOpportunityID() != null)  strVal = getOpportunityID();
     close(res);
     // Keeps result-set order. Returns an empty array, never null, when no row matches the key.
     CHSC_COMMISSION_OPPORTUNITY [] arr = new CHSC_COMMISSION_OPPORTUNITY[list.size()];
-    for (int nIndex=0; nIndex<list.size(); nIndex++) arr[nIndex] = (CHSC_COMMISSION_OPPORTUNITY) list.get(nIndex);
+    for (int nIndex=0; nIndex<list.size(); nIndex++) arr[nIndex] = list.get(nIndex);
     return arr;
   }
 }

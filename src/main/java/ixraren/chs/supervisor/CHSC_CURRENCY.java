@@ -90,7 +90,7 @@ public class CHSC_CURRENCY extends _CHSC_CURRENCY {
         close(res);
         CHSC_CURRENCY[] arr = new CHSC_CURRENCY[list.size()];
         for (int nIndex = 0; nIndex < list.size(); nIndex++)
-            arr[nIndex] = (CHSC_CURRENCY) list.get(nIndex);
+            arr[nIndex] = list.get(nIndex);
         return arr;
     }
 

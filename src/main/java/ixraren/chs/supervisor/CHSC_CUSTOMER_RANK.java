@@ -88,7 +88,7 @@ public class CHSC_CUSTOMER_RANK extends _CHSC_CUSTOMER_RANK {
         close(res);
         CHSC_CUSTOMER_RANK[] arr = new CHSC_CUSTOMER_RANK[list.size()];
         for (int nIndex = 0; nIndex < list.size(); nIndex++)
-            arr[nIndex] = (CHSC_CUSTOMER_RANK) list.get(nIndex);
+            arr[nIndex] = list.get(nIndex);
         return arr;
     }
 

@@ -60,7 +60,7 @@ public class CHSC_DEPARTMENT extends _CHSC_DEPARTMENT {
         close(res);
         CHSC_DEPARTMENT[] arr = new CHSC_DEPARTMENT[list.size()];
         for (int nIndex = 0; nIndex < list.size(); nIndex++)
-            arr[nIndex] = (CHSC_DEPARTMENT) list.get(nIndex);
+            arr[nIndex] = list.get(nIndex);
         return arr;
     }
 
@@ -92,7 +92,7 @@ public class CHSC_DEPARTMENT extends _CHSC_DEPARTMENT {
         q.endLiguisticCompare(conn);
         CHSC_DEPARTMENT[] arr = new CHSC_DEPARTMENT[list.size()];
         for (int nIndex = 0; nIndex < list.size(); nIndex++)
-            arr[nIndex] = (CHSC_DEPARTMENT) list.get(nIndex);
+            arr[nIndex] = list.get(nIndex);
         return arr;
     }
 
@@ -126,7 +126,7 @@ public class CHSC_DEPARTMENT extends _CHSC_DEPARTMENT {
         q.endLiguisticCompare(conn);
         CHSC_DEPARTMENT[] arr = new CHSC_DEPARTMENT[list.size()];
         for (int nIndex = 0; nIndex < list.size(); nIndex++)
-            arr[nIndex] = (CHSC_DEPARTMENT) list.get(nIndex);
+            arr[nIndex] = list.get(nIndex);
         return arr;
     }
 

@@ -256,7 +256,7 @@ public class CHSC_DISTRIBUTORS_Factory
 				throw new SQLException( exIO );
 			}	
 		}
-		return (CHSC_DISTRIBUTORS[]) dists.clone();
+		return dists.clone();
 	}//loadObjects
 
 
@@ -290,7 +290,7 @@ public class CHSC_DISTRIBUTORS_Factory
 			}
 			q.endLiguisticCompare( conn );
 		}
-		return (CHSC_DISTRIBUTORS[]) dists.clone();
+		return dists.clone();
 	}//loadObjectsFromID
 
 

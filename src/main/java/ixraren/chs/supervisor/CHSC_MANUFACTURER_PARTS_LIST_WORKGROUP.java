@@ -316,7 +316,7 @@ public class CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP
     // A blank workgroup or application drops that filter, so the lookup matches any value for it.
     String strKey=strWorkgroupID+":"+strManufacturer+":"+strApplication;
     CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP[] wgs=
-      (CHSC_MANUFACTURER_PARTS_LIST_WORKGROUP[]) hCache.get(strKey);
+      hCache.get(strKey);
     if (wgs==null)
     {
       String strQuery=

@@ -52,7 +52,7 @@ public class CHSC_MANUFACTURER_WAREHOUSE_Factory {
         // The cache key is the full query text, so identical manufacturer and warehouse keys share
         // one entry. Empty results are cached as zero-length arrays and are reused until
         // clearCache runs.
-        CHSC_MANUFACTURER_WAREHOUSE[] achsc_manufacturer_warehouse = (CHSC_MANUFACTURER_WAREHOUSE[]) cache.get(strQuery);
+        CHSC_MANUFACTURER_WAREHOUSE[] achsc_manufacturer_warehouse = cache.get(strQuery);
         if (achsc_manufacturer_warehouse == null) {
             ResultSet rs = cn.createStatement().executeQuery(strQuery);
             Vector<CHSC_MANUFACTURER_WAREHOUSE> v = new Vector();

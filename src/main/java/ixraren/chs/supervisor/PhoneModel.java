@@ -92,7 +92,7 @@ public class PhoneModel implements TableModel, ComboEditorListener, DBTableInter
 	 */
 	public int getFieldLength(int row, int col)
 	{
-		IPhone phone = (IPhone) vPhones.get(row);
+		IPhone phone = vPhones.get(row);
 		switch (col)
 		{
 		case 0:
@@ -132,7 +132,7 @@ public class PhoneModel implements TableModel, ComboEditorListener, DBTableInter
 	 */
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
-		IPhone phone = (IPhone) vPhones.get(rowIndex);
+		IPhone phone = vPhones.get(rowIndex);
 		switch (columnIndex)
 		{
 		case 0:
@@ -166,7 +166,7 @@ public class PhoneModel implements TableModel, ComboEditorListener, DBTableInter
 		// Every column value is cast to String, so a value of any other type throws
 		// ClassCastException.
 		String value = (String) aValue;
-		IPhone phone = (IPhone) vPhones.get(rowIndex);
+		IPhone phone = vPhones.get(rowIndex);
 		switch (columnIndex)
 		{
 		case 0:
