@@ -92,7 +92,7 @@ public class Month extends Column
       Calendar cal = Calendar.getInstance();
       cal.setTime(quote.getBidDate());
       // Calendar months are zero-based
-      int nMonth = cal.get(2) + 1;
+      int nMonth = cal.get(Calendar.MONTH) + 1;
       if (nMonth < 10)
         hs.add("0" + nMonth);
       else
@@ -106,7 +106,7 @@ public class Month extends Column
     Element element;
     Calendar cal = Calendar.getInstance();
     cal.setTime(quote.getBidDate());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     try
     {
       // Keys are compared as numbers, so "3" and "03" both match March. A non-numeric key gives an
@@ -128,7 +128,7 @@ public class Month extends Column
     BigDecimal bd = Constants.bd0;
     Calendar cal = Calendar.getInstance();
     cal.setTime(quote.getBidDate());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     try {
       int nKey = Integer.parseInt(strKey);
       if (nMonth == nKey)
@@ -149,7 +149,7 @@ public class Month extends Column
     else {
       Calendar cal = Calendar.getInstance();
       cal.setTime(po.getEntryDate());
-      int nMonth = cal.get(2) + 1;
+      int nMonth = cal.get(Calendar.MONTH) + 1;
       if (nMonth < 10)
         hs.add("0" + nMonth);
       else
@@ -165,7 +165,7 @@ public class Month extends Column
       return "01".equals(strKey) ? new Element(po) : new Element();
     Calendar cal = Calendar.getInstance();
     cal.setTime(po.getEntryDate());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     try
     {
       int nKey = Integer.parseInt(strKey);
@@ -192,7 +192,7 @@ public class Month extends Column
 
     Calendar cal = Calendar.getInstance();
     cal.setTime(po.getEntryDate());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     try {
       int Key = Integer.parseInt(strKey);
       if (nMonth == Key)
@@ -211,7 +211,7 @@ public class Month extends Column
     else {
       Calendar cal = Calendar.getInstance();
       cal.setTime(invoice.getInvoiceDate());
-      int nMonth = cal.get(2) + 1;
+      int nMonth = cal.get(Calendar.MONTH) + 1;
       if (nMonth < 10)
         hs.add("0" + nMonth);
       else
@@ -227,7 +227,7 @@ public class Month extends Column
       return "01".equals(strKey) ? new Element(invoice) : new Element();
     Calendar cal = Calendar.getInstance();
     cal.setTime(invoice.getInvoiceDate());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     try
     {
       int nKey = Integer.parseInt(strKey);
@@ -253,7 +253,7 @@ public class Month extends Column
     else {
       Calendar cal = Calendar.getInstance();
       cal.setTime(invoice.getInvoiceDate());
-      int nMonth = cal.get(2) + 1;
+      int nMonth = cal.get(Calendar.MONTH) + 1;
       try {
         int nKey = Integer.parseInt(strKey);
         if (nMonth == nKey)
@@ -270,7 +270,7 @@ public class Month extends Column
     HashSet hs = new HashSet();
     Calendar cal = Calendar.getInstance();
     cal.setTime(payment.getDateReceived());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     if (nMonth < 10)
       hs.add("0" + nMonth);
     else {
@@ -284,7 +284,7 @@ public class Month extends Column
     Element element;
     Calendar cal = Calendar.getInstance();
     cal.setTime(payment.getDateReceived());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     try
     {
       int nKey = Integer.parseInt(strKey);
@@ -323,7 +323,7 @@ public class Month extends Column
     BigDecimal bd = Constants.bd0;
     Calendar cal = Calendar.getInstance();
     cal.setTime(payment.getDateReceived());
-    int nMonth = cal.get(2) + 1;
+    int nMonth = cal.get(Calendar.MONTH) + 1;
     try {
       int nKey = Integer.parseInt(strKey);
       if (nMonth == nKey)
