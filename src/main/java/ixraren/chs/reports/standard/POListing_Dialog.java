@@ -394,7 +394,7 @@ private void jbInit() throws Exception
 	gridLayout3.setRows(4);
 	rbSortMFG2.setSelected(false);
 	rbSortMFG2.setText("Manufacturer");
-	flowLayout4.setAlignment(0);
+	flowLayout4.setAlignment(FlowLayout.LEFT);
 	rbSortProject2.setText("Project Name");
 	rbSortDST2.setText("Customer");
 	jPanel6.setLayout(gridLayout3);

@@ -126,8 +126,8 @@ public class SampleHistory extends JDialog
 
     private void jbInit() throws Exception
     {
-        // 2 is DISPOSE_ON_CLOSE, so closing the window releases the dialog, just like Cancel.
-        setDefaultCloseOperation(2);
+        // Closing the window releases the dialog, just like Cancel.
+        setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setModal(true);
         setTitle("Sample History");
         cmdOk.setText("Ok");
@@ -151,8 +151,8 @@ public class SampleHistory extends JDialog
         }
 );
         jPanel1.setLayout(flowLayout1);
-        // 0 is FlowLayout.LEFT, which left-aligns the Ok and Cancel buttons.
-        flowLayout1.setAlignment(0);
+        // Left-aligns the Ok and Cancel buttons.
+        flowLayout1.setAlignment(FlowLayout.LEFT);
         jPanel3.setLayout(gridLayout1);
         gridLayout1.setRows(2);
         jPanel4.setLayout(gridLayout2);
