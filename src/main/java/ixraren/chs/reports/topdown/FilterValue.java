@@ -223,7 +223,7 @@ public class FilterValue extends JPanel
         cmd.setMargin(new Insets(0, 0, 0, 0));
         jPanel2.setLayout(borderLayout2);
         // Style 0 is Font.PLAIN, at 8 points.
-        lblValues.setFont(new Font("Dialog", 0, 8));
+        lblValues.setFont(new Font("Dialog", Font.PLAIN, 8));
         lbl.setText("");
         flowLayout1.setAlignment(FlowLayout.LEFT);
         flowLayout1.setHgap(0);

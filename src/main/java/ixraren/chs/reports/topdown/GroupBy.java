@@ -185,7 +185,7 @@ public class GroupBy extends JPanel
         cmd.setMargin(new Insets(0, 0, 0, 0));
         jPanel2.setLayout(borderLayout2);
         lbl.setText("");
-        lblValues.setFont(new Font("Dialog", 0, 8));
+        lblValues.setFont(new Font("Dialog", Font.PLAIN, 8));
         popup.add(miRemove);
         this.add(jPanel1, null);
         jPanel2.add(cmd, BorderLayout.EAST);
