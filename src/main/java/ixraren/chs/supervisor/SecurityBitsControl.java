@@ -103,9 +103,9 @@ public class SecurityBitsControl extends JPanel
 
   private void jbInit() throws Exception
   {
-    lbl.setFont( new Font( "Dialog", 1, 12 ) );
+    lbl.setFont( new Font( "Dialog", Font.BOLD, 12 ) );
     lbl.setText( "Tag:  " );
-    cbViewAll.setFont( new Font( "Dialog", 0, 10 ) );
+    cbViewAll.setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
     cbViewAll.setText( "View All" );
     cbViewAll.addActionListener( new ActionListener()
     {
@@ -122,7 +122,7 @@ public class SecurityBitsControl extends JPanel
         cbDelete_actionPerformed( e );
       }
     } );
-    cbDelete.setFont( new Font( "Dialog", 0, 10 ) );
+    cbDelete.setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
     cbUpdate.setText( "Update" );
     cbUpdate.addActionListener( new ActionListener()
     {
@@ -131,9 +131,9 @@ public class SecurityBitsControl extends JPanel
         cbUpdate_actionPerformed( e );
       }
     } );
-    cbUpdate.setFont( new Font( "Dialog", 0, 10 ) );
+    cbUpdate.setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
     cbRead.setText( "Read" );
-    cbRead.setFont( new Font( "Dialog", 0, 10 ) );
+    cbRead.setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
     cbCreate.setText( "Create" );
     cbCreate.addActionListener( new ActionListener()
     {
@@ -142,7 +142,7 @@ public class SecurityBitsControl extends JPanel
         cbCreate_actionPerformed( e );
       }
     } );
-    cbCreate.setFont( new Font( "Dialog", 0, 10 ) );
+    cbCreate.setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
     setLayout( flowLayout1 );
     flowLayout1.setAlignment( FlowLayout.RIGHT );
     flowLayout1.setHgap( 0 );
@@ -150,7 +150,7 @@ public class SecurityBitsControl extends JPanel
     jPanel1.setMaximumSize( new Dimension( 30, 23 ) );
     jPanel1.setMinimumSize( new Dimension( 30, 23 ) );
     jPanel1.setPreferredSize( new Dimension( 30, 23 ) );
-    cbAdmin.setFont( new Font( "Dialog", 0, 10 ) );
+    cbAdmin.setFont( new Font( "Dialog", Font.PLAIN, 10 ) );
     cbAdmin.setText( "Admin" );
     cbAdmin.addActionListener( new ActionListener()
     {
