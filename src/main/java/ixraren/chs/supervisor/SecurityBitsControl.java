@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.core.session.UserSecurity;
 
 import java.awt.Dimension;
@@ -43,13 +44,13 @@ public class SecurityBitsControl extends JPanel
    */
   public void setBits( int n )
   {
-    cbCreate.setSelected( ( n & 1 ) > 0 );         // 0000 0001 1
-    cbRead.setSelected( ( n & 2 ) > 0 );           // 0000 0010 2
-    cbUpdate.setSelected( ( n & 4 ) > 0 );         // 0000 0100 4
-    cbDelete.setSelected( ( n & 8 ) > 0 );         // 0000 1000 8
-    cbViewAll.setSelected( ( n & 16 ) > 0 );       // 0001 0000 16
-    cbReport.setSelected( ( n & 64 ) > 0 );        // 0100 0000 64
-    cbAdmin.setSelected( ( n & 32 ) > 0 );         // 0010 0000 32
+    cbCreate.setSelected( ( n & ISecurityConstants.nModeCreate ) > 0 );         // 0000 0001 1
+    cbRead.setSelected( ( n & ISecurityConstants.nModeRead ) > 0 );           // 0000 0010 2
+    cbUpdate.setSelected( ( n & ISecurityConstants.nModeUpdate ) > 0 );         // 0000 0100 4
+    cbDelete.setSelected( ( n & ISecurityConstants.nModeDelete ) > 0 );         // 0000 1000 8
+    cbViewAll.setSelected( ( n & ISecurityConstants.nModeViewAll ) > 0 );       // 0001 0000 16
+    cbReport.setSelected( ( n & ISecurityConstants.nModeReport ) > 0 );        // 0100 0000 64
+    cbAdmin.setSelected( ( n & ISecurityConstants.nModeAdmin ) > 0 );         // 0010 0000 32
   }
   /**
    * The inverse of setBits. Only these seven bits can be set, so the result ranges from 0 to 127;
@@ -59,19 +60,19 @@ public class SecurityBitsControl extends JPanel
   {
     int n = 0;
     if ( cbCreate.isSelected() )
-        n |= 1;
+        n |= ISecurityConstants.nModeCreate;
     if ( cbReport.isSelected() )
-      n |= 64;
+      n |= ISecurityConstants.nModeReport;
     if ( cbRead.isSelected() )
-        n |= 2;
+        n |= ISecurityConstants.nModeRead;
     if ( cbUpdate.isSelected() )
-        n |= 4;
+        n |= ISecurityConstants.nModeUpdate;
     if ( cbDelete.isSelected() )
-        n |= 8;
+        n |= ISecurityConstants.nModeDelete;
     if ( cbViewAll.isSelected() )
-        n |= 16;
+        n |= ISecurityConstants.nModeViewAll;
     if ( cbAdmin.isSelected() )
-        n |= 32;
+        n |= ISecurityConstants.nModeAdmin;
     return ( n );
   }
   /**

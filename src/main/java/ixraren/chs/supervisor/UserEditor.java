@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.core.session.UserSecurity;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
@@ -289,29 +290,29 @@ public class UserEditor extends JDialog {
 
     public void setTokenPanel( Connection conn, CHSC_USERS user ) {
         try {
-            sbcOASIS.setValues(user.getToken(conn, UserSecurity.getApplication(1)));
-            sbcLDT.setValues(user.getToken(conn, UserSecurity.getApplication(2)));
-            sbcUsers.setValues(user.getToken(conn, UserSecurity.getApplication(4)));
-            sbcSoftware.setValues(user.getToken(conn, UserSecurity.getApplication(8)));
-            sbcReminders.setValues(user.getToken(conn, UserSecurity.getApplication(16)));
-            sbcContacts.setValues(user.getToken(conn, UserSecurity.getApplication(32)));
-            sbcManufacturers.setValues(user.getToken(conn, UserSecurity.getApplication(64)));
-            sbcCustomers.setValues(user.getToken(conn, UserSecurity.getApplication(128)));
-            sbcProjects.setValues(user.getToken(conn, UserSecurity.getApplication(256)));
-            sbcQuotes.setValues(user.getToken(conn, UserSecurity.getApplication(512)));
-            sbcSubmittals.setValues(user.getToken(conn, UserSecurity.getApplication(1024)));
-            sbcPLU.setValues(user.getToken(conn, UserSecurity.getApplication(2048)));
-            sbcOrderEntry.setValues(user.getToken(conn, UserSecurity.getApplication(8192)));
-            sbcPayments.setValues(user.getToken(conn, UserSecurity.getApplication(16384)));
-            sbcInvoices.setValues(user.getToken(conn, UserSecurity.getApplication(1048576)));
-            sbcCommAccounts.setValues(user.getToken(conn, UserSecurity.getApplication(2097152)));
-            sbcShipments.setValues(user.getToken(conn, UserSecurity.getApplication(32768)));
-            sbcReports.setValues(user.getToken(conn, UserSecurity.getApplication(65536)));
-            sbcInventory.setValues(user.getToken(conn, UserSecurity.getApplication(131072)));
-            sbcCalendar.setValues(user.getToken(conn, UserSecurity.getApplication(262144)));
-            sbcInBox.setValues(user.getToken(conn, UserSecurity.getApplication(8388608)));
-            sbcSamples.setValues(user.getToken(conn, UserSecurity.getApplication(4194304)));
-            sbcWWW.setValues(user.getToken(conn, UserSecurity.getApplication(524288)));
+            sbcOASIS.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppOASIS)));
+            sbcLDT.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppLDT)));
+            sbcUsers.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppUsers)));
+            sbcSoftware.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppSoftware)));
+            sbcReminders.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppReminders)));
+            sbcContacts.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppContacts)));
+            sbcManufacturers.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppManufacturers)));
+            sbcCustomers.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppCustomers)));
+            sbcProjects.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppProjects)));
+            sbcQuotes.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppQuotes)));
+            sbcSubmittals.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppSubmittals)));
+            sbcPLU.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppPLU)));
+            sbcOrderEntry.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppOrders)));
+            sbcPayments.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppPayments)));
+            sbcInvoices.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppInvoices)));
+            sbcCommAccounts.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppCommAccounts)));
+            sbcShipments.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppShipments)));
+            sbcReports.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppReports)));
+            sbcInventory.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppInventory)));
+            sbcCalendar.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppCalendar)));
+            sbcInBox.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppInBox)));
+            sbcSamples.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppSamples)));
+            sbcWWW.setValues(user.getToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppWWW)));
         }
         catch (SQLException ex) {
             Message.msg(this, "Could not load user information", ex);
@@ -948,29 +949,29 @@ private void jbInit() throws Exception {
                       sbcOrderEntry.cbCreate.setSelected(true);
                   }
               }
-              user.addToken(conn, UserSecurity.getApplication(1), sbcOASIS.getValues());
-              user.addToken(conn, UserSecurity.getApplication(2), sbcLDT.getValues());
-              user.addToken(conn, UserSecurity.getApplication(4), sbcUsers.getValues());
-              user.addToken(conn, UserSecurity.getApplication(8), sbcSoftware.getValues());
-              user.addToken(conn, UserSecurity.getApplication(16), sbcReminders.getValues());
-              user.addToken(conn, UserSecurity.getApplication(32), sbcContacts.getValues());
-              user.addToken(conn, UserSecurity.getApplication(64), sbcManufacturers.getValues());
-              user.addToken(conn, UserSecurity.getApplication(128), sbcCustomers.getValues());
-              user.addToken(conn, UserSecurity.getApplication(256), sbcProjects.getValues());
-              user.addToken(conn, UserSecurity.getApplication(512), sbcQuotes.getValues());
-              user.addToken(conn, UserSecurity.getApplication(1024), sbcSubmittals.getValues());
-              user.addToken(conn, UserSecurity.getApplication(2048), sbcPLU.getValues());
-              user.addToken(conn, UserSecurity.getApplication(8192), sbcOrderEntry.getValues());
-              user.addToken(conn, UserSecurity.getApplication(16384), sbcPayments.getValues());
-              user.addToken(conn, UserSecurity.getApplication(1048576), sbcInvoices.getValues());
-              user.addToken(conn, UserSecurity.getApplication(2097152), sbcCommAccounts.getValues());
-              user.addToken(conn, UserSecurity.getApplication(32768), sbcShipments.getValues());
-              user.addToken(conn, UserSecurity.getApplication(65536), sbcReports.getValues());
-              user.addToken(conn, UserSecurity.getApplication(131072), sbcInventory.getValues());
-              user.addToken(conn, UserSecurity.getApplication(262144), sbcCalendar.getValues());
-              user.addToken(conn, UserSecurity.getApplication(524288), sbcWWW.getValues());
-              user.addToken(conn, UserSecurity.getApplication(8388608), sbcInBox.getValues());
-              user.addToken(conn, UserSecurity.getApplication(4194304), sbcSamples.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppOASIS), sbcOASIS.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppLDT), sbcLDT.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppUsers), sbcUsers.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppSoftware), sbcSoftware.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppReminders), sbcReminders.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppContacts), sbcContacts.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppManufacturers), sbcManufacturers.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppCustomers), sbcCustomers.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppProjects), sbcProjects.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppQuotes), sbcQuotes.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppSubmittals), sbcSubmittals.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppPLU), sbcPLU.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppOrders), sbcOrderEntry.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppPayments), sbcPayments.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppInvoices), sbcInvoices.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppCommAccounts), sbcCommAccounts.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppShipments), sbcShipments.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppReports), sbcReports.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppInventory), sbcInventory.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppCalendar), sbcCalendar.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppWWW), sbcWWW.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppInBox), sbcInBox.getValues());
+              user.addToken(conn, UserSecurity.getApplication(ISecurityConstants.nAppSamples), sbcSamples.getValues());
 
               pnlPhone.save();
 
