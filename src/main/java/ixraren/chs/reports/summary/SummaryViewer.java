@@ -508,43 +508,43 @@ public class SummaryViewer extends JFrame implements ActionListener, ReportModul
   public void updateTable() throws Exception {
     switch (getDataIndex()) {
       case 1:
-        table.setShow(5);
+        table.setShow(Table.SHOW_EARNINGS);
         doc.setData("Values", "Earnings");
         break;
 
       case 2:
-        table.setShow(2);
+        table.setShow(Table.SHOW_COMMISSION);
         doc.setData("Values", "Commission");
         break;
 
       case 3:
-        table.setShow(3);
+        table.setShow(Table.SHOW_OVERAGE);
         doc.setData("Values", "Overage");
         break;
       case 4:
-        table.setShow(4);
+        table.setShow(Table.SHOW_MARKUP);
         doc.setData("Values", "Markup");
         break;
       case 5:
-        table.setShow(6);
+        table.setShow(Table.SHOW_COUNT);
         doc.setData("Values", "Count");
         break;
       case 6:
-        table.setShow(7);
+        table.setShow(Table.SHOW_INVOICED);
         doc.setData("Values", "Invoiced");
         break;
       case 7:
-        table.setShow(8);
+        table.setShow(Table.SHOW_PAID);
         doc.setData("Values", "Paid");
         break;
       // "Paid Margin" uses the same show code as "Paid". What differs is the generator, which
       // generateAll sets to paid-margin-only for this index.
       case 8:
-        table.setShow(8);
+        table.setShow(Table.SHOW_PAID);
         doc.setData("Values", "Paid - Resell is pay-as-you-go margin only");
         break;
       default:
-        table.setShow(1);
+        table.setShow(Table.SHOW_SALES);
         doc.setData("Values", "Sales");
     }
 
