@@ -142,7 +142,7 @@ extends Summary_Base
 		doc.setData("ThisYear", strYear1);
 		doc.setData("LastYear", strYear2);
 		dt.setHeader(COL_RowHeading,	"RowHeading");		// row headers (1 col)
-		dt.setHeader(1,				"JanTY");			//  1 = 1 month (12 cols)
+		dt.setHeader(COL_THIS_YEAR,	"JanTY");			//  1 = 1 month (12 cols)
 		dt.setHeader(2,				"FebTY");
 		dt.setHeader(3,				"MarTY");
 		dt.setHeader(4,				"AprTY");
@@ -156,7 +156,7 @@ extends Summary_Base
 		dt.setHeader(12,				"DecTY");
 		dt.setHeader(13,				"TotalTY");			//  1 = 1 sub total (1 col)
 		dt.setHeader(14,				"GoalTY");			//  1 = 1 goal (1 col)
-		dt.setHeader(15,				"JanLY");			//  2 = 1 month (12 cols)
+		dt.setHeader(COL_LAST_YEAR,	"JanLY");			//  2 = 1 month (12 cols)
 		dt.setHeader(16,				"FebLY");
 		dt.setHeader(17,				"MarLY");
 		dt.setHeader(18,				"AprLY");
@@ -234,15 +234,15 @@ extends Summary_Base
 			{
 				if (bCount)
 				{
-					// Month index nIndex goes to column 1+nIndex this year and
+					// Month index nIndex goes to column COL_THIS_YEAR+nIndex this year and
 					// COL_LAST_YEAR+nIndex last year; for example, March (2) goes to columns 3 and
 					// 17.
-					dt.set(1 + nIndex, styles.NFormat(row1.rowMonths[nIndex].getValue(getDataN())));
+					dt.set(COL_THIS_YEAR + nIndex, styles.NFormat(row1.rowMonths[nIndex].getValue(getDataN())));
 					dt.set(COL_LAST_YEAR + nIndex, styles.NFormat(row2.rowMonths[nIndex].getValue(getDataN())));
 				}
 				else
 				{
-					dt.set(1 + nIndex, styles.CFormatND(row1.rowMonths[nIndex].getValue(getDataN())));
+					dt.set(COL_THIS_YEAR + nIndex, styles.CFormatND(row1.rowMonths[nIndex].getValue(getDataN())));
 					dt.set(COL_LAST_YEAR + nIndex, styles.CFormatND(row2.rowMonths[nIndex].getValue(getDataN())));
 				}
 			}
