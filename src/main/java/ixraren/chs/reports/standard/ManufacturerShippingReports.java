@@ -330,15 +330,15 @@ public class ManufacturerShippingReports {
 							// leading newline.
 							if (nS > 0) strNotes += "\n";
 							switch (linesS[nS].getDateType()) {
-								case 0 : {
+								case CHSC_SHIPMENTLINE.ACKNOWLEDGE : {
 										strNotes += "SO# " + linesS[nS].getMFGOrder();
 									}
 									break;
-								case 1 : {
+								case CHSC_SHIPMENTLINE.SCHEDULED : {
 									strNotes +=  linesS[nS].getQuantityShipped() + " scheduled " + styles.DFormat(linesS[nS].getScheduleDate());
 									}
 									break;
-								case 2 : {
+								case CHSC_SHIPMENTLINE.ACTUAL : {
 										nQtyShipped += linesS[nS].getQuantityShipped();
 										strNotes += linesS[nS].getQuantityShipped() + " shipped " + styles.DFormat(linesS[nS].getDateShipped()) +
 										" via " + linesS[nS].getSCAC() + " (" + linesS[nS].getProNumber() + ")";
@@ -355,12 +355,12 @@ public class ManufacturerShippingReports {
 								String strWas = null;
 								CHSC_SHIPMENTLINE_HISTORY h = (CHSC_SHIPMENTLINE_HISTORY) vH.get(nIndex);
 								switch (h.getDateType()) {
-									case 1 : {
+									case CHSC_SHIPMENTLINE.SCHEDULED : {
 										strWas =  "Was " + h.getQuantityShipped() + " scheduled " + styles.DFormat(h.getScheduleDate()) +
 										" (updated " + styles.DFormat(h.getUpdateDate()) + ")\n";
 										}
 										break;
-									case 2 : {
+									case CHSC_SHIPMENTLINE.ACTUAL : {
 										strWas = "Was " + h.getQuantityShipped() + " shipped " + styles.DFormat(h.getScheduleDate()) +
 										" via " + h.getSCAC() + " (" + h.getProNumber() + ")\n" +
 										"    (updated " + styles.DFormat(h.getUpdateDate()) + ")\n";
@@ -381,8 +381,8 @@ public class ManufacturerShippingReports {
 					switch (nType) {
 						case TYPE_UNSCHEDULED : 
 							switch (nBest) {
-								case 1 :
-								case 2 :
+								case CHSC_SHIPMENTLINE.SCHEDULED :
+								case CHSC_SHIPMENTLINE.ACTUAL :
 									// okay
 									break;
 								default : 
@@ -392,13 +392,13 @@ public class ManufacturerShippingReports {
 							break;
 						case TYPE_UNSHIPPED :
 							switch (nBest) {
-							case 1 :
+							case CHSC_SHIPMENTLINE.SCHEDULED :
 							strNotes += " Missed Ship Date\n";
 							break;
 						// A line with something shipped is flagged only when less than the
 						// released quantity has shipped. For example, 10 released with 4 + 3
 						// shipped adds "10 released, 7 shipped".
-						case 2 :
+						case CHSC_SHIPMENTLINE.ACTUAL :
 							// partial
 							if (nQtyShipped < lines[nLine].getReleased()) {
 								strNotes += "\n*** " + lines[nLine].getReleased() + " released, " + nQtyShipped + " shipped\n";
@@ -411,10 +411,10 @@ public class ManufacturerShippingReports {
 							break;
 						case TYPE_MISSED :
 							switch (nBest) {
-							case 1 :
+							case CHSC_SHIPMENTLINE.SCHEDULED :
 							strNotes += " Missed Ship Date\n";
 							break;
-						case 2 :
+						case CHSC_SHIPMENTLINE.ACTUAL :
 							// partial
 							if (nQtyShipped < lines[nLine].getReleased()) {
 								strNotes += "\n*** " + lines[nLine].getReleased() + " released, " + nQtyShipped + " shipped\n";
@@ -427,10 +427,10 @@ public class ManufacturerShippingReports {
 							break;
 						case TYPE_RESCHEDULED :
 							switch (nBest) {
-							case 1 :
+							case CHSC_SHIPMENTLINE.SCHEDULED :
 								strNotes += " Scheduled\n";
 								break;
-							case 2 :
+							case CHSC_SHIPMENTLINE.ACTUAL :
 								// partial
 								if (nQtyShipped < lines[nLine].getReleased()) {
 									strNotes += "\n*** " + lines[nLine].getReleased() + " released, " + nQtyShipped + " shipped\n";

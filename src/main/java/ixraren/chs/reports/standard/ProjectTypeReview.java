@@ -196,14 +196,14 @@ public class ProjectTypeReview {
 			
 			// date type: 0 acknowledged, 1 scheduled, 2 shipped
 			switch(line.getDateType()) {
-				case 0:
+				case CHSC_SHIPMENTLINE.ACKNOWLEDGE:
 					strNote = "Acknowledged";
 					break;
-				case 1:
+				case CHSC_SHIPMENTLINE.SCHEDULED:
 					strNote = "Scheduled - "+line.getMFGOrder();
 					date = line.getScheduleDate();
 					break;
-				case 2:
+				case CHSC_SHIPMENTLINE.ACTUAL:
 					strNote = "Shipped from "+line.getMFGWHSEID()+" by "+line.getSCAC()+" tracking "+line.getProNumber();
 					date = line.getDateShipped();
 					break;
