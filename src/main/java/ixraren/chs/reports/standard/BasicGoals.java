@@ -180,7 +180,7 @@ public class BasicGoals {
       // Data source 0 totals non-cancelled POs. Source 1 totals all invoices, 2 totals invoices of
       // the project order type, and 3 totals invoices of every other order type.
       switch (goals[nIndex].getDataSource()) {
-        case 0:
+        case CHSC_GOALS.DS_BOOKINGS:
           Cancelled colCancelled = new Cancelled(context);
           FilterValue fvCancelled = new FilterValue(colCancelled);
           fvCancelled.addValue("NotCancelled");
@@ -189,12 +189,12 @@ public class BasicGoals {
           POs pos = new POs(context);
           element = pos.getTotal(filter);
           break;
-        case 1:
+        case CHSC_GOALS.DS_INVOICED:
           Invoices invoices = new Invoices(context);
           element = invoices.getTotal(filter);
           break;
 
-        case 2:
+        case CHSC_GOALS.DS_INVOICED_PROJECT:
           Invoices invoicesProjects = new Invoices(context);
           OrderType colOT = new OrderType(context);
           FilterValue fvOT = new FilterValue(colOT);
@@ -203,7 +203,7 @@ public class BasicGoals {
 
           element = invoicesProjects.getTotal(filter);
           break;
-        case 3:
+        case CHSC_GOALS.DS_INVOICED_NON_PROJECT:
           // invoices, colOT and fvOT were declared in earlier cases. They share the switch block's
           // scope and are assigned here before use.
           invoices = new Invoices(context);
