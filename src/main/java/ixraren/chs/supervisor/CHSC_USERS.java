@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.core.session.UserSecurity;
 import ingen.oasis.interapp.supervisor.IPhone;
 import ingen.oasis.interapp.supervisor.IPhoneFactory;
@@ -354,18 +355,18 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
   	
   	boolean bRC = false;
     
-  	if ( nApp == 4096 )
-  		nApp = 2048;			//  application 4096 is checked the same as 2048
+  	if ( nApp == ISecurityConstants.nAppAdvancedPLU )
+  		nApp = ISecurityConstants.nAppPLU;			//  application 4096 is checked the same as 2048
   	
   	switch( nApp )
   	{
-  		case -1:
+  		case ISecurityConstants.nAppAny:
   		{
   			bRC = hashBits.size() > 0;
   			break;
   		}
   		
-  		case 0:
+  		case ISecurityConstants.nAppNONE:
   		{
   			bRC = true;
   			break;
@@ -377,7 +378,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
   			if ( I != null )
   			{
   				int	nModeBits	= I;
-  				if ( nMode == -1 && nModeBits > 0 )							// any
+  				if ( nMode == ISecurityConstants.nModeAny && nModeBits > 0 )							// any
   					bRC	= true;
   				else
   					bRC	= (nMode & nModeBits) == nMode;					// all
