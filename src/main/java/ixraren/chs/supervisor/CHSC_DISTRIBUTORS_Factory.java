@@ -102,10 +102,10 @@ public class CHSC_DISTRIBUTORS_Factory
 		// credit hold Y or M. Any other value adds no ACTIVE filter at all.
 		switch( nType )
 		{
-			case 1:		strQuery += strWhere + " ACTIVE = 'N'";				break;
-			case 2:		strQuery += strWhere + " ACTIVE IN ('P', 'S')";		break;
-			case 3:		strQuery += strWhere + " ACTIVE IN ('Y', 'S') AND CreditHold IN ('Y', 'M') ";	break;
-			case 0:		strQuery += strWhere + " ACTIVE IN ('Y', 'S', 'P')";	break;
+			case CHSC_DISTRIBUTORS.TYPE_INACTIVE:		strQuery += strWhere + " ACTIVE = 'N'";				break;
+			case CHSC_DISTRIBUTORS.TYPE_PARENT:		strQuery += strWhere + " ACTIVE IN ('P', 'S')";		break;
+			case CHSC_DISTRIBUTORS.TYPE_CREDIT_HOLD:		strQuery += strWhere + " ACTIVE IN ('Y', 'S') AND CreditHold IN ('Y', 'M') ";	break;
+			case CHSC_DISTRIBUTORS.TYPE_ACTIVE:		strQuery += strWhere + " ACTIVE IN ('Y', 'S', 'P')";	break;
 			default:	break;
 		}
 		strQuery += " ORDER BY DISTRIBUTORNAME ";
@@ -199,10 +199,10 @@ public class CHSC_DISTRIBUTORS_Factory
 		// outside 0 to 3 add no filter.
 		switch( nType )
 		{
-			case 1:		strQuery += strWhere + " dist.ACTIVE = 'N'";				break;
-			case 2:		strQuery += strWhere + " dist.ACTIVE IN ('P', 'S')";		break;
-			case 3:		strQuery += strWhere + " dist.ACTIVE IN ('Y', 'S') AND dist.CreditHold IN ('Y', 'M') ";	break;
-			case 0:		strQuery += strWhere + " dist.ACTIVE IN ('Y', 'S')";	break;
+			case CHSC_DISTRIBUTORS.TYPE_INACTIVE:		strQuery += strWhere + " dist.ACTIVE = 'N'";				break;
+			case CHSC_DISTRIBUTORS.TYPE_PARENT:		strQuery += strWhere + " dist.ACTIVE IN ('P', 'S')";		break;
+			case CHSC_DISTRIBUTORS.TYPE_CREDIT_HOLD:		strQuery += strWhere + " dist.ACTIVE IN ('Y', 'S') AND dist.CreditHold IN ('Y', 'M') ";	break;
+			case CHSC_DISTRIBUTORS.TYPE_ACTIVE:		strQuery += strWhere + " dist.ACTIVE IN ('Y', 'S')";	break;
 			default:	break;
 		}
 		
@@ -305,11 +305,11 @@ public class CHSC_DISTRIBUTORS_Factory
 			" WHERE BUYSELLOK = 'Y'";		
 		switch( nType )
 		{
-			case 1:		strQuery += strWhere + " ACTIVE = 'N'";				break;
-			case 2:		strQuery += strWhere + " ACTIVE IN ('P', 'S')";		break;
-			case 3:		strQuery += strWhere + " ACTIVE IN ('Y', 'S') AND CreditHold IN ('Y', 'M') ";	break;
+			case CHSC_DISTRIBUTORS.TYPE_INACTIVE:		strQuery += strWhere + " ACTIVE = 'N'";				break;
+			case CHSC_DISTRIBUTORS.TYPE_PARENT:		strQuery += strWhere + " ACTIVE IN ('P', 'S')";		break;
+			case CHSC_DISTRIBUTORS.TYPE_CREDIT_HOLD:		strQuery += strWhere + " ACTIVE IN ('Y', 'S') AND CreditHold IN ('Y', 'M') ";	break;
 			
-			case 0:		strQuery += strWhere + "  ACTIVE IN ('Y', 'S') ";	break;
+			case CHSC_DISTRIBUTORS.TYPE_ACTIVE:		strQuery += strWhere + "  ACTIVE IN ('Y', 'S') ";	break;
 			default:	break;
 		}
 		strQuery += " ORDER BY DISTRIBUTORNAME ";
