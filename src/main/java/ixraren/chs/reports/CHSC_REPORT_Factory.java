@@ -1,5 +1,6 @@
 package ixraren.chs.reports;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ixraren.chs.UserContext;
 import ixraren.util.StringExtras;
 
@@ -117,7 +118,7 @@ public class CHSC_REPORT_Factory
 
       // Limits results to reports the user created or has an access row for, unless pbViewAll is
       // set and the access check also passes.
-      if (pbViewAll == false || pc.hasAccess(65536, 16)
+      if (pbViewAll == false || pc.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeViewAll)
               == false)
       {
          sQuery += " AND (rpt.CreateUserID = " + CHSC_REPORT.quote(pc.getUserID())
@@ -175,7 +176,7 @@ public class CHSC_REPORT_Factory
       // Linguistic compare stays on until the rows have been read.
       oQuote.startLiguisticCompare(oConn);
 
-      if (pbViewAll == false || pc.hasAccess(65536, 16)
+      if (pbViewAll == false || pc.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeViewAll)
               == false)
       {
          sQuery += " AND (rpt.CreateUserID = " + oQuote.quote(pc.getUserID())

@@ -1,5 +1,6 @@
 package ixraren.chs.reports;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.reports.IReport;
 import ingen.oasis.interapp.reports.ReportDialogFactory;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
@@ -154,10 +155,10 @@ public class EditOrPrintReport extends JDialog
     model.getColumn(4).setColumnClass(CheckEditor.class);
     model.setEditable(true);
     table.setModel(model);
-    // Added at most once per dialog. It needs context.hasAccess(16,-1).
+    // Added at most once per dialog. It needs some access to Reminders.
     if (pnlAttachments == null)
     {
-      if (context.hasAccess(16,-1))
+      if (context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeAny))
       {
         try
         {

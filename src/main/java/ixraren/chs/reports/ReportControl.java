@@ -1,5 +1,6 @@
 package ixraren.chs.reports;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.UserContext;
@@ -68,8 +69,8 @@ public class ReportControl extends JPanel
     try
       {
       jbInit();
-      // The save button is shown only when hasAccess(65536, 4) is true.
-      cmdSaveReport.setVisible(UserLogin.hasAccess(65536, 4));
+      // The save button is shown only with update access to Reports.
+      cmdSaveReport.setVisible(UserLogin.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeUpdate));
       }
     catch (Exception e)
       {

@@ -3,6 +3,7 @@ package ixraren.chs.reports;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.IFeature;
 import ingen.oasis.core.IFeatureImplementation;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.reports.IReportLoader;
 import ingen.oasis.interapp.reports.ReportDialogFactory;
 import ingen.oasis.reports.IReport;
@@ -125,12 +126,12 @@ public class ReportPicker
     }
 
     /**
-     * hasAccess(65536, 4) allows editing any report. Otherwise a per-user access row must exist
+     * Update access to Reports allows editing any report. Otherwise a per-user access row must exist
      * with CanChange "Y", and a missing row denies.
      */
     public static boolean hasEditAccess(UserContext context, CHSC_REPORT report) throws SQLException
       {
-      if (context.hasAccess(65536, 4))
+      if (context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeUpdate))
         return true;
 
       CHSC_REPORTUSERACCESS acc =

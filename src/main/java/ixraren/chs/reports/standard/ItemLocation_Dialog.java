@@ -1,5 +1,6 @@
 package ixraren.chs.reports.standard;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ixraren.chs.NoAccessException;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -51,7 +52,7 @@ public class ItemLocation_Dialog extends JDialog {
 	 */
 	static public void activate(Component cmp, String strManufacturerID, String strPartNumber) {
 		UserContext conn = UserLogin.getContext();
-		if (conn.hasAccess(65536, 1)) {
+		if (conn.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeCreate)) {
 			ItemLocation_Dialog dlg = null;
 			if (GUI.locateJDialog(cmp) != null) {
 				dlg = new ItemLocation_Dialog(GUI.locateJDialog(cmp));

@@ -1,6 +1,7 @@
 package ixraren.chs.reports.standard;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.Find;
 
 import ixraren.chs.UserContext;
@@ -62,7 +63,7 @@ public class ProductSales extends JDialog
     {
 	UserContext context = UserLogin.getContext();
 	// Without this access the dialog simply does not open, and no message is shown.
-	if (context.hasAccess(65536, 1))
+	if (context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeCreate))
 	{
 	    ProductSales dlg=null;
 	    // An enclosing dialog is preferred as owner over a frame. If neither is found, nothing is

@@ -1,5 +1,6 @@
 package ixraren.chs.reports.summary;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ixraren.chs.UserContext;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_PO_Factory;
@@ -145,7 +146,7 @@ public class Generator {
             }
         }
 
-        if (!context.hasAccess(65536, 16)) {
+        if (!context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeViewAll)) {
             filter = filter + strAND
                     + "(po.CSRUserID = " + DBObject.quote(context.getUserID())
                     + " OR po.QuoterUserID = " + DBObject.quote(context.getUserID())
@@ -222,7 +223,7 @@ public class Generator {
     }
 
     public String getSecurityFilter() {
-        if (!context.hasAccess(65536, 16))
+        if (!context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeViewAll))
             return "Limit to " + context.getUserID() + " as CSR, Quoter, or Sales";
         return "Limit - none";
     }

@@ -1,5 +1,6 @@
 package ixraren.chs.reports.summary;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.UserContext;
@@ -822,7 +823,7 @@ public class SummaryViewer extends JFrame implements ActionListener, ReportModul
         // Without this access level, the detail report gets only the user's own account. acts
         // stays null when the user has the access or the account is not found.
         CHSC_ACCOUNT[] acts = null;
-        if (!context.hasAccess(65536, 16)) {
+        if (!context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeViewAll)) {
           CHSC_ACCOUNT act = CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, context.getUser().getAccountID());
           if (act != null) {
             acts = new CHSC_ACCOUNT[1];
@@ -890,7 +891,7 @@ public class SummaryViewer extends JFrame implements ActionListener, ReportModul
    */
   void reset() {
     try {
-      if (!UserLogin.hasAccess(65536, 16)) {
+      if (!UserLogin.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeViewAll)) {
         pnlPrinter.removeAll();
         tabs = null;
       }
