@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.IPhoneFactory;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
@@ -240,7 +241,7 @@ abstract class BusinessEditor<T extends DBObject & IPhoneFactory & IAttachmentFa
       setTables(record);
 
       // The attachments tab exists only with access (16, 2), as in BuySellEditor.
-      if (context.hasAccess(16, 2))
+      if (context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
       {
          pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
          pnlAttachments.setup(context, tabs, record, false);

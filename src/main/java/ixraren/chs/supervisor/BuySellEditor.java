@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -586,11 +587,11 @@ public class BuySellEditor extends Frame implements WindowListener
       cbPayCostBeforeMargin.setSelected(trty.getPayCostBeforeMargin() != null && trty.getPayCostBeforeMargin().equals("Y"));
       // The phone panel is read-only unless the context has access (2, 4), the same pair save()
       // asks for when opening its connection.
-      pnlPhone.setup(context, trty, !context.hasAccess(2, 4));
+      pnlPhone.setup(context, trty, !context.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeUpdate));
       
       // The attachments tab exists only with access (16, 2). Otherwise pnlAttachments stays null,
       // which is why save() checks it before saving attachments.
-      if (context.hasAccess(16, 2))
+      if (context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
       {
          pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
          pnlAttachments.setup(context, tabs, trty, false);

@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.IPhone;
 import ingen.oasis.interapp.supervisor.IPhoneFactory;
 import ingen.oasis.interapp.supervisor.SyncTrigger;
@@ -579,7 +580,7 @@ public class CHSC_BUYSELL_COMPANY
 		{
 			// getEMail and getFAXNumber call tryAccess before querying; getPhoneNumber and getWWW
 			// do not.
-			contextT.tryAccess(128, 2);
+			contextT.tryAccess(ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead);
 			return SQL.getString(contextT.getAnyConnection(),
 				"SELECT PHONENUMBER "
 				+ " FROM CHSC_BUYSELL_PHONE "
@@ -596,7 +597,7 @@ public class CHSC_BUYSELL_COMPANY
 	{
 		try (UserContext contextT = context.startTransaction())
 		{
-			contextT.tryAccess(128, 2);
+			contextT.tryAccess(ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead);
 			return SQL.getString(contextT.getAnyConnection(),
 				"SELECT PHONENUMBER "
 				+ " FROM CHSC_BUYSELL_PHONE "

@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.main.Cache;
 
 import ixraren.chs.UserContext;
@@ -329,7 +330,7 @@ public class CHSC_DISTRIBUTORS_Factory
 		{
 			String strQuery; 
 			// with this access level all active distributors are returned, otherwise only those repped by accessible territories
-			if( context.hasAccess( 128, 16 ) )
+			if( context.hasAccess( ISecurityConstants.nAppCustomers, ISecurityConstants.nModeViewAll ) )
 			{
 				strQuery = "--cache tables=CHSC_DISTRIBUTORS\n"+"SELECT "+CHSC_DISTRIBUTORS.getSelectListS()+" FROM CHSC_DISTRIBUTORS "+
 					" WHERE  ACTIVE IN ('Y', 'S') ";

@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.main.Cache;
 
 import ixraren.chs.UserContext;
@@ -701,7 +702,7 @@ public class CHSC_MANUFACTURERS_Factory
 		// With this access every active manufacturer is returned. Otherwise only manufacturers
 		// reped in at least one territory from the user's access list are returned. That list is
 		// part of the query text, so each list gets its own cache entry.
-		if( context.hasAccess( 64, 16))		
+		if( context.hasAccess( ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll))		
 
 		{
 
@@ -856,7 +857,7 @@ public class CHSC_MANUFACTURERS_Factory
 
 
 		// Same access split as getRepedManufacturers, applied to buy/sell manufacturers.
-		if( context.hasAccess( 64, 16))
+		if( context.hasAccess( ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll))
 
 		{
 

@@ -730,7 +730,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
         + " FROM CHSC_USERS" 
         + " WHERE QUOTER = 'Y' "
         + " AND ACTIVE = 'Y' ";
-    if ( !context.hasAccess(4, 16) )
+    if ( !context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeViewAll) )
     {
       strQuery += " AND TERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";
     }
@@ -746,7 +746,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
         								" FROM CHSC_USERS" +
         								" WHERE OutsideSales = 'Y' " +
         								" AND ACTIVE = 'Y' ";
-    if ( !context.hasAccess(4, 16) )
+    if ( !context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeViewAll) )
     {
       strQuery += " AND TERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";
     }
@@ -766,7 +766,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
 				+ " FROM CHSC_USERS"
         + " WHERE OutsideSales = 'Y' "
         + " AND ACTIVE = 'Y' ";
-    if ( !context.hasAccess(4, 16) )
+    if ( !context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeViewAll) )
     {
       strQuery += " AND TERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";
     }
@@ -797,7 +797,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
         + " FROM CHSC_USERS"  
         + " WHERE CSR = 'Y' "
         + " AND ACTIVE = 'Y' ";
-    if ( !context.hasAccess(4, 16) )
+    if ( !context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeViewAll) )
     {
       strQuery += " AND TERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";
     }
@@ -814,7 +814,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
 				+ " FROM CHSC_USERS"
         + " WHERE ACTIVE = 'Y' ";
 
-    if ( !context.hasAccess(4, 16) )
+    if ( !context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeViewAll) )
     {
       strQuery += " AND TERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";
     }
@@ -837,7 +837,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
           + " AND FIRSTNAME" + q.getConcatenationOperator() + "' '" + q.getConcatenationOperator()
           + "LASTNAME " + q.getLIKE() + quote("%" + strPattern + "%");
 
-      if ( !context.hasAccess(4, 16) )
+      if ( !context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeViewAll) )
       {
         strQuery += " AND TERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";
       }

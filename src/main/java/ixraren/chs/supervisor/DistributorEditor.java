@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.Select;
 import ingen.oasis.interapp.taxes.TaxAccount;
 import ingen.oasis.interapp.taxes.TaxAccounts;
@@ -210,7 +211,7 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
    void setTables(CHSC_DISTRIBUTORS dist) throws SQLException
    {
       modelTaxes = new CHSC_DISTRIBUTOR_TAX_Table(context, dist);
-      modelTaxes.setEditable(context.hasAccess(128, 4));
+      modelTaxes.setEditable(context.hasAccess(ISecurityConstants.nAppCustomers, ISecurityConstants.nModeUpdate));
       tableTaxes.setModel(modelTaxes);
       GUI.addEditors(tableTaxes, this);
 
@@ -224,7 +225,7 @@ public class DistributorEditor extends BusinessEditor<CHSC_DISTRIBUTORS> impleme
       modelMfgAccounts.addColumn("Manufacturer", CHSC_DISTRIBUTORACCOUNTS.COL2_ManufacturerName, false);
       modelMfgAccounts.addColumn("Account number", CHSC_DISTRIBUTORACCOUNTS.DB_COL_AccountNumber).setColumnClass(TextEditor.class);
       modelMfgAccounts.addColumn("Price level", CHSC_DISTRIBUTORACCOUNTS.DB_COL_DiscountLevel).setColumnClass(ComboEditor.class);
-      modelMfgAccounts.setEditable(context.hasAccess(128, 4));
+      modelMfgAccounts.setEditable(context.hasAccess(ISecurityConstants.nAppCustomers, ISecurityConstants.nModeUpdate));
       tableMfgAccounts.setModel(modelMfgAccounts);
       GUI.addEditors(tableMfgAccounts, levels);
    }

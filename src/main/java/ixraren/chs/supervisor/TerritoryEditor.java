@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
@@ -472,10 +473,10 @@ public class TerritoryEditor extends Frame
 		tableAccount.setValues(context, trty);
 		// The third argument is true when the user lacks access (2, 4), the same level that save()
 		// requests.
-		pnlPhone.setup(context, trty, !UserLogin.hasAccess(2, 4));
+		pnlPhone.setup(context, trty, !UserLogin.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeUpdate));
 		// The Attachments tab is added only with access (16, 2). Otherwise pnlAttachments stays
 		// null and save() skips it.
-		if (UserLogin.hasAccess(16, 2)) {
+		if (UserLogin.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead)) {
 			pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
 			pnlAttachments.setup(context, tabs, trty, false);
 			tabs.add((Component)pnlAttachments, "Attachments");

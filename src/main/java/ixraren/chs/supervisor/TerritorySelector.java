@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ixraren.chs.NoAccessException;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -55,7 +56,7 @@ public class TerritorySelector extends JDialog {
             
             // With this access right every territory is listed. Otherwise only the assigned
             // territory, followed by the territories in the user's access rows, is listed.
-            if (context.hasAccess(2, 16)) {
+            if (context.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeViewAll)) {
                 users = CHSC_TERRITORY.getAllRows(context);
             }
             else {

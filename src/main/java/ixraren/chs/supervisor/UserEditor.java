@@ -246,7 +246,7 @@ public class UserEditor extends JDialog {
             pnlHomeAddress.setCountry (user.getHomeCountry());
 
 
-    if (!UserLogin.hasAccess(4, 32)) {
+    if (!UserLogin.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeAdmin)) {
         tabs.remove(pnlPersonnel);
     }
     if (user.getNoPassword() != null) {
@@ -258,9 +258,9 @@ public class UserEditor extends JDialog {
 
     setTokenPanel(conn, user);
 
-    pnlPhone.setup(context, user, !UserLogin.hasAccess(4, 4));
+    pnlPhone.setup(context, user, !UserLogin.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeUpdate));
 
-    if (UserLogin.hasAccess(16, 2)) {
+    if (UserLogin.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead)) {
       pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
       pnlAttachments.setup(context, tabs, user, false);
       tabs.add((Component) pnlAttachments, "Attachments");

@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ixraren.chs.NoAccessException;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -52,7 +53,7 @@ public class UserSelector extends JDialog {
             
             // With this access right all active users are listed. Otherwise only the users in the
             // assigned territory are listed.
-            if (context.hasAccess(4, 16)) {
+            if (context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeViewAll)) {
                 users = CHSC_USERS.getActiveUsers(context);
             }
             else {
