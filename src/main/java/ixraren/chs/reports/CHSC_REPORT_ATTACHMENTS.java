@@ -297,7 +297,7 @@ public class CHSC_REPORT_ATTACHMENTS extends _CHSC_REPORT_ATTACHMENTS implements
    @Override
    public int getParentType()
    {
-      return 11;
+      return CHSC_REPORT.PARENT_TYPE;
    }
 
    @Override

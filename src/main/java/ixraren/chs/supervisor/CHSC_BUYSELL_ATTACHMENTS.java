@@ -293,7 +293,7 @@ public class CHSC_BUYSELL_ATTACHMENTS extends _CHSC_BUYSELL_ATTACHMENTS implemen
   @Override
   public int getParentType()
   {
-    return 36;
+    return CHSC_BUYSELL_COMPANY.PARENT_TYPE;
   }
   
   @Override

@@ -721,7 +721,7 @@ public void setUpdateDate(Date updateDate)
  @Override
 public int getParentType()
  {
-  return 9;
+  return CHSC_DISTRIBUTORS.PARENT_TYPE;
  }//getParentType
 
  @Override

@@ -456,7 +456,7 @@ public class CHSC_MANUFACTURER_ATTACHMENTS extends _CHSC_MANUFACTURER_ATTACHMENT
 
 	public int getParentType()
 	{
-		return 8;
+		return CHSC_MANUFACTURERS.PARENT_TYPE;
 	}
 
 	public String getParentDBID()

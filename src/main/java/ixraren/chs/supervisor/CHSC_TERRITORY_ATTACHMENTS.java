@@ -399,7 +399,7 @@ public class CHSC_TERRITORY_ATTACHMENTS extends _CHSC_TERRITORY_ATTACHMENTS
     }
     public int getParentType()
     {
-        return 21;
+        return CHSC_TERRITORY.PARENT_TYPE;
     }
     public String getParentDBID()
     {

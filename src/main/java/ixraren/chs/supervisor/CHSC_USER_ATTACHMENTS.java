@@ -339,7 +339,7 @@ UserContext context;
 	public int getParentType()
 	{
 		// parent type code for users
-		return 22;
+		return CHSC_USERS.PARENT_TYPE;
 	}
 	public String getParentDBID()
 	{
