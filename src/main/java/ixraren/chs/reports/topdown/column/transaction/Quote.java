@@ -134,7 +134,7 @@ public class Quote extends Column
     public HashSet getKeys(CHSC_PO po, Intersection intersection)
       {
         HashSet hs = new HashSet();
-        if (po.getParentType() == 1)
+        if (po.getParentType() == CHSC_QUOTE.PARENT_TYPE)
           {
             hs.add(po.getParentDBID() + ":" + po.getParentID());
           }
@@ -144,7 +144,7 @@ public class Quote extends Column
     public Element getValue(CHSC_PO po, String key, Intersection intersection)
       {
         Element te = null;
-        if ((po.getParentType() == 1) &&
+        if ((po.getParentType() == CHSC_QUOTE.PARENT_TYPE) &&
             (StringExtras.isEqualNULL(po.getParentDBID() + ":" + po.getParentID(), key)))
           {
             te = new Element(po);
@@ -162,7 +162,7 @@ public class Quote extends Column
     public BigDecimal getRatio(CHSC_PO po, String key, Intersection intersection)
       {
         BigDecimal bd = Constants.bd0; 
-        if ((po.getParentType() == 1) &&
+        if ((po.getParentType() == CHSC_QUOTE.PARENT_TYPE) &&
             (StringExtras.isEqualNULL(po.getParentDBID() + ":" + po.getParentID(), key)))
           {
             bd = Constants.bd1;
