@@ -52,18 +52,18 @@ public class CHSC_MANUFACTURER_WAREHOUSE_Factory {
         // The cache key is the full query text, so identical manufacturer and warehouse keys share
         // one entry. Empty results are cached as zero-length arrays and are reused until
         // clearCache runs.
-        CHSC_MANUFACTURER_WAREHOUSE[] achsc_manufacturer_warehouse = cache.get(strQuery);
-        if (achsc_manufacturer_warehouse == null) {
+        CHSC_MANUFACTURER_WAREHOUSE[] warehouses = cache.get(strQuery);
+        if (warehouses == null) {
             ResultSet rs = cn.createStatement().executeQuery(strQuery);
             Vector<CHSC_MANUFACTURER_WAREHOUSE> v = new Vector();
             while (rs.next()) v.add(new CHSC_MANUFACTURER_WAREHOUSE(rs));
             DBObject.close(rs);
-            achsc_manufacturer_warehouse = new CHSC_MANUFACTURER_WAREHOUSE[v.size()];
-            for (int n = 0; n < v.size(); n++) achsc_manufacturer_warehouse[n] = v.get(n);
-            cache.put(strQuery, achsc_manufacturer_warehouse);
+            warehouses = new CHSC_MANUFACTURER_WAREHOUSE[v.size()];
+            for (int n = 0; n < v.size(); n++) warehouses[n] = v.get(n);
+            cache.put(strQuery, warehouses);
         }
 
-        return achsc_manufacturer_warehouse;
+        return warehouses;
     }
 
     public CHSC_MANUFACTURER_WAREHOUSE getManufacturerWarehouse(Connection cn, String strKeyManufacturerID, String strKeyWarehouseID) throws SQLException {
@@ -73,10 +73,10 @@ public class CHSC_MANUFACTURER_WAREHOUSE_Factory {
         strQuery += " WHERE ManufacturerID = " + DBObject.quote(strKeyManufacturerID);
         strQuery += " AND MFGWHSEID = " + DBObject.quote(strKeyWarehouseID);
 
-        CHSC_MANUFACTURER_WAREHOUSE[] achsc_manufacturer_warehouse = loadObjects(cn, strQuery);
+        CHSC_MANUFACTURER_WAREHOUSE[] warehouses = loadObjects(cn, strQuery);
         // Returns null unless exactly one row matched, so both zero and several matches give null.
-        if (achsc_manufacturer_warehouse != null && achsc_manufacturer_warehouse.length == 1)
-            return achsc_manufacturer_warehouse[0];
+        if (warehouses != null && warehouses.length == 1)
+            return warehouses[0];
         else return null;
     }
 

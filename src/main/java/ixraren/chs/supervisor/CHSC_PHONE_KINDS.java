@@ -41,10 +41,10 @@ public class CHSC_PHONE_KINDS extends _CHSC_PHONE_KINDS {
         Vector<CHSC_PHONE_KINDS> v = new Vector();
         while (rs.next()) v.add(new CHSC_PHONE_KINDS(rs));
         close(rs);
-        CHSC_PHONE_KINDS[] achsc_phone_kinds = new CHSC_PHONE_KINDS[v.size()];
-        for (int n = 0; n < v.size(); n++) achsc_phone_kinds[n] = v.get(n);
+        CHSC_PHONE_KINDS[] kinds = new CHSC_PHONE_KINDS[v.size()];
+        for (int n = 0; n < v.size(); n++) kinds[n] = v.get(n);
 
-        return achsc_phone_kinds;
+        return kinds;
     }
 
 
@@ -53,9 +53,9 @@ public class CHSC_PHONE_KINDS extends _CHSC_PHONE_KINDS {
         Vector<CHSC_PHONE_KINDS> v = new Vector();
         while (rs.next()) v.add(new CHSC_PHONE_KINDS(rs));
         close(rs);
-        CHSC_PHONE_KINDS[] achsc_phone_kinds = new CHSC_PHONE_KINDS[v.size()];
-        for (int n = 0; n < v.size(); n++) achsc_phone_kinds[n] = v.get(n);
-        return achsc_phone_kinds;
+        CHSC_PHONE_KINDS[] kinds = new CHSC_PHONE_KINDS[v.size()];
+        for (int n = 0; n < v.size(); n++) kinds[n] = v.get(n);
+        return kinds;
     }
 
     /**
@@ -64,7 +64,7 @@ public class CHSC_PHONE_KINDS extends _CHSC_PHONE_KINDS {
      */
     public static CHSC_PHONE_KINDS[] getPhoneKindsLike(Connection cn, String strKeyKind) throws SQLException {
         Quote quoter = Quote.getInstance(cn);
-        CHSC_PHONE_KINDS[] achsc_phone_kinds = null;
+        CHSC_PHONE_KINDS[] kinds = null;
         ArrayList<CHSC_PHONE_KINDS> alPhone = new ArrayList();
 
         if (!NString.isBlank(strKeyKind)) {
@@ -80,14 +80,14 @@ public class CHSC_PHONE_KINDS extends _CHSC_PHONE_KINDS {
 
                 // The array is built only inside the non-blank branch, so the null default from
                 // above stands for blank keys.
-                achsc_phone_kinds = new CHSC_PHONE_KINDS[alPhone.size()];
+                kinds = new CHSC_PHONE_KINDS[alPhone.size()];
                 for (int n = 0; n < alPhone.size(); n++) {
-                    achsc_phone_kinds[n] = alPhone.get(n);
+                    kinds[n] = alPhone.get(n);
                 }
             } finally {
                 quoter.endLiguisticCompare(cn);
             }
         }
-        return achsc_phone_kinds;
+        return kinds;
     }
 }

@@ -105,10 +105,10 @@ public class CHSC_REPRESENTATIVEACCOUNTS extends _CHSC_REPRESENTATIVEACCOUNTS {
         ResultSet rs = getMatchingRowsR(context.getAnyConnection(), strKeyRepresentativeID, null);
         while (rs.next()) al.add(new CHSC_REPRESENTATIVEACCOUNTS(context, rs));
         close(rs);
-        CHSC_REPRESENTATIVEACCOUNTS[] achsc_representativeaccounts = new CHSC_REPRESENTATIVEACCOUNTS[al.size()];
+        CHSC_REPRESENTATIVEACCOUNTS[] accounts = new CHSC_REPRESENTATIVEACCOUNTS[al.size()];
         for (int n = 0; n < al.size(); n++)
-            achsc_representativeaccounts[n] = (CHSC_REPRESENTATIVEACCOUNTS) al.get(n);
-        return achsc_representativeaccounts;
+            accounts[n] = (CHSC_REPRESENTATIVEACCOUNTS) al.get(n);
+        return accounts;
     }
 
     /**
@@ -118,18 +118,18 @@ public class CHSC_REPRESENTATIVEACCOUNTS extends _CHSC_REPRESENTATIVEACCOUNTS {
     static Cache<CHSC_REPRESENTATIVEACCOUNTS[]> cache = new Cache(CHSC_REPRESENTATIVEACCOUNTS.class);
 
     public static CHSC_REPRESENTATIVEACCOUNTS[] getManufacturerAccounts(UserContext context, String strKeyManufacturerID) throws SQLException {
-        CHSC_REPRESENTATIVEACCOUNTS[] achsc_representativeaccounts = cache.get(strKeyManufacturerID);
-        if (achsc_representativeaccounts == null) {
+        CHSC_REPRESENTATIVEACCOUNTS[] accounts = cache.get(strKeyManufacturerID);
+        if (accounts == null) {
             ArrayList al = new ArrayList();
             ResultSet rs = getMatchingRowsR(context.getAnyConnection(), null, strKeyManufacturerID);
             while (rs.next()) al.add(new CHSC_REPRESENTATIVEACCOUNTS(context, rs));
             close(rs);
-            achsc_representativeaccounts = new CHSC_REPRESENTATIVEACCOUNTS[al.size()];
+            accounts = new CHSC_REPRESENTATIVEACCOUNTS[al.size()];
             for (int n = 0; n < al.size(); n++)
-                achsc_representativeaccounts[n] = (CHSC_REPRESENTATIVEACCOUNTS) al.get(n);
-            cache.put(strKeyManufacturerID, achsc_representativeaccounts);
+                accounts[n] = (CHSC_REPRESENTATIVEACCOUNTS) al.get(n);
+            cache.put(strKeyManufacturerID, accounts);
         }
-        return achsc_representativeaccounts;
+        return accounts;
     }
 
     public static CHSC_REPRESENTATIVEACCOUNTS[] getAccountI(UserContext context, String strKeyRepresentativeID, String strKeyManufacturerID) throws SQLException {
@@ -140,10 +140,10 @@ public class CHSC_REPRESENTATIVEACCOUNTS extends _CHSC_REPRESENTATIVEACCOUNTS {
             while (rs.next()) al.add(new CHSC_REPRESENTATIVEACCOUNTS(context, rs));
             close(rs);
         }
-        CHSC_REPRESENTATIVEACCOUNTS[] achsc_representativeaccounts = new CHSC_REPRESENTATIVEACCOUNTS[al.size()];
+        CHSC_REPRESENTATIVEACCOUNTS[] accounts = new CHSC_REPRESENTATIVEACCOUNTS[al.size()];
         for (int n = 0; n < al.size(); n++)
-            achsc_representativeaccounts[n] = (CHSC_REPRESENTATIVEACCOUNTS) al.get(n);
-        return achsc_representativeaccounts;
+            accounts[n] = (CHSC_REPRESENTATIVEACCOUNTS) al.get(n);
+        return accounts;
     }
 
     public static CHSC_REPRESENTATIVEACCOUNTS getAccount(UserContext context, String strKeyRepresentativeID, String strKeyManufacturerID) throws SQLException {
