@@ -134,7 +134,7 @@ public class Month extends Column
       if (nMonth == nKey)
         bd = Constants.bd1;
     }
-    catch (Exception localException) {
+    catch (Exception ex) {
     }
     return bd;
   }
@@ -198,7 +198,7 @@ public class Month extends Column
       if (nMonth == Key)
         bd = Constants.bd1;
     }
-    catch (Exception localException) {
+    catch (Exception ex) {
     }
     return bd;
   }
@@ -259,7 +259,7 @@ public class Month extends Column
         if (nMonth == nKey)
           bd = Constants.bd1;
       }
-      catch (Exception localException) {
+      catch (Exception ex) {
       }
     }
     return bd;
@@ -329,7 +329,7 @@ public class Month extends Column
       if (nMonth == nKey)
         bd = Constants.bd1;
     }
-    catch (Exception localException) {
+    catch (Exception ex) {
     }
     return bd;
   }
@@ -356,7 +356,7 @@ public class Month extends Column
       try {
         nMonth = Integer.parseInt(str);
       }
-      catch (Exception localException)
+      catch (Exception ex)
       {
       }
     return nMonth;
