@@ -252,14 +252,12 @@ public class Agency extends Column {
 
   @Override
   public Element getValue(Filter filter, CHSC_PAYMENT p, String strKey) {
-    Element element = new Element(p);
-    return element;
+    return new Element(p);
   }
 
   @Override
   public BigDecimal getRatio(Filter filter, CHSC_PAYMENT p, String strKey) {
-    BigDecimal bd = Constants.bd1;
-    return bd;
+    return Constants.bd1;
   }
   //--------------------------------------------------------------------------
 

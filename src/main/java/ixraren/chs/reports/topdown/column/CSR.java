@@ -158,8 +158,7 @@ public class CSR extends Column
 		}
 		catch (Exception ex)
 		{
-			HashSet<String> hs = new HashSet<String>();
-			return(hs);
+			return(new HashSet<String>());
 		}
 	}
 
@@ -171,8 +170,7 @@ public class CSR extends Column
 		}
 		catch (Exception ex)
 		{
-			Element element = new Element();
-			return(element);
+			return(new Element());
 		}
 	}
 
@@ -184,8 +182,7 @@ public class CSR extends Column
 		}
 		catch (Exception ex)
 		{
-			BigDecimal bd = Constants.bd0;
-			return(bd);
+			return(Constants.bd0);
 		}
 	}
 

@@ -71,8 +71,7 @@ public class Cancelled extends Column
 	 */
 	public HashSet getKeys(CHSC_QUOTE quote, Intersection item)
 	{
-		HashSet<String> hs = new HashSet<String>();
-		return(hs);
+		return(new HashSet<String>());
 	}
 
 	public Element getValue(CHSC_QUOTE quote, String strKey, Intersection intersection)
@@ -136,8 +135,7 @@ public class Cancelled extends Column
 		}
 		catch (Exception ex)
 		{
-			HashSet<String> hs = new HashSet<String>();
-			return(hs);
+			return(new HashSet<String>());
 		}
 	}
 
@@ -284,8 +282,7 @@ public class Cancelled extends Column
 	 */
 	public String getQuoteFilter(HashSet hsValues)
 	{
-		String strQuery = "";
-		return(strQuery);
+		return("");
 	}
 
 	/**

@@ -61,13 +61,11 @@ public class Disputed extends Column {
 	 */
 	public HashSet getKeys(CHSC_QUOTE quote, Intersection intersection)
 	{
-		HashSet hsKeys = new HashSet();
-		return hsKeys;
+		return new HashSet();
 	}
 	public Element getValue(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
-		Element elt = new Element();
-		return elt;
+		return new Element();
 	}
 	public BigDecimal getRatio(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
@@ -255,8 +253,7 @@ public class Disputed extends Column {
 		return strList;
 	}
 	public String getQuoteFilter(HashSet hsFilter) {
-        String strQuery = "";
-        return strQuery;
+        return "";
     }
     /**
      * Gives a condition that holds when the PO has at least one invoice matching the chosen flags,
@@ -309,8 +306,7 @@ public class Disputed extends Column {
      * Payments and quotes add no SQL condition for this column.
      */
     public String getPaymentFilter(HashSet hsFilter) {
-        String strQuery = "";
-        return strQuery;
+        return "";
     }
 
 }

@@ -89,13 +89,11 @@ public class DisputedFault extends Column {
 	 */
 	public HashSet getKeys(CHSC_QUOTE quote, Intersection intersection)
 	{
-		HashSet hsKeys = new HashSet();
-		return hsKeys;
+		return new HashSet();
 	}
 	public Element getValue(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
-		Element elt = new Element();
-		return elt;
+		return new Element();
 	}
 	public BigDecimal getRatio(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
@@ -272,8 +270,7 @@ public class DisputedFault extends Column {
 		return strList;
 	}
 	public String getQuoteFilter(HashSet hsFilter) {
-        String strQuery = "";
-        return strQuery;
+        return "";
     }
     /**
      * Filter values arrive as descriptions and are converted to codes before comparing with FAULT.
@@ -326,8 +323,7 @@ public class DisputedFault extends Column {
     }
 
     public String getPaymentFilter(HashSet hsFilter) {
-        String strQuery = "";
-        return strQuery;
+        return "";
     }
 
 }

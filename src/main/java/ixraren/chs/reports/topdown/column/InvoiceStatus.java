@@ -96,38 +96,32 @@ public class InvoiceStatus extends Column
 
 	public HashSet getKeys(CHSC_QUOTE quote, Intersection intersection)
 	{
-		HashSet hs = new HashSet();
-		return hs;
+		return new HashSet();
 	}
 
 	public Element getValue(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
-		Element element = new Element();
-		return element;
+		return new Element();
 	}
 
 	public BigDecimal getRatio(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
-		BigDecimal bd = Constants.bd0;
-		return bd;
+		return Constants.bd0;
 	}
 
 	public HashSet getKeys(CHSC_PO po, Intersection intersection)
 	{
-		HashSet hs = new HashSet();
-		return hs;
+		return new HashSet();
 	}
 
 	public Element getValue(CHSC_PO po, String strKey, Intersection intersection)
 	{
-		Element element = new Element();
-		return element;
+		return new Element();
 	}
 
 	public BigDecimal getRatio(CHSC_PO po, String strKey, Intersection intersection)
 	{
-		BigDecimal bd = Constants.bd0;
-		return bd;
+		return Constants.bd0;
 	}
 
 	public HashSet getKeys(CHSC_INVOICE invoice, Intersection intersection)
@@ -303,14 +297,12 @@ public class InvoiceStatus extends Column
 
 	public String getQuoteFilter(HashSet hs)
 	{
-		String strQuery = "";
-		return strQuery;
+		return "";
 	}
 
 	public String getPOFilter(HashSet hs)
 	{
-		String strQuery = "";
-		return strQuery;
+		return "";
 	}
 
 	/**

@@ -74,20 +74,17 @@ public class Invoiced extends Column
 
 	public HashSet getKeys(CHSC_QUOTE quote, Intersection intersection)
 	{
-		HashSet hs = new HashSet();
-		return hs;
+		return new HashSet();
 	}
 
 	public Element getValue(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
-		Element element = new Element();
-		return element;
+		return new Element();
 	}
 
 	public BigDecimal getRatio(CHSC_QUOTE quote, String strKey, Intersection intersection)
 	{
-		BigDecimal bd = Constants.bd0;
-		return bd;
+		return Constants.bd0;
 	}
 
 	/**
@@ -208,14 +205,12 @@ public class Invoiced extends Column
 
 	public Element getValue(CHSC_INVOICE invoice, String strKey, Intersection intersection)
 	{
-		Element element = new Element(invoice);
-		return element;
+		return new Element(invoice);
 	}
 
 	public BigDecimal getRatio(CHSC_INVOICE invoice, String strKey, Intersection intersection)
 	{
-		BigDecimal bd = Constants.bd1;
-		return bd;
+		return Constants.bd1;
 	}
 
 	public HashSet getKeys(Filter filter, CHSC_PAYMENT payment)
@@ -227,14 +222,12 @@ public class Invoiced extends Column
 
 	public Element getValue(Filter filter, CHSC_PAYMENT payment, String strKey)
 	{
-		Element element = new Element(payment);
-		return element;
+		return new Element(payment);
 	}
 
 	public BigDecimal getRatio(Filter filter, CHSC_PAYMENT payment, String strKey)
 	{
-		BigDecimal bd = Constants.bd1;
-		return bd;
+		return Constants.bd1;
 	}
 
 	public HashSet getValues(Component cmp, HashSet hs)
@@ -307,14 +300,12 @@ public class Invoiced extends Column
 
 	public String getInvoiceFilter(HashSet hs)
 	{
-		String strQuery = "";
-		return strQuery;
+		return "";
 	}
 
 	public String getPaymentFilter(HashSet hs)
 	{
-		String strQuery = "";
-		return strQuery;
+		return "";
 	}
 
 }

@@ -170,8 +170,7 @@ public class JobName extends Column
         	;
         }
 
-		Element e = new Element();
-		return e;
+		return new Element();
 	}
 
 	/**

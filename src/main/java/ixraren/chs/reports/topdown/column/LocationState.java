@@ -165,8 +165,7 @@ public class LocationState extends Column
         {
         }
         
-        HashSet hs = new HashSet();
-        return hs;
+        return new HashSet();
     }
 
     /**
@@ -182,8 +181,7 @@ public class LocationState extends Column
         {
         }
         
-        Element element = new Element();
-        return element;
+        return new Element();
     }
 
     /**
@@ -199,8 +197,7 @@ public class LocationState extends Column
         {
         }
         
-        BigDecimal bd = Constants.bd0;
-        return bd;
+        return Constants.bd0;
     }
 
     /**

@@ -163,8 +163,7 @@ public class LocationZip extends Column
         {
         }
         
-        HashSet hs = new HashSet();
-        return hs;
+        return new HashSet();
     }
 
     /**
@@ -180,8 +179,7 @@ public class LocationZip extends Column
         {
         }
         
-        Element element = new Element();
-        return element;
+        return new Element();
     }
 
     /**
@@ -197,8 +195,7 @@ public class LocationZip extends Column
         {
         }
         
-        BigDecimal bd = Constants.bd0;
-        return bd;
+        return Constants.bd0;
     }
 
     /**

@@ -184,8 +184,7 @@ public class ManufacturerLine extends Column {
 			// An invoice is reported through its PO, and any failure there gives no keys.
 			return getKeys(invoice.getPO(context), intersection);
 		} catch (Exception ex) {
-			HashSet hs = new HashSet();
-			return hs;
+			return new HashSet();
 		}
 	}
 
@@ -206,8 +205,7 @@ public class ManufacturerLine extends Column {
 		try {
 			return getRatio(invoice.getPO(context), strKey, intersection);
 		} catch (Exception e1) {
-			BigDecimal bd = Constants.bd0;
-			return bd;
+			return Constants.bd0;
 		}
 	}
 

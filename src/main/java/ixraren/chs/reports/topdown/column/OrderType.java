@@ -100,20 +100,17 @@ public class OrderType extends Column
 
   public HashSet getKeys(CHSC_QUOTE quote, Intersection intersection)
   {
-    HashSet hs = new HashSet();
-    return hs;
+    return new HashSet();
   }
 
   public Element getValue(CHSC_QUOTE quote, String strKey, Intersection intersection)
   {
-    Element element = new Element();
-    return element;
+    return new Element();
   }
 
   public BigDecimal getRatio(CHSC_QUOTE quote, String strKey, Intersection intersection)
   {
-    BigDecimal bd = Constants.bd0;
-    return bd;
+    return Constants.bd0;
   }
 
   public HashSet getKeys(CHSC_PO po, Intersection intersection)

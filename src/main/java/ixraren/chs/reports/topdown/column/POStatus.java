@@ -126,20 +126,17 @@ public class POStatus extends Column
      */
     public HashSet getKeys(CHSC_QUOTE quoteObj, Intersection ns)
     {
-        HashSet hsResult = new HashSet();
-        return hsResult;
+        return new HashSet();
     }
 
     public Element getValue(CHSC_QUOTE quoteObj, String strType, Intersection ns)
     {
-        Element eResult = new Element();
-        return eResult;
+        return new Element();
     }
 
     public BigDecimal getRatio(CHSC_QUOTE quoteObj, String strType, Intersection ns)
     {
-        BigDecimal ratio = Constants.bd0;
-        return ratio;
+        return Constants.bd0;
    }
 
     public HashSet getKeys(CHSC_PO poObj, Intersection ns)

@@ -66,12 +66,10 @@ public class Picked extends Column{
 		return hs;
 	}
 	public Element getValue(CHSC_QUOTE quote, String strKey, Intersection intersection){
-		Element	element	= new Element();
-		return element;
+		return new Element();
 	}
 	public BigDecimal getRatio(CHSC_QUOTE quote, String strKey, Intersection intersection){
-		BigDecimal	bd	= Constants.bd0;
-		return bd;
+		return Constants.bd0;
 	}
 // Orders
 	Hashtable	pickedByPO	= new Hashtable();
@@ -140,30 +138,24 @@ public class Picked extends Column{
 	}
 // Invoices
 	public HashSet getKeys(CHSC_INVOICE invoice, Intersection intersection){
-		HashSet	hs = new HashSet();
-		return hs;
+		return new HashSet();
 	}
 	public Element getValue(CHSC_INVOICE invoice, String strKey, Intersection intersection){
-		Element	element	= new Element();
-		return element;
+		return new Element();
 	}
 	public BigDecimal getRatio(CHSC_INVOICE invoice, String strKey, Intersection intersection){
-		BigDecimal	bd	= Constants.bd0;
-		return bd;
+		return Constants.bd0;
 	}
 
 // Payments
 	public HashSet getKeys(Filter filter, CHSC_PAYMENT payment){
-		HashSet	hs	= new HashSet();
-		return hs;
+		return new HashSet();
 	}
 	public Element getValue(Filter filter, CHSC_PAYMENT payment, String	strKey){
-		Element	element	= new Element();
-		return element;
+		return new Element();
 	}
 	public BigDecimal getRatio(Filter filter, CHSC_PAYMENT payment, String strKey){
-		BigDecimal	bd	= Constants.bd0;
-		return bd;
+		return Constants.bd0;
 	}
 //Common part
 	public HashSet getValues(Component cmp, HashSet hs){
@@ -192,8 +184,7 @@ public class Picked extends Column{
 		return strList;
 	}
 	public String getQuoteFilter(HashSet hs){
-		String	strQuery	= " 1 = 0 ";
-		return strQuery;
+		return " 1 = 0 ";
 	}
 	public String getPOFilter(HashSet hs){
 		// No status selected matches no PO. One selected status tests whether a pick row exists,
@@ -224,11 +215,9 @@ public class Picked extends Column{
 		return strQuery;
 	}
 	public String getInvoiceFilter(HashSet hs){
-		String	strQuery	= "";
-		return strQuery;
+		return "";
 	}
 	public String getPaymentFilter(HashSet hs){
-		String	strQuery	= "";
-		return strQuery;
+		return "";
 	}
 }

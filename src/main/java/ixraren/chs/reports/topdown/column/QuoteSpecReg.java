@@ -120,15 +120,13 @@ public HashSet getKeys (CHSC_PO po, Intersection intersection)
 
 public Element getValue (CHSC_PO po, String strKey, Intersection intersection)
    {
-   Element element = new Element ();
-   return element;
+   return new Element ();
    }
 
 
 public BigDecimal getRatio (CHSC_PO po, String strKey, Intersection intersection)
    {
-   BigDecimal bd = Constants.bd0;
-   return bd;
+   return Constants.bd0;
    }
 
 
@@ -142,15 +140,13 @@ public HashSet getKeys (CHSC_INVOICE invoice, Intersection intersection)
 
 public Element getValue (CHSC_INVOICE invoice, String strKey, Intersection intersection)
    {
-   Element element = new Element ();
-   return element;
+   return new Element ();
    }
 
 
 public BigDecimal getRatio (CHSC_INVOICE invoice, String strKey, Intersection intersection)
    {
-   BigDecimal bd = Constants.bd0;
-   return bd;
+   return Constants.bd0;
    }
 
 
@@ -164,15 +160,13 @@ public HashSet getKeys (Filter filter, CHSC_PAYMENT payment)
 
 public Element getValue (Filter filter, CHSC_PAYMENT payment, String strKey)
    {
-   Element element = new Element ();
-   return element;
+   return new Element ();
    }
 
 
 public BigDecimal getRatio (Filter filter, CHSC_PAYMENT payment, String strKey)
    {
-   BigDecimal bd = Constants.bd0;
-   return bd;
+   return Constants.bd0;
    }
 
 

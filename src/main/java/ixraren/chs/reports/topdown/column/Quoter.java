@@ -189,8 +189,7 @@ public HashSet getKeys (CHSC_INVOICE invoice, Intersection intersection)
       {
       }
 
-   HashSet hs = new HashSet ();
-   return hs;
+   return new HashSet ();
    }
 
 

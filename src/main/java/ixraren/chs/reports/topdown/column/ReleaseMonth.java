@@ -179,8 +179,7 @@ public class ReleaseMonth extends Month
     }
     catch(Exception ex)
     { }
-    HashSet hs = new HashSet();
-    return(hs);
+    return(new HashSet());
   }
 
   public Element getValue(CHSC_INVOICE invoice, String strKey, Intersection intersection)

@@ -303,8 +303,7 @@ public class ReleaseStatus extends Column
     }
     catch(Exception ex)
     {
-      BigDecimal bd = Constants.bd0;
-      return bd;
+      return Constants.bd0;
     }
   }
 

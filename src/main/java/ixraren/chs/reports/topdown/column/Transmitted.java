@@ -58,16 +58,13 @@ public class Transmitted extends Column {
      * Quotes carry no purchase order, so they get no keys, an empty Element and a ratio of 0.
      */
     public HashSet getKeys(CHSC_QUOTE o, Intersection is) {
-        HashSet hs = new HashSet();
-        return hs;
+        return new HashSet();
     }
     public Element getValue(CHSC_QUOTE o, String strKey, Intersection is) {
-        Element obj = new Element();
-        return obj;
+        return new Element();
     }
     public BigDecimal getRatio(CHSC_QUOTE o, String strKey, Intersection is) {
-        BigDecimal bd = Constants.bd0;
-        return bd;
+        return Constants.bd0;
     }
     /**
      * Maps isTransmitted() to one of the two key strings.
@@ -105,8 +102,7 @@ public class Transmitted extends Column {
         try {
             return getKeys(o.getPO(context), is);
         } catch (Exception ex) {}
-        HashSet hs = new HashSet();
-        return hs;
+        return new HashSet();
     }
     public Element getValue(CHSC_INVOICE o, String strKey, Intersection is) {
         try {
@@ -118,8 +114,7 @@ public class Transmitted extends Column {
         try {
             return getRatio(o.getPO(context), strKey, is);
         } catch (Exception ex) {}
-        BigDecimal bd = Constants.bd0;
-        return bd;
+        return Constants.bd0;
     }
     /**
      * Keys here are TRANSMITTED or NONTRANSMITTED, one per distinct po.Transmitted value across the

@@ -246,8 +246,7 @@ public HashSet getKeys(CHSC_INVOICE invoice, Intersection intersection) {
     return getKeys(invoice.getPO(context), intersection);
   }
   catch(Exception ex) {
-    HashSet hs = new HashSet();
-    return hs;
+    return new HashSet();
   }
 }
 
@@ -260,8 +259,7 @@ public Element getValue(CHSC_INVOICE invoice, String strKey, Intersection inters
     return element;
   }
   catch(Exception ex) {
-    Element element = new Element();
-    return element;
+    return new Element();
   }
 }
 
@@ -270,19 +268,16 @@ public BigDecimal getRatio(CHSC_INVOICE invoice, String strKey, Intersection int
     return getRatio(invoice.getPO(context), strKey, intersection);
   }
   catch(Exception ex) {
-    BigDecimal bd = Constants.bd0;
-    return bd;
+    return Constants.bd0;
   }
 }
 
 public HashSet getKeys(Filter filter, CHSC_PAYMENT payment) {
-  HashSet hs = new HashSet();
-  return hs;
+  return new HashSet();
 
 }
 public Element getValue(Filter filter, CHSC_PAYMENT payment, String strKey) {
-  Element element = new Element();
-  return element;
+  return new Element();
 
 }
 public BigDecimal getRatio(Filter filter, CHSC_PAYMENT payment, String strKey){
@@ -456,8 +451,7 @@ public String getInvoiceFilter(HashSet hs)  {
  * Payments have no tags, so no filter is applied.
  */
 public String getPaymentFilter(HashSet hs) {
-  String strQuery = "";
-  return strQuery;
+  return "";
 }
 
 }

@@ -197,8 +197,7 @@ public class Workgroup extends Column {
         " AND link.INVOICEDBID = inv.DBID  AND link.INVOICEID = inv.INVOICEID  AND inv.PARENTTYPE = 2"+
         " AND inv.PARENTDBID = po.DBID  AND inv.PARENTID = po.POID  AND po.CREATETERRITORYID = "+
         CHSC_PO.quote(key));
-      Element element = new Element(payment, total);
-      return element;
+      return new Element(payment, total);
     }
 
     /**

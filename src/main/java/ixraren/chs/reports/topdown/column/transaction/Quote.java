@@ -181,8 +181,7 @@ public class Quote extends Column
           }
         catch (Exception ex)
           {
-            HashSet hs = new HashSet();
-            return hs;
+            return new HashSet();
           }
       }
     
@@ -194,8 +193,7 @@ public class Quote extends Column
           }
         catch (Exception ex)
           {
-            Element te = new Element();
-            return te;
+            return new Element();
           }
       }
  
@@ -210,8 +208,7 @@ public class Quote extends Column
           }
         catch (Exception ex)
           {
-            BigDecimal bd = Constants.bd0; 
-            return bd;
+            return Constants.bd0;
           }
       }  
 
