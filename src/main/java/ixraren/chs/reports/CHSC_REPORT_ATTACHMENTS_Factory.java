@@ -124,7 +124,6 @@ public class CHSC_REPORT_ATTACHMENTS_Factory
    public CHSC_REPORT_ATTACHMENTS getActiveForm(UserContext pc, String psReportDBID, int pnReportID)
            throws SQLException
    {
-      CHSC_REPORT_ATTACHMENTS oAttachment = getInstance().getAttachment(pc, psReportDBID, pnReportID, "CustomForm.xml");
-      return oAttachment;
+      return getInstance().getAttachment(pc, psReportDBID, pnReportID, "CustomForm.xml");
    }
 }

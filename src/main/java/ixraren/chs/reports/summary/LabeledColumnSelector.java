@@ -69,8 +69,7 @@ public class LabeledColumnSelector extends LabeledComboBox {
 
     public Column getColumn() {
         if (getValue() instanceof Column) {
-            Column column = (Column) getValue();
-            return column;
+            return (Column) getValue();
         }
         return null;
     }

@@ -74,8 +74,7 @@ public class LabeledSourceSelector
 
   public Source getSource() {
     if (getValue() instanceof Source) {
-      Source source = (Source) getValue();
-      return source;
+      return (Source) getValue();
     }
 
     return null;

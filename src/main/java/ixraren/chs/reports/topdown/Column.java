@@ -169,8 +169,7 @@ public abstract class Column
 		strMatcher = strMatcher.replace('*','%');
 		strMatcher = StringExtras.replaceAll(strMatcher,"%","[\\p{Graph}]*");
 		strValuePassed = strValuePassed.toUpperCase();
-		boolean bReturn = strValuePassed.matches(strMatcher);
-		return(bReturn);
+		return(strValuePassed.matches(strMatcher));
 	}
 
 	// case-insensitive wildcard match; '*' or '%' in the pattern matches any run of characters

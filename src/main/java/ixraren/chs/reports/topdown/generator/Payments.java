@@ -104,8 +104,7 @@ public class Payments extends Generator {
 
   public DBObject[] getTransactions(Filter filter) throws SQLException {
     String strQuery = getQuery(filter);
-    CHSC_PAYMENT[] payments = CHSC_PAYMENT.loadObjects(context, strQuery);
-    return payments;
+    return CHSC_PAYMENT.loadObjects(context, strQuery);
   }
 
   // manufacturer    dist   ckNbr   ckDt    Post    Rcvd     ckAmt    vInit      postDt    Payment

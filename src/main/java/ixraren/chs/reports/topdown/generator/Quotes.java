@@ -117,8 +117,7 @@ public class Quotes extends Generator
 	public DBObject[] getTransactions(Filter filter) throws SQLException
 	{
 		String strQuery = getQuery(filter);
-		CHSC_QUOTE[] quotes = CHSC_QUOTE_Factory.getInstance().loadObjects(context, strQuery);
-		return quotes;
+		return CHSC_QUOTE_Factory.getInstance().loadObjects(context, strQuery);
 	}
 	
 	//---------------------------------------------------------------------------------
