@@ -164,8 +164,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
 
   public CHSC_USERTOKENS[] getTokens(Connection conn) throws SQLException
   {
-    CHSC_USERTOKENS[] tokens = CHSC_USERTOKENS.getTokens(conn, getUserID());
-    return tokens;
+    return CHSC_USERTOKENS.getTokens(conn, getUserID());
   }
 
   @Override
@@ -299,8 +298,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
   {
   	initTokens( conn );
   	
-  	boolean	bRC	= this.hasO4UIAccess( conn ) || this.hasO4APIAccess( conn ) || this.isService( conn );
-  	return bRC;
+  	return this.hasO4UIAccess( conn ) || this.hasO4APIAccess( conn ) || this.isService( conn );
   }
 
   public boolean hasLegacyUIAccess(Connection conn) throws SQLException
@@ -313,8 +311,7 @@ public class CHSC_USERS extends _CHSC_USERS implements IPhoneFactory, IAttachmen
   {
   	initTokens( conn );
   	
-  	boolean	bRC	= bLegacyActive && !bO4Active;
-  	return bRC;
+  	return bLegacyActive && !bO4Active;
   }
 
   void initTokens( Connection conn ) throws SQLException

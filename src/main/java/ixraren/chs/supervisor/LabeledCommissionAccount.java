@@ -149,8 +149,7 @@ public class LabeledCommissionAccount extends LabeledComboBox
     {
         if( getValue() instanceof CHSC_ACCOUNT )
         {
-            CHSC_ACCOUNT user = (CHSC_ACCOUNT)getValue();
-            return user;
+            return (CHSC_ACCOUNT)getValue();
         }
         else
             return null;

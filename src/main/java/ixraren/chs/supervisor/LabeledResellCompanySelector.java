@@ -148,8 +148,7 @@ public class LabeledResellCompanySelector
      */
     public CHSC_BUYSELL_COMPANY getCompany() {
         if (getValue() instanceof CHSC_BUYSELL_COMPANY) {
-            CHSC_BUYSELL_COMPANY user = (CHSC_BUYSELL_COMPANY) getValue();
-            return user;
+            return (CHSC_BUYSELL_COMPANY) getValue();
         }
         else
             return null;

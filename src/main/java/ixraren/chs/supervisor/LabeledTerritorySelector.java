@@ -139,8 +139,7 @@ public class LabeledTerritorySelector
      */
     public CHSC_TERRITORY getTerritory() {
         if (getValue() instanceof CHSC_TERRITORY) {
-            CHSC_TERRITORY user = (CHSC_TERRITORY) getValue();
-            return user;
+            return (CHSC_TERRITORY) getValue();
         }
         else
             return null;

@@ -167,8 +167,7 @@ public class LabeledUserSelector extends LabeledComboBox {
 	}
 	public CHSC_USERS getUser() {
 		if (getValue() instanceof CHSC_USERS) {
-			CHSC_USERS user = (CHSC_USERS) getValue();
-			return user;
+			return (CHSC_USERS) getValue();
 		} else {
 			return null;
 		}
