@@ -194,10 +194,10 @@ public class ManufacturerDaysToPaid
 			// manufacturer in the Company column.
 			if (!StringExtras.isBlankNULL(strDistributorID))
 			{
-				CHSC_DISTRIBUTORS mfg =
+				CHSC_DISTRIBUTORS dist =
 					CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, strDistributorID);
-				if (mfg != null)
-					strDistributorID = mfg.getDistributorName();
+				if (dist != null)
+					strDistributorID = dist.getDistributorName();
 				strCompany = strDistributorID;
 			}
 

@@ -38,7 +38,7 @@ public class ManufacturerPhoneBook
 	 */
 	String strPrinter = "swing:";
 	String strTitle;
-	CHSC_MANUFACTURERS[] dists;
+	CHSC_MANUFACTURERS[] mfgs;
 	/**
 	 * When false, each company still gets its table and company details, but no contact rows.
 	 */
@@ -58,11 +58,11 @@ public class ManufacturerPhoneBook
 	//--------------------------------------------------------------------------
 	public ManufacturerPhoneBook(
 		String strTitle,
-		CHSC_MANUFACTURERS[] dists)
+		CHSC_MANUFACTURERS[] mfgs)
 		throws Exception
 	{
 		context = UserLogin.getContext(null, -1, -1);
-		this.dists = dists;
+		this.mfgs = mfgs;
 
 		this.strTitle = strTitle;
 	}
@@ -90,7 +90,7 @@ public class ManufacturerPhoneBook
 		throws Exception
 	{
 		// Sorts the caller's array in place, so the caller sees it reordered.
-		Arrays.sort(dists, new Compare());
+		Arrays.sort(mfgs, new Compare());
 
 		Document doc = ingen.oasis.documents.Document.getDocumentOld(context, "PhoneBook.xml");
 		doc.setData("Title", this.strTitle);
@@ -103,10 +103,10 @@ public class ManufacturerPhoneBook
 
 		//-------------------------------------------------------------------
 
-		for (int nIndex = 0; nIndex<dists.length; nIndex++)
+		for (int nIndex = 0; nIndex<mfgs.length; nIndex++)
 		{
 			CHSC_CONTACTS users[] =
-				CHSC_CONTACTS_Factory.getInstance().getManufacturerContacts(context, dists[nIndex].getManufacturerID(), false);
+				CHSC_CONTACTS_Factory.getInstance().getManufacturerContacts(context, mfgs[nIndex].getManufacturerID(), false);
 
 			// Each company gets its own table, added to the Vector in sorted order.
 			DynamicTable dt = new DynamicTable(COLS);
@@ -121,12 +121,12 @@ public class ManufacturerPhoneBook
 
 			// Company details are stored as table data rather than as a row. Position and Mobile
 			// are blank at company level.
-			dt.setData("CompanyName", dists[nIndex].getManufacturerName());
+			dt.setData("CompanyName", mfgs[nIndex].getManufacturerName());
 			dt.setData("CompanyPosition", "");
-			dt.setData("CompanyPhone", dists[nIndex].getPhoneNumber());
+			dt.setData("CompanyPhone", mfgs[nIndex].getPhoneNumber());
 			dt.setData("CompanyMobile", "");
-			dt.setData("CompanyFAX", dists[nIndex].getFAXNumber());
-			dt.setData("CompanyE-Mail", dists[nIndex].getEMail());
+			dt.setData("CompanyFAX", mfgs[nIndex].getFAXNumber());
+			dt.setData("CompanyE-Mail", mfgs[nIndex].getEMail());
 
 			if (bShowContacts)
 			{

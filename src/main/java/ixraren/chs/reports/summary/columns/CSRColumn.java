@@ -36,9 +36,9 @@ public class CSRColumn extends Column
     {
       try
       {
-        CHSC_USERS mfg = CHSC_USERS.getUser(context, value);
-        if (mfg == null) return value;
-        else return mfg.getFullName();
+        CHSC_USERS user = CHSC_USERS.getUser(context, value);
+        if (user == null) return value;
+        else return user.getFullName();
       }
       catch (Exception ex)
       {
@@ -61,9 +61,9 @@ public class CSRColumn extends Column
     {
       try
       {
-        CHSC_USERS mfg = CHSC_USERS.getUser(context, value);
-        if (mfg == null) return value;
-        else return mfg.getInitials();
+        CHSC_USERS user = CHSC_USERS.getUser(context, value);
+        if (user == null) return value;
+        else return user.getInitials();
       }
       catch (Exception ex)
       {

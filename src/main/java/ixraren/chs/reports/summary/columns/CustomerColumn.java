@@ -36,11 +36,11 @@ public class CustomerColumn extends Column
     {
       try
       {
-        CHSC_DISTRIBUTORS mfg = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, value);
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, value);
         // Falls back to the display ID, so a value in either form resolves to a name.
-        if (mfg == null) mfg = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorByDisplayID(context, value);
-        if (mfg == null) return value;
-        else return mfg.getDistributorName();
+        if (dist == null) dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorByDisplayID(context, value);
+        if (dist == null) return value;
+        else return dist.getDistributorName();
       }
       catch (Exception ex)
       {
@@ -63,10 +63,10 @@ public class CustomerColumn extends Column
     {
       try
       {
-        CHSC_DISTRIBUTORS mfg = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, value);
-        if (mfg == null) mfg = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorByDisplayID(context, value);
-        if (mfg == null) return value;
-        else return mfg.getDistributorID();
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, value);
+        if (dist == null) dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorByDisplayID(context, value);
+        if (dist == null) return value;
+        else return dist.getDistributorID();
       }
       catch (Exception ex)
       {

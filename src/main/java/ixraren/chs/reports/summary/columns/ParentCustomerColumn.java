@@ -36,9 +36,9 @@ public class ParentCustomerColumn extends Column
       try
       {
         // Lookup is by ID only; there is no display ID fallback as in CustomerColumn.
-        CHSC_DISTRIBUTORS mfg = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, value);
-        if (mfg == null) return value;
-        else return mfg.getDistributorName();
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, value);
+        if (dist == null) return value;
+        else return dist.getDistributorName();
       }
       catch (Exception ex)
       {

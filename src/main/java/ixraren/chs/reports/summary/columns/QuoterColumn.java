@@ -35,9 +35,9 @@ public class QuoterColumn extends Column
     {
       try
       {
-        CHSC_USERS mfg = CHSC_USERS.getUser(context, value);
-        if (mfg == null) return value;
-        else return mfg.getFullName();
+        CHSC_USERS user = CHSC_USERS.getUser(context, value);
+        if (user == null) return value;
+        else return user.getFullName();
       }
       catch (Exception ex)
       {

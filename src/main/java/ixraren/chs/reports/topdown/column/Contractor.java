@@ -52,8 +52,8 @@ public class Contractor extends Column
 			return (String)obj;
 		if (obj instanceof CHSC_DISTRIBUTORS)
 			{
-			CHSC_DISTRIBUTORS mfg = (CHSC_DISTRIBUTORS)obj;
-			return mfg.getDistributorID();
+			CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS)obj;
+			return dist.getDistributorID();
 			}
 		// Objects of other types map to the empty key.
 		return "";
@@ -96,8 +96,8 @@ public class Contractor extends Column
 			return getKeyName((String)obj);
 		if (obj instanceof CHSC_DISTRIBUTORS)
 			{
-			CHSC_DISTRIBUTORS mfg = (CHSC_DISTRIBUTORS)obj;
-			return mfg.getDistributorName();
+			CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS)obj;
+			return dist.getDistributorName();
 			}
 		return "";
 		}
@@ -109,9 +109,9 @@ public class Contractor extends Column
 		{
 		try
 			{
-			CHSC_DISTRIBUTORS mfg = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, strKey);
-			if (mfg != null)
-				strKey = mfg.getDistributorName();
+			CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, strKey);
+			if (dist != null)
+				strKey = dist.getDistributorName();
 			}
 		catch (SQLException ex)
 			{				

@@ -40,8 +40,8 @@ public class Distributor extends Column {
             return (String) object;
 
         if (object instanceof CHSC_DISTRIBUTORS) {
-            CHSC_DISTRIBUTORS mfg = (CHSC_DISTRIBUTORS) object;
-            return mfg.getDistributorID();
+            CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) object;
+            return dist.getDistributorID();
         }
 
         return "";
@@ -87,8 +87,8 @@ public class Distributor extends Column {
             return getKeyName((String) object);
 
         if (object instanceof CHSC_DISTRIBUTORS) {
-            CHSC_DISTRIBUTORS mfg = (CHSC_DISTRIBUTORS) object;
-            return mfg.getDistributorName();
+            CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) object;
+            return dist.getDistributorName();
         }
 
         return "";

@@ -58,8 +58,8 @@ public class Specifier extends Column
 		if (o instanceof String)
 			return (String) o;
 		if (o instanceof CHSC_DISTRIBUTORS) {
-			CHSC_DISTRIBUTORS mfg = (CHSC_DISTRIBUTORS) o;
-			return mfg.getDistributorID();
+			CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) o;
+			return dist.getDistributorID();
 		}
 		return "";
 	}
@@ -104,8 +104,8 @@ public class Specifier extends Column
 		if (o instanceof String)
 			return getKeyName((String) o);
 		if (o instanceof CHSC_DISTRIBUTORS) {
-			CHSC_DISTRIBUTORS mfg = (CHSC_DISTRIBUTORS) o;
-			return mfg.getDistributorName();
+			CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) o;
+			return dist.getDistributorName();
 		}
 		return "";
 	}
@@ -118,9 +118,9 @@ public class Specifier extends Column
 	{
 		// Try by the CHSC_DISTRIBUTORS DistributorID
 		try {
-			CHSC_DISTRIBUTORS mfg = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, str);
-			if (mfg != null) {
-				return mfg.getDistributorName();
+			CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(context, str);
+			if (dist != null) {
+				return dist.getDistributorName();
 			}
 		} catch (SQLException ex) {
 		}

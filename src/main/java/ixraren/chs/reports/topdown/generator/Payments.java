@@ -143,10 +143,10 @@ public class Payments extends Generator {
 
   public String getManufacturerName(String strManufacturerID) throws SQLException {
     String str = strManufacturerID;
-    CHSC_MANUFACTURERS dist = CHSC_MANUFACTURERS_Factory.getInstance().
+    CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().
         getManufacturer(context, strManufacturerID);
-    if (dist!=null)
-      str = dist.getManufacturerName();
+    if (mfg!=null)
+      str = mfg.getManufacturerName();
     return str;
   }
 
