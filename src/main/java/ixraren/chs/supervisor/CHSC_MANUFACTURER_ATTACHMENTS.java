@@ -60,7 +60,7 @@ public class CHSC_MANUFACTURER_ATTACHMENTS extends _CHSC_MANUFACTURER_ATTACHMENT
 				" WHERE MANUFACTURERID = " + quote( getManufacturerID()) + " AND ATTACHMENTID = " + getAttachmentID() );
 	}
 
-	public CHSC_MANUFACTURER_ATTACHMENTS( UserContext context, CHSC_MANUFACTURERS dist) throws SQLException
+	public CHSC_MANUFACTURER_ATTACHMENTS( UserContext context, CHSC_MANUFACTURERS mfg) throws SQLException
 	{
 		this.context = context;
 		
@@ -75,7 +75,7 @@ public class CHSC_MANUFACTURER_ATTACHMENTS extends _CHSC_MANUFACTURER_ATTACHMENT
 
 		// Goes to the superclass directly because this class's setManufacturerID does nothing.
 		// Calling the override would leave the ID unset.
-		super.setManufacturerID( dist.getManufacturerID() );
+		super.setManufacturerID( mfg.getManufacturerID() );
 		// The attachment ID comes from the "Attachment" sequence in CHSC_SQL_SEQUENCE, not from
 		// any existing row.
 		att.setAttachmentID( seq.getNextValue( true) );

@@ -69,7 +69,7 @@ UserContext context;
 	 * New attachment for the user. The ID comes from the "Attachment" sequence at once, and create
 	 * and update dates come from database time, not the client clock.
 	 */
-	public CHSC_USER_ATTACHMENTS( UserContext context, CHSC_USERS dist ) throws SQLException
+	public CHSC_USER_ATTACHMENTS( UserContext context, CHSC_USERS user ) throws SQLException
 	{
 		this.context = context;
 		
@@ -78,7 +78,7 @@ UserContext context;
 		Sequence seq = new Sequence( conn, "Attachment", "CHSC_SQL_SEQUENCE" );
 		// clear runs before the setters so it cannot reset the values set below.
 		clear( conn );
-		setUserID( dist.getUserID() );
+		setUserID( user.getUserID() );
 		
 		setAttachmentID( seq.getNextValue( true ) );
 		setUpdateDate( getDBTime( conn ) );

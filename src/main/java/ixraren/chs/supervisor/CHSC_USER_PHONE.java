@@ -94,11 +94,11 @@ public class CHSC_USER_PHONE extends _CHSC_USER_PHONE implements IPhone
 	 * All numbers of one user as a mutable list, empty when there are none; only the user ID is
 	 * read from the argument.
 	 */
-	public static ArrayList<IPhone> getUserPhoneNumbers( Connection conn, CHSC_USERS mfg ) throws SQLException
+	public static ArrayList<IPhone> getUserPhoneNumbers( Connection conn, CHSC_USERS user ) throws SQLException
 	{
 		Statement stmt = conn.createStatement();
 		String strQuery = "SELECT " + getSelectListS() + " FROM CHSC_USER_PHONE" + 
-		" WHERE USERID = " + quote( mfg.getUserID() );
+		" WHERE USERID = " + quote( user.getUserID() );
 		ResultSet res = stmt.executeQuery( strQuery );
 		ArrayList<IPhone> v = new ArrayList<IPhone>();
 		while( res.next() )

@@ -274,17 +274,17 @@ public class PrintDistributorPhoneBook extends JDialog implements ReportModule
       // message rather than thrown.
       UserContext context = UserLogin.getContext( this, -1, -1 );
 
-      CHSC_DISTRIBUTORS[] mfgs = cmbDistributors.getDistributors();
+      CHSC_DISTRIBUTORS[] dists = cmbDistributors.getDistributors();
 
       // No customers picked: use the search on the Select tab instead
-      if( mfgs == null || mfgs.length == 0 ){ mfgs = (CHSC_DISTRIBUTORS[]) pnlSelect.doFind( context ); }
+      if( dists == null || dists.length == 0 ){ dists = (CHSC_DISTRIBUTORS[]) pnlSelect.doFind( context ); }
 
       if( strPrinter != null ){
         // An empty selection and an empty search result print nothing, and no message is shown.
-        if( mfgs.length > 0 ){
+        if( dists.length > 0 ){
 
           // The batch name becomes the report title.
-          CustomerPhoneBook cpb = new CustomerPhoneBook( tfTitle.getValue(), mfgs );
+          CustomerPhoneBook cpb = new CustomerPhoneBook( tfTitle.getValue(), dists );
           cpb.setShowContacts( cbShowContacts.isSelected() );
           cpb.setShowAltRoles( cbShowAltRoles.isSelected() );
           cpb.setPrinter( strPrinter );
