@@ -79,11 +79,11 @@ public class LabeledCommissionAccount extends LabeledComboBox
             {
                 try
                 {
-                    CHSC_ACCOUNT user = CHSC_ACCOUNT_Factory.getInstance().getAccountByID(UserLogin.getContext(), str);
-                    if( user != null )
+                    CHSC_ACCOUNT account = CHSC_ACCOUNT_Factory.getInstance().getAccountByID(UserLogin.getContext(), str);
+                    if( account != null )
                     {
-                        getCMB().addItem(user);
-                        getCMB().setSelectedItem(user);
+                        getCMB().addItem(account);
+                        getCMB().setSelectedItem(account);
                     }
                     return;
                 }
@@ -99,14 +99,14 @@ public class LabeledCommissionAccount extends LabeledComboBox
         if( obj instanceof CHSC_ACCOUNT )
         {
             boolean bFound = false;
-            CHSC_ACCOUNT user = (CHSC_ACCOUNT)obj;
+            CHSC_ACCOUNT account = (CHSC_ACCOUNT)obj;
             for( int nIndex = 0; nIndex < getCMB().getModel().getSize(); nIndex++ )
             {
                 // skip the blank entry of an allow-blank model
                 if( !(getCMB().getModel().getElementAt(nIndex) instanceof CHSC_ACCOUNT) )
                     continue;
                 CHSC_ACCOUNT role = (CHSC_ACCOUNT)getCMB().getModel().getElementAt(nIndex);
-                if( role.getAccountID().equals(user.getAccountID()) )
+                if( role.getAccountID().equals(account.getAccountID()) )
                 {
                     setSelectedIndex(nIndex);
                     bFound = true;
@@ -119,8 +119,8 @@ public class LabeledCommissionAccount extends LabeledComboBox
                 {
                     // Appends the given object as it is, with no lookup, so it is selected even
                     // when the sales account query would not return it.
-                    getCMB().addItem(user);
-                    getCMB().setSelectedItem(user);
+                    getCMB().addItem(account);
+                    getCMB().setSelectedItem(account);
                 }
                 catch( Exception e )
                 {
@@ -135,8 +135,8 @@ public class LabeledCommissionAccount extends LabeledComboBox
     {
         if( getValue() instanceof CHSC_ACCOUNT )
         {
-            CHSC_ACCOUNT user = (CHSC_ACCOUNT)getValue();
-            return user.getAccountID();
+            CHSC_ACCOUNT account = (CHSC_ACCOUNT)getValue();
+            return account.getAccountID();
         }
         else
             return null;

@@ -65,9 +65,9 @@ public class LabeledTerritorySelector
             for (int nIndex = 0; nIndex < getCMB().getModel().getSize(); nIndex++) {
                 if (getCMB().getModel().getElementAt(nIndex) instanceof
                     CHSC_TERRITORY) {
-                    CHSC_TERRITORY user = (CHSC_TERRITORY) getCMB().getModel().
+                    CHSC_TERRITORY territory = (CHSC_TERRITORY) getCMB().getModel().
                                           getElementAt(nIndex);
-                    if (user != null && NString.equals(user.getTerritoryID(), str)) {
+                    if (territory != null && NString.equals(territory.getTerritoryID(), str)) {
                         setSelectedIndex(nIndex);
                         bFound = true;
                         break;
@@ -76,14 +76,14 @@ public class LabeledTerritorySelector
             }
             if (!bFound) {
                 try {
-                    CHSC_TERRITORY user = CHSC_TERRITORY.getTerritory(
+                    CHSC_TERRITORY territory = CHSC_TERRITORY.getTerritory(
                         UserLogin.getContext(), str);
                     // The commit comes before the territory is added. If the lookup or the commit
                     // throws, nothing is added and the selection stays.
                     DBLogin.getAnyConnection().commit();
-                    if (user != null) {
-                        getCMB().addItem(user);
-                        getCMB().setSelectedItem(user);
+                    if (territory != null) {
+                        getCMB().addItem(territory);
+                        getCMB().setSelectedItem(territory);
                     }
                     return;
                 }
@@ -97,7 +97,7 @@ public class LabeledTerritorySelector
         // Values of any other type, including null, are ignored.
         if (obj instanceof CHSC_TERRITORY) {
             boolean bFound = false;
-            CHSC_TERRITORY user = (CHSC_TERRITORY) obj;
+            CHSC_TERRITORY territory = (CHSC_TERRITORY) obj;
             for (int nIndex = 0; nIndex < getCMB().getModel().getSize(); nIndex++) {
                 // skip the blank entry of an allow-blank model
                 if (!(getCMB().getModel().getElementAt(nIndex) instanceof
@@ -105,7 +105,7 @@ public class LabeledTerritorySelector
                     continue;
                 CHSC_TERRITORY role = (CHSC_TERRITORY) getCMB().getModel().
                                       getElementAt(nIndex);
-                if (role.getTerritoryID().equals(user.getTerritoryID())) {
+                if (role.getTerritoryID().equals(territory.getTerritoryID())) {
                     setSelectedIndex(nIndex);
                     bFound = true;
                     break;
@@ -114,8 +114,8 @@ public class LabeledTerritorySelector
             if (!bFound) {
                 try {
                     // Appends the given territory as it is, without a lookup.
-                    getCMB().addItem(user);
-                    getCMB().setSelectedItem(user);
+                    getCMB().addItem(territory);
+                    getCMB().setSelectedItem(territory);
                 }
                 catch (Exception e) {
                     // swallow
@@ -127,8 +127,8 @@ public class LabeledTerritorySelector
 
     public String getTerritoryID() {
         if (getValue() instanceof CHSC_TERRITORY) {
-            CHSC_TERRITORY user = (CHSC_TERRITORY) getValue();
-            return user.getTerritoryID();
+            CHSC_TERRITORY territory = (CHSC_TERRITORY) getValue();
+            return territory.getTerritoryID();
         }
         else
             return null;

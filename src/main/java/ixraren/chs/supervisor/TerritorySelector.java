@@ -29,7 +29,7 @@ import norian.util.NString;
 
 public class TerritorySelector extends JDialog {
     
-    CHSC_TERRITORY usersSelected;
+    CHSC_TERRITORY territorySelected;
     JPanel jPanel1 = new JPanel();
     JButton cmdOk = new JButton();
     JButton cmdCancel = new JButton();
@@ -52,29 +52,29 @@ public class TerritorySelector extends JDialog {
     public static CHSC_TERRITORY activate(Component cmp) {
         try {
             UserContext context = UserLogin.getContext(cmp, -1, -1);
-            CHSC_TERRITORY[] users;
+            CHSC_TERRITORY[] territories;
             
             // With this access right every territory is listed. Otherwise only the assigned
             // territory, followed by the territories in the user's access rows, is listed.
             if (context.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeViewAll)) {
-                users = CHSC_TERRITORY.getAllRows(context);
+                territories = CHSC_TERRITORY.getAllRows(context);
             }
             else {
                 ArrayList<CHSC_TERRITORY> al = new ArrayList<CHSC_TERRITORY>();
                 
-                CHSC_TERRITORY user = CHSC_TERRITORY.getTerritory(context, context.getAssignedTerritoryID());
-                al.add(user);
+                CHSC_TERRITORY territory = CHSC_TERRITORY.getTerritory(context, context.getAssignedTerritoryID());
+                al.add(territory);
                 for (CHSC_USERTERRITORYACCESS uta : CHSC_USERTERRITORYACCESS.getUserAccess(context.getAnyConnection(), context.getUserID())) {
                     // The assigned territory is already first in the list, so an access row naming
                     // it is skipped to keep it from appearing twice.
-                    if (!NString.equals(uta.getTerritoryID(), user.getTerritoryID())) {
+                    if (!NString.equals(uta.getTerritoryID(), territory.getTerritoryID())) {
                         CHSC_TERRITORY other = CHSC_TERRITORY.getTerritory(context, uta.getTerritoryID());
                         al.add(other);
                     }
                 }
                 
-                users = new CHSC_TERRITORY[al.size()];
-                users = al.toArray(users);
+                territories = new CHSC_TERRITORY[al.size()];
+                territories = al.toArray(territories);
                 
             }
             
@@ -89,13 +89,13 @@ public class TerritorySelector extends JDialog {
             if (GUI.locateJFrame(cmp) != null) {
                 re = new TerritorySelector(GUI.locateJFrame(cmp));
             }
-            re.list.setModel(new JComboBoxArrayModel(users));
+            re.list.setModel(new JComboBoxArrayModel(territories));
             re.setSize(250, 300);
             GUI.centerWindowOnWindow(re, cmp);
             // The dialog is modal, so this call blocks until OK or Cancel disposes it. Only after
-            // that is usersSelected read.
+            // that is territorySelected read.
             re.setVisible(true);
-            return re.usersSelected;
+            return re.territorySelected;
         }
         catch (SQLException ex) {
             Message.msg(cmp, "Error opening window", ex);
@@ -163,10 +163,10 @@ public class TerritorySelector extends JDialog {
     }
 
     void cmdOk_actionPerformed(ActionEvent e) {
-        // The instanceof check also fails when nothing is selected, which leaves usersSelected
+        // The instanceof check also fails when nothing is selected, which leaves territorySelected
         // null.
         if (list.getSelectedValue() instanceof CHSC_TERRITORY) {
-            this.usersSelected = (CHSC_TERRITORY)list.getSelectedValue();
+            this.territorySelected = (CHSC_TERRITORY)list.getSelectedValue();
         }
         dispose();
     }
