@@ -71,7 +71,7 @@ public class DropActions
         {
             Iterator<IDropTranslator> i = vDropTranslators.iterator();A:while (i.hasNext())
             {
-                IDropTranslator t = (IDropTranslator)i.next();
+                IDropTranslator t = i.next();
 
                 oReturn = t.translate(context, cmp, obj);
 
@@ -108,7 +108,7 @@ public class DropActions
             Iterator<IDropTranslator> i = vDropTranslators.iterator();A:
                 while (i.hasNext())
             {
-                IDropTranslator t = (IDropTranslator)i.next();
+                IDropTranslator t = i.next();
 
                 oReturn = t.translateOnline(context, cmp, obj);
 
@@ -147,7 +147,7 @@ public class DropActions
             Iterator<IDropTranslator> i = vDropTranslators.iterator();
             while (i.hasNext())
             {
-                IDropTranslator t = (IDropTranslator)i.next();
+                IDropTranslator t = i.next();
 
                 //translate multiple times - even to unrecognized/untranslated formats
                 o = t.translate(context, pnl, o);
@@ -165,7 +165,7 @@ public class DropActions
             // action that declines, not after the one that accepts.
             Iterator<IDropAction> i = vDropActions.iterator();A:while (i.hasNext())
             {
-                IDropAction d = (IDropAction)i.next();
+                IDropAction d = i.next();
 
                 bProcessed = d.gotDropped(context, pnl, oHintOnDBO, o);
 

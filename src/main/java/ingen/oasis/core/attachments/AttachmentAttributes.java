@@ -611,7 +611,7 @@ public class AttachmentAttributes {
 	void statistics( long nSizeIn, long nSizeOut ) {
 		// The division is done in double, so an empty input gives NaN instead of throwing, e.g.
 		// 1000 in and 400 out gives 60.
-		double dReduction = (double)((nSizeIn-nSizeOut)/(double)nSizeIn)*100;
+		double dReduction = (nSizeIn-nSizeOut)/(double)nSizeIn*100;
 		if (nSizeOut < nSizeIn) {
 			dSizeIn += (double)nSizeIn;
 			dSizeOut += (double)nSizeOut;
