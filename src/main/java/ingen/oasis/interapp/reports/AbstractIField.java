@@ -48,10 +48,9 @@ public abstract class AbstractIField implements IField
         private boolean isInvoiceTransactionSet(Object O) { return O instanceof TransactionSet; }
         private boolean isInvoiceTransactionSetRow(Object O){ return O instanceof TransactionSetRow; }
         /**
-         * The row's set is cast to TransactionSet, so a row holding another set type throws
-         * ClassCastException.
+         * Gives the row's invoice TransactionSet.
          */
-        private TransactionSet getInvoiceTransactionSetFromInvoiceTransactionSetRow(TransactionSetRow O) { return (TransactionSet) O.getTransactionSet();  }
+        private TransactionSet getInvoiceTransactionSetFromInvoiceTransactionSetRow(TransactionSetRow O) { return O.getTransactionSet();  }
 
 
 		/**

@@ -83,7 +83,7 @@ public abstract class ReportProcessor {
    * document.
    */
   protected Document getGroupedDocument(String strGroup, String strTemplateXMLFileName, String strCustomFormXML) throws Exception{
-    Document docP=(Document)hDocuments.get(strGroup);
+    Document docP=hDocuments.get(strGroup);
     if(docP==null){
       docP=getBlankDocument(strTemplateXMLFileName, strCustomFormXML);
       hDocuments.put(strGroup, docP);
@@ -112,7 +112,7 @@ public abstract class ReportProcessor {
       for(int nIndex=0; nIndex<objs.length; nIndex++)
       {
         
-        obj = (Object)objs[nIndex];
+        obj = objs[nIndex];
         status.setStatus("Processing " + obj.toString(), nIndex);
         addItem(obj);
         // Stop is checked after addItem, so the current item finishes. postProcess still runs
