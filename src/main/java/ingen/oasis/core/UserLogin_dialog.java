@@ -136,17 +136,17 @@ public class UserLogin_dialog extends JDialog
         jPanel13.setOpaque(false);
         jPanel13.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 10, 5));
 
-        jLabel8.setFont(new java.awt.Font("Helvetica Neue", 0, 10)); // NOI18N
+        jLabel8.setFont(new java.awt.Font("Helvetica Neue", java.awt.Font.PLAIN, 10)); // NOI18N
         jLabel8.setForeground(java.awt.Color.white);
         jLabel8.setText("\u00a9 2001-2025");
         jPanel13.add(jLabel8);
 
-        jLabel7.setFont(new java.awt.Font("Helvetica Neue", 0, 10)); // NOI18N
+        jLabel7.setFont(new java.awt.Font("Helvetica Neue", java.awt.Font.PLAIN, 10)); // NOI18N
         jLabel7.setForeground(java.awt.Color.white);
         jLabel7.setText("Example Vendor Corp.");
         jPanel13.add(jLabel7);
 
-        lblPrivacyPolicy.setFont(new java.awt.Font("Helvetica Neue",0,10)); // NOI18N
+        lblPrivacyPolicy.setFont(new java.awt.Font("Helvetica Neue",java.awt.Font.PLAIN,10)); // NOI18N
         lblPrivacyPolicy.setForeground(java.awt.Color.white);
         lblPrivacyPolicy.setText("Privacy Policy");
         lblPrivacyPolicy.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -222,7 +222,7 @@ public class UserLogin_dialog extends JDialog
         jPanel7.setOpaque(false);
         jPanel7.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.CENTER, 5, 10));
 
-        lblLicensedTo.setFont(new java.awt.Font("Lucida Grande", 0, 20)); // NOI18N
+        lblLicensedTo.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 20)); // NOI18N
         lblLicensedTo.setForeground(java.awt.Color.white);
         lblLicensedTo.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         lblLicensedTo.setText("Licensed To");
@@ -240,12 +240,12 @@ public class UserLogin_dialog extends JDialog
 
         jPanel10.setOpaque(false);
 
-        lblRelease1.setFont(new java.awt.Font("Lucida Grande", 0, 18)); // NOI18N
+        lblRelease1.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 18)); // NOI18N
         lblRelease1.setForeground(java.awt.Color.white);
         lblRelease1.setText("Release ");
         jPanel10.add(lblRelease1);
 
-        lblRelease.setFont(new java.awt.Font("Lucida Grande", 0, 18)); // NOI18N
+        lblRelease.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 18)); // NOI18N
         lblRelease.setForeground(java.awt.Color.white);
         // Replaced by the real release text in setValues before the dialog is shown.
         lblRelease.setText("W###$#");

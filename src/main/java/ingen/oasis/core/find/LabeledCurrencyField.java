@@ -63,7 +63,7 @@ public class LabeledCurrencyField extends Condition {
 	}
 	private void jbInit() throws Exception {
 		// Font size is 9 plus the global font adjustment.
-		tf.setFont(new Font("Dialog", 0, 9 + MainFontAdjust.getMainFontAdjust()));
+		tf.setFont(new Font("Dialog", Font.PLAIN, 9 + MainFontAdjust.getMainFontAdjust()));
 		tf.setColumns(14);
 		tf.setHorizontalAlignment(SwingConstants.RIGHT);
 		// Select all on focus gain, so typing replaces the value. Reformat on focus loss.

@@ -56,7 +56,7 @@ public class LabeledField extends Condition {
 		}
 	}
 	private void jbInit() throws Exception {
-		tf.setFont(new Font("Dialog", 0, 9 + MainFontAdjust.getMainFontAdjust()));
+		tf.setFont(new Font("Dialog", Font.PLAIN, 9 + MainFontAdjust.getMainFontAdjust()));
 		tf.setColumns(14);
 		// Only focus gain is handled. The text is never reformatted, unlike the numeric fields.
 		tf.addFocusListener(new FocusAdapter() {

@@ -65,7 +65,7 @@ public class LabeledNumberField extends Condition {
 	}
 	private void jbInit() throws Exception {
 		// Font size is 9 plus the global font adjustment. Text is right-aligned for numbers.
-		tf.setFont(new Font("Dialog", 0, 9 + MainFontAdjust.getMainFontAdjust()));
+		tf.setFont(new Font("Dialog", Font.PLAIN, 9 + MainFontAdjust.getMainFontAdjust()));
 		tf.setColumns(14);
 		tf.setHorizontalAlignment(SwingConstants.RIGHT);
 		tf.addFocusListener(new FocusAdapter() {

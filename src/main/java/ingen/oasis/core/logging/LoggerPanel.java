@@ -91,7 +91,7 @@ public class LoggerPanel extends javax.swing.JPanel {
         pnlRight.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 5, 2));
 
         // Style 2 is Font.ITALIC, at 13 points.
-        lblDateTime.setFont(new java.awt.Font("Lucida Grande", 2, 13));
+        lblDateTime.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.ITALIC, 13));
         lblDateTime.setText("{User on } {Date}Time");
         pnlRight.add(lblDateTime);
 

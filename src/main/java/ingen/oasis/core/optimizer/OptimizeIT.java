@@ -154,7 +154,7 @@ public class OptimizeIT extends javax.swing.JPanel {
         jPanel1.setPreferredSize(new java.awt.Dimension(150, 111));
         jPanel1.setLayout(new javax.swing.BoxLayout(jPanel1, javax.swing.BoxLayout.Y_AXIS));
 
-        lblTitle.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        lblTitle.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         lblTitle.setText("Title");
         jPanel1.add(lblTitle);
 
@@ -200,7 +200,7 @@ public class OptimizeIT extends javax.swing.JPanel {
         jPanel3.setPreferredSize(new java.awt.Dimension(150, 30));
         jPanel3.setLayout(new javax.swing.BoxLayout(jPanel3, javax.swing.BoxLayout.Y_AXIS));
 
-        lblHelp.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        lblHelp.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         lblHelp.setForeground(new java.awt.Color(0, 51, 153));
         lblHelp.setText("Help!");
         lblHelp.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -210,7 +210,7 @@ public class OptimizeIT extends javax.swing.JPanel {
         });
         jPanel3.add(lblHelp);
 
-        lblFix.setFont(new java.awt.Font("Tahoma", 1, 12)); // NOI18N
+        lblFix.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); // NOI18N
         lblFix.setForeground(new java.awt.Color(0, 51, 153));
         lblFix.setText("Fix...");
         lblFix.addMouseListener(new java.awt.event.MouseAdapter() {

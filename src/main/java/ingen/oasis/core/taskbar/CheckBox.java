@@ -52,7 +52,7 @@ public class CheckBox extends JPanel {
         flowLayout1.setHgap(0);
         flowLayout1.setVgap(0);
         // Same size as the other task bar controls: 9 points plus the global adjustment.
-        cb.setFont(new Font("Dialog", 0, 9 + MainFontAdjust.getMainFontAdjust()));
+        cb.setFont(new Font("Dialog", Font.PLAIN, 9 + MainFontAdjust.getMainFontAdjust()));
         cb.setOpaque(false);
         add(cb, null);
     }

@@ -66,7 +66,7 @@ public class LabeledField extends JPanel  {
     private void jbInit() throws Exception {
         // Style 0 is Font.PLAIN; the size follows the global font adjustment, e.g. 9 + 2 = 11
         // points.
-        tf.setFont(new Font("Dialog", 0, 9+MainFontAdjust.getMainFontAdjust()));
+        tf.setFont(new Font("Dialog", Font.PLAIN, 9+MainFontAdjust.getMainFontAdjust()));
         tf.setColumns(14);
 
             lblClr.setForeground(Color.blue);

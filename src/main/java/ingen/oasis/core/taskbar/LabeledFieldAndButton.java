@@ -60,7 +60,7 @@ public class LabeledFieldAndButton extends JPanel {
 
     private void jbInit() throws Exception {
         // Style 0 is Font.PLAIN; size is 9 plus the global adjustment, e.g. 9 + 2 = 11.
-        tf.setFont(new Font("Dialog", 0, 9+MainFontAdjust.getMainFontAdjust()));
+        tf.setFont(new Font("Dialog", Font.PLAIN, 9+MainFontAdjust.getMainFontAdjust()));
         tf.setColumns(14);
         tf.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {

@@ -65,7 +65,7 @@ public class Link extends JPanel implements Runnable {
     }
 
     private void jbInit() throws Exception {
-        lbl.setFont(new Font("Dialog", 1, 11 + MainFontAdjust.getMainFontAdjust()));
+        lbl.setFont(new Font("Dialog", Font.BOLD, 11 + MainFontAdjust.getMainFontAdjust()));
         lbl.setForeground(colorDefault);
         lbl.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {

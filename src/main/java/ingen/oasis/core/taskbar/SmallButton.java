@@ -54,7 +54,7 @@ public class SmallButton extends JPanel {
 
     private void jbInit() throws Exception {
         // Style 1 is Font.BOLD; size is 9 plus the global font adjustment.
-        jb.setFont(new Font("Dialog", 1, 9 + MainFontAdjust.getMainFontAdjust()));
+        jb.setFont(new Font("Dialog", Font.BOLD, 9 + MainFontAdjust.getMainFontAdjust()));
         jb.setForeground(Color.blue);
         // Ten pixels of side margin and none above or below keep the button low.
         jb.setMargin(new Insets(0, 10, 0, 10));

@@ -118,7 +118,7 @@ public class Text extends JPanel {
     }
     public void setSmallFont ( ){
         // Style 1 is Font.BOLD, two points under the default of 11 + adjustment.
-        lbl.setFont(new Font("Dialog", 1, 9 + MainFontAdjust.getMainFontAdjust()));
+        lbl.setFont(new Font("Dialog", Font.BOLD, 9 + MainFontAdjust.getMainFontAdjust()));
     }
     public void setFont ( Font font){
         if(lbl != null){

@@ -148,7 +148,7 @@ public class PrintSubmittalForms_dialog_option extends javax.swing.JPanel
         setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0), 3));
         setLayout(new java.awt.BorderLayout());
 
-        chkOption.setFont(new java.awt.Font("Tahoma", 1, 14));
+        chkOption.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         chkOption.setSelected(true);
         chkOption.setText("Option");
         chkOption.addActionListener(new java.awt.event.ActionListener() {

@@ -585,7 +585,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
     jPanel5.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
     // Style 1 is Font.BOLD.
-    jLabel1.setFont(new Font("Tahoma", 1, 24));
+    jLabel1.setFont(new Font("Tahoma", Font.BOLD, 24));
     jLabel1.setText("Create Packing Slip ...");
     jPanel5.add(jLabel1);
 
@@ -599,7 +599,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel12.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel3.setFont(new Font("Tahoma", 1, 12));
+    jLabel3.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel3.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel3.setText("Customer Code");
     jPanel12.add(jLabel3);
@@ -617,7 +617,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel14.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel4.setFont(new Font("Tahoma", 1, 12));
+    jLabel4.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel4.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel4.setText("Release #");
     jPanel14.add(jLabel4);
@@ -634,7 +634,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel16.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel5.setFont(new Font("Tahoma", 1, 12));
+    jLabel5.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel5.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel5.setText("Cust PO");
     jPanel16.add(jLabel5);
@@ -652,7 +652,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel18.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel6.setFont(new Font("Tahoma", 1, 12));
+    jLabel6.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel6.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel6.setText("Carrier");
     jPanel18.add(jLabel6);
@@ -669,7 +669,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel20.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel7.setFont(new Font("Tahoma", 1, 12));
+    jLabel7.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel7.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel7.setText("Pro Number");
     jPanel20.add(jLabel7);
@@ -686,7 +686,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel22.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel8.setFont(new Font("Tahoma", 1, 12));
+    jLabel8.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel8.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel8.setText("Ship Via");
     jPanel22.add(jLabel8);
@@ -712,7 +712,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel26.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel10.setFont(new Font("Tahoma", 1, 12));
+    jLabel10.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel10.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel10.setText("Date Shipped");
     jPanel26.add(jLabel10);
@@ -729,7 +729,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel28.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel11.setFont(new Font("Tahoma", 1, 12));
+    jLabel11.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel11.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel11.setText("Terms");
     jPanel28.add(jLabel11);
@@ -746,7 +746,7 @@ public class PackingSlipPrint_dialog extends JFrame implements ActionListener
 
     jPanel30.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-    jLabel12.setFont(new Font("Tahoma", 1, 12));
+    jLabel12.setFont(new Font("Tahoma", Font.BOLD, 12));
     jLabel12.setHorizontalAlignment(SwingConstants.LEFT);
     jLabel12.setText("Date Entered");
     jPanel30.add(jLabel12);
