@@ -71,13 +71,13 @@ public class SelectRuleSet_RuleSet extends javax.swing.JPanel
 		setBorder(javax.swing.BorderFactory.createTitledBorder(""));
 		setLayout(new java.awt.BorderLayout(5, 5));
 
-		lblDescription.setFont(new java.awt.Font("Lucida Grande", 1, 14));
+		lblDescription.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.BOLD, 14));
 		lblDescription.setText("jLabel1");
 		add(lblDescription, java.awt.BorderLayout.NORTH);
 
 		jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 5, 0));
 
-		cmdSelect.setFont(new java.awt.Font("Lucida Grande", 0, 10));
+		cmdSelect.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 10));
 		cmdSelect.setText("Select");
 		cmdSelect.addActionListener(new java.awt.event.ActionListener()
 		{

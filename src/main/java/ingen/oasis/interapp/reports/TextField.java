@@ -124,7 +124,7 @@ public abstract class TextField extends AbstractIField {
     JPanel pnl=new JPanel();
     pnl.setLayout(new FlowLayout(FlowLayout.LEFT));
     JLabel lblFieldName=new JLabel();
-    lblFieldName.setFont(new Font("SansSerif",1,12+ MainFontAdjust.getMainFontAdjust()));
+    lblFieldName.setFont(new Font("SansSerif",Font.BOLD,12+ MainFontAdjust.getMainFontAdjust()));
     lblFieldName.setText(getName()+": ");
     JLabel lbl=new JLabel();
     lbl.setText("No filter available for this field");
