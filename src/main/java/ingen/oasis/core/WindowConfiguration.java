@@ -784,16 +784,16 @@ public class WindowConfiguration
 						// "no" to 1. Any other value, including different case, leaves the
 						// control's setting unchanged.
 						if (strEdit.equals("Always"))
-							ctrl.setEditable(2);
+							ctrl.setEditable(IControl.ALWAYS_EDITABLE);
 
 						if (strEdit.equals("Never"))
-							ctrl.setEditable(-1);
+							ctrl.setEditable(IControl.NEVER_EDITABLE);
 
 						if (strEdit.equals("yes"))
-							ctrl.setEditable(0);
+							ctrl.setEditable(IControl.EDITABLE);
 
 						if (strEdit.equals("no"))
-							ctrl.setEditable(1);
+							ctrl.setEditable(IControl.NOT_EDITABLE);
 					}
 
 					String strLabel = node.getAttributeValue("label");
