@@ -1,5 +1,7 @@
 package ingen.oasis.core.global;
 
+import ingen.oasis.core.session.ISecurityConstants;
+
 import ixraren.chs.CHSC_PREFERENCES;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -37,8 +39,8 @@ public class PreferencesRuntime {
     }
 
     public boolean showPreferences(UserContext context) throws Exception{
-        // Until update runs, the flag is false and only context.hasAccess(1, 32) decides.
-        return bNOPREFERENCES || context.hasAccess(1, 32) ? true : false;
+        // Until update runs, the flag is false and only admin access to OASIS decides.
+        return bNOPREFERENCES || context.hasAccess(ISecurityConstants.nAppOASIS, ISecurityConstants.nModeAdmin) ? true : false;
     }
 
     public boolean showPreferences() throws Exception{

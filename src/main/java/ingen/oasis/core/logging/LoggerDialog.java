@@ -1,6 +1,7 @@
 package ingen.oasis.core.logging;
 
 import ingen.oasis.core.MainFontAdjust;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.specialization.WasSelected;
@@ -124,9 +125,9 @@ public class LoggerDialog extends javax.swing.JDialog {
             res.close();
             stmt.close();
 
-            // Other users are listed only when context.hasAccess(8, 32) is true; otherwise "Me" is
+            // Other users are listed only with admin access to Software; otherwise "Me" is
             // the only choice.
-            if(context.hasAccess(8, 32)) {
+            if(context.hasAccess(ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin)) {
                 strQuery = " select DISTINCT(UserID) as Users from OAS_LOGGING order by Users ";
 
                 stmt = context.getAnyConnection().createStatement();

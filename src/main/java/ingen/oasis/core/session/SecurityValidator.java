@@ -87,39 +87,39 @@ public class SecurityValidator{
 	int getApp(String name) {
 		int code = -100;
 		switch (name) {
-			case "NONE": code = 0; break;
-			case "OASIS": code = 1; break;
-			case "LDT": code = 2; break;
-			case "Users": code = 4; break;
-			case "Software": code = 8; break;
+			case "NONE": code = ISecurityConstants.nAppNONE; break;
+			case "OASIS": code = ISecurityConstants.nAppOASIS; break;
+			case "LDT": code = ISecurityConstants.nAppLDT; break;
+			case "Users": code = ISecurityConstants.nAppUsers; break;
+			case "Software": code = ISecurityConstants.nAppSoftware; break;
 			case "Reminders": 
 				
 			case "Attachments":
-				code = 16; break;
+				code = ISecurityConstants.nAppReminders; break;
 				
-			case "Contacts": code = 32; break;
-			case "Manufacturers": code = 64; break;
-			case "Customers": code = 128; break;				
-			case "Projects": code = 256; break;				
-			case "Quotes": code = 512; break;				
-			case "Submittals": code = 1024; break;				
-			case "PLU": code = 4096; break;
+			case "Contacts": code = ISecurityConstants.nAppContacts; break;
+			case "Manufacturers": code = ISecurityConstants.nAppManufacturers; break;
+			case "Customers": code = ISecurityConstants.nAppCustomers; break;				
+			case "Projects": code = ISecurityConstants.nAppProjects; break;				
+			case "Quotes": code = ISecurityConstants.nAppQuotes; break;				
+			case "Submittals": code = ISecurityConstants.nAppSubmittals; break;				
+			case "PLU": code = ISecurityConstants.nAppAdvancedPLU; break;
 			case "Order Entry":
 				
 			case "Orders":
 				
-				code = 8192; break;
+				code = ISecurityConstants.nAppOrders; break;
 				
-			case "Payments": code = 16384; break;							
-			case "Invoices": code = 1048576; break;
-			case "CommAccounts": code = 2097152; break;
-			case "Shipments": code = 32768; break;
-			case "Reports": code = 65536; break;
-			case "Inventory": code = 131072; break;
-			case "Calendar": code = 262144; break;
-			case "WWW": code = 524288; break;
-			case "Samples": code = 4194304; break;
-			case "InBox": code = 8388608; break;	
+			case "Payments": code = ISecurityConstants.nAppPayments; break;							
+			case "Invoices": code = ISecurityConstants.nAppInvoices; break;
+			case "CommAccounts": code = ISecurityConstants.nAppCommAccounts; break;
+			case "Shipments": code = ISecurityConstants.nAppShipments; break;
+			case "Reports": code = ISecurityConstants.nAppReports; break;
+			case "Inventory": code = ISecurityConstants.nAppInventory; break;
+			case "Calendar": code = ISecurityConstants.nAppCalendar; break;
+			case "WWW": code = ISecurityConstants.nAppWWW; break;
+			case "Samples": code = ISecurityConstants.nAppSamples; break;
+			case "InBox": code = ISecurityConstants.nAppInBox; break;	
 		}
 		return code;
 	}
@@ -129,16 +129,16 @@ public class SecurityValidator{
 		
 			case "ANY":
 			case "Any":
-			case "any": code = -1; break;
-			case "GRANTED": code = 127; break;
-			case "NONE": code = 0; break;
-			case "Create": code = 1; break;
-			case "Read": code = 2; break;
-			case "Update": code = 4; break;
-			case "Report": code = 64; break;
-			case "Delete": code = 8; break;
-			case "ViewAll": code = 16; break;
-			case "Admin": code = 32; break;
+			case "any": code = ISecurityConstants.nModeAny; break;
+			case "GRANTED": code = ISecurityConstants.nModeAll; break;
+			case "NONE": code = ISecurityConstants.nModeNone; break;
+			case "Create": code = ISecurityConstants.nModeCreate; break;
+			case "Read": code = ISecurityConstants.nModeRead; break;
+			case "Update": code = ISecurityConstants.nModeUpdate; break;
+			case "Report": code = ISecurityConstants.nModeReport; break;
+			case "Delete": code = ISecurityConstants.nModeDelete; break;
+			case "ViewAll": code = ISecurityConstants.nModeViewAll; break;
+			case "Admin": code = ISecurityConstants.nModeAdmin; break;
 			
 		}		
 		return code;
