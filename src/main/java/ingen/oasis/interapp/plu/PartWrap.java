@@ -542,19 +542,19 @@ public class PartWrap implements Part
 
   public BigDecimal getOverageableCommission() throws SQLException
     {
-    return getCommissionAtLevel(list.getLevelWithCode(1));
+    return getCommissionAtLevel(list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_OVERAGEABLE));
     }
   public BigDecimal getOverageablePrice()
     {
-    return getPriceAtLevel(list.getLevelWithCode(1));
+    return getPriceAtLevel(list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_OVERAGEABLE));
     }
   public BigDecimal getAALPrice()
     {
-    return getPriceAtLevel(list.getLevelWithCode(4));
+    return getPriceAtLevel(list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_BASE_CALC));
     }
   public BigDecimal getAALCommission() throws SQLException
     {
-    return getCommissionAtLevel(list.getLevelWithCode(4));
+    return getCommissionAtLevel(list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_BASE_CALC));
     }
 
   //
@@ -874,8 +874,8 @@ public class PartWrap implements Part
     {
     // Price inference needs the levels coded 4 (base) and 1 (overageable) to exist and both to
     // have non-zero prices.
-    int nBaseLevel = list.getLevelWithCode(4);
-    int nOverageable = list.getLevelWithCode(1);
+    int nBaseLevel = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_BASE_CALC);
+    int nOverageable = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_OVERAGEABLE);
     if(nBaseLevel<0||nOverageable<0)
       return false;
     if(BDMath.isZero(getPriceAtLevel(nBaseLevel)) || BDMath.isZero(getPriceAtLevel(nOverageable)))
@@ -890,8 +890,8 @@ public class PartWrap implements Part
   public BigDecimal getCommission(BigDecimal bdPrice) throws SQLException
     {
     BigDecimal bdComm = null;
-    int nBaseLevel = list.getLevelWithCode(4);
-    int nOverageable = list.getLevelWithCode(1);
+    int nBaseLevel = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_BASE_CALC);
+    int nOverageable = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_OVERAGEABLE);
     if(nBaseLevel<0||nOverageable<0)
       return null;
 
@@ -925,8 +925,8 @@ public class PartWrap implements Part
   public BigDecimal getOverage(BigDecimal bdPrice) throws SQLException
     {
     BigDecimal bdOver = null;
-    int nBaseLevel = list.getLevelWithCode(4);
-    int nOverageable = list.getLevelWithCode(1);
+    int nBaseLevel = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_BASE_CALC);
+    int nOverageable = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_OVERAGEABLE);
     if(nBaseLevel<0||nOverageable<0)
       return null;
 
@@ -971,8 +971,8 @@ public class PartWrap implements Part
   public BigDecimal getPrice(BigDecimal bdComm) throws SQLException
     {
     BigDecimal bdPrice = null;
-    int nBaseLevel = list.getLevelWithCode(4);
-    int nOverageable = list.getLevelWithCode(1);
+    int nBaseLevel = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_BASE_CALC);
+    int nOverageable = list.getLevelWithCode(CHSC_MANUFACTURER_PARTS_LIST.CODE_OVERAGEABLE);
     if(nBaseLevel<0||nOverageable<0)
       return null;
 
