@@ -48,7 +48,7 @@ public class AttachmentAttributes {
 	public static final int FLAG_GALLERY =		  12; //	pos12: GALLERY =												A		<CODE_GALLERY> OR <CODE_NOT_GALLERY>
 	public static final int FLAG_END =			  31; //	%
 	/**
-	 * Matches the literal 32 checked in the constructor and the length of FLAGS_INITIAL.
+	 * The length of FLAGS_INITIAL, and the only tag key length the constructor adopts as flags.
 	 */
 	public static final int FLAGS_LENGTH =		  32;
 
@@ -75,7 +75,7 @@ public class AttachmentAttributes {
 		// A tag key is taken as a flag string only if it is 32 characters long and starts and ends
 		// with '%'. Any other key, including a plain tag, starts from blank flags that updateFlags
 		// will not write back over that key.
-		if ( attachment.getTagKey() != null && attachment.getTagKey().length() == 32 && attachment.getTagKey().startsWith("%") && attachment.getTagKey().endsWith("%") )
+		if ( attachment.getTagKey() != null && attachment.getTagKey().length() == FLAGS_LENGTH && attachment.getTagKey().startsWith("%") && attachment.getTagKey().endsWith("%") )
 			aCodes = attachment.getTagKey().toCharArray();
 		else
 			aCodes = FLAGS_INITIAL.toCharArray();
