@@ -1,5 +1,6 @@
 package ingen.oasis.core.preferences;
 
+import ingen.oasis.interapp.supervisor.CS;
 import ingen.oasis.interapp.supervisor.SyncTrigger;
 
 import ixraren.chs.data._OASIS_PREFERENCES;
@@ -56,17 +57,17 @@ public class OASIS_PREFERENCES extends _OASIS_PREFERENCES {
 		super.delete(conn);
 		// The notification uses the same connection, so it belongs to the caller's transaction.
 		// Each operation passes its own final argument.
-		SyncTrigger.getInstance().didChange(conn, "OASIS_PREFERENCES", getUserID(), 0, 0, 2000, 3);
+		SyncTrigger.getInstance().didChange(conn, "OASIS_PREFERENCES", getUserID(), 0, 0, CS.PRIORITY_ROUTINE, SyncTrigger.ACTION_DELETE);
 	}
 
 	public void update(Connection conn) throws SQLException {
 		super.update(conn);
-		SyncTrigger.getInstance().didChange(conn, "OASIS_PREFERENCES", getUserID(), 0, 0, 2000, 2);
+		SyncTrigger.getInstance().didChange(conn, "OASIS_PREFERENCES", getUserID(), 0, 0, CS.PRIORITY_ROUTINE, SyncTrigger.ACTION_UPDATE);
 	}
 
 	public void insert(Connection conn) throws SQLException {
 		super.insert(conn);
-		SyncTrigger.getInstance().didChange(conn, "OASIS_PREFERENCES", getUserID(), 0, 0, 2000, 1);
+		SyncTrigger.getInstance().didChange(conn, "OASIS_PREFERENCES", getUserID(), 0, 0, CS.PRIORITY_ROUTINE, SyncTrigger.ACTION_INSERT);
 	}
 
 }

@@ -1,5 +1,6 @@
 package ingen.oasis.core.preferences;
 
+import ingen.oasis.interapp.supervisor.CS;
 import ingen.oasis.interapp.supervisor.SyncTrigger;
 
 import ixraren.chs.data._OSW_SESSION_CONTACT;
@@ -99,19 +100,19 @@ public class OSW_SESSION_CONTACT extends _OSW_SESSION_CONTACT {
 	public void insert(Connection conn) throws SQLException {
 		super.insert(conn);
 		// The change is reported only after super.insert returns, so a failed insert is never
-		// reported. The last argument tells insert (1), update (2) and delete (3) apart; the other
+		// reported. The last argument tells insert, update and delete apart; the other
 		// arguments are the same in all three.
-		SyncTrigger.getInstance().didChange(conn, "OSW_SESSION_CONTACT", getContactDBID(), getContactID(), getSessionID(), 3000, 1);
+		SyncTrigger.getInstance().didChange(conn, "OSW_SESSION_CONTACT", getContactDBID(), getContactID(), getSessionID(), CS.PRIORITY_SESSION_ACTIVITY, SyncTrigger.ACTION_INSERT);
 	}
 	@Override
 	public void update(Connection conn) throws SQLException {
 		super.update(conn);
-		SyncTrigger.getInstance().didChange(conn, "OSW_SESSION_CONTACT", getContactDBID(), getContactID(), getSessionID(), 3000, 2);
+		SyncTrigger.getInstance().didChange(conn, "OSW_SESSION_CONTACT", getContactDBID(), getContactID(), getSessionID(), CS.PRIORITY_SESSION_ACTIVITY, SyncTrigger.ACTION_UPDATE);
 	}
 	@Override
 	public void delete(Connection conn) throws SQLException {
 		super.delete(conn);
-		SyncTrigger.getInstance().didChange(conn, "OSW_SESSION_CONTACT", getContactDBID(), getContactID(), getSessionID(), 3000, 3);
+		SyncTrigger.getInstance().didChange(conn, "OSW_SESSION_CONTACT", getContactDBID(), getContactID(), getSessionID(), CS.PRIORITY_SESSION_ACTIVITY, SyncTrigger.ACTION_DELETE);
 	}
 
 	public static void updateTables(Connection conn) throws SQLException {
