@@ -61,9 +61,9 @@ public class SyncTrigger {
     public void didChange(Connection conn, String strTransactionTable, String strDBID, int nTransactionID, int nTransactionSubID, int nPriority, int nAction) throws SQLException {
         try {
             if (isSyncActive(conn)) {
-                // nPriority is ignored and 1000 is always passed. The delete flag is true only for
-                // ACTION_DELETE.
-                CS.getInstance().didChange(conn, strTransactionTable, strDBID, nTransactionID, nTransactionSubID, 1000, nAction == ACTION_DELETE);
+                // nPriority is ignored and PRIORITY_TRANSACTION is always passed. The delete flag is
+                // true only for ACTION_DELETE.
+                CS.getInstance().didChange(conn, strTransactionTable, strDBID, nTransactionID, nTransactionSubID, CS.PRIORITY_TRANSACTION, nAction == ACTION_DELETE);
             }
         } catch (Exception exSync) {
             String strMessage = exSync.toString();
