@@ -276,8 +276,7 @@ public abstract class PanelListing extends ixraren.chs.Panel implements IPanelLi
 	public JToolBar getNewToolBar(){return toolbar;}
 	public DBObject[] getSelected()
 		{
-		DBObject[] sel=table.getSelectedDBObjects();
-		return sel;
+		return table.getSelectedDBObjects();
 		}
 	MemoryUseage memuse=new MemoryUseage();
 	public void flashSelected() {table.flashSelectedRow();}

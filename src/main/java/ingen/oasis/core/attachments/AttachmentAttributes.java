@@ -769,8 +769,7 @@ public class AttachmentAttributes {
 	@throws java.sql.SQLException SQLException
 	*/
 	public String getManufacturerName( UserContext context ) throws SQLException {
-		String result = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturerName( context, attachment.getManufacturerID() );
-		return result;
+		return CHSC_MANUFACTURERS_Factory.getInstance().getManufacturerName( context, attachment.getManufacturerID() );
 	}
 
 	/**
@@ -781,8 +780,7 @@ public class AttachmentAttributes {
 	@throws java.sql.SQLException SQLException
 	*/
 	public String getCustomerName( UserContext context ) throws SQLException {
-		String result = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorName( context, attachment.getDistributorID() );
-		return result;
+		return CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorName( context, attachment.getDistributorID() );
 	}
 
 	/**

@@ -197,8 +197,7 @@ public class NewUserToken
 	 */
 	private String getLoginKey()
 	{
-		String strLoginKey = "USERID:" + getUserID() + ":" + getSessionID();
-		return strLoginKey;
+		return "USERID:" + getUserID() + ":" + getSessionID();
 	}
 	
 	public String getUserID()

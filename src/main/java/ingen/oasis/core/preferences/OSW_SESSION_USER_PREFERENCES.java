@@ -76,7 +76,6 @@ extends _OSW_SESSION_USER_PREFERENCES
 	 */
 	private static String getDeletePreferenceAreaQuery(String userId, int sessionId, String keySysSignature)
 	{
-		String deleteQuery = "delete from OSW_SESSION_USER_PREFERENCES where USERID = " + quote(userId) + " and SESSIONID = " + sessionId + " and SYSSIGNATURE = " + quote(keySysSignature);
-		return deleteQuery;
+		return "delete from OSW_SESSION_USER_PREFERENCES where USERID = " + quote(userId) + " and SESSIONID = " + sessionId + " and SYSSIGNATURE = " + quote(keySysSignature);
 	}
 }

@@ -84,8 +84,7 @@ public class GlobalSearch extends JPanel {
      * SearchThread treats a zero-length result here as "nothing entered".
      */
     public String getSearchText() {
-        String strText = NString.trim(tfSearch.getText());
-        return strText;
+        return NString.trim(tfSearch.getText());
     }
 
     /**
