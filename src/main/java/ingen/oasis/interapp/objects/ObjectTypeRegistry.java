@@ -167,8 +167,7 @@ public class ObjectTypeRegistry
 
 	public IOasisObjectType getOasisObjectType(DBOToken tokens)
 	{
-		IOasisObjectType type = hURI.get(tokens.getType().toLowerCase());
-		return type;
+		return hURI.get(tokens.getType().toLowerCase());
 	}
 
 	public IOasisObjectType getOasisObjectType(DBObject obj)
@@ -204,8 +203,7 @@ public class ObjectTypeRegistry
 	 */
 	public IOasisObjectType getOasisObjectType(int n)
 	{
-		IOasisObjectType t = hTransaction.get(n);
-		return t;
+		return hTransaction.get(n);
 	}
 
 	public IOasisObjectType getOasisObjectType(String strType)

@@ -55,8 +55,7 @@ public class TransactionIDCompressor
 
 	public String compress(String strDBID, int nTXID) throws TXCompressException
 	{
-		String str = "1:"+compressNumber(compressDBID(strDBID))+":"+compressNumber(nTXID);
-		return str;
+		return "1:"+compressNumber(compressDBID(strDBID))+":"+compressNumber(nTXID);
 	}
 
 	int compressDBID(String strDBID) throws TXCompressException
