@@ -38,8 +38,7 @@ public class ActiveWindows {
     }
 
     public synchronized boolean isListed( String strFrameID ) {
-        IWindow w  = getWindow( strFrameID );
-        return (w != null);
+        return (getWindow( strFrameID ) != null);
     }
 
     // Finds the window with the given frame ID; a hidden match is dropped from the list

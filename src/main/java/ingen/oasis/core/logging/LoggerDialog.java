@@ -118,8 +118,7 @@ public class LoggerDialog extends javax.swing.JDialog {
             ResultSet res =  stmt.executeQuery(strQuery);
 
             while(res.next()) {
-                String str = res.getString(1);
-                cmbFeatures.addItem(str);
+                cmbFeatures.addItem(res.getString(1));
             }
 
             res.close();
@@ -177,8 +176,7 @@ public class LoggerDialog extends javax.swing.JDialog {
             ResultSet res =  stmt.executeQuery();
 
             while(res.next()) {
-                String str = res.getString(1);
-                cmbActions.addItem(str);
+                cmbActions.addItem(res.getString(1));
             }
             res.close();
 
