@@ -91,15 +91,15 @@ public class AttachmentAttributes {
 
 	/**
 	<tt>setCategoryID</tt> sets the Category Identification.<br><br>
-	@param nColorID - the code for the Category of this Attachment.<br>
+	@param nCategoryID - the code for the Category of this Attachment.<br>
 	Category Identification is its id from the attachment category table<br><br>
 	*/
-	public void setCategoryID( int nColorID ) {
+	public void setCategoryID( int nCategoryID ) {
 		if (aCodes!=null) {
 			// The id is written left-aligned into positions 3-6 and padded with spaces, e.g. 42
 			// becomes "42  ". Digits past the fourth are dropped, so 12345 is stored as "1234",
 			// and a negative id reads back as -1.
-			String strID = String.valueOf( nColorID );
+			String strID = String.valueOf( nCategoryID );
 			char[] chars = strID.toCharArray();
 			for (int i=FLAG_CATEGORY_START; i<=FLAG_CATEGORY_END; i++) {
 				char ch = ' ';
@@ -110,7 +110,7 @@ public class AttachmentAttributes {
 			}
 		}
 		else
-			attachment.setTagKey( nColorID + "" );
+			attachment.setTagKey( nCategoryID + "" );
 		updateFlags();
 	}
 
@@ -193,9 +193,9 @@ public class AttachmentAttributes {
 	@throws Exception Exception
 	*/
 	public void setColorIDByName( UserContext context, String strName ) throws Exception {
-		CHSC_ATTACHMENT_COLORS cat = CHSC_ATTACHMENT_COLORS.getColorByName( context.getAnyConnection(), strName );
-		if (cat != null)
-			setColorID( cat.getColorID() );
+		CHSC_ATTACHMENT_COLORS color = CHSC_ATTACHMENT_COLORS.getColorByName( context.getAnyConnection(), strName );
+		if (color != null)
+			setColorID( color.getColorID() );
 	}
 
 	/**
