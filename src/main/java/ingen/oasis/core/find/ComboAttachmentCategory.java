@@ -35,8 +35,8 @@ public class ComboAttachmentCategory extends Condition {
 		int id = Intenger.parse(value);
 		for (int nIndex = 0; nIndex < this.cb.getItemCount(); nIndex++) {
 			if (this.cb.getItemAt(nIndex) instanceof CHSC_ATTACHMENT_CATEGORY) {
-				CHSC_ATTACHMENT_CATEGORY rank = (CHSC_ATTACHMENT_CATEGORY) this.cb.getItemAt(nIndex);
-				if (rank.getCategoryID() == id) {
+				CHSC_ATTACHMENT_CATEGORY category = (CHSC_ATTACHMENT_CATEGORY) this.cb.getItemAt(nIndex);
+				if (category.getCategoryID() == id) {
 					this.cb.setSelectedIndex(nIndex);
 					return;
 				}
@@ -57,16 +57,16 @@ public class ComboAttachmentCategory extends Condition {
 	public String getValue() {
 		// The blank entry is not a category, so selecting it gives null.
 		if (this.cb.getSelectedItem() instanceof CHSC_ATTACHMENT_CATEGORY) {
-			CHSC_ATTACHMENT_CATEGORY rank = (CHSC_ATTACHMENT_CATEGORY) this.cb.getSelectedItem();
-			return String.valueOf(rank.getCategoryID());
+			CHSC_ATTACHMENT_CATEGORY category = (CHSC_ATTACHMENT_CATEGORY) this.cb.getSelectedItem();
+			return String.valueOf(category.getCategoryID());
 		}
 		return null;
 	}
 
 	public String getItem(int index) {
 		if (this.cb.getItemAt(index) instanceof CHSC_ATTACHMENT_CATEGORY) {
-			CHSC_ATTACHMENT_CATEGORY rank = (CHSC_ATTACHMENT_CATEGORY) this.cb.getItemAt(index);
-			return String.valueOf(rank.getCategoryID());
+			CHSC_ATTACHMENT_CATEGORY category = (CHSC_ATTACHMENT_CATEGORY) this.cb.getItemAt(index);
+			return String.valueOf(category.getCategoryID());
 		}
 		return null;
 	}
@@ -94,10 +94,10 @@ public class ComboAttachmentCategory extends Condition {
 			jbInit();
 			setCaption(strCaption);
 			setPattern(strPattern);
-			CHSC_ATTACHMENT_CATEGORY[] ranks = CHSC_ATTACHMENT_CATEGORY.getAllRows(context.getAnyConnection());
+			CHSC_ATTACHMENT_CATEGORY[] categories = CHSC_ATTACHMENT_CATEGORY.getAllRows(context.getAnyConnection());
 			// The blank first entry is the default selection and stands for no category.
 			addItem("");
-			addItems(ranks);
+			addItems(categories);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

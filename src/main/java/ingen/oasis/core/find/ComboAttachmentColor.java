@@ -35,8 +35,8 @@ public class ComboAttachmentColor extends Condition {
 		int id = Intenger.parse(value);
 		for (int nIndex = 0; nIndex < this.cb.getItemCount(); nIndex++) {
 			if (this.cb.getItemAt(nIndex) instanceof CHSC_ATTACHMENT_COLORS) {
-				CHSC_ATTACHMENT_COLORS rank = (CHSC_ATTACHMENT_COLORS) this.cb.getItemAt(nIndex);
-				if (rank.getColorID() == id) {
+				CHSC_ATTACHMENT_COLORS color = (CHSC_ATTACHMENT_COLORS) this.cb.getItemAt(nIndex);
+				if (color.getColorID() == id) {
 					this.cb.setSelectedIndex(nIndex);
 					return;
 				}
@@ -57,16 +57,16 @@ public class ComboAttachmentColor extends Condition {
 	public String getValue() {
 		// The blank entry is not a color row, so selecting it gives null.
 		if (this.cb.getSelectedItem() instanceof CHSC_ATTACHMENT_COLORS) {
-			CHSC_ATTACHMENT_COLORS rank = (CHSC_ATTACHMENT_COLORS) this.cb.getSelectedItem();
-			return String.valueOf(rank.getColorID());
+			CHSC_ATTACHMENT_COLORS color = (CHSC_ATTACHMENT_COLORS) this.cb.getSelectedItem();
+			return String.valueOf(color.getColorID());
 		}
 		return null;
 	}
 
 	public String getItem(int index) {
 		if (this.cb.getItemAt(index) instanceof CHSC_ATTACHMENT_COLORS) {
-			CHSC_ATTACHMENT_COLORS rank = (CHSC_ATTACHMENT_COLORS) this.cb.getItemAt(index);
-			return String.valueOf(rank.getColorID());
+			CHSC_ATTACHMENT_COLORS color = (CHSC_ATTACHMENT_COLORS) this.cb.getItemAt(index);
+			return String.valueOf(color.getColorID());
 		}
 		return null;
 	}
@@ -94,10 +94,10 @@ public class ComboAttachmentColor extends Condition {
 			jbInit();
 			setCaption(strCaption);
 			setPattern(strPattern);
-			CHSC_ATTACHMENT_COLORS[] ranks = CHSC_ATTACHMENT_COLORS.getAllRows(context.getAnyConnection());
+			CHSC_ATTACHMENT_COLORS[] colors = CHSC_ATTACHMENT_COLORS.getAllRows(context.getAnyConnection());
 			// The blank first entry is the default selection and stands for no color.
 			addItem("");
-			addItems(ranks);
+			addItems(colors);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
