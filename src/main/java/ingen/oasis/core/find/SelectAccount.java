@@ -42,16 +42,16 @@ public class SelectAccount extends Condition {
 	public String getVisual() {		
 		// Returns "" rather than null when there are no accounts. IDs are not quoted: A1 and B2
 		// give "Caption IN (A1, B2)".
-		CHSC_ACCOUNT[] mfgs = multiAccount.getAccounts();
-		if (mfgs == null || mfgs.length == 0)
+		CHSC_ACCOUNT[] accounts = multiAccount.getAccounts();
+		if (accounts == null || accounts.length == 0)
 			return "";
 		String str = null;
-		for (CHSC_ACCOUNT mfg : mfgs) {
+		for (CHSC_ACCOUNT account : accounts) {
 			if (str == null)
 				str = getCaption() + " IN (";
 			else
 				str = str + ", ";
-			str = str + mfg.getAccountID();
+			str = str + account.getAccountID();
 		}
 		str = str + ")";
 		return str;

@@ -28,8 +28,8 @@ public class SelectManufacturerProductType
     multiProductType.addProductType(productType);
   }
 
-  public void setManufacturers(CHSC_MANUFACTURER_PRODUCTTYPE[] mfgs) {
-    multiProductType.addItems(mfgs);
+  public void setManufacturers(CHSC_MANUFACTURER_PRODUCTTYPE[] productTypes) {
+    multiProductType.addItems(productTypes);
   }
 
   @Override
@@ -51,21 +51,21 @@ public class SelectManufacturerProductType
   public String getVisual() {
     // Nothing picked gives "", otherwise e.g. "Type IN (T1, T2)" from the caption and product
     // types.
-    CHSC_MANUFACTURER_PRODUCTTYPE[] mfgs = multiProductType.getProductTypes();
-    if (mfgs == null || mfgs.length == 0) {
+    CHSC_MANUFACTURER_PRODUCTTYPE[] productTypes = multiProductType.getProductTypes();
+    if (productTypes == null || productTypes.length == 0) {
       return "";
     }
     // Null marks the first item, so the prefix is written once and later items are
     // comma-separated.
     String visual = null;
-    for (CHSC_MANUFACTURER_PRODUCTTYPE mfg : mfgs) {
+    for (CHSC_MANUFACTURER_PRODUCTTYPE productType : productTypes) {
       if (visual == null) {
         visual = getCaption() + " IN (";
       }
       else {
         visual += ", ";
       }
-      visual += mfg.getProductType();
+      visual += productType.getProductType();
     }
     return visual + ")";
   }

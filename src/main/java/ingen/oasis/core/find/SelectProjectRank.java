@@ -56,18 +56,18 @@ public class SelectProjectRank extends Condition
       */
      public String getVisual() {
      	String visual = null;
-        CHSC_PROJECTRANK status[] = multiSelect.getSelectedStatusCodes();
-        if(status == null || status.length == 0) {
+        CHSC_PROJECTRANK ranks[] = multiSelect.getSelectedStatusCodes();
+        if(ranks == null || ranks.length == 0) {
         	return "";
         }
-        for(CHSC_PROJECTRANK stat: status){
+        for(CHSC_PROJECTRANK rank: ranks){
         	if(visual == null) {
         		visual = getCaption() + " IN (";
         	}
         	else {
         		visual += ", ";
         	}
-        	visual += stat.getName();
+        	visual += rank.getName();
         }
         return visual + ")";		   
      }

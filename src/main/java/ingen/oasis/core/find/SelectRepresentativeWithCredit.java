@@ -56,19 +56,19 @@ public class SelectRepresentativeWithCredit extends Condition
       */
      public String getVisual() {
      	String visual = null;
-        Object dists[] = multiRepresentative.getRepresentatives();
-        if(dists == null || dists.length == 0) {
+        Object reps[] = multiRepresentative.getRepresentatives();
+        if(reps == null || reps.length == 0) {
         	return "";
         }
-        for(Object obj: dists){
-        	CHSC_REPRESENTATIVES dist = (CHSC_REPRESENTATIVES)obj;
+        for(Object obj: reps){
+        	CHSC_REPRESENTATIVES rep = (CHSC_REPRESENTATIVES)obj;
         	if(visual == null) {
         		visual = getCaption() + " IN (";
         	}
         	else {
         		visual += ", ";
         	}
-        	visual += dist.getRepresentativeName();
+        	visual += rep.getRepresentativeName();
         }
         return visual + ")";		   
      }

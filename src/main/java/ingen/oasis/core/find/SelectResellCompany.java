@@ -48,19 +48,19 @@ public class SelectResellCompany extends Condition
       */
      public String getVisual() {
      	String visual = null;
-        Object mfgs[] = multiResellCompany.getResellCompanies();
-        if(mfgs == null || mfgs.length == 0) {
+        Object companies[] = multiResellCompany.getResellCompanies();
+        if(companies == null || companies.length == 0) {
         	return "";
         }
-        for(Object obj: mfgs){
-        	CHSC_BUYSELL_COMPANY mfg = (CHSC_BUYSELL_COMPANY)obj;
+        for(Object obj: companies){
+        	CHSC_BUYSELL_COMPANY company = (CHSC_BUYSELL_COMPANY)obj;
         	if(visual == null) {
         		visual = getCaption() + " IN (";
         	}
         	else {
         		visual += ", ";
         	}
-        	visual += mfg.getCompanyName();
+        	visual += company.getCompanyName();
         }
         return visual + ")";		   
      }
