@@ -69,7 +69,8 @@ public class DropActions
 
         if (obj != null)
         {
-            Iterator<IDropTranslator> i = vDropTranslators.iterator();A:while (i.hasNext())
+            Iterator<IDropTranslator> i = vDropTranslators.iterator();
+            while (i.hasNext())
             {
                 IDropTranslator t = i.next();
 
@@ -78,7 +79,7 @@ public class DropActions
                 //stop unless the translator handed back the untranslated object
                 if ((oReturn == null) || (oReturn != obj))
                 {
-                    break A;
+                    break;
                 }
             }
         }
@@ -105,8 +106,8 @@ public class DropActions
 
         if (obj != null)
         {
-            Iterator<IDropTranslator> i = vDropTranslators.iterator();A:
-                while (i.hasNext())
+            Iterator<IDropTranslator> i = vDropTranslators.iterator();
+            while (i.hasNext())
             {
                 IDropTranslator t = i.next();
 
@@ -115,7 +116,7 @@ public class DropActions
                 //stop unless the translator handed back the untranslated object
                 if ((oReturn == null) || (oReturn != obj))
                 {
-                    break A;
+                    break;
                 }
             }
         }
@@ -163,7 +164,8 @@ public class DropActions
         {
             // Actions are tried in order until one returns true. context.commit() runs after each
             // action that declines, not after the one that accepts.
-            Iterator<IDropAction> i = vDropActions.iterator();A:while (i.hasNext())
+            Iterator<IDropAction> i = vDropActions.iterator();
+            while (i.hasNext())
             {
                 IDropAction d = i.next();
 
@@ -171,7 +173,7 @@ public class DropActions
 
                 if (bProcessed)
                 {
-                    break A;
+                    break;
                 }
 
                 //incase it does anything!
