@@ -36,7 +36,7 @@ public class CHSC_BUYSELL extends IOasisObjectType {
 
 	@Override
 	public int getParentType() {
-		return 36;
+		return CHSC_BUYSELL_COMPANY.PARENT_TYPE;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class CHSC_BUYSELL_ATTACHMENTS extends IOasisObjectType {
 
 	@Override
 	public int getParentType() {
-		return 36;
+		return ixraren.chs.supervisor.CHSC_BUYSELL_COMPANY.PARENT_TYPE;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class CHSC_CONTACTS extends IOasisObjectType {
 
 	@Override
 	public int getParentType() {
-		return 6;
+		return ixraren.chs.contacts.CHSC_CONTACTS.PARENT_TYPE;
 	}
 
 	@Override

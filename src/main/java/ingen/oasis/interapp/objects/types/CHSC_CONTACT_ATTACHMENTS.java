@@ -34,7 +34,7 @@ public class CHSC_CONTACT_ATTACHMENTS extends IOasisObjectType {
 
 	@Override
 	public int getParentType() {
-		return 6;
+		return ixraren.chs.contacts.CHSC_CONTACTS.PARENT_TYPE;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class CHSC_DEPARTMENT extends IOasisObjectType {
 
 	@Override
 	public int getParentType() {
-		return 34;
+		return ixraren.chs.supervisor.CHSC_DEPARTMENT.PARENT_TYPE;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class CHSC_DISTRIBUTORS extends IOasisObjectType {
 
 	@Override
 	public int getParentType() {
-		return 9;
+		return ixraren.chs.supervisor.CHSC_DISTRIBUTORS.PARENT_TYPE;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class CHSC_DISTRIBUTOR_ATTACHMENTS extends IOasisObjectType {
 
 	@Override
 	public int getParentType() {
-		return 9;
+		return ixraren.chs.supervisor.CHSC_DISTRIBUTORS.PARENT_TYPE;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class CHSC_IMAGE extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (25);
+        return (ixraren.chs.submittals.CHSC_IMAGE.PARENT_TYPE);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CHSC_INVOICE extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (4);
+        return (ixraren.chs.payments.CHSC_INVOICE.PARENT_TYPE);
     }
 
     @Override

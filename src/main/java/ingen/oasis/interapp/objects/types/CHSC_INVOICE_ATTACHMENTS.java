@@ -31,7 +31,7 @@ public class CHSC_INVOICE_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (4);
+        return (ixraren.chs.payments.CHSC_INVOICE.PARENT_TYPE);
     }
 
     @Override

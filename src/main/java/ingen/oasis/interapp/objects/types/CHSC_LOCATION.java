@@ -31,7 +31,7 @@ public class CHSC_LOCATION extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (35);
+        return (ixraren.chs.supervisor.CHSC_LOCATION.PARENT_TYPE);
     }
 
     @Override

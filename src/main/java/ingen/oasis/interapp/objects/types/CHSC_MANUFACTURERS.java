@@ -34,7 +34,7 @@ public class CHSC_MANUFACTURERS extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (8);
+        return (ixraren.chs.supervisor.CHSC_MANUFACTURERS.PARENT_TYPE);
     }
 
     @Override

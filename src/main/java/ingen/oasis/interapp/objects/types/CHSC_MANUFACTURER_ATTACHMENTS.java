@@ -31,7 +31,7 @@ public class CHSC_MANUFACTURER_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (8);
+        return (ixraren.chs.supervisor.CHSC_MANUFACTURERS.PARENT_TYPE);
     }
 
     @Override

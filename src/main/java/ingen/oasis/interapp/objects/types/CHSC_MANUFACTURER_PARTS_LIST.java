@@ -32,7 +32,7 @@ public class CHSC_MANUFACTURER_PARTS_LIST extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (28);
+        return (ixraren.chs.supervisor.CHSC_MANUFACTURER_PARTS_LIST.PARENT_TYPE);
     }
 
     @Override

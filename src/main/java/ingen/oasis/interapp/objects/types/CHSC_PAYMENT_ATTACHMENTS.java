@@ -31,7 +31,7 @@ public class CHSC_PAYMENT_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (5);
+        return (ixraren.chs.payments.CHSC_PAYMENT.PARENT_TYPE);
     }
 
     @Override

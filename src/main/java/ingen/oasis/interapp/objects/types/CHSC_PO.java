@@ -31,7 +31,7 @@ public class CHSC_PO extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (2);
+        return (ixraren.chs.orders.CHSC_PO.PARENT_TYPE);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CHSC_PROJECT extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (12);
+        return (ixraren.chs.projects.CHSC_PROJECT.PARENT_TYPE);
     }
 
     @Override

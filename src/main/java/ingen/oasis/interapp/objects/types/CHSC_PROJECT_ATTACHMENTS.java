@@ -31,7 +31,7 @@ public class CHSC_PROJECT_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (12);
+        return (ixraren.chs.projects.CHSC_PROJECT.PARENT_TYPE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CHSC_QUOTE extends IOasisObjectType
 
     @Override
     public int getParentType() {
-        return (1);
+        return (ixraren.chs.quotes.CHSC_QUOTE.PARENT_TYPE);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CHSC_QUOTE_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType ()
-    { return 1; }
+    { return ixraren.chs.quotes.CHSC_QUOTE.PARENT_TYPE; }
 
     @Override
     public String getURIType()

@@ -24,7 +24,7 @@ public class CHSC_REPORT extends IOasisObjectType
 
     @Override
     public int getParentType ()
-    { return 11; }
+    { return ixraren.chs.reports.CHSC_REPORT.PARENT_TYPE; }
 
     @Override
     public String getURIType()

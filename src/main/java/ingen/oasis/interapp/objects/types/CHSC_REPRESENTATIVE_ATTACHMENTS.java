@@ -24,7 +24,7 @@ public class CHSC_REPRESENTATIVE_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType ()
-    { return 27; }
+    { return ixraren.chs.supervisor.CHSC_REPRESENTATIVES.PARENT_TYPE; }
 
     @Override
     public String getURIType()

@@ -24,7 +24,7 @@ public class CHSC_SUBMITTAL extends IOasisObjectType
 
     @Override
     public int getParentType ()
-    { return 3; }
+    { return ixraren.chs.submittals.CHSC_SUBMITTAL.PARENT_TYPE; }
 
     @Override
     public String getURIType()

@@ -24,7 +24,7 @@ public class CHSC_TERRITORY_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType ()
-    { return 21; }
+    { return ixraren.chs.supervisor.CHSC_TERRITORY.PARENT_TYPE; }
 
     @Override
     public String getURIType()

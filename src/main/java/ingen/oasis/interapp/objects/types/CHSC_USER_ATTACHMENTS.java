@@ -24,7 +24,7 @@ public class CHSC_USER_ATTACHMENTS extends IOasisObjectType
 
     @Override
     public int getParentType ()
-    { return 22; }
+    { return ixraren.chs.supervisor.CHSC_USERS.PARENT_TYPE; }
 
     @Override
     public String getURIType()

@@ -26,7 +26,7 @@ public class SMPL_ITEM extends IOasisObjectType {
      * Shares parent type 20 with SMPL_ITEM_ATTACHMENTS.
      */
     public int getParentType() {
-        return 20;
+        return ixraren.chs.samples.SMPL_ITEM.PARENT_TYPE;
     }
 
     public String getURIType() {

@@ -23,7 +23,7 @@ public class SMPL_ITEM_ATTACHMENTS extends IOasisObjectType {
     }
 
     public int getParentType() {
-        return 20;
+        return ixraren.chs.samples.SMPL_ITEM.PARENT_TYPE;
     }
 
     public String getURIType() {

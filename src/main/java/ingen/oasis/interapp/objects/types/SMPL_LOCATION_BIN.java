@@ -23,7 +23,7 @@ public class SMPL_LOCATION_BIN extends IOasisObjectType {
     }
 
     public int getParentType() {
-        return 34;
+        return ixraren.chs.samples.SMPL_LOCATION_BIN.PARENT_TYPE;
     }
 
     public String getURIType() {

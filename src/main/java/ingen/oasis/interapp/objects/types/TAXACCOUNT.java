@@ -24,7 +24,7 @@ public class TAXACCOUNT extends IOasisObjectType {
     }
 
     public int getParentType() {
-        return 37;
+        return TAX_ACCOUNT.PARENT_TYPE;
     }
 
     public String getURIType() {
