@@ -422,8 +422,8 @@ public class PrintSubmittalForms_dialog extends JDialog {
 
 					strProject = po.getProject();
 
-					// parent type 1: the order was created from a quote
-					if (po.getParentType() == 1) {
+					// the order was created from a quote
+					if (po.getParentType() == CHSC_QUOTE.PARENT_TYPE) {
 						CHSC_QUOTE quote = ixraren.chs.quotes.CHSC_QUOTE_Factory.getInstance().getQuote(context, po.getParentDBID(), po.getParentID());
 
 						if (quote != null) {
