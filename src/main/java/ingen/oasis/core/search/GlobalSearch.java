@@ -183,7 +183,7 @@ public class GlobalSearch extends JPanel {
     }//GEN-LAST:event_tfSearchFocusGained
 
     private void tfSearchKeyPressed(KeyEvent evt) {//GEN-FIRST:event_tfSearchKeyPressed
-        if (evt.getExtendedKeyCode() == 10) { // enter
+        if (evt.getExtendedKeyCode() == KeyEvent.VK_ENTER) {
             // Enter goes through the button so that a key press and a click start a search the
             // same way.
             cmdSearch.doClick();
