@@ -174,12 +174,12 @@ void init() {
 
 public static String getFile(String strFile) {
 	// Returns two lines, one per location, each ending in a newline.
-	return getFile2(strFile) + "\n" + getFile2("c:\\windows\\system32\\" + strFile) + "\n"; }
+	return describeFile(strFile) + "\n" + describeFile("c:\\windows\\system32\\" + strFile) + "\n"; }
 /**
  * Describe whether the file exists, and its size and modification time.
  */
 
-public static String getFile2(String strFile) {
+public static String describeFile(String strFile) {
   // length() is in bytes and lastModified() is in milliseconds since the epoch, printed raw.
   String result = "  File: " + strFile + "    ";
   try {
