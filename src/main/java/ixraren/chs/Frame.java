@@ -1,5 +1,6 @@
 package ixraren.chs;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.ActiveWindows;
 import ingen.oasis.interapp.IWindow;
 import ingen.oasis.main.OASISFrame;
@@ -41,7 +42,7 @@ public class Frame extends javax.swing.JFrame implements IWindow
  {
   try
   {
-   UserContext	      context = UserLogin.getContext(null,-1,-1);
+   UserContext	      context = UserLogin.getContext(null,ISecurityConstants.nAppAny,ISecurityConstants.nModeAny);
    OASISFrame.getInstance(context).setVisible(true);
    OASISFrame.getInstance(context).setState(java.awt.Frame.NORMAL);
    OASISFrame.getInstance(context).toFront();

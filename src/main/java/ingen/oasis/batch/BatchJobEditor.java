@@ -2,6 +2,7 @@ package ingen.oasis.batch;
 
 import ingen.oasis.batch.data.BATCH_CYCLE;
 import ingen.oasis.batch.data.BATCH_JOB;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -142,7 +143,7 @@ public class BatchJobEditor extends JDialog
    public void setValues( BATCH_JOB job )
       throws Exception
    {
-      this.context = UserLogin.getContext( this, 8, 32 );
+      this.context = UserLogin.getContext( this, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin );
       // The job is kept by reference; getValues writes back into this same object.
       this.job = job;
 

@@ -1,6 +1,7 @@
 package ingen.oasis.batch;
 
 import ingen.oasis.batch.data.BATCH_JOB;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.CHSC_PREFERENCES;
 import ixraren.chs.UserContext;
@@ -127,7 +128,7 @@ public class ShowBatchJobs extends JDialog implements DBTableListener
         {
             try
             {
-                UserContext context = UserLogin.getContext(this, 8, 32);
+                UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin);
                 BATCH_JOB job = (BATCH_JOB) table.getSelectedDBObject();
                 String strRC = Question.question(this, "Delete job?", "Delete batch job '" + job.getJobName() + "'?", "No", "Delete");
                 if (strRC != null && strRC.equals("Delete"))

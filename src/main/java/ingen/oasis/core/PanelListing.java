@@ -1,6 +1,7 @@
 package ingen.oasis.core;
 
 import ingen.oasis.core.search.GlobalSearch;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.folio.FolioSession;
 import ingen.oasis.interapp.web.URLMaker;
 import ingen.oasis.swing.dc.MemoryUseage;
@@ -341,9 +342,9 @@ public abstract class PanelListing extends ixraren.chs.Panel implements IPanelLi
 		if (hasAlternateContent()) Message.msg(this, "No preferences", "In CRM view - no preferences defined.");
 		else
 			{
-			// When NOPREFERENCES is set, only users passing hasAccess(1, 32) may configure
+			// When NOPREFERENCES is set, only users passing hasAccess(ISecurityConstants.nAppOASIS, ISecurityConstants.nModeAdmin) may configure
 			// columns.
-			if (CHSC_PREFERENCES.getPreference("NOPREFERENCES", false) && !getContext().hasAccess(1, 32))
+			if (CHSC_PREFERENCES.getPreference("NOPREFERENCES", false) && !getContext().hasAccess(ISecurityConstants.nAppOASIS, ISecurityConstants.nModeAdmin))
 				{
 				Message.msg(this, "Not allowed", "System administrator has restricted access for preferences to only admin users of 'OASIS'");
 				}

@@ -53,6 +53,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import norian.util.NString;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds the home page as one HTML string in sb. Sections appear in the order their methods are
@@ -1216,13 +1217,13 @@ public class HTMLDocument  implements EventListener
   }
   
   /**
-   * Shown only when context.hasAccess(2048, 32) passes; otherwise nothing is appended or
+   * Shown only when context.hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeAdmin) passes; otherwise nothing is appended or
    * committed. The commit before the query ends any open transaction. Every row is highlighted,
    * and the column headings appear even when bHeading is false.
    */
   public void addSampleMFGReturns() throws SQLException
   {
-    if (context.hasAccess(2048, 32))
+    if (context.hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeAdmin))
     {
       context.commit();
       SMPL_ITEM[] items = SMPL_ITEM.getMFGReturns(context);

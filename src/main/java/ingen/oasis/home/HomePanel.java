@@ -3,6 +3,7 @@ package ingen.oasis.home;
 import ingen.oasis.core.MainFontAdjust;
 import ingen.oasis.core.PanelListing;
 import ingen.oasis.core.PanelListingDropTarget;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.oasis4;
 import ingen.oasis.interapp.submittals.SubmittalEditor;
 
@@ -643,11 +644,11 @@ public class HomePanel extends PanelListing {
 
 	@Override
 	protected boolean hasReportsAccess() {
-		return getContext().hasAccess(1, 64);
+		return getContext().hasAccess(ISecurityConstants.nAppOASIS, ISecurityConstants.nModeReport);
 	}
 
 	@Override
 	protected boolean hasAdminAccess() {
-		return getContext().hasAccess(1, 32);
+		return getContext().hasAccess(ISecurityConstants.nAppOASIS, ISecurityConstants.nModeAdmin);
 	}
 }

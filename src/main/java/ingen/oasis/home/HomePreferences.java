@@ -1,6 +1,7 @@
 package ingen.oasis.home;
 
 import ingen.oasis.core.SystemIntalizer;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.CHSC_PREFERENCES;
 import ixraren.chs.UserLogin;
@@ -168,7 +169,7 @@ public class HomePreferences extends JDialog {
     updateBB();
     setGUISamples();
     //hide po totals based on security
-    cbSumPOs.setVisible(UserLogin.hasAccess(1, 4));
+    cbSumPOs.setVisible(UserLogin.hasAccess(ISecurityConstants.nAppOASIS, ISecurityConstants.nModeUpdate));
   }
 
   /**
@@ -282,7 +283,7 @@ public class HomePreferences extends JDialog {
       cmbColumnHeaders.addItem(cmbRowHeaders.getCMB().getItemAt(nIndex));
     }
     //check security
-    GUI.setEnabled(pnlCalculate, UserLogin.hasAccess(1, 64));
+    GUI.setEnabled(pnlCalculate, UserLogin.hasAccess(ISecurityConstants.nAppOASIS, ISecurityConstants.nModeReport));
   }
 
   private void jbInit() throws Exception {

@@ -1,5 +1,6 @@
 package ingen.oasis.home;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.UserContext;
@@ -56,9 +57,9 @@ public class HomeTopBar extends JPanel
 		addHoverEffect(cmdSummary);
 		
 		// Without the access right the button is only taken off the panel. Its field stays set.
-		if(!context.hasAccess(512, 2))
+		if(!context.hasAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead))
 			pnlButtons.remove(cmdBidBoard);
-		if(!context.hasAccess(8192, 2))
+		if(!context.hasAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead))
 			pnlButtons.remove(cmdProblemOrders);
 		
 		// Texts set here replace the designer texts, for example "Followed" becomes "Followed

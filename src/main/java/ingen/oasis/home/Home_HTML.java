@@ -39,6 +39,7 @@ import java.awt.Component;
 import java.sql.SQLException;
 
 import javax.swing.SwingUtilities;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class Home_HTML
 {
@@ -146,7 +147,7 @@ public class Home_HTML
 		//--------------------
 		if (strCompany.length() > 0)
 		{
-			CHSC_DISTRIBUTORS[] dists = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorsLike(context, "%" + strCompany + "%", 0);
+			CHSC_DISTRIBUTORS[] dists = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorsLike(context, "%" + strCompany + "%", CHSC_DISTRIBUTORS.TYPE_ACTIVE);
 			doc.addDistributors("Customers", dists);
 			CHSC_REPRESENTATIVES[] reps = CHSC_REPRESENTATIVES_Factory.getInstance().getRepresentatives(context, "%" + strCompany + "%", true);
 			doc.addRepresentatives("Representatives", reps);
@@ -265,7 +266,7 @@ public class Home_HTML
 		//--------------------
 		// get data
 		//--------------------
-		if (context.hasAccess(512, 16) && CHSC_TERRITORY.getAllRows(context).length > 1)
+		if (context.hasAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeViewAll) && CHSC_TERRITORY.getAllRows(context).length > 1)
 		{
 			bShowTrtys = true;
 		}
@@ -462,56 +463,56 @@ public class Home_HTML
 		//--------------------
 		// Recent projects
 		//--------------------
-		if (Preferences.get("ixraren.chs.oasis.Home.getProjects", "Y").equals("Y") && context.hasAccess(256, -1))
+		if (Preferences.get("ixraren.chs.oasis.Home.getProjects", "Y").equals("Y") && context.hasAccess(ISecurityConstants.nAppProjects, ISecurityConstants.nModeAny))
 		{
 			doc.addQuotes("Recent Projects", CHSC_QUOTE_Factory.getInstance().getLastN(context,nShow,true));
 		}
 		//--------------------
 		// Recent quotes
 		//--------------------
-		if (Preferences.get("ixraren.chs.oasis.Home.getQuotes", "Y").equals("Y") && context.hasAccess(512, -1))
+		if (Preferences.get("ixraren.chs.oasis.Home.getQuotes", "Y").equals("Y") && context.hasAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeAny))
 		{
 			doc.addQuotes("Recent Quotes", CHSC_QUOTE_Factory.getInstance().getLastN(context,nShow,false));
 		}
 		//--------------------
 		// recent submittals
 		//--------------------
-		if (Preferences.get("ixraren.chs.oasis.Home.getSubmittals", "Y").equals("Y") && context.hasAccess(1024, -1))
+		if (Preferences.get("ixraren.chs.oasis.Home.getSubmittals", "Y").equals("Y") && context.hasAccess(ISecurityConstants.nAppSubmittals, ISecurityConstants.nModeAny))
 		{
 			doc.addSubmittals(CHSC_SUBMITTAL_Factory.getInstance().getLastN(context,nShow));			
 		}
 		//--------------------
 		// recent orders
 		//--------------------
-		if (Preferences.get("ixraren.chs.oasis.Home.getOrders", "Y").equals("Y") && context.hasAccess(8192, -1))
+		if (Preferences.get("ixraren.chs.oasis.Home.getOrders", "Y").equals("Y") && context.hasAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeAny))
 		{
 			doc.addPOs("Recent Orders", CHSC_PO_Factory.getInstance().getLastN(context, nShow), null);
 		}
 		//--------------------
 		// Last Invoices
 		//--------------------
-		if (Preferences.get("ixraren.chs.oasis.Home.getInvoices", "Y").equals("Y") && context.hasAccess(1048576, -1))
+		if (Preferences.get("ixraren.chs.oasis.Home.getInvoices", "Y").equals("Y") && context.hasAccess(ISecurityConstants.nAppInvoices, ISecurityConstants.nModeAny))
 		{
 			doc.addInvoices("Recent Invoices", CHSC_INVOICE_Factory.getInstance().getLastN(context,nShow));			
 		}
 		//--------------------
 		// recent payments
 		//--------------------
-		if (Preferences.get("ixraren.chs.oasis.Home.getPayments", "Y").equals("Y") && context.hasAccess(16384, -1))
+		if (Preferences.get("ixraren.chs.oasis.Home.getPayments", "Y").equals("Y") && context.hasAccess(ISecurityConstants.nAppPayments, ISecurityConstants.nModeAny))
 		{
 			doc.addPayments(CHSC_PAYMENT.getLastN(context, nShow));
 		}
 		//--------------------
 		// Last Picks
 		//--------------------
-		if (Preferences.get("ixraren.chs.oasis.Home.getPicks", "Y").equals("Y") && context.hasAccess(131072, -1))
+		if (Preferences.get("ixraren.chs.oasis.Home.getPicks", "Y").equals("Y") && context.hasAccess(ISecurityConstants.nAppInventory, ISecurityConstants.nModeAny))
 		{
 			doc.addPOs("Recent Picks", null, CHSC_WHSE_PICK.getLastN(context, nShow));
 			// Failures loading deliveries or shipments are only logged, so the rest of the page
 			// still renders. A failure loading picks still propagates.
 			try
 			{
-				if (context.hasAccess(131072, -1))
+				if (context.hasAccess(ISecurityConstants.nAppInventory, ISecurityConstants.nModeAny))
 				{
 					doc.addDeliveries(CHSC_WHSE_RECEIVED.getLastN(context, nShow));
 				}
@@ -522,7 +523,7 @@ public class Home_HTML
 			}
 			try
 			{
-				if (context.hasAccess(32768, -1))
+				if (context.hasAccess(ISecurityConstants.nAppShipments, ISecurityConstants.nModeAny))
 				{
 					doc.addShipments(CHSC_SHIPMENT_Factory.getInstance().getLastN(context,nShow));
 				}

@@ -22,6 +22,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import norian.xml.doc.IXMLNode;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * The message accounts the InBox downloads from (MSG_ACCOUNT): each with its method (POP3 or
@@ -105,7 +106,7 @@ public class ConnectionManager_dialog extends JDialog
     {
         try
         {
-            UserContext context = UserLogin.getContext(this, 8388608, 1);
+            UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInBox, ISecurityConstants.nModeCreate);
             MSG_ACCOUNT[] accts = MSG_ACCOUNT.getAllRows(context);
             context.commit();
             cbAccounts.removeAllItems();
@@ -159,7 +160,7 @@ public class ConnectionManager_dialog extends JDialog
                 Message.msg(this, "Connection Manager", "The account needs a name");
                 return;
             }
-            UserContext context = UserLogin.getContext(this, 8388608, 2);
+            UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInBox, ISecurityConstants.nModeRead);
             Object o = cbAccounts.getSelectedItem();
             MSG_ACCOUNT acct = (o instanceof Item) ? ((Item) o).acct : new MSG_ACCOUNT(context);
             if (acct.isNew())
@@ -191,7 +192,7 @@ public class ConnectionManager_dialog extends JDialog
             Object o = cbAccounts.getSelectedItem();
             if (o instanceof Item)
             {
-                UserContext context = UserLogin.getContext(this, 8388608, 8);
+                UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInBox, ISecurityConstants.nModeDelete);
                 ((Item) o).acct.delete(context.getAnyConnection());
                 context.commit();
                 load(null);

@@ -3,6 +3,7 @@ package ingen.oasis.messaging;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.PanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.messaging.SendMessage;
 
 import ixraren.chs.Frame;
@@ -57,8 +58,8 @@ public class InboxListPanel extends PanelListing
         {
             // If this throws, the drag and drop setup below is skipped and the error is shown.
             UserLogin.getContext(this,
-                                 8388608,
-                                 2);
+                                 ISecurityConstants.nAppInBox,
+                                 ISecurityConstants.nModeRead);
             // Swing's built-in table drag is turned off so that drags start only through the
             // recognizer created next.
             getTable().getTable().setDragEnabled(false);
@@ -108,8 +109,8 @@ public class InboxListPanel extends PanelListing
             try
             {
                 UserContext context = UserLogin.getContext(this,
-                    8388608,
-                    1);
+                    ISecurityConstants.nAppInBox,
+                    ISecurityConstants.nModeCreate);
                 if (msg.isUnviewed())
                 {
                     msg.setStatus(MSG_MESSAGE.STATUS_VIEWED);
@@ -162,8 +163,8 @@ public class InboxListPanel extends PanelListing
                 {
                     // All deletes share one connection from this context.
                     UserContext context = UserLogin.getContext(this,
-                        8388608,
-                        8);
+                        ISecurityConstants.nAppInBox,
+                        ISecurityConstants.nModeDelete);
                     try
                     {
                         for (int nIndex = 0; nIndex < dbos.length; nIndex++)
@@ -307,14 +308,14 @@ public class InboxListPanel extends PanelListing
 
     protected boolean hasReportsAccess()
     {
-        return getContext().hasAccess(8388608,
-                               64);
+        return getContext().hasAccess(ISecurityConstants.nAppInBox,
+                               ISecurityConstants.nModeReport);
     }
 
     protected boolean hasAdminAccess()
     {
-        return getContext().hasAccess(8388608,
-                               32);
+        return getContext().hasAccess(ISecurityConstants.nAppInBox,
+                               ISecurityConstants.nModeAdmin);
     }
 
 }

@@ -1,6 +1,7 @@
 package ingen.oasis.messaging;
 
 import ingen.oasis.core.IApplication;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.Panel;
@@ -40,7 +41,7 @@ public class Inbox_Application implements IApplication {
 	@Override
 	public boolean hasSecurity(UserContext context) {
 		// 8388608 is the access bit the InBox panel and its features check
-		return (context.hasAccess(8388608, -1));
+		return (context.hasAccess(ISecurityConstants.nAppInBox, ISecurityConstants.nModeAny));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package ingen.oasis.payments;
 
 import ingen.oasis.core.PanelListing;
 import ingen.oasis.core.PanelListingDropTarget;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.orders.CHSC_PO;
@@ -64,19 +65,19 @@ public class PaymentListPanel extends PanelListing
 
     protected boolean hasReportsAccess()
     {
-        return getContext().hasAccess( 16384, 64 );
+        return getContext().hasAccess( ISecurityConstants.nAppPayments, ISecurityConstants.nModeReport );
     }
 
     protected boolean hasAdminAccess()
     {
-        return getContext().hasAccess( 16384, 32 );
+        return getContext().hasAccess( ISecurityConstants.nAppPayments, ISecurityConstants.nModeAdmin );
     }
 
     public void CMDDelete()
     {
         UserContext context = getContext();
         // Without delete access nothing happens and no message is shown.
-        if (context.hasAccess(16384, 8))
+        if (context.hasAccess(ISecurityConstants.nAppPayments, ISecurityConstants.nModeDelete))
         {
             try
             {

@@ -1,6 +1,7 @@
 package ingen.oasis.payments;
 
 import ingen.oasis.core.IApplication;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.Panel;
@@ -48,7 +49,7 @@ public class Payments_Application implements IApplication
 	{
 		// Visibility rests only on this access check. Both numbers are passed to the context as
 		// they stand.
-		return context.hasAccess(16384, -1);
+		return context.hasAccess(ISecurityConstants.nAppPayments, ISecurityConstants.nModeAny);
 	}
 	//=====================================================================================
 

@@ -1,6 +1,7 @@
 package ingen.oasis.quotes;
 
 import ingen.oasis.core.PanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 
 import ixraren.chs.Frame;
@@ -51,12 +52,12 @@ public class QuotesListPanel extends PanelListing
 	@Override
 	protected boolean hasReportsAccess()
 	{
-		return getContext().hasAccess(512, 64);
+		return getContext().hasAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeReport);
 	}
 
 	@Override
 	protected boolean hasAdminAccess()
 	{
-		return getContext().hasAccess(512, 32);
+		return getContext().hasAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeAdmin);
 	}
 }

@@ -1,6 +1,7 @@
 package ingen.oasis.quotes;
 
 import ingen.oasis.core.IApplication;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.Panel;
@@ -36,7 +37,7 @@ public class Quotes_Application implements IApplication {
 	@Override
 	public boolean hasSecurity(UserContext context) {
 		// 512 is the access bit the quote screens check
-		return context.hasAccess(512, -1);
+		return context.hasAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeAny);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package ingen.oasis.reports;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureRegistry;
 import ingen.oasis.core.PanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
@@ -53,7 +54,7 @@ public class ReportsListPanel extends PanelListing {
 
 		UserContext context = getContext();
 
-		if (context.hasAccess(65536, 8)) {
+		if (context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeDelete)) {
 
 			try {
 				int nReturn;
@@ -112,10 +113,10 @@ public class ReportsListPanel extends PanelListing {
 	}
 
 	protected boolean hasReportsAccess() {
-		return getContext().hasAccess(65536, 64);
+		return getContext().hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeReport);
 	}
 
 	protected boolean hasAdminAccess() {
-		return getContext().hasAccess(65536, 32);
+		return getContext().hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeAdmin);
 	}
 }

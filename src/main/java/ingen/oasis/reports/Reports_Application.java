@@ -1,6 +1,7 @@
 package ingen.oasis.reports;
 
 import ingen.oasis.core.IApplication;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.Panel;
@@ -27,7 +28,7 @@ public class Reports_Application implements IApplication {
 	}
 
 	public boolean hasSecurity(UserContext context) {
-		return context.hasAccess(65536, -1);
+		return context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeAny);
 	}
 
 	public ImageIcon getIcon(int nSize) {

@@ -22,6 +22,7 @@ import javax.swing.JFrame;
 import javax.swing.event.HyperlinkEvent;
 
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * WWW browser for report libraries
@@ -126,7 +127,7 @@ public class WWWWizard extends javax.swing.JDialog {
 		if (evt.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
 			try {
 				UserContext context = UserLogin.getContext(this,
-						65536, 1);
+						ISecurityConstants.nAppReports, ISecurityConstants.nModeCreate);
 				JEditorPane pane = (JEditorPane) evt.getSource();
 				URL url = evt.getURL();
 				if (url.getFile().toUpperCase().endsWith(".OASISZ")) {

@@ -1,6 +1,7 @@
 package ingen.oasis.samples;
 
 import ingen.oasis.core.PanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
@@ -72,7 +73,7 @@ public class SamplesListPanel extends PanelListing
 					UserContext context = getContext();
 					// Runs before the delete, so any exception it raises skips both the delete and
 					// the commit and is shown to the user.
-					context.tryAccess(4194304, 8);
+					context.tryAccess(ISecurityConstants.nAppSamples, ISecurityConstants.nModeDelete);
 
 					item.delete(context.getAnyConnection());
 
@@ -94,11 +95,11 @@ public class SamplesListPanel extends PanelListing
 
 	protected boolean hasReportsAccess()
 	{
-		return getContext().hasAccess(4194304, 64);
+		return getContext().hasAccess(ISecurityConstants.nAppSamples, ISecurityConstants.nModeReport);
 	}
 
 	protected boolean hasAdminAccess()
 	{
-		return getContext().hasAccess(4194304, 32);
+		return getContext().hasAccess(ISecurityConstants.nAppSamples, ISecurityConstants.nModeAdmin);
 	}
 }

@@ -1,6 +1,7 @@
 package ingen.oasis.samples;
 
 import ingen.oasis.core.IApplication;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.Panel;
@@ -38,7 +39,7 @@ public class Samples_Application implements IApplication {
 	@Override
 	public boolean hasSecurity(UserContext context) {
 		// 4194304 is the access bit for the Samples application
-		return (context.hasAccess(4194304, -1));
+		return (context.hasAccess(ISecurityConstants.nAppSamples, ISecurityConstants.nModeAny));
 	}
 
 	@Override

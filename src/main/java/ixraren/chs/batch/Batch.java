@@ -1,6 +1,7 @@
 package ixraren.chs.batch;
 
 import ingen.oasis.core.SystemIntalizer;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.core.session.SESSION_ACTIVITY;
 
 import ixraren.chs.DBLogin;
@@ -221,7 +222,7 @@ public class Batch
             {
             try
                {
-               DownloadThread dt = new DownloadThread( UserLogin.getContext( null, 8, 4 ) );
+               DownloadThread dt = new DownloadThread( UserLogin.getContext( null, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeUpdate ) );
                addBatch(dt);
                 }
             catch ( Exception ex )

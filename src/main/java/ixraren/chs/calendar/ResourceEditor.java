@@ -25,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that edits one SCH_RESOURCE and saves it itself; edit() hands back the edited
@@ -76,7 +77,7 @@ public class ResourceEditor extends JDialog {
 		if (dlg != null) {
 			try {
 				// получение контекста для текущего пользователя
-				UserContext context = UserLogin.getContext(cmp, 262144, 32);
+				UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppCalendar, ISecurityConstants.nModeAdmin);
 				// инициализация диалога
 				dlg.setValues(context, res);
 				// подготовка к загрузке диалога

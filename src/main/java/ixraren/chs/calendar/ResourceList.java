@@ -26,6 +26,7 @@ import javax.swing.JPanel;
 import javax.swing.JToolBar;
 
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal list of all resources with insert, delete and double-click edit. The table calls action()
@@ -63,7 +64,7 @@ public class ResourceList extends JDialog implements DBTableListener {
 		if (dlg != null) {
 			try {
 				// получение контекста для текущего пользователя
-				dlg.context = UserLogin.getContext(cmp, 262144, -1);
+				dlg.context = UserLogin.getContext(cmp, ISecurityConstants.nAppCalendar, ISecurityConstants.nModeAny);
 
 				// Loaded before setVisible, because the modal dialog blocks from then until it is
 				// closed.

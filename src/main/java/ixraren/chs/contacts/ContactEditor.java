@@ -1,5 +1,6 @@
 package ixraren.chs.contacts;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 import ingen.oasis.interapp.messaging.SendMessage;
 import ingen.oasis.interapp.supervisor.Select;
@@ -135,7 +136,7 @@ public class ContactEditor extends Frame
 // ---------------------------------------------------------------------------
 	public static void newContact(Component cmp)
 	{	try
-		{	CHSC_CONTACTS cnts = new CHSC_CONTACTS(UserLogin.getContext(cmp,32,1),true);
+		{	CHSC_CONTACTS cnts = new CHSC_CONTACTS(UserLogin.getContext(cmp,ISecurityConstants.nAppContacts,ISecurityConstants.nModeCreate),true);
 			edit(cmp,cnts);
 		} catch (SQLException sqle)
 		{	Message.msg(cmp, "Error starting contact editor.", sqle);
@@ -146,7 +147,7 @@ public class ContactEditor extends Frame
 // ---------------------------------------------------------------------------
 	public static void newContact(Component cmp, CHSC_CONTACTS cntsOld)
 	{	try
-		{	CHSC_CONTACTS cnts = new CHSC_CONTACTS(UserLogin.getContext(cmp,32,1),true);
+		{	CHSC_CONTACTS cnts = new CHSC_CONTACTS(UserLogin.getContext(cmp,ISecurityConstants.nAppContacts,ISecurityConstants.nModeCreate),true);
 			// The new contact takes over the sales stage, group, company links, home
 			// city/state/zip and the work street, city, state and zip. Names, phones, home street
 			// lines and work county and country are not copied.
@@ -174,7 +175,7 @@ public class ContactEditor extends Frame
 	{	ContactEditor ed = new ContactEditor();
 		if (ed != null)
 		{	try
-			{	ed.setValues(UserLogin.getContext(cmp,32,2),cnts);
+			{	ed.setValues(UserLogin.getContext(cmp,ISecurityConstants.nAppContacts,ISecurityConstants.nModeRead),cnts);
 				// setValues runs first so cnts is assigned before the window is positioned and
 				// shown.
 				GUI.centerWindowOnWindow(ed,cmp);
@@ -189,7 +190,7 @@ public class ContactEditor extends Frame
 // ---------------------------------------------------------------------------
 	public static void edit(Component cmp, String strDBID, int nContactID)
 	{	try
-		{	CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp,32,2),strDBID,nContactID);
+		{	CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp,ISecurityConstants.nAppContacts,ISecurityConstants.nModeRead),strDBID,nContactID);
 			// A contact that is not found opens nothing and shows no message.
 			if (cnts != null)
 			{	edit(cmp,cnts);
@@ -303,8 +304,8 @@ public class ContactEditor extends Frame
 
 		// Without access right (32, 4), the phone panel is set up read-only and every text field
 		// and combo box in the window is made non-editable.
-		pnlPhone.setup(context,cnts,!context.hasAccess(32, 4));
-		if(!context.hasAccess(32, 4))
+		pnlPhone.setup(context,cnts,!context.hasAccess(ISecurityConstants.nAppContacts, ISecurityConstants.nModeUpdate));
+		if(!context.hasAccess(ISecurityConstants.nAppContacts, ISecurityConstants.nModeUpdate))
 		{	setSwingEditable(this,false);
 		}
 		// Commits after the lookups above, which ran on this context's connections.
@@ -788,7 +789,7 @@ public class ContactEditor extends Frame
 		try
 		{	switch (nReturn)
 			{	case 1:
-				{	CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(UserLogin.getContext(this,32,2),this,null,null,null,true,3);
+				{	CHSC_DISTRIBUTORS dist = Select.getInstance().selectDistributor(UserLogin.getContext(this,ISecurityConstants.nAppContacts,ISecurityConstants.nModeRead),this,null,null,null,true,3);
 					if (dist != null)
 					{	cnts.setRepresentativeID(null);
 						cnts.setDistributorID(dist.getDistributorID());
@@ -810,7 +811,7 @@ public class ContactEditor extends Frame
 				}
 				break;
 				case 3:
-				{	CHSC_REPRESENTATIVES reps[] = Select.getInstance().selectRepresentatives(UserLogin.getContext(this,32,2),this,null,true);
+				{	CHSC_REPRESENTATIVES reps[] = Select.getInstance().selectRepresentatives(UserLogin.getContext(this,ISecurityConstants.nAppContacts,ISecurityConstants.nModeRead),this,null,true);
 					if (reps != null && reps.length > 0)
 					{	cnts.setRepresentativeID(reps[0].getRepresentativeID());
 						cnts.setDistributorID(null);

@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 import norian.io.TempFile;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  *	Different tools and functions that are used by others within this package.
@@ -35,7 +36,7 @@ public class ContactTools
 		{
 			DBObject.getDBTime(null);
 			
-			UserContext context = UserLogin.getContext(cmp, 32, 2);
+			UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppContacts, ISecurityConstants.nModeRead);
 			
 			CHSC_TERRITORY trty = context.getAssignedTerritory();
 			

@@ -11,6 +11,7 @@ import ixraren.sql.DBObject;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.IPhone;
 
 /**
@@ -46,7 +47,7 @@ public class IndividualContactPrint
 	{
 		if (strPrinter == null)
 			return;
-		UserContext context = UserLogin.getContext(cmp, 32, 2);
+		UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppContacts, ISecurityConstants.nModeRead);
 		Document doc = ingen.oasis.documents.Document.getDocumentOld(context, "ContactPrint.xml");
 
 		doc.setData("today", styles.DFormat(DBObject.getDBTime(null)));

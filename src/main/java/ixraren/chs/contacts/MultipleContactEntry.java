@@ -1,6 +1,7 @@
 package ixraren.chs.contacts;
 
 import ingen.oasis.core.MainFontAdjust;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.NoAccessException;
 import ixraren.chs.UserContext;
@@ -72,7 +73,7 @@ public class MultipleContactEntry extends JDialog
       
       // Throws NoAccessException before any dialog is built when the user lacks access, and the
       // error is reported to the caller's component.
-      UserContext context = UserLogin.getContext(cmp, 32, 1);
+      UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppContacts, ISecurityConstants.nModeCreate);
       context.getAnyConnection();
       if (GUI.locateJDialog(cmp) != null)
         dlg = new MultipleContactEntry(GUI.locateJDialog(cmp));
@@ -273,7 +274,7 @@ public class MultipleContactEntry extends JDialog
         if (modelDistributors == null) {
           GUI.setWaitCursors(this);
           CHSC_DISTRIBUTORS[] dist = CHSC_DISTRIBUTORS_Factory.getInstance()
-            .getDistributors(UserLogin.getContext(this, 32, 1), null, 0);
+            .getDistributors(UserLogin.getContext(this, ISecurityConstants.nAppContacts, ISecurityConstants.nModeCreate), null, 0);
           modelDistributors = new JComboBoxArrayModel(dist);
           GUI.setDefaultCursors(this);
         }
@@ -292,7 +293,7 @@ public class MultipleContactEntry extends JDialog
         if (modelManufacturers == null) {
           GUI.setWaitCursors(this);
           CHSC_MANUFACTURERS[] dist = CHSC_MANUFACTURERS_Factory.getInstance()
-            .getManufacturers(UserLogin.getContext(this, 32, 1), true);
+            .getManufacturers(UserLogin.getContext(this, ISecurityConstants.nAppContacts, ISecurityConstants.nModeCreate), true);
           modelManufacturers = new JComboBoxArrayModel(dist);
           GUI.setDefaultCursors(this);
         }
@@ -380,7 +381,7 @@ public class MultipleContactEntry extends JDialog
   boolean save() {
     boolean bSaved = false;
     try {
-      UserContext context = UserLogin.getContext(this, 32, 1);
+      UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppContacts, ISecurityConstants.nModeCreate);
       Connection conn = context.getAnyConnection();
       // Always reads row 0; this relies on removeLine(0) below shrinking the row count on every
       // pass.

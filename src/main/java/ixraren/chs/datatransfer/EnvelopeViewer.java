@@ -76,6 +76,7 @@ import javax.swing.KeyStroke;
 
 import norian.io.TempFile;
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Shows the transactions of one envelope in a table. Transactions can be applied, copied or
@@ -232,20 +233,20 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
   void setupControls() {
     // Each grouping is offered only when the user has the matching access right. The first one
     // added becomes the selection.
-    if (context.hasAccess(8, 32)) {
+    if (context.hasAccess(ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin)) {
       cmbGrouping.addItem("");
     }
 
-    if (context.hasAccess(512, 2)) {
+    if (context.hasAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead)) {
       cmbGrouping.addItem("RFQ");
     }
 
-    if (context.hasAccess(8192, 2)) {
+    if (context.hasAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead)) {
       cmbGrouping.addItem("OrderStatus");
       cmbGrouping.addItem("RMA");
     }
 
-    if (context.hasAccess(1048576, 2)) {
+    if (context.hasAccess(ISecurityConstants.nAppInvoices, ISecurityConstants.nModeRead)) {
       cmbGrouping.addItem("Invoice");
     }
 
@@ -668,7 +669,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
       int nRC = Question.question(this, "Create matching transaction?", strPrompt, Question.YES | Question.NO | Question.CANCEL);
       if (nRC == Question.YES) {
         try {
-          context.tryAccess(8192, 1);
+          context.tryAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeCreate);
           // Transactions are collected first because each successful create removes its row, which
           // would shift the selected model indices.
           ArrayList<Transaction> al = new ArrayList<Transaction>();
@@ -723,7 +724,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
     int[] n = table.getSelectedRows();
     if (n.length > 0) {
       try {
-        context.tryAccess(8192, 1);
+        context.tryAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeCreate);
         Vector v = new Vector();
         // Selected view rows are turned into model rows, because the table may be sorted. Negative
         // entries are skipped.
@@ -770,7 +771,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
     int[] n = table.getSelectedRows();
     if (n.length > 0) {
       try {
-        context.tryAccess(8192, 1);
+        context.tryAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeCreate);
         Vector v = new Vector();
         String strRemove = "Remove transactions: ";
         // All selected transactions are collected before asking, and nothing is removed unless the
@@ -840,7 +841,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
       try {
         // Opening the related transaction asks for its own context with an access check, instead
         // of using the viewer's context.
-        UserContext context = UserLogin.getContext(this, 8192, 2);
+        UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead);
         Transaction tx = env.getTransaction(table.getModelRow(n));
         tx.openOASISTransaction(this, context);
       } catch (Exception ex) {
@@ -1140,7 +1141,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
     int[] n = table.getSelectedModelRows();
     if (n.length > 0) {
       try {
-        context.tryAccess(8192, 1);
+        context.tryAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeCreate);
         Vector v = new Vector();
         for (int nIndex = 0; nIndex < n.length; nIndex++) {
           v.add(env.getTransaction(n[nIndex]));
@@ -1183,7 +1184,7 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
     int[] n = table.getSelectedRows();
     if (n.length > 0) {
       try {
-        context.tryAccess(8192, 1);
+        context.tryAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeCreate);
         String strAll = "";
         for (int nIndex = 0; nIndex < n.length; nIndex++) {
           Transaction tx = env.getTransaction(table.getModelRow(n[nIndex]));

@@ -9,6 +9,7 @@ import ixraren.print.templates.DynamicTable;
 import ixraren.sql.DBObject;
 
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints one warehouse audit: header fields, one table per audited location, then one table of
@@ -25,7 +26,7 @@ public class AuditPrint
     public AuditPrint(CHSC_WHSE_AUDIT aud) throws Exception
     {
         this.aud=aud;
-        context=UserLogin.getContext(null,131072,2);
+        context=UserLogin.getContext(null,ISecurityConstants.nAppInventory,ISecurityConstants.nModeRead);
     }
 
     /**

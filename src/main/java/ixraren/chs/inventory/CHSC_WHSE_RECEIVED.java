@@ -1,5 +1,6 @@
 package ixraren.chs.inventory;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.SyncTrigger;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
@@ -315,7 +316,7 @@ public class CHSC_WHSE_RECEIVED extends _CHSC_WHSE_RECEIVED implements HeaderRec
             String strUserID = context.getUserID();
             strQuery+= " AND CREATEUSERID = " + quote(conn,strUserID);
         }
-        else if (!context.hasAccess(131072, 16) ) {
+        else if (!context.hasAccess(ISecurityConstants.nAppInventory, ISecurityConstants.nModeViewAll) ) {
             strQuery += " AND CREATETERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";
         }
         if (nStatus >= 0) {

@@ -1,5 +1,6 @@
 package ixraren.chs.inventory;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.OrderEditor;
 
 import ixraren.chs.UserContext;
@@ -76,7 +77,7 @@ public class CanReorder extends JDialog {
 
     if (cr != null) {
       try {
-        UserContext context = UserLogin.getContext(cmp, 131072, 1);
+        UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeCreate);
         cr.setValues(context);
 
         // pack lays out the components first; the stored size then replaces the packed size,

@@ -1,5 +1,6 @@
 package ixraren.chs.inventory;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.plu.PLU;
 import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.interapp.plu.PriceListEditor;
@@ -116,7 +117,7 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
                 dlg = new DeliveryEditor(GUI.locateJFrame(cmp));
             if (dlg != null)
             {
-                UserContext context = UserLogin.getContext(cmp, 131072, 1);
+                UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeCreate);
                 CHSC_WHSE_RECEIVED rcv = new CHSC_WHSE_RECEIVED(context);
                 // The constructors hide the Complete button. Only a new receipt shows it again.
                 dlg.cmdComplete.setVisible(true);
@@ -153,7 +154,7 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
                 dlg = new DeliveryEditor(GUI.locateJFrame(cmp));
             if (dlg != null)
             {
-                UserContext context = UserLogin.getContext(cmp, 131072, 4);
+                UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeUpdate);
                 CHSC_WHSE_RECEIVED rcv = CHSC_WHSE_RECEIVED.getReceived(context, strDBID, nReceivedID);
                 // If no receipt is found, the editor is disposed without being shown.
                 if (rcv != null)
@@ -185,7 +186,7 @@ public class DeliveryEditor extends JDialog implements ComboEditorListener, Tabl
         this.context = context;
         // The Attachments tab is added only with this access. Otherwise pnlAttachments stays null,
         // and closeWindow and save check for that.
-        if (context.hasAccess(16, 2))
+        if (context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
         {
             pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
             pnlAttachments.setup(context, tabs, rcv, false);

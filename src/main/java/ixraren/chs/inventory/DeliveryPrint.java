@@ -9,6 +9,7 @@ import ixraren.print.Styles;
 import ixraren.print.templates.Document;
 import ixraren.print.templates.DynamicTable;
 import ixraren.sql.DBObject;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class DeliveryPrint{
 	Styles styles = Styles.getInstance();
@@ -22,7 +23,7 @@ public class DeliveryPrint{
 	 */
 	public DeliveryPrint(CHSC_WHSE_RECEIVED del) throws Exception{
 		this.del = del;
-		context = UserLogin.getContext(null,131072,2);
+		context = UserLogin.getContext(null,ISecurityConstants.nAppInventory,ISecurityConstants.nModeRead);
 	}
 	public void setPrinter(String strPrinter){
 		this.strPrinter = strPrinter;

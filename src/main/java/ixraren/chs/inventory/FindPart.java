@@ -23,6 +23,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class FindPart extends JDialog{
 	DBObject[] found = null;
@@ -143,7 +144,7 @@ public class FindPart extends JDialog{
 		// A null printer means nothing is printed and the dialog stays open.
 		if(strPrinter != null){
 			try{
-				InventoryReport ir = new InventoryReport(UserLogin.getContext(this,131072,64),this,strPrinter);
+				InventoryReport ir = new InventoryReport(UserLogin.getContext(this,ISecurityConstants.nAppInventory,ISecurityConstants.nModeReport),this,strPrinter);
 				ir.setPart(null,tfOrderNumber.getValue());
 				ir.print();
 				// The dialog is disposed only after a successful print. After an error it stays

@@ -23,6 +23,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class GetNewAudit extends JDialog {
 	
@@ -129,7 +130,7 @@ public class GetNewAudit extends JDialog {
 		else if(GUI.locateJFrame(cmp) != null)dlg = new GetNewAudit(GUI.locateJFrame(cmp));
 		if(dlg != null){
 			try{
-				UserContext context = UserLogin.getContext(cmp,131072,1);
+				UserContext context = UserLogin.getContext(cmp,ISecurityConstants.nAppInventory,ISecurityConstants.nModeCreate);
 				dlg.setValues(context);
 				// pack() follows setValues so the preferred sizes reflect the loaded items.
 				dlg.pack();

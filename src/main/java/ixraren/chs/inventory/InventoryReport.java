@@ -21,6 +21,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import norian.sql.Quote;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /** prints an inventory report for the selected warehouses
  */
@@ -190,7 +191,7 @@ public class InventoryReport
 		Vector v = new Vector();
 		
 		UserContext context = this.context;
-		context.tryAccess(131072, 2);
+		context.tryAccess(ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 		Connection conn = context.getAnyConnection();
 		
 		Document doc = ingen.oasis.documents.Document.getDocumentOld(context, "InventoryReport.xml");

@@ -15,6 +15,7 @@ import java.sql.ResultSet;
 
 import norian.calendar.FromToTimeframe_data;
 import norian.sql.Quote;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints receipts and picks for one manufacturer, optionally limited by a part pattern and a
@@ -46,7 +47,7 @@ public class MFGActivityReport
 	
 	public void print() throws Exception
 	{
-		UserContext context = UserLogin.getContext(null, 131072, 2);
+		UserContext context = UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 		Connection conn = context.getAnyConnection();
 		Quote quoter = Quote.getInstance(conn);
 		quoter.startLiguisticCompare(conn);

@@ -27,6 +27,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import norian.calendar.FromToTimeframe;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal options dialog for the manufacturer activity report. It remembers the last manufacturer
@@ -75,8 +76,8 @@ public class MFGActivityReportPrint extends JDialog
 				UserContext context = 
 					UserLogin.getContext(
 						dlg,
-						131072,
-						2);
+						ISecurityConstants.nAppInventory,
+						ISecurityConstants.nModeRead);
 		        // The dialog is packed before centering so its final size is known when it is
 		        // positioned.
 		        prt.pack();		        
@@ -186,8 +187,8 @@ public class MFGActivityReportPrint extends JDialog
 						new MFGActivityReport(
 							UserLogin.getContext(
 								this,
-								131072,
-								64),
+								ISecurityConstants.nAppInventory,
+								ISecurityConstants.nModeReport),
 							(CHSC_MANUFACTURERS)cmbManufacturer.getSelectedItem(),
 							cmbTimeframe.getValueFrom(),
 							cmbTimeframe.getValueTo(),

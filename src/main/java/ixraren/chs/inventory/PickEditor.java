@@ -1,6 +1,7 @@
 package ixraren.chs.inventory;
 
 import ingen.oasis.core.global.PreferencesRuntime;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 import ingen.oasis.interapp.orders.OrderEditor;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
@@ -112,7 +113,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 		
 		try {
 			PickEditor ae = new PickEditor();
-			UserContext context = UserLogin.getContext(cmp, 131072, 1);
+			UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeCreate);
 			Connection conn  = context.getAnyConnection();
 			CHSC_PO poNew = null;
 			CHSC_WHSE_PICK pickNew = null;
@@ -330,7 +331,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 	
 	public static void edit(Component cmp, String strDBID, int nPickID) {
 		try {
-			UserContext context = UserLogin.getContext(cmp, 131072, 2);
+			UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 			context.getAnyConnection();
 			CHSC_WHSE_PICK pick = CHSC_WHSE_PICK.getPick(context, strDBID, nPickID);
 			// An unknown pick id opens nothing and shows no message.
@@ -368,7 +369,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 		}
 		// The attachments tab is added only for users with this access, and pnlAttachments stays
 		// null otherwise. Later code checks for null before using it.
-		if (UserLogin.hasAccess(16, 2)) {
+		if (UserLogin.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead)) {
 			pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
 			pnlAttachments.setup(context, tabs, pick, false);
 			tabs.add((Component) pnlAttachments, "Attachments");
@@ -865,7 +866,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 	boolean save() throws Exception {
 		boolean bSaved = false;
 		getValues();
-		UserContext context = UserLogin.getContext(this, 131072, 4);
+		UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInventory, ISecurityConstants.nModeUpdate);
 		pick.setUpdateDate(DBObject.getDBTime(context.getAnyConnection()));
 		pick.setUpdateUserID(UserLogin.getUserID(this));
 		pick.save(context);
@@ -972,7 +973,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 		if (status.isComplete()) {
 			try {
 				if (save()) {
-					UserContext context = UserLogin.getContext(this, 131072, 1);
+					UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInventory, ISecurityConstants.nModeCreate);
 					PickCompletion tcb = new PickCompletion(context, po, pick);
 					tcb.doReturn();		// back items into inventory
 					dispose();
@@ -994,7 +995,7 @@ public class PickEditor extends Frame implements ComboEditorListener, WasSelecte
 		if (bFoundOne) {
 			try {
 				if (save()) {
-					UserContext context = UserLogin.getContext(this, 131072, 1);
+					UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInventory, ISecurityConstants.nModeCreate);
 					Connection conn = context.getAnyConnection();
 					CHSC_PICK_STATUS status = CHSC_PICK_STATUS.getByCode(conn, pick.getStatus());
 					// A backorder pick is switched to the new-pick status so completion can

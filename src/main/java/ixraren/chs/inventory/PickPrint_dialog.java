@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that picks which documents to print for a group of picks. Everything chosen goes to
@@ -51,8 +52,8 @@ public class PickPrint_dialog
     if (dlg != null) {
       try {
         dlg.setValues(UserLogin.getContext(cmp,
-                                           131072,
-                                           2),
+                                           ISecurityConstants.nAppInventory,
+                                           ISecurityConstants.nModeRead),
                       picks);
         dlg.pack();
 

@@ -31,6 +31,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that sets the on-hand count of one part at one warehouse location and completes the
@@ -61,8 +62,8 @@ public class QuickAudit
         if (dlg != null) {
             try {
                 UserContext context = UserLogin.getContext(cmp,
-                        131072,
-                        1);
+                        ISecurityConstants.nAppInventory,
+                        ISecurityConstants.nModeCreate);
                 dlg.setValues(context);
                 dlg.pack();
                 GUI.centerWindowOnWindow(dlg, cmp);

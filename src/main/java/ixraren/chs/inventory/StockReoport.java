@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that collects printer, manufacturer, stock-type and layout options and prints an
@@ -83,7 +84,7 @@ public class StockReoport extends JDialog
             {
                 // A failure here or in setValues is reported, and the dialog is never made
                 // visible.
-                UserContext context = UserLogin.getContext(dlg, 131072, 2);
+                UserContext context = UserLogin.getContext(dlg, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 
                 // Packed before centering so the position is worked out from the final size.
                 prt.pack();
@@ -197,7 +198,7 @@ public class StockReoport extends JDialog
                     strManufacturer = mfg.getManufacturerID();
                 }
                 InventoryReport ir = new InventoryReport(UserLogin.getContext(this,
-                    131072, 64), this, strPrinter);
+                    ISecurityConstants.nAppInventory, ISecurityConstants.nModeReport), this, strPrinter);
                 
                 ir.setByLocation(cbShowLocation.isSelected());
                 ir.setConsigned(cmbConsigned.isSelected());

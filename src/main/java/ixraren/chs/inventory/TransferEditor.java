@@ -40,6 +40,7 @@ import javax.swing.JTextArea;
 import javax.swing.WindowConstants;
 
 import norian.sql.Quote;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal editor for a CHSC_WHSE_TRANSFER. The transfer itself is the parts table model, and this
@@ -97,7 +98,7 @@ public class TransferEditor extends JDialog implements ComboEditorListener
             {
                 // Only SQLException and NoAccessException are caught, and on either one the
                 // constructed editor is never shown.
-                UserContext context = UserLogin.getContext(cmp, 131072, 1);
+                UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeCreate);
 
                 ae.setValues(context.getAnyConnection(),
                              new CHSC_WHSE_TRANSFER(context));
@@ -123,7 +124,7 @@ public class TransferEditor extends JDialog implements ComboEditorListener
     {
         try
         {
-            UserContext context = UserLogin.getContext(cmp, 131072, 1);
+            UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeCreate);
             TransferEditor ae = null;
             CHSC_WHSE_TRANSFER audit = CHSC_WHSE_TRANSFER.getTransfer(context,
                 strDBID, nAuditID);

@@ -1,5 +1,6 @@
 package ixraren.chs.inventory;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.plu.PLU;
 import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
@@ -364,7 +365,7 @@ public class WarehouseEditor extends JDialog implements ComboEditorListener
             }
             if (ed != null)
             {
-                UserContext context = UserLogin.getContext(cmp, 131072, 4);
+                UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeUpdate);
                 CHSC_WAREHOUSE whse = CHSC_WAREHOUSE.getWarehouse(
                         context.getAnyConnection(), strWhse);
                 ed.setValues(context, whse);
@@ -402,7 +403,7 @@ public class WarehouseEditor extends JDialog implements ComboEditorListener
             }
             if (ed != null)
             {
-                UserContext context = UserLogin.getContext(cmp, 131072, 4);
+                UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInventory, ISecurityConstants.nModeUpdate);
                 CHSC_WAREHOUSE whse = new CHSC_WAREHOUSE();
                 ed.setValues(context, whse);
                 ed.setSize(600, 400);
@@ -430,7 +431,7 @@ public class WarehouseEditor extends JDialog implements ComboEditorListener
         this.whse = whse;
         this.context = context;
 
-        if (context.hasAccess(16, 2))
+        if (context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
         {
             try
             {
@@ -857,8 +858,8 @@ public class WarehouseEditor extends JDialog implements ComboEditorListener
 
             if (strPrinter != null)
             {
-                InventoryReport ir = new InventoryReport(UserLogin.getContext(this, 131072,
-                        64), this, strPrinter);
+                InventoryReport ir = new InventoryReport(UserLogin.getContext(this, ISecurityConstants.nAppInventory,
+                        ISecurityConstants.nModeReport), this, strPrinter);
                 ir.setWarehouse(whse.getWarehouseID());
                 ir.print();
             }

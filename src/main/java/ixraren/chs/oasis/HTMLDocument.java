@@ -32,6 +32,7 @@ import ixraren.util.StringExtras;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds one HTML page by appending to sb. Callers call startHTML, then the sections, then
@@ -727,7 +728,7 @@ public class HTMLDocument {
     {
 		// This section appears only when the context grants this access. Even then it adds nothing
 		// if no items are due back. Every row in it is highlighted.
-		if (context.hasAccess(2048, 32))
+		if (context.hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeAdmin))
 		{
 			context.getAnyConnection();
 			

@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import norian.sql.Quote;
 import norian.util.NString;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class CHSC_PO_Factory
 {
@@ -94,7 +95,7 @@ public class CHSC_PO_Factory
 		Connection conn = context.getAnyConnection();
 		if (context.isAgencyUser())
 		{
-			if (!context.hasAccess(8192, 16))
+			if (!context.hasAccess(ISecurityConstants.nAppOrders, ISecurityConstants.nModeViewAll))
 				strQuery = strQuery
 					+ strConjunction
 					+ " (( "

@@ -1,5 +1,6 @@
 package ixraren.chs.orders;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.NoAccessException;
@@ -59,7 +60,7 @@ public class MultiplePOEntry extends JFrame
 
 			// model and pm are set only here, so a frame is usable only when it is opened through
 			// activate.
-			frm.model = new MultiplePOEntry_Model(UserLogin.getContext( cmp, 8192, 1 ));
+			frm.model = new MultiplePOEntry_Model(UserLogin.getContext( cmp, ISecurityConstants.nAppOrders, ISecurityConstants.nModeCreate ));
 			frm.pm = new ProjectionModel( frm.model ) ;
 			frm.pm.loadPreferences( "ixraren.chs.orders.MultiplePOEntry.table.ProjectionModel",
 									"<COL>Cust. Valid</COL>" +
@@ -124,7 +125,7 @@ public class MultiplePOEntry extends JFrame
       cmbCSR.setKind(LabeledUserSelector.KIND_CSR);
       try
       {
-		UserContext context = UserLogin.getContext(this, 1048576, 2);
+		UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInvoices, ISecurityConstants.nModeRead);
         // If batch codes cannot be obtained, batchCodes stays null and cmbBatch keeps its empty
         // model.
         batchCodes = CHSC_BATCH.getUnposted(context);

@@ -1,5 +1,6 @@
 package ixraren.chs.orders;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.ITransactionSet;
 import ingen.oasis.interapp.plu.PLU;
 import ingen.oasis.interapp.plu.Part;
@@ -155,7 +156,7 @@ public class Specialization
     Part[] parts = null;
     try
     {
-      UserContext context = UserLogin.getContext(comp, 2048, 2);
+      UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppPLU, ISecurityConstants.nModeRead);
       parts = PLU.getInstance().showPLU(comp, context, po, strManufacturerID, null, strPart, false, po.isSell());
     }
     catch(Exception ex)

@@ -1,5 +1,6 @@
 package ixraren.chs.payments;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -114,8 +115,8 @@ static public boolean newBatch(Component comp, CHSC_BATCH batch) {
 		UserContext context =
 			UserLogin.getContext(
 				comp,
-				16384,
-				1);
+				ISecurityConstants.nAppPayments,
+				ISecurityConstants.nModeCreate);
 		batch = new CHSC_BATCH(context);
 		BatchEditor editor = null;
 		// The editor is parented to the nearest enclosing dialog, or to the nearest frame if there
@@ -157,8 +158,8 @@ static public boolean edit(Component comp, String strDBID, int nBatchID) {
 		UserContext context =
 			UserLogin.getContext(
 				comp,
-				16384,
-				2);
+				ISecurityConstants.nAppPayments,
+				ISecurityConstants.nModeRead);
 		CHSC_BATCH payment =
 			CHSC_BATCH.getBatch(
 				context,
@@ -185,14 +186,14 @@ void setValues(CHSC_BATCH batch) {
 
 	// The attachments tab is added only with this access. If setup fails, the error is reported
 	// and the editor still opens.
-	if (UserLogin.hasAccess(16, 2)) {
+	if (UserLogin.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead)) {
 		try {
 			pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
 			pnlAttachments.setup(
 				UserLogin.getContext(
 					this,
-					16384,
-					2),
+					ISecurityConstants.nAppPayments,
+					ISecurityConstants.nModeRead),
 				tabs,
 				batch,
 				false);

@@ -22,6 +22,7 @@ import java.util.Set;
 
 import norian.sql.Quote;
 import norian.util.Debug;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class CHSC_INVOICE_Factory
 {
@@ -234,7 +235,7 @@ public class CHSC_INVOICE_Factory
     Connection conn= context.getAnyConnection();
     if (context.isAgencyUser())
     {
-        if (!context.hasAccess(1048576, 16))
+        if (!context.hasAccess(ISecurityConstants.nAppInvoices, ISecurityConstants.nModeViewAll))
         {
             strQuery= strQuery +
             strConjunction + " CREATETERRITORYID IN (" + context.getTerritoryIDAccessList() + ")";

@@ -16,6 +16,7 @@ import java.awt.Component;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds one statement document for each distributor with an open balance, plus an optional
@@ -63,7 +64,7 @@ public class CustomerStatementofInvoices {
 		cal60.add(Calendar.DAY_OF_YEAR,-30);
 		cal90 = Calendar.getInstance();
 		cal90.add(Calendar.DAY_OF_YEAR,-60);
-		context = UserLogin.getContext(null, 1048576, 2);	
+		context = UserLogin.getContext(null, ISecurityConstants.nAppInvoices, ISecurityConstants.nModeRead);	
 	}
 	
 	

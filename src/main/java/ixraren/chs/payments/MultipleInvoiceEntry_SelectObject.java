@@ -40,6 +40,7 @@ import javax.swing.JTextField;
 import javax.swing.event.TableModelListener;
 
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal list of candidate POs; activate returns the chosen one, or null when the dialog closes
@@ -213,7 +214,7 @@ public class MultipleInvoiceEntry_SelectObject extends JDialog implements DBTabl
 	static CHSC_PO[] getPOs(Component cmp, String strManufacturerID, String strDistributorID, String strPONumber)
 	throws Exception
 	{
-		UserContext context = UserLogin.getContext(cmp,-1, 2);
+		UserContext context = UserLogin.getContext(cmp,ISecurityConstants.nAppAny, ISecurityConstants.nModeRead);
 		// A null number becomes blank so the "%" suffixes below still build a pattern.
 		strPONumber = StringExtras.blankNULL(strPONumber);
 		CHSC_PO[] pos = CHSC_PO_Factory.getInstance().getMatchingRows(context, strManufacturerID, true, strDistributorID, false, strPONumber, -1);

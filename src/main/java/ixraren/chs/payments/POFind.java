@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that searches purchase orders and invoices by order number and returns all matches
@@ -166,7 +167,7 @@ public class POFind extends JDialog {
             if(strOrderNumber.length() == 0){GUI.setDefaultCursors(this); return;}
             // One pattern is built and used for both the order and invoice searches.
             String strOrderNumberPERCENT = SQL.percentAll(strOrderNumber);
-            UserContext context = UserLogin.getContext(this, 1048576, 2);
+            UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppInvoices, ISecurityConstants.nModeRead);
             context.getAnyConnection();
             found = CHSC_PO_Factory.getInstance().getMatchingPOs(context, strOrderNumberPERCENT, null, null,null,null,null,null,-1,null,null);
             //Search Invoices for matching order number

@@ -35,6 +35,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that lists purchase orders matching an order-number prefix, limited by distributor
@@ -79,7 +80,7 @@ public class POFindAndPick extends JDialog
             {
                 // The context and filters must be set before the dialog becomes visible, because
                 // refreshing reads them. Blank filters are passed on as null.
-                UserContext context = UserLogin.getContext(comp, 8192, 2);
+                UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead);
                 if(StringExtras.isBlankNULL(strManufacturer))
                     strManufacturer = null;
                 if(StringExtras.isBlankNULL(strDistributor))

@@ -1,5 +1,6 @@
 package ixraren.chs.payments;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 import ingen.oasis.interapp.invoices.InvoiceEditor;
 import ingen.oasis.interapp.orders.OrderEditor;
@@ -146,7 +147,7 @@ public abstract class PaymentEditor
   public static boolean edit(Component comp, String strDBID, int nPaymentID) {
     try {
       UserContext context =
-            UserLogin.getContext(comp, 16384, 2);
+            UserLogin.getContext(comp, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead);
       context.getAnyConnection();
       CHSC_PAYMENT payment = CHSC_PAYMENT.getPayment(context, strDBID, nPaymentID);
       payment.getRowCount(); //vital
@@ -180,7 +181,7 @@ public abstract class PaymentEditor
       CHSC_PAYMENT payment = null;
       PaymentEditor editor = null;
       UserContext context =
-            UserLogin.getContext(comp, 16384, 1);
+            UserLogin.getContext(comp, ISecurityConstants.nAppPayments, ISecurityConstants.nModeCreate);
       context.getAnyConnection();
 
       // Type 1 is commissioned, 2 is sell and 3 is cost of sales. Any other type, or cancelling
@@ -191,7 +192,7 @@ public abstract class PaymentEditor
           String strTerritoryID = null;
           // Without this access the manufacturer choice is limited to the user's assigned
           // territory.
-          if (!context.hasAccess(64, 16))
+          if (!context.hasAccess(ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll))
             strTerritoryID = context.getAssignedTerritoryID();
           mfg = Select.getInstance().selectManufacturer(context, comp, false,
                 false, strTerritoryID, 2);
@@ -244,7 +245,7 @@ public abstract class PaymentEditor
   public static void newVendorSamplePayment(Component comp) {
     try {
       UserContext context =
-            UserLogin.getContext(comp, 16384, 1);
+            UserLogin.getContext(comp, ISecurityConstants.nAppPayments, ISecurityConstants.nModeCreate);
       PaymentEditor editor = null;
       CHSC_PAYMENT payment = null;
       CHSC_MANUFACTURERS mfg = Select.getInstance().selectManufacturer(
@@ -267,7 +268,7 @@ public abstract class PaymentEditor
   public static boolean newPayment(Component comp, CHSC_INVOICE invoice) {
     try {
       UserContext context =
-            UserLogin.getContext(comp, 16384, 1);
+            UserLogin.getContext(comp, ISecurityConstants.nAppPayments, ISecurityConstants.nModeCreate);
       context.getAnyConnection();
       CHSC_PAYMENT payment = new CHSC_PAYMENT(context, invoice);
       PaymentEditor editor;
@@ -317,7 +318,7 @@ public abstract class PaymentEditor
 
     // The Attachments tab is added only when the user has this access. Otherwise pnlAttachments
     // stays null, and save and close skip it.
-    if (UserLogin.hasAccess(16, 2))
+    if (UserLogin.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
     try {
       pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
       pnlAttachments.setup(context, tabs, payment, false);

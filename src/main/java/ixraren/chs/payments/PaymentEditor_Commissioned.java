@@ -1,6 +1,7 @@
 package ixraren.chs.payments;
 
 import ingen.oasis.core.global.PreferencesRuntime;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 import ingen.oasis.payments.feature.LoadCSV;
 import ingen.oasis.payments2.fl.ImportFile;
@@ -317,7 +318,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		validate();
 		try
 		{
-			UserContext context = UserLogin.getContext(this, 16384, 2);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead);
 			batchCodes = CHSC_BATCH.getUnposted(context);
 			cmbBatch.setModel(new JComboBoxArrayModel(batchCodes));
 		}

@@ -1,6 +1,7 @@
 package ixraren.chs.payments;
 
 import ingen.oasis.core.global.PreferencesRuntime;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.HelpMenu;
@@ -354,7 +355,7 @@ public class PaymentEditor_Cost
       {
          // If access is denied or the query fails, the error is shown, and batchCodes and the
          // combo model stay unset.
-         UserContext context = UserLogin.getContext( this, 16384, 2 );
+         UserContext context = UserLogin.getContext( this, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead );
          // Only unposted batches are offered for new entries. setValues appends the payment's own
          // batch when it is not among them.
          batchCodes = CHSC_BATCH.getUnposted( context );

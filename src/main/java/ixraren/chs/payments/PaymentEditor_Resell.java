@@ -1,6 +1,7 @@
 package ixraren.chs.payments;
 
 import ingen.oasis.core.global.PreferencesRuntime;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.HelpMenu;
@@ -339,7 +340,7 @@ public class PaymentEditor_Resell extends PaymentEditor implements
 		try
 		{
 			// If this fails, batchCodes stays null, and setValues reads it.
-			UserContext context = UserLogin.getContext(this, 16384, 2);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead);
 			batchCodes = CHSC_BATCH.getUnposted(context);
 			cmbBatch.setModel(new JComboBoxArrayModel(batchCodes));
 		}

@@ -10,6 +10,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.tree.TreeNode;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * The manufacturers tables contains basic contact information about the
@@ -170,7 +171,7 @@ public class CHSC_MANUFACTURERS extends
                                 "NULL") + " FROM CHSC_MANUFACTURERS a" + " WHERE a.ACTIVE IN ('Y', 'S') ";
         // Without access right (64, 16), only manufacturers with at least one
         // CHSC_MANUFACTURER_REPED_AT row in the user's territory list are included.
-        if (!context.hasAccess(64, 16))
+        if (!context.hasAccess(ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll))
             strQuery +=
                     " AND (SELECT COUNT(*) FROM CHSC_MANUFACTURER_REPED_AT b "
                             + " WHERE a.MANUFACTURERID = b.MANUFACTURERID "

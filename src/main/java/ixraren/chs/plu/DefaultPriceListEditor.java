@@ -1,5 +1,6 @@
 package ixraren.chs.plu;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.plu.PriceListEditor;
 
 import ixraren.chs.UserContext;
@@ -23,7 +24,7 @@ public class DefaultPriceListEditor extends PriceListEditor {
 	 */
 	public void edit(Component comp, String pk, int nSelected) {
 		try {
-			UserContext context = UserLogin.getContext(comp, 2048, 2);
+			UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppPLU, ISecurityConstants.nModeRead);
 			CHSC_MANUFACTURER_PARTS_LIST list = CHSC_MANUFACTURER_PARTS_LIST.getList(context, pk, nSelected);
 			if (list != null)
 				PartsEditor.activate(comp, context, list, PartsEditor.getParts(context, list), true);
@@ -35,7 +36,7 @@ public class DefaultPriceListEditor extends PriceListEditor {
 
 	public boolean editPart(Component comp, CHSC_MANUFACTURER_PARTS_LIST list, CHSC_MANUFACTURERPARTSLISTDATA partdata) {
 		try {
-			UserContext context = UserLogin.getContext(comp, 2048, 2);
+			UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppPLU, ISecurityConstants.nModeRead);
 			return PartsEditor.activate(comp, context, list, new CHSC_MANUFACTURERPARTSLISTDATA[] {partdata}, false);
 		}
 		catch (Exception ex) {
@@ -50,7 +51,7 @@ public class DefaultPriceListEditor extends PriceListEditor {
 	 */
 	public boolean quickAdd(Component comp, String mfgID, String product) {
 		try {
-			UserContext context = UserLogin.getContext(comp, 2048, 2);
+			UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppPLU, ISecurityConstants.nModeRead);
 			CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, mfgID);
 			CHSC_MANUFACTURER_PARTS_LIST list = CHSC_MANUFACTURER_PARTS_LIST.getOrdersPartsList(context, mfg, context.getAssignedTerritoryID());
 			if (list == null && mfg != null)

@@ -1,5 +1,6 @@
 package ixraren.chs.plu;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.interapp.plu.PriceListEditor;
 
@@ -106,7 +107,7 @@ public class PartNotFound extends JDialog {
 		
 		if(pnf != null){
 			try{
-				UserContext context = UserLogin.getContext(dlg, 2048, 2);
+				UserContext context = UserLogin.getContext(dlg, ISecurityConstants.nAppPLU, ISecurityConstants.nModeRead);
 				pnf.strManufacturerID = line.getManufacturerID();
 				pnf.strPartNumber = line.getPartNumber();
 				pnf.setVisible(true);
@@ -141,9 +142,9 @@ public class PartNotFound extends JDialog {
 			// Enter triggers Parts List.
 			getRootPane().setDefaultButton(cmdPartsList);
 			GUI.centerWindowOnWindow(this, dlg);
-			// Add New and its label are visible only when hasAccess(2048, 1) is true.
-			cmdAddNew.setVisible(UserLogin.hasAccess(2048, 1));
-			lblAddNew.setVisible(UserLogin.hasAccess(2048, 1));
+			// Add New and its label are visible only when hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeCreate) is true.
+			cmdAddNew.setVisible(UserLogin.hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeCreate));
+			lblAddNew.setVisible(UserLogin.hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeCreate));
 	    }catch(Exception e){
 			e.printStackTrace();
 	    }
@@ -158,8 +159,8 @@ public class PartNotFound extends JDialog {
 			pack();
 			getRootPane().setDefaultButton(cmdPartsList);
 			GUI.centerWindowOnWindow(this, dlg);
-			cmdAddNew.setVisible(UserLogin.hasAccess(2048, 1));
-			lblAddNew.setVisible(UserLogin.hasAccess(2048, 1));
+			cmdAddNew.setVisible(UserLogin.hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeCreate));
+			lblAddNew.setVisible(UserLogin.hasAccess(ISecurityConstants.nAppPLU, ISecurityConstants.nModeCreate));
 	    }catch(Exception e){
 			e.printStackTrace();
 	    }

@@ -20,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Select a Price List
@@ -49,7 +50,7 @@ public class SelectPriceList extends JDialog {
 		}
 
 		try {
-			UserContext context = UserLogin.getContext(cmp, 2048, 32);
+			UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppPLU, ISecurityConstants.nModeAdmin);
 			
 			prt.setValues(context, strManufcturerID);
 			prt.table.rightSize();

@@ -1,5 +1,6 @@
 package ixraren.chs.projects;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.SyncTrigger;
 
 import ixraren.chs.UserContext;
@@ -296,7 +297,7 @@ public class CHSC_PROJECT extends _CHSC_PROJECT implements HeaderRecord
         {
 			// Agency users without this access see only projects that have a quote created in one
 			// of their territories.
-			if ( !context.hasAccess(256, 16) )
+			if ( !context.hasAccess(ISecurityConstants.nAppProjects, ISecurityConstants.nModeViewAll) )
 			{		
 	            strQuery += strConjunction + " (SELECT COUNT(*) " +
 	                " FROM CHSC_QUOTE q " +

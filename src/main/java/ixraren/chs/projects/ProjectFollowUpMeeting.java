@@ -1,5 +1,6 @@
 package ixraren.chs.projects;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
@@ -83,7 +84,7 @@ public class ProjectFollowUpMeeting extends Frame implements DBTableListener
 		{
 			jbInit();
 			this.setIconImage(Icon.getIcon(32, "o5a:ProjectsApp").getImage());
-			context = UserLogin.getContext(this, 256, 2);
+			context = UserLogin.getContext(this, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 			CHSC_QUOTE_STATUS[] status = CHSC_QUOTE_STATUS.getAll(context.getAnyConnection());
 			// "All" is a String entry, which cmbStatus_actionPerformed tells apart from
 			// CHSC_QUOTE_STATUS items by type.
@@ -314,7 +315,7 @@ public class ProjectFollowUpMeeting extends Frame implements DBTableListener
 	{
 		try
 		{
-			UserContext context = UserLogin.getContext(this, 256, 2);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 			// Saves the previous bid before bid and pnlAttachments are cleared. If the new
 			// selection then fails or has no bid, both stay null and later saves skip.
 			save(context);
@@ -507,7 +508,7 @@ public class ProjectFollowUpMeeting extends Frame implements DBTableListener
 	{
 		try
 		{
-			UserContext context = UserLogin.getContext(this, 256, 2);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 			save(context);
 		}
 		catch (Exception e1) { }
@@ -524,7 +525,7 @@ public class ProjectFollowUpMeeting extends Frame implements DBTableListener
 	{
 		try
 		{
-			UserContext context = UserLogin.getContext(this, 256, 2);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 			save(context);
 		}
 		catch (Exception ex) { Message.msg(this, "Error saving project", ex); }

@@ -1,5 +1,6 @@
 package ixraren.chs.quotes;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.quotes.orders.CreatePOs;
 
@@ -134,7 +135,7 @@ public class CreatePOs_Factory {
 	public boolean create(Component cmp, String strFrameReference, CHSC_QUOTE quote) {
 		boolean bOk=false;
 		try {
-			UserContext context = UserLogin.getContext(cmp, 512, 4);
+			UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeUpdate);
 			
 
 			if (isReady(context,cmp, quote))

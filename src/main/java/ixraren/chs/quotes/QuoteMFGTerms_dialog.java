@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Read-only dialog showing one manufacturer's four text blocks, one per tab.
@@ -92,7 +93,7 @@ public class QuoteMFGTerms_dialog extends JDialog {
 			try {
 				// Any exception from the lookup or the display, SQLException included, is caught
 				// below and reported to the user.
-				UserContext context = UserLogin.getContext(cmp, 512, 2);
+				UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 				// A false result means no manufacturer matched the ID, so the dialog is never made
 				// visible.
 				if (dlg.setValues(context, strManufacturerID)) {

@@ -1,5 +1,6 @@
 package ixraren.chs.quotes;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.plu.PLU;
 import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.interapp.quotes.IQuoteManufacturer;
@@ -139,7 +140,7 @@ public class Specialization {
 	public Part[] showPLU1MFG(Component comp, CHSC_QUOTE quote, CHSC_QUOTELINE line) {
 		Part[] parts = null;
 		try {
-			UserContext context = UserLogin.getContext(comp, 2048, 2);
+			UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppPLU, ISecurityConstants.nModeRead);
 			
 			String strDistributorID = quote.getDistributorID();
 			// If the quote has no distributor, the selected quote distributor is used. If there is

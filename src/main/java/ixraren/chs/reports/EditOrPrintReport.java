@@ -62,7 +62,7 @@ public class EditOrPrintReport extends JDialog
         {
           ReportDialogFactory.getInstance().printOrEdit(
               cmp,
-              UserLogin.getContext(cmp,-1,-1),
+              UserLogin.getContext(cmp,ISecurityConstants.nAppAny,ISecurityConstants.nModeAny),
               (IReport) cl.newInstance(),
               report);
         }
@@ -71,7 +71,7 @@ public class EditOrPrintReport extends JDialog
           // The instance is discarded. If the class cannot be instantiated, the error is reported
           // and the dialog is not shown.
           cl.newInstance();
-          dlg.setValues(report,UserLogin.getContext(cmp,-1,-1));
+          dlg.setValues(report,UserLogin.getContext(cmp,ISecurityConstants.nAppAny,ISecurityConstants.nModeAny));
           dlg.setSize(600,400);
           GUI.centerWindowOnWindow(dlg,cmp);
           dlg.setVisible(true);

@@ -123,7 +123,7 @@ public class ReportControl extends JPanel
       {
       boolean bSave = true;
 
-      UserContext context = UserLogin.getContext(this, 65536, 4);
+      UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppReports, ISecurityConstants.nModeUpdate);
       Connection conn = context.getAnyConnection();
 
       // With no report yet, a new record is created. With a stored report whose title changed, the

@@ -112,7 +112,7 @@ public class ReportPicker
     {
     try
       {
-      UserContext context = UserLogin.getContext(cmp, -1, -1);
+      UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
 
       // get the report
       CHSC_REPORT report = CHSC_REPORT_Factory.getInstance().getReport(context, strDBID, nReportID);
@@ -144,7 +144,7 @@ public class ReportPicker
     {
     try
       {
-      UserContext context = UserLogin.getContext(cmp, -1, -1);
+      UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
 
       // Access is checked again even when called from the overload above. Denial returns without a
       // message.

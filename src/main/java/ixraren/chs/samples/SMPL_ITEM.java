@@ -1,5 +1,6 @@
 package ixraren.chs.samples;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.calendar.EventEditor;
 import ingen.oasis.interapp.supervisor.SyncTrigger;
 import ingen.oasis.swing.attachments.IAttachment;
@@ -807,7 +808,7 @@ public class SMPL_ITEM extends _SMPL_ITEM implements HeaderRecord, IAttachmentFa
 
         EventEditor.getInstance()
                 .editWithResourceAndDays(cmp,
-                        UserLogin.getContext(cmp, 262144, 2),
+                        UserLogin.getContext(cmp, ISecurityConstants.nAppCalendar, ISecurityConstants.nModeRead),
                         itemS, res,
                         CHSC_PREFERENCES.getPreference("SAMPLE_DEFAULT_DAYS", 5));
     }

@@ -11,6 +11,7 @@ import java.sql.Statement;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds and loads CHSC_SHIPMENT objects. Every loader here constructs rows through getInstance(),
@@ -117,7 +118,7 @@ public class CHSC_SHIPMENT_Factory
     // it back unchanged.
     Connection conn = context.getAnyConnection();
     if(context.isAgencyUser()) {
-      if(context.hasAccess(8192,16) == false) {
+      if(context.hasAccess(ISecurityConstants.nAppOrders,ISecurityConstants.nModeViewAll) == false) {
         strQuery +=
             strConjunction
             +" CREATETERRITORYID IN ("+context.getTerritoryIDAccessList()+")";
@@ -223,7 +224,7 @@ public class CHSC_SHIPMENT_Factory
     }else {
       // A user without access (32768,16) sees only shipments from territories in their access
       // list.
-      if(!context.hasAccess(32768,16))
+      if(!context.hasAccess(ISecurityConstants.nAppShipments,ISecurityConstants.nModeViewAll))
         strQuery += " AND CREATETERRITORYID IN ("+context.getTerritoryIDAccessList()+")";
     }
     strQuery += " ORDER BY CREATEDATE desc";
@@ -253,7 +254,7 @@ public class CHSC_SHIPMENT_Factory
       String strUserID = context.getUserID();
       strQuery += " AND CREATEUSERID = "+CHSC_SHIPMENT.quote(conn,strUserID);
     }else {
-      if(!context.hasAccess(32768,16))
+      if(!context.hasAccess(ISecurityConstants.nAppShipments,ISecurityConstants.nModeViewAll))
         strQuery += " AND CREATETERRITORYID IN ("+context.getTerritoryIDAccessList()+")";
     }
     strQuery += " ORDER BY CREATEDATE desc";

@@ -19,6 +19,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog where the user picks a printer and chooses whether redate history is included
@@ -59,7 +60,7 @@ public class ShipmentPrint_dialog extends JDialog {
             try {
                 // If fetching the context fails, the error is reported and the dialog never
                 // appears.
-                prt.setValues(UserLogin.getContext(dlg, 8192, 2), shipment);
+                prt.setValues(UserLogin.getContext(dlg, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead), shipment);
                 prt.setVisible(true);
             }
             catch (Exception ex) {

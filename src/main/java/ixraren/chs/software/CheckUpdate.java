@@ -1,5 +1,6 @@
 package ixraren.chs.software;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.support.UserIdentity;
 import ingen.support.Version;
 
@@ -43,7 +44,7 @@ public class CheckUpdate {
               VersionNotes.activate(cmp, str);
             }
 
-            if (context.hasAccess(8, 32)) {
+            if (context.hasAccess(ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin)) {
               Thread thDN = new Thread(new DownloadThread(context));
               thDN.setName("OASIS Software Update");
               thDN.start();

@@ -31,6 +31,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Dialog that lists version releases, shows the active one, and lets the user save release
@@ -76,7 +77,7 @@ public class Configure extends JDialog {
       try {
         // If getting the context or loading data fails, the message is shown and the dialog is not
         // displayed.
-        UserContext context = UserLogin.getContext(cmp, 8, 32);
+        UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin);
         dlg.setValues(context);
         dlg.pack();
         GUI.centerWindowOnWindow(dlg, cmp);
@@ -146,7 +147,7 @@ public class Configure extends JDialog {
    */
   public void receive() {
     try {
-      DownloadThread dt = new DownloadThread(UserLogin.getContext(cmdOk, 8, 4));
+      DownloadThread dt = new DownloadThread(UserLogin.getContext(cmdOk, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeUpdate));
       Thread th = new Thread(dt, "Software Update/Download");
       th.start();
       dispose();
@@ -171,7 +172,7 @@ public class Configure extends JDialog {
 
       if (strRC != null && strRC.equals("Continue")) {
         try {
-          UserContext context = UserLogin.getContext(this, 8, 32);
+          UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin);
           Statement stmt = context.getAnyConnection().createStatement();
           // Empties the index, manifest and file tables, commits, then starts a fresh receive,
           // which also closes the dialog.
@@ -219,7 +220,7 @@ public class Configure extends JDialog {
       str = "file:" + str;
 
       try {
-        DownloadThread dt = new DownloadThread(UserLogin.getContext(cmdOk, 8, 4));
+        DownloadThread dt = new DownloadThread(UserLogin.getContext(cmdOk, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeUpdate));
         dt.forceDownloadFrom(str);
         Thread th = new Thread(dt);
 

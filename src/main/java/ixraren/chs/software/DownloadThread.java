@@ -23,6 +23,7 @@ import norian.io.TempFile;
 import norian.locator.Locator;
 import norian.locator.ServerProperties;
 import norian.util.Debug;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class DownloadThread implements Runnable
 	{
@@ -196,7 +197,7 @@ public class DownloadThread implements Runnable
 		String strServerNotAvailable =null;
 		try (UserContext context = contextG.cloneNewConnection())
 			{
-			if (context != null && !context.hasAccess(8, 32))
+			if (context != null && !context.hasAccess(ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAdmin))
 				return;
 			
 			OASISTray.showInformation("OASIS Software Download", "Checking for updates");

@@ -2,6 +2,7 @@ package ixraren.chs.software;
 
 import ingen.oasis.core.SystemIntalizer;
 import ingen.oasis.core.jvm.OASISJVM;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.DBLogin;
 import ixraren.chs.UserLogin;
@@ -93,7 +94,7 @@ public class Update
                     Debug.log("FIRST BOOT!");
                     try
                     {
-                        DownloadThread dt = new DownloadThread(UserLogin.getContext(null, 8, 4));
+                        DownloadThread dt = new DownloadThread(UserLogin.getContext(null, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeUpdate));
                         // Set up a first boot
                         dt.setFirstBoot(true);
                         // Download and Notify

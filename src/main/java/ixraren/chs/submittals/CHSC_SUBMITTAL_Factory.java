@@ -14,6 +14,7 @@ import java.util.Date;
 import norian.sql.Quote;
 import norian.util.Debug;
 import norian.util.NString;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Factory class to create collections of CHSC_SUBMITTAL objects.
@@ -163,8 +164,8 @@ public class CHSC_SUBMITTAL_Factory
                         cal.getTime() );
         // When this access check fails, results are limited to the territories in the user's
         // territory access list.
-        if( !context.hasAccess( 1024,
-                16 ) )
+        if( !context.hasAccess( ISecurityConstants.nAppSubmittals,
+                ISecurityConstants.nModeViewAll ) )
             strQuery += " AND CREATETERRITORYID IN ("+
                 context.getTerritoryIDAccessList() +
                  ")";
@@ -196,8 +197,8 @@ public class CHSC_SUBMITTAL_Factory
                 + " WHERE CREATEDATE >= "
                 + CHSC_SUBMITTAL.quote( context.getAnyConnection(),
                         cal.getTime() );
-        if( !context.hasAccess( 1024,
-                16 ) )
+        if( !context.hasAccess( ISecurityConstants.nAppSubmittals,
+                ISecurityConstants.nModeViewAll ) )
             strQuery += " AND CREATETERRITORYID IN ("+
                 context.getTerritoryIDAccessList() +
                  ")";
@@ -290,8 +291,8 @@ public class CHSC_SUBMITTAL_Factory
                 + " WHERE "
                 + CHSC_SUBMITTAL.fnMonthsFromNow( context.getAnyConnection(),
                         "CREATEDATE" ) + " < " + nMonths;
-        if( !context.hasAccess( 1024,
-                16 ) )
+        if( !context.hasAccess( ISecurityConstants.nAppSubmittals,
+                ISecurityConstants.nModeViewAll ) )
             strQuery += " AND CREATETERRITORYID IN ("+
                 context.getTerritoryIDAccessList() +
                  ")";
@@ -493,8 +494,8 @@ public class CHSC_SUBMITTAL_Factory
         // null territory adds no restriction.
         if( trty != null )
         {
-            if( !context.hasAccess( 1024,
-                    16 ) )
+            if( !context.hasAccess( ISecurityConstants.nAppSubmittals,
+                    ISecurityConstants.nModeViewAll ) )
             {
                     strQuery += " AND sub.CreateTerritoryID = "
                             + q.quote( trty.getTerritoryID() );

@@ -36,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Dialog for editing attachment keys (left table) and their values (right table). Values for all
@@ -85,7 +86,7 @@ public static void activate(Component cmp)
  
   try
   {
-    prt.setValues(UserLogin.getContext(cmp, 8, -1));
+    prt.setValues(UserLogin.getContext(cmp, ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAny));
     GUI.centerWindowOnWindow(prt, cmp);    
     prt.tableKeys.loadPreferences("ixraren.chs.supervisor.AttachmentKeys", "<PROJECTIONMODEL><COL>Key</COL><COL>Type</COL></PROJECTIONMODEL><SORTMODEL></SORTMODEL><COLUMNWIDTHS><COL><NAME>Key</NAME><VALUE>97</VALUE></COL><COL><NAME>Type</NAME><VALUE>114</VALUE></COL></COLUMNWIDTHS>");
     prt.setVisible(true);

@@ -174,7 +174,7 @@ public class BuySellEditor extends Frame implements WindowListener
    {
       try
       {
-         UserContext context = UserLogin.getContext(comp, 2, 2);
+         UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppLDT, ISecurityConstants.nModeRead);
          BuySellEditor.edit(comp, new CHSC_BUYSELL_COMPANY(context));
       }
       catch (Exception e)
@@ -190,7 +190,7 @@ public class BuySellEditor extends Frame implements WindowListener
    {
       try
       {
-         UserContext context = UserLogin.getContext(comp, 2, 2);
+         UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppLDT, ISecurityConstants.nModeRead);
          CHSC_BUYSELL_COMPANY trtyNew = new CHSC_BUYSELL_COMPANY(context, trty);
          BuySellEditor.edit(comp, trtyNew);
       }
@@ -219,7 +219,7 @@ public class BuySellEditor extends Frame implements WindowListener
       if (ed != null)
          try
          {
-            UserContext context = UserLogin.getContext(comp, 2, 2);
+            UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppLDT, ISecurityConstants.nModeRead);
             ed.setValues(context, trty);
             ed.setVisibleIfUnique();
          }

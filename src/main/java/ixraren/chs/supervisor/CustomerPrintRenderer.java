@@ -11,6 +11,7 @@ import ixraren.sql.DBObject;
 
 import java.awt.Component;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Renders the list of active customers with date, user and territory.
@@ -80,7 +81,7 @@ public class CustomerPrintRenderer {
         this.custs = custs;
         this.cmp = cmp;
 
-        context = UserLogin.getContext(null, 128, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead);
     }
 
     /**

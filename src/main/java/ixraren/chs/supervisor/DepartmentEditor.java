@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that edits one CHSC_DEPARTMENT, holding it in loc between load and save.
@@ -194,7 +195,7 @@ public class DepartmentEditor extends JDialog {
             getValues();
             // The dialog closes only after save and commit both succeed; on failure it stays open
             // with the message shown.
-            UserContext context = UserLogin.getContext(this, 2, 4);
+            UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppLDT, ISecurityConstants.nModeUpdate);
 
             loc.save(context.getAnyConnection());
             context.commit();

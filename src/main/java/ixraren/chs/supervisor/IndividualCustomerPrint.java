@@ -10,6 +10,7 @@ import ixraren.print.templates.DynamicTable;
 import ixraren.sql.DBObject;
 
 import java.awt.Component;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Fills the CustomerPrint.xml template with one distributor's details, its manufacturer accounts
@@ -28,7 +29,7 @@ public class IndividualCustomerPrint {
 		this.strPrinter = strPrinter;
 		this.dis = dis;
 		this.cmp=cmp;
-		this.context = UserLogin.getContext(null, 128, 2);
+		this.context = UserLogin.getContext(null, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead);
 	}
 	public void print() throws Exception {
 		Document doc = ingen.oasis.documents.Document.getDocumentOld(

@@ -14,6 +14,7 @@ import ixraren.util.StringExtras;
 
 import java.awt.Component;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds one report per manufacturer from the ManufacturerPrint.xml template and sends them all to
@@ -65,7 +66,7 @@ public class IndividualManufacturerPrint
         this.strPrinter = strPrinter;
         this.mfgs = mfgs;
         cmp = cmp;
-        context = UserLogin.getContext(null, 64, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeRead);
     }
 
     /**
@@ -79,7 +80,7 @@ public class IndividualManufacturerPrint
         for( int nIndex = 0; nIndex < mfgs.length; nIndex++ )
             mfgs[nIndex] = (CHSC_MANUFACTURERS)objs[nIndex];
         cmp = cmp;
-        context = UserLogin.getContext(null, 64, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeRead);
     }
 
     /**

@@ -9,6 +9,7 @@ import ixraren.print.templates.Document;
 import ixraren.sql.DBObject;
 
 import java.awt.Component;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints a single representative from the RepresentativePrint.xml template.
@@ -55,7 +56,7 @@ public class IndividualRepresentativePrint
         this.strPrinter = strPrinter;
         this.rep = reps;
         cmp = cmp;
-        context = UserLogin.getContext(null, -1, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppAny, ISecurityConstants.nModeRead);
     }
 
     /**

@@ -25,6 +25,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that edits one CHSC_LOCATION. Field values reach the record only through getValues.
@@ -175,7 +176,7 @@ public class LocationEditor extends JDialog {
 		try {
 			getValues();
 			
-			UserContext context = UserLogin.getContext(this, 2, 4);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppLDT, ISecurityConstants.nModeUpdate);
 
 			loc.save(context.getAnyConnection());
 			context.commit();

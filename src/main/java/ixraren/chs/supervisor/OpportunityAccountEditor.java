@@ -44,6 +44,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.ChangeEvent;
 
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Dialog for editing an account, its financial adjustments and its goals.
@@ -84,7 +85,7 @@ public class OpportunityAccountEditor extends JDialog
 		{
 			try
 			{
-				ed.setValues(UserLogin.getContext(comp, 16384, 2), loc);
+				ed.setValues(UserLogin.getContext(comp, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead), loc);
 				// This must be read before show(), because the modal show() blocks until the
 				// dialog is disposed. save() compares this rate against the edited one.
 				ed.bdOldRate = loc.getStandardPercentage(); // Store old rate so it can be compared on save

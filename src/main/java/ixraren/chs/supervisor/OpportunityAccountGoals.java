@@ -29,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import norian.swing.images.Icon;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Panel listing the goals of one account. setValues and then select must be called before
@@ -231,7 +232,7 @@ public class OpportunityAccountGoals extends JPanel
 			// This context is a local one and hides the field. Pending edits are saved and
 			// committed first because the report reloads goals from the database, not from the
 			// table.
-			UserContext context = UserLogin.getContext(this, 2097152, 64);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppCommAccounts, ISecurityConstants.nModeReport);
 			save(context.getAnyConnection());
 			context.commit();
 			BasicGoals rpt = new BasicGoals(this, context, CHSC_GOALS.getForAccount(context, mfg.getAccountID()));

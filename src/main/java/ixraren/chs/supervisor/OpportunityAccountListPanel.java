@@ -1,6 +1,7 @@
 package ixraren.chs.supervisor;
 
 import ingen.oasis.core.global.PreferencesRuntime;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.DBLogin;
 import ixraren.chs.Frame;
@@ -98,7 +99,7 @@ public class OpportunityAccountListPanel extends Panel implements DBTableListene
 	{
 		try
 		{
-			trtys = CHSC_ACCOUNT_Factory.getInstance().getSalesAccounts(UserLogin.getContext(this, 16384, 2), bActiveOnly);
+			trtys = CHSC_ACCOUNT_Factory.getInstance().getSalesAccounts(UserLogin.getContext(this, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead), bActiveOnly);
 			model = new DBTableModel(trtys);
 
 			model.addColumn("Name", 1);

@@ -28,6 +28,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  *  | +-- UserContext
@@ -210,7 +211,7 @@ public class PrintAgencyLabels extends JDialog {
 			// A null printer (selection abandoned) or no workgroup prints nothing, but the dialog
 			// still closes below.
 			if (strPrinter != null && cmbTerritory.getSelectedIndex() >= 0) {
-				UserContext context = UserLogin.getContext(this, -1, -1);
+				UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
 				CHSC_TERRITORY trty = cmbTerritory.getTerritory();
 				// The workgroup is fetched again by ID through the login context instead of using
 				// the selector's object directly.

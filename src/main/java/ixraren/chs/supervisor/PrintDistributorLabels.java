@@ -1,6 +1,7 @@
 package ixraren.chs.supervisor;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.FindCustomer;
 
 import ixraren.chs.Frame;
@@ -380,7 +381,7 @@ public class PrintDistributorLabels extends JDialog implements ReportModule{
     try {
     	// A manual selection wins. The Select tab criteria are run only when no customers were
     	// picked by hand.
-    	UserContext context = UserLogin.getContext(this, -1, -1);
+    	UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
       CHSC_DISTRIBUTORS[] dists = cmbDistributors.getDistributors();
       if (dists==null || dists.length==0){
       	dists = (CHSC_DISTRIBUTORS[])pnlSelect.doFind(context);

@@ -1,6 +1,7 @@
 package ixraren.chs.supervisor;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.FindCustomer;
 
 import ixraren.chs.Frame;
@@ -272,7 +273,7 @@ public class PrintDistributorPhoneBook extends JDialog implements ReportModule
 
       // Any failure from here on, including the cast of the search result, is reported in an error
       // message rather than thrown.
-      UserContext context = UserLogin.getContext( this, -1, -1 );
+      UserContext context = UserLogin.getContext( this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny );
 
       CHSC_DISTRIBUTORS[] dists = cmbDistributors.getDistributors();
 

@@ -1,6 +1,7 @@
 package ixraren.chs.supervisor;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.FindManufacturer;
 
 import ixraren.chs.Frame;
@@ -373,7 +374,7 @@ public class PrintManufacturerLabels extends JDialog implements ReportModule {
      */
     public void printReport(Component cmp, String strPrinter) {
         try {
-            UserContext context = UserLogin.getContext(this, -1, -1);
+            UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
             CHSC_MANUFACTURERS mfgs[] = this.cmbManufacturers.getManufacturers();
             // Manually picked manufacturers take priority; the search criteria on the Select tab
             // are run only when nothing was picked by hand.

@@ -1,6 +1,7 @@
 package ixraren.chs.supervisor;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.FindManufacturer;
 
 import ixraren.chs.Frame;
@@ -232,7 +233,7 @@ public class PrintManufacturerPhoneBook extends JDialog implements ReportModule
   {
     try
     {
-      UserContext context = UserLogin.getContext( this, -1, -1 );
+      UserContext context = UserLogin.getContext( this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny );
       CHSC_MANUFACTURERS[] mfgs = cmbManufacturers.getManufacturers();
       // An explicit manufacturer selection takes precedence. Only when it is empty does the Select
       // tab's search decide which manufacturers print.

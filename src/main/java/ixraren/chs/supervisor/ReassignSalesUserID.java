@@ -1,5 +1,6 @@
 package ixraren.chs.supervisor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.SyncTrigger;
 
 import ixraren.chs.UserContext;
@@ -78,7 +79,7 @@ public class ReassignSalesUserID extends JDialog
    */
   public void setValues() throws Exception
   {
-    UserContext context = UserLogin.getContext( this, 128, 2 );
+    UserContext context = UserLogin.getContext( this, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead );
     CHSC_USERS[] users = CHSC_USERS.getActiveUsers( context );
     cmbFrom.setModel( new JComboBoxArrayModel( users ) );
     cmbTo.setModel( new JComboBoxArrayModel( users ) );
@@ -171,7 +172,7 @@ public class ReassignSalesUserID extends JDialog
         // Only an exact "Yes" answer proceeds; any other answer leaves the dialog open.
         if ( ( answer != null ) && ( answer.equals( "Yes" ) ) )
         {
-          UserContext context = UserLogin.getContext( this, 128, 32 );
+          UserContext context = UserLogin.getContext( this, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeAdmin );
           // Values go into the SQL through this Quote instance for the connection's database.
           Quote q = Quote.getInstance( context.getAnyConnection() );
           try ( Statement stmt = context.getAnyConnection().createStatement())

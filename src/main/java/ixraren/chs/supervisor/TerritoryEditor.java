@@ -147,7 +147,7 @@ public class TerritoryEditor extends Frame
 			try {
 				// New territories need access (2, 1), while editing an existing one needs (2, 2)
 				// and saving needs (2, 4).
-				UserContext context = UserLogin.getContext(comp, 2, 1);
+				UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppLDT, ISecurityConstants.nModeCreate);
 				CHSC_TERRITORY trtyNew = new CHSC_TERRITORY(context);
 				ed.setValues(context, trtyNew);
 				ed.setVisibleIfUnique();
@@ -165,7 +165,7 @@ public class TerritoryEditor extends Frame
 		}
 		if (ed != null) { 
 			try {
-				UserContext context = UserLogin.getContext(comp, 2, 1);
+				UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppLDT, ISecurityConstants.nModeCreate);
 				// The new territory is built from trty, so fields start from the existing row.
 				CHSC_TERRITORY trtyNew = new CHSC_TERRITORY(context, trty);
 				ed.setValues(context, trtyNew);
@@ -184,7 +184,7 @@ public class TerritoryEditor extends Frame
 		}
 		if (ed != null) { 
 			try {
-				UserContext context = UserLogin.getContext(comp, 2, 2);
+				UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppLDT, ISecurityConstants.nModeRead);
 				// The territory is read and loaded into the form inside this transaction, and the
 				// context closes once setValues returns.
 				try (UserContext contextT = context.startTransaction()) {
@@ -211,7 +211,7 @@ public class TerritoryEditor extends Frame
 			pnlWebLogo.setImageSize(new Dimension(216, 54));
 			pnlLoginLogo.setImageSize(new Dimension(284, 211));
 			
-			UserContext context = UserLogin.getContext(this, 2, 2);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppLDT, ISecurityConstants.nModeRead);
 			Connection conn = context.getAnyConnection();
 			locs = CHSC_LOCATION.getAllRows(conn);
 			depts = CHSC_DEPARTMENT.getAllRows(conn);
@@ -535,7 +535,7 @@ public class TerritoryEditor extends Frame
 	 */
 	void save()
 	{
-		try (UserContext context = UserLogin.getContext(this, 2, 4).startTransaction())
+		try (UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppLDT, ISecurityConstants.nModeUpdate).startTransaction())
 		{
 			Connection conn = context.getAnyConnection();
 			// The form must be copied into trty before the update stamp is set, so the stamp is

@@ -51,7 +51,7 @@ public class TerritorySelector extends JDialog {
      */
     public static CHSC_TERRITORY activate(Component cmp) {
         try {
-            UserContext context = UserLogin.getContext(cmp, -1, -1);
+            UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
             CHSC_TERRITORY[] territories;
             
             // With this access right every territory is listed. Otherwise only the assigned

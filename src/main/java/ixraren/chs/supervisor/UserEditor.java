@@ -73,7 +73,7 @@ public class UserEditor extends JDialog {
   public static void createNew(Component comp) {
 
     try {
-      UserContext context = UserLogin.getContext(comp, 4, 1);
+      UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppUsers, ISecurityConstants.nModeCreate);
       UserEditor.edit(comp, new CHSC_USERS(context));
     }
     catch (Exception ex) {
@@ -93,7 +93,7 @@ public class UserEditor extends JDialog {
 
     if (ed != null && ed.trtys != null) {
       try {
-        UserContext context = UserLogin.getContext(comp, 4, 1);
+        UserContext context = UserLogin.getContext(comp, ISecurityConstants.nAppUsers, ISecurityConstants.nModeCreate);
         CHSC_USERS userNew = new CHSC_USERS(context);
         userNew.setCSR(user.getCSR());
         userNew.setQuoter(user.getQuoter());
@@ -127,7 +127,7 @@ public class UserEditor extends JDialog {
     }
     if (ed != null && ed.trtys != null) {
       try {
-        ed.setValues(UserLogin.getContext(comp, 4, 2), user);
+        ed.setValues(UserLogin.getContext(comp, ISecurityConstants.nAppUsers, ISecurityConstants.nModeRead), user);
         ed.setVisible(true);
     }
     catch (SQLException ex) {
@@ -426,7 +426,7 @@ public class UserEditor extends JDialog {
     try {
       jbInit();
 
-      UserContext context = UserLogin.getContext(frm, -1, 4);
+      UserContext context = UserLogin.getContext(frm, ISecurityConstants.nAppAny, ISecurityConstants.nModeUpdate);
       trtys = CHSC_TERRITORY.getAllRows(context);
       cmbTerritoryID.setModel(new JComboBoxArrayModel(trtys));
       cmbTerritoryID.setSelectedIndex(0);

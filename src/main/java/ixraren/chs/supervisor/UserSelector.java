@@ -48,7 +48,7 @@ public class UserSelector extends JDialog {
      */
     public static CHSC_USERS[] activate(Component cmp) {
         try {
-            UserContext context = UserLogin.getContext(cmp, -1, -1);
+            UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
             CHSC_USERS[] users;
             
             // With this access right all active users are listed. Otherwise only the users in the

@@ -1,5 +1,6 @@
 package ixraren.chs.swing;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.supervisor.Select;
 
 import ixraren.chs.DBLogin;
@@ -718,13 +719,13 @@ public class LabeledBusinessSelector
         // Assume we can't see everything.
         String strTrty = strTerritory;
       if (bCustomer) {
-          if (contextT.hasAccess(2, 16) &&
-            contextT.hasAccess(128, 16))
+          if (contextT.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeViewAll) &&
+            contextT.hasAccess(ISecurityConstants.nAppCustomers, ISecurityConstants.nModeViewAll))
           strTrty=null;
       }
       else
-          if (contextT.hasAccess(2, 16) &&
-            contextT.hasAccess(64, 16))
+          if (contextT.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeViewAll) &&
+            contextT.hasAccess(ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll))
           strTrty=null;
         DBObject obj = null;
       tfFullText.setToolTipText("");
@@ -926,7 +927,7 @@ public class LabeledBusinessSelector
     if (!accessible && !hasDBO()) {
       accessible = mfg.isRepped(context.getAssignedTerritoryID());
       if (!accessible)
-        accessible = context.hasAccess(64, 16);
+        accessible = context.hasAccess(ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll);
       if (!accessible) {
         for (String workgroup : mfg.getWorkgroups(context.getAnyConnection())) {
           accessible = context.hasTerritoryAccess(this.strTerritory);
@@ -1041,8 +1042,8 @@ public class LabeledBusinessSelector
             " AND a.DISTRIBUTORID = b.DISTRIBUTORID  ";
         // The territory filter is dropped only when both access checks pass.
         if (this.strTerritory != null &&
-            (!contextT.hasAccess(2, 16) ||
-             !contextT.hasAccess(64, 16)))
+            (!contextT.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeViewAll) ||
+             !contextT.hasAccess(ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll)))
           strQuery += " AND b.TERRITORYID = " + q.quote(this.strTerritory);
 
         // Add alias as well.
@@ -1062,8 +1063,8 @@ public class LabeledBusinessSelector
             " AND a.DISTRIBUTORID = b.DISTRIBUTORID " +
             "  AND a.DISTRIBUTORID = al.DISTRIBUTORID  ";
         if (this.strTerritory != null &&
-            (!contextT.hasAccess(2, 16) ||
-             !contextT.hasAccess(64, 16)))
+            (!contextT.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeViewAll) ||
+             !contextT.hasAccess(ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll)))
           strQuery += " AND b.TERRITORYID = " + q.quote(this.strTerritory);
       } // if
       else {
@@ -1078,8 +1079,8 @@ public class LabeledBusinessSelector
         strQuery +=
             " AND a.MANUFACTURERID = b.MANUFACTURERID  ";
         if (this.strTerritory != null &&
-            (!contextT.hasAccess(2, 16) ||
-             !contextT.hasAccess(64, 16)))
+            (!contextT.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeViewAll) ||
+             !contextT.hasAccess(ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeViewAll)))
                     strQuery += " AND b.TERRITORYID = " + q.quote(this.strTerritory);
       } // else
       // Only manufacturers are sorted; distributor rows come back in whatever order the database

@@ -1,5 +1,6 @@
 package ixraren.chs.swing;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.home.HomePanel;
 import ingen.oasis.interapp.calendar.EventEditor;
 import ingen.oasis.interapp.invoices.InvoiceEditor;
@@ -726,7 +727,7 @@ implements HyperlinkListener
 				int nID = getInt(st);
 				// Same argument pair as the quote paths in the project branch and in the
 				// parent-type overload.
-				contextT.tryAccess(512, 2);
+				contextT.tryAccess(ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 				QuoteEditor.getInstance().editQuote(cmp, contextT, strDBID, nID);
 				bLaunched = true;
 			}
@@ -735,14 +736,14 @@ implements HyperlinkListener
 				String strDBID = getString(st);
 				int nID = getInt(st);
 
-				SubmittalEditor.getInstance().editSubmittal(cmp, UserLogin.getContext(cmp, 1024, 2), strDBID, nID);
+				SubmittalEditor.getInstance().editSubmittal(cmp, UserLogin.getContext(cmp, ISecurityConstants.nAppSubmittals, ISecurityConstants.nModeRead), strDBID, nID);
 			}
 			else if (strType.equals("po"))
 			{
 				String strDBID = getString(st);
 				int nID = getInt(st);
 
-				OrderEditor.getInstance().editPO(cmp, UserLogin.getContext(cmp, 8192, 2), strDBID, nID);
+				OrderEditor.getInstance().editPO(cmp, UserLogin.getContext(cmp, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead), strDBID, nID);
 				bLaunched = true;
 			}
 			else if (strType.equals("shipment"))
@@ -750,7 +751,7 @@ implements HyperlinkListener
 				String strDBID = getString(st);
 				int nID = getInt(st);
 
-				ixraren.chs.shipments.CHSC_SHIPMENT ship = ixraren.chs.shipments.CHSC_SHIPMENT_Factory.getInstance().getShipment(UserLogin.getContext(cmp, 8192, 2), strDBID, nID);
+				ixraren.chs.shipments.CHSC_SHIPMENT ship = ixraren.chs.shipments.CHSC_SHIPMENT_Factory.getInstance().getShipment(UserLogin.getContext(cmp, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead), strDBID, nID);
 				if (ship != null)
 					ixraren.chs.shipments.ShipmentPrint_dialog.print(cmp, ship);
 				bLaunched = true;
@@ -811,7 +812,7 @@ implements HyperlinkListener
 				catch (Exception e)
 				{					
 				}
-				UserContext context = UserLogin.getContext(cmp, 512, 2);
+				UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 				QuoteEditor.getInstance().editPhase(cmp, context, strDBID, nID, nBidID);
 				bLaunched = true;
 			}
@@ -836,7 +837,7 @@ implements HyperlinkListener
 				String strDBID = getString(st);
 				int nID = getInt(st);
 	
-				CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp, 16, 2), strDBID, nID);
+				CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp, ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead), strDBID, nID);
 				if (cnts == null)
 				{
 					Message.msg(cmp, "Contact not found.");
@@ -855,7 +856,7 @@ implements HyperlinkListener
 				String strDBID = getString(st);
 	
 				CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(UserLogin.getContext(
-					cmp, 64, 2), strDBID);
+					cmp, ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeRead), strDBID);
 				if (mfg == null)
 				{
 					Message.msg(cmp, "Manufacturer not found.");
@@ -870,7 +871,7 @@ implements HyperlinkListener
 			{
 				String strDBID = getString(st);
 	
-				CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(UserLogin.getContext(cmp, 128, 2), strDBID);
+				CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(UserLogin.getContext(cmp, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead), strDBID);
 				
 				if (dist == null)
 				{
@@ -886,7 +887,7 @@ implements HyperlinkListener
 			{
 				String strDBID = getString(st);
 	
-				CHSC_REPRESENTATIVES dist = CHSC_REPRESENTATIVES_Factory.getInstance().getRepresentative(UserLogin.getContext(cmp, 128, 2), strDBID);
+				CHSC_REPRESENTATIVES dist = CHSC_REPRESENTATIVES_Factory.getInstance().getRepresentative(UserLogin.getContext(cmp, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead), strDBID);
 		
 				if (dist == null)
 				{
@@ -949,7 +950,7 @@ implements HyperlinkListener
 				String strDBID = getString(st);
 				int nID = getInt(st);
 	
-				EventEditor.getInstance().edit(cmp, UserLogin.getContext(cmp, 262144, 2), strDBID, nID);
+				EventEditor.getInstance().edit(cmp, UserLogin.getContext(cmp, ISecurityConstants.nAppCalendar, ISecurityConstants.nModeRead), strDBID, nID);
 				bLaunched = true;
 			}
 			else if (strType.equals(TYPE_MESSAGE))
@@ -957,7 +958,7 @@ implements HyperlinkListener
 				String strDBID = getString(st);
 				int nID = getInt(st);
 	
-				UserContext context = UserLogin.getContext(cmp, 8388608, -1);
+				UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppInBox, ISecurityConstants.nModeAny);
 				MSG_MESSAGE msg = MSG_MESSAGE.getMessage(context, strDBID, nID);
 				// Only opens when the message exists and has a raw body. Otherwise the result
 				// stays false.
@@ -976,7 +977,7 @@ implements HyperlinkListener
 				// dialog with a null attachment factory and a null message.
 				String strSubType = getString(st);
 	
-				UserContext context = UserLogin.getContext(cmp, 16, 1);
+				UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate);
 	
 				String strEmail = null;
 				String strSubject = null;
@@ -990,7 +991,7 @@ implements HyperlinkListener
 	
 					// The contact is used both as the attachment factory and as the first
 					// recipient.
-					cnt = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp, 16, 2), strDBID, nContactID);
+					cnt = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp, ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead), strDBID, nContactID);
 	
 					attFactory = cnt;
 	
@@ -1028,19 +1029,19 @@ implements HyperlinkListener
 			// branches of the link-based launch.
 			if (nParentType == DBObjectNavigator.TYPE_QUOTE)
 			{
-				UserContext context = UserLogin.getContext(cmp, 512, 2);
+				UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 				QuoteEditor.getInstance().editQuote(cmp, context, strDBID, nID);
 
 				bLaunched = true;
 			}
 			else if (nParentType == DBObjectNavigator.TYPE_SUBMITTAL)
 			{
-				SubmittalEditor.getInstance().editSubmittal(cmp, UserLogin.getContext(cmp, 1024, 2), strDBID, nID);
+				SubmittalEditor.getInstance().editSubmittal(cmp, UserLogin.getContext(cmp, ISecurityConstants.nAppSubmittals, ISecurityConstants.nModeRead), strDBID, nID);
 				bLaunched = true;
 			}
 			else if (nParentType == DBObjectNavigator.TYPE_PO)
 			{
-				OrderEditor.getInstance().editPO(cmp, UserLogin.getContext(cmp, 8192, 2), strDBID, nID);
+				OrderEditor.getInstance().editPO(cmp, UserLogin.getContext(cmp, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead), strDBID, nID);
 				bLaunched = true;
 			}
 			else if (nParentType == DBObjectNavigator.TYPE_SHIPMENT)
@@ -1075,7 +1076,7 @@ implements HyperlinkListener
 			}
 			else if (nParentType == DBObjectNavigator.TYPE_CONTACT)
 			{
-				CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp, 16, 2), strDBID, nID);
+				CHSC_CONTACTS cnts = CHSC_CONTACTS_Factory.getInstance().getContact(UserLogin.getContext(cmp, ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead), strDBID, nID);
 
 				if (cnts == null)
 				{
@@ -1090,7 +1091,7 @@ implements HyperlinkListener
 			else if (nParentType == DBObjectNavigator.TYPE_MANUFACTURER)
 			{
 				CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(UserLogin.getContext(
-					cmp, 64, 2), strDBID);
+					cmp, ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeRead), strDBID);
 
 				if (mfg == null)
 				{
@@ -1104,7 +1105,7 @@ implements HyperlinkListener
 			}
 			else if (nParentType == DBObjectNavigator.TYPE_DISTRIBUTOR)
 			{
-				CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(UserLogin.getContext(cmp, 128, 2), strDBID);
+				CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().getDistributor(UserLogin.getContext(cmp, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead), strDBID);
 				
 				if (dist == null)
 				{
@@ -1118,7 +1119,7 @@ implements HyperlinkListener
 			}
 			else if (nParentType == DBObjectNavigator.TYPE_REPRESENTATIVE)
 			{
-				CHSC_REPRESENTATIVES dist = CHSC_REPRESENTATIVES_Factory.getInstance().getRepresentative(UserLogin.getContext(cmp, 128, 2), strDBID);
+				CHSC_REPRESENTATIVES dist = CHSC_REPRESENTATIVES_Factory.getInstance().getRepresentative(UserLogin.getContext(cmp, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead), strDBID);
 		
 				if (dist == null)
 				{
@@ -1137,7 +1138,7 @@ implements HyperlinkListener
 			}
 			else if (nParentType == DBObjectNavigator.TYPE_SCH_ITEM)
 			{
-				EventEditor.getInstance().edit(cmp, UserLogin.getContext(cmp, 262144, 2), strDBID, nID);
+				EventEditor.getInstance().edit(cmp, UserLogin.getContext(cmp, ISecurityConstants.nAppCalendar, ISecurityConstants.nModeRead), strDBID, nID);
 				bLaunched = true;
 			}
 		}

@@ -1,5 +1,6 @@
 package ixraren.chs.swing;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.jtable.ROTableModel;
 
 import ixraren.chs.UserContext;
@@ -207,7 +208,7 @@ public class QuickPrint extends JDialog
   void print() throws Exception
   {
   	Document doc;
-  	UserContext context = UserLogin.getContext(this,-1,2);
+  	UserContext context = UserLogin.getContext(this,ISecurityConstants.nAppAny,ISecurityConstants.nModeRead);
   	// A DynamicTable passed in is used as is and table is ignored. Otherwise one is built from
   	// table.
   	if( dt == null )

@@ -1,5 +1,6 @@
 package ixraren.chs.swing;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.attachments.Saver;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
@@ -179,9 +180,9 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 			CHSC_REMINDER reminderNew = null;
 			// A reminder is built from att only when an attachment is given.
 			if (att == null)
-				reminderNew = new CHSC_REMINDER(UserLogin.getContext(cmp, 16, 1));
+				reminderNew = new CHSC_REMINDER(UserLogin.getContext(cmp, ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate));
 			else
-				reminderNew = new CHSC_REMINDER(UserLogin.getContext(cmp, 16, 1), att);
+				reminderNew = new CHSC_REMINDER(UserLogin.getContext(cmp, ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate), att);
 			ReminderEditor re = null;
 			if (GUI.locateJDialog(cmp) != null)
 				re = new ReminderEditor(GUI.locateJDialog(cmp));
@@ -237,7 +238,7 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 
 		try
 		{
-			UserContext context = UserLogin.getContext(this, 16, 1);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate);
 			if (reminder.getCreateUserID() != null)
 			{
 				CHSC_USERS usrnm = CHSC_USERS.getUser(context, reminder.getCreateUserID());
@@ -263,7 +264,7 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 
 		try
 		{
-			tfNoteCombo.setPath(UserLogin.getContext(this, 16, -1),
+			tfNoteCombo.setPath(UserLogin.getContext(this, ISecurityConstants.nAppReminders, ISecurityConstants.nModeAny),
 								ta, "ixraren.chs.swing.ReminderEditor.NoteCombo");
 		}
 		catch (Exception ex)
@@ -495,7 +496,7 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 		try
 		{
 			CHSC_REMINDER reminderLast = null;
-			UserContext context = UserLogin.getContext(this, 16, 1);
+			UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate);
 			Connection conn = context.getAnyConnection();
 			getValues();
 			if (reminder.isNew())
@@ -641,7 +642,7 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 	{
 		try
 		{
-			UserContext context = UserLogin.getContext(null, 16, 1);
+			UserContext context = UserLogin.getContext(null, ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate);
 			getValues();
 			CHSC_REMINDER reminderNew = new CHSC_REMINDER(context, reminder);
 			if (bRE)

@@ -13,6 +13,7 @@ import ixraren.sql.DBObject;
 
 import java.awt.Component;
 import java.io.File;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Fills the "Reminder.xml" template with one reminder's data and prints it. print() gets its own
@@ -39,7 +40,7 @@ public class ReminderPrintRenderer
     {
         // The context is fetched here and stored in the field, so it is set only after print() has
         // run. printO4 ignores the field and uses its parameter.
-        this.context = UserLogin.getContext(null, 16, 2);
+        this.context = UserLogin.getContext(null, ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead);
         Document doc = ingen.oasis.documents.Document.getDocumentOld(context, "Reminder.xml");
         CHSC_REMINDER msg = this.msg;
         // The reminder may be attached to any kind of object, or to none. Only the four types

@@ -1,5 +1,6 @@
 package ingen.oasis.core.feature;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
 
 import ixraren.chs.UserContext;
@@ -98,12 +99,12 @@ public class ApplyTags_dialog extends javax.swing.JDialog {
 			nKind = 0; af = null;
 			// Each checked type sets a kind number and a context request; if several match, the
 			// last one wins. PO and invoice share kind 1.
-			if (objs[0] instanceof CHSC_CONTACTS) { nKind = 5; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, 32, 4); }
-			if (objs[0] instanceof CHSC_DISTRIBUTORS) { nKind = 3; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, 128, 4); }
-			if (objs[0] instanceof CHSC_MANUFACTURERS) { nKind = 4; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, 64, 4); }
-			if (objs[0] instanceof CHSC_PO) { nKind = 1; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, 8192, 4); }
-			if (objs[0] instanceof CHSC_QUOTE) { nKind = 2; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, 512, 4); }
-			if (objs[0] instanceof CHSC_INVOICE) { nKind = 1; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, 1048576, 4); }
+			if (objs[0] instanceof CHSC_CONTACTS) { nKind = 5; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, ISecurityConstants.nAppContacts, ISecurityConstants.nModeUpdate); }
+			if (objs[0] instanceof CHSC_DISTRIBUTORS) { nKind = 3; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeUpdate); }
+			if (objs[0] instanceof CHSC_MANUFACTURERS) { nKind = 4; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, ISecurityConstants.nAppManufacturers, ISecurityConstants.nModeUpdate); }
+			if (objs[0] instanceof CHSC_PO) { nKind = 1; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, ISecurityConstants.nAppOrders, ISecurityConstants.nModeUpdate); }
+			if (objs[0] instanceof CHSC_QUOTE) { nKind = 2; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeUpdate); }
+			if (objs[0] instanceof CHSC_INVOICE) { nKind = 1; af = (IAttachmentFactory) objs[0]; context = UserLogin.getContext(this, ISecurityConstants.nAppInvoices, ISecurityConstants.nModeUpdate); }
 			// An unrecognised type leaves af null, so nothing is loaded and false is returned.
 			if (af != null) {				
 				tags.setValues(context, nKind, af);

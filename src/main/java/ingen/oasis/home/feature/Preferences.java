@@ -2,6 +2,7 @@ package ingen.oasis.home.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.home.HomePreferences;
 
 import ixraren.chs.CHSC_PREFERENCES;
@@ -22,7 +23,7 @@ public class Preferences extends FeatureWrapper {
             // Access is refused only when NOPREFERENCES is set (default false) and the user lacks
             // that access. The context is read only in that case, so a null context lands in the
             // catch below.
-            if (CHSC_PREFERENCES.getPreference( "NOPREFERENCES", false ) && !UserLogin.getContext().hasAccess( 1, 32 )) {
+            if (CHSC_PREFERENCES.getPreference( "NOPREFERENCES", false ) && !UserLogin.getContext().hasAccess( ISecurityConstants.nAppOASIS, ISecurityConstants.nModeAdmin )) {
                 Message.msg( action.getComponent(), "Not allowed", "System administrator has restricted access for preferences to only admin users of 'OASIS'" );
             } else {
                 HomePreferences.activate( action.getComponent() );

@@ -1,5 +1,6 @@
 package ingen.oasis.invoices.editor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.invoices.TransactionSet;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
@@ -202,7 +203,7 @@ public class InvoiceEditor extends JPanel
 		updateTotals();
 
 		// The Attachments tab is added only when the user has this access, as in the payment editor.
-		if (UserLogin.hasAccess(16, 2))
+		if (UserLogin.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
 		{
 			pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
 			pnlAttachments.setup(context, tabs, invoice, true);

@@ -3,6 +3,7 @@ package ingen.oasis.messaging.feature;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
 import ingen.oasis.core.IPanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.messaging.InboxFind;
 
 import ixraren.chs.UserContext;
@@ -52,7 +53,7 @@ public class Find extends FeatureWrapper
         {
             try (UserContext context = list.getContext().startTransaction())
             {
-                context.tryAccess(8388608, 2);
+                context.tryAccess(ISecurityConstants.nAppInBox, ISecurityConstants.nModeRead);
                 MSG_MESSAGE[] msgs = MSG_MESSAGE.getMessages(context, false, true, context.getUserID(), 0);
                 context.commit();
                 list.setData(msgs, "Showing messages (" + msgs.length + ")");

@@ -1,5 +1,6 @@
 package ingen.oasis.orders.editor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.ITransactionSet;
 import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.interapp.plu.PriceList;
@@ -229,7 +230,7 @@ public class OrderEditor extends JPanel
             cbRMA.addItem(rma);
         showRMA();
 
-        if (pnlAttachments == null && !po.isNew() && UserLogin.hasAccess(16, 2))
+        if (pnlAttachments == null && !po.isNew() && UserLogin.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
         {
             pnlAttachments = AttachmentPanelFactory.getInstance().newPanel();
             pnlAttachments.setup(context, tabs, po, true);

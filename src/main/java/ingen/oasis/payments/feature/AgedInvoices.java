@@ -2,6 +2,7 @@ package ingen.oasis.payments.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
@@ -26,7 +27,7 @@ public class AgedInvoices extends FeatureWrapper
 			// cursor is still reset below.
 			UserContext context = UserLogin.getContext(action.getComponent(), 65536, 4);
 				
-			if(context.hasAccess(65536, 1))
+			if(context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeCreate))
 			{
 				AgedInvoices_Dialog.activate(action.getComponent());
 			}

@@ -1,6 +1,7 @@
 package ingen.oasis.payments.feature;
 
 import ingen.oasis.core.IPanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.payments.CHSC_BATCH;
@@ -95,7 +96,7 @@ public class Find_Thread implements Runnable {
         // Try-with-resources closes the transaction context even when a query throws. The commit
         // is reached only on the success path.
         try (UserContext context = pnl.getContext().startTransaction()) {
-            context.tryAccess(16384, 2);
+            context.tryAccess(ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead);
             find.lblStatus.setCaption("*** Searching ***");
             find.lblStatus.setShowActive(true);
             DBObject[] dbos = null;

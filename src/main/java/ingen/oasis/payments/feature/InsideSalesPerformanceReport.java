@@ -2,6 +2,7 @@ package ingen.oasis.payments.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.Frame;
 import ixraren.chs.UserContext;
@@ -29,7 +30,7 @@ public class InsideSalesPerformanceReport extends FeatureWrapper {
 	            UserContext context = UserLogin.getContext(action.getComponent(), 65536, 4);
 	            // The dialog opens only when this access check passes; otherwise the action ends
 	            // silently.
-	            if ( context.hasAccess(65536, 1)) {
+	            if ( context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeCreate)) {
 	                InsideSalesPerformanceReport_Dialog.activate(action.getComponent());
 	            }
 	        } catch (Exception ex) {

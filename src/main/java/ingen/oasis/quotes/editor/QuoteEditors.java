@@ -1,5 +1,6 @@
 package ingen.oasis.quotes.editor;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.projects2.editor.ProjectEditor;
@@ -39,7 +40,7 @@ public class QuoteEditors extends QuoteEditor {
 
 	@Override
 	public void newDailyQuote(Component cmp) throws Exception {
-		UserContext context = UserLogin.getContext(cmp, 512, 4);
+		UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeUpdate);
 		CHSC_QUOTE quote = new QUOTE(context);
 		quote.setDailyQuote();
 		QuoteEditor_Frame.activate(context, quote);
@@ -47,7 +48,7 @@ public class QuoteEditors extends QuoteEditor {
 
 	@Override
 	public void newProjectQuote(Component cmp) throws Exception {
-		UserContext context = UserLogin.getContext(cmp, 512, 4);
+		UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeUpdate);
 		CHSC_QUOTE quote = new QUOTE(context);
 		quote.setProjectQuote();
 		QuoteEditor_Frame.activate(context, quote);
@@ -58,7 +59,7 @@ public class QuoteEditors extends QuoteEditor {
 	 */
 	@Override
 	public void newProject(Component cmp) throws Exception {
-		UserContext context = UserLogin.getContext(cmp, 512, 2);
+		UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 		ProjectEditor.newProject(context);
 	}
 

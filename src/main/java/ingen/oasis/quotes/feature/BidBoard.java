@@ -2,6 +2,7 @@ package ingen.oasis.quotes.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -23,7 +24,7 @@ public class BidBoard extends FeatureWrapper {
 
       // The login call and this check use different second arguments, so the report prints only
       // when this narrower access is also held.
-      if (context.hasAccess(65536, 1)) {
+      if (context.hasAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeCreate)) {
         String strPrinter = QuickPrint.activate(action.getComponent(), "Bid Board");
         if (strPrinter != null) {
           try {

@@ -1,5 +1,6 @@
 package ingen.oasis.quotes.feature;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.messaging.SendMessage;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.interapp.supervisor.Select;
@@ -70,7 +71,7 @@ public class Share_dialog extends javax.swing.JDialog {
 			if (dlg != null) {
 				try {
 					GUI.addESCListener(dlg, dlg.cmdCancel);
-					UserContext context = UserLogin.getContext(cmp, 512, 2);
+					UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 					// This must run before setVisible: the dialog is modal, so setVisible blocks
 					// until the dialog is disposed.
 					dlg.setValues(cmp, context, quote);

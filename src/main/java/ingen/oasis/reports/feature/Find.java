@@ -4,6 +4,7 @@ import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
 import ingen.oasis.core.IPanelListing;
 import ingen.oasis.core.PanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.core.taskbar.Button;
 import ingen.oasis.core.taskbar.CheckBox;
 import ingen.oasis.core.taskbar.LabeledField;
@@ -174,7 +175,7 @@ public class Find extends FeatureWrapper
 		{
 			// This runs on every call. Any exception here or while building the controls is shown
 			// as a message instead of propagating.
-			UserLogin.getContext(list, 65536, 2);
+			UserLogin.getContext(list, ISecurityConstants.nAppReports, ISecurityConstants.nModeRead);
 			if (list != listP)
 			{
 				listP = list;

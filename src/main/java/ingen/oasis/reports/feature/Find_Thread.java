@@ -1,6 +1,7 @@
 package ingen.oasis.reports.feature;
 
 import ingen.oasis.core.IPanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.reports.ReportsFind;
 
 import ixraren.chs.UserContext;
@@ -87,7 +88,7 @@ public class Find_Thread implements Runnable
 		// did not throw.
 		try (UserContext context = pnl.getContext().startTransaction())
 		{
-			context.tryAccess(65536, 2);
+			context.tryAccess(ISecurityConstants.nAppReports, ISecurityConstants.nModeRead);
 
 			DBObject[] dbos = null;
 			String strContent = null;

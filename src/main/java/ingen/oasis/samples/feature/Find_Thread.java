@@ -1,6 +1,7 @@
 package ingen.oasis.samples.feature;
 
 import ingen.oasis.core.IPanelListing;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.samples.SamplesFind;
 
 import ixraren.chs.UserContext;
@@ -76,7 +77,7 @@ public class Find_Thread implements Runnable
         // try-with-resources closes the context on every exit, including after an exception.
         try(UserContext context = pnl.getContext().startTransaction())
         {
-            context.tryAccess(4194304, 2);
+            context.tryAccess(ISecurityConstants.nAppSamples, ISecurityConstants.nModeRead);
 
             find.lblStatus.setCaption("*** Searching ***");
             find.lblStatus.setShowActive(true);

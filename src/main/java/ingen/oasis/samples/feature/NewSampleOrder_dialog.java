@@ -1,5 +1,6 @@
 package ingen.oasis.samples.feature;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.OrderEditor;
 
 import ixraren.chs.CHSC_PREFERENCES;
@@ -61,7 +62,7 @@ public class NewSampleOrder_dialog extends JDialog {
             try {
                 // Failure to get the login context or to read preferences is reported, and the
                 // dialog is never shown.
-                UserContext context = UserLogin.getContext(cmp, 8192, 1);
+                UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppOrders, ISecurityConstants.nModeCreate);
                 dlg.setValues(context);
                 dlg.pack();
 

@@ -2,6 +2,7 @@ package ingen.oasis.supervisor.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -26,7 +27,7 @@ public class ApplyUserTemplate extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 4, 4);
-			if (context.hasAccess(4, 4))
+			if (context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeUpdate))
 			{
 				CHSC_USERS[] users = UserSelector.activate(action.getComponent());
 				if (users != null && users.length > 0)

@@ -2,6 +2,7 @@ package ingen.oasis.supervisor.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.supervisor.dlg.business.SelectDialog;
 
 import ixraren.chs.UserContext;
@@ -29,7 +30,7 @@ public class Locations extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 2, 2);
-			if (context.hasAccess(2, 2))
+			if (context.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeRead))
 			{
 				Object[] objs = SelectDialog.select(action.getComponent(), "Select location", false, null,
 					Arrays.asList(CHSC_LOCATION.getAllRows(context.getAnyConnection())));

@@ -2,6 +2,7 @@ package ingen.oasis.supervisor.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -25,7 +26,7 @@ public class NewWorkgroup extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 2, 1);
-			if (context.hasAccess(2, 1))
+			if (context.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeCreate))
 			{
 				TerritoryEditor.createNew(action.getComponent());
 			}

@@ -2,6 +2,7 @@ package ingen.oasis.supervisor.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -25,7 +26,7 @@ public class ReassignSalesperson extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 128, 2);
-			if (context.hasAccess(128, 2))
+			if (context.hasAccess(ISecurityConstants.nAppCustomers, ISecurityConstants.nModeRead))
 			{
 				ReassignSalesUserID.activate(action.getComponent());
 			}

@@ -2,6 +2,7 @@ package ingen.oasis.supervisor.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -25,7 +26,7 @@ public class SearchTagKeys extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 8, -1);
-			if (context.hasAccess(8, -1))
+			if (context.hasAccess(ISecurityConstants.nAppSoftware, ISecurityConstants.nModeAny))
 			{
 				AttachmentKeys.activate(action.getComponent());
 			}

@@ -2,6 +2,7 @@ package ingen.oasis.supervisor.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -27,7 +28,7 @@ public class Users extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 4, 2);
-			if (context.hasAccess(4, 2))
+			if (context.hasAccess(ISecurityConstants.nAppUsers, ISecurityConstants.nModeRead))
 			{
 				CHSC_USERS[] users = UserSelector.activate(action.getComponent());
 				if (users != null)

@@ -2,6 +2,7 @@ package ingen.oasis.supervisor.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -27,7 +28,7 @@ public class Workgroups extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 2, 2);
-			if (context.hasAccess(2, 2))
+			if (context.hasAccess(ISecurityConstants.nAppLDT, ISecurityConstants.nModeRead))
 			{
 				CHSC_TERRITORY trty = TerritorySelector.activate(action.getComponent());
 				if (trty != null)

@@ -17,6 +17,7 @@ import java.util.HashSet;
 import javax.swing.KeyStroke;
 
 import norian.util.Debug;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Customer selector bound to strFieldName. With a contact base, the contact and role are kept in
@@ -86,7 +87,7 @@ public class LabeledCustomer extends LabeledBusinessSelector implements IControl
       {
       // If the context lookup fails, the error is logged and the coerce role is left unset.
       // Construction still continues.
-      UserContext context = UserLogin.getContext(this, 128, -1);
+      UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppCustomers, ISecurityConstants.nModeAny);
       setCoerceRole(Specialization.getApplication().getDirectCustomerConfigured(context));
       }
     catch(Exception ex)

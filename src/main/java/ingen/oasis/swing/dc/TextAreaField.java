@@ -20,6 +20,7 @@ import javax.swing.JTextArea;
 import javax.swing.border.LineBorder;
 
 import norian.swing.spell.HighlighterFactory;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Labelled, word-wrapped text area bound to one field of a DBObject. Edits are written back to the
@@ -122,7 +123,7 @@ public class TextAreaField extends JPanel implements IControl {
             try {
                 // Preference key example: path "app.orders" and field "NOTES" give
                 // "app.orders.NOTES.NoteCombo".
-                tfNoteCombo.setPath(UserLogin.getContext(this, -1, -1), this.field, cf.getPreferencesPath() + "." + strFieldName + ".NoteCombo");
+                tfNoteCombo.setPath(UserLogin.getContext(this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny), this.field, cf.getPreferencesPath() + "." + strFieldName + ".NoteCombo");
                 pnlControls.add(tfNoteCombo);
             } catch (Exception ex) {
                 Debug.log(ex);

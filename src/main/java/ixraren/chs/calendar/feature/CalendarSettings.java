@@ -2,6 +2,7 @@ package ixraren.chs.calendar.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -25,7 +26,7 @@ public class CalendarSettings extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 262144, 32);
-			if (context.hasAccess(262144, 32))
+			if (context.hasAccess(ISecurityConstants.nAppCalendar, ISecurityConstants.nModeAdmin))
 				Configuration.activate(action.getComponent());
 		}
 		catch (Exception ex)

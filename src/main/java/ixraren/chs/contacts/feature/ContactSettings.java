@@ -2,6 +2,7 @@ package ixraren.chs.contacts.feature;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
@@ -25,7 +26,7 @@ public class ContactSettings extends FeatureWrapper
 		try
 		{
 			UserContext context = UserLogin.getContext(action.getComponent(), 32, 32);
-			if (context.hasAccess(32, 32))
+			if (context.hasAccess(ISecurityConstants.nAppContacts, ISecurityConstants.nModeAdmin))
 				Configuration.activate(action.getComponent());
 		}
 		catch (Exception ex)

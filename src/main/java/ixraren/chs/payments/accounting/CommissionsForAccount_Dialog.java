@@ -35,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class CommissionsForAccount_Dialog extends JDialog
 implements ReportModule {
@@ -56,7 +57,7 @@ implements ReportModule {
   public void setValues() {
     try {
       //Set the accounting periods
-      UserContext context = UserLogin.getContext(null, 131072, 2);
+      UserContext context = UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
       CHSC_ACCOUNTINGPERIOD[] periods = CHSC_ACCOUNTINGPERIOD.getAllRows(context.getAnyConnection());
       cmbAccountingPeriod.setModel(new JComboBoxArrayModel(periods));
       //Set the account

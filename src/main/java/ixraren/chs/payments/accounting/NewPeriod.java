@@ -23,6 +23,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class NewPeriod extends JDialog {
   //Open an input window for a new accounting period
@@ -35,7 +36,7 @@ public class NewPeriod extends JDialog {
     if (pl != null) {
       try {
         //Check access
-        UserLogin.getContext(cmp, 16384, 32);
+        UserLogin.getContext(cmp, ISecurityConstants.nAppPayments, ISecurityConstants.nModeAdmin);
         //Set up the accounting period
         Calendar cal = Calendar.getInstance();
         // The size is fixed instead of packed, so the notes area gets room beyond its preferred

@@ -36,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that collects the parameters for the purchase order listing report. As a
@@ -99,7 +100,7 @@ public class POListing_Dialog extends JDialog implements ReportModule {
     rbBacklog.setEnabled(false);
     
     try {
-      UserContext context = UserLogin.getContext(null, 8192, 2);
+      UserContext context = UserLogin.getContext(null, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead);
       CHSC_ACCOUNTINGPERIOD[] periods = CHSC_ACCOUNTINGPERIOD.getAllRows(context.getAnyConnection());
       cmbAccountingPeriod.setModel(new JComboBoxArrayModel(periods));      
       multiAccount.setPreferences(Preferences.get("ixraren.chs.reports.standard.CommissionsForAccount_dialog.multiAccount"));

@@ -28,6 +28,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that lists accounting periods, creates new ones, and removes the highest-numbered
@@ -74,7 +75,7 @@ public class PeriodListing extends JDialog {
      */
     void refreshAll() {
         try {
-            UserContext context = UserLogin.getContext(this, 16384, 32);
+            UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppPayments, ISecurityConstants.nModeAdmin);
             setValues(context);
             setSize(400, 300);
             setVisible(true);

@@ -14,6 +14,7 @@ import ixraren.util.StringExtras;
 import java.awt.Component;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Used to process every order on the system.
@@ -127,8 +128,8 @@ public class Processor implements WaitForMeStatus
             mon.setStatus(0, "Initializing ...");
 
             UserContext context =
-                    UserLogin.getContext(cmp, 16384,
-                            32);
+                    UserLogin.getContext(cmp, ISecurityConstants.nAppPayments,
+                            ISecurityConstants.nModeAdmin);
             CHSC_ACCOUNTINGPERIOD period = new CHSC_ACCOUNTINGPERIOD(context);
             period.setLabel(strLabel);
             period.setNotes(strNotes);

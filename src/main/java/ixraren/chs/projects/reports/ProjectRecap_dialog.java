@@ -21,6 +21,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Print project recap dialog. Can be used to print a recap of a quote or
@@ -126,7 +127,7 @@ public class ProjectRecap_dialog extends JDialog
   {
     this.bid=bid;
     // If obtaining the context throws, activate reports the error and the dialog is never shown.
-    context=UserLogin.getContext(this,512,2);
+    context=UserLogin.getContext(this,ISecurityConstants.nAppQuotes,ISecurityConstants.nModeRead);
 
   }
 /**
@@ -139,7 +140,7 @@ public class ProjectRecap_dialog extends JDialog
   public void setValues(final CHSC_QUOTE quote) throws Exception
   {
     this.quote=quote;
-    context=UserLogin.getContext(this,512,2);
+    context=UserLogin.getContext(this,ISecurityConstants.nAppQuotes,ISecurityConstants.nModeRead);
 
   }
   

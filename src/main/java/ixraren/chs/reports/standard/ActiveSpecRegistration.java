@@ -31,6 +31,7 @@ import ixraren.util.StringExtras;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints the open quotes in a document. The grand-total fields are never reset, so a second
@@ -87,7 +88,7 @@ public class ActiveSpecRegistration {
 		this.strQuoteDefinition = strQuoteDefinition;
 		this.quotes = quotes;
 		this.strTitle = strTitle;
-		context = UserLogin.getContext(null, 256, 2);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 	}
 
 	public void setManufacturer( CHSC_MANUFACTURERS mfg ){

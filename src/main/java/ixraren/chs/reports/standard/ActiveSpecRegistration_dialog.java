@@ -1,5 +1,6 @@
 package ixraren.chs.reports.standard;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.quotes.QuoteFindPanel;
 
 import ixraren.chs.Frame;
@@ -275,7 +276,7 @@ public class ActiveSpecRegistration_dialog extends JDialog implements ReportModu
     }
     try {
       UserContext context = 
-          UserLogin.getContext(this, 256, 2);
+          UserLogin.getContext(this, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
       // These flags are also read by doFind, so they must be set before the report is built.
       pnlSelect.setSpecRegistration(true);
       pnlSelect.setActiveOnly(cmdActiveOnly.isSelected());

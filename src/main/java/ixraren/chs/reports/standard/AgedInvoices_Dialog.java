@@ -1,5 +1,6 @@
 package ixraren.chs.reports.standard;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.invoices.Find;
 import ingen.oasis.interapp.invoices.FindPanel;
 
@@ -116,7 +117,7 @@ public class AgedInvoices_Dialog extends JDialog  implements ReportModule {
    */
   public void setValues() {
     try {
-      UserContext context = UserLogin.getContext(this,512,-1);
+      UserContext context = UserLogin.getContext(this,ISecurityConstants.nAppQuotes,ISecurityConstants.nModeAny);
       // The returned connection is not kept; only the exceptions this may raise matter here.
       context.getAnyConnection();
       if (Specialization.getApplication().isDistributor()) {
@@ -333,7 +334,7 @@ public class AgedInvoices_Dialog extends JDialog  implements ReportModule {
 
   public void setValues(String strManufacturerID) {
     try {
-      UserLogin.getContext(null,16384,2);
+      UserLogin.getContext(null,ISecurityConstants.nAppPayments,ISecurityConstants.nModeRead);
     } catch (SQLException ex) {
       Message.msg(this,"Error accessing database",ex);
     } catch (NoAccessException nae) {

@@ -34,6 +34,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that chooses manufacturer, distributor, account and the tracked-goals flag. OK
@@ -74,7 +75,7 @@ public class BasicGoals_Dialog extends JDialog {
       try {
         // This context only fills the combo boxes and the warehouse lookup. The OK handler
         // requests its own.
-        UserContext context = UserLogin.getContext(cmp, 65536, 1);
+        UserContext context = UserLogin.getContext(cmp, ISecurityConstants.nAppReports, ISecurityConstants.nModeCreate);
         dlg.setValues(context);
         dlg.pack();
         GUI.centerWindowOnWindow(dlg,cmp);
@@ -244,7 +245,7 @@ public class BasicGoals_Dialog extends JDialog {
         strAccount = (String) cmbAccount.getSelectedItem();
       }
       // This local context shadows the field set in setValues.
-      UserContext context = UserLogin.getContext(this,2097152,64);
+      UserContext context = UserLogin.getContext(this,ISecurityConstants.nAppCommAccounts,ISecurityConstants.nModeReport);
       
       BasicGoals rpt = new BasicGoals(this,context,CHSC_GOALS.getGoals(context,strManufacturer,strDistributor,strAccount,cbTracked.isSelected()));
       rpt.print();

@@ -1,5 +1,6 @@
 package ixraren.chs.reports.standard;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.plu.Part;
 import ingen.oasis.interapp.plu.PriceList;
 import ingen.oasis.interapp.plu.PriceListContext;
@@ -102,7 +103,7 @@ public class CheckPricing
         this.strPrinter = strPrinter;
         this.cmp = cmp;
         // The quote and every later lookup in this report go through this context.
-        context = UserLogin.getContext(null, 32768, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppShipments, ISecurityConstants.nModeRead);
         
         quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, strQuoteDBID, nQuoteID);
     }

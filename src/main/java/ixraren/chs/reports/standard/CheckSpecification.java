@@ -17,6 +17,7 @@ import ixraren.util.StringExtras;
 
 import java.awt.Component;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints one table per submittal that matches the quote. Each table compares the manufacturer and
@@ -38,7 +39,7 @@ public class CheckSpecification
     {
         this.strPrinter = strPrinter;
         this.cmp = cmp;
-        context = UserLogin.getContext(null, 512, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
         
         quote = CHSC_QUOTE_Factory.getInstance().getQuote(context, strQuoteDBID, nQuoteID);
     }

@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import norian.calendar.FromToTimeframe_data;
 import norian.sql.Quote;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Lists items ready to file: unfiled quotes whose orders are all closed, and unfiled closed orders
@@ -41,7 +42,7 @@ public class CloseProjectsAndOrders {
 	public CloseProjectsAndOrders(Component cmp_, String strPrinter_) throws Exception {
 		cmp=cmp_;
 		strPrinter=strPrinter_;
-		context=UserLogin.getContext(null,8192,2);
+		context=UserLogin.getContext(null,ISecurityConstants.nAppOrders,ISecurityConstants.nModeRead);
 	}
 	
 	public void setTimeframe(String strTimeframeFrom_, String strTimeframeTo_) {

@@ -17,6 +17,7 @@ import ixraren.sql.DBObject;
 import ixraren.util.StringExtras;
 
 import java.math.BigDecimal;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class CommShortageReport {
 	Styles styles = Styles.getInstance();
@@ -36,7 +37,7 @@ public class CommShortageReport {
 	
 	public CommShortageReport(String strPrinter_) throws Exception {
 		strPrinter=strPrinter_;
-		context=UserLogin.getContext(null,16384,2);
+		context=UserLogin.getContext(null,ISecurityConstants.nAppPayments,ISecurityConstants.nModeRead);
 	}
 	
 	public void print() throws Exception {

@@ -28,6 +28,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import static ixraren.math.Constants.bd0;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class CommissionChkReconciliation 
 	{
@@ -92,7 +93,7 @@ public class CommissionChkReconciliation
 		this.strPrinter = strPrinter;
 		// Loads the payment by database id and payment id under a context made here rather than
 		// passed in.
-		this.context = UserLogin.getContext(null, 16384, 2);
+		this.context = UserLogin.getContext(null, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead);
 		payment = CHSC_PAYMENT.getPayment(context, strDBID, nPaymentID );
 		}
 

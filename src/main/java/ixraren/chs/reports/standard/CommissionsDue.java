@@ -19,6 +19,7 @@ import ixraren.util.StringExtras;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds one table per manufacturer with unpaid invoices, plus grand totals across all of them.
@@ -43,7 +44,7 @@ public class CommissionsDue {
 	public void print() throws Exception {
 
 		//gets context
-		UserContext  context=UserLogin.getContext(null,16384,2);
+		UserContext  context=UserLogin.getContext(null,ISecurityConstants.nAppPayments,ISecurityConstants.nModeRead);
 		//grabs an available connection
 		Connection conn=context.getAnyConnection();
 		

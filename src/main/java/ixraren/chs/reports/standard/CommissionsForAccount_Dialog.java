@@ -39,6 +39,7 @@ import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 import norian.calendar.FromToTimeframe;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class CommissionsForAccount_Dialog extends JDialog implements ReportModule
 {
@@ -102,7 +103,7 @@ public class CommissionsForAccount_Dialog extends JDialog implements ReportModul
 		{
 			// The returned context is unused. The call is kept for the SQLException or
 			// NoAccessException it may throw; either one skips all the preference loading below.
-			UserLogin.getContext(null, 131072, 2);
+			UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 			Preferences.get("ixraren.chs.reports.standard.CommissionsForAccount_dialog.cmbCommissions", cmbCommissions);
 			Preferences.get("ixraren.chs.reports.standard.CommissionsForAccount_dialog.cmbDeductions", cmbDeductions);
 			Preferences.get("ixraren.chs.reports.standard.CommissionsForAccount_dialog.cmbMarkup", cmbMarkup);

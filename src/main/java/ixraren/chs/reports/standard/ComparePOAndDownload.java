@@ -1,6 +1,7 @@
 package ixraren.chs.reports.standard;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.Find;
 
 import ixraren.chs.Frame;
@@ -118,7 +119,7 @@ public class ComparePOAndDownload
 	{
 		try
 		{
-			UserLogin.getContext(null, 8192, 2);
+			UserLogin.getContext(null, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead);
 			Preferences.get("ixraren.chs.reports.standard.ComparePOAndDownload.cmbTimeframe", cmbTimeframe);
 		}
 		catch (SQLException ex)

@@ -17,6 +17,7 @@ import ixraren.util.StringExtras;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints a phone book with one table per distributor, holding that company's contacts and its
@@ -62,7 +63,7 @@ public class CustomerPhoneBook {
 
 	public CustomerPhoneBook(String strTitle, CHSC_DISTRIBUTORS[] dists)
 			throws Exception {
-		context = UserLogin.getContext(null, -1, -1);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
 		this.dists = dists;
 		this.strTitle = strTitle;
 	}

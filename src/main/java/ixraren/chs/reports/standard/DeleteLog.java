@@ -16,6 +16,7 @@ import ixraren.util.StringExtras;
 import java.math.BigDecimal;
 
 import norian.calendar.FromToTimeframe_data;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints the delete log, filtered by deleting user, delete date and transaction type.
@@ -58,7 +59,7 @@ public class DeleteLog {
 		this.strStart = strStart;
 		this.strEnd = strEnd;
 		this.nType = nType;
-		context = UserLogin.getContext(null, 256, 2);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 	}
 
 	public void print() throws Exception {

@@ -1,5 +1,6 @@
 package ixraren.chs.reports.standard;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.IAttachment;
 
 import ixraren.chs.UserContext;
@@ -104,7 +105,7 @@ public class DistributorSuccess
 
         // The context is fixed at construction and is used for every query, document and print job
         // from this instance.
-        context = UserLogin.getContext(null, 256, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 
     }
 

@@ -20,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class FollowupAssignments_Dialog extends JDialog {
 	UserContext context;
@@ -48,7 +49,7 @@ public class FollowupAssignments_Dialog extends JDialog {
 			dlg=new FollowupAssignments_Dialog(GUI.locateJFrame(cmp));
 		if(dlg!=null) {
 			try {
-				UserContext context=UserLogin.getContext(cmp, 256, 1);
+				UserContext context=UserLogin.getContext(cmp, ISecurityConstants.nAppProjects, ISecurityConstants.nModeCreate);
 			  // The context is set before the dialog is shown, because cmdOk_actionPerformed
 			  // builds the report from it.
 			  dlg.setValues(context);
@@ -69,8 +70,8 @@ public class FollowupAssignments_Dialog extends JDialog {
 	public void setValues(UserContext context) {
 	  this.context=context;
 	  cbMeOnly.setEnabled(context.hasAccess(
-	      256, 
-	      16));
+	      ISecurityConstants.nAppProjects, 
+	      ISecurityConstants.nModeViewAll));
 	}
 	
 	public FollowupAssignments_Dialog(JDialog dlg) {

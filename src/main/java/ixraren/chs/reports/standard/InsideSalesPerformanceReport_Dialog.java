@@ -38,6 +38,7 @@ import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 import norian.calendar.FromToTimeframe;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that collects the parameters for the inside sales commissions report. Because it
@@ -105,7 +106,7 @@ public class InsideSalesPerformanceReport_Dialog extends javax.swing.JDialog imp
 	 */
 	public void setup() {
 		try {
-			UserLogin.getContext(null, 131072, 2);
+			UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 			Preferences
 					.get(
 							"ixraren.chs.reports.standard.InsideSalesPerformanceReport_Dialog.cmbCommissions",

@@ -17,6 +17,7 @@ import ixraren.sql.DBObject;
 import java.awt.Component;
 import java.sql.Connection;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds inventory listing documents from the InventoryListing.xml template, one document per
@@ -36,7 +37,7 @@ public class InventoryListing {
 	public InventoryListing(Component cmp, String strPrinter, int partsListDBID, String strMfgID) throws Exception {
 		this.cmp = cmp;
 		this.strPrinter = strPrinter;
-		context = UserLogin.getContext(null, 131072, 2);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 	}
 
 	/**

@@ -29,6 +29,7 @@ import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class InvoiceCommissionRequest {
   static final int COL_QUANTITY        =  0;
@@ -51,7 +52,7 @@ public class InvoiceCommissionRequest {
   public InvoiceCommissionRequest(Component cmp, String strPrinter) throws Exception {
     this.cmp = cmp;
     this.strPrinter = strPrinter;
-    context = UserLogin.getContext(cmp, 16384, 4);
+    context = UserLogin.getContext(cmp, ISecurityConstants.nAppPayments, ISecurityConstants.nModeUpdate);
   }
   /**
    * Only non-sell invoices are printed; a sell invoice produces no output.

@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class InvoiceCommissionRequest_Dialog
     extends JDialog {
@@ -87,12 +88,12 @@ public class InvoiceCommissionRequest_Dialog
   public void setValues(CHSC_INVOICE inv) throws Exception {
     // A failure loading saved notes is reported but does not stop the rest of the setup.
     try {
-      tfNoteCombo.setPath(UserLogin.getContext(this, 1048576, -1), taNotes, "ixraren.chs.reports.standard.InvoiceCommissionRequest_Dialog.NoteCombo");
+      tfNoteCombo.setPath(UserLogin.getContext(this, ISecurityConstants.nAppInvoices, ISecurityConstants.nModeAny), taNotes, "ixraren.chs.reports.standard.InvoiceCommissionRequest_Dialog.NoteCombo");
     } catch (Exception ex) {
       Message.msg(this, "Database Error", ex);
     }
     this.inv = inv;
-    context = UserLogin.getContext(this, 16384, 4);
+    context = UserLogin.getContext(this, ISecurityConstants.nAppPayments, ISecurityConstants.nModeUpdate);
     tfAddressedTo.setManufacturerID(inv.getManufacturerID());
     tfAddressedTo.setAllowContact(true);
     tfAddressedTo.setAllowFullText(false);

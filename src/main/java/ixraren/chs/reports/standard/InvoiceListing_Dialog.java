@@ -1,5 +1,6 @@
 package ixraren.chs.reports.standard;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.invoices.Find;
 import ingen.oasis.interapp.invoices.FindPanel;
 
@@ -119,7 +120,7 @@ public class InvoiceListing_Dialog extends JDialog implements ReportModule {
   public void setValues(String strManufacturerID) {
     try {
       // This call only acts as a check, because the returned context is not used.
-      UserLogin.getContext(null, 131072, 2);
+      UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 
       // Each key is the class name plus the field name. It must match the key written in
       // printReport, or that choice is never restored.

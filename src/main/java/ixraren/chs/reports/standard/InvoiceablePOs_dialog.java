@@ -21,6 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal options dialog for the invoiceable PO report. The chosen options are saved as preferences
@@ -147,7 +148,7 @@ public class InvoiceablePOs_dialog extends JDialog {
 			String strPrinter = cmbPrinter.getPrinter(this);
 			// A null printer means none was chosen, and the dialog stays open.
 			if(strPrinter!=null) {
-				InvoiceablePOs rpt = new InvoiceablePOs(UserLogin.getContext(this,1048576,2),strPrinter,rbBalance.isSelected());
+				InvoiceablePOs rpt = new InvoiceablePOs(UserLogin.getContext(this,ISecurityConstants.nAppInvoices,ISecurityConstants.nModeRead),strPrinter,rbBalance.isSelected());
 				rpt.setCustomerInvoices(cbResellInvoices.isSelected());
 				rpt.setMFGInvoices(cbMFGInvoices.isSelected());
 				rpt.setSuggestItems(cbSuggest.isSelected());

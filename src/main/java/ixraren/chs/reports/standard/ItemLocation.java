@@ -21,6 +21,7 @@ import ixraren.sql.DBObject;
 import java.awt.Component;
 import java.sql.SQLException;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds the item location report for one manufacturer and part. It prints a quote table and a
@@ -41,7 +42,7 @@ public class ItemLocation {
 
 		// The context is fetched once at construction, so a login or access failure surfaces
 		// before print is ever called.
-		conn = UserLogin.getContext(null, 512, 2);
+		conn = UserLogin.getContext(null, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 	}
 	/**
 	 * Returns null when the quote has no contacts. Otherwise it returns "Role: ContactID" entries

@@ -74,7 +74,7 @@ public class ItemLocation_Dialog extends JDialog {
 	 */
 	public void setValues(String strManufacturerID, String strPartNumber) {
 		try {
-			UserContext conn = UserLogin.getContext(this, 512, -1);
+			UserContext conn = UserLogin.getContext(this, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeAny);
 			conn.getAnyConnection();
 			cmdManufacturer.setModel(new JComboBoxArrayModel(CHSC_MANUFACTURERS_Factory.getInstance().getRepedManufacturers(conn)));
 			if (strManufacturerID != null) {

@@ -18,6 +18,7 @@ import ixraren.sql.DBObject;
 
 import java.sql.Connection;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints the JRCMatrixReport.xml template for one project, with one row for each matching quote
@@ -34,7 +35,7 @@ public class JRCMatrixReport {
 		this.strDBID = strDBID;
 	}
 	public void print() throws Exception {
-		UserContext conn = UserLogin.getContext(null, 16384, 2);
+		UserContext conn = UserLogin.getContext(null, ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead);
 		
 		Connection cnn = conn.getAnyConnection();
 		Document doc = ingen.oasis.documents.Document.getDocumentOld(conn, "JRCMatrixReport.xml");

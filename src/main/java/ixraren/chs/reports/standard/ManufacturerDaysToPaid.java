@@ -21,6 +21,7 @@ import java.text.NumberFormat;
 
 import norian.calendar.FromToTimeframe_data;
 import norian.sql.RawConnect;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints, per company, how many days invoices took to be paid: the minimum, maximum, average and
@@ -63,7 +64,7 @@ public class ManufacturerDaysToPaid
 		this.strStart = strStart;
 		this.strEnd = strEnd;
 
-		context = UserLogin.getContext(null, 256, 2);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 	}
 	//-------------------------------------------------------------------------
 	public void print()

@@ -15,6 +15,7 @@ import ixraren.util.StringExtras;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints one contact table per manufacturer through the "PhoneBook.xml" template, with companies
@@ -61,7 +62,7 @@ public class ManufacturerPhoneBook
 		CHSC_MANUFACTURERS[] mfgs)
 		throws Exception
 	{
-		context = UserLogin.getContext(null, -1, -1);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
 		this.mfgs = mfgs;
 
 		this.strTitle = strTitle;

@@ -1,6 +1,7 @@
 package ixraren.chs.reports.standard;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.Find;
 
 import ixraren.chs.UserContext;
@@ -435,7 +436,7 @@ public class ManufacturerShippingReports_dialog extends JDialog implements Repor
     public void printReport(Component cmp, String strPrinter) {
         // Errors are shown in a message box rather than thrown to the caller.
         try {
-            UserContext  context = UserLogin.getContext(this, 8192, 2);
+            UserContext  context = UserLogin.getContext(this, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead);
             CHSC_MANUFACTURERS[]    mfgs = cmbManufacturer.getManufacturers();
             
             // An empty selection is passed as null, so print sees a single form for "no

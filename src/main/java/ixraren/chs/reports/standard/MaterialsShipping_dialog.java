@@ -39,6 +39,7 @@ import javax.swing.JPanel;
 
 import norian.calendar.FromToTimeframe;
 import norian.calendar.FromToTimeframe_data;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds and prints the Materials Shipping report: one main-table row per PO, with an optional
@@ -187,7 +188,7 @@ public class MaterialsShipping_dialog extends JDialog
         try {
             String strPrinter = cmbPrinter.getPrinter( this);
             if( strPrinter != null) {
-                print( strPrinter, UserLogin.getContext( this, 8192, 2 ),
+                print( strPrinter, UserLogin.getContext( this, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead ),
                     tfTitle.getValue(), cmbShipDates.getValueFrom(), cmbShipDates.getValueTo(),
                     cbShipments.isSelected(), cbInvoiced.isSelected(),
                     cbResell.isSelected(), cbShowMaterial.isSelected());

@@ -11,6 +11,7 @@ import ixraren.print.templates.DynamicTable;
 import ixraren.sql.DBObject;
 
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints one table per territory, listing every user in that territory with their contact details.
@@ -30,7 +31,7 @@ public class OfficePhoneBook
 	throws Exception
 	{
 		// The report always uses this context, not one passed in by the caller.
-		this.context = UserLogin.getContext(null, -1, -1);
+		this.context = UserLogin.getContext(null, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
 	}
 
 	public void print()

@@ -1,6 +1,7 @@
 package ixraren.chs.reports.standard;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.Find;
 
 import ixraren.chs.Frame;
@@ -87,7 +88,7 @@ public class POItemDetail_dialog extends JDialog implements ReportModule {
     try {
       // If this call throws, the saved timeframe below is skipped and the dialog keeps its default
       // timeframe.
-      UserLogin.getContext(null, 8192, 2);
+      UserLogin.getContext(null, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead);
 
       // This is the same key that printing writes, so the dialog reopens with the last printed
       // timeframe.

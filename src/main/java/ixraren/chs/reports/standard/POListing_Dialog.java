@@ -1,6 +1,7 @@
 package ixraren.chs.reports.standard;
 
 import ingen.oasis.core.FindPanel;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.orders.Find;
 
 import ixraren.chs.Frame;
@@ -143,7 +144,7 @@ public void setValues(String strManufacturerID)
 	{
 		// If this throws, the remaining loads are skipped and the dialog keeps the defaults set in
 		// jbInit. The error is shown, but the dialog still opens.
-		UserLogin.getContext(null,8192,2);
+		UserLogin.getContext(null,ISecurityConstants.nAppOrders,ISecurityConstants.nModeRead);
 		Preferences.get("ixraren.chs.reports.standard.POListing_dialog.cmbTimeframe",cmbTimeframe);
 		Preferences.get("ixraren.chs.reports.standard.POListing_dialog.rbBacklog",rbBacklog);
 		Preferences.get("ixraren.chs.reports.standard.POListing_dialog.rbBookingsReport",rbBookingsReport);

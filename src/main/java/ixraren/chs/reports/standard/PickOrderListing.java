@@ -14,6 +14,7 @@ import ixraren.sql.DBObject;
 import java.sql.Connection;
 
 import norian.calendar.FromToTimeframe_data;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class PickOrderListing
 {
@@ -33,7 +34,7 @@ public class PickOrderListing
     /**Creates a new instance of this object*/
     public PickOrderListing(CHSC_MANUFACTURERS mfg, String strFrom, String strTo) throws Exception
     {
-        this.context = UserLogin.getContext(null, 256, 2);
+        this.context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
         this.mfg = mfg;
         this.strFrom = strFrom;
         this.strTo = strTo;
@@ -44,7 +45,7 @@ public class PickOrderListing
     public void print()  throws Exception
     {
         //Get a context
-        UserContext context = UserLogin.getContext(null, 131072, 2);
+        UserContext context = UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 
         Connection conn = context.getAnyConnection();
         //Set up document

@@ -25,6 +25,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import norian.calendar.FromToTimeframe;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class PickOrderListing_Dialog extends JDialog
 {
@@ -71,7 +72,7 @@ public class PickOrderListing_Dialog extends JDialog
         {
             try
             {
-                UserContext context = UserLogin.getContext(dlg, 131072, 2);
+                UserContext context = UserLogin.getContext(dlg, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
                 
                 //Display print dialog and if OK is selected, print the document
                 prt.pack();

@@ -245,7 +245,7 @@ public class ProductSales extends JDialog
 	    if (strPrinter != null)
 	    {
 
-		UserContext context = UserLogin.getContext( this, 8192, 2 );
+		UserContext context = UserLogin.getContext( this, ISecurityConstants.nAppOrders, ISecurityConstants.nModeRead );
 		String strFilter=pnlSelect.getFilterOnly(context, "po");
 
 		print(strPrinter,

@@ -42,6 +42,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 
 import norian.calendar.FromToTimeframe;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Options dialog for the customer followup and project status reports. It prints directly or, as a
@@ -405,7 +406,7 @@ pnlGroupBy.add(jLabel2, BorderLayout.NORTH);
         Message.msg(this,"No status codes selected.","Please select one or more status code and retry command.");
         return;
       }
-      UserContext context = UserLogin.getContext(this,256,2);
+      UserContext context = UserLogin.getContext(this,ISecurityConstants.nAppProjects,ISecurityConstants.nModeRead);
       // The followup report accepts user, customer and manufacturer grouping plus a customer
       // exclusion list. Each setter is called only when that selector has entries. If several
       // groupings are chosen, they are applied in order: users, customers, manufacturers.

@@ -33,6 +33,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds a per-type history report for a project: quotes, submittals, POs, shipments and invoices,
@@ -324,7 +325,7 @@ public class ProjectTypeReview {
 
 	public ProjectTypeReview(Component cmp) throws Exception {
 		this.cmp = cmp;
-		context = UserLogin.getContext(null, 256, 2);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 	}
 
 	void addTypesI(CHSC_QUOTE quote) throws Exception {

@@ -18,6 +18,7 @@ import ixraren.util.StringExtras;
 import java.sql.SQLException;
 import java.util.HashSet;
 import java.util.Iterator;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Holds the user, distributor and manufacturer filters shared by the project reports. Each filter
@@ -84,7 +85,7 @@ WaitForMeMonitor    mon;
 */
 public Projects_Base() throws Exception
 {
-	context   =UserLogin.getContext(null, 256, 2);
+	context   =UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 }
 /**
  *	title to use on the report

@@ -33,6 +33,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.sql.SQLException;
 import java.util.Vector;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds the quote master report: one table row per quote that passes the manufacturer and
@@ -151,7 +152,7 @@ public class QuoteMasterReport {
 		this.quotes = quotes;
 		this.strTitle = strTitle;
 		// Every lookup in this report goes through this context.
-		this.context = UserLogin.getContext(null, 256, 2);
+		this.context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 	}
 
 	public void setManufacturer(CHSC_MANUFACTURERS mfg) {

@@ -1,5 +1,6 @@
 package ixraren.chs.reports.standard;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.quotes.QuoteFindPanel;
 
 import ixraren.chs.Frame;
@@ -490,7 +491,7 @@ import norian.calendar.FromToTimeframe;
     }
     try {
       UserContext context = UserLogin.getContext(this,
-        256, -1);
+        ISecurityConstants.nAppProjects, ISecurityConstants.nModeAny);
       // doFind's result is cast to CHSC_QUOTE[]; the visual parameters describe the chosen
       // criteria.
       QuoteMasterReport rpt = new QuoteMasterReport(

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import norian.calendar.FromToTimeframe_data;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints one manufacturer's warehouse picks in a timeframe as a single table document, one row per
@@ -40,7 +41,7 @@ public class ReleaseNumberUsage {
 	public ReleaseNumberUsage(CHSC_MANUFACTURERS mfg, String strFrom, String strTo) throws Exception {
 		// The context comes from the login lookup with no parent component, so the report does not
 		// depend on any window.
-		context = UserLogin.getContext(null, 131072, 2);
+		context = UserLogin.getContext(null, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 		this.mfg = mfg;
 		this.strFrom = strFrom;
 		this.strTo = strTo;

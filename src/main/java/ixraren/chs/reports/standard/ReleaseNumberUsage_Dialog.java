@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import norian.calendar.FromToTimeframe;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal options dialog that picks printer, timeframe and manufacturer, then runs
@@ -64,7 +65,7 @@ public class ReleaseNumberUsage_Dialog extends JDialog {
 	  // Checked after the dialog lookup, so when both are found the frame becomes the owner.
 	  if (GUI.locateJFrame(dlg)!=null) prt = new ReleaseNumberUsage_Dialog(GUI.locateJFrame(dlg));
 	  if (prt!=null) try {
-		  UserContext context = UserLogin.getContext(dlg, 131072, 2);
+		  UserContext context = UserLogin.getContext(dlg, ISecurityConstants.nAppInventory, ISecurityConstants.nModeRead);
 		  // Packed once so centering has a real size, and again after setValues, because filling
 		  // the combos can change the preferred size.
 		  prt.pack();

@@ -13,6 +13,7 @@ import ixraren.sql.DBObject;
 
 import java.awt.Component;
 import java.math.BigDecimal;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Builds the sales history summary from the SalesHistorySummary.xml template and sends it to
@@ -72,7 +73,7 @@ public class SalesHistorySummary
 	public SalesHistorySummary(Component cmp,String strPrinter) throws Exception {
         this.strPrinter = strPrinter;
         this.cmp = cmp;
-        context = UserLogin.getContext(null, 256, 2);
+        context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);
 		
         }
     

@@ -33,6 +33,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that picks a printer and prints the checkout history of sample items. Either one
@@ -248,7 +249,7 @@ public class SampleHistory extends JDialog
      */
     void print(String strPrinter) throws Exception
     {
-        UserContext context = UserLogin.getContext(this, -1, -1);
+        UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
         Document doc = ingen.oasis.documents.Document.getDocumentOld(context, "SampleHistory.xml");
         doc.setData("Title", "Sample History");
         doc.setData("today", styles.DFormat(DBObject.getDBTime(null)));

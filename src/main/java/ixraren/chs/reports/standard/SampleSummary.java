@@ -35,6 +35,7 @@ import javax.swing.JScrollPane;
 
 import norian.calendar.FromToTimeframe;
 import norian.calendar.FromToTimeframe_data;
+import ingen.oasis.core.session.ISecurityConstants;
 
 public class SampleSummary extends JDialog {
 
@@ -212,7 +213,7 @@ public class SampleSummary extends JDialog {
     try {
       // The context must be set before the dialog is shown. Every query reads its connection and
       // DB time from it.
-      prt.context = UserLogin.getContext(comp, 4194304, 64);
+      prt.context = UserLogin.getContext(comp, ISecurityConstants.nAppSamples, ISecurityConstants.nModeReport);
       // pack() lays out the components first; setSize then fixes the window at 500x400 before it
       // is centered.
       prt.pack();

@@ -29,6 +29,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that lets the user pick a printer, then prints the checkouts that
@@ -158,7 +159,7 @@ public class SamplesOut extends JDialog
 	void print(String strPrinter)
 	  throws Exception
 	{
-		UserContext context = UserLogin.getContext(this, -1, -1);
+		UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
 
 	  Document doc = 		
 		ingen.oasis.documents.Document.getDocumentOld(context,

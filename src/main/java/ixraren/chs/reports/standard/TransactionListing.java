@@ -11,6 +11,7 @@ import ixraren.print.templates.DynamicTable;
 import ixraren.sql.DBObject;
 
 import java.awt.Component;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Prints the transaction listing from the TransactionListing.xml template, handing one
@@ -30,7 +31,7 @@ public class TransactionListing
 		 			
 		// The context is fetched once here and reused by print() for the template, the territory
 		// header and footer, and the print job.
-		context = UserLogin.getContext(null, 256, 2);		
+		context = UserLogin.getContext(null, ISecurityConstants.nAppProjects, ISecurityConstants.nModeRead);		
 	}
 
 	public void print() throws Exception

@@ -111,7 +111,7 @@ public class SummaryViewer extends JFrame implements ActionListener, ReportModul
     tfTitle.setValue(strTitle);
     // The context is fetched again on every reset or report load, so generateAll and updateTable
     // use the context from the latest setValues.
-    context = UserLogin.getContext(this, 8192, 64);
+    context = UserLogin.getContext(this, ISecurityConstants.nAppOrders, ISecurityConstants.nModeReport);
     ColumnFactory fact = new ColumnFactory(context);
     fact.addValues(cmbRowHeaders.getCMB(), true);
 

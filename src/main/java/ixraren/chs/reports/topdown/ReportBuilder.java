@@ -1,5 +1,6 @@
 package ixraren.chs.reports.topdown;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.images.Icon;
 
 import ixraren.chs.Frame;
@@ -253,7 +254,7 @@ public class ReportBuilder extends JFrame implements DragGestureListener, DragSo
 	public void setup() throws Exception {
 		// Templates and fields use this context. The combo selects the first template added, so
 		// MonthRecapSummary is the default. The list order below is the order users see.
-		UserContext context = UserLogin.getContext(this, 65536, -1);
+		UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppReports, ISecurityConstants.nModeAny);
 		cmbTemplate.addItem(new MonthRecapSummary(context));
 		cmbTemplate.addItem(new MonthRecap(context));
 		cmbTemplate.addItem(new QuoteSummary(context));

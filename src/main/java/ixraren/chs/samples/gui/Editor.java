@@ -7,6 +7,7 @@ import ixraren.swing.GUI;
 import ixraren.swing.Message;
 
 import java.awt.Component;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * <p>Description:
@@ -24,8 +25,8 @@ public class Editor {
 
 			//Get an available context
 			UserContext context = UserLogin.getContext(cmp,
-					 			   4194304,
-						  		   32);
+					 			   ISecurityConstants.nAppSamples,
+						  		   ISecurityConstants.nModeAdmin);
 
 			// A null item, or one that is neither sample nor catalog, opens nothing.
 			if (item != null) {
@@ -60,8 +61,8 @@ public class Editor {
 		try {
 			//Get an available context
 			UserContext context = UserLogin.getContext(cmp,
-					 			   4194304,
-						  		   32);
+					 			   ISecurityConstants.nAppSamples,
+						  		   ISecurityConstants.nModeAdmin);
 			//Retrieve the sample
 			SMPL_ITEM item = SMPL_ITEM.getSampleKit(context,strDBID,nSampleKitID);
 			// If no kit is found, edit opens nothing.
@@ -83,8 +84,8 @@ public class Editor {
 			// The context must be set before the modal setVisible blocks. item stays null, so the
 			// first save creates the kit.
 			ed.context = UserLogin.getContext(cmp,
-				 			   4194304,
-					  		   32);
+				 			   ISecurityConstants.nAppSamples,
+					  		   ISecurityConstants.nModeAdmin);
 		ed.setVisible(true);
 		} catch (Exception ex) {
 			Message.msg(cmp,"Error starting sample editor",ex);
@@ -102,8 +103,8 @@ public class Editor {
 			GUI.centerWindowOnWindow(ed, cmp);
 			// Same as newReceipt: with item null, the first save asks to create the catalog.
 			ed.context = UserLogin.getContext(cmp,
-				 			   4194304,
-					  		   32);
+				 			   ISecurityConstants.nAppSamples,
+					  		   ISecurityConstants.nModeAdmin);
 		ed.setVisible(true);
 		} catch (Exception ex) {
 			Message.msg(cmp,"Error starting catalog editor",ex);

@@ -28,6 +28,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import ingen.oasis.core.session.ISecurityConstants;
 
 /**
  * Modal dialog that prints one label per item through a chosen template and printer.
@@ -184,7 +185,7 @@ public class PrintKitLabels extends JDialog {
   String strPrinter=cmbPrinter.getPrinter(this);
   if (strPrinter!=null) {
    try {
-    UserContext context=UserLogin.getContext(this, -1, -1);
+    UserContext context=UserLogin.getContext(this, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
     Document doc;
     // Index 1 and 2 choose the 1x4 and 2x4 layouts; any other index, including 0, uses 1x2.625.
     switch (cmbTemplate.getSelectedIndex()) {

@@ -1,6 +1,7 @@
 package ixraren.chs.samples.gui;
 
 import ingen.oasis.core.exceptions.HardStop;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -155,7 +156,7 @@ public class SampleCheckOutIn extends JDialog
 		//		check out records)
 		//	If the user has special access, they can request check-out and we do
 		//		it on their behalf.
-		tfFor.setEnabled(context.hasAccess(4194304, 32));
+		tfFor.setEnabled(context.hasAccess(ISecurityConstants.nAppSamples, ISecurityConstants.nModeAdmin));
 
 		// ck is never null here, because both branches above assign it.
 		pnlCustomers.setValues(context, ck);

@@ -1,5 +1,6 @@
 package ixraren.chs.samples.gui;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -155,7 +156,7 @@ public class SampleEditor extends JDialog
     this.item = item;
     
     //Shipment received
-    tfTrackingNumber.setEnabled(context.hasAccess(4194304, 32));
+    tfTrackingNumber.setEnabled(context.hasAccess(ISecurityConstants.nAppSamples, ISecurityConstants.nModeAdmin));
 
     //Control Information
     if ((item.getCondition() > 0) && (item.getCondition() <=10))

@@ -1,5 +1,6 @@
 package ixraren.chs.samples.gui;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.AttachmentPanelFactory;
 import ingen.oasis.swing.attachments.IAttachmentPanel;
 
@@ -86,7 +87,7 @@ public class TakeCatalogs extends JDialog {
 				// The context must exist before setValues, which queries through it. Any failure
 				// here or in setValues is reported, and the dialog is not shown.
 				UserContext context = UserLogin.getContext(cmp,
-						4194304, 4);
+						ISecurityConstants.nAppSamples, ISecurityConstants.nModeUpdate);
 				dlg.setValues(context, item);
 				dlg.setSize(640, 400);
 				GUI.centerWindowOnWindow(dlg, cmp);
@@ -134,8 +135,8 @@ public class TakeCatalogs extends JDialog {
 			tfFor.setValue(ck.getUserID());
 		// The "For" selector is editable only when the context holds this access right.
 		tfFor.setEnabled(context.hasAccess(
-				4194304,
-				32));
+				ISecurityConstants.nAppSamples,
+				ISecurityConstants.nModeAdmin));
 		pnlCustomers.setValues(context, ck);
 		pnlHistory.setValues(context, item);
 		lblAvailable.setText("Available: " + item.getCondition());

@@ -1,5 +1,6 @@
 package ixraren.chs.samples.page;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.calendar.EventEditor;
 
 import ixraren.chs.CHSC_PREFERENCES;
@@ -55,7 +56,7 @@ public class ScheduleKits extends ListKits
 				}
 				SCH_ITEM itemS						= new SCH_ITEM(uc);
 				itemS								.setTitle(strTitle);
-				EventEditor.getInstance().editWithResourceAndDays(cp, UserLogin.getContext(cp, 262144, 2),
+				EventEditor.getInstance().editWithResourceAndDays(cp, UserLogin.getContext(cp, ISecurityConstants.nAppCalendar, ISecurityConstants.nModeRead),
 													itemS, res,
 													CHSC_PREFERENCES.getPreference("SAMPLE_DEFAULT_DAYS", 5));
 			}

@@ -1,5 +1,6 @@
 package ingen.oasis.swing.attachments.v2;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.invoices.InvoiceEditor;
 import ingen.oasis.interapp.messaging.SendMessage;
 import ingen.oasis.interapp.orders.OrderEditor;
@@ -1429,7 +1430,7 @@ public class AttachmentDBObject implements IAttachment
             {
                 // Any exception from fetching the context or from the editor lands in the catch
                 // below. There the user sees a fixed message and the exception itself is dropped.
-                UserContext context = UserLogin.getContext(component, 512, 2);
+                UserContext context = UserLogin.getContext(component, ISecurityConstants.nAppQuotes, ISecurityConstants.nModeRead);
 
                 QuoteEditor.getInstance().editQuote(component,context,obj.getDBID(),obj.getQuoteID());
             }
@@ -1443,7 +1444,7 @@ public class AttachmentDBObject implements IAttachment
             CHSC_SUBMITTAL obj = (CHSC_SUBMITTAL) dbObject;
             try
             {
-                SubmittalEditor.getInstance().editSubmittal( component, UserLogin.getContext(component, 1024, 1), obj.getDBID(), obj.getSubmittalID() );
+                SubmittalEditor.getInstance().editSubmittal( component, UserLogin.getContext(component, ISecurityConstants.nAppSubmittals, ISecurityConstants.nModeCreate), obj.getDBID(), obj.getSubmittalID() );
             }
             catch ( Exception ex )
             {
@@ -1455,7 +1456,7 @@ public class AttachmentDBObject implements IAttachment
             CHSC_SUBMITTAL obj = (CHSC_SUBMITTAL) dbObject;
             try
             {
-                SubmittalEditor.getInstance().editSubmittal( component, UserLogin.getContext(component, 1024, 1), obj.getDBID(), obj.getSubmittalID() );
+                SubmittalEditor.getInstance().editSubmittal( component, UserLogin.getContext(component, ISecurityConstants.nAppSubmittals, ISecurityConstants.nModeCreate), obj.getDBID(), obj.getSubmittalID() );
             }
             catch ( Exception ex )
             {
@@ -1472,7 +1473,7 @@ public class AttachmentDBObject implements IAttachment
                 {
                     // new String(byte[]) decodes the raw body with the platform default charset,
                     // so non-ASCII text depends on the JVM's settings.
-                    SendMessage.getInstance().showMessage( component, false, UserLogin.getContext(component, 8388608, 2), null, obj, new String (obj.getMessageRaw()) );
+                    SendMessage.getInstance().showMessage( component, false, UserLogin.getContext(component, ISecurityConstants.nAppInBox, ISecurityConstants.nModeRead), null, obj, new String (obj.getMessageRaw()) );
                 }
                 catch ( Exception ex )
                 {

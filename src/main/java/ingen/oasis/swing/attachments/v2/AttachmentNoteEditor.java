@@ -1,6 +1,7 @@
 package ingen.oasis.swing.attachments.v2;
 
 import ingen.oasis.core.MainFontAdjust;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.attachments.Saver;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
@@ -129,7 +130,7 @@ public class AttachmentNoteEditor extends JDialog implements DialogButtonReturn
 			// A null printer means the selection was abandoned, so nothing is printed.
 			if ( strPrinter != null)
 			{
-				context = UserLogin.getContext( null, 0x10, 2);
+				context = UserLogin.getContext( null, ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead);
 				Document doc = ingen.oasis.documents.Document.getDocumentOld( context, "Note.xml");
 				// Description and notes are separated by one blank line, e.g. "Title" and "body"
 				// print as "Title\n\nbody".

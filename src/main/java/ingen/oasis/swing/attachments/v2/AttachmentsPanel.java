@@ -2,6 +2,7 @@ package ingen.oasis.swing.attachments.v2;
 
 import ingen.oasis.core.attachments.AttachmentAttributes;
 import ingen.oasis.core.exceptions.HardStop;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.attachments.ISaverListener;
 import ingen.oasis.interapp.background.IMonitor;
 import ingen.oasis.interapp.background.ITask;
@@ -260,7 +261,7 @@ public class AttachmentsPanel
 
     @Override
     public void add(IAttachment att) {
-	if(this.data.getContext().hasAccess(16, 1))
+	if(this.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate))
 	{
 	    if(checkAndLoad(true)) {
 		this.data.addAttachment(att);
@@ -273,7 +274,7 @@ public class AttachmentsPanel
 
     @Override
     public void attachFile(String str) {
-	if(this.data.getContext().hasAccess(16, 1))
+	if(this.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate))
 	{
 		if(!this.data.getFactory().isNewAttachmentReady())
 		{
@@ -313,7 +314,7 @@ public class AttachmentsPanel
      * file first.
      */
     public void attachFile(File file, String strFileName, String strDescription, boolean bAsk) {
-		if(this.data.getContext().hasAccess(16, 1))
+		if(this.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate))
 		{
 			if(!this.data.getFactory().isNewAttachmentReady())
 			{
@@ -384,7 +385,7 @@ public class AttachmentsPanel
     public void attachFileI(File file, String strFileName, String strDescription, boolean bAsk)
     		throws Exception
     {
-		if(this.data.getContext().hasAccess(16, 1))
+		if(this.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate))
 		{
 			if(!this.data.getFactory().isNewAttachmentReady())
 			{
@@ -798,7 +799,7 @@ public class AttachmentsPanel
 		    	    }
 
 		    	    // Without this access the model's attachment lists are left as they were.
-		    	    if(context.hasAccess(16, 2))
+		    	    if(context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
 		    	    {
 			        	data.setAttachments(al);
 				    	data.setAllAttachments(al);
@@ -1053,7 +1054,7 @@ public class AttachmentsPanel
     }
 
     public synchronized boolean delete(IAttachment attachment) {
-    	if(this.data.getContext().hasAccess(16, 8))
+    	if(this.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeDelete))
     	{
 		    if(attachment != null) {
 		    	GUI.setWaitCursors(this);

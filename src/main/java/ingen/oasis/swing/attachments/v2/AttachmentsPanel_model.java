@@ -1,6 +1,7 @@
 package ingen.oasis.swing.attachments.v2;
 
 import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.IAnyTransactionSet;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.swing.attachments.IAttachment;
@@ -395,7 +396,7 @@ public class AttachmentsPanel_model {
 			// inserts, updates, & deletions can only be saved if one has the proper permissions
 
 			// <editor-fold defaultstate="collapsed" desc="Save new attachments">
-			if(context.hasAccess(16, 1)) {
+			if(context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate)) {
 				// Now, save the attachments
 				ArrayList<IAttachment> alSave = new ArrayList<IAttachment>(alAllAttachments);
 				for(IAttachment att: alSave) {
@@ -422,7 +423,7 @@ public class AttachmentsPanel_model {
 			// </editor-fold>
 
 			// <editor-fold defaultstate="collapsed" desc="Save updated attachments">
-			if(context.hasAccess(16, 4)) {
+			if(context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeUpdate)) {
 				ArrayList<IAttachment> alSave = new ArrayList<IAttachment>(alUpdated);
 				for(IAttachment att: alSave) {
 					if(att instanceof DBObject) {
@@ -446,7 +447,7 @@ public class AttachmentsPanel_model {
 			// </editor-fold>
 
 			// <editor-fold defaultstate="collapsed" desc="Delete attachments">
-			if(context.hasAccess(16, 8)) {
+			if(context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeDelete)) {
 				ArrayList<IAttachment> alDelete = new ArrayList<IAttachment>(alDeleted);
 				for(IAttachment att: alDelete) {
 					if(att instanceof DBObject) {

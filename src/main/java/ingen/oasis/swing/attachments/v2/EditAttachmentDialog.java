@@ -1,6 +1,7 @@
 package ingen.oasis.swing.attachments.v2;
 
 import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.attachments.Saver;
 import ingen.oasis.interapp.background.Queue;
 import ingen.oasis.swing.attachments.IAttachment;
@@ -208,7 +209,7 @@ public class EditAttachmentDialog extends javax.swing.JDialog {
 		// Replace needs access (16, 4), and every other choice needs (16, 1). On refusal the
 		// method returns false, and the caller closes the dialog anyway.
 		if (rbReplace.isSelected()) {
-			if (this.context.hasAccess(16, 4)) {
+			if (this.context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeUpdate)) {
 				saveEmailAttachments(nCategoryID, nColorID);
 				pnlParent.update(attachment);
 
@@ -227,7 +228,7 @@ public class EditAttachmentDialog extends javax.swing.JDialog {
 			}
 
 		} else {
-			if (this.context.hasAccess(16, 1)) {
+			if (this.context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate)) {
 				saveEmailAttachments(nCategoryID, nColorID);
 				pnlParent.update(attachment);
 				pnlParent.refresh();

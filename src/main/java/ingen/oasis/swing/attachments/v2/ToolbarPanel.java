@@ -2,6 +2,7 @@ package ingen.oasis.swing.attachments.v2;
 
 import ingen.oasis.core.MainFontAdjust;
 import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.AttachmentOpener;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.v2.features.FeatureRegistry;
@@ -147,7 +148,7 @@ public class ToolbarPanel extends JPanel implements WasSelected {
       boolean bHideOldAttachments = true;
       // The access checks only ever disable buttons and never re-enable them, so their order does
       // not matter. A broader check and a narrower one can both switch off the same button.
-      if (!pnlParent.data.getContext().hasAccess(16, 2)) {
+      if (!pnlParent.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead)) {
             // disable: preferences, refresh, save as, delete, category, and color
             cmdPreferences.setEnabled(false);
             cmdRefresh.setEnabled(false);
@@ -158,14 +159,14 @@ public class ToolbarPanel extends JPanel implements WasSelected {
       }
         
       // if user has no category or color access ...
-      if (!pnlParent.data.getContext().hasAccess(16, 4)) {
+      if (!pnlParent.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeUpdate)) {
           // disable category or color buttons
           cmdSetCategory.setEnabled(false);          
           cmdSetColor.setEnabled(false);
       }
 
       // if user has no delete access ...
-      if (!pnlParent.data.getContext().hasAccess(16, 8)) {
+      if (!pnlParent.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeDelete)) {
           // disable delete button
           cmdDelete.setEnabled(false);          
       }      
@@ -730,7 +731,7 @@ public class ToolbarPanel extends JPanel implements WasSelected {
     popMenu.add(miColumns);
     JMenuItem miSettings = new JMenuItem("Categories, Colors and Rules...");
     miSettings.addActionListener(e -> AttachmentsConfiguration.activate(pnlParent.data.getContext(), pnlParent));
-    miSettings.setEnabled(pnlParent.data.getContext().hasAccess(16, 4));
+    miSettings.setEnabled(pnlParent.data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeUpdate));
     popMenu.add(miSettings);
     popMenu.show(cmdPreferences, 0, cmdPreferences.getHeight());
   }//GEN-LAST:event_cmdPreferencesActionPerformed

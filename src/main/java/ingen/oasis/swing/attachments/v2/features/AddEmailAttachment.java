@@ -2,6 +2,7 @@ package ingen.oasis.swing.attachments.v2.features;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.messaging.SendMessage;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
@@ -48,7 +49,7 @@ public class AddEmailAttachment extends FeatureWrapper
 			{
 				AttachmentsPanel pnl = ( AttachmentsPanel ) action.getComponent();
 				// Without this access right the user gets an explanation and no message is opened.
-				if( pnl.data.getContext().hasAccess( 16, 2 ) == true )
+				if( pnl.data.getContext().hasAccess( ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead ) == true )
 				{
 					sendMessage( pnl );
 				}

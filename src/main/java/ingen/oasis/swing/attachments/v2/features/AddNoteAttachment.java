@@ -2,6 +2,7 @@ package ingen.oasis.swing.attachments.v2.features;
 
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.FeatureWrapper;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.v2.AttachmentNoteEditor;
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
@@ -32,7 +33,7 @@ public class AddNoteAttachment extends FeatureWrapper
 			AttachmentsPanel pnl = ( AttachmentsPanel ) action.getComponent();
 			// The access right is checked first, then readiness, so a user without access never
 			// sees the save prompt.
-			if( pnl.data.getContext().hasAccess( 16, 2 ) == true )
+			if( pnl.data.getContext().hasAccess( ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead ) == true )
 			{
 				if( pnl.data.getFactory().isNewAttachmentReady() == true )
 				{

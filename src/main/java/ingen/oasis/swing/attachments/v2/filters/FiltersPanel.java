@@ -1,6 +1,7 @@
 package ingen.oasis.swing.attachments.v2.filters;
 
 import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
 import ingen.oasis.swing.attachments.v2.AttachmentDBObject;
@@ -370,7 +371,7 @@ public class FiltersPanel extends JPanel
       try (UserContext context = data.getContext().startTransaction()) 
       {
          // Only filter when the user has access to attachments.
-         if (context.hasAccess(16, 2))
+         if (context.hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeRead))
          {
             ArrayList<IAttachment> filtered = new ArrayList<IAttachment>();
 

@@ -1,5 +1,6 @@
 package ingen.oasis.swing.attachments.v2.filters;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.interapp.quotes.IQuoteTransactionSet;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.IAttachmentFactory;
@@ -630,11 +631,11 @@ public class OASISTree extends CollapsibleFilterPanel
             hsFilter.add(DBObjectNavigator.I_TYPE_PO);
             // Invoices and payments appear only when the user passes these access checks. All
             // other child types are always included.
-            if (UserLogin.hasAccess(1048576, 2))
+            if (UserLogin.hasAccess(ISecurityConstants.nAppInvoices, ISecurityConstants.nModeRead))
             {
                 hsFilter.add(DBObjectNavigator.I_TYPE_INVOICE);
             }
-            if (UserLogin.hasAccess(16384, 2))
+            if (UserLogin.hasAccess(ISecurityConstants.nAppPayments, ISecurityConstants.nModeRead))
             {
                 hsFilter.add(DBObjectNavigator.I_TYPE_PAYMENT);
             }

@@ -2,6 +2,7 @@ package ingen.oasis.swing.attachments.v2.util;
 
 import ingen.oasis.core.MainFontAdjust;
 import ingen.oasis.core.attachments.AttachmentAttributes;
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.AttachmentFeatureFactory;
 import ingen.oasis.swing.attachments.AttachmentOpener;
 import ingen.oasis.swing.attachments.IAttachment;
@@ -309,17 +310,17 @@ public class AttachmentsPopupMenu extends JPopupMenu
 		}
 		// These checks run after the selection-based enabling, so they can only disable items,
 		// never re-enable them.
-		if (!getContext().hasAccess(16, 4))
+		if (!getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeUpdate))
 		{
 			this.miEdit.setEnabled(false);
 			this.miCategorize.setEnabled(false);
 			this.miColors.setEnabled(false);
 		}
-		if (!getContext().hasAccess(16, 8))
+		if (!getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeDelete))
 		{
 			this.miDelete.setEnabled(false);
 		}
-		if (!getContext().hasAccess(16, 1))
+		if (!getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate))
 		{
 			this.miPaste.setEnabled(false);
 		}

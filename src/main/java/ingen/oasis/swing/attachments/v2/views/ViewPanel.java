@@ -1,5 +1,6 @@
 package ingen.oasis.swing.attachments.v2.views;
 
+import ingen.oasis.core.session.ISecurityConstants;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel_model;
@@ -267,7 +268,7 @@ public abstract class ViewPanel extends JPanel
                             att.setDescription(msg.getSubject());
                             pnl.add(att);
                             // Saved only with the right to create attachments, as pnl.add checks.
-                            if (data.getContext().hasAccess(16, 1))
+                            if (data.getContext().hasAccess(ISecurityConstants.nAppReminders, ISecurityConstants.nModeCreate))
                                 ((DBObject)att).save(data.getContext().getAnyConnection());
                             // Only when the factory is a HeaderRecord is the message relinked to
                             // that header, set to status 2 and saved a second time.
