@@ -465,7 +465,7 @@ public class ContactEditor extends Frame
 									});
 		cmdOk.setText("Ok");
 		// Alignment 0 is FlowLayout.LEFT, here and in the other flow layouts below.
-		flowLayout3.setAlignment(0);
+		flowLayout3.setAlignment(FlowLayout.LEFT);
 		cmdCancel.setText("Cancel");
 		cmdCancel.addActionListener(new ActionListener()
 									{public void actionPerformed(ActionEvent e)
@@ -495,9 +495,9 @@ public class ContactEditor extends Frame
 		jPanel2.setLayout(borderLayout2);
 		jLabel1.setText("Notes:");
 		jPanel1.setLayout(flowLayout1);
-		flowLayout1.setAlignment(0);
+		flowLayout1.setAlignment(FlowLayout.LEFT);
 		pnlContactInformation.setLayout(flowLayout2);
-		flowLayout2.setAlignment(0);
+		flowLayout2.setAlignment(FlowLayout.LEFT);
 		jScrollPane1.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		pnlHomeAddress.setDescription("Home Address:");
 		pnlHomeAddress.setNameVisible(false);
@@ -615,7 +615,7 @@ public class ContactEditor extends Frame
 		cbSalesUserID.setCaption("Sales User:  ");
 		cbRole.setCaption("Role:  ");
 		pnlCompanyDetails.setLayout(flowLayout5);
-		flowLayout5.setAlignment(0);
+		flowLayout5.setAlignment(FlowLayout.LEFT);
     tfPosition.setCaption("Position:  ");
     tfPosition.setColumns(15);
     tfMiddleName.setCaption("Middle:  ");

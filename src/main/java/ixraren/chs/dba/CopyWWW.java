@@ -160,7 +160,7 @@ public static void activate (
       }
     });
     // 0 is FlowLayout.LEFT, so the buttons sit at the left.
-    flButtons.setAlignment(0);
+    flButtons.setAlignment(FlowLayout.LEFT);
     cmdOk.setText("Ok");
     cmdOk.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
@@ -216,7 +216,7 @@ public static void activate (
     cbTransactions.setText("Transactions");
     jPanel1.setLayout(flowLayout1);
     // 2 is FlowLayout.RIGHT, so the check boxes sit at the right.
-    flowLayout1.setAlignment(2);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
     // An empty date is allowed and means no cutoff for the copy.
     tfAfter.setAllowNull(true);
     tfAfter.setCaption("Transactsions On or After:  ");

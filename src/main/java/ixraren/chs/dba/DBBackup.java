@@ -78,7 +78,7 @@ public static void activate (
         cmdOk_actionPerformed(e);
       }
     });
-    flButtons.setAlignment(0);
+    flButtons.setAlignment(FlowLayout.LEFT);
     tfFileName.setCaption("Directory:  ");
     jLabel1.setText("Backup database to the following directory");
     pnlButtons.add(cmdOk, null);

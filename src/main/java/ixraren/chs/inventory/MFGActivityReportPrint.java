@@ -134,7 +134,7 @@ public class MFGActivityReportPrint extends JDialog
 					}
 				});
 		// Alignment 0 is FlowLayout.LEFT.
-		flowLayout3.setAlignment(0);
+		flowLayout3.setAlignment(FlowLayout.LEFT);
 		cmdOk.addActionListener(new ActionListener()
 				{
 					public void actionPerformed(ActionEvent e)
@@ -145,7 +145,7 @@ public class MFGActivityReportPrint extends JDialog
 		cmdOk.setText("Ok");
 		jPanel10.setLayout(flowLayout3);
 		jPanel1.setLayout(gridLayout1);
-		flowLayout2.setAlignment(0);
+		flowLayout2.setAlignment(FlowLayout.LEFT);
 		cmbPrinter.setLayout(flowLayout2);
 		cmbTimeframe.setCaption("Timeframe:  ");
 		// Four rows, one for each control added to jPanel1 below.

@@ -106,7 +106,7 @@ public class PickEditor_MFG_or_Backorder extends JDialog
 						}
 					});
 		jPanel1.setLayout(flowLayout1);
-		flowLayout1.setAlignment(0);
+		flowLayout1.setAlignment(FlowLayout.LEFT);
 		rbMFGOrder.setText("Order remaining material directly from the manufacturer.");
 		// Backorder is the default answer.
 		rbBackorder.setSelected(true);

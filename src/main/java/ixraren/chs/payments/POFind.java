@@ -109,7 +109,7 @@ public class POFind extends JDialog {
         });
         jPanel2.setLayout(flowLayout1);
         // 0 is FlowLayout.LEFT.
-        flowLayout1.setAlignment(0);
+        flowLayout1.setAlignment(FlowLayout.LEFT);
         cmdOk.setText("Ok");
         cmdOk.addActionListener(new ActionListener() {
 

@@ -150,7 +150,7 @@ public class POFindAndPick extends JDialog
             }
         });
         jPanel2.setLayout(flowLayout1);
-        flowLayout1.setAlignment(0);
+        flowLayout1.setAlignment(FlowLayout.LEFT);
         cmdOk.setText("Ok");
         cmdOk.addActionListener(new ActionListener() {
 

@@ -543,7 +543,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		gridLayout1.setRows(1);
 		gridLayout1.setVgap(5);
 		pnlHC.setLayout(flowLayout1);
-		flowLayout1.setAlignment(0);
+		flowLayout1.setAlignment(FlowLayout.LEFT);
 		pnlHC.setOpaque(false);
 		jLabel111.setFont(new Font("Dialog", Font.BOLD, 12));
 		jLabel111.setText("  Invoice Starting:");
@@ -561,7 +561,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		pnlLeft.setLayout(borderLayout2);
 		jLabel3.setText("Invoice:  ");
 		jPanel3.setLayout(flowLayout3);
-		flowLayout3.setAlignment(0);
+		flowLayout3.setAlignment(FlowLayout.LEFT);
 		flowLayout3.setVgap(0);
 		jLabel4.setText("  Paid:  ");
 		cmdSet.setMargin(new Insets(0, 0, 0, 0));
@@ -596,7 +596,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 			}
 		});
 		jPanel2.setLayout(flowLayout5);
-		flowLayout5.setAlignment(0);
+		flowLayout5.setAlignment(FlowLayout.LEFT);
 		flowLayout5.setHgap(0);
 		flowLayout5.setVgap(0);
 		miUnPost.setText("Un Post");
@@ -668,7 +668,7 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		lblTitle.setFont(new Font("Dialog", Font.ITALIC, 23));
 		lblTitle.setText("Commission Payment");
 		jPanel4.setLayout(flowLayout2);
-		flowLayout2.setAlignment(0);
+		flowLayout2.setAlignment(FlowLayout.LEFT);
 		flowLayout2.setHgap(0);
 		flowLayout2.setVgap(0);
 		lblManufacturer.setFont(new Font("Dialog", Font.BOLD, 11));
@@ -684,11 +684,11 @@ public class PaymentEditor_Commissioned extends PaymentEditor implements ComboEd
 		tfCheckAmount.setMaximumSize(new Dimension(200, 2147483647));
 		tfCheckAmount.setColumns(4);
 		jPanel1.setLayout(flowLayout4);
-		flowLayout4.setAlignment(0);
+		flowLayout4.setAlignment(FlowLayout.LEFT);
 		flowLayout4.setHgap(0);
 		flowLayout4.setVgap(0);
 		jPanel5.setLayout(flowLayout6);
-		flowLayout6.setAlignment(0);
+		flowLayout6.setAlignment(FlowLayout.LEFT);
 		flowLayout6.setHgap(0);
 		flowLayout6.setVgap(0);
 		jPanel14.setPreferredSize(new Dimension(100, 105));

@@ -346,7 +346,7 @@ public class AddressEditor extends JPanel
       }
     } );
     // 2 is FlowLayout.RIGHT, so each label sits flush against its field.
-    flowLayout1.setAlignment( 2 );
+    flowLayout1.setAlignment( FlowLayout.RIGHT );
     flowLayout1.setHgap( 0 );
     flowLayout1.setVgap( 0 );
     cmdCheckAddress.addActionListener( new java.awt.event.ActionListener()
@@ -412,7 +412,7 @@ public class AddressEditor extends JPanel
         tfZip_focusLost( e );
       }
     } );
-    flowLayout2.setAlignment( 2 );
+    flowLayout2.setAlignment( FlowLayout.RIGHT );
     flowLayout2.setHgap( 0 );
     flowLayout2.setVgap( 0 );
     jLabel1.setText( "Name:  " );
@@ -422,10 +422,10 @@ public class AddressEditor extends JPanel
     jPanel4.setLayout( flowLayout3 );
     jPanel5.setLayout( flowLayout4 );
     jPanel6.setLayout( flowLayout5 );
-    flowLayout4.setAlignment( 2 );
+    flowLayout4.setAlignment( FlowLayout.RIGHT );
     flowLayout4.setHgap( 0 );
     flowLayout4.setVgap( 0 );
-    flowLayout5.setAlignment( 2 );
+    flowLayout5.setAlignment( FlowLayout.RIGHT );
     flowLayout5.setHgap( 0 );
     flowLayout5.setVgap( 0 );
     jLabel5.setText( "Country:  " );
@@ -439,10 +439,10 @@ public class AddressEditor extends JPanel
         tfCountry_focusGained( e );
       }
     } );
-    flowLayout3.setAlignment( 2 );
+    flowLayout3.setAlignment( FlowLayout.RIGHT );
     flowLayout3.setHgap( 0 );
     flowLayout3.setVgap( 0 );
-    flowLayout6.setAlignment( 2 );
+    flowLayout6.setAlignment( FlowLayout.RIGHT );
     flowLayout6.setHgap( 0 );
     flowLayout6.setVgap( 0 );
     this.add( jPanel1, BorderLayout.CENTER );
