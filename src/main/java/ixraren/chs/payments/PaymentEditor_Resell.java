@@ -1170,11 +1170,11 @@ public class PaymentEditor_Resell extends PaymentEditor implements
     			+ " - Invoices and payments closed will not be reopened\n"
     			+ " - Adjustments could be duplicated\n"
     			+ "Continue anyway?",
-    			14
+    			Question.YES | Question.NO | Question.CANCEL
     		);
     	  // Only this answer unposts: it unchecks the box and enables the whole window again. The
     	  // payment's posted flag changes when getValues next reads the checkbox.
-    	  if (nRC == 2)
+    	  if (nRC == Question.YES)
 	    	{
 	    		cbPost.setSelected(false);
 	    		GUI.setEnabled(this, true);

@@ -361,10 +361,10 @@ abstract class BusinessEditor<T extends DBObject & IPhoneFactory & IAttachmentFa
       {
          // Answer 2 saves, and answer 4 closes without saving. Any other answer leaves the editor
          // open.
-         int nReturn = Question.question(this, "Closing " + strWhat + " editor.", "Save changes?", 14);
-         if (nReturn == 2)
+         int nReturn = Question.question(this, "Closing " + strWhat + " editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
+         if (nReturn == Question.YES)
             this.save();
-         else if (nReturn == 4)
+         else if (nReturn == Question.NO)
             this.dispose();
       }
       else

@@ -773,13 +773,13 @@ public class BuySellEditor extends Frame implements WindowListener
       {
          // Answer 2 saves, and answer 4 closes without saving. Any other answer leaves the editor
          // open.
-         int nReturn = Question.question(this, "Closing resell company editor.", "Save changes?", 14);
+         int nReturn = Question.question(this, "Closing resell company editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
          
          // save() disposes the window itself and only when it succeeds, so a failed save keeps the
          // editor open.
-         if (nReturn == 2)
+         if (nReturn == Question.YES)
             this.save();
-         else if (nReturn == 4)
+         else if (nReturn == Question.NO)
             this.dispose();
       }
       else

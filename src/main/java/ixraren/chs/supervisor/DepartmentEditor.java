@@ -171,11 +171,11 @@ public class DepartmentEditor extends JDialog {
         getValues();
 
         if (loc.isDirty()) {
-            int nReturn = Question.question(this, "Closing department editor.", "Save changes?", 14);
+            int nReturn = Question.question(this, "Closing department editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
             // 2: save, 4: discard; any other answer keeps the editor open
-            if (nReturn == 2){
+            if (nReturn == Question.YES){
                 save();
-            } else if (nReturn == 4){
+            } else if (nReturn == Question.NO){
                 dispose();
             }
         } else {

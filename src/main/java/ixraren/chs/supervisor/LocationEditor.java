@@ -151,12 +151,12 @@ public class LocationEditor extends JDialog {
 		getValues();
 		
 		if (loc.isDirty()) {
-			int nReturn = Question.question(this, "Closing location editor.", "Save changes?", 14);
+			int nReturn = Question.question(this, "Closing location editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
 			// Answer 2 saves, and answer 4 discards and closes. Any other answer leaves the dialog
 			// open.
-			if (nReturn == 2) {
+			if (nReturn == Question.YES) {
 				save();
-			} else if (nReturn == 4) {
+			} else if (nReturn == Question.NO) {
 				dispose();
 			}
 		} else {

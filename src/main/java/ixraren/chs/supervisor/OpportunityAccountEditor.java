@@ -314,11 +314,11 @@ public class OpportunityAccountEditor extends JDialog
 		getValues();
 		if (loc.isDirty())
 		{
-			int nReturn = Question.question(this, "Closing account editor.", "Save changes?", 14);
+			int nReturn = Question.question(this, "Closing account editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
 			// Any answer other than 2 or 4 leaves the dialog open with the edits in place.
-			if (nReturn == 2)
+			if (nReturn == Question.YES)
 				save();
-			else if (nReturn == 4)
+			else if (nReturn == Question.NO)
 				dispose();
 		} else
 			dispose();

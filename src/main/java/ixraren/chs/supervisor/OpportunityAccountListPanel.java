@@ -178,8 +178,8 @@ public class OpportunityAccountListPanel extends Panel implements DBTableListene
 			{
 				CHSC_ACCOUNT loc = (CHSC_ACCOUNT) selected;
 				// Only an answer of 2 deletes the account. Any other answer leaves it in place.
-				int nReturn = Question.question(this, "About to delete account '" + loc.getAccountID().trim() + "'.", "Deleting an account with transactions booked against it may adversely affect reports showing historical data. Ok to delete anyway?", 14);
-				if (nReturn == 2)
+				int nReturn = Question.question(this, "About to delete account '" + loc.getAccountID().trim() + "'.", "Deleting an account with transactions booked against it may adversely affect reports showing historical data. Ok to delete anyway?", Question.YES | Question.NO | Question.CANCEL);
+				if (nReturn == Question.YES)
 				{
 					// After the delete, the list is reloaded so the removed account no longer
 					// shows.

@@ -482,9 +482,9 @@ public class PrintDistributorLabels extends JDialog implements ReportModule{
 		// printReport prefers the manual list, the Select criteria would have no effect unless
 		// that list is cleared.
 		if (jTabbedPane1.getSelectedIndex()>0 && cmbDistributors.getDistributors()!=null && cmbDistributors.getDistributors().length>0){
-      int nRC = Question.question(this, "Disable manual selection?", "About to create a selection criteria. To do so, the manually selected items must be discarted. Discard now?\n\nYES - discard.\nNO - keep manual selection.", 14);
+      int nRC = Question.question(this, "Disable manual selection?", "About to create a selection criteria. To do so, the manually selected items must be discarted. Discard now?\n\nYES - discard.\nNO - keep manual selection.", Question.YES | Question.NO | Question.CANCEL);
 			// Only a return of 2 clears the manual list, and any other answer keeps it.
-			if (nRC==2)
+			if (nRC==Question.YES)
 				cmbDistributors.reset();
 		}
 	}

@@ -461,8 +461,8 @@ public class PrintManufacturerLabels extends JDialog implements ReportModule {
                 cmbManufacturers.getManufacturers().length > 0) {
             int nRC = Question.question(this, "Disable manual selection?",
                     "About to create a selection criteria. To do so, the manually selected items must be discarted. Discard now?\n\nYES - discard.\nNO - keep manual selection.",
-                    14);
-            if (nRC == 2) {
+                    Question.YES | Question.NO | Question.CANCEL);
+            if (nRC == Question.YES) {
                 cmbManufacturers.reset();
             }
         }

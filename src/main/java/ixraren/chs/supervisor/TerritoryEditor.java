@@ -574,12 +574,12 @@ public class TerritoryEditor extends Frame
 		getValues();
 		if (trty.isDirty()) {
 			// 14 asks yes/no/cancel; 2 is yes, 4 is no
-			int nReturn = Question.question(this, "Closing territory editor.", "Save changes?", 14);
+			int nReturn = Question.question(this, "Closing territory editor.", "Save changes?", Question.YES | Question.NO | Question.CANCEL);
 			// Yes saves, and the window closes only if the save succeeds. No discards. Any other
 			// answer keeps the editor open.
-			if (nReturn == 2) 
+			if (nReturn == Question.YES) 
 				save();
-			else if (nReturn == 4)
+			else if (nReturn == Question.NO)
 				dispose();
 		} else 
 			dispose();

@@ -998,16 +998,16 @@ private void jbInit() throws Exception {
               if (StringExtras.isEqualNULL(user.getActive(), "Y") != StringExtras.isEqualNULL(acct.getActive(),"Y")) {
                   if (!StringExtras.isEqualNULL(user.getActive(), "Y")) {
                       int nRC = Question.question(this, "Make account inactive?",
-                              "Assigned commission account is active. Make inactive now?",6);
-                      if (nRC == 2) {
+                              "Assigned commission account is active. Make inactive now?",Question.YES | Question.NO);
+                      if (nRC == Question.YES) {
                           acct.setActive("N");
                           acct.save(conn);
                       }
                   }
                   else {
                       int nRC = Question.question(this, "Make account active?",
-                              "Assigned commission account is inactive. Make active now?",6);
-                      if (nRC == 2) {
+                              "Assigned commission account is inactive. Make active now?",Question.YES | Question.NO);
+                      if (nRC == Question.YES) {
                           acct.setActive("Y");
                           acct.save(conn);
                       }
@@ -1059,11 +1059,11 @@ private void jbInit() throws Exception {
 
           if (user.isDirty()) {
               int nReturn = Question.question(this, "Closing user editor.",
-                                              "Save changes?", 14);
-              if (nReturn == 2) {
+                                              "Save changes?", Question.YES | Question.NO | Question.CANCEL);
+              if (nReturn == Question.YES) {
                   save();
               }
-              else if (nReturn == 4) {
+              else if (nReturn == Question.NO) {
                   dispose();
               }
           }
