@@ -39,13 +39,13 @@ public class NetEarnings {
 			// divide(..., 4) keeps the product's scale and rounds half up. For example, sell
 			// 1000.00 at 5% gives 5000.00 / 100 = 50.00.
 			if (co == null || co.getOverheadFromGrossSale() == null) {
-				bdOverhead = bdSell.multiply(bdOverheadPercent).divide(Constants.bd100, 4);
+				bdOverhead = bdSell.multiply(bdOverheadPercent).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP);
 			} else if(co.getOverheadFromGrossSale().equals("C")) {
-				bdOverhead = bdCost.multiply(bdOverheadPercent).divide(Constants.bd100, 4);
+				bdOverhead = bdCost.multiply(bdOverheadPercent).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP);
 			} else if(co.getOverheadFromGrossSale().equals("N")) {
-				bdOverhead = bdSell.multiply(bdOverheadPercent).divide(Constants.bd100, 4);
+				bdOverhead = bdSell.multiply(bdOverheadPercent).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP);
 			} else if(co.getOverheadFromGrossSale().equals("Y")) {
-				bdOverhead = bdProfit.multiply(bdOverheadPercent).divide(Constants.bd100, 4);
+				bdOverhead = bdProfit.multiply(bdOverheadPercent).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP);
 			}
 			bdNetProfit = bdProfit.subtract(bdOverhead);
 		}

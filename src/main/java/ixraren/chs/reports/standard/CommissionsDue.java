@@ -155,7 +155,7 @@ public class CommissionsDue {
 					if (inv[nnRow].getTotalPrice().doubleValue() == 0 || inv[nnRow].getPO(context) == null)
 						dt.set(6, "-");
 					else
-						dt.set(6, styles.PFormat(inv[nnRow].getPO(context).getTotalCommission().divide(inv[nnRow].getTotalPrice(),2)));
+						dt.set(6, styles.PFormat(inv[nnRow].getPO(context).getTotalCommission().divide(inv[nnRow].getTotalPrice(),BigDecimal.ROUND_CEILING)));
 					if (inv[nnRow].getPO(context) != null)
 						dt.set(7, styles.CFormat(inv[nnRow].getPO(context).getTotalCommission()));
 					dt.set(8, styles.CFormat(inv[nnRow].getAmountPaid(conn,true)));

@@ -1028,7 +1028,7 @@ public class CommissionsForAccount
 				dt.set("Specifiers", po.getSpecifiers(conn));
 
 				// splits part of total sales
-				BigDecimal bdSPEC = bdTotalSale.multiply(po.getAgencySalesPercentage()).divide(Constants.bd100, 4);
+				BigDecimal bdSPEC = bdTotalSale.multiply(po.getAgencySalesPercentage()).divide(Constants.bd100, BigDecimal.ROUND_HALF_UP);
 				
 				dt.set("SalesAmtSPEC", styles.CFormat(bdSPEC));
 				bdGT_CommissionInvoiceSalesSPEC = bdGT_CommissionInvoiceSalesSPEC.add(bdSPEC);
@@ -1230,7 +1230,7 @@ public static final int RS_COLS = 29;
 			
 			if (bFound && pmt.getTotalCommission().doubleValue() != 0)
 			{
-				return bdPaidNow.multiply(bdDeductions).divide(pmt.getTotalCommission(), 4);
+				return bdPaidNow.multiply(bdDeductions).divide(pmt.getTotalCommission(), BigDecimal.ROUND_HALF_UP);
 			}
 			else
 				return Constants.bd0;
@@ -1372,7 +1372,7 @@ public static final int RS_COLS = 29;
 	
 			// margin percentage of sale on this PO
 			BigDecimal bdPOPercentage = bdPOTotalSale.doubleValue() == 0 ? Constants.bd0 : bdPOMargin.divide(
-				bdPOTotalSale, 4);
+				bdPOTotalSale, BigDecimal.ROUND_HALF_UP);
 				
 				
 				
@@ -1383,7 +1383,7 @@ public static final int RS_COLS = 29;
 			// If no Sale was found on PO, we use assume the cost of this invoice to be a full cost of PO
 			BigDecimal bdInvEstCost = bdPOTotalSale.doubleValue() == 0 ? bdPOCost : bdInvTotalSale.multiply(
 				bdPOCost).divide(
-				bdPOTotalSale, 4);
+				bdPOTotalSale, BigDecimal.ROUND_HALF_UP);
 				
 			// initially, total margin balance
 			BigDecimal bdInvMarginBal = bdInvTotalSale.subtract(bdInvEstCost); 
@@ -1652,7 +1652,7 @@ public static final int RS_COLS = 29;
 		// "-".
 		if (bdTotSalesAmt != null && bdTotSalesAmt.doubleValue() != 0)
 		{
-			dt.setData("ResaleTotMarginPercent", styles.P2Format(bdMarginGross.divide(bdTotSalesAmt, 4)));
+			dt.setData("ResaleTotMarginPercent", styles.P2Format(bdMarginGross.divide(bdTotSalesAmt, BigDecimal.ROUND_HALF_UP)));
 		}
 		else
 		{

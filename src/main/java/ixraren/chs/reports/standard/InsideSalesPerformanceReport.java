@@ -519,7 +519,7 @@ public class InsideSalesPerformanceReport {
 			if (bdTotalPrice != null && bdTotalPrice.doubleValue() != 0.0) {
 				// Markup paid is prorated against the invoice material price, not against
 				// bdTotalEarnings like the other two shares.
-				bd = bdAmountPaidNow.multiply(bdMarkupOnly).divide(bdTotalPrice, 6).multiply(bdMyTake);
+				bd = bdAmountPaidNow.multiply(bdMarkupOnly).divide(bdTotalPrice, BigDecimal.ROUND_HALF_EVEN).multiply(bdMyTake);
 				bdTotalMarkupPaid = bdTotalMarkupPaid.add(bd);
 				
 			}

@@ -869,7 +869,7 @@ public abstract class InvoiceListingBase
 			// The 4 is the rounding mode (half-up), not a scale, so the ratio keeps the scale of
 			// the paid amount. Paid 250.00 of a 1000.00 price gives 0.25, and a tax of 80.00 then
 			// gives a tax paid of 20.0000.
-			bdRateTax = bdAmountPaid.divide(bdTotalInvoicePrice, 4);
+			bdRateTax = bdAmountPaid.divide(bdTotalInvoicePrice, BigDecimal.ROUND_HALF_UP);
 			bdTaxPaid = bdTax.multiply(bdRateTax);
 		}
 		else

@@ -675,7 +675,7 @@ public class POListingBase_Detail
             // BigDecimal.divide(BigDecimal, int) takes a rounding mode, not a scale. 4 is
             // ROUND_HALF_UP, and the quotient keeps the scale of commission plus overage, so at
             // scale 2, 153.00 / 1000.00 gives 0.15.
-            dt.set("POCommissionPercentage", styles.P2Format(bdTotalCommissionOnly.add(bdTotalOverage).divide(bdTotalPrice, 4)));
+            dt.set("POCommissionPercentage", styles.P2Format(bdTotalCommissionOnly.add(bdTotalOverage).divide(bdTotalPrice, BigDecimal.ROUND_HALF_UP)));
         }
         else
         {

@@ -232,7 +232,7 @@ public abstract class Summary_Base
          return bd1;
       if (bd2.doubleValue() == 0l)
          return null;
-      return bd1.divide(bd2, 6);
+      return bd1.divide(bd2, BigDecimal.ROUND_HALF_EVEN);
    }
    
    public Summary_Base(Component cmp, UserContext context, String strPrinter) throws Exception

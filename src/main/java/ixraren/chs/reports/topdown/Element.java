@@ -301,7 +301,7 @@ public class Element {
 		// keeps the scale of the product. For example, 500 with 40 paid of 100 gives 200. The
 		// comparison uses doubleValue so that a zero of any scale skips the division.
 		if (bd != null && bdPaid != null && bdTotalPaid != null && bdTotalPaid.doubleValue() != 0)
-			bd = bd.multiply(bdPaid).divide(bdTotalPaid, 4);
+			bd = bd.multiply(bdPaid).divide(bdTotalPaid, BigDecimal.ROUND_HALF_UP);
 		return bd;
 	}	
 	

@@ -150,7 +150,7 @@ public class Account extends Column
                {
                   // Scale 15 with rounding mode 4, which is BigDecimal.ROUND_HALF_UP. Stops at the
                   // first split for the account, while getRatio keeps the last match.
-                  BigDecimal bdRatio = qs[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, 4);
+                  BigDecimal bdRatio = qs[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, BigDecimal.ROUND_HALF_UP);
                   e = new Element(quote);
                   e.ratio(bdRatio);
                   break;
@@ -178,7 +178,7 @@ public class Account extends Column
             {
                // When an account has several splits, the last matching one wins.
                if (StringExtras.isEqualNULL(qs[nIndex].getAccountID(), strValueKey))
-                  bdRet = qs[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, 4);
+                  bdRet = qs[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, BigDecimal.ROUND_HALF_UP);
             }
          }
          catch (SQLException ex) {}
@@ -230,7 +230,7 @@ public class Account extends Column
             {
                if (StringExtras.isEqualNULL(ps[nIndex].getAccountID(), strValueKey))
                {
-                  BigDecimal bdRatio = ps[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, 4);
+                  BigDecimal bdRatio = ps[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, BigDecimal.ROUND_HALF_UP);
                   e = new Element(po);
                   e.ratio(bdRatio);
                   break;
@@ -255,7 +255,7 @@ public class Account extends Column
             for (int nIndex = 0; nIndex < ps.length; nIndex++)
             {
                if (StringExtras.isEqualNULL(ps[nIndex].getAccountID(), strValueKey))
-                  bdRet = ps[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, 4);
+                  bdRet = ps[nIndex].getPercentOfCommission().divide(Constants.bd100, 15, BigDecimal.ROUND_HALF_UP);
             }
          }
          catch (SQLException ex) {}
@@ -454,7 +454,7 @@ public class Account extends Column
          (bdTotal.doubleValue() == 0.0D))
          bdRet = Constants.bd0;
       else
-         bdRet = bdKey.divide(bdTotal, 15, 4);
+         bdRet = bdKey.divide(bdTotal, 15, BigDecimal.ROUND_HALF_UP);
 
       return bdRet;
    }

@@ -376,7 +376,7 @@ public class Distributor extends Column {
         if (bdKey == null || bdTotal == null || bdTotal.doubleValue() == 0)
             bd = Constants.bd0;
         else
-            bd = bdKey.divide(bdTotal, 15, 4);
+            bd = bdKey.divide(bdTotal, 15, BigDecimal.ROUND_HALF_UP);
 
         return bd;
 

@@ -232,7 +232,7 @@ public class Manufacturer extends Column {
 						// The zero test uses doubleValue, so any total of zero at any scale yields
 						// ratio 0 instead of a division error.
 						if (bdTotal != null && bdKey != null && bdTotal.doubleValue() != 0.0)
-							bd = bdKey.divide(bdTotal, 15, 4);
+							bd = bdKey.divide(bdTotal, 15, BigDecimal.ROUND_HALF_UP);
 					}
 				}
 			}
@@ -468,7 +468,7 @@ public class Manufacturer extends Column {
 			if (bdKey == null || bdTotal == null || bdTotal.doubleValue() == 0.0)
 				bd = Constants.bd0;
 			else
-				bd = bdKey.divide(bdTotal, 15, 4);
+				bd = bdKey.divide(bdTotal, 15, BigDecimal.ROUND_HALF_UP);
 		}
 		else
 			bd = Constants.bd0;

@@ -168,7 +168,7 @@ public class ManufacturerLine extends Column {
 							// example, 250 / 1000 gives 0.250000000000000.
 							bd = bdKey.divide(bdTotal,
 									15,
-									4);
+									BigDecimal.ROUND_HALF_UP);
 						}
 					}
 				}
@@ -234,7 +234,7 @@ public class ManufacturerLine extends Column {
 
 		if (bdKey != null && bdTotal != null && bdTotal.doubleValue() != 0) {
 			bd = bdKey.divide(bdTotal, 15,
-					4);
+					BigDecimal.ROUND_HALF_UP);
 		} else {
 			bd = Constants.bd0;
 		}

@@ -304,7 +304,7 @@ public class Month extends Column
           // The share is rounded half-up to 15 decimals, e.g. 250 of a 1000 total gives 0.25. A
           // null sum or a zero total gives 0 instead of dividing by zero.
           if ((bdKey != null) && (bdTotal != null) && (bdTotal.doubleValue() != 0.0))
-            bdKey = bdKey.divide(bdTotal, 15, 4);
+            bdKey = bdKey.divide(bdTotal, 15, BigDecimal.ROUND_HALF_UP);
           else
             bdKey = Constants.bd0;
           element.ratio(bdKey);

@@ -241,7 +241,7 @@ public class OrderType extends Column
     // Amount paid on this type's invoices over total commission, rounded half-up to 15 decimals.
     // For example 300 of 1200 gives 0.25. A null sum or a zero total gives 0.
     if ((bdKey != null) && (bdTotal != null) && (bdTotal.doubleValue() != 0.0))
-      bd = bdKey.divide(bdTotal, 15, 4);
+      bd = bdKey.divide(bdTotal, 15, BigDecimal.ROUND_HALF_UP);
     else
       bd = Constants.bd0;
     return bd;

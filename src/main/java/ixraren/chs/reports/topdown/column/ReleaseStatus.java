@@ -184,14 +184,14 @@ public class ReleaseStatus extends Column
           BigDecimal bdRSell = getTotalReleasedSellPrice(po);
           
           if(bdRSell.doubleValue() != 0.0)
-            bd = Constants.bd1.subtract(bdRSell.divide(bdSell, 15, 4));
+            bd = Constants.bd1.subtract(bdRSell.divide(bdSell, 15, BigDecimal.ROUND_HALF_UP));
         }
         else if(strKey.equals(RELEASE))
         {
           BigDecimal bdRSell = getTotalReleasedSellPrice(po);
           
           if(bdRSell.doubleValue() != 0.0)
-            bd = bdRSell.divide(bdSell, 15, 4);
+            bd = bdRSell.divide(bdSell, 15, BigDecimal.ROUND_HALF_UP);
         }
         else 
           bd = Constants.bd1;
@@ -251,7 +251,7 @@ public class ReleaseStatus extends Column
         // Money share example: lots of 100 with 300 of 1200 released gives 100 × 0.25 = 25.
         // Quantity share is the fallback when no money has been released.
         if(bdRMoney.doubleValue() != 0.0 && bdTMoney.doubleValue() != 0.0)
-          bd = bdGLO.multiply(bdRMoney.divide(bdTMoney, 15, 4));
+          bd = bdGLO.multiply(bdRMoney.divide(bdTMoney, 15, BigDecimal.ROUND_HALF_UP));
         else if(nRCount != 0 && nTCount != 0)
           bd = bdGLO.multiply(new BigDecimal((double) nRCount / nTCount));
         else
@@ -352,7 +352,7 @@ public class ReleaseStatus extends Column
 
     // A missing amount or a zero or missing commission total gives 0, which avoids a division by
     // zero.
-    return bdKey == null || bdTotal == null || bdTotal.doubleValue() == 0.0 ? Constants.bd0 : bdKey.divide(bdTotal, 15, 4);
+    return bdKey == null || bdTotal == null || bdTotal.doubleValue() == 0.0 ? Constants.bd0 : bdKey.divide(bdTotal, 15, BigDecimal.ROUND_HALF_UP);
   }
 
   private String getStatusCondition(String strKey)

@@ -772,7 +772,7 @@ extends Generator
 							if(bdTotalCommission != null && bdTotalPrice != null && bdTotalPrice.doubleValue() != 0)
 								dt.set("POCommissionPercentage"
 									, styles.P2Format(
-										bdTotalCommission.divide(bdTotalPrice, 4)));
+										bdTotalCommission.divide(bdTotalPrice, BigDecimal.ROUND_HALF_UP)));
 							else
 								dt.set("POCommissionPercentage", "-");
 				        }

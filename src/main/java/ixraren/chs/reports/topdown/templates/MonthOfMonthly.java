@@ -463,7 +463,7 @@ public class MonthOfMonthly extends ReportTemplate implements DropTargetListener
 		// scale. For example, 120.00 / 100.00 gives 1.20, and subtracting 1 leaves 0.20 as the
 		// change.
 		if ((bdA != null) && (bdB != null) && (bdB.doubleValue() != 0))
-			str = styles.PFormat(bdA.divide(bdB, 4).subtract(Constants.bd1));
+			str = styles.PFormat(bdA.divide(bdB, BigDecimal.ROUND_HALF_UP).subtract(Constants.bd1));
 		else
 			str = "0%";
 		return str;

@@ -431,7 +431,7 @@ public class MonthOfMonthlyInvoices extends ReportTemplate implements DropTarget
     if (bdA == null || bdB == null || bdB.doubleValue() == 0)
       str = "0%";
     else
-      str = styles.PFormat((  (bdA.divide(bdB, 4)).subtract(Constants.bd1)  ));
+      str = styles.PFormat((  (bdA.divide(bdB, BigDecimal.ROUND_HALF_UP)).subtract(Constants.bd1)  ));
     return str;
   }
   

@@ -486,7 +486,7 @@ public class MonthOfMonthlyPayments
     else {
       // The 4 is BigDecimal's half-up rounding mode, and the quotient keeps bdA's scale. For
       // example, 1200.00 / 1000.00 gives 1.20, and subtracting 1 leaves 0.20, a 20% rise.
-      str = styles.PFormat(bdA.divide(bdB, 4).subtract(Constants.bd1));
+      str = styles.PFormat(bdA.divide(bdB, BigDecimal.ROUND_HALF_UP).subtract(Constants.bd1));
     }
     return str;
   }

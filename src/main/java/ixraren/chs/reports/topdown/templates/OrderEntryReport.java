@@ -507,7 +507,7 @@ public class OrderEntryReport extends ReportTemplate implements DropTargetListen
 				// scale. Here 6 is ROUND_HALF_EVEN, and the result keeps the scale of the sales
 				// figure, so 100.00 sold over 3 orders gives 33.33. The guard keeps the divisor
 				// non-zero and the dividend non-null.
-				dt.set(BOOKED_EARN_MTD_TY_AVERAGE, styles.CFormat(eTotalTYMonth.getSales().divide(new BigDecimal(eTotalTYMonth.getCount()), 6)));
+				dt.set(BOOKED_EARN_MTD_TY_AVERAGE, styles.CFormat(eTotalTYMonth.getSales().divide(new BigDecimal(eTotalTYMonth.getCount()), BigDecimal.ROUND_HALF_EVEN)));
 			} else {
 				dt.set(BOOKED_EARN_MTD_TY_AVERAGE, "");
 			}
@@ -602,7 +602,7 @@ public class OrderEntryReport extends ReportTemplate implements DropTargetListen
 				// Here the int 4 is ROUND_HALF_UP, again keeping the scale of the booked total.
 				// The average is only published when at least one order was counted; otherwise
 				// GT_BOOKED_EARN_MTD_TY_AVERAGE is never set.
-				dt.setData("GT_BOOKED_EARN_MTD_TY_AVERAGE", styles.CFormat(bdBOOKED_MTD_TY.divide(new BigDecimal(nBOOKED_EARN_MTD_TY_COUNT), 4)));
+				dt.setData("GT_BOOKED_EARN_MTD_TY_AVERAGE", styles.CFormat(bdBOOKED_MTD_TY.divide(new BigDecimal(nBOOKED_EARN_MTD_TY_COUNT), BigDecimal.ROUND_HALF_UP)));
 			}
 
 			dt.setData("GT_BOOKED_MTD_PCT", styles.P2Format(bdBOOKED_MTD_TY, bdBOOKED_MTD_LY));
