@@ -302,7 +302,7 @@ implements
 	}
 	public int getParentType()
 	{
-		return 23;
+		return SCH_ITEM.PARENT_TYPE;
 	}
 	public String getParentDBID()
 	{
