@@ -12,9 +12,9 @@ public class HSErrorScan {
 
 	public static String getFile(String strFile) {
 		// Reports the file both relative to the working directory and under the system32 folder.
-		return getFile2(strFile) + "\n" + getFile2("c:\\windows\\system32\\" + strFile) + "\n";
+		return describeFile(strFile) + "\n" + describeFile("c:\\windows\\system32\\" + strFile) + "\n";
 	}
-	public static String getFile2(String strFile) {
+	public static String describeFile(String strFile) {
 		String result = "File: " + strFile + "    ";
 		try {
 			File file = new File(strFile);
