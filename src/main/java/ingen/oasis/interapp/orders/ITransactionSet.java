@@ -91,78 +91,78 @@ public interface ITransactionSet extends IAnyTransactionSet, ISalesAccountCredit
      * getTotalMaterialSellPrice on. Same-named overloads such as getTotalTax differ only in
      * parameter type, so a literal null argument needs a cast to pick one.
      */
-    BigDecimal getTotalSellPrice(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalSellPrice(CHSC_PO po, boolean f2);
 
-    BigDecimal getTotalCanceledSellPrice(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalCanceledSellPrice(CHSC_PO po, boolean f2);
 
-    BigDecimal getTotalBuyPrice(CHSC_PO f1);
+    BigDecimal getTotalBuyPrice(CHSC_PO po);
 
-    BigDecimal getTotalPriceInManufacturerCurrency(CHSC_PO f1);
+    BigDecimal getTotalPriceInManufacturerCurrency(CHSC_PO po);
 
-    BigDecimal getTotalCanceledBuyPrice(CHSC_PO f1);
+    BigDecimal getTotalCanceledBuyPrice(CHSC_PO po);
 
-    BigDecimal getTotalFreightCost(CHSC_PO f1);
+    BigDecimal getTotalFreightCost(CHSC_PO po);
 
-    BigDecimal getTotalFreightSellPrice(CHSC_PO f1);
+    BigDecimal getTotalFreightSellPrice(CHSC_PO po);
 
-    BigDecimal getTotalTax(CHSC_PO f1);
+    BigDecimal getTotalTax(CHSC_PO po);
 
-    BigDecimal getTotalMargin(CHSC_PO f1);
+    BigDecimal getTotalMargin(CHSC_PO po);
 
-    BigDecimal getTotalCanceledMargin(CHSC_PO f1);
+    BigDecimal getTotalCanceledMargin(CHSC_PO po);
 
-    BigDecimal getTotalOverage(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalOverage(CHSC_PO po, boolean f2);
 
-    BigDecimal getTotalCanceledOverage(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalCanceledOverage(CHSC_PO po, boolean f2);
 
-    BigDecimal getTotalCommission(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalCommission(CHSC_PO po, boolean f2);
 
-    BigDecimal getTotalCanceledCommission(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalCanceledCommission(CHSC_PO po, boolean f2);
 
     /**
      * The only total that takes no document argument.
      */
     BigDecimal getTotalCanceledEarnings();
 
-    BigDecimal getTotalCustomerInvoiced(CHSC_PO f1);
+    BigDecimal getTotalCustomerInvoiced(CHSC_PO po);
 
-    BigDecimal getTotalCustomerCredited(CHSC_PO f1);
+    BigDecimal getTotalCustomerCredited(CHSC_PO po);
 
-    BigDecimal getTotalVendorInvoiced(CHSC_PO f1);
+    BigDecimal getTotalVendorInvoiced(CHSC_PO po);
 
-    BigDecimal getTotalVendorCredited(CHSC_PO f1);
+    BigDecimal getTotalVendorCredited(CHSC_PO po);
 
-    BigDecimal getTotalReceived(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalReceived(CHSC_PO po, boolean bIncludeUnposted);
 
-    BigDecimal getTotalPaid(CHSC_PO f1, boolean f2);
+    BigDecimal getTotalPaid(CHSC_PO po, boolean f2);
 
-    BigDecimal getTotalMaterialSellPrice(CHSC_INVOICE f1);
+    BigDecimal getTotalMaterialSellPrice(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalMaterialBuyPrice(CHSC_INVOICE f1);
+    BigDecimal getTotalMaterialBuyPrice(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalRestockCost(CHSC_INVOICE f1);
+    BigDecimal getTotalRestockCost(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalRestockSellPrice(CHSC_INVOICE f1);
+    BigDecimal getTotalRestockSellPrice(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalFreightCost(CHSC_INVOICE f1);
+    BigDecimal getTotalFreightCost(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalFreightSellPrice(CHSC_INVOICE f1);
+    BigDecimal getTotalFreightSellPrice(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalMiscCost(CHSC_INVOICE f1);
+    BigDecimal getTotalMiscCost(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalMiscSellPrice(CHSC_INVOICE f1);
+    BigDecimal getTotalMiscSellPrice(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalTax(CHSC_INVOICE f1);
+    BigDecimal getTotalTax(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalMargin(CHSC_INVOICE f1);
+    BigDecimal getTotalMargin(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalOverage(CHSC_INVOICE f1, boolean f2);
+    BigDecimal getTotalOverage(CHSC_INVOICE invoice, boolean f2);
 
-    BigDecimal getTotalCommission(CHSC_INVOICE f1);
+    BigDecimal getTotalCommission(CHSC_INVOICE invoice);
 
-    BigDecimal getTotalReceived(CHSC_INVOICE f1, boolean f2);
+    BigDecimal getTotalReceived(CHSC_INVOICE invoice, boolean f2);
 
-    BigDecimal getTotalPaid(CHSC_INVOICE f1, boolean f2);
+    BigDecimal getTotalPaid(CHSC_INVOICE invoice, boolean f2);
 
     /**
      * Overloaded on CHSC_PO and CHSC_INVOICE like the totals, so a bare null argument is
