@@ -9,6 +9,11 @@ import ingen.oasis.core.BootSequence;
 import ingen.oasis.core.FeatureAction;
 import ingen.oasis.core.attachments.AttachmentAttributes;
 import ingen.oasis.interapp.attachments.Saver;
+import ingen.oasis.interapp.attachments.SaverAttachmentData;
+import ingen.oasis.interapp.background.IMonitor;
+import ingen.oasis.interapp.background.ITask;
+import ingen.oasis.interapp.background.Initiator;
+import ingen.oasis.interapp.background.Queue;
 import ingen.oasis.payments.PaymentsContext;
 import ingen.oasis.swing.attachments.IAttachment;
 import ingen.oasis.swing.attachments.rules.CHSC_ATTACHMENT_RULE;
@@ -20,6 +25,7 @@ import ingen.oasis.swing.attachments.v2.features.AddScanAttachment;
 
 import ixraren.chs.DBLogin;
 import ixraren.chs.PreferencesIO;
+import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.supervisor.CHSC_ATTACHMENT_CATEGORY;
@@ -40,6 +46,7 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -330,5 +337,45 @@ class ContactAttachmentsTest {
         });
         assertTrue(b[0]);
         assertEquals("CUST-1", sql("SELECT DISTRIBUTORID FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92333 AND FILENAME LIKE '[OLNK]%'"));
+    }
+
+    /** An attachment save that keeps failing does not hold the worker; it stays queued and runs again with the next task. */
+    @Test
+    @Timeout(60)
+    void failingBackgroundSaveLetsTheWorkerEnd() throws Exception {
+        AtomicInteger nRuns = new AtomicInteger();
+        // submitted without a context, so every run throws
+        SaverAttachmentData failing = new SaverAttachmentData() {
+            @Override
+            public void run(UserContext c, IMonitor mon, Object obj) throws Exception {
+                nRuns.incrementAndGet();
+                super.run(c, mon, obj);
+            }
+        };
+        Initiator ini = new Initiator(context, null);
+        ini.submit(failing, Queue.PRIORITY_ATTACHMENT, null, -1);
+        while (nRuns.get() == 0)
+            Thread.sleep(10);
+        Thread.sleep(1000);
+        assertEquals(1, nRuns.get());
+        AtomicInteger nNext = new AtomicInteger();
+        ini.submit(new ITask() {
+            @Override
+            public String getTaskName() {
+                return "Next";
+            }
+
+            @Override
+            public void run(UserContext c, IMonitor mon, Object obj) {
+                nNext.incrementAndGet();
+            }
+        }, Queue.PRIORITY_ATTACHMENT, null, -1);
+        while (nNext.get() == 0)
+            Thread.sleep(10);
+        Thread.sleep(1000);
+        int n = nRuns.get();
+        assertTrue(n > 1);
+        Thread.sleep(1000);
+        assertEquals(n, nRuns.get());
     }
 }

@@ -8,7 +8,8 @@ import norian.util.Debug;
 
 /**
  * Runs submitted tasks one at a time, in submission order, on its own thread. That thread ends
- * when the queue is found empty.
+ * when the queue is found empty, or when every waiting record has failed since the last run that
+ * succeeded; those stay queued and run again once the next task is submitted.
  */
 public class Initiator implements Runnable
 {
@@ -55,16 +56,23 @@ public class Initiator implements Runnable
 
 	public void run ()
 	{
+		int nFailed = 0;
 		for (Queue_record r = getNext(); r != null; r = getNext())
 		{
 			boolean bRan = runTask(r);
-			// Failed runs and records with a positive interval go back to the tail, so the loop
-			// continues while any remain.
+			nFailed = bRan ? 0 : nFailed + 1;
+			// Failed runs and records with a positive interval go back to the tail. The loop
+			// stops once every record on the queue has failed in a row.
 			if (!bRan || r.getResubmitMinutes() > 0)
 			{
 				synchronized (this)
 				{
 					q.add(r);
+					if (nFailed >= q.size())
+					{
+						thMe = null;
+						break;
+					}
 				}
 			}
 		}
