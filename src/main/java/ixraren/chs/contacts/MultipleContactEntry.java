@@ -205,6 +205,8 @@ public class MultipleContactEntry extends JDialog
     tableDetail.setColumnSelectionAllowed(true);
     this.setModal(true);
     this.setTitle("Create Multiple Contacts");
+    // closeWindow decides whether the dialog goes, so the close box alone must not hide it.
+    this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     this.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
         this_windowClosing(e);

@@ -22,6 +22,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -203,5 +204,31 @@ class ContactEditorTest {
 
     static String count() {
         return SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92311");
+    }
+
+    /** Closing Create Multiple Contacts with a row typed and answering Cancel keeps the window and the row. */
+    @Test
+    @Timeout(60)
+    void cancelledCloseKeepsMultipleContactEntryOpen() throws Exception {
+        // the save question is answered Cancel
+        Message.setBatch(true);
+        MultipleContactEntry[] a = new MultipleContactEntry[1];
+        SwingUtilities.invokeAndWait(() -> {
+            a[0] = new MultipleContactEntry(frm);
+            a[0].setValues();
+            a[0].model.setValueAt("Nora", 0, MultipleContactEntryModel.COL_FIRSTNAME);
+        });
+        MultipleContactEntry dlg = a[0];
+        SwingUtilities.invokeLater(() -> dlg.setVisible(true));
+        while (!dlg.isShowing())
+            Thread.sleep(100);
+        boolean[] b = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
+            b[0] = dlg.isShowing();
+            dlg.dispose();
+        });
+        assertTrue(b[0]);
+        assertEquals("Nora", dlg.model.getLine(0).strFIRSTNAME);
     }
 }
