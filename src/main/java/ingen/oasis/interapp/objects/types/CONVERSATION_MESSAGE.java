@@ -34,16 +34,16 @@ public class CONVERSATION_MESSAGE extends IOasisObjectType
     @Override
     public String getURI (ixraren.sql.DBObject dbo)
     {
-        // The URI holds only the conversation ID, so conversation 8 gives "cm:<encoded DBID>:8".
+        // Conversation 8 with message 3 gives "cm:<encoded DBID>:8:3".
         _CONVERSATION_MESSAGE oo = (_CONVERSATION_MESSAGE)dbo;
-        return getURIType()+":"+cleanTextDataAndEncode(oo.getDBID())+":"+oo.getConversationID();
+        return getURIType()+":"+cleanTextDataAndEncode(oo.getDBID())+":"+oo.getConversationID()+":"+oo.getMessageID();
     }
     @Override
     public String getURI (String strDBID, int nID, int nSubID)
-    { return getURIType()+":"+cleanTextDataAndEncode(strDBID)+":"+nID; }
+    { return getURIType()+":"+cleanTextDataAndEncode(strDBID)+":"+nID+":"+nSubID; }
 
     /**
-     * ID1 is the conversation ID that getURI writes.
+     * ID1 and ID2 are the conversation and message IDs that getURI writes.
      */
     @Override
     public ixraren.sql.DBObject getDBO (ixraren.chs.UserContext context, DBOToken t)
