@@ -378,4 +378,17 @@ class ContactAttachmentsTest {
         Thread.sleep(1000);
         assertEquals(n, nRuns.get());
     }
+
+    /** An attachment updated by another user than its creator names the updater as such. */
+    @Test
+    @Timeout(60)
+    void updateUserNameIsTheUpdater() throws Exception {
+        CHSC_CONTACTS cnt = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 92332);
+        IAttachment att = cnt.newAttachment(context);
+        ((CHSC_CONTACT_ATTACHMENTS) att).setCreateUserID("MAKER");
+        ((CHSC_CONTACT_ATTACHMENTS) att).setUpdateUserID("CHANGER");
+        AttachmentAttributes aa = new AttachmentAttributes(att);
+        assertEquals("MAKER", aa.getCreateUserName(context));
+        assertEquals("CHANGER", aa.getUpdateUserName(context));
+    }
 }

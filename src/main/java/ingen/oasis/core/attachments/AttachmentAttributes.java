@@ -842,6 +842,6 @@ public class AttachmentAttributes {
 	@throws java.sql.SQLException SQLException
 	*/
 	public String getUpdateUserName( UserContext context ) throws SQLException {
-		return getUser( context, attachment.getCreateUserID() );
+		return getUser( context, attachment.getUpdateUserID() );
 	}
 }
