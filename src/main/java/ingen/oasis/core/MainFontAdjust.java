@@ -101,10 +101,6 @@ public class MainFontAdjust
 		{
 			float dR = (float)((12.0 + nMainFontAdjust) / 12);
 	
-			java.awt.Font f = cmp.getFont();
-			f = f.deriveFont(f.getSize() * dR);
-			cmp.setFont(f);
-	
 			java.awt.Dimension d = cmp.getPreferredSize();
 			// Sizes computed by the layout are left alone. Only sizes set explicitly are scaled,
 			// truncated: 100 × 1.167 gives 116.
