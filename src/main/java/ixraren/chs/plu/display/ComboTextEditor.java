@@ -159,7 +159,7 @@ void adjustPopup(String str) {
     if(bActive) {
 	getPopup().setVisible(false);
 	long nDifftime=System.currentTimeMillis()-nStart;
-	if(nDifftime<cel.getPopupDelay(nModelColumn)) return;
+	if(cel.getPopupDelay(nModelColumn)<0 || nDifftime<cel.getPopupDelay(nModelColumn)) return;
 	try {
 	    int n = getPopup().locate(cel.getManufacturer(nRow), str);
 	    if(n >= 0 || n == -2) { // found a change to this model
