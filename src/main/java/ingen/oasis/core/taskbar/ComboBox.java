@@ -52,6 +52,7 @@ public class ComboBox extends JPanel {
             setOpaque(false);
         }
         invalidate();
+        repaint();
     }
 
     public ComboBox() {
