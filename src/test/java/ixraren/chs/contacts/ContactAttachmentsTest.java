@@ -1,6 +1,7 @@
 package ixraren.chs.contacts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -390,5 +391,19 @@ class ContactAttachmentsTest {
         AttachmentAttributes aa = new AttachmentAttributes(att);
         assertEquals("MAKER", aa.getCreateUserName(context));
         assertEquals("CHANGER", aa.getUpdateUserName(context));
+    }
+
+    /** Taking an attachment out of the gallery, or marking it a geotag, reaches its tag key. */
+    @Test
+    @Timeout(60)
+    void galleryAndGeotagFlagsReachTheTagKey() throws Exception {
+        CHSC_CONTACTS cnt = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 92332);
+        IAttachment att = cnt.newAttachment(context);
+        AttachmentAttributes aa = new AttachmentAttributes(att);
+        aa.setGallery(true);
+        aa.setGallery(false);
+        aa.setGeotag(true);
+        assertFalse(new AttachmentAttributes(att).isGallery());
+        assertTrue(new AttachmentAttributes(att).isGeotag());
     }
 }

@@ -251,9 +251,8 @@ public class AttachmentAttributes {
 	If <tt>false</tt>, this <tt>Attachment</tt> is marked as <tt>NOT- a Geotag</tt>.<br><br>
 	*/
 	public void setGeotag( boolean enabled ) {
-		// This does not call updateFlags, so the change reaches the tag key only with the next
-		// call that does.
 		aCodes[FLAG_GEOTAG] = (char)((enabled)?CODE_GEOTAG:CODE_NOT_GEOTAG);
+		updateFlags();
 	}
 
 	/**
@@ -270,10 +269,8 @@ public class AttachmentAttributes {
 	If <tt>false</tt>, this <tt>Attachment</tt> is NOT- a <tt>Gallery Attachment</tt>.<br><br>
 	*/
 	public void setGallery( boolean enabled ) {
-		// Only enabling writes the flags back; clearing stays in memory until another updateFlags.
 		aCodes[FLAG_GALLERY] = (char)((enabled)?CODE_GALLERY:CODE_NOT_GALLERY);
-		if ( enabled )
-			updateFlags();
+		updateFlags();
 	}
 
 	/**
