@@ -190,7 +190,7 @@ public class TaxableBOM_avalara implements TaxableBOM {
      * transaction.
      */
     private long getTransactionID(final UserContext context) throws SQLException {
-        ArrayList<IAttachment> alAttch = CHSC_INVOICE_ATTACHMENTS.getInvoiceAttachments(context, context.getDBID(), 0);
+        ArrayList<IAttachment> alAttch = CHSC_INVOICE_ATTACHMENTS.getInvoiceAttachments(context, invoice.getDBID(), invoice.getInvoiceID());
         for (IAttachment attch : alAttch) {
             if (attch.getTagKey().equalsIgnoreCase(TRANSACTION_ID_KEY_VALUE)) {
                 try {
