@@ -335,7 +335,6 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
    * @param  distributorID  The new distributorID value
    */
   public void setDistributorID(String distributorID){
-    super.setDistributorID(distributorID);
     if (!StringExtras.isEqualNULL(getDistributorID(), distributorID)) {
       // Assigning a distributor through this branch clears the other company links, the sales
       // user, role, influence and web login fields. A contact therefore keeps only one kind of
@@ -349,6 +348,7 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
       setWebPassword(null);
       setWebExpiresOn(null);
     }
+    super.setDistributorID(distributorID);
     // The cached company name is dropped on every call, so the next getCompanyName looks it up
     // again.
     strCCompanyName = null;
@@ -360,7 +360,6 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
    * @param  manufacturerID  The new manufacturerID value
    */
   public void setManufacturerID(String manufacturerID){
-    super.setManufacturerID(manufacturerID);
     if (!StringExtras.isEqualNULL(getManufacturerID(), manufacturerID)) {
       super.setDistributorID(null);
       super.setRepresentativeID(null);
@@ -371,6 +370,7 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
       setWebPassword(null);
       setWebExpiresOn(null);
     }
+    super.setManufacturerID(manufacturerID);
     strCCompanyName = null;
   }
 
@@ -380,7 +380,6 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
    * @param  representativeID  The new representativeID value
    */
   public void setRepresentativeID(String representativeID){
-    super.setRepresentativeID(representativeID);
     if (!StringExtras.isEqualNULL(getRepresentativeID(), representativeID)) {
       super.setDistributorID(null);
       super.setManufacturerID(null);
@@ -391,6 +390,7 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
       setWebPassword(null);
       setWebExpiresOn(null);
     }
+    super.setRepresentativeID(representativeID);
     strCCompanyName = null;
   }
 

@@ -202,6 +202,17 @@ class ContactEditorTest {
         assertTrue(new String(java.nio.file.Files.readAllBytes(script[0].toPath())).contains("{ContactName}"));
     }
 
+    @Test
+    void assigningADistributorClearsTheManufacturerAndRole() throws Exception {
+        CHSC_CONTACTS c = new CHSC_CONTACTS(context);
+        c.setManufacturerID("CNT-M");
+        c.setRole("Buyer");
+        c.setDistributorID("CNT-D");
+        assertEquals("CNT-D", c.getDistributorID());
+        assertTrue(c.getManufacturerID() == null, c.getManufacturerID());
+        assertTrue(c.getRole() == null, c.getRole());
+    }
+
     static String count() {
         return SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92311");
     }
