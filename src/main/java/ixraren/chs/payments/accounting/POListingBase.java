@@ -870,7 +870,7 @@ public abstract class POListingBase
           context.getAnyConnection(),pos[nIndex], period, acct==null?"":acct.getAccountID());
         CHSC_INVOICESPLIT_ACCOUNTING isaM = CHSC_INVOICESPLIT_ACCOUNTING.getTotalsForPOAccount(
           context.getAnyConnection(),pos[nIndex], period, acct==null?"":acct.getAccountID());
-          bdReleaseAmountDue = bdReleaseAmountDue.add(isaM.getPaid().subtract(psaM.getBookedTotalEarnings()));
+          bdReleaseAmountDue = bdReleaseAmountDue.add(psaM.getBookedTotalEarnings().subtract(isaM.getPaid()));
           bdHoldAmountDue = bdReleaseAmountDue;
           
           BigDecimal bdBookedTotalCommissionT = psaM.getBookedTotalCommission().add(psaM.getBookedTotalOverage());
