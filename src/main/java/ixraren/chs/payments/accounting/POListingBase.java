@@ -887,7 +887,7 @@ public abstract class POListingBase
           if(bdReleaseTotalCommission==null)
             bdReleaseTotalCommission = bd0;
 
-          bdReleaseCommissionBalance = bdReleaseCommissionBalance.add(bdReleaseTotalCommission.subtract(bdReleaseTotalPaid));
+          bdReleaseCommissionBalance = bdReleaseCommissionBalance.add(bdReleasedTotalCommissionT.subtract(isaM.getPaid()));
           }
       
       }

@@ -120,6 +120,8 @@ class POListingPrintTest {
             // earnings 150, paid 50
             assertEquals("$100.00", dts[0].getValueAt(0, dts[0].getColumnByName("POAmountDue")));
             assertEquals("$50.00", dts[0].getValueAt(0, dts[0].getColumnByName("POTotalPaid")));
+            // released commission 150 less paid 50, each vendor PO counted once
+            assertEquals("$100.00", dts[0].getValueAt(0, dts[0].getColumnByName("POTotalCommissionBalance")));
         } finally {
             Login.clear();
             context.close();
