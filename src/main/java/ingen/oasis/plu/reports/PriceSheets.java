@@ -49,7 +49,7 @@ public class PriceSheets
 
 	/**
 	 * Layout of each category table: fixed columns 0 to 4, then pairs of warehouse code and state
-	 * starting at column 5.
+	 * starting at column 5, and the part's stock in the last one.
 	 */
 	public static final int COL_PartNumber = 0;
 	public static final int COL_Description = 1;
@@ -58,6 +58,7 @@ public class PriceSheets
 	public static final int COL_Part = 4;
 	public static final int COL_WHSE = 5;
 	public static final int COL_WHSE_MAX = 15;
+	public static final int COL_Stock = 15;
 
 	public static final int COLS = 16;
 
@@ -231,7 +232,7 @@ public class PriceSheets
 				dt.set(COL_PartNumber, ""+part.getPartNumber());
 				dt.set(COL_Description, part.getDescription());
 				dt.set(COL_Program, part.getProgram());
-				dt.set(COL_Program, part.getStock());
+				dt.set(COL_Stock, part.getStock());
 				dt.set(COL_Price, styles.CFormat(part.getOPrice()));
 
 				// get the warehouses for this record
@@ -458,6 +459,7 @@ public class PriceSheets
 			dt.setHeader(COL_Program, "Program");
 			dt.setHeader(COL_Price, "Price");
 			dt.setHeader(COL_Part, "Part");
+			dt.setHeader(COL_Stock, "Stock");
 
 			// Names column pairs WHSE_1/WHSE_1_ST through WHSE_5/WHSE_5_ST for columns 5 to 14.
 			for (int nIndex = COL_WHSE; nIndex < COL_WHSE_MAX; nIndex = nIndex + 2)

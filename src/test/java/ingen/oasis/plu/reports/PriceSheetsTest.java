@@ -60,6 +60,8 @@ class PriceSheetsTest {
             part(st, "PS-100", "Troffer 2x4", "120.00", "96.50");
             part(st, "PS-200", "Downlight 6in", "80.00", "64.25");
             part(st, "PS-300", "Exit sign", "45.00", null);
+            // a program part that is not stocked: the Program column shows its program flag
+            st.executeUpdate("UPDATE CHSC_MANUFACTURERPARTSLISTDATA SET PROGRAM = 'Y', STOCK = 'N' WHERE PARTSLISTIDN = 9301 AND PARTNUMBER = 'PS-200'");
         }
         conn.commit();
 
@@ -69,6 +71,7 @@ class PriceSheetsTest {
         // level 1 where the part has one, book otherwise
         assertTrue(text.matches("(?s).*PS-100\\s+Troffer 2x4.*\\$96\\.50.*"), text);
         assertTrue(text.matches("(?s).*PS-200\\s+Downlight 6in.*\\$64\\.25.*"), text);
+        assertTrue(text.matches("(?s).*PS-200\\s+Downlight 6in\\s+Y\\s+\\$64\\.25.*"), text);
         assertTrue(text.matches("(?s).*PS-300\\s+Exit sign.*\\$45\\.00.*"), text);
     }
 
