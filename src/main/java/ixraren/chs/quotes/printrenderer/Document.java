@@ -536,7 +536,7 @@ abstract public class Document
 			}else if( line.isOptionAbandoned() ){
 				dt.set( COL_SubtotalRHDR, "Abandoned Option" );
 				dt.set( COL_LINE_TYPE, "O|Option|AbandonedOption" );
-			}else if( line.isOptionPending() ){
+			}else if( line.isOptionLost() ){
 				dt.set( COL_SubtotalRHDR, "Lost Option" );
 				dt.set( COL_LINE_TYPE, "O|Option|LostOption" );
 			}

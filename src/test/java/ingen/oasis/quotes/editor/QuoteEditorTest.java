@@ -318,6 +318,35 @@ class QuoteEditorTest {
     }
 
     @Test
+    void officeCopyHeadsALostOptionAsLost() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
+        CHSC_QUOTE quote = newQuote("T21 lost option " + System.nanoTime());
+        quote.addLine(-1);
+        quote.setValueAt("LOST", 1, CHSC_QUOTE.COL2_QTY_CODE);
+        quote.setValueAt("OPT-7", 1, CHSC_QUOTE.COL2_PART);
+        quote.setValueAt("Emergency pack", 1, CHSC_QUOTE.COL2_DESCRIPTION);
+        quote.save(context.getAnyConnection());
+        context.commit();
+        File pdf = File.createTempFile("quote", ".pdf");
+        Assertions.assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+            QuoteEditor_Frame frm = open(quote);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    frm.print("file:pdf:" + pdf.getAbsolutePath(), "OFFICE COPY");
+                } catch (Exception ex) {
+                    throw new RuntimeException(ex);
+                }
+                frm.CMDClose();
+            });
+        });
+        try (PDDocument doc = Loader.loadPDF(pdf)) {
+            String strText = new PDFTextStripper().getText(doc);
+            assertTrue(strText.contains("Lost Option OPT-7 Emergency pack"), strText);
+        }
+        assertEquals(List.of(), shown);
+    }
+
+    @Test
     void createOrdersConvertsTheQuoteAndHandsThePOToTheOrderEditor() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (CI runs under Xvfb)");
         String strID = "T15O" + (System.nanoTime() % 100000);
