@@ -9,6 +9,7 @@ import ingen.oasis.quotes.reports.QuoteListing;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
+import ixraren.chs.payments.accounting.AccountingPeriodDetail;
 import ixraren.chs.quotes.CHSC_QUOTE;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
 import ixraren.chs.reports.standard.CommissionsForAccount;
@@ -173,5 +174,26 @@ class PrintedReportsTest {
         String text = TestSession.pdfText(pdf);
         // 12 at $50 booked in 2035
         assertTrue(text.contains("RPT-3Y $600"), text);
+    }
+
+    /** The detail of an accounting period: a PO's booked split and what its invoice brought in the period. */
+    @Test
+    void accountingPeriodDetailPrintsTheInvoicedAndPaidColumns() throws Exception {
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_ACCOUNTINGPERIOD (ACCOUNTINGPERIOD, LABEL) VALUES (9851, 'APD')");
+            st.executeUpdate("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RPT-APD', 'Agency', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, BUYSELL) VALUES ('RPT', 9851, 'PO-APD', 'N')");
+            st.executeUpdate("INSERT INTO CHSC_POSPLIT_ACCOUNTING (ACCOUNTINGPERIOD, DBID, POID, ACCOUNTID, BOOKEDTOTALPRICE, BOOKEDTOTALCOMMISSION, "
+                    + "RELEASEDTOTALPRICE) VALUES (9851, 'RPT', 9851, 'RPT-APD', 1000, 50, 1000)");
+            st.executeUpdate("INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, PARENTTYPE, PARENTDBID, PARENTID) VALUES ('RPT', 9851, 'INV-APD', 2, 'RPT', 9851)");
+            st.executeUpdate("INSERT INTO CHSC_INVOICESPLIT_ACCOUNTING (ACCOUNTINGPERIOD, DBID, INVOICEID, ACCOUNTID, INVOICEDTOTALPRICE, PAID, PAIDCOMMISSION, "
+                    + "REPPAIDCOMMISSION) VALUES (9851, 'RPT', 9851, 'RPT-APD', 600, 400, 20, 12)");
+        }
+        context.commit();
+        File pdf = dir.resolve("period.pdf").toFile();
+        new AccountingPeriodDetail(context, PrinterJob.PDF + pdf.getAbsolutePath(), 9851).print();
+        String text = TestSession.pdfText(pdf);
+        // booked, booked commission and released, then invoiced, paid, paid and rep commission
+        assertTrue(text.contains("$1,000.00 $50.00 $1,000.00 $600.00 $400.00 $20.00 $12.00"), text);
     }
 }

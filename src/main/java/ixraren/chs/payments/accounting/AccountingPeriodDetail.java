@@ -41,7 +41,7 @@ public class AccountingPeriodDetail {
 
     /**
      * Each column index is the table position that its header and its values share. The first 20
-     * columns (0 to 19) describe the split row for this period.
+     * columns (0 to 19) describe the split row for this period, 12 to 19 from the PO's invoices.
      */
     public static final int COL_PO = 0;
     public static final int COL_Distributor = 1;
@@ -163,7 +163,7 @@ public class AccountingPeriodDetail {
                 nAccountingPeriod);
         for (int nIndex = 0; nIndex < accts.length; nIndex++) {
             // Each row costs several separate lookups (PO, distributor, manufacturer or company,
-            // account, totals), so the work grows with the number of records.
+            // account, totals, invoice totals), so the work grows with the number of records.
             CHSC_PO po = CHSC_PO_Factory.getInstance().getPO(context,
                     accts[nIndex].getDBID(), accts[nIndex].getPOID());
 
@@ -231,6 +231,44 @@ public class AccountingPeriodDetail {
                    styles.CFormat(acct.getReleasedTotalOverage()));
             dt.set(COL_T_ReleasedTotalMarkup,
                    styles.CFormat(acct.getReleasedTotalMarkup()));
+
+            // The invoiced and paid columns come from the invoice split records of the PO's
+            // invoices, keyed the same way. Those records exist only per invoice, so the row and
+            // its totals show the same sums.
+            CHSC_INVOICESPLIT_ACCOUNTING isa = CHSC_INVOICESPLIT_ACCOUNTING.getTotalsForPOAccount(context.getAnyConnection(),
+                    po,period,accts[nIndex].getAccountID());
+            dt.set(COL_InvoicedTotalPrice,
+                   styles.CFormat(isa.getInvoicedTotalPrice()));
+            dt.set(COL_Paid,
+                   styles.CFormat(isa.getPaid()));
+            dt.set(COL_PaidCommission,
+                   styles.CFormat(isa.getPaidCommission()));
+            dt.set(COL_PaidOverage,
+                   styles.CFormat(isa.getPaidOverage()));
+            dt.set(COL_PaidMargin,
+                   styles.CFormat(isa.getPaidMargin()));
+            dt.set(COL_RepPaidCommission,
+                   styles.CFormat(isa.getRepPaidCommission()));
+            dt.set(COL_RepPaidOverage,
+                   styles.CFormat(isa.getRepPaidOverage()));
+            dt.set(COL_RepPaidMargin,
+                   styles.CFormat(isa.getRepPaidMargin()));
+            dt.set(COL_T_InvoicedTotalPrice,
+                   styles.CFormat(isa.getInvoicedTotalPrice()));
+            dt.set(COL_T_Paid,
+                   styles.CFormat(isa.getPaid()));
+            dt.set(COL_T_PaidCommission,
+                   styles.CFormat(isa.getPaidCommission()));
+            dt.set(COL_T_PaidOverage,
+                   styles.CFormat(isa.getPaidOverage()));
+            dt.set(COL_T_PaidMargin,
+                   styles.CFormat(isa.getPaidMargin()));
+            dt.set(COL_T_RepPaidCommission,
+                   styles.CFormat(isa.getRepPaidCommission()));
+            dt.set(COL_T_RepPaidOverage,
+                   styles.CFormat(isa.getRepPaidOverage()));
+            dt.set(COL_T_RepPaidMargin,
+                   styles.CFormat(isa.getRepPaidMargin()));
         }
         doc.setData("Tables", dt);
         PrinterJob.print(context,
