@@ -25,8 +25,12 @@ public class Database
     String strDBPassword;
     String strDBDebug;
 
+	/** The environment variable in which a parent hands a child process its DBPassword. */
+	public static final String ENV_DBPASSWORD = "OASIS_DBPASSWORD";
+
 	/**
-	 * Settings come from the named CLI switches. The CLI is kept only so getCLI can hand it on.
+	 * Settings come from the named CLI switches; without a DBPassword switch the password comes from
+	 * ENV_DBPASSWORD. The CLI is kept only so getCLI can hand it on.
 	 */
 	public Database(CLI cli)
     {
@@ -34,7 +38,7 @@ public class Database
        		 cli.getNextAfterBasicSwitch("DBServer"),
        		 cli.getNextAfterBasicSwitch("DBPort"),
        		 cli.getNextAfterBasicSwitch("DBUser"),
-       		 cli.getNextAfterBasicSwitch("DBPassword"),
+       		 cli.hasBasicSwitch("DBPassword") ? cli.getNextAfterBasicSwitch("DBPassword") : System.getenv(ENV_DBPASSWORD),
        		 cli.getNextAfterBasicSwitch("DBDebug"));
     	this.cli = cli;
     }

@@ -62,7 +62,7 @@ public class LauncherExecute implements Runnable
 				CHSC_USERS user = CHSC_USERS.getUserAtom(conn, strUserID);
 				// An unknown user gets an OASISUserContext on a second connection from db. A known
 				// user gets an agency context from the DBLogin pool, built from the same CLI
-				// switches with DB debug and DB cache turned off.
+				// switches and db's password, with DB debug and DB cache turned off.
 				if (user == null)
 				{
 					context = new OASISUserContext(db, db.connect());
@@ -76,7 +76,7 @@ public class LauncherExecute implements Runnable
 				     cli.getNextAfterBasicSwitch("DBServer"),
 				     cli.getNextAfterBasicSwitch("DBPort"),
 				     cli.getNextAfterBasicSwitch("DBUser"),
-				     cli.getNextAfterBasicSwitch("DBPassword"));
+				     db.strDBPassword);
 					context = new UserContextAgency(DBLogin.getNew2ndConnection(), strUserID, false); 
 				}
 				BootSequence.boot(context);

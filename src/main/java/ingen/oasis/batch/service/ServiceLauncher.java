@@ -39,7 +39,8 @@ public class ServiceLauncher implements Runnable {
 	public String toString() {return (job.getJobName() + " (" + cycle.getCycleNumber() + ")");}
 
 	/**
-	 * The child gets the same database switches as this service, plus JobName and CycleNumber.
+	 * The child gets the same database switches as this service (the password in its environment),
+	 * plus JobName and CycleNumber.
 	 */
 	public void startProcess() {
 		try (Connection conn = db.connect()) {
@@ -51,7 +52,7 @@ public class ServiceLauncher implements Runnable {
 			pc.addArgument("DBServer"); pc.addArgument(NString.trim(cli.getNextAfterBasicSwitch("DBServer")));
 			pc.addArgument("DBPort"); pc.addArgument(NString.trim(cli.getNextAfterBasicSwitch("DBPort")));
 			pc.addArgument("DBUser"); pc.addArgument(NString.trim(cli.getNextAfterBasicSwitch("DBUser")));
-			pc.addArgument("DBPassword"); pc.addArgument(NString.trim(cli.getNextAfterBasicSwitch("DBPassword")));
+			pc.addEnvironment(Database.ENV_DBPASSWORD, NString.trim(db.strDBPassword));
 			pc.addArgument("DBDebug"); pc.addArgument(NString.trim(cli.getNextAfterBasicSwitch("DBDebug")));
 			pc.addArgument("JobName"); pc.addArgument(job.getJobName());
 			pc.addArgument("CycleNumber"); pc.addArgument("" + cycle.getCycleNumber());

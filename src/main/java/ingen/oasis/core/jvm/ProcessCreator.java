@@ -3,6 +3,8 @@ package ingen.oasis.core.jvm;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import norian.util.Debug;
 
@@ -15,6 +17,7 @@ public class ProcessCreator{
     public static final int MIN_MEMORY = 1024;
     public static final int USE_DEFAULT_MEMORY = 0;
     ArrayList<String> alArgs = new ArrayList<>();
+    ArrayList<String> alEnv = new ArrayList<>();
     String strClassName;
     int nMemoryMB = 1024;
 
@@ -36,6 +39,11 @@ public class ProcessCreator{
 
     public void addArgument(String argument){
         this.alArgs.add(argument);
+    }
+
+    /** Set in the child's environment, which other users can't read as they can its arguments. */
+    public void addEnvironment(String name, String value){
+        this.alEnv.add(name + "=" + value);
     }
 
     public Process exec() throws IOException{
@@ -67,10 +75,24 @@ public class ProcessCreator{
             String[] commandArray = command.toArray(new String[command.size()]);
             String[] env = null;
             // On macOS the child environment is only LD_LIBRARY_PATH set to the jars folder.
-            // Elsewhere a null env inherits this process's environment.
+            // Elsewhere a null env inherits this process's environment. Either way the variables
+            // of addEnvironment are added to it, and win over inherited ones of the same name.
             if(System.getProperty("os.name").contains("Mac")){
                 env = new String[1];
                 env[0] = "LD_LIBRARY_PATH=" + installation.getOASISInstallationJarsFolder().getAbsolutePath();
+            }
+            if(!alEnv.isEmpty()){
+                ArrayList<String> alAll = new ArrayList<>();
+                if(env == null){
+                    for(Map.Entry<String, String> e : System.getenv().entrySet()){
+                        alAll.add(e.getKey() + "=" + e.getValue());
+                    }
+                }
+                else{
+                    alAll.addAll(Arrays.asList(env));
+                }
+                alAll.addAll(alEnv);
+                env = alAll.toArray(new String[alAll.size()]);
             }
             StringBuilder sb = new StringBuilder();
             for(String part : commandArray){
