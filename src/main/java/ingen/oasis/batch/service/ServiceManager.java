@@ -156,13 +156,12 @@ public class ServiceManager
 					if (!strPassword.startsWith("$$"))
 					{
 						// important: if the password is not encoded then we must encode the text before
-						// we pass it as an arg - because on the other side we will decrypt it. it
+						// we pass it on - because on the other side we will decrypt it. it
 						// must be encoded
 						final BasicTableEncryption bte = new BasicTableEncryption(0x11);
 						strPassword = "$$" + bte.encrypt(strPassword);
 					}
-					pc.addArgument("DBPassword");
-					pc.addArgument(strPassword);
+					pc.addEnvironment(Database.ENV_DBPASSWORD, strPassword);
 
 					pc.addArgument("DBDebug");
 					// Speed-only is checked first, so it wins when both debug flags are set.
