@@ -233,10 +233,10 @@ public class ProjectFollowUp extends Projects_Base
 									}
 
 									//
-									//  If a min commission is specified, then make sure the bom for this one
-									//  exceeds it as well.
+									//  If a min commission is specified, then make sure the earnings for this one
+									//  exceed it as well.
 									//
-									if (bdMinCommission != null && quotes[nQuote].getTotalPrice(18).compareTo(bdMinCommission) < 0)
+									if (bdMinCommission != null && quotes[nQuote].getTotalEarnings(18).compareTo(bdMinCommission) < 0)
 									{
 										continue;
 									}

@@ -334,6 +334,46 @@ class ReportWalkTest extends PrintedReportFixture {
                 + "\nTide Museum Q-9841 06/01/2038 Dune Contractors Sell \\$240\\.00\nTotal Value: \\$240\\.00.*"), text);
     }
 
+    /** Project Followup with a minimum commission: a quote earning less than it is left out, whatever its price. */
+    @Test
+    void projectFollowupMinimumCommission() throws Exception {
+        sql("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME) VALUES ('RW-PFM', 'Mo', 'Minimum')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME) VALUES ('RW-PFE', 'Reef Contractors')",
+            "INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME, ACTIVE) VALUES ('RPT', 9842, 'Reef Library', 'Y')",
+            "INSERT INTO CHSC_PROJECTBIDPACKAGE (DBID, PROJECTID, PACKAGEID, PACKAGENAME, ACTIVE, VALUATION) VALUES ('RPT', 9842, 1, 'Main', 'Y', 75000)",
+            "INSERT INTO CHSC_PROJECTBIDFOLLOWUP (DBID, PROJECTID, PACKAGEID, DISTRIBUTORID, FOLLOWEDUSERID, FOLLOWUPNOTES, COMMITTED) "
+                + "VALUES ('RPT', 9842, 1, 'RW-PFE', 'RW-PFM', 'Call back', 'Y')",
+            // 8 at $30.00 for each quote, at 10% commission on Q-9842 and none on Q-9843
+            "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PARENTTYPE, PARENTDBID, PARENTID, PARENTSUBID, PROJECT, STATUS, BIDDATE) "
+                + "VALUES ('RPT', 9842, 'Q-9842', 'B', 12, 'RPT', 9842, 1, 'Reef Library', 0, '2038-06-01')",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE, "
+                + "DISTRIBUTORCOMMISSIONPD, DISTRIBUTORCOMMISSION) VALUES ('RPT', 9842, 1, 1, 8, ' ', 'RPT-MSR', 'PF-2', 30, '%', 10)",
+            "INSERT INTO CHSC_QUOTEDISTRIBUTOR (DBID, QUOTEID, DISTRIBUTORID, REVISION, PRICELEVEL, INCLUDELAMPS, COMMITTED) VALUES ('RPT', 9842, 'RW-PFE', 1, 0, 'Y', 'Y')",
+            "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PARENTTYPE, PARENTDBID, PARENTID, PARENTSUBID, PROJECT, STATUS, BIDDATE) "
+                + "VALUES ('RPT', 9843, 'Q-9843', 'B', 12, 'RPT', 9842, 1, 'Reef Library', 0, '2038-06-02')",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE) "
+                + "VALUES ('RPT', 9843, 1, 1, 8, ' ', 'RPT-MSR', 'PF-3', 30)",
+            "INSERT INTO CHSC_QUOTEDISTRIBUTOR (DBID, QUOTEID, DISTRIBUTORID, REVISION, PRICELEVEL, INCLUDELAMPS, COMMITTED) VALUES ('RPT', 9843, 'RW-PFE', 1, 0, 'Y', 'Y')");
+        File pdf = dir.resolve("followup-min.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the dialog runs it with a Min. Commission of $20.00
+            ProjectFollowUp rpt = new ProjectFollowUp(frm, PrinterJob.PDF + pdf.getAbsolutePath(),
+                    new CHSC_PROJECT[] { CHSC_PROJECT.getProject(context, "RPT", 9842) }, new CHSC_DISTRIBUTORS[0], true, true,
+                    new CHSC_QUOTE_STATUS[] { CHSC_QUOTE_STATUS.getByCode(0) });
+            rpt.setTitle("Follow up");
+            rpt.setShowPricing(true);
+            rpt.setMinQuoteCommission(new java.math.BigDecimal("20"));
+            rpt.setGroupBy(new ixraren.chs.supervisor.CHSC_USERS[] { ixraren.chs.supervisor.CHSC_USERS.getUser(context, "RW-PFM") });
+            rpt.print();
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        // Q-9842 earns $24.00; Q-9843 earns nothing, though its $240.00 is above the minimum
+        assertTrue(text.contains("Reef Library Q-9842 ") && !text.contains("Q-9843"), text);
+    }
+
     /** Compare PO and Download: an order found in the timeframe with no order status downloaded says so. */
     @Test
     void comparePOAndDownload() throws Exception {
