@@ -324,15 +324,15 @@ public class CommissionChkReconciliation
 						{
 						bdT = new BigDecimal(bdPOTotalPrice.doubleValue() *
 											po.getAgencySalesPercentage().doubleValue() / 100.0);
-						add(dt, "InvTotalSPEC", bdT);
+						add(dt, "TotalPOAmtSPEC", bdT);
 						dt.set(COL_POAmtSPEC, styles.CFormat(bdT));
 						bdT = new BigDecimal(po.getPOBalance(context).doubleValue() *
 											po.getAgencySalesPercentage().doubleValue() / 100.0);
-						add(dt, "TotalPOAmtSPEC", bdT);
+						add(dt, "TotalPOBalSPEC", bdT);
 						dt.set(COL_POBalSPEC, styles.CFormat(bdT));
 						bdT = new BigDecimal(invoice.getTotalPriceOfMaterial().doubleValue() *
 											po.getAgencySalesPercentage().doubleValue() / 100.0);
-						add(dt, "TotalPOBalSPEC", bdT);
+						add(dt, "InvTotalSPEC", bdT);
 						dt.set(COL_InvTotSPEC, styles.CFormat(bdT));
 						}
 					acctD = CHSC_DISTRIBUTORACCOUNTS.getAccount(context, po.getDistributorID(), po.getManufacturerID() );

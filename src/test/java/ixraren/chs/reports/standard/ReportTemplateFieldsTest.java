@@ -112,6 +112,25 @@ class ReportTemplateFieldsTest extends PrintedReportFixture {
     }
 
     @Test
+    void commissionCheckReconciliationTotalsEachSpecFigureUnderItsOwnName() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, AGENCYSALESPERCENTAGE) VALUES ('RPT', 9690, 'PO-9690', 'RPT-MSR', 'N', 10)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, NETPRICE) "
+                + "VALUES ('RPT', 9690, 1, 1, 0, 'RPT-MSR', 'LAMP-90', 10, 10, 100)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 9690, 'CINV-9690', '2037-05-02', 'RPT-MSR', 'N', 2, 'RPT', 9690, 400, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, PARENTLINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, NETPRICE) "
+                + "VALUES ('RPT', 9690, 1, 1, 1, 'RPT-MSR', 'LAMP-90', 4, 100)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, DATERECEIVED) VALUES ('RPT', 9690, 'N', 'CHK-9690', '2037-05-10')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 9690, 'RPT', 9690, 40)");
+        // the reconciliation the payment prints: 10% of the order's $1,000.00, of its $600.00 not yet invoiced and of the invoice's $400.00
+        ixraren.print.templates.Document doc = new CommissionChkReconciliation(PrinterJob.PDF + dir.resolve("recon.pdf"), "RPT", 9690).getDocument();
+        ixraren.print.templates.DynamicTable dt = (ixraren.print.templates.DynamicTable) ((java.util.Vector) doc.getData("Tables")).get(0);
+        String strTotals = dt.getData("TotalPOAmtSPEC") + " " + dt.getData("TotalPOBalSPEC") + " " + dt.getData("InvTotalSPEC") + " / "
+                + doc.getData("GT_TotalPOAmtSPEC") + " " + doc.getData("GT_TotalPOBalSPEC") + " " + doc.getData("GT_InvTotalSPEC");
+        assertTrue(strTotals.equals("$100.00 $60.00 $40.00 / $100.00 $60.00 $40.00"), strTotals);
+    }
+
+    @Test
     void poListingAccountSummaryPrintsEachAccountsFiguresAndTheirTotal() throws Exception {
         sql("INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RPT-PA1', 'North rep', 'Y')",
             "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('RPT-PA2', 'South rep', 'Y')",
