@@ -102,9 +102,8 @@ public class PickOrderListing
         {
             dt.addRow();  //Add a row
 
-            // The "Pick" column shows the tracking number turned into text, the same value that
-            // also fills column 7.
-            dt.set(0,  "" + picks[nRow].getTrackingNumber());
+            // The "Pick" column shows the pick order's id turned into text.
+            dt.set(0,  "" + picks[nRow].getPickID());
             dt.set(1,  picks[nRow].getManufacturerID());
             dt.set(2,  styles.DFormat(picks[nRow].getCreateDate()));
             dt.set(3,  picks[nRow].getD2S(picks[nRow].getCreateDate()));

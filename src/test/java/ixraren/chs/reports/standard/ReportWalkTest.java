@@ -56,6 +56,31 @@ class ReportWalkTest extends PrintedReportFixture {
         assertTrue(text.contains("SO-31 REL-31 RW-PKD Quay Electric PO-9731 05/25/2037 Mystic"), text);
     }
 
+    /** A workgroup's own Pick Order Listing template prints each pick order under its number in the Pick column. */
+    @Test
+    void pickOrderListingNamesEachPick() throws Exception {
+        String strTerritory = context.getAssignedTerritoryID();
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, STOCKEDATAGENCY) VALUES ('RW-PN', 'Pick Number Lighting', 'Y', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 9733, 'PO-9733', 'RW-PN', 'N')",
+            "INSERT INTO CHSC_WHSE_PICK (DBID, PICKID, MANUFACTURERID, PARENTTYPE, PARENTDBID, PARENTID, TRACKINGNUMBER, CREATEDATE) "
+                + "VALUES ('RPT', 9733, 'RW-PN', 2, 'RPT', 9733, 'TRK-33', '2037-06-12')",
+            "INSERT INTO CHSC_TERRITORY_ATTACHMENTS (TERRITORYID, ATTACHMENTID, FILENAME, ATTACHMENT) VALUES ('" + strTerritory + "', 9733, "
+                + "'PickOrderListing.xml', convert_to('<document width=\"612\" height=\"792\" margin=\"36\"><page><content data=\"Tables\">"
+                + "<line height=\"11\"><field x=\"0\" y=\"0\" width=\"100\" fontsize=\"8\" data=\"Pick\"/>"
+                + "<field x=\"110\" y=\"0\" width=\"100\" fontsize=\"8\" data=\"TrackingNumber\"/></line>"
+                + "</content></page></document>', 'UTF8'))");
+        try {
+            File pdf = dir.resolve("picknumbers.pdf").toFile();
+            PickOrderListing picks = new PickOrderListing(CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-PN"), "2037-06-01", "2037-06-30");
+            picks.setPrinter(PrinterJob.PDF + pdf.getAbsolutePath());
+            picks.print();
+            String text = read(pdf);
+            assertTrue(text.contains("9733 TRK-33"), text);
+        } finally {
+            sql("DELETE FROM CHSC_TERRITORY_ATTACHMENTS WHERE TERRITORYID = '" + strTerritory + "' AND ATTACHMENTID = 9733");
+        }
+    }
+
     /** The inventory listing prints each warehouse's parts on hand. */
     @Test
     void inventoryListing() throws Exception {
