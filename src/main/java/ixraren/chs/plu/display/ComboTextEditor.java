@@ -159,7 +159,8 @@ void adjustPopup(String str) {
     if(bActive) {
 	getPopup().setVisible(false);
 	long nDifftime=System.currentTimeMillis()-nStart;
-	if(cel.getPopupDelay(nModelColumn)<0 || nDifftime<cel.getPopupDelay(nModelColumn)) return;
+	int nPopupDelay=cel.getPopupDelay(nModelColumn);
+	if(nPopupDelay<0 || nDifftime<nPopupDelay) return;
 	try {
 	    int n = getPopup().locate(cel.getManufacturer(nRow), str);
 	    if(n >= 0 || n == -2) { // found a change to this model
