@@ -388,7 +388,7 @@ public class DBTableModel extends ixraren.sql.DBTableModel
 			
 			
 		case COL_Supress:		
-			return row.getContactGroup();
+			return row.getSupress();
 		case COL_Ext:		
 			return row.getPhoneNumberExt();
 		case COL_Mobile:		

@@ -213,6 +213,15 @@ class ContactEditorTest {
         assertTrue(c.getRole() == null, c.getRole());
     }
 
+    @Test
+    void contactListShowsTheSuppressFlagInItsColumn() throws Exception {
+        CHSC_CONTACTS c = new CHSC_CONTACTS(context);
+        c.setContactGroup("CNT-G");
+        c.setSupress("Y");
+        DBTableModel model = new DBTableModel(context, new CHSC_CONTACTS[] {c});
+        assertEquals("Y", model.getValueAt(0, DBTableModel.COL_Supress));
+    }
+
     static String count() {
         return SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_CONTACT_ATTACHMENTS WHERE CONTACTID = 92311");
     }
