@@ -41,11 +41,12 @@ public class SMPL_ITEM_CHECKOUT extends _SMPL_ITEM_CHECKOUT {
 	 */
 	public SMPL_ITEM_CHECKOUT(UserContext context, SMPL_ITEM item) throws SQLException {
 		context.getAnyConnection();
-		// The item, the context and the date out must all be set before setExpectedDateIn below.
-		// The overridden setter tests conflicts with newContext over the range starting at
-		// getDateOut(), and reuses this item instead of loading it.
+		// The item, the context, the user and the date out must all be set before setExpectedDateIn
+		// below. The overridden setter tests conflicts with newContext over the range starting at
+		// getDateOut(), skips a single one of this user's, and reuses this item instead of loading it.
 		this.item = item;
 		newContext = context;
+		setUserID(context.getUserID());
 		setDBID(item.getDBID());
 		setSampleKitID(item.getSampleKitID());
 		setCheckoutID(item.getNextCheckout(context));
@@ -67,7 +68,6 @@ public class SMPL_ITEM_CHECKOUT extends _SMPL_ITEM_CHECKOUT {
 		// IS NULL.
 		setDateIn(null);
 		setConditionIn(item.getCondition());
-		setUserID(context.getUserID());
 	}
 
 	/**

@@ -18,6 +18,7 @@ import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.samples.SMPL_ITEM;
+import ixraren.chs.samples.SMPL_ITEM_CHECKOUT;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.DBObject;
@@ -229,5 +230,23 @@ class SamplesTest {
         });
         assertTrue(saved[0]);
         assertEquals("1", value("SELECT COUNT(*) FROM SMPL_ITEM WHERE SAMPLEKITID = 92303 AND DATERETURNED IS NOT NULL"));
+    }
+
+    @Test
+    void newCheckoutKeepsNoExpectedDateOverAnotherUsersBooking() throws Exception {
+        Connection conn = context.getAnyConnection();
+        String strDBID = "'" + context.getDBID() + "'";
+        insert(conn, "INSERT INTO SMPL_ITEM (DBID, SAMPLEKITID, TAG, PARTNUMBER, SAMPLETYPE, CONDITION, LOCATIONID)"
+                + " VALUES (" + strDBID + ", 5301, 'SMP-5301', 'Samples booked kit', 'A', 10, 'SMP-WG')");
+        insert(conn, "INSERT INTO SCH_RESOURCE (DBID, RESOURCEID, PARENTTYPE, PARENTDBID, PARENTID)"
+                + " VALUES (" + strDBID + ", 5301, " + SMPL_ITEM.PARENT_TYPE + ", " + strDBID + ", 5301)");
+        insert(conn, "INSERT INTO SCH_ITEM (DBID, SCHEDULEID, TITLE, STARTING, ENDING)"
+                + " VALUES (" + strDBID + ", 5301, 'Booked', CURRENT_TIMESTAMP + INTERVAL '1 day', CURRENT_TIMESTAMP + INTERVAL '2 day')");
+        insert(conn, "INSERT INTO SCH_ITEM_RESOURCE (DBID, SCHEDULEID, RESOURCEDBID, RESOURCEID) VALUES (" + strDBID + ", 5301, " + strDBID + ", 5301)");
+        insert(conn, "INSERT INTO SCH_ITEM_FOR (DBID, SCHEDULEID, USERID) VALUES (" + strDBID + ", 5301, 'SMP-OTHER')");
+        conn.commit();
+        SMPL_ITEM_CHECKOUT ck = new SMPL_ITEM_CHECKOUT(context, SMPL_ITEM.getSampleKit(context, context.getDBID(), 5301));
+        // the default days out would reach into the booking, so the date is left where it started
+        assertTrue(ck.getExpectedDateIn().before(new java.util.Date(ck.getDateOut().getTime() + 86400000L)), "" + ck.getExpectedDateIn());
     }
 }
