@@ -200,7 +200,7 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 				{
 					att.setDescription(re.reminder.getDescription());
 					att.setNote(re.reminder.getNote());
-					// These IDs come from re.reminder, which after a multi-user send is the last
+					// These IDs come from re.reminder, which after a Select Users send is the last
 					// saved copy, while the value returned is still reminderNew.
 					att.setReminderID(re.reminder.getReminderID());
 					att.setReminderDBID(re.reminder.getDBID());
@@ -508,7 +508,8 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 					for (int nIndex = 0; nIndex < users.length; nIndex++)
 					{
 						// Workgroup and All skip the user the reminder is already for, so that
-						// user gets no second copy. Select Users below has no such check.
+						// user gets the reminder itself, saved below, and no copy. Select Users
+						// below has no such check.
 						if (!reminder.getForUserID().equals(users[nIndex].getUserID()))
 						{
 							// Each copy is saved as soon as it is built, so an error partway
@@ -520,7 +521,6 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 							rChild.setParentDBID(reminder.getParentDBID());
 							rChild.setParentID(reminder.getParentID());
 							rChild.save(conn);
-							reminderLast = rChild;
 						}
 					}
 				}
@@ -538,7 +538,6 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 							rChild.setParentDBID(reminder.getParentDBID());
 							rChild.setParentID(reminder.getParentID());
 							rChild.save(conn);
-							reminderLast = rChild;
 						}
 					}
 				}
@@ -563,10 +562,10 @@ public class ReminderEditor extends JDialog implements DialogButtonReturn
 			}
 			if (reminderLast != null)
 				reminder = reminderLast;
-			// When copies were saved above, reminder now points at the last copy, so that copy is
-			// saved again and linked to att; the object the dialog was opened with is not saved in
-			// that case. With "Me", or when user selection is cancelled, the original reminder is
-			// saved.
+			// When Select Users saved copies above, reminder now points at the last copy, so that
+			// copy is saved again and linked to att; the object the dialog was opened with is not
+			// saved in that case. With "Me", "Workgroup" or "All", or when user selection is
+			// cancelled, the original reminder is saved.
 			reminder.save(conn);
 			if (att != null)
 			{
