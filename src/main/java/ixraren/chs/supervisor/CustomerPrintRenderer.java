@@ -2,6 +2,7 @@ package ixraren.chs.supervisor;
 
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
+import ixraren.chs.contacts.CHSC_CONTACTS;
 import ixraren.chs.contacts.CHSC_CONTACTS_Factory;
 import ixraren.chs.swing.PrinterJob;
 import ixraren.print.Styles;
@@ -195,9 +196,15 @@ public class CustomerPrintRenderer {
                 // Concatenating with an empty string turns the rank into text for the cell.
                 dt.set(COL_CustomerRank, "" + cust.getCustomerRank());
 
-                CHSC_CONTACTS_Factory.getInstance().getContact(context,
+                CHSC_CONTACTS cnt = CHSC_CONTACTS_Factory.getInstance().getContact(context,
                         cust.getDefaultContactDBID(),
                         cust.getDefaultContactID());
+                // A customer without a default contact leaves these three columns empty.
+                if (cnt != null) {
+                    dt.set(COL_Contact, cnt.getFullName());
+                    dt.set(COL_Notes, cnt.getNotes());
+                    dt.set(COL_Email, cnt.getEMailAddress());
+                }
             }
         }
 
