@@ -288,6 +288,7 @@ public class PrintDistributorPhoneBook extends JDialog implements ReportModule
           CustomerPhoneBook cpb = new CustomerPhoneBook( tfTitle.getValue(), dists );
           cpb.setShowContacts( cbShowContacts.isSelected() );
           cpb.setShowAltRoles( cbShowAltRoles.isSelected() );
+          cpb.setSort( cmbSort.getSelectedIndex() );
           cpb.setPrinter( strPrinter );
           cpb.print();
         }

@@ -61,6 +61,10 @@ public class CustomerPhoneBook {
 		this.strPrinter = strPrinter;
 	}
 
+	public void setSort(int sort) {
+		nSort = sort;
+	}
+
 	public CustomerPhoneBook(String strTitle, CHSC_DISTRIBUTORS[] dists)
 			throws Exception {
 		context = UserLogin.getContext(null, ISecurityConstants.nAppAny, ISecurityConstants.nModeAny);
