@@ -411,6 +411,8 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
     String strPartNumber = tfPartNumber.getValue().trim();
     String strTimeframeFrom = cmbTimeframe.getValueFrom();
     String strTimeframeTo = cmbTimeframe.getValueTo();
+    String strUpdateFrom = cmbUpdateDate.getValueFrom();
+    String strUpdateTo = cmbUpdateDate.getValueTo();
 
     String strAnd = "";
     String strFilter = "";
@@ -444,6 +446,12 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
      if (strTimeframeFrom.length() > 0) {
       strFilter = strFilter + strAnd
            + " BidDate Between (" + strTimeframeFrom + " and " + strTimeframeTo + ")";
+      strAnd = " AND ";
+    }
+
+    if (strUpdateFrom.length() > 0) {
+      strFilter = strFilter + strAnd
+           + " UpdateDate Between (" + strUpdateFrom + " and " + strUpdateTo + ")";
       strAnd = " AND ";
     }
 
@@ -591,6 +599,8 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
     String strPartNumber = tfPartNumber.getValue().trim();
     String strTimeframeFrom = cmbTimeframe.getValueFrom();
     String strTimeframeTo = cmbTimeframe.getValueTo();
+    String strUpdateFrom = cmbUpdateDate.getValueFrom();
+    String strUpdateTo = cmbUpdateDate.getValueTo();
 
     String strAnd = "";
     String strFilter = "";
@@ -693,6 +703,15 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
               + " AND sp.ParentID = " + strAlias + ".ProjectID "
               + " AND sp.ParentType = " + 12
            + " AND " + data.getQuery(conn,  "sp.BidDate", DBObject.getDBTime(conn)) + ") > 0 )";
+      strAnd = " AND ";
+    }
+
+    // The update date is the project's own, so it filters the outer row directly.
+    if (strUpdateFrom.length() > 0) {
+      FromToTimeframe_data data = new FromToTimeframe_data();
+      data.parseFrom(strUpdateFrom);
+      data.parseTo(strUpdateTo);
+      strFilter = strFilter + strAnd + data.getQuery(conn, strAlias + ".UpdateDate", DBObject.getDBTime(conn));
       strAnd = " AND ";
     }
 
@@ -1015,6 +1034,7 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
     xml.set("tfQuoteNumber", tfQuoteNumber.getTF());
     xml.set("tfPartNumber", tfPartNumber.getTF());
     xml.set("cmbTimeframe", cmbTimeframe);
+    xml.set("cmbUpdateDate", cmbUpdateDate);
     xml.set("cbSpecRegistration",cbSpecRegistration);
     xml.set("cbBidBoard",cbBidBoard);
     xml.set("cmbRank", cmbRank.getCMB());
@@ -1046,6 +1066,7 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
     xml.get("tfQuoteNumber", tfQuoteNumber.getTF());
     xml.get("tfPartNumber", tfPartNumber.getTF());
     xml.get("cmbTimeframe", cmbTimeframe);
+    xml.get("cmbUpdateDate", cmbUpdateDate);
     xml.get("cbSpecRegistration",cbSpecRegistration);
     xml.get("cbBidBoard",cbBidBoard);
     xml.get("cmbRank", cmbRank.getCMB());
@@ -1061,7 +1082,8 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
   }
 
   /**
-   * Clears the text fields, the timeframe, six of the multi-selectors and the Advanced rows.
+   * Clears the text fields, the timeframe and update date, six of the multi-selectors and the
+   * Advanced rows.
    */
   public void reset() {
     tfProject.setValue("");
@@ -1070,6 +1092,7 @@ public class FindPanel extends ixraren.chs.swing.FindPanel {
     tfQuoteNumber.setValue("");
     tfPartNumber.setValue("");
     cmbTimeframe.setValue("", "");
+    cmbUpdateDate.setValue("", "");
     multiCustomer.reset();
     multiManufacturer.reset();
     multiQuoter.reset();

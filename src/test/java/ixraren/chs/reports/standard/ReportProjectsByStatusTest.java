@@ -2,13 +2,20 @@ package ixraren.chs.reports.standard;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.projects.CHSC_PROJECT;
+import ixraren.chs.projects.FindPanel;
 import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
 import ixraren.chs.swing.PrinterJob;
+import ixraren.swing.LabeledComboBox;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JFrame;
+
+import norian.calendar.FromToTimeframe;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,5 +42,18 @@ class ReportProjectsByStatusTest extends PrintedReportFixture {
         } finally {
             frm.dispose();
         }
+    }
+
+    @Test
+    void projectSelectionKeepsToTheChosenUpdateDates() throws Exception {
+        sql("INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME, ACTIVE, UPDATEDATE) VALUES ('RPT', 5500, 'Old Mill', 'Y', '2001-03-01')",
+            "INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME, ACTIVE, UPDATEDATE) VALUES ('RPT', 5501, 'New Mill', 'Y', '2031-03-01')");
+        FindPanel pnl = new FindPanel();
+        TestSession.find(pnl, FromToTimeframe.class, cmb -> cmb.getCaption().startsWith("Update Date"))
+            .setValue("2001-01-01", "2001-12-31");
+        // the Rank combo starts on the first rank when other cases have made some
+        TestSession.find(pnl, LabeledComboBox.class, cmb -> cmb.getCaption().startsWith("Rank")).getCMB().setSelectedIndex(-1);
+        List<Integer> ids = Arrays.stream(pnl.doFind(context)).map(CHSC_PROJECT::getProjectID).toList();
+        assertTrue(ids.contains(5500) && !ids.contains(5501), ids.toString());
     }
 }
