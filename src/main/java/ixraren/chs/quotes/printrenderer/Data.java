@@ -599,8 +599,14 @@ public class Data {
     if (dbo instanceof CHSC_DISTRIBUTORS) {
       this.dist = (CHSC_DISTRIBUTORS)dbo;
       strDistributorID = dist.getDistributorID();
-      // A distributor given directly always prints at level 18. Quote distributors use their own
-      // price level.
+      // A distributor or representative given directly always prints at level 18. Quote
+      // distributors use their own price level.
+      this.nLevel = 18;
+    }
+    else if (dbo instanceof CHSC_REPRESENTATIVES) {
+      this.dist = null;
+      this.rep = (CHSC_REPRESENTATIVES)dbo;
+      strRepresentativeID = rep.getRepresentativeID();
       this.nLevel = 18;
     }
     else if (dbo instanceof CHSC_QUOTEDISTRIBUTOR) {

@@ -42,12 +42,15 @@ import ixraren.chs.quotes.CHSC_QUOTEMANUFACTURER;
 import ixraren.chs.quotes.CHSC_QUOTE_STATUS;
 import ixraren.chs.quotes.JustQuotedQuestion;
 import ixraren.chs.quotes.CHSC_QUOTE_Factory;
+import ixraren.chs.quotes.printrenderer.Data;
 import ixraren.chs.swing.OASISLink;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
 import ixraren.chs.supervisor.CHSC_MANUFACTURER_REPED_AT;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
+import ixraren.chs.supervisor.CHSC_REPRESENTATIVES;
+import ixraren.chs.supervisor.CHSC_REPRESENTATIVES_Factory;
 import ixraren.sql.SQL;
 
 import java.awt.Component;
@@ -59,6 +62,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
@@ -411,6 +415,20 @@ class QuoteEditorTest {
         assertEquals("EXIT-1", po.getLine(0).getPartNumber());
         assertEquals(3, po.getLine(0).getQuantity());
         assertEquals(List.of(), shown);
+    }
+
+    @Test
+    void aRepresentativeRecipientIsPrintedAsItself() throws Exception {
+        CHSC_QUOTE quote = newQuote("T5500 rep recipient " + System.nanoTime());
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+        dist.setDistributorID("D5500");
+        CHSC_REPRESENTATIVES rep = CHSC_REPRESENTATIVES_Factory.getInstance().newCHSC_REPRESENTATIVES(context);
+        rep.setRepresentativeID("R5500");
+        Data data = new Data(null, context, quote, "file:pdf:none", new Vector<Object>(List.of(dist, rep)), "");
+        data.setupTo(0);
+        data.setupTo(1);
+        assertEquals(null, data.getDistributor());
+        assertEquals(rep, data.getRepresentative());
     }
 
     @Test
