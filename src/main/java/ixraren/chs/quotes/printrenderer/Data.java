@@ -595,6 +595,7 @@ public class Data {
     String strDistributorID = null, strRepresentativeID = null;
     DBObject dbo = getTo(n);
     strEndCustomerID = "";
+    rep = null;
 
     if (dbo instanceof CHSC_DISTRIBUTORS) {
       this.dist = (CHSC_DISTRIBUTORS)dbo;
@@ -638,8 +639,7 @@ public class Data {
     }
     else if (!StringExtras.isBlankNULL(strRepresentativeID)) {
       strDRCode = CORHack.getCodeFromRepresentativeID(strRepresentativeID);
-      // A representative is loaded only when none is held yet, so one from an earlier recipient is
-      // kept.
+      // A representative given directly is held already; any other is loaded here.
       if (rep == null)
         rep = CHSC_REPRESENTATIVES_Factory.getInstance().getRepresentative(context, strRepresentativeID);
     }

@@ -432,6 +432,24 @@ class QuoteEditorTest {
     }
 
     @Test
+    void aCustomerAfterARepresentativeCustomerIsPrintedWithoutThatRepresentative() throws Exception {
+        CHSC_QUOTE quote = newQuote("T5501 rep then customer " + System.nanoTime());
+        CHSC_REPRESENTATIVES rep = CHSC_REPRESENTATIVES_Factory.getInstance().newCHSC_REPRESENTATIVES(context);
+        rep.setRepresentativeID("R5501");
+        rep.insert(context.getAnyConnection());
+        context.commit();
+        CHSC_QUOTEDISTRIBUTOR qd = new CHSC_QUOTEDISTRIBUTOR(quote);
+        qd.setRepresentativeID("R5501");
+        CHSC_DISTRIBUTORS dist = CHSC_DISTRIBUTORS_Factory.getInstance().newCHSC_DISTRIBUTORS(context);
+        dist.setDistributorID("D5501");
+        Data data = new Data(null, context, quote, "file:pdf:none", new Vector<Object>(List.of(qd, dist)), "");
+        data.setupTo(0);
+        assertEquals("R5501", data.getRepresentative().getRepresentativeID());
+        data.setupTo(1);
+        assertEquals(null, data.getRepresentative());
+    }
+
+    @Test
     void transactionSetOfAQuoteHandsOutItsQuoteLinesAndManufacturers() throws Exception {
         String strID = "T15T" + (System.nanoTime() % 100000);
         CHSC_MANUFACTURERS mfg = CHSC_MANUFACTURERS_Factory.getInstance().newCHSC_MANUFACTURERS(context);
