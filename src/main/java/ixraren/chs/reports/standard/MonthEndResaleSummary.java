@@ -151,9 +151,9 @@ public class MonthEndResaleSummary {
                         // price of 100.00 with 60.00 taxable adds 40.00.
                         ExemptMaterial = ExemptMaterial.add(invs[nRow].getTotalPrice().subtract(invs[nRow].getTotalTaxable(false)));
                         ExemptFreight = ExemptFreight.add(SalesTaxThree);
-                        InvoiceCost = InvoiceCost.add(SalesTaxThree);
-                        GrossProfit = GrossProfit.add(SalesTaxThree);
-                        CurrentReceipts = CurrentReceipts.add(SalesTaxThree);
+                        InvoiceCost = InvoiceCost.add(invs[nRow].getTotalCost(context));
+                        GrossProfit = GrossProfit.add(invs[nRow].getTotalPriceOfMaterial().subtract(invs[nRow].getTotalCost(context)));
+                        CurrentReceipts = CurrentReceipts.add(invs[nRow].getAmountPaid(context.getAnyConnection(), true));
                     }
                 }
             }

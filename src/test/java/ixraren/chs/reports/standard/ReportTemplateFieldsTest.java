@@ -193,4 +193,24 @@ class ReportTemplateFieldsTest extends PrintedReportFixture {
         // the invoice's $200.00 of material once, under both payments
         assertTrue(text.matches("(?s).*Total Amount: \\$200\\.00 .*Total Paid: \\$20\\.00 .*"), text);
     }
+
+    @Test
+    void monthEndResaleSummaryPrintsCostProfitAndReceipts() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE, BUYSELLOK) VALUES ('RPT-5131', 'Resale 5131', 'Y', 'Y')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL) VALUES ('RPT', 5131, 'PO-5131', 'RPT-5131', 'Y')",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, QUANTITYCODE, NETPRICE, MARKUP) "
+                + "VALUES ('RPT', 5131, 1, 1, 'RPT-5131', 'LAMP-31', 10, ' ', 30, 20)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, STATUS) "
+                + "VALUES ('RPT', 5131, 'RINV-5131', 'RPT-5131', 'Y', 2, 'RPT', 5131, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, QUANTITY, QUANTITYCODE, PARTNUMBER, NETPRICE) VALUES ('RPT', 5131, 1, 1, 10, ' ', 'LAMP-31', 50)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, POSTED, DATERECEIVED) VALUES ('RPT', 5131, 'Y', 'CHK-5131', 'Y', '2037-05-10')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID, CASHDISCOUNT, MISCDISCOUNT) VALUES ('RPT', 5131, 'RPT', 5131, 150, 0, 0)");
+        CHSC_MANUFACTURERS_Factory.getInstance().clearCache();
+        File pdf = dir.resolve("monthend-cost.pdf").toFile();
+        new MonthEndResaleSummary(context, PrinterJob.PDF + pdf.getAbsolutePath(), "May 2037",
+                new CHSC_INVOICE[] { CHSC_INVOICE_Factory.getInstance().getInvoice(context, "RPT", 5131) }, 0).print();
+        String text = read(pdf);
+        // 10 sold at $50.00 bought at $30.00: $300.00 cost, $200.00 profit, and the $150.00 received
+        assertTrue(text.matches("(?s).*\\nResale 5131 \\$500\\.00 .* \\$300\\.00 \\$200\\.00 \\$150\\.00\\n.*"), text);
+    }
 }
