@@ -41,8 +41,7 @@ public class CommissionChkReconciliation
 	 */
 	CHSC_PAYMENT_DEDUCTION	ded[] = null;
 	/**
-	 * Running sum of the deductions' amounts paid. It is only ever added to, never reset, within
-	 * one instance.
+	 * Running sum of the deductions' amounts paid, started again by each print() or getDocument().
 	 */
 	BigDecimal					dedTot = bd0;
 	Document						doc;
@@ -126,7 +125,7 @@ public class CommissionChkReconciliation
 	public void setGroupBy(int n) { this.nGroupBy = n; }
 	
 	/**
-	 * Group key to its DynamicTable. It is filled by getTable and not cleared between calls.
+	 * Group key to its DynamicTable. It is filled by getTable and started again by each getInvoices().
 	 */
 	Hashtable				hGroup = new Hashtable();
 	
@@ -279,6 +278,7 @@ public class CommissionChkReconciliation
 		CHSC_DISTRIBUTORACCOUNTS			acctD;
 		BigDecimal			bdBalance, bdT;
 		
+		hGroup = new Hashtable();
 		for ( int nRow = 0; nRow < payment.getRowCount(); nRow++ )
 			{
 			link = payment.getLine(nRow);
@@ -504,6 +504,7 @@ public class CommissionChkReconciliation
 		ddt.setHeader(DED_Amount, "Amount");
 		ddt.setHeader(DED_PONum, "PONum");
 		ddt.setHeader(DED_InvNum, "InvNum");
+		dedTot = bd0;
 		ded = CHSC_PAYMENT_DEDUCTION.getPaymentDeductions(context, 
 										payment.getDBID(), payment.getPaymentID() );
 		// Each deduction is shown negated, while dedTot keeps the amounts as stored.
@@ -663,6 +664,7 @@ public class CommissionChkReconciliation
 		ddt.setHeader(DED_Amount, "Amount");
 		ddt.setHeader(DED_PONum, "PONum");
 		ddt.setHeader(DED_InvNum, "InvNum");
+		dedTot = bd0;
 		ded = CHSC_PAYMENT_DEDUCTION.getPaymentDeductions(context, 
 										payment.getDBID(), payment.getPaymentID() );
 		for ( int nRow = 0; nRow < ded.length; nRow++ )

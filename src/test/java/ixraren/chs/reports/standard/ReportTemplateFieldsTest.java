@@ -213,4 +213,25 @@ class ReportTemplateFieldsTest extends PrintedReportFixture {
         // 10 sold at $50.00 bought at $30.00: $300.00 cost, $200.00 profit, and the $150.00 received
         assertTrue(text.matches("(?s).*\\nResale 5131 \\$500\\.00 .* \\$300\\.00 \\$200\\.00 \\$150\\.00\\n.*"), text);
     }
+
+    @Test
+    void commissionCheckReconciliationBuildsTheSameDocumentAfterPrinting() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, AGENCYSALESPERCENTAGE) VALUES ('RPT', 5121, 'PO-5121', 'RPT-MSR', 'N', 10)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, SPLITLINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, RELEASED, NETPRICE) "
+                + "VALUES ('RPT', 5121, 1, 1, 0, 'RPT-MSR', 'LAMP-21', 10, 10, 100)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID, TOTALPRICE, STATUS) "
+                + "VALUES ('RPT', 5121, 'CINV-5121', '2037-05-02', 'RPT-MSR', 'N', 2, 'RPT', 5121, 400, 0)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, LINEUID, PARENTLINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY, NETPRICE) "
+                + "VALUES ('RPT', 5121, 1, 1, 1, 'RPT-MSR', 'LAMP-21', 4, 100)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, BUYSELL, CHECKNUMBER, DATERECEIVED) VALUES ('RPT', 5121, 'N', 'CHK-5121', '2037-05-10')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 5121, 'RPT', 5121, 40)",
+            "INSERT INTO CHSC_PAYMENT_DEDUCTION (DBID, PAYMENTID, SEQUENCE, DESCRIPTION, AMOUNTPAID) VALUES ('RPT', 5121, 1, 'Freight', 5)");
+        // printed first, then built again on the same report
+        CommissionChkReconciliation recon = new CommissionChkReconciliation(PrinterJob.PDF + dir.resolve("recon-twice.pdf"), "RPT", 5121);
+        recon.print();
+        ixraren.print.templates.Document doc = recon.getDocument();
+        ixraren.print.templates.DynamicTable dt = (ixraren.print.templates.DynamicTable) ((java.util.Vector) doc.getData("Tables")).get(0);
+        String strTotals = dt.getRowCount() + " " + dt.getData("InvTotal") + " " + doc.getData("GT_InvTotal") + " " + doc.getData("Adjustments");
+        assertTrue(strTotals.equals("1 $400.00 $400.00 ($5.00)"), strTotals);
+    }
 }
