@@ -194,42 +194,42 @@ public class SalesHistorySummary
                 dt.set(37,"457");
                 dt.set(38,"5789");
 
-               TotBSmonthDayThisYear	 =	TotBSmonthDayThisYear;     
-               TotBSmonthDayLastyear	 = 	TotBSmonthDayLastyear;
+               TotBSmonthDayThisYear	 =	TotBSmonthDayThisYear.add(new BigDecimal((String)dt.get(1)));     
+               TotBSmonthDayLastyear	 = 	TotBSmonthDayLastyear.add(new BigDecimal((String)dt.get(2)));
                TotBSPercentMTD	         = 	TotBSPercentMTD;
-               TotBSYTD	         = 	TotBSYTD;      
-               TotBSYTDlastyear	         = 	TotBSYTDlastyear;
-               TotBSTotallastyear	 =	TotBSTotallastyear;
+               TotBSYTD	         = 	TotBSYTD.add(new BigDecimal((String)dt.get(4)));      
+               TotBSYTDlastyear	         = 	TotBSYTDlastyear.add(new BigDecimal((String)dt.get(5)));
+               TotBSTotallastyear	 =	TotBSTotallastyear.add(new BigDecimal((String)dt.get(6)));
                TotBSPercentYTDlastyear	 =	TotBSPercentYTDlastyear;
                TotBSPercentlastyear	 =	TotBSPercentlastyear;
             
                 //BC
-               TotBCmonthDayThisYear	 =	TotBCmonthDayThisYear;
-               TotBCmonthDayLastyear	 =	TotBCmonthDayLastyear;
+               TotBCmonthDayThisYear	 =	TotBCmonthDayThisYear.add(new BigDecimal((String)dt.get(11)));
+               TotBCmonthDayLastyear	 =	TotBCmonthDayLastyear.add(new BigDecimal((String)dt.get(12)));
                TotBCPercentMTD	         = 	TotBCPercentMTD;
-               TotBCYTD	         = 	TotBCYTD;
-               TotBCYTDlastyear	         = 	TotBCYTDlastyear;
-               TotBCTotallastyear	 =	TotBCTotallastyear;
+               TotBCYTD	         = 	TotBCYTD.add(new BigDecimal((String)dt.get(14)));
+               TotBCYTDlastyear	         = 	TotBCYTDlastyear.add(new BigDecimal((String)dt.get(15)));
+               TotBCTotallastyear	 =	TotBCTotallastyear.add(new BigDecimal((String)dt.get(16)));
                TotBCPercentYTDlastyear	 =	TotBCPercentYTDlastyear;
                TotBCPercentlastyear	 =	TotBCPercentlastyear;
             
                //SS
-               TotSSmonthDayThisYear	 = TotSSmonthDayThisYear;     
-               TotSSmonthDayLastyear	 = TotSSmonthDayLastyear;
+               TotSSmonthDayThisYear	 = TotSSmonthDayThisYear.add(new BigDecimal((String)dt.get(20)));     
+               TotSSmonthDayLastyear	 = TotSSmonthDayLastyear.add(new BigDecimal((String)dt.get(21)));
                TotSSPercentMTD	         = TotSSPercentMTD;
-               TotSSYTD	         = TotSSYTD;
-               TotSSYTDlastyear	         = TotSSYTDlastyear; 
-               TotSSTotallastyear	 = TotSSTotallastyear;    
+               TotSSYTD	         = TotSSYTD.add(new BigDecimal((String)dt.get(24)));
+               TotSSYTDlastyear	         = TotSSYTDlastyear.add(new BigDecimal((String)dt.get(25))); 
+               TotSSTotallastyear	 = TotSSTotallastyear.add(new BigDecimal((String)dt.get(26)));    
                TotSSPercentYTDlastyear	 = TotSSPercentYTDlastyear;
                TotSSPercentlastyear	 = TotSSPercentlastyear;
             
                //CP
-               TotCPmonthDayThisYear	 = TotCPmonthDayThisYear;
-               TotCPmonthDayLastyear	 = TotCPmonthDayLastyear;
+               TotCPmonthDayThisYear	 = TotCPmonthDayThisYear.add(new BigDecimal((String)dt.get(30)));
+               TotCPmonthDayLastyear	 = TotCPmonthDayLastyear.add(new BigDecimal((String)dt.get(31)));
                TotCPPercentMTD	         = TotCPPercentMTD;
-               TotCPYTD	         = TotCPYTD;
-               TotCPYTDlastyear	         = TotCPYTDlastyear;
-               TotCPTotallastyear	 = TotCPTotallastyear;  
+               TotCPYTD	         = TotCPYTD.add(new BigDecimal((String)dt.get(33)));
+               TotCPYTDlastyear	         = TotCPYTDlastyear.add(new BigDecimal((String)dt.get(34)));
+               TotCPTotallastyear	 = TotCPTotallastyear.add(new BigDecimal((String)dt.get(35)));  
                TotCPPercentYTDlastyear	 = TotCPPercentYTDlastyear;
                TotCPPercentlastyear	 = TotCPPercentlastyear;
 

@@ -234,4 +234,17 @@ class ReportTemplateFieldsTest extends PrintedReportFixture {
         String strTotals = dt.getRowCount() + " " + dt.getData("InvTotal") + " " + doc.getData("GT_InvTotal") + " " + doc.getData("Adjustments");
         assertTrue(strTotals.equals("1 $400.00 $400.00 ($5.00)"), strTotals);
     }
+
+    @Test
+    void salesHistorySummaryTotalsEachDistributorsFigures() throws Exception {
+        sql("INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE) VALUES ('RPT-5141', 'History 5141', 'Y')");
+        ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory.getInstance().clearCache();
+        File pdf = dir.resolve("history.pdf").toFile();
+        new SalesHistorySummary(null, PrinterJob.PDF + pdf.getAbsolutePath()).print();
+        String text = read(pdf);
+        // each distributor's row shows 4564 sold this year to date
+        int nDistributors = ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory.getInstance().getDistributors(context, null, 0).length;
+        String strTotal = ixraren.print.Styles.getInstance().CFormat(new java.math.BigDecimal(4564 * nDistributors));
+        assertTrue(text.contains("Tot BSYTD: " + strTotal), strTotal + "\n" + text);
+    }
 }
