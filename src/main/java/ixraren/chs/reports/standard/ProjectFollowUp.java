@@ -334,7 +334,7 @@ public class ProjectFollowUp extends Projects_Base
 							switch(nSort)
 							{
 							case SORT_VALUE:
-								dtGroup.sort(COL_Valuation, false);
+								tbl.sort(COL_Valuation, false);
 								break;
 							case SORT_NAME:
 								break;

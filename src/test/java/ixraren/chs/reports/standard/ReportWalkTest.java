@@ -475,4 +475,36 @@ class ReportWalkTest extends PrintedReportFixture {
         String text = read(pdf);
         assertTrue(text.contains("SO-91 REL-91 RW-RMD Pier Electric PO-9891 05/25/2039 Noank"), text);
     }
+
+    /** Project Followup sorted by value: the phase of highest valuation comes first. */
+    @Test
+    void projectFollowupSortedByValue() throws Exception {
+        sql("INSERT INTO CHSC_USERS (USERID, FIRSTNAME, LASTNAME) VALUES ('RW-5111', 'Val', 'Value')",
+            "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME) VALUES ('RW-5111D', 'Sort Contractors')");
+        for (int nID = 5111; nID <= 5112; nID++) {
+            String strName = nID == 5111 ? "Alder Hall" : "Birch Hall";
+            sql("INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME, ACTIVE) VALUES ('RPT', " + nID + ", '" + strName + "', 'Y')",
+                "INSERT INTO CHSC_PROJECTBIDPACKAGE (DBID, PROJECTID, PACKAGEID, PACKAGENAME, ACTIVE, VALUATION) VALUES ('RPT', " + nID + ", 1, 'Main', 'Y', "
+                    + (nID == 5111 ? 10000 : 90000) + ")",
+                "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PARENTTYPE, PARENTDBID, PARENTID, PARENTSUBID, PROJECT, STATUS, BIDDATE) "
+                    + "VALUES ('RPT', " + nID + ", 'Q-" + nID + "', 'B', 12, 'RPT', " + nID + ", 1, '" + strName + "', 0, '2038-06-01')",
+                "INSERT INTO CHSC_PROJECTBIDFOLLOWUP (DBID, PROJECTID, PACKAGEID, DISTRIBUTORID, FOLLOWEDUSERID, COMMITTED) VALUES ('RPT', " + nID + ", 1, 'RW-5111D', 'RW-5111', 'Y')",
+                "INSERT INTO CHSC_QUOTEDISTRIBUTOR (DBID, QUOTEID, DISTRIBUTORID, REVISION, PRICELEVEL, INCLUDELAMPS, COMMITTED) VALUES ('RPT', " + nID + ", 'RW-5111D', 1, 0, 'Y', 'Y')");
+        }
+        File pdf = dir.resolve("followup-value.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the dialog runs it with Sort: Value
+            ProjectFollowUp rpt = new ProjectFollowUp(frm, PrinterJob.PDF + pdf.getAbsolutePath(),
+                    new CHSC_PROJECT[] { CHSC_PROJECT.getProject(context, "RPT", 5111), CHSC_PROJECT.getProject(context, "RPT", 5112) },
+                    new CHSC_DISTRIBUTORS[0], true, true, new CHSC_QUOTE_STATUS[] { CHSC_QUOTE_STATUS.getByCode(0) });
+            rpt.setSort(ProjectFollowUp.SORT_VALUE);
+            rpt.setGroupBy(new ixraren.chs.supervisor.CHSC_USERS[] { ixraren.chs.supervisor.CHSC_USERS.getUser(context, "RW-5111") });
+            rpt.print();
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        assertTrue(text.matches("(?s).*Birch Hall Q-5112 .*Alder Hall Q-5111 .*"), text);
+    }
 }
