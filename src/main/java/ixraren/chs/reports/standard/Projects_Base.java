@@ -10,6 +10,7 @@ import ixraren.chs.quotes.CHSC_QUOTEDISTRIBUTOR;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS;
 import ixraren.chs.supervisor.CHSC_DISTRIBUTORS_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS;
+import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.swing.WaitForMeMonitor;
 import ixraren.swing.WaitForMeStatus;
@@ -325,9 +326,9 @@ public String getManufacturerList() throws SQLException
 	while(i.hasNext()){
 		String strManufacturerID=(String)i.next();
 		if (names==null){
-			names=CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorName(context,strManufacturerID);
+			names=CHSC_MANUFACTURERS_Factory.getInstance().getManufacturerName(context,strManufacturerID);
 		}else{
-			names=names + ", " + CHSC_DISTRIBUTORS_Factory.getInstance().getDistributorName(context,strManufacturerID);
+			names=names + ", " + CHSC_MANUFACTURERS_Factory.getInstance().getManufacturerName(context,strManufacturerID);
 		}
 	}
 

@@ -476,6 +476,32 @@ class ReportWalkTest extends PrintedReportFixture {
         assertTrue(text.contains("SO-91 REL-91 RW-RMD Pier Electric PO-9891 05/25/2039 Noank"), text);
     }
 
+    /** Project Status for chosen manufacturers: the filter line names them. */
+    @Test
+    void projectStatusFilterNamesTheManufacturers() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-5101', 'Lantern Works', 'Y')",
+            "INSERT INTO CHSC_PROJECT (DBID, PROJECTID, PROJECTNAME, ACTIVE) VALUES ('RPT', 5101, 'Lantern Yard', 'Y')",
+            "INSERT INTO CHSC_PROJECTBIDPACKAGE (DBID, PROJECTID, PACKAGEID, PACKAGENAME, ACTIVE, VALUATION) VALUES ('RPT', 5101, 1, 'Main', 'Y', 1000)",
+            "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, PARENTTYPE, PARENTDBID, PARENTID, PARENTSUBID, PROJECT, STATUS, BIDDATE) "
+                + "VALUES ('RPT', 5101, 'Q-5101', 'B', 12, 'RPT', 5101, 1, 'Lantern Yard', 0, '2038-06-01')",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, LINEUID, BASEQUANTITY, QUANTITYCODE, MANUFACTURERID, PARTNUMBER, DISTRIBUTORPRICE) "
+                + "VALUES ('RPT', 5101, 1, 1, 2, ' ', 'RW-5101', 'LW-1', 30)");
+        File pdf = dir.resolve("status-mfg.pdf").toFile();
+        JFrame frm = new JFrame();
+        try {
+            // as the dialog runs it with one manufacturer chosen
+            ProjectsByStatus rpt = new ProjectsByStatus(frm, PrinterJob.PDF + pdf.getAbsolutePath(),
+                    new CHSC_PROJECT[] { CHSC_PROJECT.getProject(context, "RPT", 5101) }, true, true,
+                    new CHSC_QUOTE_STATUS[] { CHSC_QUOTE_STATUS.getByCode(0) });
+            rpt.setGroupBy(new ixraren.chs.supervisor.CHSC_MANUFACTURERS[] { CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-5101") });
+            rpt.print();
+        } finally {
+            frm.dispose();
+        }
+        String text = read(pdf);
+        assertTrue(text.contains("Manufacturers IN (Lantern Works)"), text);
+    }
+
     /** Project Followup sorted by value: the phase of highest valuation comes first. */
     @Test
     void projectFollowupSortedByValue() throws Exception {
