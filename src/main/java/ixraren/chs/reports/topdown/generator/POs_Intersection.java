@@ -94,12 +94,11 @@ public class POs_Intersection extends Intersection {
   public Element getValue(String strRow, String strColumn) {
     strRowValue = strRow;
     Element element = colRow.getValue(po, strRow, this);
-    if (filter.getFilterValues()) {
-      BigDecimal bdColumn;
-      bdColumn = colColumn.getRatio(po, strColumn, this);
+    BigDecimal bdColumn;
+    bdColumn = colColumn.getRatio(po, strColumn, this);
+    if (filter.getFilterValues())
       bdColumn = bdColumn.multiply(bdFilterRatio);
-      element.ratio(bdColumn);
-    }
+    element.ratio(bdColumn);
     strRowValue = null;
     return element;
   }

@@ -1,21 +1,29 @@
 package ixraren.chs.reports.topdown.templates;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ixraren.chs.reports.standard.PrintedReportFixture;
+import ixraren.chs.reports.topdown.Element;
 import ixraren.chs.reports.topdown.Filter;
 import ixraren.chs.reports.topdown.FilterValue;
+import ixraren.chs.reports.topdown.Generator;
 import ixraren.chs.reports.topdown.ReportTemplate;
+import ixraren.chs.reports.topdown.column.Account;
 import ixraren.chs.reports.topdown.column.Manufacturer;
+import ixraren.chs.reports.topdown.column.Month;
+import ixraren.chs.reports.topdown.generator.POs;
+import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Top-down reports' month and year pages print the bookings of orders made for one manufacturer. */
+/** Top-down reports: the month and year pages of one manufacturer's bookings, and tables of orders, invoices, quotes and payments split by account. */
 class ReportTopdownTest extends PrintedReportFixture {
 
     @BeforeEach
@@ -89,5 +97,61 @@ class ReportTopdownTest extends PrintedReportFixture {
         rt.cbLY.setSelected(true);
         String text = print(rt);
         assertTrue(text.matches("(?s).*Topdown\\s+Lighting\\s+\\$300 \\$30 \\$0 \\$0 \\$200 \\$20 .*Total \\$300 \\$30 \\$0 \\$0 \\$200 \\$20 .*"), text);
+    }
+
+    /**
+     * PO 5201 (May 2052, $300) split 60/40 between accounts A5201 and A5202, invoiced for $1,000 and
+     * quoted for $300; payment 5201 pays $60 on that invoice and $40 on one of PO 5202, whose only
+     * account is A5203.
+     */
+    void splitRows() throws Exception {
+        sql("DELETE FROM CHSC_PAYMENTLINK WHERE DBID = 'RPT' AND PAYMENTID = 5201",
+            "DELETE FROM CHSC_PAYMENT WHERE DBID = 'RPT' AND PAYMENTID = 5201",
+            "DELETE FROM CHSC_INVOICELINE WHERE DBID = 'RPT' AND INVOICEID IN (5201, 5202)",
+            "DELETE FROM CHSC_INVOICE WHERE DBID = 'RPT' AND INVOICEID IN (5201, 5202)",
+            "DELETE FROM CHSC_POSPLIT WHERE DBID = 'RPT' AND POID IN (5201, 5202)",
+            "DELETE FROM CHSC_PO WHERE DBID = 'RPT' AND POID IN (5201, 5202)",
+            "DELETE FROM CHSC_QUOTESPLIT WHERE DBID = 'RPT' AND QUOTEID = 5201",
+            "DELETE FROM CHSC_QUOTELINE WHERE DBID = 'RPT' AND QUOTEID = 5201",
+            "DELETE FROM CHSC_QUOTE WHERE DBID = 'RPT' AND QUOTEID = 5201",
+            "INSERT INTO CHSC_ACCOUNT (ACCOUNTID, DESCRIPTION, ACTIVE) VALUES ('A5201', 'North', 'Y'), ('A5202', 'South', 'Y'), ('A5203', 'West', 'Y') ON CONFLICT DO NOTHING",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, UPDATEACTION, ENTRYDATE, AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) "
+                + "VALUES ('RPT', 5201, 'PO-5201', 'RW-TD', 'N', 'R', '2052-05-10', 100, 300, 30), ('RPT', 5202, 'PO-5202', 'RW-TD', 'N', 'R', '2052-05-11', 100, 100, 10)",
+            "INSERT INTO CHSC_POSPLIT (DBID, POID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 5201, 'A5201', 60), ('RPT', 5201, 'A5202', 40), ('RPT', 5202, 'A5203', 100)",
+            "INSERT INTO CHSC_INVOICE (DBID, INVOICEID, INVOICENUMBER, INVOICEDATE, MANUFACTURERID, BUYSELL, PARENTTYPE, PARENTDBID, PARENTID) "
+                + "VALUES ('RPT', 5201, 'INV-5201', '2052-05-20', 'RW-TD', 'N', 2, 'RPT', 5201), ('RPT', 5202, 'INV-5202', '2052-05-21', 'RW-TD', 'N', 2, 'RPT', 5202)",
+            "INSERT INTO CHSC_INVOICELINE (DBID, INVOICEID, LINENUMBER, QUANTITY, NETPRICE) VALUES ('RPT', 5201, 1, 10, 100)",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, MANUFACTURERID, CHECKAMOUNT, DATERECEIVED, BUYSELL, POSTED) VALUES ('RPT', 5201, 'RW-TD', 100, '2052-06-10', 'N', 'Y')",
+            "INSERT INTO CHSC_PAYMENTLINK (DBID, PAYMENTID, INVOICEDBID, INVOICEID, AMOUNTPAID) VALUES ('RPT', 5201, 'RPT', 5201, 60), ('RPT', 5201, 'RPT', 5202, 40)",
+            "INSERT INTO CHSC_QUOTE (DBID, QUOTEID, QUOTENUMBER, QUOTETYPE, BIDDATE) VALUES ('RPT', 5201, 'Q-5201', 'B', '2052-05-15')",
+            "INSERT INTO CHSC_QUOTELINE (DBID, QUOTEID, LINENUMBER, MANUFACTURERID, BASEQUANTITY, DISTRIBUTORPRICE) VALUES ('RPT', 5201, 1, 'RW-TD', 10, 30)",
+            "INSERT INTO CHSC_QUOTESPLIT (DBID, QUOTEID, ACCOUNTID, PERCENTOFCOMMISSION) VALUES ('RPT', 5201, 'A5201', 60), ('RPT', 5201, 'A5202', 40)");
+    }
+
+    /** The accounts picked as the report's filter, without Filter Values. */
+    FilterValue accounts(String... ids) throws Exception {
+        FilterValue fv = new FilterValue(new Account(context));
+        for (String id : ids)
+            fv.addValue(CHSC_ACCOUNT_Factory.getInstance().getAccountByID(context, id));
+        return fv;
+    }
+
+    Filter filter(FilterValue fv) {
+        Filter filter = new Filter();
+        filter.addCommonFilter(fv);
+        return filter;
+    }
+
+    /** May's sales in account A5201's column, month by account: without Filter Values still only its 60% share. */
+    void assertAccountColumn(Generator gen, int expected) throws Exception {
+        splitRows();
+        BigDecimal sales = gen.getTable(filter(accounts("A5201", "A5202")), null, new Month(context), new Account(context)).getValue("05", "A5201", Element.VALUE_SALES);
+        assertEquals(0, new BigDecimal(expected).compareTo(sales), "" + sales);
+    }
+
+    /** Orders: 60% of $300. */
+    @Test
+    void poAccountColumnsTakeTheirShare() throws Exception {
+        assertAccountColumn(new POs(context), 180);
     }
 }
