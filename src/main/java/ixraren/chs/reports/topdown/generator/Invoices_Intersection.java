@@ -82,14 +82,13 @@ public class Invoices_Intersection extends Intersection {
   public Element getValue(String strRow, String strColumn) {
     strRowValue = strRow;
     Element element = colRow.getValue(invoice, strRow, this);
-    if (filter.getFilterValues()) {
-      BigDecimal bdColumn;
-      bdColumn = colColumn.getRatio(invoice, strColumn, this);
-      // The column share is scaled by the filter ratio. For example, column 0.5 × filter 0.2
-      // scales the element by 0.1.
+    BigDecimal bdColumn;
+    bdColumn = colColumn.getRatio(invoice, strColumn, this);
+    // The column share is scaled by the filter ratio. For example, column 0.5 × filter 0.2
+    // scales the element by 0.1.
+    if (filter.getFilterValues())
       bdColumn = bdColumn.multiply(bdFilterRatio);
-      element.ratio(bdColumn);
-    }
+    element.ratio(bdColumn);
     strRowValue = null;
     return element;
   }

@@ -12,6 +12,7 @@ import ixraren.chs.reports.topdown.ReportTemplate;
 import ixraren.chs.reports.topdown.column.Account;
 import ixraren.chs.reports.topdown.column.Manufacturer;
 import ixraren.chs.reports.topdown.column.Month;
+import ixraren.chs.reports.topdown.generator.Invoices;
 import ixraren.chs.reports.topdown.generator.POs;
 import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
@@ -153,5 +154,11 @@ class ReportTopdownTest extends PrintedReportFixture {
     @Test
     void poAccountColumnsTakeTheirShare() throws Exception {
         assertAccountColumn(new POs(context), 180);
+    }
+
+    /** Invoices: 60% of $1,000. */
+    @Test
+    void invoiceAccountColumnsTakeTheirShare() throws Exception {
+        assertAccountColumn(new Invoices(context), 600);
     }
 }
