@@ -110,14 +110,14 @@ public class Quotes_Intersection extends Intersection
 	{
 		strRowValue = strRow;
 		Element element = colRow.getValue(quote, strRow, this);
+		// The cell is scaled by column ratio times filter ratio, e.g. 0.5 × 0.4 = 0.2. Without
+		// filter values only the column ratio applies.
+		BigDecimal bdColumn = colColumn.getRatio(quote, strColumn, this);
 		if (filter.getFilterValues())
 		{
-			// The cell is scaled by column ratio times filter ratio, e.g. 0.5 × 0.4 = 0.2. Without
-			// filter values the row value is returned unscaled.
-			BigDecimal bdColumn = colColumn.getRatio(quote, strColumn, this);
 			bdColumn = bdColumn.multiply(bdFilterRatio);
-			element.ratio(bdColumn);
 		}
+		element.ratio(bdColumn);
 		strRowValue = null;
 		return element;
 	}

@@ -14,6 +14,7 @@ import ixraren.chs.reports.topdown.column.Manufacturer;
 import ixraren.chs.reports.topdown.column.Month;
 import ixraren.chs.reports.topdown.generator.Invoices;
 import ixraren.chs.reports.topdown.generator.POs;
+import ixraren.chs.reports.topdown.generator.Quotes;
 import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
 import ixraren.chs.swing.PrinterJob;
@@ -160,5 +161,11 @@ class ReportTopdownTest extends PrintedReportFixture {
     @Test
     void invoiceAccountColumnsTakeTheirShare() throws Exception {
         assertAccountColumn(new Invoices(context), 600);
+    }
+
+    /** Quotes: 60% of $300. */
+    @Test
+    void quoteAccountColumnsTakeTheirShare() throws Exception {
+        assertAccountColumn(new Quotes(context), 180);
     }
 }
