@@ -14,6 +14,7 @@ import ixraren.chs.reports.topdown.SelectValues;
 import ixraren.math.Constants;
 import ixraren.sql.DBObject;
 import ixraren.sql.SQL;
+import ixraren.util.StringExtras;
 
 import java.awt.Component;
 import java.math.BigDecimal;
@@ -194,18 +195,20 @@ public class Cancelled extends Column
 			strUA = "UpdateAction = 'C' ";
 		else
 			strUA = "UpdateAction <> 'C' ";
+		String strPOQuery = filter.getPOFilter(false);
 			BigDecimal bdKey =
 				SQL.getBigDecimal(context.getAnyConnection(),
 													getPaymentSelect(payment, "") +
-													"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE " +
+													"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE " +
 													"link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " " +
 													"AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) +" " +
 													"AND link.INVOICEDBID = inv.DBID " +
 													"AND link.INVOICEID = inv.INVOICEID " +
 													"AND inv.PARENTTYPE = 2 " +
-													"AND inv.PARENTDBID = po.DBID " +
-													"AND inv.PARENTID = po.POID " +
-													"AND " + strUA);
+													"AND inv.PARENTDBID = CHSC_PO.DBID " +
+													"AND inv.PARENTID = CHSC_PO.POID " +
+													"AND " + strUA +
+													(StringExtras.isBlankNULL(strPOQuery) ? "" : " AND " + strPOQuery));
 		Element element;
 		if (bdKey == null)
 			element = new Element();

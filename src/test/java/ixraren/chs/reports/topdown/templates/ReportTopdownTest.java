@@ -10,10 +10,12 @@ import ixraren.chs.reports.topdown.FilterValue;
 import ixraren.chs.reports.topdown.Generator;
 import ixraren.chs.reports.topdown.ReportTemplate;
 import ixraren.chs.reports.topdown.column.Account;
+import ixraren.chs.reports.topdown.column.Cancelled;
 import ixraren.chs.reports.topdown.column.Manufacturer;
 import ixraren.chs.reports.topdown.column.Month;
 import ixraren.chs.reports.topdown.generator.Invoices;
 import ixraren.chs.reports.topdown.generator.POs;
+import ixraren.chs.reports.topdown.generator.Payments;
 import ixraren.chs.reports.topdown.generator.Quotes;
 import ixraren.chs.supervisor.CHSC_ACCOUNT_Factory;
 import ixraren.chs.supervisor.CHSC_MANUFACTURERS_Factory;
@@ -167,5 +169,14 @@ class ReportTopdownTest extends PrintedReportFixture {
     @Test
     void quoteAccountColumnsTakeTheirShare() throws Exception {
         assertAccountColumn(new Quotes(context), 180);
+    }
+
+    /** A payment's not-cancelled amount counts only what it paid on the orders of the filtered account. */
+    @Test
+    void cancelledPaymentAmountKeepsThePOFilter() throws Exception {
+        splitRows();
+        BigDecimal paid = new Payments(context).getTable(filter(accounts("A5201")), null, new Cancelled(context), new Month(context))
+                .getValue(Cancelled.NOTCANCELLED, "06", Element.VALUE_EARNINGS);
+        assertEquals(0, new BigDecimal(60).compareTo(paid), "" + paid);
     }
 }
