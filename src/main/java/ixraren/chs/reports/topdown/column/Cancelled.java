@@ -226,18 +226,20 @@ public class Cancelled extends Column
 			strUA = "UpdateAction <> 'C' ";
 
 		BigDecimal bdTotal = payment.getTotalCommission();
+		String strPOQuery = filter.getPOFilter(false);
 		BigDecimal bdKey =
 			SQL.getBigDecimal(context.getAnyConnection(),
 												getPaymentSelect(payment, "") +
-												"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO po WHERE " +
+												"FROM CHSC_PAYMENTLINK link, CHSC_INVOICE inv, CHSC_PO WHERE " +
 												"link.DBID = " + CHSC_POSPLIT.quote(payment.getDBID()) + " " +
 												"AND link.PAYMENTID = " + CHSC_PO.quote(payment.getPaymentID()) +" " +
 												"AND link.INVOICEDBID = inv.DBID " +
 												"AND link.INVOICEID = inv.INVOICEID " +
 												"AND inv.PARENTTYPE = 2 " +
-												"AND inv.PARENTDBID = po.DBID " +
-												"AND inv.PARENTID = po.POID " +
-												"AND " + strUA);
+												"AND inv.PARENTDBID = CHSC_PO.DBID " +
+												"AND inv.PARENTID = CHSC_PO.POID " +
+												"AND " + strUA +
+												(StringExtras.isBlankNULL(strPOQuery) ? "" : " AND " + strPOQuery));
 		BigDecimal bd;
 		// The zero test stops divide from throwing on a zero total. For example, 30 of a
 		// commission of 120 gives 0.250000000000000.

@@ -48,9 +48,11 @@ class ReportTopdownTest extends PrintedReportFixture {
 
     /** As the report builder runs the chosen template: its filter (the manufacturer dropped on it), then every document. */
     String print(ReportTemplate rt) throws Exception {
-        Filter filter = new Filter();
-        filter.addCommonFilter(new FilterValue(new Manufacturer(context), CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-TD")));
-        rt.setFilter(filter);
+        return print(rt, new FilterValue(new Manufacturer(context), CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-TD")));
+    }
+
+    String print(ReportTemplate rt, FilterValue fv) throws Exception {
+        rt.setFilter(filter(fv));
         rt.setTitle(rt.toString());
         File pdf = dir.resolve("topdown.pdf").toFile();
         PrinterJob.print(context, null, PrinterJob.PDF + pdf.getAbsolutePath(), rt.getAllDocuments(), false);
@@ -178,5 +180,16 @@ class ReportTopdownTest extends PrintedReportFixture {
         BigDecimal paid = new Payments(context).getTable(filter(accounts("A5201")), null, new Cancelled(context), new Month(context))
                 .getValue(Cancelled.NOTCANCELLED, "06", Element.VALUE_EARNINGS);
         assertEquals(0, new BigDecimal(60).compareTo(paid), "" + paid);
+    }
+
+    /** Payment Detail by cancellation, without Filter Values: the account's share of the $100 paid is $60. */
+    @Test
+    void cancelledPaymentRatioKeepsThePOFilter() throws Exception {
+        splitRows();
+        PaymentDetail rt = new PaymentDetail(context);
+        rt.setColumn(new Cancelled(context));
+        rt.cbFilter.setSelected(false);
+        String text = print(rt, accounts("A5201"));
+        assertTrue(text.contains("Reconciled Total: $60.00"), text);
     }
 }
