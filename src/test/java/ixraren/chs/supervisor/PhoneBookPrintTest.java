@@ -16,17 +16,11 @@ import ixraren.swing.Message;
 import ixraren.util.Preferences;
 
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
-
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -69,17 +63,15 @@ class PhoneBookPrintTest {
             // as Home's menu item runs it; the modal dialog keeps the event thread
             SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeature("ingen.oasis.supervisor.feature.CustomerPhoneBook")
                     .getImplementation(null).action(new FeatureAction(null, frm, null, null)));
-            PrintDistributorPhoneBook dlg = window(PrintDistributorPhoneBook.class);
+            PrintDistributorPhoneBook dlg = TestSession.window(PrintDistributorPhoneBook.class, w -> true, 100, () -> "phone book dialog");
             SwingUtilities.invokeAndWait(() -> {
                 dlg.pnlSelect.getCondition("Name").setValue("Phonebook");
                 dlg.cmbSort.setSelectedItem("Phone");
                 dlg.printReport(dlg, "file:pdf:" + file.getPath());
                 dlg.dispose();
             });
-            try (PDDocument doc = Loader.loadPDF(file)) {
-                String str = new PDFTextStripper().getText(doc);
-                assertTrue(str.indexOf("Phonebook Beta") >= 0 && str.indexOf("Phonebook Beta") < str.indexOf("Phonebook Alpha"), str);
-            }
+            String str = TestSession.pdfText(file);
+            assertTrue(str.indexOf("Phonebook Beta") >= 0 && str.indexOf("Phonebook Beta") < str.indexOf("Phonebook Alpha"), str);
         } finally {
             file.delete();
             Message.setBatch(bBatch);
@@ -91,15 +83,6 @@ class PhoneBookPrintTest {
     static void insert(Connection conn, String sql) throws Exception {
         try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.executeUpdate();
-        }
-    }
-
-    static <T extends Window> T window(Class<T> cls) throws Exception {
-        while (true) {
-            T w = Arrays.stream(Window.getWindows()).filter(x -> cls.isInstance(x) && x.isShowing()).map(cls::cast).findFirst().orElse(null);
-            if (w != null)
-                return w;
-            Thread.sleep(100);
         }
     }
 }

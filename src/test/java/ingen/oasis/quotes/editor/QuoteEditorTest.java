@@ -343,10 +343,8 @@ class QuoteEditorTest {
                 frm.CMDClose();
             });
         });
-        try (PDDocument doc = Loader.loadPDF(pdf)) {
-            String strText = new PDFTextStripper().getText(doc);
-            assertTrue(strText.contains("Lost Option OPT-7 Emergency pack"), strText);
-        }
+        String strText = TestSession.pdfText(pdf);
+        assertTrue(strText.contains("Lost Option OPT-7 Emergency pack"), strText);
         assertEquals(List.of(), shown);
     }
 
