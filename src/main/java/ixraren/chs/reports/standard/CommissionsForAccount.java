@@ -830,9 +830,10 @@ public class CommissionsForAccount
 			
 			for (int nPayment = 0; nPayment < pmts.length; nPayment++)
 			{
-				// Payments outside the commission window are skipped entirely. They do not reduce
-				// the displayed balance or use up the overage threshold.
-				if (data.compare(pmts[nPayment].getDateReceived(), context.getDBTime()) != 0)
+				// Payments after the commission window are skipped. One before it still uses up
+				// the overage threshold and lowers the balance, but adds no row and no total.
+				int nWindow = data.compare(pmts[nPayment].getDateReceived(), context.getDBTime());
+				if (nWindow > 0)
 					continue;				
 							
 				BigDecimal bdPaidNow = invoice.getAmountPaid(conn, pmts[nPayment]).multiply(bdProRate);
@@ -908,6 +909,12 @@ public class CommissionsForAccount
 				}
 				
 				
+				if (nWindow < 0)
+				{
+					bdCommissionBal = bdCommissionBal.subtract(bdPaidNow);
+					continue;
+				}
+
 				// calculate firm overage
 				bdOverageGross = bdOverageGross.add(bdOverage);
 				
@@ -928,7 +935,7 @@ public class CommissionsForAccount
 												
 				// display remaining commission balance
 				bdCommissionGross = bdCommissionGross.add(bdCommOnly);
-				// The running balance shown per row falls only by payments inside the window.
+				// The running balance shown per row falls by every payment up to this one.
 				bdCommissionBal = bdCommissionBal.subtract(bdPaidNow);
 					
 				dt.addRow();
