@@ -608,9 +608,10 @@ public class OrderEntryReport extends ReportTemplate implements DropTargetListen
 			dt.setData("GT_BOOKED_MTD_PCT", styles.P2Format(bdBOOKED_MTD_TY, bdBOOKED_MTD_LY));
 			dt.setData("GT_BOOKED_EARN_MTD_PCT", styles.P2Format(bdBOOKED_EARN_MTD_TY, bdBOOKED_EARN_MTD_LY));
 
-			// The combo index is shifted by one onto the table columns, so "Group" at index 0
-			// sorts on RHName (1). Index 0 of cmbUpDown, "Ascending", passes true.
-			dt.sort(cmbField.getSelectedIndex() + 1, cmbUpDown.getSelectedIndex() == 0);
+			// "Group" at index 0 sorts on RHName; any other field sorts on the column of the same
+			// header, and a PAID field, which has no column here, leaves the order. Index 0 of
+			// cmbUpDown, "Ascending", passes true.
+			dt.sort(cmbField.getSelectedIndex() == 0 ? RHName : dt.getColumnByName((String) cmbField.getSelectedItem()), cmbUpDown.getSelectedIndex() == 0);
 
 			vDocs.add(doc);
 		}

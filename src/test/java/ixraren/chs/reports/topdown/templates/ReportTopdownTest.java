@@ -95,6 +95,32 @@ class ReportTopdownTest extends PrintedReportFixture {
         assertTrue(text.matches("(?s).*Topdown\\s+Lighting\\s+\\$300\\.00 \\$200\\.00 150\\.00% \\$400\\.00 \\$200\\.00 .*"), text);
     }
 
+    /** Order Entry ordered by this month's bookings: $100.00 of Lamps 5701 before $500.00 of Lamps 5702 going up, after them going down. */
+    @Test
+    void orderEntryOrderedByBookings() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-5701', 'Lamps 5701', 'Y'), ('RW-5702', 'Lamps 5702', 'Y') ON CONFLICT DO NOTHING",
+            "DELETE FROM CHSC_POLINE WHERE DBID = 'RPT' AND POID IN (5701, 5702)",
+            "DELETE FROM CHSC_PO WHERE DBID = 'RPT' AND POID IN (5701, 5702)",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, "
+                + "AGENCYSALESPERCENTAGE, AGENCYTOTALPRICE, AGENCYTOTALCOMMISSION) VALUES ('RPT', 5701, 'PO-5701', 'RW-5701', 'N', 'Y', 'R', 1, '2041-05-10', 100, 100, 10), "
+                + "('RPT', 5702, 'PO-5702', 'RW-5702', 'N', 'Y', 'R', 1, '2041-05-11', 100, 500, 50)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) "
+                + "VALUES ('RPT', 5701, 1, 0, 'RW-5701', 10, 0, 10, 10, '%'), ('RPT', 5702, 1, 0, 'RW-5702', 10, 0, 50, 10, '%')");
+        FilterValue fv = new FilterValue(new Manufacturer(context));
+        fv.addValue(CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-5701"));
+        fv.addValue(CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-5702"));
+        String[] expected = { "(?s).*Lamps 5701 \\$100\\.00 .*Lamps 5702 \\$500\\.00 .*", "(?s).*Lamps 5702 \\$500\\.00 .*Lamps 5701 \\$100\\.00 .*" };
+        for (int n = 0; n < 2; n++) {
+            OrderEntryReport rt = new OrderEntryReport(context);
+            rt.cmbYear.setYear(2041);
+            rt.cmbMonth.setMonth(5);
+            rt.cmbField.setSelectedItem("BOOKED_MTD_TY");
+            rt.cmbUpDown.setSelectedIndex(n);
+            String text = print(rt, fv);
+            assertTrue(text.matches(expected[n]), text);
+        }
+    }
+
     /** The 12 month recap: the year's sales and earnings beside last year's. */
     @Test
     void monthRecap() throws Exception {
