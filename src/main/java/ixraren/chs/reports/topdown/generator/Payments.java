@@ -339,12 +339,13 @@ public class Payments extends Generator {
       payments = new CHSC_PAYMENT(context, res);
       rt.countTransaction();
       if (filter.getFilterValues()) {
-        // Payments whose filter ratio is 0 are left out. Others are added and the element is
-        // scaled by that ratio.
+        // Payments whose filter ratio is 0 are left out. Others are scaled by their own ratio
+        // and then added.
         BigDecimal bdFilterRatio = filter.getRatio(payments, null, null, null);
         if (bdFilterRatio.doubleValue()!=0) {
-          element.add(payments);
-          element.ratio(bdFilterRatio);
+          Element elementT = new Element(payments);
+          elementT.ratio(bdFilterRatio);
+          element.add(elementT);
         }
       }
       else element.add(payments);
