@@ -337,7 +337,7 @@ public class Payments extends Generator {
     res = stmt.executeQuery(strQuery);
     while (res.next()) {
       payments = new CHSC_PAYMENT(context, res);
-      rt.countTransaction();
+      if (rt!=null) rt.countTransaction();
       if (filter.getFilterValues()) {
         // Payments whose filter ratio is 0 are left out. Others are scaled by their own ratio
         // and then added.

@@ -199,6 +199,16 @@ class ReportTopdownTest extends PrintedReportFixture {
         assertAccountColumn(new Quotes(context), 180);
     }
 
+    /** The payments' total as Generator.getTotal(filter) asks for it, without a report to count on: payment 5703 of Lamps 5703. */
+    @Test
+    void paymentTotalWithoutReport() throws Exception {
+        sql("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('RW-5703', 'Lamps 5703', 'Y') ON CONFLICT DO NOTHING",
+            "DELETE FROM CHSC_PAYMENT WHERE DBID = 'RPT' AND PAYMENTID = 5703",
+            "INSERT INTO CHSC_PAYMENT (DBID, PAYMENTID, MANUFACTURERID, CHECKAMOUNT, DATERECEIVED, BUYSELL, POSTED) VALUES ('RPT', 5703, 'RW-5703', 70, '2057-06-10', 'N', 'Y')");
+        Filter filter = filter(new FilterValue(new Manufacturer(context), CHSC_MANUFACTURERS_Factory.getInstance().getManufacturer(context, "RW-5703")));
+        assertEquals(1, new Payments(context).getTotal(filter).getCount());
+    }
+
     /** A payment's not-cancelled amount counts only what it paid on the orders of the filtered account. */
     @Test
     void cancelledPaymentAmountKeepsThePOFilter() throws Exception {
