@@ -349,9 +349,10 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
       setWebExpiresOn(null);
     }
     super.setDistributorID(distributorID);
-    // The cached company name is dropped on every call, so the next getCompanyName looks it up
-    // again.
+    // The cached company name and company records are dropped on every call, so the next
+    // getCompanyName or getDistributor looks them up again.
     strCCompanyName = null;
+    dist = null; mfg = null; rep = null;
   }
 
   /**
@@ -372,6 +373,7 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
     }
     super.setManufacturerID(manufacturerID);
     strCCompanyName = null;
+    dist = null; mfg = null; rep = null;
   }
 
   /**
@@ -392,6 +394,7 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
     }
     super.setRepresentativeID(representativeID);
     strCCompanyName = null;
+    dist = null; mfg = null; rep = null;
   }
 
   String strCCompanyName = null;

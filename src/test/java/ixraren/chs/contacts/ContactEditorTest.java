@@ -251,4 +251,18 @@ class ContactEditorTest {
         assertTrue(b[0]);
         assertEquals("Nora", dlg.model.getLine(0).strFIRSTNAME);
     }
+
+    /** A contact moved to another distributor answers with the new distributor's record. */
+    @Test
+    void changedDistributorIsTheOneLoaded() throws Exception {
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE) VALUES ('CNT-D5875A', 'First 5875', 'Y')");
+        insert(conn, "INSERT INTO CHSC_DISTRIBUTORS (DISTRIBUTORID, DISTRIBUTORNAME, ACTIVE) VALUES ('CNT-D5875B', 'Second 5875', 'Y')");
+        conn.commit();
+        CHSC_CONTACTS c = new CHSC_CONTACTS(context);
+        c.setDistributorID("CNT-D5875A");
+        assertEquals("CNT-D5875A", c.getDistributor(context).getDistributorID());
+        c.setDistributorID("CNT-D5875B");
+        assertEquals("CNT-D5875B", c.getDistributor(context).getDistributorID());
+    }
 }
