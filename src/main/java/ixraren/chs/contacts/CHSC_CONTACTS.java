@@ -777,13 +777,12 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
     }
 
     public void setWebPassword(String password) {
-        super.setWebPassword(password);
-
         if (!StringExtras.isEqualNULL(password, getWebPassword())) {
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.MONTH, 1);
             setWebExpiresOn(cal.getTime());
         }
+        super.setWebPassword(password);
     }
 
     public ArrayList<IPhone> getPhoneNumbers(Connection conn)throws SQLException{

@@ -265,4 +265,14 @@ class ContactEditorTest {
         c.setDistributorID("CNT-D5875B");
         assertEquals("CNT-D5875B", c.getDistributor(context).getDistributorID());
     }
+
+    /** A new web password runs for a month from today. */
+    @Test
+    void newWebPasswordExpiresInAMonth() throws Exception {
+        CHSC_CONTACTS c = new CHSC_CONTACTS(context);
+        c.setWebPassword("pw5864");
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.DATE, 27);
+        assertTrue(c.getWebExpiresOn() != null && c.getWebExpiresOn().after(cal.getTime()), "" + c.getWebExpiresOn());
+    }
 }
