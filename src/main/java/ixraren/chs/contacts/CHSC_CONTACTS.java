@@ -1214,6 +1214,11 @@ public class CHSC_CONTACTS extends _CHSC_CONTACTS implements HeaderRecord, IPhon
                         token5.length() >= 4) {
                     bAction = true;
                 }
+                if (bAction) {
+                    setFirstName(token1);
+                    setMiddleName(token3);
+                    setLastName(token5);
+                }
                 break;
             }
             if (!bAction) {

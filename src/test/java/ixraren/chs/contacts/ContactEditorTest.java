@@ -275,4 +275,15 @@ class ContactEditorTest {
         cal.add(java.util.Calendar.DATE, 27);
         assertTrue(c.getWebExpiresOn() != null && c.getWebExpiresOn().after(cal.getTime()), "" + c.getWebExpiresOn());
     }
+
+    /** A full name with a middle initial, typed as the last name, splits into the three names. */
+    @Test
+    void fullNameWithMiddleInitialIsSplit() throws Exception {
+        CHSC_CONTACTS c = new CHSC_CONTACTS(context);
+        c.setLastName("Nora B. Lee5872");
+        assertTrue(c.parseName());
+        assertEquals("Nora", c.getFirstName());
+        assertEquals("B.", c.getMiddleName());
+        assertEquals("Lee5872", c.getLastName());
+    }
 }
