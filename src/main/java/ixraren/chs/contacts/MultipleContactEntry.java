@@ -242,6 +242,10 @@ public class MultipleContactEntry extends JDialog
       CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) o;
       return dist.getDistributorID();
     }
+    if (o instanceof CHSC_MANUFACTURERS) {
+      CHSC_MANUFACTURERS mfg = (CHSC_MANUFACTURERS) o;
+      return mfg.getManufacturerID();
+    }
     // Any other kind of selection puts null in the cell.
     return null;
   }
@@ -338,6 +342,12 @@ public class MultipleContactEntry extends JDialog
       CHSC_DISTRIBUTORS dist = (CHSC_DISTRIBUTORS) o;
       if (dist.getDistributorID().startsWith(str))
         return new JMenuItem(dist.getDistributorID());
+    }
+    if (o instanceof CHSC_MANUFACTURERS) {
+      str = str.toUpperCase();
+      CHSC_MANUFACTURERS mfg = (CHSC_MANUFACTURERS) o;
+      if (mfg.getManufacturerID().startsWith(str))
+        return new JMenuItem(mfg.getManufacturerID());
     }
     return null;
   }

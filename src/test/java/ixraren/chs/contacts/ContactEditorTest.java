@@ -286,4 +286,29 @@ class ContactEditorTest {
         assertEquals("B.", c.getMiddleName());
         assertEquals("Lee5872", c.getLastName());
     }
+
+    /** Create Multiple Contacts: a manufacturer from the column's list goes into the cell, and typing offers it. */
+    @Test
+    @Timeout(60)
+    void multipleContactEntryTakesAManufacturerFromItsList() throws Exception {
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME, ACTIVE) VALUES ('CNT-M5855', 'Maker 5855', 'Y')");
+        conn.commit();
+        Object[] a = new Object[3];
+        SwingUtilities.invokeAndWait(() -> {
+            MultipleContactEntry dlg = new MultipleContactEntry(frm);
+            dlg.setValues();
+            javax.swing.ComboBoxModel<?> list = dlg.getModel(MultipleContactEntryModel.COL_MANUFACTURER, 0, "");
+            for (int n = 0; n < list.getSize(); n++)
+                if (list.getElementAt(n) instanceof ixraren.chs.supervisor.CHSC_MANUFACTURERS
+                        && "CNT-M5855".equals(((ixraren.chs.supervisor.CHSC_MANUFACTURERS) list.getElementAt(n)).getManufacturerID()))
+                    a[0] = list.getElementAt(n);
+            a[1] = dlg.selected(MultipleContactEntryModel.COL_MANUFACTURER, 0, a[0]);
+            a[2] = dlg.createMenuItem(MultipleContactEntryModel.COL_MANUFACTURER, 0, a[0], "cnt-m58");
+            dlg.dispose();
+        });
+        assertTrue(a[0] != null);
+        assertEquals("CNT-M5855", a[1]);
+        assertTrue(a[2] != null);
+    }
 }
