@@ -391,6 +391,8 @@ public class MultipleContactEntry extends JDialog
    * Save again stores only the rest.
    */
   boolean save() {
+    // A cell still being typed in is stored in the model first.
+    stopEditing();
     boolean bSaved = false;
     try {
       UserContext context = UserLogin.getContext(this, ISecurityConstants.nAppContacts, ISecurityConstants.nModeCreate);

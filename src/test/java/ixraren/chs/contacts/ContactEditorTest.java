@@ -311,4 +311,21 @@ class ContactEditorTest {
         assertEquals("CNT-M5855", a[1]);
         assertTrue(a[2] != null);
     }
+
+    /** Save and Close while a name is still being typed stores the typed name. */
+    @Test
+    @Timeout(60)
+    void saveAndCloseKeepsTheCellBeingTyped() throws Exception {
+        Message.setBatch(true);
+        SwingUtilities.invokeAndWait(() -> {
+            MultipleContactEntry dlg = new MultipleContactEntry(frm);
+            dlg.setValues();
+            dlg.model.setValueAt("Entry5865", 0, MultipleContactEntryModel.COL_LASTNAME);
+            dlg.tableDetail.editCellAt(0, MultipleContactEntryModel.COL_FIRSTNAME);
+            ((JTextField) dlg.tableDetail.getEditorComponent()).setText("Nora5865");
+            dlg.cmdOk.doClick();
+            dlg.dispose();
+        });
+        assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_CONTACTS WHERE FIRSTNAME = 'Nora5865' AND LASTNAME = 'Entry5865'"));
+    }
 }
