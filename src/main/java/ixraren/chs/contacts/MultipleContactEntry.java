@@ -467,6 +467,7 @@ public class MultipleContactEntry extends JDialog
             phone.setSequence(3);
             phone.save(conn);
           }
+          conn.commit();
           model.removeLine(0);
         }
         else {

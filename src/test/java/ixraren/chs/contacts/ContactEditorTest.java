@@ -328,4 +328,22 @@ class ContactEditorTest {
         });
         assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_CONTACTS WHERE FIRSTNAME = 'Nora5865' AND LASTNAME = 'Entry5865'"));
     }
+
+    /** Save and Close stores the contacts for good: another session sees them. */
+    @Test
+    @Timeout(60)
+    void saveAndCloseCommitsTheContacts() throws Exception {
+        Message.setBatch(true);
+        SwingUtilities.invokeAndWait(() -> {
+            MultipleContactEntry dlg = new MultipleContactEntry(frm);
+            dlg.setValues();
+            dlg.model.setValueAt("Nora5866", 0, MultipleContactEntryModel.COL_FIRSTNAME);
+            dlg.model.setValueAt("Entry5866", 0, MultipleContactEntryModel.COL_LASTNAME);
+            dlg.cmdOk.doClick();
+            dlg.dispose();
+        });
+        try (Connection other = java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/" + TestDatabase.USER, TestDatabase.USER, TestDatabase.USER)) {
+            assertEquals("1", SQL.getString(other, "SELECT COUNT(*) FROM CHSC_CONTACTS WHERE FIRSTNAME = 'Nora5866' AND LASTNAME = 'Entry5866'"));
+        }
+    }
 }
