@@ -93,7 +93,8 @@ public void setCatalogID(String strCatalogID)
 
         for(CHSC_SECTION s : sections)
         {
-          // Sections get only the new catalog ID, not a changed manufacturer ID.
+          // Sections take the new catalog and manufacturer ID, as the images do.
+          s.setManufacturerID(getManufacturerID());
           s.setCatalogID(strCatalogID);
           s.save(conn);
         }

@@ -323,6 +323,22 @@ class SubmittalEditorTest {
         assertEquals(1, CHSC_IMAGE.getMatchingRows(context, MFG, "PM" + PART).length);
     }
 
+    /** A catalog moved to another manufacturer takes its sections along, as it takes its images. */
+    @Test
+    void catalogMovedToAnotherManufacturerTakesItsSections() throws Exception {
+        java.sql.Connection conn = context.getAnyConnection();
+        CHSC_CATALOG cat = new CHSC_CATALOG("M6000", "C6000");
+        cat.save(conn);
+        new CHSC_SECTION("M6000", "C6000", "S6000").save(conn);
+        context.commit();
+        CHSC_CATALOG stored = CHSC_CATALOG.getCatalog(conn, "M6000", "C6000");
+        stored.setManufacturerID("M6001");
+        stored.save(conn);
+        context.commit();
+        assertEquals(1, CHSC_SECTION.getMatchingRows(conn, "M6001", "C6000", null).length);
+        assertEquals(0, CHSC_SECTION.getMatchingRows(conn, "M6000", "C6000", null).length);
+    }
+
     /** File > SubmittalLetter opens the letter's print dialog on the submittal's quote. */
     @Test
     void submittalLetterOfTheSubmittalsQuoteOpensFromTheFileMenu() throws Exception {
