@@ -26,6 +26,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -307,7 +309,13 @@ public BatchEditor(JFrame dlg) {
  */
 private void jbInit() throws Exception {
 	box1 = Box.createHorizontalBox();
-	this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+	// The close box goes through closeWindow, which asks about unsaved changes before disposing.
+	this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+	this.addWindowListener(new WindowAdapter() {
+		public void windowClosing(WindowEvent e) {
+			closeWindow();
+		}
+	});
 	// Modal, so the static launchers block until the dialog is closed.
 	this.setModal(true);
 	this.setResizable(true);

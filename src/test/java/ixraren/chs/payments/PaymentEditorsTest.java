@@ -13,6 +13,7 @@ import ingen.oasis.payments.PaymentsContext;
 import ixraren.chs.reports.standard.CommissionChkReconciliation;
 
 import java.awt.GraphicsEnvironment;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.sql.Timestamp;
 import java.util.List;
@@ -67,6 +68,38 @@ class PaymentEditorsTest {
         });
         assertEquals(strCode, PaymentsContext.read("SELECT BATCHCODE FROM CHSC_BATCH WHERE BATCHID = ?", nBatchID[0]));
         assertEquals(List.of(), PaymentsContext.shown());
+    }
+
+    /** The close box on a batch with a changed code asks first; answered Cancel, the editor stays open. */
+    @Test
+    void closeBoxOnAChangedBatchAsksBeforeClosing() throws Exception {
+        BatchEditor[] a = new BatchEditor[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                a[0] = new BatchEditor((JFrame) null);
+                a[0].setValues(new CHSC_BATCH(context));
+                a[0].tfCode.setValue("B6000");
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        BatchEditor editor = a[0];
+        SwingUtilities.invokeLater(() -> editor.setVisible(true));
+        while (!editor.isShowing())
+            Thread.sleep(100);
+        boolean[] b = new boolean[1];
+        // the save question is answered Cancel
+        ixraren.swing.Message.setBatch(true);
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                editor.dispatchEvent(new WindowEvent(editor, WindowEvent.WINDOW_CLOSING));
+                b[0] = editor.isShowing();
+                editor.dispose();
+            });
+        } finally {
+            ixraren.swing.Message.setBatch(false);
+        }
+        assertTrue(b[0]);
     }
 
     @Test
