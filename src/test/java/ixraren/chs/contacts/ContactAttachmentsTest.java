@@ -2,6 +2,7 @@ package ixraren.chs.contacts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -21,6 +22,7 @@ import ingen.oasis.swing.attachments.rules.CHSC_ATTACHMENT_RULE;
 import ingen.oasis.swing.attachments.v2.AttachmentsConfiguration;
 import ingen.oasis.swing.attachments.v2.AttachmentsConfiguration_rules;
 import ingen.oasis.swing.attachments.v2.AttachmentsPanel;
+import ingen.oasis.swing.attachments.v2.AttachmentsPanel_model;
 import ingen.oasis.swing.attachments.v2.O4ShortCuts;
 import ingen.oasis.swing.attachments.v2.features.AddScanAttachment;
 
@@ -378,6 +380,33 @@ class ContactAttachmentsTest {
         assertTrue(n > 1);
         Thread.sleep(1000);
         assertEquals(n, nRuns.get());
+    }
+
+    /** An attachment whose insert the database refuses is reported by save, and the panel's changes stay unsaved. */
+    @Test
+    @Timeout(60)
+    void refusedAttachmentSaveIsReportedAndStaysUnsaved() throws Exception {
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO CHSC_CONTACTS (DBID, CONTACTID, FIRSTNAME, LASTNAME) VALUES (?, 6000, 'Dup', 'Key')");
+        CHSC_CONTACTS cnt = CHSC_CONTACTS_Factory.getInstance().getContact(context, context.getDBID(), 6000);
+        IAttachment first = cnt.newAttachment(context);
+        first.setDescription("First");
+        ((DBObject) first).save(conn);
+        conn.commit();
+        // a second attachment under the same key, which the database refuses
+        CHSC_CONTACT_ATTACHMENTS second = (CHSC_CONTACT_ATTACHMENTS) cnt.newAttachment(context);
+        second.setAttachmentID(first.getAttachmentID());
+        second.setDescription("Second");
+        AttachmentsPanel_model model = new AttachmentsPanel_model();
+        model.setContext(context);
+        model.setFactory(cnt);
+        model.addAttachment(second);
+        try {
+            assertThrows(java.sql.SQLException.class, model::save);
+            assertTrue(model.isDirty());
+        } finally {
+            context.rollback();
+        }
     }
 
     /** An attachment updated by another user than its creator names the updater as such. */

@@ -387,12 +387,13 @@ public class AttachmentsPanel_model {
 	
 	/**
 	 * Nothing runs unless the model is dirty. Each stage is gated by its own access check. A
-	 * failing item is logged and does not stop the others, and the dirty flag is cleared and the
-	 * commit made even if items failed. alUpdated and alDeleted are not cleared here, so
-	 * checkAttachments keeps applying them.
+	 * failing item is logged and does not stop the others; if any failed, the first failure is
+	 * thrown and the model stays dirty and uncommitted. alUpdated and alDeleted are not cleared
+	 * here, so checkAttachments keeps applying them.
 	 */
 	public synchronized void save() throws SQLException {
 		if(isDirty()) {
+			Exception exFailed = null;
 			// inserts, updates, & deletions can only be saved if one has the proper permissions
 
 			// <editor-fold defaultstate="collapsed" desc="Save new attachments">
@@ -415,6 +416,7 @@ public class AttachmentsPanel_model {
 								
 							} catch (Exception ex) {
 								Debug.getInstance().log(ex);
+								if(exFailed == null) { exFailed = ex; }
 							}	
 						}
 					}
@@ -439,6 +441,7 @@ public class AttachmentsPanel_model {
 								dbo.save(context.getAnyConnection());
 							} catch (Exception ex) {
 								ixraren.util.Debug.log(ex);
+								if(exFailed == null) { exFailed = ex; }
 							}
 						}
 					}
@@ -458,12 +461,16 @@ public class AttachmentsPanel_model {
 								dbo.delete(context.getAnyConnection());
 							} catch (Exception ex) {
 								Debug.getInstance().log(ex);
+								if(exFailed == null) { exFailed = ex; }
 							}
 						}
 					}
 				}
 			}
 			// </editor-fold>
+			if(exFailed != null) {
+				throw (exFailed instanceof SQLException) ? (SQLException) exFailed : new SQLException(exFailed);
+			}
 			bDirty = false;
 			// All three stages share one commit at the end.
 			context.commit();
