@@ -409,6 +409,61 @@ class ContactAttachmentsTest {
         }
     }
 
+    /** Another session's statement, committed at once. */
+    static void other(String strSQL) throws Exception {
+        try (Connection conn = java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/" + TestDatabase.USER, TestDatabase.USER, TestDatabase.USER);
+             java.sql.Statement st = conn.createStatement()) {
+            st.execute(strSQL);
+        }
+    }
+
+    /** The settings dialog with its Categories table, showing. */
+    static AttachmentsConfiguration settings() throws Exception {
+        AttachmentsConfiguration[] a = new AttachmentsConfiguration[1];
+        SwingUtilities.invokeAndWait(() -> {
+            a[0] = new AttachmentsConfiguration(frm);
+            a[0].setValues(context);
+        });
+        SwingUtilities.invokeLater(() -> a[0].setVisible(true));
+        while (!a[0].isShowing())
+            Thread.sleep(100);
+        return a[0];
+    }
+
+    /** Adds a category row in the dialog's Categories table and names it strName. */
+    static void addCategory(AttachmentsConfiguration dlg, String strName) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            dlg.addCategoryRow();
+            javax.swing.table.TableModel m = find(dlg, ixraren.sql.IntegratedTable.class, t -> t.getModel().getColumnName(0).equals("Category Name")).getModel();
+            for (int n = 0; n < m.getRowCount(); n++)
+                if (m.getValueAt(n, 0) == null || "".equals(m.getValueAt(n, 0)))
+                    m.setValueAt(strName, n, 0);
+        });
+    }
+
+    /** OK on a category the database refuses shows the error and keeps the dialog open with the change. */
+    @Test
+    @Timeout(60)
+    void refusedCategorySaveKeepsTheSettingsOpen() throws Exception {
+        Message.setBatch(true);
+        // the next category number is already taken by a row another session stored
+        other("UPDATE CHSC_SQL_SEQUENCE SET SEQVALUE = 6000 WHERE SEQNAME = 'CHSC_ATTACHMENT_CATEGORY'");
+        other("INSERT INTO CHSC_ATTACHMENT_CATEGORY (CATEGORYID, CATEGORYNAME) VALUES (6001, 'Imported6001')");
+        AttachmentsConfiguration dlg = settings();
+        addCategory(dlg, "Plans6001");
+        boolean[] b = new boolean[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                find(dlg, AbstractButton.class, x -> "OK".equals(x.getText())).doClick();
+                b[0] = dlg.isShowing();
+                dlg.dispose();
+            });
+        } finally {
+            context.rollback();
+        }
+        assertTrue(b[0]);
+    }
+
     /** An attachment updated by another user than its creator names the updater as such. */
     @Test
     @Timeout(60)

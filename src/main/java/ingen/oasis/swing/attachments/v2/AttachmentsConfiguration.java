@@ -9,6 +9,7 @@ import ixraren.sql.DBTableListener;
 import ixraren.sql.DBTableModel;
 import ixraren.sql.IntegratedTable;
 import ixraren.swing.GUI;
+import ixraren.swing.Message;
 import ixraren.swing.Question;
 import ixraren.swing.jtable.ColorEditor;
 import ixraren.swing.jtable.ProjectionModel;
@@ -195,10 +196,11 @@ public class AttachmentsConfiguration extends javax.swing.JDialog {
     }
 
     /**
-     * Only tables with changes are written, and errors are logged rather than shown. Rules are
-     * absent here because each rule change is saved and committed as soon as it is made.
+     * Only tables with changes are written. An error is logged and shown, and false is returned so
+     * the dialog stays open. Rules are absent here because each rule change is saved and committed
+     * as soon as it is made.
      */
-    public void save() {
+    public boolean save() {
         try {
             // Ends any cell edit still in progress so its value reaches the model before it is
             // saved.
@@ -212,19 +214,23 @@ public class AttachmentsConfiguration extends javax.swing.JDialog {
             }
         } catch (Exception ex) {
             Debug.log(ex);
+            Message.msg(this, "Error saving settings", ex);
+            return false;
         }
+        return true;
     }
 
     /**
      * With no pending category or color changes, the dialog simply closes. Otherwise the user is
-     * asked first. One answer saves and closes, one returns and keeps the dialog open, and any
-     * other answer closes without saving.
+     * asked first. One answer saves and closes (or stays open if the save fails), one returns and
+     * keeps the dialog open, and any other answer closes without saving.
      */
     public void close() {
         if (categoriesModel.isDirty() || colorsModel.isDirty()) {
             int nChoice = Question.question(this, "Save changes?", "Would you like to save your changes?", Question.YES | Question.NO | Question.CANCEL);
             if (nChoice == Question.YES) {
-                save();
+                if (!save())
+                    return;
                 dispose();
             } else if (nChoice == Question.CANCEL)
                 return;
@@ -374,11 +380,11 @@ public class AttachmentsConfiguration extends javax.swing.JDialog {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * OK saves without asking and closes even if the save failed, because save only logs errors.
+     * OK saves without asking and closes only if the save succeeded.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        save();
-        dispose();
+        if (save())
+            dispose();
     }//GEN-LAST:event_jButton1ActionPerformed
 
     /**
