@@ -460,8 +460,23 @@ class ContactAttachmentsTest {
             });
         } finally {
             context.rollback();
+            other("DELETE FROM CHSC_ATTACHMENT_CATEGORY WHERE CATEGORYID = 6001");
         }
         assertTrue(b[0]);
+    }
+
+    /** A category added in the settings and stored with OK is there for the other sessions. */
+    @Test
+    @Timeout(60)
+    void categoryStoredWithOKIsThereForOtherSessions() throws Exception {
+        Message.setBatch(true);
+        AttachmentsConfiguration dlg = settings();
+        addCategory(dlg, "Plans6002");
+        SwingUtilities.invokeAndWait(() -> {
+            find(dlg, AbstractButton.class, x -> "OK".equals(x.getText())).doClick();
+            dlg.dispose();
+        });
+        assertEquals(1, ((Number) PaymentsContext.read("SELECT COUNT(*) FROM CHSC_ATTACHMENT_CATEGORY WHERE CATEGORYNAME = ?", "Plans6002")).intValue());
     }
 
     /** An attachment updated by another user than its creator names the updater as such. */

@@ -196,9 +196,9 @@ public class AttachmentsConfiguration extends javax.swing.JDialog {
     }
 
     /**
-     * Only tables with changes are written. An error is logged and shown, and false is returned so
-     * the dialog stays open. Rules are absent here because each rule change is saved and committed
-     * as soon as it is made.
+     * Only tables with changes are written, then committed. An error is logged and shown, and false
+     * is returned so the dialog stays open. Rules are absent here because each rule change is saved
+     * and committed as soon as it is made.
      */
     public boolean save() {
         try {
@@ -212,6 +212,7 @@ public class AttachmentsConfiguration extends javax.swing.JDialog {
             if (colorsModel.isDirty()) {
                 colorsModel.save(context.getAnyConnection());
             }
+            context.commit();
         } catch (Exception ex) {
             Debug.log(ex);
             Message.msg(this, "Error saving settings", ex);
