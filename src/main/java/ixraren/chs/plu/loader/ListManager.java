@@ -314,6 +314,10 @@ public class ListManager {
 
     public void setMFGQuote(String strName, String strMFGQuote) {
         ColumnDef col = getDefinition(strName);
+        // No column for the name (a null name, or every level slot in use) changes nothing.
+        if (col == null) {
+            return;
+        }
         // Slot 0, the book price, has no level quote, so it falls through with no change.
         switch (col.getColumn()) {
             case 1:

@@ -2,6 +2,7 @@ package ixraren.chs.plu.display.lookup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
@@ -12,6 +13,8 @@ import ingen.oasis.interapp.plu.Part;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
 import ixraren.chs.dba.TestSession;
+import ixraren.chs.plu.loader.ListManager;
+import ixraren.chs.supervisor.CHSC_MANUFACTURER_PARTS_LIST;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -69,5 +72,33 @@ class PLUDialogTest {
         assertNotNull(parts[0]);
         assertEquals("LK-20", parts[0][0].getPartNumber());
         assertEquals(0, new BigDecimal("4.75").compareTo(parts[0][0].getBookPrice()));
+    }
+
+    /** The price loader sets a level's quote by column name; a name no column takes changes nothing. */
+    @Test
+    void aQuoteForNoColumnChangesNoLevel() throws Exception {
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        StringBuilder sbLabels = new StringBuilder();
+        StringBuilder sbValues = new StringBuilder();
+        for (int nLevel = 1; nLevel <= 15; nLevel++) {
+            sbLabels.append(", LEVEL").append(nLevel).append("LABEL");
+            sbValues.append(", 'L").append(nLevel).append("'");
+        }
+        try (Statement st = context.getAnyConnection().createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURERS (MANUFACTURERID, MANUFACTURERNAME) VALUES ('PLU6101', 'Loader Lighting')");
+            st.executeUpdate("INSERT INTO CHSC_MANUFACTURER_PARTS_LIST (DBID, PARTSLISTIDN, MANUFACTURERID, NAME" + sbLabels
+                    + ") VALUES ('TESTDB', 6101, 'PLU6101', 'Loader 6101'" + sbValues + ")");
+        }
+        context.commit();
+        CHSC_MANUFACTURER_PARTS_LIST list = CHSC_MANUFACTURER_PARTS_LIST.getList(context, "TESTDB", 6101);
+        ListManager manager = new ListManager(context, list);
+
+        // a null name, and a new name when all fifteen levels are labelled
+        manager.setMFGQuote(null, "Q6101");
+        manager.setMFGQuote("New Level", "Q6102");
+        manager.setMFGQuote("L2", "Q6103");
+        assertNull(list.getLevel1MFGQuote());
+        assertEquals("Q6103", list.getLevel2MFGQuote());
+        assertNull(list.getLevel15MFGQuote());
     }
 }
