@@ -3,6 +3,7 @@ package ixraren.chs.plu;
 import ixraren.chs.UserContext;
 import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
+import ixraren.util.Debug;
 import ixraren.util.StringExtras;
 
 import java.awt.BorderLayout;
@@ -175,12 +176,17 @@ public class MergeLists extends JDialog {
 				data.setPartsListIDN(listNew.getPartsListIDN());
 				data.insert(context.getAnyConnection());
 		    }
-	    	// Commit only after every insert succeeds. On any exception, bCreated stays false and
-	    	// the dialog stays open.
+	    	// Commit only after every insert succeeds. On any exception, the new list and rows
+	    	// written so far are rolled back, bCreated stays false and the dialog stays open.
 	    	context.commit();
 	    	bCreated = true;
 		    dispose();
 		}catch(Exception ex){
+		    try{
+		    	context.rollback();
+		    }catch(SQLException exRollback){
+		    	Debug.log(exRollback);
+		    }
 	    	Message.msg(this, "Error", ex);
 		}
     }
