@@ -467,6 +467,8 @@ public class MultiplePOEntry_ModelRow {
                         CHSC_INVOICELINE lineInv = inv.addLine(-1);
                         lineInv.setQuantityCode("LOT");
                         lineInv.setNetPrice(bdInvoiceSales);
+                        lineInv.setCommission(bdInvoiceCommission);
+                        lineInv.setCommissionPD("$");
                         if (line != null) {
                             // Only create a uid mapping to the created PO line.
                             lineInv.setParentLineUID(line.getLineUID());

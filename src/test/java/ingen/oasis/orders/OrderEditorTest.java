@@ -23,14 +23,19 @@ import ixraren.chs.dba.TestSession;
 import ixraren.chs.orders.CHSC_PO;
 import ixraren.chs.orders.CHSC_POLINE;
 import ixraren.chs.orders.CHSC_PO_Factory;
+import ixraren.chs.orders.MultiplePOEntry_Model;
 import ixraren.chs.swing.LabeledBusinessSelector;
 import ixraren.chs.swing.OASISLink;
+import ixraren.swing.LabeledComboBox;
 import ixraren.swing.LabeledField;
 import ixraren.swing.Message;
+import ixraren.swing.jtable.ProjectionModel;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -42,6 +47,7 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -342,6 +348,52 @@ class OrderEditorTest {
      * A program window that stays open, as the main window does: closing the last one ends the
      * program.
      */
+    /** A row of the multiple PO/invoice entry with invoice sales and commission invoices both. */
+    @Test
+    @Timeout(90)
+    void multiplePOEntryInvoicesTheRowsCommission() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        OASISUserContext context = start();
+        Connection conn = context.getAnyConnection();
+        business(conn, "OE-MFG6101", "OE-CUST6101");
+        CHSC_PO po = CHSC_PO_Factory.getInstance().newCHSC_PO(context, false);
+        po.setManufacturerID("OE-MFG6101");
+        po.setDistributorID("OE-CUST6101");
+        po.setPONumber("OE-6101");
+        po.save(conn);
+        conn.commit();
+
+        JFrame frm = new JFrame();
+        boolean bBatch = Message.isBatch();
+        Message.setBatch(true);
+        try {
+            SwingUtilities.invokeLater(() -> FeatureRegistry.getInstance().getFeatureMenuItem(frm, null, "ingen.oasis.orders.feature.MultiplePOEntry", null).doClick());
+            JFrame entry = editor("Multiple PO/Invoice Entry");
+            SwingUtilities.invokeAndWait(() -> {
+                // the manufacturer, then the row's customer, PO, invoice and amounts; the PO is updated
+                LabeledBusinessSelector mfg = all(entry, LabeledBusinessSelector.class, new ArrayList<>()).get(0);
+                mfg.setManufacturerID("OE-MFG6101");
+                JTextField tf = TestSession.find(mfg, JTextField.class, t -> t.isEditable());
+                for (FocusListener l : tf.getFocusListeners())
+                    l.focusLost(new FocusEvent(tf, FocusEvent.FOCUS_LOST));
+                TestSession.find(entry, LabeledComboBox.class, c -> "  For existing POs  ".equals(c.getCaption())).setSelectedIndex(MultiplePOEntry_Model.CR_PO_APPEND);
+                MultiplePOEntry_Model model = (MultiplePOEntry_Model) ((ProjectionModel) all(entry, JTable.class, new ArrayList<>()).get(0).getModel()).getModel();
+                model.setValueAt("OE-CUST6101", 0, MultiplePOEntry_Model.COL_DISTRIBUTORID);
+                model.setValueAt("OE-6101", 0, MultiplePOEntry_Model.COL_PO_NUMBER);
+                model.setValueAt("OE-INV-6101", 0, MultiplePOEntry_Model.COL_INVOICE_NUMBER);
+                model.setValueAt(new BigDecimal("1000.00"), 0, MultiplePOEntry_Model.COL_InvoiceSales);
+                model.setValueAt(new BigDecimal("150.00"), 0, MultiplePOEntry_Model.COL_InvoiceCommission);
+                button(entry, "Create Transactions").doClick();
+            });
+            SwingUtilities.invokeAndWait(entry::dispose);
+        } finally {
+            Message.setBatch(bBatch);
+            frm.dispose();
+        }
+        assertEquals("1000.00", value(conn, "SELECT CAST(l.NETPRICE AS NUMERIC(15,2)) FROM CHSC_INVOICE i JOIN CHSC_INVOICELINE l ON l.DBID = i.DBID AND l.INVOICEID = i.INVOICEID WHERE i.INVOICENUMBER = 'OE-INV-6101' AND l.NETPRICE <> 0"));
+        assertEquals("150.00", value(conn, "SELECT CAST(l.COMMISSION AS NUMERIC(15,2)) FROM CHSC_INVOICE i JOIN CHSC_INVOICELINE l ON l.DBID = i.DBID AND l.INVOICEID = i.INVOICEID WHERE i.INVOICENUMBER = 'OE-INV-6101' AND l.NETPRICE <> 0"));
+    }
+
     static ixraren.chs.Frame host() throws Exception {
         if (host == null) {
             host = new ixraren.chs.Frame();
