@@ -555,8 +555,11 @@ public class EnvelopeViewer extends javax.swing.JDialog  implements DragGestureL
           // transactions are handled. An empty envelope skips the loop, so the division never runs
           // with a zero count.
           mon.setStatus(nIndex * 100 / env.getCount(), "Processing: " + tx.toString());
-          if (((txR instanceof Invoice) || (txR instanceof InvoiceEnvolope)) && tx.autoApply(context)) {
-            v.add(tx);
+          // An invoice is only applied; one that cannot be applied stays in the envelope.
+          if ((txR instanceof Invoice) || (txR instanceof InvoiceEnvolope)) {
+            if (tx.autoApply(context)) {
+              v.add(tx);
+            }
           } else {
             if (tx.autoApply(context) || tx.addCopy(context, env, true)) {
               v.add(tx);
