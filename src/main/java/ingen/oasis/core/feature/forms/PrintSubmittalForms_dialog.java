@@ -486,6 +486,9 @@ public class PrintSubmittalForms_dialog extends JDialog {
 		doc.setData("ForApprovalAsNoted", chkApprovalNoted.isSelected() ? "X" : "");
 		doc.setData("ForReviewAndComment", chkReview.isSelected() ? "X" : "");
 
+		// Copies
+		doc.setData("Copies", txtCopies.getText());
+
 		return doc;
 
 	}
