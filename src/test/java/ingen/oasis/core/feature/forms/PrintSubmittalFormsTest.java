@@ -15,6 +15,7 @@ import ixraren.print.templates.Document;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -26,7 +27,7 @@ import org.junit.jupiter.api.Test;
 class PrintSubmittalFormsTest {
 
     @Test
-    void transmittalPrintsTheCopiesEntered() throws Exception {
+    void transmittalPrintsTheCopiesAndPurposeEntered() throws Exception {
         try (OASISUserContext setup = new OASISUserContext(TestDatabase.get())) {
             TestSession.workgroup(setup);
         }
@@ -43,6 +44,7 @@ class PrintSubmittalFormsTest {
             JTextField txtCopies = TestSession.find(dlg.getContentPane(), JTextField.class,
                 t -> TestSession.find(t.getParent(), JLabel.class, l -> "Copies:".equals(l.getText())) != null);
             txtCopies.setText("6201");
+            TestSession.find(dlg.getContentPane(), JCheckBox.class, c -> "Approval".equals(c.getText())).setSelected(true);
 
             Document doc = dlg.getDocument("QuickTransmittal.xml");
             doc = dlg.setData(doc);
@@ -52,7 +54,9 @@ class PrintSubmittalFormsTest {
             File pdf = File.createTempFile("transmittal", ".pdf");
             PrinterJob.print(dlg, context, "file:pdf:" + pdf.getAbsolutePath(), vDocs, false);
 
-            assertTrue(TestSession.pdfText(pdf).contains("Copies: 6201"), TestSession.pdfText(pdf));
+            String strText = TestSession.pdfText(pdf);
+            assertTrue(strText.contains("Copies: 6201"), strText);
+            assertTrue(strText.contains("[X] Approval"), strText);
         } finally {
             dlg.dispose();
         }
