@@ -279,7 +279,7 @@ public class TakeCatalogs extends JDialog {
 	/**
 	 * Writes in this order: customers, the checkout under the user chosen in "For", the item with
 	 * its update stamp, then dirty attachments. One commit comes last, so any exception before it
-	 * skips the commit, shows a message and returns false.
+	 * skips the commit, rolls back what was written, shows a message and returns false.
 	 */
 	boolean save() {
 		boolean bSaved = false;
@@ -295,6 +295,11 @@ public class TakeCatalogs extends JDialog {
 			context.commit();
 			bSaved = true;
 		} catch (Exception ex) {
+			try {
+				context.rollback();
+			} catch (SQLException exRollback) {
+				Debug.log(exRollback);
+			}
 			Message.msg(this, "Error saving checkout", ex);
 		}
 		return bSaved;

@@ -232,6 +232,33 @@ class SamplesTest {
         assertEquals("1", value("SELECT COUNT(*) FROM SMPL_ITEM WHERE SAMPLEKITID = 92303 AND DATERETURNED IS NOT NULL"));
     }
 
+    /** Take fails on the checkout (its number is taken by a returned one); Cancel then stores none of the take. */
+    @Test
+    @Timeout(60)
+    void takeThatFailsMidwayLeavesNothingForCancelToStore() throws Exception {
+        Message.setBatch(true);
+        Connection conn = context.getAnyConnection();
+        insert(conn, "INSERT INTO SMPL_ITEM (DBID, SAMPLEKITID, TAG, PARTNUMBER, SAMPLETYPE, CONDITION, LOCATIONID)"
+                + " VALUES ('" + context.getDBID() + "', 5901, 'SMP-5901', 'Samples catalog 5901', 'C', 10, 'SMP-WG')");
+        insert(conn, "INSERT INTO SMPL_ITEM_CHECKOUT (DBID, SAMPLEKITID, CHECKOUTID, DATEOUT, DATEIN, USERID)"
+                + " VALUES ('" + context.getDBID() + "', 5901, 1, CURRENT_TIMESTAMP, CURRENT_TIMESTAMP, 'OASIS')");
+        conn.commit();
+        SMPL_ITEM item = SMPL_ITEM.getSampleKit(context, context.getDBID(), 5901);
+        SwingUtilities.invokeAndWait(() -> {
+            TakeCatalogs dlg = new TakeCatalogs(frm);
+            try {
+                dlg.setValues(context, item);
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+            dlg.pnlCustomers.tfCustomer.setDistributorID("SMP-C");
+            dlg.pnlCustomers.cmdAdd.doClick();
+            dlg.cmdCheckIn.doClick();
+            dlg.cmdCancel.doClick();
+        });
+        assertEquals("0", value("SELECT COUNT(*) FROM SMPL_ITEM_SHOWNTO WHERE SAMPLEKITID = 5901"));
+    }
+
     @Test
     void newCheckoutKeepsNoExpectedDateOverAnotherUsersBooking() throws Exception {
         Connection conn = context.getAnyConnection();
