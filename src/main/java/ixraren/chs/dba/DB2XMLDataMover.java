@@ -59,8 +59,9 @@ public class DB2XMLDataMover extends DataMover {
 	// ------------------------------------------------------
 	public DB2XMLDataMover(java.io.File file)
 			throws java.io.IOException, java.sql.SQLException, ixraren.chs.NoAccessException {
-		// Behaves like the dialog constructor without asking the user, so the name still follows
-		// the .oasisz rule in init.
+		// Behaves like the dialog constructor without asking the user: the same source connection,
+		// and the name still follows the .oasisz rule in init.
+		connSource = DBLogin.getConnection(null, 8, 2);
 		init(file);
 	}
 

@@ -116,6 +116,25 @@ class DatabaseTest {
         assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_PO_PROBLEMSPLIT WHERE DBID = 'XPO'"));
     }
 
+    /** A mover made with only the export file reads the workgroups from the session's database. */
+    @Test
+    void fileOnlyMoverExportsTheWorkgroups() throws Exception {
+        OASISUserContext context = new OASISUserContext(TestDatabase.get());
+        UserLogin.setContext(context);
+        DBLogin.initPool("PostgreSQL", "localhost", "5432", TestDatabase.USER, TestDatabase.USER);
+        ixraren.chs.supervisor.CHSC_TERRITORY trty = new ixraren.chs.supervisor.CHSC_TERRITORY(context);
+        trty.setTerritoryID("WG5956");
+        trty.insert(context.getAnyConnection());
+        context.commit();
+        File file = File.createTempFile("export5956", ".oasis");
+        DB2XMLDataMover mover = new DB2XMLDataMover(file);
+        mover.copyTerritories();
+        mover.close();
+        String strText = Files.readString(file.toPath());
+        file.delete();
+        assertTrue(strText.contains("WG5956"), strText);
+    }
+
     interface SQLAction { void run() throws Exception; }
 
     private static void assertThrowsSQL(SQLAction action) {
