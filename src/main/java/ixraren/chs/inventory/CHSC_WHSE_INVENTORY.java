@@ -455,8 +455,8 @@ public class CHSC_WHSE_INVENTORY extends _CHSC_WHSE_INVENTORY
             "(SELECT StatusID FROM CHSC_PO_STATUS WHERE Closed = 'Y') " +
             " AND line.ManufacturerID = "                 +
             quoter.quote(strFilterManufacturerID) +
-            " AND line.PartNumber " +  quoter.getLIKE() + 
-            quoter.quote( strFilterPartNumber + "%" );
+            " AND line.PartNumber = " +
+            quoter.quote( strFilterPartNumber );
 
         // Resell warehouses count only orders with BuySell 'R'; the others count only orders with
         // BuySell 'N'.

@@ -377,6 +377,32 @@ class InventoryTest {
         assertTrue(astrText[1].contains("INVMFG INVFP-RP9 0 0 0 0 10 / 20 Order 20"), astrText[1]);
     }
 
+    /** A part's on order counts its own restock lines, not those of parts whose numbers begin with its number. */
+    @Test
+    void onOrderOfAPartLeavesOutLongerPartNumbers() throws Exception {
+        Connection conn = context.getAnyConnection();
+        try (Statement st = conn.createStatement()) {
+            st.executeUpdate("INSERT INTO CHSC_PO_TYPE (ORDERTYPE, DESCRIPTION, RESTOCK) VALUES (5957, 'Restock', 'Y')");
+            st.executeUpdate("INSERT INTO CHSC_PO (DBID, POID, MANUFACTURERID, PONUMBER, CONDITIONEDPONUMBER, BUYSELL, ORDERTYPE, STATUS, SHIPMARK, DATAVERSION) VALUES ('TESTDB', 5957, 'INVMFG', 'INV-PO5957', 'INVPO5957', 'N', 5957, 0, 'INVWH', 400000)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY) VALUES ('TESTDB', 5957, 1, 1, 'INVMFG', 'INV5957', 5)");
+            st.executeUpdate("INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, LINEUID, MANUFACTURERID, PARTNUMBER, QUANTITY) VALUES ('TESTDB', 5957, 2, 2, 'INVMFG', 'INV59570', 7)");
+            st.executeUpdate("INSERT INTO CHSC_WHSE_INVENTORY (WAREHOUSEID, WLOCATIONID, MANUFACTURERID, PARTNUMBER, COUNTONHAND) VALUES ('INVWH', 'L1', 'INVMFG', 'INV5957', 1)");
+        }
+        context.commit();
+        int nOnOrder;
+        try {
+            nOnOrder = CHSC_WHSE_INVENTORY.getPartInWarehouse(conn, "INVWH", "INVMFG", "INV5957")[0].getOnOrder(conn);
+        }
+        finally {
+            // the restock type goes again: the reorder of another test would order under it
+            try (Statement st = conn.createStatement()) {
+                st.executeUpdate("DELETE FROM CHSC_PO_TYPE WHERE ORDERTYPE = 5957");
+            }
+            context.commit();
+        }
+        assertEquals(5, nOnOrder);
+    }
+
     /** The stock report counts a restock order received in two deliveries as on order once, less what came. */
     @Test
     void onOrderCountsAnOrderReceivedTwiceOnce() throws Exception {
