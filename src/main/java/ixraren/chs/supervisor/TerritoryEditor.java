@@ -47,6 +47,8 @@ public class TerritoryEditor extends Frame
 {
 	CHSC_LOCATION[] locs = null;
 	CHSC_DEPARTMENT[] depts = null;
+	/** Why the constructor could not fill locs, depts and their combos; setValues throws it on. */
+	Exception exInit = null;
 	CHSC_TERRITORY trty = null;
 	IAttachmentPanel pnlAttachments = null;
 	
@@ -198,8 +200,8 @@ public class TerritoryEditor extends Frame
 	}
 	
 	/**
-	 * The constructor only prints failures, so a caller still receives a frame whose lists and
-	 * combo boxes may not be filled in.
+	 * The constructor only prints failures and keeps them in exInit, so a caller still receives a
+	 * frame whose lists and combo boxes may not be filled in; setValues then refuses to load it.
 	 */
 	public TerritoryEditor(JFrame frm)
 	{
@@ -230,6 +232,7 @@ public class TerritoryEditor extends Frame
 		}
 		catch(Exception e) {
 		   e.printStackTrace();
+		   exInit = e;
 		}
 	}
 	private void jbInit() throws Exception
@@ -404,10 +407,13 @@ public class TerritoryEditor extends Frame
 
 	/**
 	 * Loads trty into every control. This must run before the window is shown, because getValues
-	 * and getFrameID read this.trty.
+	 * and getFrameID read this.trty. If the constructor failed, its failure is thrown here, and the
+	 * opener reports it and shows nothing.
 	 */
 	void setValues(UserContext context, CHSC_TERRITORY trty) throws SQLException
 	{
+		if (exInit != null)
+			throw new SQLException(exInit.getMessage(), exInit);
 		this.trty = trty;
 		tfTerritoryID.setValue(trty.getTerritoryID());
 		tfDescription.setValue(trty.getDescription());

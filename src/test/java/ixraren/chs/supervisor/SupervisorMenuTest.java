@@ -216,4 +216,35 @@ class SupervisorMenuTest {
         assertTrue(ed.isDisplayable());
         SwingUtilities.invokeAndWait(ed::dispose);
     }
+
+    /** New Workgroup for a user who may create workgroups but not read them: the missing access is reported, no editor opens. */
+    @Test
+    @Timeout(60)
+    void newWorkgroupWithoutReadAccessReportsTheMissingAccess() throws Exception {
+        OASISUserContext limited = new OASISUserContext(TestDatabase.get()) {
+            @Override
+            public boolean hasAccess(int nApp, int nMode) {
+                return !(nApp == ingen.oasis.core.session.ISecurityConstants.nAppLDT && nMode == ingen.oasis.core.session.ISecurityConstants.nModeRead);
+            }
+            @Override
+            public void tryAccess(int nApp, int nMode) throws ixraren.chs.NoAccessException {
+                if (!hasAccess(nApp, nMode))
+                    throw new ixraren.chs.NoAccessException(nApp);
+            }
+        };
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        java.util.concurrent.atomic.AtomicBoolean trap = new java.util.concurrent.atomic.AtomicBoolean(true);
+        Message.addMEH((cmp, str, ex) -> trap.get() && shown.add(str + ": " + ex));
+        UserLogin.setContext(limited);
+        try {
+            run("NewWorkgroup");
+            SwingUtilities.invokeAndWait(() -> { });
+        } finally {
+            trap.set(false);
+            UserLogin.setContext(context);
+        }
+        assertEquals(1, shown.size(), shown.toString());
+        assertTrue(shown.get(0).startsWith("Could not start territory editor") && shown.get(0).contains("No access"), shown.get(0));
+        assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof TerritoryEditor && w.isShowing()));
+    }
 }
