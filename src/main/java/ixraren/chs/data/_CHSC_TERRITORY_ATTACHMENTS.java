@@ -315,9 +315,10 @@ public void copyAll(_CHSC_TERRITORY_ATTACHMENTS obj)
   strDescription = obj.strDescription;
   strNote = obj.strNote;
   strFileName = obj.strFileName;
-// Both objects share one BLOBField, whose owner stays obj. The key copies and the bNew and bDirty
-// flags are not copied.
-blobAttachment = obj.blobAttachment;
+// This object gets a BLOBField of its own, so its insert or update writes the attachment to its own
+// row and never to obj's; the attachment's bytes are not copied. The key copies and the bNew and
+// bDirty flags are not copied either.
+blobAttachment = new BLOBField(this, "Attachment");
   strTagKey = obj.strTagKey;
   strTagValue = obj.strTagValue;
   strReminderDBID = obj.strReminderDBID;

@@ -116,6 +116,37 @@ class DatabaseTest {
         assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_PO_PROBLEMSPLIT WHERE DBID = 'XPO'"));
     }
 
+    /** A workgroup attachment copied under a new ID and given a file of its own: each row keeps its own file. */
+    @Test
+    void copiedAttachmentWritesItsFileToItsOwnRow() throws Exception {
+        try (OASISUserContext context = new OASISUserContext(TestDatabase.get())) {
+            Connection conn = context.getAnyConnection();
+            ixraren.chs.supervisor.CHSC_TERRITORY trty = new ixraren.chs.supervisor.CHSC_TERRITORY(context);
+            trty.setTerritoryID("WG5953");
+            trty.insert(conn);
+            ixraren.chs.supervisor.CHSC_TERRITORY_ATTACHMENTS att = new ixraren.chs.supervisor.CHSC_TERRITORY_ATTACHMENTS(context, trty);
+            att.setDescription("Logo 5953");
+            att.setAttachment(new byte[] {1});
+            att.insert(conn);
+            ixraren.chs.supervisor.CHSC_TERRITORY_ATTACHMENTS copy = new ixraren.chs.supervisor.CHSC_TERRITORY_ATTACHMENTS(context, trty);
+            int nCopyID = copy.getAttachmentID();
+            copy.copyAll(att);
+            copy.setAttachmentID(nCopyID);
+            copy.setAttachment(new byte[] {2});
+            copy.insert(conn);
+            conn.commit();
+            String strQuery = "SELECT ATTACHMENT FROM CHSC_TERRITORY_ATTACHMENTS WHERE TERRITORYID = 'WG5953' AND ATTACHMENTID = ";
+            try (java.sql.Statement st = conn.createStatement(); ResultSet res = st.executeQuery(strQuery + att.getAttachmentID())) {
+                assertTrue(res.next());
+                assertArrayEquals(new byte[] {1}, res.getBytes(1));
+            }
+            try (java.sql.Statement st = conn.createStatement(); ResultSet res = st.executeQuery(strQuery + nCopyID)) {
+                assertTrue(res.next());
+                assertArrayEquals(new byte[] {2}, res.getBytes(1));
+            }
+        }
+    }
+
     /** A mover made with only the export file reads the workgroups from the session's database. */
     @Test
     void fileOnlyMoverExportsTheWorkgroups() throws Exception {
