@@ -176,6 +176,9 @@ class QuoteEditorTest {
             assertEquals(null, SQL.getString(context.getAnyConnection(),
                 "SELECT LOCKEDBY FROM CHSC_QUOTE WHERE QUOTEID = " + quote.getQuoteID()), "unlocked on close");
 
+            // the closed window leaves the list when its closed event arrives, which may come later
+            for (int nTry = 0; nTry < 100 && Frame.getFrameByID("Quote " + quote.getFullQuoteNumber()) != null; nTry++)
+                Thread.sleep(100);
             QuoteEditor_Frame again = open(quote);
             assertEquals("Wall pack", again.getLinesTable().getValueAt(0, CHSC_QUOTE.COL2_DESCRIPTION).toString());
             SwingUtilities.invokeAndWait(again::CMDClose);
