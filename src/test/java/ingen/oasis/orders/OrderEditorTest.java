@@ -342,12 +342,6 @@ class OrderEditorTest {
         }
     }
 
-    static ixraren.chs.Frame host;
-
-    /**
-     * A program window that stays open, as the main window does: closing the last one ends the
-     * program.
-     */
     /** A row of the multiple PO/invoice entry with invoice sales and commission invoices both. */
     @Test
     @Timeout(90)
@@ -394,6 +388,12 @@ class OrderEditorTest {
         assertEquals("150.00", value(conn, "SELECT CAST(l.COMMISSION AS NUMERIC(15,2)) FROM CHSC_INVOICE i JOIN CHSC_INVOICELINE l ON l.DBID = i.DBID AND l.INVOICEID = i.INVOICEID WHERE i.INVOICENUMBER = 'OE-INV-6101' AND l.NETPRICE <> 0"));
     }
 
+    static ixraren.chs.Frame host;
+
+    /**
+     * A program window that stays open, as the main window does: closing the last one ends the
+     * program.
+     */
     static ixraren.chs.Frame host() throws Exception {
         if (host == null) {
             host = new ixraren.chs.Frame();
