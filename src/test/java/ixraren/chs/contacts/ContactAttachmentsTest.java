@@ -31,6 +31,7 @@ import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserContext;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.supervisor.CHSC_ATTACHMENT_CATEGORY;
 import ixraren.chs.supervisor.CHSC_ATTACHMENT_COLORS;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
@@ -425,9 +426,7 @@ class ContactAttachmentsTest {
             a[0].setValues(context);
         });
         SwingUtilities.invokeLater(() -> a[0].setVisible(true));
-        while (!a[0].isShowing())
-            Thread.sleep(100);
-        return a[0];
+        return TestSession.window(AttachmentsConfiguration.class, d -> d == a[0], 100, () -> "no settings dialog");
     }
 
     /** Adds a category row in the dialog's Categories table and names it strName. */

@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.core.BootSequence;
+import ingen.oasis.payments.PaymentsContext;
 
 import ixraren.chs.DBLogin;
 import ixraren.chs.PreferencesIO;
 import ixraren.chs.UserLogin;
 import ixraren.chs.dba.TestDatabase;
+import ixraren.chs.dba.TestSession;
 import ixraren.chs.supervisor.CHSC_TERRITORY;
 import ixraren.chs.supervisor.CHSC_USERS;
 import ixraren.sql.SQL;
@@ -240,8 +242,7 @@ class ContactEditorTest {
         });
         MultipleContactEntry dlg = a[0];
         SwingUtilities.invokeLater(() -> dlg.setVisible(true));
-        while (!dlg.isShowing())
-            Thread.sleep(100);
+        TestSession.window(MultipleContactEntry.class, d -> d == dlg, 100, () -> "no multiple contact entry");
         boolean[] b = new boolean[1];
         SwingUtilities.invokeAndWait(() -> {
             dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
@@ -342,8 +343,6 @@ class ContactEditorTest {
             dlg.cmdOk.doClick();
             dlg.dispose();
         });
-        try (Connection other = java.sql.DriverManager.getConnection("jdbc:postgresql://localhost:5432/" + TestDatabase.USER, TestDatabase.USER, TestDatabase.USER)) {
-            assertEquals("1", SQL.getString(other, "SELECT COUNT(*) FROM CHSC_CONTACTS WHERE FIRSTNAME = 'Nora5866' AND LASTNAME = 'Entry5866'"));
-        }
+        assertEquals(1, ((Number) PaymentsContext.read("SELECT COUNT(*) FROM CHSC_CONTACTS WHERE FIRSTNAME = ? AND LASTNAME = ?", "Nora5866", "Entry5866")).intValue());
     }
 }

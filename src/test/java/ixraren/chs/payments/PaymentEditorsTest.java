@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static ixraren.chs.dba.TestSession.find;
+import static ixraren.chs.dba.TestSession.window;
 
 import ingen.oasis.batch.service.OASISUserContext;
 import ingen.oasis.payments.PaymentsContext;
@@ -85,8 +86,7 @@ class PaymentEditorsTest {
         });
         BatchEditor editor = a[0];
         SwingUtilities.invokeLater(() -> editor.setVisible(true));
-        while (!editor.isShowing())
-            Thread.sleep(100);
+        window(BatchEditor.class, d -> d == editor, 100, () -> "no batch editor");
         boolean[] b = new boolean[1];
         // the save question is answered Cancel
         ixraren.swing.Message.setBatch(true);

@@ -18,6 +18,7 @@ import ixraren.chs.dba.TestSession;
 import ixraren.chs.plu.MergeLists;
 import ixraren.chs.plu.loader.ListManager;
 import ixraren.chs.supervisor.CHSC_MANUFACTURER_PARTS_LIST;
+import ixraren.sql.SQL;
 import ixraren.swing.Message;
 
 import java.awt.GraphicsEnvironment;
@@ -155,7 +156,7 @@ class PLUDialogTest {
             Message.setBatch(bBatch);
             SwingUtilities.invokeAndWait(dlg::dispose);
         }
-        assertEquals("1", value(context, "SELECT COUNT(*) FROM CHSC_MANUFACTURER_PARTS_LIST WHERE NAME = 'Merged 6111'"), "merged lists");
+        assertEquals("1", SQL.getString(context.getAnyConnection(), "SELECT COUNT(*) FROM CHSC_MANUFACTURER_PARTS_LIST WHERE NAME = 'Merged 6111'"), "merged lists");
         try (Statement st = context.getAnyConnection().createStatement();
              ResultSet res = st.executeQuery("SELECT COUNT(*), MIN(d.BOOKPRICE), MAX(d.BOOKPRICE) FROM CHSC_MANUFACTURER_PARTS_LIST l"
                  + " JOIN CHSC_MANUFACTURERPARTSLISTDATA d ON d.DBID = l.DBID AND d.PARTSLISTIDN = l.PARTSLISTIDN WHERE l.NAME = 'Merged 6111'")) {
@@ -163,12 +164,6 @@ class PLUDialogTest {
             assertEquals(2, res.getInt(1), "parts of the merged list");
             assertEquals(0, new BigDecimal("1.50").compareTo(res.getBigDecimal(2)));
             assertEquals(0, new BigDecimal("2.00").compareTo(res.getBigDecimal(3)));
-        }
-    }
-
-    private static String value(OASISUserContext context, String strQuery) throws Exception {
-        try (Statement st = context.getAnyConnection().createStatement(); ResultSet res = st.executeQuery(strQuery)) {
-            return res.next() ? res.getString(1) : null;
         }
     }
 }
