@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import ingen.oasis.batch.service.OASISUserContext;
+import ingen.oasis.interapp.background.Queue;
 import ingen.oasis.interapp.quotes.IPhaseTransactionSet;
 import ingen.oasis.interapp.quotes.QuoteEditor;
 import ingen.oasis.main.OASISFrame;
@@ -101,8 +102,12 @@ class ProjectEditorTest {
     static volatile boolean trapping;
 
     @AfterEach
-    void stopTrapping() {
+    void stopTrapping() throws Exception {
         trapping = false;
+        // the next test starts once this one's background attachment saves are done: they run on
+        // the context's connection too
+        for (int n = 0; n < 300 && Queue.getInstance(context).getTotalTaskCount() > 0; n++)
+            Thread.sleep(100);
     }
 
     @Test
