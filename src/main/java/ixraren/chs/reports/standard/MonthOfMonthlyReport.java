@@ -303,7 +303,7 @@ public class MonthOfMonthlyReport extends Summary_Base {
         doc.setData("TotalCommTotalLYTotal", styles.CFormatND(rowTotalLYTotal.getEarnings()));
         doc.setData("TotalCommTotalTY", styles.CFormatND(rowTotal.getEarnings()));
         doc.setData("TotalCommMonthTY", styles.CFormatND(rowMonthTotal.getEarnings()));
-        doc.setData("TotalPCommMonthTY", styles.PFormat(divide(rowTotal.getEarnings(), rowTotal.getSales())));
+        doc.setData("TotalPCommMonthTY", styles.PFormat(divide(rowMonthTotal.getEarnings(), rowMonthTotal.getSales())));
         doc.setData("TotalCommPMonthTY", styles.PFormat(divide(rowTotal.getEarnings(), rowTotal.getEarnings())));
 
         // The template takes the tables as an array, so they are copied out of vTables, which

@@ -324,6 +324,29 @@ class ReportWalkTest extends PrintedReportFixture {
         assertTrue(text.matches("(?s).*=====.*By Kind.*\n0 \\$600\\.00 100% .*\n10 \\$600\\.00 100% .*Total Bookings: \\$600\\.00 .*"), text);
     }
 
+    /** This Month TY&LY: the month's total commission rate is the month's earnings over its sales. */
+    @Test
+    void thisMonthTotalCommissionRateIsTheMonths() throws Exception {
+        sql("INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, AGENCYSALESPERCENTAGE, AGENCYCOMMISSIONPERCENTAGE, ORDERTYPE) "
+                + "VALUES ('RPT', 9833, 'PO-9833', 'RW-MOM', 'N', 'Y', 'R', 1, '2045-02-10', 100, 100, 0)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) VALUES ('RPT', 9833, 1, 0, 'RW-MOM', 2, 0, 50, 10, '%')",
+            "INSERT INTO CHSC_PO (DBID, POID, PONUMBER, MANUFACTURERID, BUYSELL, TRANSMITTED, RELEASESTATUS, DATAVERSION, ENTRYDATE, AGENCYSALESPERCENTAGE, AGENCYCOMMISSIONPERCENTAGE, ORDERTYPE) "
+                + "VALUES ('RPT', 9834, 'PO-9834', 'RW-MOM', 'N', 'Y', 'R', 1, '2045-03-15', 100, 100, 0)",
+            "INSERT INTO CHSC_POLINE (DBID, POID, LINENUMBER, SPLITLINEUID, MANUFACTURERID, QUANTITY, RELEASED, NETPRICE, COMMISSION, COMMISSIONPD) VALUES ('RPT', 9834, 1, 0, 'RW-MOM', 2, 0, 50, 20, '%')");
+        // as the dialog runs "This Month TY&LY" for March 2045
+        File pdf = dir.resolve("month.pdf").toFile();
+        MonthOfMonthlyReport month = new MonthOfMonthlyReport(null, context, PrinterJob.PDF + pdf.getAbsolutePath());
+        month.setYear(2045);
+        month.setMonth(3);
+        month.setData("Booked");
+        month.setRowHeaders(new ixraren.chs.reports.summary.columns.ManufacturerColumn(context));
+        month.setFilter("po.POID IN (9833, 9834)");
+        month.print();
+        String text = read(pdf);
+        // March: $20 earned on $100 of sales; the year to date is $30 on $200
+        assertTrue(text.matches("(?s).*Total Comm % Month TY: 20(\\.0+)?%.*"), text);
+    }
+
     /** Project Followup: each open quote of a project phase, under the customer and the user following it up. */
     @Test
     void projectFollowup() throws Exception {
