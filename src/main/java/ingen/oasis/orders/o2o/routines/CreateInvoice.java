@@ -26,8 +26,8 @@ public class CreateInvoice
     }
 
     /**
-     * @param order the order the invoice is for when already known; otherwise null and the
-     *              routines locate it
+     * @param order the order the caller located, or null; the routines locate the order again,
+     *              with the same search
      */
     public CHSC_INVOICE createInvoice(Component cmp, UserContext context, Messages messages, IInvoice invoice, CHSC_PO order) throws Exception
     {
