@@ -344,7 +344,7 @@ class ReportWalkTest extends PrintedReportFixture {
         month.print();
         String text = read(pdf);
         // March: $20 earned on $100 of sales; the year to date is $30 on $200
-        assertTrue(text.matches("(?s).*Total Comm % Month TY: 20(\\.0+)?%.*"), text);
+        assertTrue(text.contains("Total Comm % Month TY: 20%\n"), text);
     }
 
     /** Project Followup: each open quote of a project phase, under the customer and the user following it up. */
